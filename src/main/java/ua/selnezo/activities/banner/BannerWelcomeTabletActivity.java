@@ -1,0 +1,8 @@
+package ua.selnezo.activities.banner;
+
+/**
+ * Adds nothing, so it behaves exactly like BannerWelcomeActivity.
+ */
+public class BannerWelcomeTabletActivity extends BannerWelcomeActivity {
+
+}

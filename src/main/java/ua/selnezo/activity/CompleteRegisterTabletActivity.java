@@ -1,0 +1,7 @@
+package ua.selnezo.activity;
+
+/**
+ * Same behaviour as CompleteRegisterActivity; it declares no members of its own.
+ */
+public class CompleteRegisterTabletActivity extends CompleteRegisterActivity {
+}

@@ -1,0 +1,7 @@
+package ua.selnezo.activity;
+
+/**
+ * Same behaviour as ConfirmRegisterActivity; it declares no members of its own.
+ */
+public class ConfirmRegisterTabletActivity extends ConfirmRegisterActivity {
+}

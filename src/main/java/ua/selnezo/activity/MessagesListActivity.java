@@ -1,0 +1,16 @@
+package ua.selnezo.activity;
+
+import android.os.Bundle;
+
+import unnamed.MessagesListFragment;
+
+public class MessagesListActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Adds a new fragment on every creation, including after recreation.
+        addFragment(new MessagesListFragment());
+    }
+}

@@ -1,0 +1,8 @@
+package ua.selnezo.activity;
+
+/**
+ * Tablet entry point that behaves exactly like WebViewActivity.
+ */
+public class WebViewTabletActivity extends WebViewActivity {
+
+}

@@ -1,0 +1,7 @@
+package ua.selnezo.activity.banner;
+
+/**
+ * Adds nothing of its own and inherits all behaviour from BannerWebActivity.
+ */
+public class BannerWebTabletActivity extends BannerWebActivity {
+}

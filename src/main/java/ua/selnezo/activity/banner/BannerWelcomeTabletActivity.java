@@ -1,0 +1,9 @@
+package ua.selnezo.activity.banner;
+
+/**
+ * Adds nothing and behaves exactly like BannerWelcomeActivity.
+ */
+public class BannerWelcomeTabletActivity extends BannerWelcomeActivity
+{
+
+}

@@ -1,0 +1,20 @@
+package ua.selnezo.activity.beacon;
+
+import android.os.Bundle;
+
+import ua.selnezo.activity.BaseFragmentActivity;
+
+import unnamed.BeaconConferenceWebFragment;
+
+public class BeaconConferenceWebActivity extends BaseFragmentActivity
+{
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		// The fragment gets no arguments, because intent extras are not passed on.
+		BeaconConferenceWebFragment conferenceWebFragment = new BeaconConferenceWebFragment();
+
+		showFragment(conferenceWebFragment);
+	}
+}

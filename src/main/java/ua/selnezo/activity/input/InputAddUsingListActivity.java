@@ -1,0 +1,32 @@
+package ua.selnezo.activity.input;
+
+import android.os.Bundle;
+
+import ua.selnezo.activity.BaseActivity;
+import ua.selnezo.app.NovaPoshtaApp;
+import ua.selnezo.db.model.Pack;
+import ua.selnezo.db.model.Pallet;
+
+import unnamed.AdditionalPackagingFragment;
+import unnamed.ToastHelper;
+
+public class InputAddUsingListActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Extras must be present, because b is used without a null check.
+        Bundle b = getIntent().getExtras();
+        // If the requested list's model is excluded, the screen closes with a toast instead of
+        // opening.
+        if ((b.containsKey("additional_packaging") && NovaPoshtaApp.isExcluded(Pack.class))
+                || (b.containsKey("pallets_type") && NovaPoshtaApp.isExcluded(Pallet.class))) {
+            ToastHelper.showToast(2131890772);
+            finish();
+            return;
+        }
+
+        showFragmentWithoutStack(new AdditionalPackagingFragment());
+    }
+}

@@ -1,0 +1,197 @@
+package ua.selnezo.api;
+
+import android.text.TextUtils;
+
+import io.realm.Realm;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import ua.selnezo.app.NovaPoshtaApp;
+import ua.selnezo.db.DBHelper;
+
+import unnamed.Logger3;
+import unnamed.WY;
+import unnamed.JsonElement2;
+
+/**
+ * Object represents json response from the api
+ */
+public class APIResponse
+{
+	public  WY data;
+	public  boolean success;
+	public  Throwable retrofitError;
+	private String[] errorCodes;
+	private String[] errors;
+	private String[] translatedErrors;
+	private ArrayList<String> errorCodeList;
+
+
+	public  WY info;
+	public WY warningCodes;
+	public JsonElement2 warnings;
+	public JsonElement2 infoCodes;
+
+	/**
+	 * Create an instance with successful flag = false and retrofit error only.
+	 */
+	public APIResponse(Throwable retrofitError)
+	{
+		this.retrofitError = retrofitError;
+		success = false;
+		data = null;
+	}
+
+	public APIResponse(Exception e)
+	{
+		retrofitError = null;
+		errors = new String[]{e.getMessage(), e.getLocalizedMessage()};
+		success = false;
+		data = null;
+	}
+
+	public APIResponse()
+	{}
+
+	public String[] getErrorCodes()
+	{
+		return errorCodes;
+	}
+
+	public String getErrorMessageByCode()
+	{
+		Logger3.d("called from: " + Logger3.getCaller());
+		StringBuilder sb = new StringBuilder();
+		if (translatedErrors != null && translatedErrors.length > 0)
+		{
+			for (String error : translatedErrors)
+			{
+				if (!TextUtils.isEmpty(error))
+				{
+					sb.append(error).append("\n");
+				}
+			}
+		}
+		else
+		{
+			// resolve the error codes through the locally stored error descriptions
+			Realm realm = DBHelper.getRealmInstance();
+			if (errorCodes != null)
+			{
+				for (String error_code : errorCodes)
+				{
+					Logger3.e("error_code: ", error_code);
+					ua.selnezo.db.model.Error e = (ua.selnezo.db.model.Error) DBHelper.find(realm, ua.selnezo.db.model.Error.class, "messageCode", error_code);
+					if (e != null)
+					{
+						Logger3.e("error_code: ", e.getMessageCode() + " " + e.getMessageDescriptionUA() + " " + e.getMessageDescriptionRU());
+
+						String msg;
+						if (!TextUtils.isEmpty(e.getMessageDescriptionUA()) && !TextUtils.isEmpty(e.getMessageDescriptionRU()))
+						{ // if both defined - show by setting
+							if (NovaPoshtaApp.isSupported())
+							{
+								msg = e.getMessageDescriptionUA();
+							}
+							else
+							{
+								msg = e.getMessageDescriptionRU();
+							}
+						}
+						else if (!TextUtils.isEmpty(e.getMessageDescriptionUA()))
+						{
+							msg = e.getMessageDescriptionUA();
+						}
+						else if (!TextUtils.isEmpty(e.getMessageDescriptionRU()))
+						{
+							msg = e.getMessageDescriptionRU();
+						}
+						else
+						{
+							msg = e.getMessageText();
+						}
+						if (!TextUtils.isEmpty(msg))
+						{
+							sb.append(msg).append("\n");
+						}
+					}
+				}
+			}
+			DBHelper.closeRealmInstance(realm);
+		}
+		Logger3.e("error_code: ", sb.toString());
+		return sb.toString().trim();
+	}
+
+	public String[] getErrors()
+	{
+		return errors;
+	}
+
+	public String[] getTranslatedErrors()
+	{
+		return translatedErrors;
+	}
+
+	public boolean hasError(String error)
+	{
+		if (errors != null && errors.length > 0)
+		{
+			for (String err : errors)
+			{
+				if (TextUtils.equals(err, error))
+				{
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	boolean hasErrorCode(String errorCode)
+	{
+		if (errorCodeList == null)
+		{
+			if (errorCodes != null)
+			{
+				errorCodeList = new ArrayList<>(Arrays.asList(errorCodes));
+			}
+			else
+			{
+				errorCodeList = new ArrayList<>(0);
+			}
+		}
+		return errorCodeList.contains(errorCode);
+	}
+
+	public boolean hasErrors()
+	{
+		if (errors != null && errors.length > 0)
+			return true;
+		else if (errorCodes != null && errorCodes.length > 0)
+			return true;
+		else return false;
+	}
+
+	public void setErrorCodes(String[] errorCodes)
+	{
+		this.errorCodes = errorCodes;
+	}
+
+	public void setErrors(String[] errors)
+	{
+		this.errors = errors;
+	}
+
+	public void setTranslatedErrors(String[] translatedErrors)
+	{
+		this.translatedErrors = translatedErrors;
+	}
+
+	@Override
+	public String toString()
+	{
+		return String.format("DATA: %s\nErrorCodes: %s\nErrors: %s", data, Arrays.toString(errorCodes), Arrays.toString(errors));
+	}
+}

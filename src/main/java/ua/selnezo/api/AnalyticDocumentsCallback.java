@@ -1,0 +1,37 @@
+package ua.selnezo.api;
+
+import unnamed.ApiCall;
+import unnamed.ApiCallback2;
+import unnamed.ApiResponse;
+import unnamed.Logger3;
+
+public abstract class AnalyticDocumentsCallback<T> implements ApiCallback2<T> {
+
+    /**
+     * Holds the last body passed to onSuccess and stays null until then.
+     */
+    AnalyticDocumentsResponse analyticDocumentsResponse;
+
+    public abstract void onSuccess(AnalyticDocumentsResponse analyticDocumentsResponse);
+
+    @Override
+    public void onFailure(ApiCall<T> call, Throwable t) {
+        if(t != null) {
+            Logger3.d("called from: " + Logger3.getCallerLocation() + " error: " + t);
+        }
+    }
+
+    @Override
+    public void onResponse(ApiCall<T> call, ApiResponse<T> response) {
+        Logger3.d("called from: " + Logger3.getCallerLocation());
+
+        // A null body or a body of any other type fails this test, and then neither onSuccess nor
+        // onFailure runs.
+        if(response.body() instanceof AnalyticDocumentsResponse) {
+            analyticDocumentsResponse = (AnalyticDocumentsResponse) response.body();
+            onSuccess(analyticDocumentsResponse);
+        }
+
+    }
+
+}

@@ -1,0 +1,20 @@
+package ua.selnezo.api
+
+import unnamed.Logger
+
+/**
+ * Logs and always returns false, never null.
+ */
+fun APIHelper.postomatFeedbackSync(
+    document: String,
+    feedback: String?
+): Boolean? {
+    Logger.log("Feed","postomatFeedbackSync")
+    val result = false
+    Logger.log("Feedback","$result")
+    return result
+}
+
+fun APIHelper.postomatConfirmationSync(document: String): Boolean? = false
+
+fun APIHelper.postomatServiceNotOpenSync(document: String): Boolean? = false

@@ -1,0 +1,31 @@
+package ua.selnezo.api;
+
+import unnamed.ApiResponse;
+import unnamed.Logger3;
+import unnamed.ApiCall;
+import unnamed.ApiCallback2;
+
+public abstract class VoteCallback<T> implements ApiCallback2<T> {
+
+    @Override
+    public void onFailure(ApiCall<T> call, Throwable t) {
+        // Failures are only logged. Subclasses get no callback unless they override this.
+        if (t != null) {
+            Logger3.debug("called from: " + Logger3.getCallerInfo() + " error: " + t);
+        }
+    }
+
+    VoteResponse voteResponse;
+
+    @Override
+    public void onResponse(ApiCall<T> call, ApiResponse<T> response) {
+        Logger3.debug("called from: " + Logger3.getCallerInfo());
+        // A null body or a body of another type is silently ignored, and onSuccess is not called.
+        if(response.body() instanceof VoteResponse){
+            voteResponse =  (VoteResponse) response.body();
+            onSuccess(voteResponse);
+        }
+    }
+
+    public abstract void onSuccess(VoteResponse result);
+}

@@ -1,0 +1,8 @@
+package ua.selnezo.api;
+
+import androidx.annotation.Keep;
+
+public class VoteResponse {
+    @Keep
+    public int countEn;
+}

@@ -1,0 +1,38 @@
+package ua.selnezo.api.autoML;
+
+import unnamed.ApiCall;
+import unnamed.ApiCallback2;
+import unnamed.ApiResponse;
+import unnamed.Logger3;
+
+/**
+ * Forwards only AutoMLResponse bodies. A body of any other type is dropped without calling
+ * onSuccess.
+ */
+public abstract class AutoMLCallback<T> implements ApiCallback2 {
+
+    AutoMLResponse autoMLResponse;
+
+    public abstract void onSuccess(AutoMLResponse autoMLResponse);
+
+    @Override
+    public void onFailure(final ApiCall<T> call, final Throwable t) {
+        // Failures are only logged. Subclasses get no failure signal unless they override this
+        // method.
+        if (t != null) {
+            Logger3.d("called from: " + Logger3.getCallerInfo() + " error: " + t);
+        }
+    }
+
+    @Override
+    public void onResponse(ApiCall<T> call, ApiResponse<T> response) {
+        Logger3.d("called from: " + Logger3.getCallerInfo());
+        Object body = response.body();
+        if (body instanceof AutoMLResponse) {
+            // The body is also kept in the package-visible field, so it can be read after the
+            // callback.
+            autoMLResponse = (AutoMLResponse) body;
+            onSuccess(autoMLResponse);
+        }
+    }
+}

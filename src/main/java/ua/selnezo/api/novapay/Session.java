@@ -1,0 +1,16 @@
+package ua.selnezo.api.novapay;
+
+import unnamed.ApiFieldName;
+
+public class Session {
+
+    @ApiFieldName("status")
+    public String status;
+
+    /**
+     * Same rule as the top-level status; a null status gives false.
+     */
+    public boolean statusPayed() {
+        return "holded".equals(status) || "paid".equals(status);
+    }
+}

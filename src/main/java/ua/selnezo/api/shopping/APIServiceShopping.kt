@@ -1,0 +1,25 @@
+package ua.selnezo.api.shopping
+
+import unnamed.ApiCall
+import unnamed.Body
+import unnamed.POST
+import unnamed.Url
+
+private const val BONUSES_API_URL = "https://api.shop.example/bonus-account/api/v2"
+
+interface APIServiceShopping {
+
+    @POST
+    fun getBonuses(
+        @Url url: String = BONUSES_API_URL,
+        @Body body: BonusesRequest,
+    ): ApiCall<BonusesResponse>
+
+
+    /**
+     * Exposes the private top-level URL so callers outside this file can read it.
+     */
+    companion object {
+        const val BONUSES_API_URL = ua.selnezo.api.shopping.BONUSES_API_URL
+    }
+}

@@ -1,0 +1,32 @@
+package ua.selnezo.api.shopping
+
+import unnamed.ConvertedWith
+
+/**
+ * Every field but id may be null, so callers must handle a missing result, bonus list or amount.
+ */
+@ConvertedWith
+data class BonusesResponse(
+        val id: String,
+        val jsonrpc: String?,
+        val result: Result?
+) {
+
+    @ConvertedWith
+    data class Result(
+            val bonuses: List<BonusDetail>?,
+            val cid: String?,
+            val shoppingClientId: String?
+    ) {
+        @ConvertedWith
+        data class BonusDetail(
+                val amount: String?,
+                val type: String?
+        )
+    }
+
+    companion object {
+        const val COUNT_TYPE = "BOXYCK"
+    }
+
+}

@@ -1,0 +1,19 @@
+@file:JvmName("ReconnectionTimeoutKt")
+
+package ua.selnezo.api.utils
+
+import java.util.Random
+import kotlin.math.pow
+
+fun generateBackoffTimeout(
+        baseTimeout: Long,
+        initialTimeout: Long, countTimeout: Int
+): Int {
+        val r = Random()
+        // With base 500, initial 3000 and count 0, this gives 0–3000 + 500–1500, so 500–4500 ms.
+        return (initialTimeout * r.nextDouble() +
+                baseTimeout * 2.0.pow(countTimeout + 1) * (r.nextDouble() + 0.5)).toInt()
+}
+
+fun generateTimeout(timeoutMin: Long, timeoutMax: Long) =
+        (timeoutMin + (timeoutMax - timeoutMin) * Random().nextDouble()).toInt()

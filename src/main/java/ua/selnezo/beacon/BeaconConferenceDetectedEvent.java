@@ -1,0 +1,7 @@
+package ua.selnezo.beacon;
+
+/**
+ * Carries no data; the event type alone is the signal.
+ */
+public class BeaconConferenceDetectedEvent {
+}

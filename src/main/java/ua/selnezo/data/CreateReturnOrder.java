@@ -1,0 +1,49 @@
+package ua.selnezo.data;
+
+import java.io.Serializable;
+
+import unnamed.ApiFieldName;
+
+/**
+ * Serializable, so the three string fields travel with it when serialized.
+ */
+public class CreateReturnOrder implements Serializable {
+
+	@ApiFieldName("Number")
+	private String number;
+	@ApiFieldName("Ref")
+	private String ref;
+	/**
+	 * Kept as the raw API string and not parsed into a date here.
+	 */
+	@ApiFieldName("ScheduledDeliveryDate")
+	private String scheduledDeliveryDate;
+
+	public CreateReturnOrder() {
+	}
+
+	public String getNumber() {
+		return number;
+	}
+
+	public String getRef() {
+		return ref;
+	}
+
+	public String getScheduledDeliveryDate() {
+		return scheduledDeliveryDate;
+	}
+
+	public void setNumber(String number) {
+		this.number = number;
+	}
+
+	public void setRef(String ref) {
+		this.ref = ref;
+	}
+
+	public void setScheduledDeliveryDate(String scheduledDeliveryDate) {
+		this.scheduledDeliveryDate = scheduledDeliveryDate;
+	}
+
+}

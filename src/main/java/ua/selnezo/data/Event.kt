@@ -1,0 +1,46 @@
+package ua.selnezo.data
+
+import java.text.SimpleDateFormat
+
+import unnamed.ApiFieldName
+import unnamed.ExceptionLogger
+
+data class Event(
+
+    @ApiFieldName("EventDescription")
+    var description: String,
+
+    @ApiFieldName("Date")
+    var date: String,
+
+    @ApiFieldName("DepartureTime")
+    var departureTime: String,
+
+    @ApiFieldName("ArrivalTime")
+    var arrivalTime: String
+) {
+    // Falls back from date to departure time to arrival time; 0 when none parses.
+    val time: Long
+        get() {
+            // The quoted 'Z' is a literal, so times parse in the default zone, not UTC.
+            val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
+            return try {
+                // Each failed parse is logged, so one event can log up to three exceptions.
+                format.parse(date).time
+            } catch (e: Throwable) {
+                ExceptionLogger.log(e)
+                try {
+                    format.parse(departureTime).time
+
+                } catch (e: Throwable) {
+                    ExceptionLogger.log(e)
+                    try {
+                        format.parse(arrivalTime).time
+                    } catch (e: Throwable) {
+                        ExceptionLogger.log(e)
+                        0L
+                    }
+                }
+            }
+        }
+}

@@ -1,0 +1,108 @@
+package ua.selnezo.data;
+
+import androidx.annotation.NonNull;
+
+import java.io.Serializable;
+
+import unnamed.JsonName;
+
+/**
+ * A priced item keyed by Ref; sorting looks only at the order field, never at price, ref or code.
+ */
+@SuppressWarnings("WeakerAccess")
+public class NPBundle implements Serializable, Comparable<NPBundle> {
+	@JsonName("Ref") private String ref;
+	@JsonName("Code") private String code;
+	@JsonName("Description") private String description;
+	@JsonName("DescriptionRu") private String descriptionRu;
+	@JsonName("NomenclatureRef") private String nomenclatureRef;
+	@JsonName("Price") private int price;
+
+	/**
+	 * Unlike the fields above, these three carry no JsonName mapping and are filled through their
+	 * setters.
+	 */
+	private String type;
+	private int order;
+	private int discount;
+
+	/**
+	 * Sorts ascending by order, e.g. order 1 before order 3.
+	 */
+	@Override
+	public int compareTo(@NonNull NPBundle collation) {
+		return order > collation.order ? 1 : -1;
+	}
+
+	public String getCode() {
+		return code;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public String getDescriptionRu() {
+		return descriptionRu;
+	}
+
+	public int getDiscount() {
+		return discount;
+	}
+
+	public String getNomenclatureRef() {
+		return nomenclatureRef;
+	}
+
+	public int getOrder() {
+		return order;
+	}
+
+	public int getPrice() {
+		return price;
+	}
+
+	public String getRef() {
+		return ref;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public void setCode(String code) {
+		this.code = code;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public void setDescriptionRu(String descriptionRu) {
+		this.descriptionRu = descriptionRu;
+	}
+
+	public void setDiscount(int discount) {
+		this.discount = discount;
+	}
+
+	public void setNomenclatureRef(String nomenclatureRef) {
+		this.nomenclatureRef = nomenclatureRef;
+	}
+
+	public void setOrder(int order) {
+		this.order = order;
+	}
+
+	public void setPrice(int price) {
+		this.price = price;
+	}
+
+	public void setRef(String ref) {
+		this.ref = ref;
+	}
+
+	public void setType(String type) {
+		this.type = type;
+	}
+}

@@ -1,0 +1,47 @@
+package ua.selnezo.data;
+
+import java.io.Serializable;
+
+import unnamed.VF0;
+
+/**
+ * Serializable with no serialVersionUID declared, so any field change alters the computed version.
+ */
+public class Pays implements Serializable {
+
+    @VF0("paycode")
+    private String paycode;
+
+    @VF0("payname")
+    private String payname;
+
+    /**
+     * Float sum that stays 0 when never set.
+     */
+    @VF0("paysum")
+    private float paysum;
+
+    public String getPaycode() {
+        return paycode;
+    }
+
+    public String getPayname() {
+        return payname;
+    }
+
+    public float getPaysum() {
+        return paysum;
+    }
+
+    public void setPaycode(String paycode) {
+        this.paycode = paycode;
+    }
+
+    public void setPayname(String payname) {
+        this.payname = payname;
+    }
+
+    public void setPaysum(float paysum) {
+        this.paysum = paysum;
+    }
+}

@@ -1,0 +1,33 @@
+package ua.selnezo.data;
+
+import unnamed.ApiFieldName;
+
+/**
+ * Модель сущности "Идентификатор сессии"
+ */
+public class SessionId {
+    /**
+     * Merchant and Sid are kept exactly as returned by the API; nothing here checks them.
+     */
+    @ApiFieldName(value = "Merchant")
+    private String merchant;
+
+    @ApiFieldName(value = "Sid")
+    private String sid;
+
+    public String getMerchant() {
+        return this.merchant;
+    }
+
+    public String getSid() {
+        return this.sid;
+    }
+
+    public void setMerchant(String str) {
+        this.merchant = str;
+    }
+
+    public void setSid(String str) {
+        this.sid = str;
+    }
+}

@@ -1,0 +1,84 @@
+package ua.selnezo.data;
+
+import unnamed.ApiFieldName;
+
+/**
+ * Модель сущности "Адрес в формате settlement"
+ */
+public class SettlementAddresses {
+    /**
+     * Each field is tied to the API key in its annotation. All stay raw strings, null until set.
+     */
+    @ApiFieldName(value = "Present")
+    private String present;
+
+    @ApiFieldName(value = "SettlementRef")
+    private String settlementRef;
+
+    @ApiFieldName(value = "SettlementStreetDescription")
+    private String settlementStreetDescription;
+
+    @ApiFieldName(value = "SettlementStreetRef")
+    private String settlementStreetRef;
+
+    /**
+     * StreetsType and StreetsTypeDescription arrive under separate keys; neither is derived from
+     * the other here.
+     */
+    @ApiFieldName(value = "StreetsType")
+    private String streetsType;
+
+    @ApiFieldName(value = "StreetsTypeDescription")
+    private String streetsTypeDescription;
+
+    /**
+     * Getters and setters are plain field access, with no trimming, defaults or null handling.
+     */
+    public String getPresent() {
+        return this.present;
+    }
+
+    public String getSettlementRef() {
+        return this.settlementRef;
+    }
+
+    public String getSettlementStreetDescription() {
+        return this.settlementStreetDescription;
+    }
+
+    public String getSettlementStreetRef() {
+        return this.settlementStreetRef;
+    }
+
+    public String getStreetsType() {
+        return this.streetsType;
+    }
+
+    public String getStreetsTypeDescription() {
+        return this.streetsTypeDescription;
+    }
+
+    public void setPresent(String str) {
+        this.present = str;
+    }
+
+    public void setSettlementRef(String str) {
+        this.settlementRef = str;
+    }
+
+    public void setSettlementStreetDescription(String str) {
+        this.settlementStreetDescription = str;
+    }
+
+    public void setSettlementStreetRef(String str) {
+        this.settlementStreetRef = str;
+    }
+
+    public void setStreetsType(String str) {
+        this.streetsType = str;
+    }
+
+    public void setStreetsTypeDescription(String str) {
+        this.streetsTypeDescription = str;
+    }
+}

@@ -1,0 +1,180 @@
+package ua.selnezo.data;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import unnamed.ApiFieldName;
+
+/**
+ * Модель сущности "Поселения в формате settlement"
+ */
+public class SettlementCityAddress implements Parcelable {
+    @ApiFieldName(value = "Area")
+    private String area;
+
+    @ApiFieldName(value = "DeliveryCity")
+    private String deliveryCity;
+
+    @ApiFieldName(value = "MainDescription")
+    private String mainDescription;
+
+    @ApiFieldName(value = "Present")
+    private String present;
+
+    @ApiFieldName(value = "Ref")
+    private String ref;
+
+    @ApiFieldName(value = "Region")
+    private String region;
+
+    @ApiFieldName(value = "RegionTypesCode")
+    private String regionTypesCode;
+
+    @ApiFieldName(value = "ParentRegionCode")
+    private String parentRegionCode;
+
+    @ApiFieldName(value = "SettlementTypeCode")
+    private String settlementTypeCode;
+
+    /**
+     * An int, so an unset count reads as 0 rather than null.
+     */
+    @ApiFieldName(value = "Warehouses")
+    private int warehouses;
+
+    /**
+     * The read order must mirror writeToParcel exactly: present, area, ref, deliveryCity,
+     * warehouses, mainDescription, region, settlementTypeCode. Any mismatch shifts every later
+     * value.
+     */
+    protected SettlementCityAddress(Parcel in) {
+        this.present = in.readString();
+        this.area = in.readString();
+        this.ref = in.readString();
+        this.deliveryCity = in.readString();
+        this.warehouses = in.readInt();
+        this.mainDescription = in.readString();
+        this.region = in.readString();
+        this.settlementTypeCode = in.readString();
+    }
+
+    public String getArea() {
+        return this.area;
+    }
+
+    public String getDeliveryCity() {
+        return this.deliveryCity;
+    }
+
+    public String getMainDescription() {
+        return this.mainDescription;
+    }
+
+    public String getParentRegionCode() {
+        return parentRegionCode;
+    }
+
+    public String getPresent() {
+        return this.present;
+    }
+
+    public String getRef() {
+        return this.ref;
+    }
+
+    public String getRegion() {
+        return region;
+    }
+
+    public String getRegionTypesCode() {
+        return regionTypesCode;
+    }
+
+    public String getSettlementTypeCode() {
+        return settlementTypeCode;
+    }
+
+    public int getWarehouses() {
+        return this.warehouses;
+    }
+
+    public void setArea(String str) {
+        this.area = str;
+    }
+
+    public void setDeliveryCity(String str) {
+        this.deliveryCity = str;
+    }
+
+    public void setMainDescription(String str) {
+        this.mainDescription = str;
+    }
+
+    public void setParentRegionCode(String regionCode) {
+        this.parentRegionCode = regionCode;
+    }
+
+    public void setPresent(String str) {
+        this.present = str;
+    }
+
+    public void setRef(String str) {
+        this.ref = str;
+    }
+
+    public void setRegion(String str) {
+        this.region = str;
+    }
+
+    public void setRegionTypesCode(String str) {
+        this.regionTypesCode = str;
+    }
+
+    public void setSettlementTypeCode(String str) {
+        this.settlementTypeCode = str;
+    }
+
+    public void setWarehouses(int i) {
+        this.warehouses = i;
+    }
+
+    /**
+     * 0 means no file descriptors are written.
+     */
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * regionTypesCode and parentRegionCode are not written, so after a round trip through a Parcel
+     * they come back null.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.present);
+        dest.writeString(this.area);
+        dest.writeString(this.ref);
+        dest.writeString(this.deliveryCity);
+        dest.writeInt(this.warehouses);
+        dest.writeString(this.mainDescription);
+        dest.writeString(this.region);
+        dest.writeString(this.settlementTypeCode);
+    }
+
+    /**
+     * Android rebuilds instances from a Parcel through this field, so it must stay public static
+     * final and named CREATOR.
+     */
+    public static final Creator<SettlementCityAddress> CREATOR = new Creator<SettlementCityAddress>() {
+        @Override
+        public SettlementCityAddress createFromParcel(Parcel in) {
+            return new SettlementCityAddress(in);
+        }
+
+        @Override
+        public SettlementCityAddress[] newArray(int size) {
+            return new SettlementCityAddress[size];
+        }
+    };
+}

@@ -1,0 +1,31 @@
+package ua.selnezo.data;
+
+import unnamed.ApiFieldName;
+
+/**
+ * API item carrying Barcode and DataType. Both fields are null until set.
+ */
+public class UnclosedDocumentsByPhone {
+
+    @ApiFieldName("Barcode")
+    private String barcode;
+    @ApiFieldName("DataType")
+    private String dataType;
+
+    public String getBarcode() {
+        return barcode;
+    }
+
+    public String getDataType() {
+        return dataType;
+    }
+
+    public void setBarcode(String barcode) {
+        this.barcode = barcode;
+    }
+
+    public void setDataType(String dataType) {
+        this.dataType = dataType;
+    }
+
+}

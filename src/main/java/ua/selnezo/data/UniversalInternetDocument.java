@@ -1,0 +1,6 @@
+package ua.selnezo.data;
+
+/**
+ * Marker interface with no methods. Implementers share only this type.
+ */
+public interface UniversalInternetDocument {}

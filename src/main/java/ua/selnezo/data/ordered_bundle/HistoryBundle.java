@@ -1,0 +1,182 @@
+package ua.selnezo.data.ordered_bundle;
+
+import androidx.annotation.NonNull;
+
+import unnamed.ApiFieldName;
+
+/**
+ * Holds one history entry. Every field except useDateLong is tied to its API field name through
+ * ApiFieldName.
+ */
+public class HistoryBundle implements Comparable<HistoryBundle> {
+
+    @ApiFieldName("CityRecipient")
+    private String cityRecipient;
+    @ApiFieldName("CitySender")
+    private String citySender;
+    @ApiFieldName("CounterpartyRecipient")
+    private String counterpartyRecipient;
+    @ApiFieldName("CounterpartySender")
+    private String counterpartySender;
+    @ApiFieldName("Description")
+    private String description;
+    @ApiFieldName("Number")
+    private String number;
+    @ApiFieldName("PhoneRecipient")
+    private String phoneRecipient;
+    @ApiFieldName("PhoneSender")
+    private String phoneSender;
+    @ApiFieldName("Promocode")
+    private String promocode;
+    @ApiFieldName("RecipientAddress")
+    private String recipientAddress;
+    @ApiFieldName("RecipientName")
+    private String recipientName;
+    @ApiFieldName("SenderAddress")
+    private String senderAddress;
+    @ApiFieldName("SenderName")
+    private String senderName;
+    @ApiFieldName("UseDate")
+    private String useDate;
+    /**
+     * useDateLong has no API field name, so it stays 0 until setUseDateLong is called. compareTo
+     * orders by it, so set it before sorting.
+     */
+    private long useDateLong;
+
+    //<editor-fold desc="getters">
+    public String getCityRecipient() {
+        return cityRecipient;
+    }
+
+    public String getCitySender() {
+        return citySender;
+    }
+
+    public String getCounterpartyRecipient() {
+        return counterpartyRecipient;
+    }
+
+    public String getCounterpartySender() {
+        return counterpartySender;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getNumber() {
+        return number;
+    }
+
+    public String getPhoneRecipient() {
+        return phoneRecipient;
+    }
+
+    public String getPhoneSender() {
+        return phoneSender;
+    }
+
+    public String getPromocode() {
+        return promocode;
+    }
+
+    public String getRecipientAddress() {
+        return recipientAddress;
+    }
+
+    public String getRecipientName() {
+        return recipientName;
+    }
+
+    public String getSenderAddress() {
+        return senderAddress;
+    }
+
+    public String getSenderName() {
+        return senderName;
+    }
+
+    public String getUseDate() {
+        return useDate;
+    }
+
+    public long getUseDateLong() {
+        return useDateLong;
+    }
+    //</editor-fold>
+
+    //<editor-fold desc="setters">
+    public void setCityRecipient(String cityRecipient) {
+        this.cityRecipient = cityRecipient;
+    }
+
+    public void setCitySender(String citySender) {
+        this.citySender = citySender;
+    }
+
+    public void setCounterpartyRecipient(String counterpartyRecipient) {
+        this.counterpartyRecipient = counterpartyRecipient;
+    }
+
+    public void setCounterpartySender(String counterpartySender) {
+        this.counterpartySender = counterpartySender;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setNumber(String number) {
+        this.number = number;
+    }
+
+    public void setPhoneRecipient(String phoneRecipient) {
+        this.phoneRecipient = phoneRecipient;
+    }
+
+    public void setPhoneSender(String phoneSender) {
+        this.phoneSender = phoneSender;
+    }
+
+    public void setPromocode(String promocode) {
+        this.promocode = promocode;
+    }
+
+    public void setRecipientAddress(String recipientAddress) {
+        this.recipientAddress = recipientAddress;
+    }
+
+    public void setRecipientName(String recipientName) {
+        this.recipientName = recipientName;
+    }
+
+    public void setSenderAddress(String senderAddress) {
+        this.senderAddress = senderAddress;
+    }
+
+    public void setSenderName(String senderName) {
+        this.senderName = senderName;
+    }
+
+    public void setUseDate(String useDate) {
+        this.useDate = useDate;
+    }
+
+    public void setUseDateLong(long useDateLong) {
+        this.useDateLong = useDateLong;
+    }
+    //</editor-fold>
+
+    @Override
+    public int compareTo(@NonNull HistoryBundle historyBundle) {
+        // Sorts in descending useDateLong order. When the other entry's value is larger, this
+        // returns 1, so this entry goes after it. For example, this 100 against other 200 gives 1,
+        // and this 200 against other 100 gives -1.
+        return historyBundle.getUseDate() == useDate
+                ? 0
+                : historyBundle.getUseDateLong() > useDateLong
+                ? 1
+                : -1;
+    }
+}

@@ -1,0 +1,59 @@
+package ua.selnezo.db;
+
+import com.google.gson.annotations.SerializedName;
+
+import io.realm.RealmModel;
+import io.realm.ServiceTypeUARealmProxyInterface;
+
+/**
+ * Same layout and JSON keys as ServiceTypeRU, but its own Realm table.
+ */
+public class ServiceTypeUA implements RealmModel, ServiceTypeUARealmProxyInterface, ServiceType {
+
+    @SerializedName("Description")
+    private String description;
+
+    @SerializedName("Ref")
+    private String ref;
+
+    /**
+     * Realm needs a public no-argument constructor to build instances. Fields start null until
+     * set.
+     */
+    public ServiceTypeUA() {
+
+    }
+
+    /**
+     * Accessors route through realmGet$/realmSet$ so a managed Realm proxy reads and writes the
+     * database instead of the fields.
+     */
+    @Override
+    public String getRef() {
+        return realmGet$ref();
+    }
+
+    @Override
+    public void setRef(String ref) {
+        realmSet$ref(ref);
+    }
+
+    @Override
+    public String getDescription() {
+        return realmGet$description();
+    }
+
+    @Override
+    public void setDescription(String description) {
+        realmSet$description(description);
+    }
+
+    public String realmGet$description() { return description; }
+
+    public String realmGet$ref() { return ref; }
+
+    public void realmSet$description(String description) { this.description = description; }
+
+    public void realmSet$ref(String ref) { this.ref = ref; }
+
+}

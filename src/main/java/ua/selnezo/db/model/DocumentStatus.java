@@ -1,0 +1,43 @@
+package ua.selnezo.db.model;
+
+import io.realm.RealmModel;
+
+import java.io.Serializable;
+
+import unnamed.JsonName;
+
+/**
+ * Serializable as well as a Realm model, unlike the other models here. Both ids are kept as text,
+ * not numbers.
+ */
+public class DocumentStatus implements RealmModel, Serializable {
+	
+	@JsonName("StateId")
+	private String stateId;
+	@JsonName("GroupId")
+	private String groupId;
+	@JsonName("StateName")
+	private String stateName;
+	
+	public String getStateId() {
+		return stateId;
+	}
+	public String getGroupId() {
+		return groupId;
+	}
+	public String getStateName() {
+		return stateName;
+	}
+	
+	public void setStateId(String stateId) {
+		this.stateId = stateId;
+	}
+	public void setGroupId(String groupId) {
+		this.groupId = groupId;
+	}
+	public void setStateName(String stateName) {
+		this.stateName = stateName;
+	}
+	
+
+}

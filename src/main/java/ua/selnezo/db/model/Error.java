@@ -1,0 +1,63 @@
+package ua.selnezo.db.model;
+
+import io.realm.RealmModel;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmClass;
+
+import unnamed.ApiFieldName;
+
+/**
+ * Realm row for one API error message. messageCode is the primary key, so only one row can exist
+ * per code.
+ */
+@RealmClass
+public class Error implements RealmModel {
+    public Error() {
+    }
+
+    /**
+     * The ApiFieldName value, not the Java field name, is the external key for each field. Java
+     * fields can be renamed freely, but the annotation strings must stay as they are.
+     */
+    @PrimaryKey
+    @ApiFieldName("MessageCode")
+    private String messageCode;
+    @ApiFieldName("MessageDescriptionRU")
+    private String messageDescriptionRU;
+    @ApiFieldName("MessageDescriptionUA")
+    private String messageDescriptionUA;
+    @ApiFieldName("MessageText")
+    private String messageText;
+
+    public String getMessageCode() {
+        return messageCode;
+    }
+
+    public String getMessageDescriptionRU() {
+        return messageDescriptionRU;
+    }
+
+    public String getMessageDescriptionUA() {
+        return messageDescriptionUA;
+    }
+
+    public String getMessageText() {
+        return messageText;
+    }
+
+    public void setMessageCode(String messageCode) {
+        this.messageCode = messageCode;
+    }
+
+    public void setMessageDescriptionRU(String messageDescriptionRU) {
+        this.messageDescriptionRU = messageDescriptionRU;
+    }
+
+    public void setMessageDescriptionUA(String messageDescriptionUA) {
+        this.messageDescriptionUA = messageDescriptionUA;
+    }
+
+    public void setMessageText(String messageText) {
+        this.messageText = messageText;
+    }
+}

@@ -1,0 +1,59 @@
+package ua.selnezo.db.model;
+
+import io.realm.RealmModel;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmClass;
+import io.realm.annotations.Required;
+
+import java.io.Serializable;
+
+import unnamed.ApiFieldName;
+
+/**
+ * Same columns as OwnershipFormUA but a separate Realm table, so the two classes never share rows.
+ */
+@RealmClass
+public class OwnershipFormRU implements RealmModel, Serializable, OwnershipForm {
+
+    @PrimaryKey
+    @Required
+    @ApiFieldName("Ref")
+    private String ref;
+    @Required
+    @ApiFieldName("Description")
+    private String description;
+    @Required
+    @ApiFieldName("FullName")
+    private String fullName;
+
+    @Override
+    public String getRef() {
+        return ref;
+    }
+
+    @Override
+    public void setRef(String ref) {
+        this.ref = ref;
+    }
+
+    @Override
+    public String getDescription() {
+        return description;
+    }
+
+    @Override
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    @Override
+    public String getFullName() {
+        return fullName;
+    }
+
+    @Override
+    public void setFullName(String fullName) {
+        this.fullName = fullName;
+    }
+
+}

@@ -1,0 +1,4 @@
+package ua.selnezo.event;
+
+public class CreateInternetDocumentEvent {
+}

@@ -1,0 +1,7 @@
+package ua.selnezo.event;
+
+/**
+ * Empty event with no fields; only its type is meaningful.
+ */
+public class FakeEvent {
+}

@@ -1,0 +1,5 @@
+package ua.selnezo.event;
+
+public class FireBaseRemoteConfigFetchedEvent {
+
+}

@@ -1,0 +1,7 @@
+package ua.selnezo.event;
+
+/**
+ * Empty event; subscribers respond to its type, not to any data.
+ */
+public class LocationProviderChangedEvent {
+}

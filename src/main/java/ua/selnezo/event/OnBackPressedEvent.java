@@ -1,0 +1,7 @@
+package ua.selnezo.event;
+
+/**
+ * No fields; subscribers handle it purely by its event type.
+ */
+public class OnBackPressedEvent {
+}

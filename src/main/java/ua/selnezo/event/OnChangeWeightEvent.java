@@ -1,0 +1,7 @@
+package ua.selnezo.event;
+
+/**
+ * Carries no values; receivers act on the event type alone.
+ */
+public class OnChangeWeightEvent {
+}

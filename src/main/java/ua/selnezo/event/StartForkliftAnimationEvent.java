@@ -1,0 +1,11 @@
+package ua.selnezo.event;
+
+/**
+ * Carries no data; the event type alone is the signal.
+ */
+public class StartForkliftAnimationEvent {
+
+    public StartForkliftAnimationEvent() {}
+
+
+}

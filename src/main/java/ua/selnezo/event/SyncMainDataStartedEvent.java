@@ -1,0 +1,9 @@
+package ua.selnezo.event;
+
+/**
+ * Carries no data; the event type alone is the signal.
+ */
+public class SyncMainDataStartedEvent {
+    public SyncMainDataStartedEvent() {
+    }
+}

@@ -1,0 +1,8 @@
+package ua.selnezo.event;
+
+/**
+ * Carries no data; the event type alone is the signal.
+ */
+public class UpdateInternetDocumentsCountEvent {
+    public UpdateInternetDocumentsCountEvent() {}
+}

@@ -1,0 +1,10 @@
+package ua.selnezo.event;
+
+/**
+ * Carries no data; the event type alone is the signal.
+ */
+public class UpdateUserDocumentsFinishedEvent {
+    public UpdateUserDocumentsFinishedEvent() {
+
+    }
+}

@@ -1,0 +1,18 @@
+package ua.selnezo.feature.consignment.parcelconfigure.input;
+
+import android.os.Bundle;
+
+import ua.selnezo.activity.BaseActivity;
+
+public class InputRedeliveryTypeNewActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Added only on first creation; a restored activity shows no second fragment.
+        if (savedInstanceState == null) {
+            super.showFragmentWithoutStack(new InputRedeliveryTypeIE3Fragment());
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package ua.selnezo.feature.office;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import ua.selnezo.activity.BaseActivity;
+import ua.selnezo.app.NovaPoshtaApp;
+import ua.selnezo.db.model.WareHouse;
+
+import unnamed.ErrorLogger;
+import unnamed.EventBus2;
+import unnamed.FindOfficeFragment;
+import unnamed.NavigationEvent;
+import unnamed.ToastHelper;
+
+public class FindOfficeActivity extends BaseActivity {
+
+	@Override
+	public void navigateBack() {
+		super.navigateBack();
+		FindOfficeFragment.releaseInstance();
+	}
+
+	@Override
+	public void onBackPressed() {
+		// Back is handed to the fragment through NavigationEvent instead of closing;
+		// defaultBackPressed gives the normal behaviour.
+		EventBus2.getDefault().post(new NavigationEvent());
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		if (NovaPoshtaApp.isExcluded(WareHouse.class)) {
+			ToastHelper.showTextRes(2131890772);
+			finish();
+			return;
+		}
+
+		// After recreation the system restores the fragment, so it is added only on first create.
+		// The back handler is still reset every time.
+		if (savedInstanceState == null) {
+			try {
+				showFragmentWithoutStack(FindOfficeFragment.requireInstance());
+			} catch (IllegalStateException e) {
+				ErrorLogger.log(e);
+			}
+		}
+		setBackPressHandler(FindOfficeFragment.requireInstance());
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		// Makes getIntent return this newer intent.
+		setIntent(intent);
+
+		if (NovaPoshtaApp.isExcluded(WareHouse.class)) {
+			ToastHelper.showTextRes(2131890772);
+			finish();
+			return;
+		}
+
+		FindOfficeFragment fragment = FindOfficeFragment.requireInstance();
+		fragment.setArguments(intent.getExtras());
+		showFragmentWithoutStack(fragment);
+
+		setBackPressHandler(FindOfficeFragment.requireInstance());
+	}
+
+	public void defaultBackPressed() {
+		super.onBackPressed();
+	}
+}

@@ -1,0 +1,34 @@
+package ua.selnezo.location.geofences;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import androidx.annotation.Nullable;
+
+import unnamed.LocationTracker;
+
+public class LocationService extends Service {
+    public LocationService() {
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        // Updates start once per service creation, not once per start request.
+        LocationTracker.getInstance().startLocationUpdates();
+    }
+
+    @Nullable
+    @Override
+    public IBinder onBind(Intent intent) {
+       return null;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // 0 is START_STICKY_COMPATIBILITY. The intent is ignored.
+        return 0;
+    }
+}

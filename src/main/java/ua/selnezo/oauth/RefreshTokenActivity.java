@@ -1,0 +1,80 @@
+package ua.selnezo.oauth;
+
+import android.os.Bundle;
+import android.os.Handler;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import ua.selnezo.R;
+import ua.selnezo.activity.BaseActivity;
+import ua.selnezo.app.NovaPoshtaApp;
+
+import unnamed.AuthCompleteEvent;
+import unnamed.Iv0;
+import unnamed.RefreshCompleteEvent;
+import unnamed.Sv;
+
+/**
+ * Активити для обновления токена. Закрывается с результатом RESULT_OK после события о завершении
+ * авторизации или обновления, либо без результата через 15 секунд.
+ */
+public class RefreshTokenActivity extends BaseActivity {
+	private boolean needsAppInit = true;
+
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+	}
+
+	@Override
+	protected void onContentCreated() {
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_empty);
+
+		// Fallback after 15 000 ms: no result is set on this path, so the caller gets the default
+		// RESULT_CANCELED unless an event arrived first.
+		new Handler().postDelayed(this::finishActivity, 1000 * 15);
+	}
+
+	private void finishActivity() {
+		finish();
+	}
+
+	@Iv0(threadMode = ThreadMode.MAIN)
+	public void onEventMainThread(AuthCompleteEvent event) {
+		setResult(RESULT_OK);
+		finish();
+	}
+
+	@Iv0(threadMode = ThreadMode.MAIN)
+	public void onEventMainThread(RefreshCompleteEvent event) {
+		setResult(RESULT_OK);
+		finish();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if(Sv.c().k(this)) {
+            Sv.c().u(this);
+        }
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if(!Sv.c().k(this)) {
+            Sv.c().r(this);
+        }
+		// The flag limits refreshToken to the first resume; resuming after a pause starts no
+		// second refresh.
+		if (needsAppInit) {
+			NovaPoshtaApp.refreshToken();
+			needsAppInit = false;
+		}
+	}
+}

@@ -1,0 +1,72 @@
+package ua.selnezo.oauth.login;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import net.openid.appauth.AuthorizationException;
+import net.openid.appauth.d;
+import net.openid.appauth.e;
+
+import org.json.JSONException;
+
+import ua.selnezo.activity.BaseActivity;
+
+import unnamed.OAuthConfig;
+import unnamed.WebViewFragment;
+
+public class OAuthWebViewActivity extends BaseActivity {
+
+    private WebViewFragment webFragment;
+
+    private boolean shouldOverrideUrl(String url, boolean userInitiated, boolean isRedirect){
+        // Only a user-initiated, non-redirect load of the redirect URI completes the flow
+        if(userInitiated && !isRedirect && url.startsWith(OAuthConfig.REDIRECT_SCHEME)){
+            d authRequest = null;
+            try {
+                // The pending authorization request is rebuilt from the JSON in the "authRequest"
+                // extra.
+                authRequest = d.d(
+                        getIntent().getStringExtra("authRequest"));
+            } catch (JSONException e) {
+                finish();
+            }
+            Uri responseUri = Uri.parse(url);
+            AuthorizationException authEx;
+            // An "error" query parameter produces a cancelled result carrying an exception built
+            // from the URI. Otherwise the response is built from the request and the redirect URI.
+            String error = responseUri.getQueryParameter("error");
+            if (!TextUtils.isEmpty(error)){
+                authEx = AuthorizationException.j(responseUri);
+                setResult(RESULT_CANCELED, authEx.n());
+            } else {
+                e.b b = new e.b(authRequest);
+                e response = b.b(responseUri).a();
+                    setResult(RESULT_OK, response.i());
+            }
+            // Called only after the result is set.
+            webFragment.onFinish();
+        }
+        return false;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Default result is cancelled, so leaving before the redirect URI is reached reports
+        // cancellation to the caller.
+        setResult(RESULT_CANCELED, 
+                AuthorizationException.l(AuthorizationException.b.b, null).n());
+        
+        webFragment = new WebViewFragment();
+        String url = getIntent().getStringExtra("url");
+        String title = getIntent().getStringExtra("title");
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        args.putString("title", title);
+        webFragment.setArguments(args);
+        webFragment.pageRequestCallback = this::shouldOverrideUrl;
+        showFragmentWithoutStack(webFragment);
+    }
+}

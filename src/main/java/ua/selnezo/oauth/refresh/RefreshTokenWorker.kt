@@ -1,0 +1,330 @@
+package ua.selnezo.oauth.refresh
+
+import android.content.Context
+import androidx.work.Constraints
+import androidx.work.Data
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.UUID
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import net.openid.appauth.AuthState
+import net.openid.appauth.AuthorizationException
+import net.openid.appauth.AuthorizationService
+import net.openid.appauth.AuthorizationServiceConfiguration
+import net.openid.appauth.TokenRequest
+import net.openid.appauth.TokenResponse
+import ua.selnezo.api.utils.ReconnectionSimpleTimeout
+import ua.selnezo.data.UserProfile
+import unnamed.AnalyticsEvent
+import unnamed.ApiClientProvider
+import unnamed.AppPreferences2
+import unnamed.BannerRegistry
+import unnamed.ClientSecretAuth
+import unnamed.HttpClientConfig
+import unnamed.LoyaltyUtils
+import unnamed.NotificationAction
+import unnamed.OAuthConfig
+import unnamed.PostponedLogTools
+import unnamed.TokenMasker
+
+/**
+ * Refreshes the token once the stored expiry has passed and a refresh token exists. The request is
+ * asynchronous and its result is reported only through the trace.
+ */
+class RefreshTokenWorker(private val appContext: Context, workerParams: WorkerParameters) : Worker(appContext, workerParams) {
+
+    private lateinit var authService: AuthorizationService
+    private lateinit var serviceConfiguration: AuthorizationServiceConfiguration
+    private val dateFormat = SimpleDateFormat("dd.MM.yyyy HH:mm:ss", Locale.US)
+
+    companion object {
+
+        // Unique name with REPLACE, so a new schedule replaces any pending refresh.
+        fun scheduleRefresh(context: Context, delayMillis: Long, initiator: String) {
+            val constraints = Constraints.Builder()
+                .setRequiredNetworkType(NetworkType.CONNECTED)
+                .build()
+
+            val inputData = Data.Builder()
+                .putString("initiator", initiator)
+                .build()
+
+            // Only the delayed request gets the fixed id and the initiator. The immediate one has
+            // a random id that cancelRefreshWork cannot target, and no initiator.
+            val workRequest = if (delayMillis > 0L) {
+                OneTimeWorkRequestBuilder<RefreshTokenWorker>()
+                    .setInitialDelay(delayMillis, TimeUnit.MILLISECONDS)
+                    .setConstraints(constraints)
+                    .setId(getJobUuid())
+                    .setInputData(inputData)
+                    .build()
+            } else {
+                OneTimeWorkRequestBuilder<RefreshTokenWorker>()
+                    .setConstraints(constraints)
+                    .build()
+            }
+
+            val workManager = WorkManager.getInstance(context)
+            val oneTimeWorkRequest = workRequest
+            workManager.enqueueUniqueWork("RepRefreshTokenService", ExistingWorkPolicy.REPLACE, oneTimeWorkRequest)
+        }
+
+        fun cancelRefreshWork(context: Context) {
+            val instance = WorkManager.getInstance(context)
+            instance.cancelWorkById(getJobUuid())
+        }
+
+        private fun getJobUuid(): UUID {
+            // Name-based UUID, identical on every call, so cancel finds the delayed request.
+            return UUID.nameUUIDFromBytes("RepRefreshTokenService".toByteArray())
+        }
+
+        // Runs from the request callback. It always ends by scheduling log sync and clearing
+        // isRefreshing.
+        private fun onTokenResponse(authState: AuthState, self: RefreshTokenWorker, oldTokenRequest: TokenRequest, tokenResponse: TokenResponse?, ex: AuthorizationException?) {
+            PostponedLogTools.appendOauthLog("⚽ | fun | performTokenRequest callback")
+            if (tokenResponse != null) {
+                // The state must be updated before the tokens are read from it.
+                authState.update(tokenResponse, ex)
+
+                val accessToken = authState.a()
+                val jwtToken = authState.c()
+                val refreshToken = authState.d()
+                val expireTime = authState.b()
+
+                PostponedLogTools.appendOauthLog("performTokenRequest [refresh] successful")
+                "requestAccessToken|accessToken:$accessToken"
+                "requestAccessToken|refreshToken:$refreshToken"
+                "requestAccessToken|expireTime:$expireTime ${self.dateFormat.format(expireTime)}"
+                "requestAccessToken|idToken:$jwtToken"
+
+                PostponedLogTools.appendOauthLog("accessToken:" + TokenMasker.mask(accessToken))
+                PostponedLogTools.appendOauthLogMasked("idToken: " + TokenMasker.mask(jwtToken))
+                PostponedLogTools.appendOauthLog("refreshToken: " + TokenMasker.mask(refreshToken))
+                PostponedLogTools.appendOauthLog("expired: $expireTime")
+                PostponedLogTools.appendOauthLog("ex:$ex")
+                PostponedLogTools.appendOauthLogMasked("TokenRequest: ${oldTokenRequest.c()}")
+                PostponedLogTools.appendOauthLogMasked("TokenResponse: ${tokenResponse.b()}")
+
+                // Tokens are saved only when all three are non-empty. Otherwise the failure is
+                // classified by the exception code: the first two codes count as Internal/Failed,
+                // any other code as Network/Skipped, and no exception as Other/Failed.
+                if (accessToken.isNullOrEmpty() || refreshToken.isNullOrEmpty() || jwtToken.isNullOrEmpty()) {
+                    val trace = BannerRegistry.getSettingsFlow()
+                    if (ex != null) {
+                        val i: Int = ex.b
+
+                        if (i == (AuthorizationException.b.e.b)) {
+                            trace.put(
+                                AnalyticsEvent.UserSessionRefreshTrace.SessionRefreshParam.FailureReason.key,
+                                AnalyticsEvent.UserSessionRefreshTrace.RefreshFailureReason.Internal.key
+                            )
+                            trace.put(
+                                AnalyticsEvent.UserSessionRefreshTrace.SessionRefreshParam.Result.key,
+                                AnalyticsEvent.UserSessionRefreshTrace.RefreshResult.Failed.key
+                            )
+                        } else if (i == (AuthorizationException.b.d.b)) {
+                            trace.put(
+                                AnalyticsEvent.UserSessionRefreshTrace.SessionRefreshParam.FailureReason.key,
+                                AnalyticsEvent.UserSessionRefreshTrace.RefreshFailureReason.Internal.key
+                            )
+                            trace.put(
+                                AnalyticsEvent.UserSessionRefreshTrace.SessionRefreshParam.Result.key,
+                                AnalyticsEvent.UserSessionRefreshTrace.RefreshResult.Failed.key
+                            )
+                        } else {
+                            trace.put(
+                                AnalyticsEvent.UserSessionRefreshTrace.SessionRefreshParam.FailureReason.key,
+                                AnalyticsEvent.UserSessionRefreshTrace.RefreshFailureReason.Network.key
+                            )
+                            trace.put(
+                                AnalyticsEvent.UserSessionRefreshTrace.SessionRefreshParam.Result.key,
+                                AnalyticsEvent.UserSessionRefreshTrace.RefreshResult.Skipped.key
+                            )
+                        }
+                    } else {
+                        trace.put(
+                            AnalyticsEvent.UserSessionRefreshTrace.SessionRefreshParam.FailureReason.key,
+                            AnalyticsEvent.UserSessionRefreshTrace.RefreshFailureReason.Other.key
+                        )
+                        trace.put(
+                            AnalyticsEvent.UserSessionRefreshTrace.SessionRefreshParam.Result.key,
+                            AnalyticsEvent.UserSessionRefreshTrace.RefreshResult.Failed.key
+                        )
+                    }
+
+                    // Read before the increment, so the trace carries the count from before this
+                    // attempt.
+                    val streakStat = AnalyticsEvent.UserSessionRefreshTrace.getRefreshAttemptStat()
+                    trace.put(streakStat.first, streakStat.second)
+                    AnalyticsEvent.UserSessionRefreshTrace.incrementRefreshAttempt()
+
+                    trace.stop()
+                } else {
+                    // On success the previous failure count is reset and the streak grows by one.
+                    TokenStorage.saveTokens(accessToken, refreshToken, jwtToken, expireTime)
+
+                    val trace = BannerRegistry.getSettingsFlow()
+
+                    trace.put(
+                        AnalyticsEvent.UserSessionRefreshTrace.SessionRefreshParam.Result.key,
+                        AnalyticsEvent.UserSessionRefreshTrace.RefreshResult.Success.key
+                    )
+
+                    val streakStat = AnalyticsEvent.UserSessionRefreshTrace.getRefreshStreakStat()
+                    trace.put(streakStat.first, streakStat.second)
+                    trace.stop()
+
+                    AnalyticsEvent.UserSessionRefreshTrace.run {
+                        resetRefreshAttempt()
+                        incrementRefreshStreak()
+                        setTokenAliveStart(0)
+                    }
+                }
+
+
+            } else {
+                PostponedLogTools.appendOauthLogMasked("TokenRequest: ${oldTokenRequest.c()}")
+                PostponedLogTools.appendOauthLog("TokenResponse: null")
+                PostponedLogTools.appendOauthLog("ex:$ex")
+
+                // Logout only when an exception exists and its code is not 3. A null response
+                // without an exception keeps the session.
+                if (ex != null && ex.b != 3) {
+                    LoyaltyUtils.logout(null, NotificationAction.RefreshFailed)
+                }
+                ex?.let { _ ->
+                    "requestAccessToken|ex:$ex"
+                }
+
+                val trace = BannerRegistry.getSettingsFlow()
+                trace.put(
+                    AnalyticsEvent.UserSessionRefreshTrace.SessionRefreshParam.Result.key,
+                    AnalyticsEvent.UserSessionRefreshTrace.RefreshResult.Failed.key
+                )
+                trace.put(
+                    AnalyticsEvent.UserSessionRefreshTrace.SessionRefreshParam.FailureReason.key,
+                    AnalyticsEvent.UserSessionRefreshTrace.RefreshFailureReason.Null.key
+                )
+
+                val streakStat = AnalyticsEvent.UserSessionRefreshTrace.getRefreshAttemptStat()
+                trace.put(streakStat.first, streakStat.second)
+                AnalyticsEvent.UserSessionRefreshTrace.incrementRefreshAttempt()
+                trace.stop()
+            }
+
+            PostponedLogTools.schedulePostponedLogsSync()
+            // Cleared here rather than in doWork, because doWork returns before the response
+            // arrives.
+            isRefreshing = false
+        }
+
+        // Process-wide guard shared by all worker instances. It starts false after a process
+        // restart.
+        private var isRefreshing = false
+    }
+
+    override fun doWork(): Result {
+        // Returns success when skipping, so WorkManager does not retry.
+        if (isRefreshing || !needsRefresh()) return Result.success()
+
+        val trace = BannerRegistry.getSettingsFlow()
+        val string = inputData.getString("initiator")
+        string
+            ?.takeIf { it.isNotEmpty() }
+            ?.let { trace.put(AnalyticsEvent.UserSessionRefreshTrace.SessionRefreshParam.Initiator.key, it) }
+        // Started here and stopped in onTokenResponse.
+        trace.start()
+
+        initAuthService(appContext)
+        // Success is returned before the refresh completes.
+        return Result.success()
+    }
+
+    private fun initAuthService(context: Context) {
+        val needRefresh = needsRefresh()
+        val tokenExpiredDate = dateFormat.format(AppPreferences2.getTokenExpiredTime())
+        "Token needRefresh: $needRefresh $tokenExpiredDate"
+        // Non-production builds send requests through the app's own HTTP client.
+        authService = if (OAuthConfig.isProduction) {
+            AuthorizationService(context)
+        } else {
+            val httpClientConfig = HttpClientConfig.Builder()
+                    .setClient(ApiClientProvider.getClient())
+                    .build()
+            AuthorizationService(context, httpClientConfig)
+        }
+
+        fetchServiceConfig()
+    }
+
+    private fun configCallback(): AuthorizationServiceConfiguration.RetrieveConfigurationCallback {
+        // On failure nothing follows: no request is made and isRefreshing is never set.
+        return AuthorizationServiceConfiguration.RetrieveConfigurationCallback { config, ex ->
+            if (config != null) {
+                serviceConfiguration = config
+                performTokenRefresh()
+            } else if (ex != null) {
+                "getConfigCallback|ex:$ex"
+            }
+        }
+    }
+
+    private fun fetchServiceConfig() {
+        OAuthConfig.fetchBaseDiscovery(UserProfile.getInstance().getOnlyDigitsPhoneNumberInInternationalFormat(), configCallback())
+    }
+
+    /**
+     * True only with a non-empty refresh token and the current time past the stored expiry. An
+     * expiry of 0 counts as expired.
+     */
+    private fun needsRefresh(): Boolean {
+        return !UserProfile.getInstance().getRefreshToken().isNullOrEmpty() &&
+                System.currentTimeMillis() > AppPreferences2.getTokenExpiredTime()
+    }
+
+    private fun performTokenRefresh() {
+        // Checked again because the config fetch is asynchronous and another worker may have
+        // started meanwhile.
+        if (isRefreshing || !needsRefresh()) return
+        isRefreshing = true
+
+        // Blocks this thread in backoff sleeps until the timeout is disabled. Interruptions are
+        // swallowed and the loop checks again.
+        if (ReconnectionSimpleTimeout.isEnabled()) {
+            // ждём, пока действует таймаут переподключения
+            runBlocking {
+                launch {
+                    while (ReconnectionSimpleTimeout.isEnabled()) {
+                        val timeout = ReconnectionSimpleTimeout.nextBackoffTimeout()
+                        runCatching {
+                            Thread.sleep(timeout)
+                        }
+                    }
+                }.join()
+            }
+        }
+
+        val tokenRequestBuilder = TokenRequest.Builder(serviceConfiguration, OAuthConfig.clientHost)
+            .j(UserProfile.getInstance().getRefreshToken())
+
+        val oauthRequest = tokenRequestBuilder.build()
+        val auth = ClientSecretAuth(OAuthConfig.clientId)
+        // A fresh state built from the config. It receives the response in onTokenResponse.
+        val state = AuthState(serviceConfiguration)
+
+        PostponedLogTools.appendOauthLog("⚽ | fun | performTokenRequest [refresh]")
+        PostponedLogTools.appendOauthLog("oldRefreshToken:" + TokenMasker.mask(UserProfile.getInstance().getRefreshToken()))
+        authService.performTokenRequest(oauthRequest, auth) { response, ex ->
+            onTokenResponse(state, this@RefreshTokenWorker, oauthRequest, response, ex)
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package ua.selnezo.postpone
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.Data
+import androidx.work.WorkerParameters
+import unnamed.LogsSender
+import unnamed.Logs
+
+class LogsSendingWorker(context: Context, workerParams: WorkerParameters) :
+    CoroutineWorker(context, workerParams) {
+
+    /**
+     * doWork's send resolves to this companion, which ignores its data argument.
+     */
+    companion object : LogsSender {
+
+        override fun send(data: Data) {
+            Logs.sendLogs()
+        }
+
+    }
+
+    override suspend fun doWork(): Result {
+        if (isStopped) Result.success()
+
+        send(inputData)
+
+        // Success is reported after send, so the work is not retried.
+        return Result.success()
+    }
+
+}

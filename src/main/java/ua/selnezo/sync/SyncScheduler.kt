@@ -1,0 +1,145 @@
+package ua.selnezo.sync
+
+import androidx.work.Constraints
+import androidx.work.Data
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.Operation
+import androidx.work.WorkManager
+import ua.selnezo.app.NovaPoshtaApp
+import ua.selnezo.db.DBHelper
+import unnamed.ErrorLogger
+
+class SyncScheduler {
+
+    /**
+     * Read once when INSTANCE is created, so the app context must exist before first access.
+     */
+    private val appContext = NovaPoshtaApp.getAppContext()
+
+    private var syncOperation: Operation? = null
+    private var docOperation: Operation? = null
+    private var pushOperation: Operation? = null
+    private var addParcelOperation: Operation? = null
+
+    /**
+     * Shared pending track numbers; each add-parcel request copies the whole list at enqueue time.
+     */
+    private val pendingDocs = SyncDocInputData(ArrayList())
+
+    fun enqueueDocWorker() {
+        val workManager = WorkManager.getInstance(appContext)
+
+        docOperation = workManager.enqueue(OneTimeWorkRequest.Builder(SyncDocWorker::class.java)
+            .setConstraints(Constraints.Builder()
+                .setRequiredNetworkType(NetworkType.CONNECTED)
+                .build()
+            ).build()
+        )
+    }
+
+    fun addTrackNumber(trackNumber: String?, action: Runnable?) {
+        if (trackNumber.isNullOrEmpty()) {
+            // nothing to add
+            return
+        }
+
+        // Every request carries all numbers pending so far: adding A, then adding B before A is
+        // removed, sends [A, B] in the second request.
+        pendingDocs.trackNumbers.add(trackNumber)
+
+        val builder = OneTimeWorkRequest.Builder(SyncAddParcelWorker::class.java)
+            .setConstraints(Constraints.Builder()
+                .setRequiredNetworkType(NetworkType.CONNECTED)
+                .build()
+            )
+
+        val data = Data.Builder().apply {
+            this.putStringArray("INPUT_DATA", pendingDocs.trackNumbers.toTypedArray())
+        }.build()
+
+        builder.setInputData(data)
+
+        val workManager = WorkManager.getInstance(appContext)
+        addParcelOperation = workManager.enqueue(builder.build())
+
+        // Operation.result completes when the enqueue itself finishes, not the work; only then is
+        // the number dropped and the action run, on the completing thread.
+        addParcelOperation?.result?.addListener({
+            pendingDocs.trackNumbers.remove(trackNumber)
+            action?.run()
+        }, { runnable -> runnable?.run() } )
+    }
+
+    fun enqueuePushWorker() {
+        val workManager = WorkManager.getInstance(appContext)
+
+        pushOperation = workManager.enqueue(OneTimeWorkRequest.Builder(PushWorker::class.java)
+            .setConstraints(Constraints.Builder()
+                .setRequiredNetworkType(NetworkType.CONNECTED)
+                .build()
+            ).build()
+        )
+    }
+
+    fun restartSync() {
+        // Sync restarts only after the database is restored; otherwise the call is logged and
+        // skipped.
+        if (!DBHelper.isDBRestored()) {
+            ErrorLogger.log()
+            return
+        }
+
+        SyncWarehousesWorker.schedule(appContext)
+
+        val workManager = WorkManager.getInstance(appContext)
+
+        docOperation?.result?.cancel(false)
+        pushOperation?.result?.cancel(false)
+
+        syncOperation?.result?.cancel(false)
+
+        val docSync = OneTimeWorkRequest.Builder(SyncDocWorker::class.java)
+            .setConstraints(
+                Constraints.Builder()
+                    .setRequiredNetworkType(NetworkType.CONNECTED)
+                    .build()
+            ).build()
+
+        val builder = OneTimeWorkRequest.Builder(SyncAddParcelWorker::class.java)
+            .setConstraints(
+                Constraints.Builder()
+                    .setRequiredNetworkType(NetworkType.CONNECTED)
+                    .build()
+            )
+
+        val data = Data.Builder().apply {
+            this.putStringArray("INPUT_DATA", pendingDocs.trackNumbers.toTypedArray())
+        }.build()
+
+        builder.setInputData(data)
+
+        val push = OneTimeWorkRequest.Builder(PushWorker::class.java)
+            .setConstraints(
+                Constraints.Builder()
+                    .setRequiredNetworkType(NetworkType.CONNECTED)
+                    .build()
+            ).build()
+
+        // The chain runs documents, then pending parcels, then push; an empty pending list makes
+        // the middle step succeed at once, so push still runs.
+        val workContinuation = workManager.beginWith(docSync)
+            .then(builder.build())
+            .then(push)
+
+        syncOperation = workContinuation.enqueue()
+    }
+
+    companion object {
+        @JvmStatic
+        val INSTANCE = SyncScheduler()
+
+        @JvmStatic
+        fun obtain(): SyncScheduler = INSTANCE
+    }
+}

@@ -1,0 +1,81 @@
+package ua.selnezo.views.custom;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.stanko.tools.ResHelper;
+
+import ua.selnezo.R;
+
+/**
+ * Custom RelativeLayout to resize cabinet activity.
+ */
+public class CabinetRelativeLayout extends RelativeLayout {
+
+	public CabinetRelativeLayout(Context context) {
+		this(context, null);
+	}
+
+	public CabinetRelativeLayout(Context context, AttributeSet attrs) {
+		this(context, attrs, 0);
+	}
+
+	public CabinetRelativeLayout(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+	public float measuredHeight, originalHeight, originalWidth, bottomOffset, cardHeight, heightWithOffset, invisibleHeight;
+
+	@Override
+	protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
+		originalWidth = MeasureSpec.getSize(widthMeasureSpec);
+		originalHeight = MeasureSpec.getSize(heightMeasureSpec);
+
+		// Dimensions are cut to whole pixels before being stored in the float fields.
+		bottomOffset = (int) ResHelper.getDimension(2131296313);
+		cardHeight = (int) ResHelper.getDimension(2131296311);
+		heightWithOffset = originalHeight - bottomOffset;
+		measuredHeight += cardHeight;
+		invisibleHeight = measuredHeight - originalHeight;
+
+		final View v = findViewById(R.id.content_view);
+		if (v != null) {
+			final RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) v.getLayoutParams();
+			p.height = (int) (originalHeight - (int) getResources().getDimension(2131296291));
+			// When content_view exists, bottomOffset grows by a second dimension. That larger
+			// value is what the dummy view height and the card's negative margin below use.
+			bottomOffset = (int) ResHelper.getDimension(2131296313) + ResHelper.getDimension(2131296385);
+			v.setLayoutParams(p);
+		}
+
+		final View v1 = findViewById(R.id.guide_view);
+		if (v1 != null) {
+			final RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) v1.getLayoutParams();
+			p.height = (int) originalHeight;
+			v1.setLayoutParams(p);
+		}
+
+		final View fake = findViewById(R.id.dummy_cabinet_activity_view);
+		if (fake != null) {
+			final ViewGroup.LayoutParams p = fake.getLayoutParams();
+			p.height = (int) bottomOffset;
+			fake.requestLayout();
+		}
+
+		// Unlike the views above, the placeholder and the discount card are not null-checked, so
+		// the layout must contain both or this throws.
+		final RelativeLayout.LayoutParams p1 = (RelativeLayout.LayoutParams) findViewById(R.id.discout_card_placeholder_view).getLayoutParams();
+		p1.height = (int) originalHeight;
+		findViewById(R.id.discout_card_placeholder_view).setLayoutParams(p1);
+
+		final RelativeLayout.LayoutParams p2 = (RelativeLayout.LayoutParams) findViewById(R.id.cabinet_discount_card).getLayoutParams();
+		// The negative top margin pulls the discount card up by bottomOffset pixels.
+		p2.topMargin = (int) -bottomOffset;
+		findViewById(R.id.cabinet_discount_card).setLayoutParams(p2);
+
+		setMeasuredDimension(widthMeasureSpec, (int) measuredHeight);
+		super.onMeasure(widthMeasureSpec, (int) measuredHeight);
+	}
+}

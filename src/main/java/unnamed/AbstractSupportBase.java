@@ -1,0 +1,4 @@
+package unnamed;
+
+public abstract class AbstractSupportBase implements ComponentOwner, StateRegistry.Provider, ScopeOwner {
+}

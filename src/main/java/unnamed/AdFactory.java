@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.util.Map;
+
+/**
+ * Builds a BitMatrix of the given width and height for the text in the chosen BarcodeFormat. The
+ * last argument is an untyped map of extra options.
+ */
+public interface AdFactory {
+    BitMatrix create(String anAds,
+                      BarcodeFormat adsFormat,
+                      int width,
+                      int height,
+                      Map foo);
+}

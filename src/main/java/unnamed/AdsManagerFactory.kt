@@ -1,0 +1,20 @@
+package unnamed
+
+import android.os.SystemClock
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+
+object AdsManagerFactory {
+    fun createAdsManager(
+        adsRepository: CampaignRepository,
+        fireBaseRemoteControlHelper: AppSettings
+    ) = BannerWorkflowDeps2(
+        adsRepository,
+        fireBaseRemoteControlHelper.adsConfig,
+        fireBaseRemoteControlHelper.adsScheduleConfig,
+        { SystemClock.elapsedRealtime().toDuration(DurationUnit.MILLISECONDS) },
+        { eventName, params ->
+            AnalyticsHelper.logEvent(params.toEventParams(), eventName)
+        }
+    )
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.graphics.drawable.BitmapDrawable;
+
+import java.io.File;
+
+public class BitmapDrawableEncoder implements ResourceEncoder {
+
+    private final BitmapPool bitmapPool;
+    private final ResourceEncoder encoder;
+
+    public BitmapDrawableEncoder(BitmapPool bitmapPool, ResourceEncoder encoder) {
+        this.bitmapPool = bitmapPool;
+        this.encoder = encoder;
+    }
+
+    @Override
+    public boolean encode(Object object, File file, DecodeOptions options) {
+        return encodeBitmap((Resource) object, file, options);
+    }
+
+    @Override
+    public EncodeStrategy getEncodeStrategy(DecodeOptions options) {
+        // The strategy always comes from the wrapped encoder.
+        return encoder.getEncodeStrategy(options);
+    }
+
+    /**
+     * Wraps the drawable's bitmap in a pool-backed BitmapResource and delegates to the wrapped
+     * encoder. A non-BitmapDrawable resource throws ClassCastException at the cast.
+     */
+    public boolean encodeBitmap(Resource resource, File file, DecodeOptions options) {
+        BitmapDrawable drawable = (BitmapDrawable) resource.get();
+        BitmapResource bitmapResource = new BitmapResource(drawable.getBitmap(), bitmapPool);
+        return encoder.encode(bitmapResource, file, options);
+    }
+}

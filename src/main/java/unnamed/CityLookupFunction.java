@@ -1,0 +1,36 @@
+package unnamed;
+
+import j$.util.function.Function$_CC;
+
+import java.util.HashMap;
+
+import ua.selnezo.db.model.CityModel;
+
+/**
+ * Maps a CityModel to the value of SelectionListFragment.getCityCollationKeyBackup for the held
+ * cityMap.
+ */
+public final class CityLookupFunction implements java.util.function.Function {
+    public final HashMap cityMap;
+
+    public CityLookupFunction(HashMap cityMap) {
+        this.cityMap = cityMap;
+    }
+
+    /**
+     * andThen and compose delegate to the desugared j$ defaults.
+     */
+    public java.util.function.Function andThen(java.util.function.Function after) {
+        return Function$_CC.$default$andThen(this, after);
+    }
+
+    @Override // java.util.function.Function
+    public final Object apply(Object obj) {
+        // Any input that is not a CityModel throws ClassCastException.
+        return SelectionListFragment.getCityCollationKeyBackup(cityMap, (CityModel) obj);
+    }
+
+    public java.util.function.Function compose(java.util.function.Function before) {
+        return Function$_CC.$default$compose(this, before);
+    }
+}

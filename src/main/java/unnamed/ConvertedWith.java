@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Kept at runtime so the serializer class can be read by reflection; KSerializer is used when none
+ * is given.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ConvertedWith {
+    public abstract Class with() default KSerializer.class;
+}

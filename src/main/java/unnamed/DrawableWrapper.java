@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+public abstract class DrawableWrapper implements Resource, Preparable {
+    protected final Drawable drawable;
+
+    public DrawableWrapper(Drawable drawable) {
+        this.drawable = (Drawable) Objects2.checkNotNull(drawable);
+    }
+
+    /**
+     * Hands out a fresh drawable from the constant state, so callers do not share one instance's
+     * state. Without a constant state, the wrapped drawable itself is returned.
+     */
+    @Override
+    public final Drawable get() {
+        Drawable.ConstantState constantState = this.drawable.getConstantState();
+        return constantState == null ? this.drawable : constantState.newDrawable();
+    }
+
+    @Override
+    public void prepareToDraw2() {
+        // Only bitmap-backed drawables are prepared; other kinds are left as they are.
+        if (this.drawable instanceof BitmapDrawable) {
+            ((BitmapDrawable) this.drawable).getBitmap().prepareToDraw();
+        } else if (this.drawable instanceof BitmapHolder) {
+            ((BitmapHolder) this.drawable).getBitmap().prepareToDraw();
+        }
+    }
+}

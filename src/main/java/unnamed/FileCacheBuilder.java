@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.io.File;
+
+public abstract class FileCacheBuilder implements FileCache.Factory {
+
+    private final long sizeLimit;
+    private final DirectoryProvider directoryProvider;
+
+    public FileCacheBuilder(DirectoryProvider directoryProvider, long sizeLimit) {
+        this.sizeLimit = sizeLimit;
+        this.directoryProvider = directoryProvider;
+    }
+
+    @Override
+    public FileCache build() {
+        File root = directoryProvider.getDirectory();
+        if (root == null)
+            return null;
+        if (!root.isDirectory() && !root.mkdirs())
+            return null;
+        return LruFileCache.create(root, sizeLimit);
+    }
+
+    public interface DirectoryProvider {
+        /**
+         * @return null if can't get directory path.
+         */
+        File getDirectory();
+    }
+
+}

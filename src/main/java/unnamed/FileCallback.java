@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.io.File;
+
+/**
+ * Receives a file together with an int code.
+ */
+public interface FileCallback {
+    void onFile(File file, int code);
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.os.IInterface;
+
+import com.google.android.gms.common.internal.GetServiceRequest;
+
+/**
+ * Binder interface with one call that takes callbacks and a GetServiceRequest.
+ */
+public interface GmsServiceInterface extends IInterface {
+  void z0(ServiceCallbacks serviceCallbacks, GetServiceRequest newService);
+}

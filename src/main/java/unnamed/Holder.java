@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Holder {
+  /**
+   * The return type is Object, so callers cast the value themselves.
+   */
+  Object getValue2();
+}

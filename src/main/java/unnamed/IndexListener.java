@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Receives the index of a selection.
+ */
+public interface IndexListener {
+
+    void onIndexSelected(int index);
+
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.security.keystore.KeyGenParameterSpec;
+
+public abstract class KeyGenSpecBuilders {
+
+    /**
+     * The arguments go straight to KeyGenParameterSpec.Builder as the keystore alias and the
+     * purpose flags.
+     */
+    public static KeyGenParameterSpec.Builder newBuilder(String foo, int bar) {
+        return new KeyGenParameterSpec.Builder(foo, bar);
+    }
+}

@@ -1,0 +1,126 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Build;
+import android.os.LocaleList;
+import android.text.TextUtils;
+
+import java.util.Locale;
+
+import ua.selnezo.app.NovaPoshtaApp;
+
+public abstract class LocaleHelper {
+    /**
+     * Cached locale name shared by all callers; null means it has not yet been loaded from
+     * preferences or set.
+     */
+    private static String currentLocale;
+
+    public static String getLocaleName() {
+        return resolveLocale(NovaPoshtaApp.getAppContext(), Language.uk.name());
+    }
+
+    private static String resolveLocale(Context context, String defaultValue) {
+        AppSettings settings = AppSettings.getInstance();
+        // A forced default always yields "uk" and bypasses both the cache and the stored
+        // preference.
+        if (settings.isDefaultLocaleForced()) {
+            return Language.uk.name();
+        } else {
+            // Preferences are read only on first use. An empty stored value falls back to
+            // defaultValue, and that result is then cached.
+            if (currentLocale == null && TextUtils.isEmpty(currentLocale = AppPreferences2.getAppLocale(defaultValue))) {
+                currentLocale = defaultValue;
+            }
+            return currentLocale;
+        }
+    }
+
+    public static Context wrapContext(Context context) {
+        return setLocale(context, resolveLocale(context, Language.uk.name()));
+    }
+
+    /**
+     * Preferences are written only when the value actually changes.
+     */
+    private static void saveLocale(String locale) {
+        if (!TextUtils.equals(currentLocale, locale)) {
+            currentLocale = locale;
+            AppPreferences2.setAppLocale(locale);
+        }
+    }
+
+    public static Context setLocale(Context context, String str) {
+        // Null or empty names fall back to "uk".
+        if (TextUtils.isEmpty(str)) {
+            str = Language.uk.name();
+        }
+        saveLocale(str);
+        return applyLocale(context, str);
+    }
+
+    private static Context applyLocale(Context context, String str) {
+        Configuration configuration = context.getResources().getConfiguration();
+        Locale locale = new Locale(str);
+        Locale.getDefault();
+        // Returns early when the default locale and the resource configuration already use this
+        // language, which also skips the document reset below.
+        if (str.equalsIgnoreCase(Locale.getDefault().getLanguage()) && str.equalsIgnoreCase(configuration.locale.getLanguage())) {
+            return context;
+        }
+        Locale.setDefault(locale);
+        configuration.locale = locale;
+        // On API 24 and above, the LocaleList default and the configuration's locale list are also
+        // reduced to this single locale.
+        if (Build.VERSION.SDK_INT >= 24) {
+            configuration.setLocale(locale);
+            Utils.reset();
+            LocaleList list = LocaleListFactory.create(new Locale[]{locale});
+            LocaleList.setDefault(list);
+            configuration.setLocales(list);
+            configuration.setLayoutDirection(locale);
+        } else {
+            configuration.setLocale(locale);
+            configuration.setLayoutDirection(locale);
+        }
+        context.getResources().updateConfiguration(configuration, context.getResources().getDisplayMetrics());
+        // DocumentUpdater.reset runs and the document language is stored only when it differs from
+        // the stored value.
+        if (!TextUtils.equals(str, AppPreferences2.getDocLang())) {
+            DocumentUpdater.reset();
+            AppPreferences2.setDocLang(str);
+        }
+        return context;
+    }
+
+    /**
+     * The enum name is the locale name; apiLocale differs from it for uk ("ua").
+     */
+    public enum Language {
+        uk("ua"),
+        ru("ru");
+
+        private String apiLocale;
+
+        Language(String str) {
+            this.apiLocale = str;
+        }
+
+        /**
+         * Matching ignores case; an unknown or null name yields uk.
+         */
+        public static Language getLocaleByName(String str) {
+            for (Language language : values()) {
+                if (language.name().equalsIgnoreCase(str)) {
+                    return language;
+                }
+            }
+            return uk;
+        }
+
+        public String getApiLocale() {
+            return this.apiLocale;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * DEFAULT keeps the Long as a number, and STRING writes its decimal text. Both turn null into
+ * NullValue.INSTANCE.
+ */
+public enum LongSerializer {
+    DEFAULT() {
+        @Override
+        public JsonElement2 serialize(Long value) {
+            if (value == null) {
+                return NullValue.INSTANCE;
+            }
+            return new PrimitiveValue(value);
+        }
+    },
+    STRING() {
+        @Override
+        public JsonElement2 serialize(Long value) {
+            if (value == null) {
+                return NullValue.INSTANCE;
+            }
+            return new PrimitiveValue(value.toString());
+        }
+    };
+
+    public abstract JsonElement2 serialize(Long l);
+}

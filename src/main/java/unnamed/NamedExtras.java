@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Pairs a name with a raw byte array of extras.
+ */
+public interface NamedExtras {
+    byte[] getExtras();
+
+    String getName();
+}

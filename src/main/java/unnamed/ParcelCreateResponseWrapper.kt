@@ -1,0 +1,14 @@
+package unnamed
+
+import ua.selnezo.api.APIError
+import ua.selnezo.api.EN.CreateDocumentResponse
+import unnamed.ParcelCreate.Tab
+
+/**
+ * Tab is always set; error and response default to null, so either may be absent.
+ */
+data class ParcelCreateResponseWrapper (
+    val tab: Tab,
+    val error: APIError? = null,
+    val createDocumentResponse: CreateDocumentResponse? = null,
+)

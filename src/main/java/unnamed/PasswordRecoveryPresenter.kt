@@ -1,0 +1,139 @@
+package unnamed
+
+import ua.selnezo.api.APICallback
+import ua.selnezo.api.APIError
+import ua.selnezo.api.APIHelper
+import ua.selnezo.api.APIResponse
+import ua.selnezo.data.SecurityQuestion
+import ua.selnezo.data.UserProfile
+
+/**
+ * selectedCity returns the chosen language code, which is what gets passed to the questions and
+ * answer requests.
+ */
+class PasswordRecoveryPresenter(val view: RecoveryView) : AddressCallback {
+
+    var pinEnabled = true
+    var checkQuestionEnabled = true
+    var question: String = ""
+        private set
+    private var language: String = ""
+
+    override val selectedCity: String
+        get() = language
+
+    override fun clearSelection() {
+        APIHelper.getQuestions(object : APICallback {
+            override fun onSuccess(apiResponse: APIResponse) {
+                // Results that arrive after the view detaches are dropped without touching it.
+                if (!view.isAttached) return
+
+                // A successful response with empty data is reported as an error, so the list never
+                // ends up blank.
+                if (apiResponse.success && apiResponse.data.size != 0) {
+                    val questions = GsonUtils.fromJsonList<SecurityQuestion>(
+                        apiResponse.data,
+                        object : GenericTypeToken<ArrayList<SecurityQuestion>>() {}.type
+                    )
+                    // The old entries are cleared first so that reloading the list does not
+                    // duplicate them.
+                    view.clearQuestions()
+                    for (questionItem in questions) view.addQuestion(questionItem.questionDescription)
+                    view.showQuestionList()
+                    view.hideProgress()
+                } else {
+                    view.showError(
+                        APIError(
+                            "getQuestions",
+                            APIError.getErrorMessage(null)
+                        )
+                    )
+                }
+            }
+
+            override fun onFailure(error: APIError) {
+                if (view.isAttached) view.showError(error)
+            }
+        }, this@PasswordRecoveryPresenter.selectedCity)
+    }
+
+    override fun saveAddress(
+        initialLang: String,
+        initialQuestion: String,
+        pinEnabled: Boolean,
+        checkQuestionEnabled: Boolean
+    ) {
+        this.pinEnabled = pinEnabled
+        this.checkQuestionEnabled = checkQuestionEnabled
+        // The fields are reset before the initial language and question are applied below, so
+        // those texts are not wiped.
+        view.clearFields()
+        view.showOptions(pinEnabled, checkQuestionEnabled)
+        view.showQuestionList()
+        view.showInitialState()
+        view.hideProgress()
+        onCityChanged(initialLang)
+        onStreetChanged(initialQuestion)
+    }
+
+    override fun onCityChanged(value: String) {
+        // "uk" is stored as "ua". The label is picked from the raw value, and unknown codes get
+        // the Russian label.
+        language = if (value == "uk") "ua" else value
+        view.setLanguageText(
+            when (value) {
+                "ru" -> ResourceHelper.getString(R.string.language_russian)
+                "en" -> ResourceHelper.getString(R.string.language_english)
+                "ua" -> ResourceHelper.getString(R.string.language_ukrainian)
+                else -> ResourceHelper.getString(R.string.language_russian)
+            }
+        )
+    }
+
+    override fun onStreetChanged(value: String) {
+        question = value
+        view.setQuestionText(value)
+    }
+
+    override fun showAddressDetails(answer: String, answerHint: String, pinCode: String) {
+        APIHelper.sendAnswer(
+            object : APICallback {
+                override fun onSuccess(apiResponse: APIResponse) {
+                    // The flags are read when the response arrives, not when the request was sent.
+                    if (this@PasswordRecoveryPresenter.pinEnabled) {
+                        UserProfile.getInstance().setPinCode(true)
+                    }
+                    if (this@PasswordRecoveryPresenter.checkQuestionEnabled) {
+                        UserProfile.getInstance().setCheckQuestion(true)
+                    }
+                    if (view.isAttached) view.onRecoverySuccess()
+                }
+
+                override fun onFailure(error: APIError) {
+                    if (view.isAttached) view.showError(error)
+                }
+            },
+            if (checkQuestionEnabled) answer else null,
+            if (checkQuestionEnabled) question else null,
+            if (checkQuestionEnabled) answerHint else null,
+            if (checkQuestionEnabled) selectedCity else null,
+            pinCode
+        )
+    }
+
+    override fun isAddressValid(
+        answer: String,
+        pinCode: String,
+        defaultQuestionValue: String,
+        defaultLangValue: String
+    ): Boolean {
+        // The question and language must be non-empty and must differ from the placeholder
+        // defaults.
+        val isQuestionLangValid =
+            question.isNotEmpty() && question != defaultQuestionValue && selectedCity.isNotEmpty() && selectedCity != defaultLangValue && answer.isNotEmpty()
+        // An empty PIN is accepted only when the PIN is disabled. With both options off, the form
+        // is always valid.
+        val isPinValid = pinCode.isNotEmpty() || !pinEnabled
+        return if (checkQuestionEnabled) isPinValid && isQuestionLangValid else isPinValid
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members beyond the implicit no-argument constructor.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,103 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * Collects writes in a buffer borrowed from the pool and returns that buffer to the pool on close.
+ */
+public final class PooledBufferedOutputStream extends OutputStream {
+    private byte[] buffer;
+    private int count;
+    private final OutputStream out;
+    private ByteArrayPool pool;
+
+    public PooledBufferedOutputStream(OutputStream outputStream, ByteArrayPool pool) {
+        // The default buffer size is 64 KiB.
+        this(outputStream, pool, 65536);
+    }
+
+    private void flushBuffer() throws IOException {
+        int i = this.count;
+        if (i > 0) {
+            this.out.write(this.buffer, 0, i);
+            this.count = 0;
+        }
+    }
+
+    private void flushIfFull() throws IOException {
+        if (this.count == this.buffer.length) {
+            flushBuffer();
+        }
+    }
+
+    private void releaseBuffer() {
+        byte[] bArr = this.buffer;
+        if (bArr != null) {
+            this.pool.put(bArr);
+            this.buffer = null;
+        }
+    }
+
+    @Override // java.io.OutputStream, java.io.Closeable, java.lang.AutoCloseable
+    public void close() throws IOException {
+        try {
+            flush();
+        } finally {
+            // The underlying stream is closed even when flushing throws.
+            this.out.close();
+        }
+        // The buffer goes back to the pool only after the underlying stream has closed.
+        releaseBuffer();
+    }
+
+    @Override // java.io.OutputStream, java.io.Flushable
+    public void flush() throws IOException {
+        flushBuffer();
+        this.out.flush();
+    }
+
+    @Override // java.io.OutputStream
+    public void write(int b) throws IOException {
+        byte[] bArr = this.buffer;
+        int i = this.count;
+        this.count = i + 1;
+        // There is always room for one byte here, because every write flushes as soon as the
+        // buffer fills.
+        bArr[i] = (byte) b;
+        flushIfFull();
+    }
+
+    @Override // java.io.OutputStream
+    public void write(byte[] bArr) throws IOException {
+        write(bArr, 0, bArr.length);
+    }
+
+    PooledBufferedOutputStream(OutputStream outputStream, ByteArrayPool pool, int size) {
+        this.out = outputStream;
+        this.pool = pool;
+        this.buffer = (byte[]) pool.get(size, byte[].class);
+    }
+
+    @Override // java.io.OutputStream
+    public void write(byte[] bArr, int offset, int length) throws IOException {
+        int i = 0;
+        do {
+            int i2 = length - i;
+            int i3 = offset + i;
+            // Large writes on an empty buffer go straight to the underlying stream
+            if (this.count == 0 && i2 >= this.buffer.length) {
+                this.out.write(bArr, i3, i2);
+                return;
+            }
+            // For example, with a 65536-byte buffer already holding 100 bytes, a 70000-byte write
+            // copies 65436 bytes and flushes. The remaining 4564 bytes are smaller than the
+            // buffer, so they are buffered.
+            int min = Math.min(i2, this.buffer.length - this.count);
+            System.arraycopy(bArr, i3, this.buffer, this.count, min);
+            this.count += min;
+            i += min;
+            flushIfFull();
+        } while (i < length);
+    }
+}

@@ -1,0 +1,167 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Point quadtree over Locatable items. A leaf splits into four children once it holds more than 50
+ * items, unless it is already at depth 40.
+ */
+public class QuadTree {
+    private final BoundingBox bounds;
+    private List children;
+    private final int depth;
+    private Set items;
+
+    public interface Locatable {
+        BaseCoordinate getLocation();
+    }
+
+    /**
+     * The arguments are minX, maxX, minY, maxY, in the same order subdivide passes them.
+     */
+    public QuadTree(double d, double d2, double d3, double d4) {
+        this(new BoundingBox(d, d2, d3, d4));
+    }
+
+    private void insertAt(double x, double y, Locatable item) {
+        List list = this.children;
+        if (list != null) {
+            // Child order: 0 is low x, low y; 1 is high x, low y; 2 is low x, high y; 3 is high x,
+            // high y. A point exactly on a midline goes to the higher side.
+            if (y < this.bounds.midY) {
+                if (x < this.bounds.midX) {
+                    ((QuadTree) list.get(0)).insertAt(x, y, item);
+                } else {
+                    ((QuadTree) list.get(1)).insertAt(x, y, item);
+                }
+            } else if (x < this.bounds.midX) {
+                ((QuadTree) list.get(2)).insertAt(x, y, item);
+            } else {
+                ((QuadTree) list.get(3)).insertAt(x, y, item);
+            }
+            return;
+        }
+        if (this.items == null) {
+            this.items = new LinkedHashSet();
+        }
+        this.items.add(item);
+        // The depth cap stops endless splitting when more than 50 items share one point.
+        if (this.items.size() > 50 && this.depth < 40) {
+            subdivide();
+        }
+    }
+
+    /**
+     * Descends by the item's current location, so it only finds an item whose location has not
+     * changed since add.
+     */
+    private boolean removeAt(double d, double d2, Locatable obj) {
+        List list = this.children;
+        if (list != null) {
+            if (d2 >= this.bounds.midY) {
+                return d < this.bounds.midX ? ((QuadTree) list.get(2)).removeAt(d, d2, obj) : ((QuadTree) list.get(3)).removeAt(d, d2, obj);
+            }
+            if (d < this.bounds.midX) {
+                return ((QuadTree) list.get(0)).removeAt(d, d2, obj);
+            }
+            return ((QuadTree) list.get(1)).removeAt(d, d2, obj);
+        }
+        Set set = this.items;
+        if (set == null) {
+            return false;
+        }
+        return set.remove(obj);
+    }
+
+    private void collectIn(BoundingBox bounds, Collection result) {
+        if (this.bounds.intersects(bounds)) {
+            List list = this.children;
+            if (list != null) {
+                for (QuadTree that : (List<QuadTree>) list) {
+                    that.collectIn(bounds, result);
+                }
+                return;
+            }
+            Set set = this.items;
+            if (set == null) {
+                return;
+            }
+            // A leaf lying wholly inside the query is copied without per-item checks.
+            if (bounds.containsBounds(this.bounds)) {
+                result.addAll(this.items);
+                return;
+            }
+            for (Locatable pointItem : (Set<Locatable>) this.items) {
+                if (bounds.containsCoordinate(pointItem.getLocation())) {
+                    result.add(pointItem);
+                }
+            }
+        }
+    }
+
+    private void subdivide() {
+        BoundingBox bounds = this.bounds;
+        this.children = new ArrayList(4);
+        this.children.add(new QuadTree(bounds.minX, bounds.midX, bounds.minY, bounds.midY, this.depth + 1));
+        this.children.add(new QuadTree(bounds.midX, bounds.maxX, bounds.minY, bounds.midY, this.depth + 1));
+        this.children.add(new QuadTree(bounds.minX, bounds.midX, bounds.midY, bounds.maxY, this.depth + 1));
+        this.children.add(new QuadTree(bounds.midX, bounds.maxX, bounds.midY, bounds.maxY, this.depth + 1));
+        Set set = this.items;
+        // Only leaves hold items. The set is detached here, and each item is reinserted into the
+        // new children.
+        this.items = null;
+        for (Locatable item : (Set<Locatable>) set) {
+            insertAt(item.getLocation().x, item.getLocation().y, item);
+        }
+    }
+
+    public void add(Locatable item) {
+        BaseCoordinate point = item.getLocation();
+        // Points outside the root bounds are dropped silently. Items that are equal are stored
+        // once.
+        if (this.bounds.contains(point.x, point.y)) {
+            insertAt(point.x, point.y, item);
+        }
+    }
+
+    public void clear() {
+        // Drops all children. The root's own set is emptied but kept.
+        this.children = null;
+        Set set = this.items;
+        if (set != null) {
+            set.clear();
+        }
+    }
+
+    public boolean remove(Locatable item) {
+        BaseCoordinate point = item.getLocation();
+        if (this.bounds.contains(point.x, point.y)) {
+            return removeAt(point.x, point.y, item);
+        }
+        return false;
+    }
+
+    public Collection query(BoundingBox bounds) {
+        ArrayList arrayList = new ArrayList();
+        collectIn(bounds, arrayList);
+        return arrayList;
+    }
+
+    public QuadTree(BoundingBox bounds) {
+        this(bounds, 0);
+    }
+
+    private QuadTree(double d, double d2, double d3, double d4, int depth) {
+        this(new BoundingBox(d, d2, d3, d4), depth);
+    }
+
+    private QuadTree(BoundingBox bounds, int depth) {
+        this.children = null;
+        this.bounds = bounds;
+        this.depth = depth;
+    }
+}

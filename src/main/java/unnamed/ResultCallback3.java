@@ -1,0 +1,10 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Implementations get a controller marked non-null, so they need no null check.
+ */
+public interface ResultCallback3 {
+  void onResult(@NonNull KP controller);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Callback that receives a ResponseWrapper result.
+ */
+public interface ResultListener {
+    void onResponse(ResponseWrapper result);
+}

@@ -1,0 +1,18 @@
+package unnamed
+
+import androidx.core.content.ContextCompat
+import com.andexert.library.RippleView
+
+/**
+ * Passing true makes the view unclickable and disabled, and shows the gray ripple.
+ */
+fun RippleView.setRippleEnabled(disabled: Boolean) {
+    j(disabled)
+    isClickable = !disabled
+    isEnabled = !disabled
+
+    setRippleColor(
+        if (disabled) ContextCompat.getColor(context, R.color.ripple_gray)
+        else ContextCompat.getColor(context, R.color.ripple)
+    )
+}

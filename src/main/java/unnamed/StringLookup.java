@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Resolves a string key to a ResolvedValue.
+ */
+public interface StringLookup {
+    ResolvedValue lookup(String key);
+}

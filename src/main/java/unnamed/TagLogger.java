@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.util.Log;
+
+public final class TagLogger {
+
+  private final String tag;
+  private final String prefix;
+
+  public TagLogger(String tag) {
+    this(tag, /* no prefix */ null);
+  }
+
+  public TagLogger(String tag, String prefix) {
+    ArgumentChecks.checkNotNull(tag, "log tag cannot be null");
+    // Log.isLoggable rejects tags longer than 23 characters on older Android releases, so the
+    // length is checked up front.
+    ArgumentChecks
+        .checkArgument(tag.length() <= 23, "tag \"%s\" is longer than the %d character maximum", tag, 23);
+    this.tag = tag;
+    // An empty prefix is stored as null so that prefixMessage skips the concatenation.
+    this.prefix = (prefix == null || prefix.length() <= 0) ? null : prefix;
+  }
+
+  private final String prefixMessage(String msg){
+    if (prefix == null) {
+      return msg;
+    } else {
+      return prefix.concat(msg);
+    }
+  }
+
+  /**
+   * The level check is made per tag, so each tag's loggable level applies separately.
+   */
+  public boolean isLoggable(final int level) {
+    return Log.isLoggable(tag, level);
+  }
+
+  public void verbose(String source, String msg) {
+    if (isLoggable(Log.VERBOSE)) {
+      prefixMessage(msg);
+    }
+  }
+
+  public void debug(String source, String msg) {
+    if(isLoggable(Log.DEBUG)) {
+      prefixMessage(msg);
+    }
+  }
+
+  public void error(String source, String msg, Throwable throwable) {
+    if(isLoggable(Log.ERROR)) {
+      prefixMessage(msg);
+    }
+  }
+
+  public void warn(String source, String msg) {
+    if(isLoggable(Log.WARN)) {
+      prefixMessage(msg);
+    }
+  }
+}

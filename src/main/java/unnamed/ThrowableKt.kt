@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Returns the receiver unchanged; callers get the same throwable back.
+ */
+fun Throwable.nonNullThrowable() = this

@@ -1,0 +1,16 @@
+package unnamed;
+
+import androidx.transition.Transition;
+
+/**
+ * Forwards to the listener's start or end callback. The boolean argument is ignored.
+ */
+public abstract class TransitionEvents {
+    public static void endTransition(Transition.TransitionListener transitionListener, Transition transition, boolean z) {
+        transitionListener.onTransitionEnd(transition);
+    }
+
+    public static void startTransition(Transition.TransitionListener transitionListener, Transition transition, boolean z) {
+        transitionListener.onTransitionStart(transition);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Creates an ItemAcceptor for a data source and an archive flag.
+ */
+public interface ValueFactory {
+
+    ItemAcceptor create(DataSource documentType, boolean isNotArchived);
+}

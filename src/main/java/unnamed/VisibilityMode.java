@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Reordering these constants changes ordinal() and compareTo results.
+ */
+public enum VisibilityMode {
+    ALWAYS, ADAPTIVE, NEVER
+}

@@ -1,0 +1,2043 @@
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Point
+import android.location.Location
+import android.location.LocationListener
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.SystemClock
+import android.text.TextUtils
+import android.view.GestureDetector
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.Transformation
+import android.view.animation.TranslateAnimation
+import android.widget.CheckBox
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTabHost
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.SavedStateViewModelFactory
+import androidx.recyclerview.widget.RecyclerView
+import com.afollestad.materialdialogs.MaterialDialog
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.libraries.places.api.Places
+import com.google.android.libraries.places.api.model.AutocompleteSessionToken
+import com.google.android.libraries.places.api.model.Place
+import com.google.android.libraries.places.api.net.FetchPlaceRequest
+import unnamed.TypeToken
+import com.sothree.slidinguppanel.SlidingUpPanelLayout
+import io.realm.Realm
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
+import org.greenrobot.eventbus.ThreadMode
+import ua.selnezo.activity.MainActivity
+import ua.selnezo.activity.MainTabletActivity
+import ua.selnezo.activity.NovaPoshtaActivity
+import ua.selnezo.activity.PopUpActivity
+import ua.selnezo.activity.SupportCenterActivity
+import ua.selnezo.activity.input.InputUsingListActivity
+import ua.selnezo.adapter.LinearLayoutManagerWorkaround
+import ua.selnezo.api.APICallback
+import ua.selnezo.api.APIError
+import ua.selnezo.api.APIHelper
+import ua.selnezo.api.APIResponse
+import ua.selnezo.app.NovaPoshtaApp
+import ua.selnezo.data.NearestWarehouse
+import ua.selnezo.data.UserProfile
+import ua.selnezo.data.WarehouseUpdateTrigger
+import ua.selnezo.db.DBHelper
+import ua.selnezo.db.model.WareHouse
+import ua.selnezo.db.model.WareHouseType
+import ua.selnezo.feature.office.SearchOfficeActivity
+import ua.selnezo.feature.office.WarehouseDetailsActivity
+import ua.selnezo.view.custom.FindOfficeActivityHelpLayout
+import ua.selnezo.view.np.NPMapOfficeInfoNew
+import ua.selnezo.view.np.NPTabStripForMapsView
+import ua.selnezo.view.np.NPToolBar
+
+class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPanelLayout.PanelSlideListener,
+    OnFinishListener, BackPressHandler {
+
+    private val markerCache: HashMap<Any, Any> = HashMap()
+    val selectedServiceFilters: ArrayList<Int> = ArrayList()
+    private val realm: Realm = DBHelper.getRealmInstance()
+    private val selectedAlpha = 1.0f
+    private val dimmedAlpha = 0.6f
+    private val appContext: Context = NovaPoshtaApp.getAppContext()
+
+    // counts the views whose layout is needed to place the help pin points
+    private val layoutsToMeasure: AtomicInteger = AtomicInteger(3)
+    private val handler: Handler = Handler()
+    private var tabHost: FragmentTabHost? = null
+    private var currentLocation: LatLng? = null
+    private var previousLocation: LatLng? = null
+    private var cameraMoveReason: LocationEvent.Reason? = null
+    var slidingPanel: SlidingUpPanelLayout? = null
+    private var locationRequested = false
+    private var gpsSettingsRequested = false
+    private var citySelectionStarted = false
+    private var filterPanelHeight: Int = 0
+    private var syncProgress: ProgressNotice? = null
+    var filterType: Int = 0
+        private set
+    private var hasSelectedOffice = false
+    private var listTabOpened = false
+    private var warehouseTypes = DBHelper.findAllOf(realm, WareHouseType::class.java)
+    private var selectedOffice: LatLng? = null
+    private var usingSavedLocation = false
+    private var locatingDialog: MaterialDialog? = null
+    private var chosenFilter: Int = 0
+    private var appliedServicesCount: Int = 0
+    private var mapFragment: WarehouseMapFragment? = null
+    private var tabFragmentManager: FragmentManager? = null
+    private var cachedLocation: LatLng? = null
+    private var helpLayout: FindOfficeActivityHelpLayout? = null
+    private var pinPointsReady = false
+    private var bottomSheetView: View? = null
+    private var searchPanelView: View? = null
+    private var shadowView: View? = null
+    private var headerView: View? = null
+    private var contentView: View? = null
+    private var touchView: View? = null
+    private var dispatchView: View? = null
+    private var filterTitleView: TextView? = null
+    private var iconView: ImageView? = null
+    private var toolBar: NPToolBar? = null
+    private var tabStrip: NPTabStripForMapsView? = null
+    private var gestureDetector: GestureDetector? = null
+    private var gpsDialogShown = false
+    private var fromIBeacon = false
+    private var playServicesStatus: Int = -1
+    private var panelMarginPx: Int = 0
+    private var lastLocation: LatLng? = null
+    private var mapReady = false
+    private var returnToClass: Class<*>? = null
+    private var returnExtras: Bundle? = null
+    private var cachedView: View? = null
+    private var cameraMovedToLocation = false
+    private var locationNotFoundDialog: MaterialDialog? = null
+    private var gpsDialog: MaterialDialog? = null
+    private var gpsSettingsDialog: MaterialDialog? = null
+    private var noCityDialog: MaterialDialog? = null
+    private var fragmentEventCount: Int = 0
+    private var cityRetryCount: Int = 0
+    private var cityDialog: MaterialDialog? = null
+    private var locationPermissionDialog: MaterialDialog? = null
+    private var infoBackground: FrameLayout? = null
+    private var infoContainer: FrameLayout? = null
+    private var fragmentLoopCount: Int = 0
+
+    private val timeoutRunnable = Runnable { onTimeoutReached() }
+
+    private val locationListener: LocationListener = object : LocationListener {
+        override fun onLocationChanged(location: Location) {
+            setUsingSavedLocation(false)
+            LatLng(location.latitude, location.longitude)
+        }
+
+        override fun onProviderDisabled(s: String) {}
+
+        override fun onProviderEnabled(s: String) {}
+
+        override fun onStatusChanged(s: String, i: Int, bundle: Bundle) {}
+    }
+
+    private var searchTextValue: String = ""
+    private var syncTrace: AnalyticsEvent? = TraceFactory.newWarehouseMapTrace().also {
+        it.putAttribute(TraceConstants.WarehouseMap.Attribute.Updated.key, "false")
+        it.start()
+    }
+
+    private val viewModel: WarehouseMapViewModel by viewModels {
+        SavedStateViewModelFactory(NovaPoshtaApp.getAppContext() as NovaPoshtaApp, this)
+    }
+
+    private fun onTabStripLayout(height: Int, width: Int) {
+        if (!isAlive()) return
+        val pinOffset = ResourceUtils.getDimensionPixelSize(2131166186)
+        val top = (if (DeviceUtils.isTablet()) pinOffset else 0) + ResourceUtils.getDimensionPixelSize(2131166303)
+        // On tablets the tab strip pin is moved down by pinOffset and three pinOffsets to the
+        // right.
+        val left = if (DeviceUtils.isTablet()) pinOffset * 3 else pinOffset
+        val layout = helpLayout!!
+        layout.setOfficeListPinPoint(
+            NovaPoshtaApp.getPinPoint(tabStrip, left, top + (getNovaPoshtaActivity()?.topInset ?: 0))
+        )
+        // Three layout callbacks share this counter: tab strip, toolbar and filter panel. Only the
+        // one that brings it to zero marks the pin points ready and tries to show the help
+        // overlay.
+        if (layoutsToMeasure.decrementAndGet() == 0) {
+            pinPointsReady = true
+            showHelpIfReady()
+        }
+    }
+
+    @Synchronized
+    private fun showGpsSettingsDialog() {
+        // This is skipped while the city picker is open, when offline, or once a location has been
+        // requested. locationRequested is set first, so it is offered at most once.
+        if (isAlive() && lastRequestCode != 601 && NetworkUtils.isConnected() && !locationRequested) {
+            locationRequested = true
+            val dialog = gpsSettingsDialog
+            if (dialog != null && dialog.isShowing) return
+            if (getNovaPoshtaActivity() != null) {
+                gpsSettingsDialog = DialogBuilder(getNovaPoshtaActivity()).cancelable(true).canceledOnTouchOutside(false)
+                    .title(2131890974).content(2131886970).positiveText(2131886906).negativeText(2131886895)
+                    .onPositive { _, _ -> onGpsDialogPositive() }
+                    .onNegative { _, _ -> onGpsSettingsDeclined() }
+                    .build()
+                if (isAlive()) {
+                    try {
+                        gpsSettingsDialog!!.show()
+                    } catch (e1: Exception) {
+                        ErrorLogger.log(e1)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun bindWarehouseInfoViews(view: View?) {
+        getInstance()!!.view
+        infoContainer = view?.findViewById(2131362886)
+        val layout: FrameLayout? = view?.findViewById(2131364149)
+        infoBackground = layout
+        layout?.setOnClickListener { hideWarehouseInfo() }
+    }
+
+    private fun onGpsDialogPositive() {
+        val intent = LocationSource.getLocationSettingsIntent()
+        lastRequestCode = 10
+        startActivityForResult(intent, 10)
+        gpsSettingsRequested = true
+        LogHelper.debug("isGPSSettingsRequested = true")
+    }
+
+    /**
+     * The fallback order is: the profile city if it is known locally, then the saved city ref,
+     * then the city prompt.
+     */
+    private fun onGpsSettingsDeclined() {
+        val cityRef = UserProfile.getInstance().cityRef
+        if (!TextUtils.isEmpty(cityRef)) {
+            if (isCityKnown(cityRef)) {
+                selectCity(cityRef, false)
+                return
+            }
+        }
+        val s = AppSettings.getSavedCityRef()
+        if (!TextUtils.isEmpty(s)) {
+            selectCity(s, false)
+        } else {
+            showSelectCityDialog()
+        }
+    }
+
+    private fun bindTabStrip(view: View) {
+        if (!isAlive()) return
+        val view1 = view.findViewById<NPTabStripForMapsView>(2131364042)
+        tabStrip = view1
+        view1?.setup(tabHost, getNovaPoshtaActivity(), getString(2131890042), getString(2131889994))
+    }
+
+    private fun bindFilterViews(view: View) {
+        val view1 = view.findViewById<View>(2131361938)
+        val view2 = view.findViewById<View>(2131363504)
+        val view3 = view.findViewById<View>(2131362188)
+        val view4 = view.findViewById<View>(2131363505)
+        val button = view.findViewById<CheckBox>(2131362195)
+        val button1 = view.findViewById<CheckBox>(2131362204)
+        val view5 = view.findViewById<View>(2131362735)
+        val button2 = view.findViewById<CheckBox>(2131362213)
+        val button3 = view.findViewById<CheckBox>(2131362209)
+        val button4 = view.findViewById<CheckBox>(2131362206)
+        val view6 = view.findViewById<View>(2131362001)
+        val view7 = view.findViewById<View>(2131363450)
+        val view8 = view.findViewById<View>(2131363267)
+        val view9 = view.findViewById<View>(2131362876)
+        view6.tag = button
+        view5.tag = button1
+        view7.tag = button2
+        view8.tag = button3
+        view9.tag = button4
+        val view10 = view.findViewById<TextView>(2131364515)
+        val view11 = view.findViewById<TextView>(2131364698)
+        val view12 = view.findViewById<TextView>(2131364586)
+        val view13 = view.findViewById<TextView>(2131364699)
+        view10.setTextColor(SELECTED_COLOR)
+        val h2 = View.OnClickListener { v ->
+            onFilterSelected(view10, view11, view12, view13, view1, view2, view3, view4, v)
+        }
+        val listener = View.OnClickListener { v -> onFilterClick(v) }
+        val listener1 = CompoundButton.OnCheckedChangeListener { buttonView, z -> onFilterChecked(buttonView, z) }
+        button.setOnCheckedChangeListener(listener1)
+        button1.setOnCheckedChangeListener(listener1)
+        button2.setOnCheckedChangeListener(listener1)
+        button3.setOnCheckedChangeListener(listener1)
+        button4.setOnCheckedChangeListener(listener1)
+        view1.setOnClickListener(h2)
+        view2.setOnClickListener(h2)
+        view3.setOnClickListener(h2)
+        view4.setOnClickListener(h2)
+        view6.setOnClickListener(listener)
+        view5.setOnClickListener(listener)
+        view7.setOnClickListener(listener)
+        view8.setOnClickListener(listener)
+        view9.setOnClickListener(listener)
+        // The same remote config string both enables the row and gives its label. An empty value
+        // hides the row.
+        if (!TextUtils.isEmpty(remoteConfig.getString("generator_enabled"))) {
+            view5.visibility = View.VISIBLE
+            view5.findViewById<TextView>(2131364104).text = remoteConfig.getString("generator_enabled")
+        } else {
+            view5.visibility = View.GONE
+        }
+    }
+
+    private fun onFilterSelected(
+        view: TextView, view1: TextView, view2: TextView, view3: TextView,
+        view4: View, view5: View, view6: View, view7: View, v: View
+    ) {
+        // All four filters are dimmed and greyed first, and then only the clicked one is
+        // highlighted.
+        chosenFilter = -1
+        val i = DEFAULT_COLOR
+        view.setTextColor(i)
+        view1.setTextColor(i)
+        view2.setTextColor(i)
+        view3.setTextColor(i)
+        view4.alpha = dimmedAlpha
+        view5.alpha = dimmedAlpha
+        view6.alpha = dimmedAlpha
+        view7.alpha = dimmedAlpha
+        val string: String
+        val string1: String
+        when (v.id) {
+            2131361938 -> {
+                chosenFilter = 0
+                string1 = getString(2131886188)
+                string = getString(2131887418)
+                view.setTextColor(SELECTED_COLOR)
+                view4.alpha = selectedAlpha
+            }
+            2131362188 -> {
+                chosenFilter = 2
+                string1 = getString(2131886372)
+                string = getString(2131887422)
+                view2.setTextColor(SELECTED_COLOR)
+                view6.alpha = selectedAlpha
+            }
+            2131363504 -> {
+                chosenFilter = 1
+                string1 = getString(2131890394)
+                string = getString(2131887429)
+                view1.setTextColor(SELECTED_COLOR)
+                view5.alpha = selectedAlpha
+            }
+            2131363505 -> {
+                chosenFilter = 3
+                string1 = getString(2131890410)
+                string = getString(2131887430)
+                view3.setTextColor(SELECTED_COLOR)
+                view7.alpha = selectedAlpha
+            }
+            else -> {
+                string = getString(2131887397)
+                string1 = "Error!"
+            }
+        }
+        AnalyticsHelper.trackEvent(string)
+        val s = string1
+        // The title changes after the delay taken from the integer resource.
+        handler.postDelayed({ setTitleText(s) }, ResourceUtils.getInteger(2131427404).toLong())
+        applyFilter()
+    }
+
+    private fun setTitleText(chosenType: String) {
+        val i0 = filterTitleView!!
+        i0.text = chosenType
+    }
+
+    private fun showHelpIfReady() {
+        if (!AppSettings.isFindOfficeHelpShown()) {
+            val view = helpLayout!!
+            if (view.visibility != View.VISIBLE && pinPointsReady) {
+                view.requestLayout()
+                view.show()
+                view.requestFocus()
+            }
+        }
+    }
+
+    private fun onFilterClick(v: View) {
+        // Each row's tag holds its checkbox, set in bindFilterViews. A tap on the row toggles the
+        // box, which calls onFilterChecked.
+        val checkBox = v.tag as CheckBox
+        checkBox.performClick()
+    }
+
+    private fun onFilterChecked(buttonView: CompoundButton, z: Boolean) {
+        val id = buttonView.id
+        if (z) {
+            // Checkbox view ids serve as the service filter values. remove takes the id as an
+            // element, not as an index.
+            selectedServiceFilters.add(id)
+            when (id) {
+                2131362195 -> AnalyticsHelper.trackEvent(ResourceUtils.getString(2131887421))
+                2131362204 -> AnalyticsHelper.trackEvent(remoteConfig.getString("generator_enabled"))
+                2131362206 -> AnalyticsHelper.trackEvent(ResourceUtils.getString(2131887426))
+                2131362209 -> AnalyticsHelper.trackEvent(ResourceUtils.getString(2131887427))
+                2131362213 -> AnalyticsHelper.trackEvent(ResourceUtils.getString(2131887428))
+                else -> {}
+            }
+        } else {
+            selectedServiceFilters.remove(id)
+        }
+        applyFilter()
+    }
+
+    @Synchronized
+    private fun showGpsDialog() {
+        if (isAlive() && !gpsDialogShown) {
+            val dialog = gpsDialog
+            if ((dialog == null || !dialog.isShowing) && !citySelectionStarted && NetworkUtils.isConnected()) {
+                gpsDialogShown = true
+                val j1 = getNovaPoshtaActivity()
+                if (j1 != null) {
+                    gpsDialog = DialogBuilder(j1).cancelable(true).canceledOnTouchOutside(false).title(2131890974)
+                        .content(2131890204).positiveText(2131886887).negativeText(2131886886)
+                        .cancelListener { onBackPressed() }
+                        .onPositive { _, _ -> openCitySelection() }
+                        .build()
+                    if (isAlive()) {
+                        gpsDialog?.show()
+                    }
+                }
+            }
+        }
+    }
+
+    private fun bindToolBar(view: View) {
+        val bar = view.findViewById<NPToolBar>(2131363347)
+        this.toolBar = bar
+        bar?.setup(getNovaPoshtaActivity(), 2131890162, !DeviceUtils.isTablet() || returnToClass != null)
+        if (returnToClass != null && DeviceUtils.isTablet()) {
+            val k0 = this.toolBar
+            val x: TextView? = k0?.titleView
+            // 17 is Gravity.CENTER.
+            x?.gravity = 17
+        }
+        val k0 = this.toolBar
+        k0?.setRightButton(2131231231, 2131886245) { showSearch() }
+        if (isAlive() && !AppSettings.isFindOfficeHelpShown()) {
+            LayoutObserver.onLaidOut(this.toolBar) { _, _ -> updatePinPoint() }
+        }
+    }
+
+    private fun showSearch() {
+        if (!isAlive()) return
+        val layout = slidingPanel!!
+        if (layout.panelState == SlidingUpPanelLayout.PanelState.EXPANDED) {
+            slidingPanel!!.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
+        }
+        val intent: Intent
+        if (DeviceUtils.isTablet()) {
+            intent = Intent(getNovaPoshtaActivity(), PopUpActivity::class.java)
+            intent.putExtra("pop_up_fragment", PopUpActivity.FragmentType.SEARCH_OFFICE_FRAGMENT)
+        } else {
+            intent = Intent(getNovaPoshtaActivity(), SearchOfficeActivity::class.java)
+        }
+        intent.putExtra("mFilterType", filterType)
+        lastRequestCode = 981
+        startActivityForResult(intent, 981)
+    }
+
+    private fun updatePinPoint() {
+        val layout = helpLayout!!
+        val k0 = toolBar
+        val point: Point? = k0?.getPinPoint(getNovaPoshtaActivity()?.topInset ?: 0)
+        layout.setSearcOfficePinPoint(point)
+        // The toolbar callback is registered only while the help has not been shown. When the help
+        // has already been shown, the counter never reaches zero, and none is needed.
+        if (layoutsToMeasure.decrementAndGet() == 0) {
+            pinPointsReady = true
+            showHelpIfReady()
+        }
+    }
+
+    private fun bindViews(view: View) {
+        val layout = view.findViewById<FindOfficeActivityHelpLayout>(2131362667)
+        helpLayout = layout
+        layout?.setOnClickListener { hideHelp() }
+        bindToolBar(view)
+        bindTabStrip(view)
+        bindFilterViews(view)
+        bindPanelViews(view)
+        bindWarehouseInfoViews(view)
+    }
+
+    private fun isCityKnown(cityRef: String): Boolean {
+        return DBHelper.findCityByRef(realm, cityRef) != null
+    }
+
+    private fun showSyncProgress() {
+        syncProgress?.dismiss()
+        // The previous notice is closed before a new one opens. The new one times out after 10
+        // minutes.
+        syncProgress = getNovaPoshtaActivity()?.showProgressMessage(
+            ResourceUtils.getString(2131886216), ResourceUtils.getString(2131890939), TimeUnit.MINUTES.toMillis(10L)
+        )
+    }
+
+    private fun onTimeoutReached() {
+        val dialog = locatingDialog
+        if (dialog != null && dialog.isShowing) {
+            dialog.dismiss()
+        }
+        locatingDialog = null
+        if (isAlive()) {
+            showLocationNotFoundDialog()
+        }
+    }
+
+    private fun createWarehouseInfoView(wh: WareHouse): View? {
+        if (!isAlive()) return null
+        val view = LayoutInflater.from(getNovaPoshtaActivity()).inflate(2131558660, null)
+        val npmoin = view as NPMapOfficeInfoNew
+        val lng = currentLocation
+        // Without a current location the card shows a distance of 0.
+        val d1 = if (lng == null) 0.0 else GeoUtils.distance(lng, wh.location)
+        npmoin.setOffice(WarehouseInfo(wh, d1), false)
+        return npmoin
+    }
+
+    private fun onCitySelectedResult(data: Intent?) {
+        tabStrip!!.refresh()
+        if (infoShown) {
+            hideWarehouseInfo()
+        }
+        if (data != null) {
+            val stringExtra = data.getStringExtra("Selected_city")
+            if (stringExtra != null) {
+                moveCameraToCity(stringExtra)
+            }
+        }
+    }
+
+    @Synchronized
+    private fun showCityRequiredDialog() {
+        if (isAlive()) {
+            val dialog = cityDialog
+            if (dialog != null && dialog.isShowing) return
+            if (!citySelectionStarted && NetworkUtils.isConnected()) {
+                val j1 = getNovaPoshtaActivity()
+                if (j1 != null) {
+                    cityDialog = DialogBuilder(j1).cancelable(true).canceledOnTouchOutside(false).content(2131890798)
+                        .positiveText(2131886887).negativeText(2131886897)
+                        .cancelListener { if (cityDialog != null) onBackPressed() }
+                        .onPositive { _, _ -> openCitySelection() }
+                        .onNegative { _, _ -> useDefaultCity() }
+                        .build()
+                    if (isAlive()) {
+                        cityDialog?.show()
+                    }
+                }
+            }
+        }
+    }
+
+    private fun moveCameraToCity(cityRef: String) {
+        try {
+            // The city's location is taken from its warehouse numbered 1. A warehouse with a zero
+            // latitude or longitude leaves the camera where it is.
+            val results = realm.where(WareHouse::class.java).equalTo("cityRef", cityRef).and()
+                .equalTo("number", 1).findAll()
+            if (!results.isEmpty() && results.isValid) {
+                val house = results[0]!!
+                val latitude = house.latitude
+                val longitude = house.longitude
+                if (latitude != 0.0 && longitude != 0.0) {
+                    UserProfile.getInstance().setCityRef(cityRef)
+                    setCurrentLocation(house.location)
+                    currentLocation = house.location
+                    val a1 = LocationEvent.Reason.selectedCityLocation
+                    cameraMoveReason = a1
+                    AppEventBus.getDefault().post(LocationEvent(house.location, a1))
+                    // The event is posted once at once and once more after 100 ms.
+                    tabHost!!.postDelayed({ postWarehouseMove(house) }, 100L)
+                }
+            }
+        } catch (e1: Throwable) {
+            ErrorLogger.log("moveCameraToSelectedCity(): IllegalStateException: Realm instance has already been closed, making it unusable. isAlive(): " + isAlive())
+            if (!isAlive()) return
+            // cityRetryCount++ < 4 retries while the previous count is below 4. Starting from 0,
+            // that is up to four retries, and after that the screen is left through onBackPressed.
+            if (cityRetryCount++ < 4) {
+                moveCameraToCity(cityRef)
+            } else {
+                onBackPressed()
+            }
+        }
+    }
+
+    private fun postWarehouseMove(wareHouse: WareHouse) {
+        AppEventBus.getDefault().post(LocationEvent(wareHouse.location, LocationEvent.Reason.selectedCityLocation))
+    }
+
+    private fun onOfficeSelectedResult(data: Intent?) {
+        tabStrip!!.refresh()
+        if (infoShown) {
+            hideWarehouseInfo()
+        }
+        var ki: WarehouseInfo? = null
+        val parcelable: LatLng? = data?.extras?.getParcelable("selected_office")
+        selectedOffice = parcelable
+        hasSelectedOffice = true
+        val arguments = getArguments()
+        if (arguments != null) {
+            // The selected point is written back into the arguments, so readArguments in the next
+            // onResume treats an office as selected. A missing point is stored as 0.0/0.0.
+            arguments.putDouble("doPointToWarehouseLat", parcelable?.latitude ?: 0.0)
+            arguments.putDouble("doPointToWarehouseLng", parcelable?.longitude ?: 0.0)
+        }
+        AppEventBus.getDefault().post(LocationEvent(parcelable, LocationEvent.Reason.selectedWarehouseLocation))
+        if (data != null) {
+            val string = data.extras?.getString("selected_office_item")
+            if (string != null) {
+                ki = WarehouseInfo.fromJson(string)
+            }
+        }
+        // With full office data the details screen opens and this screen closes. With only a
+        // point, the camera is moved instead.
+        if (ki != null) {
+            val bundle = bundleOf("officeItem" to ki.toJson())
+            navigateClosingCurrentScreen(WarehouseDetailsActivity::class.java, WarehouseFragment2(), bundle)
+        } else {
+            val lng = parcelable
+            tabHost!!.postDelayed({ postOfficeMoveLocation(lng) }, 100L)
+        }
+    }
+
+    private fun postOfficeMoveLocation(lng: LatLng?) {
+        AppEventBus.getDefault().post(LocationEvent(lng, LocationEvent.Reason.selectedWarehouseLocation))
+    }
+
+    @Synchronized
+    private fun showNoLocationDialog() {
+        // This needs no location, the city prompt enabled and not yet shown, and either no
+        // connection or a request already made. The prompt is marked shown before it is built, so
+        // it appears at most once.
+        if (isAlive() && lastRequestCode != 601 && AppSettings.isCityPromptEnabled() && !citySelectionStarted &&
+            !AppSettings.isCityPromptShown() && currentLocation == null &&
+            (!NetworkUtils.isConnected() || locationRequested)
+        ) {
+            val dialog = noCityDialog
+            if (dialog == null || !dialog.isShowing) {
+                AppSettings.setCityPromptShown(true)
+                val j1 = getNovaPoshtaActivity()
+                if (j1 != null) {
+                    noCityDialog = DialogBuilder(j1).cancelable(true).canceledOnTouchOutside(false).title(2131890974)
+                        .content(2131887576).positiveText(2131886897).negativeText(2131886886)
+                        .onPositive { _, _ -> openCitySelection() }
+                        .build()
+                    if (isAlive()) {
+                        noCityDialog?.show()
+                    }
+                }
+            }
+        }
+    }
+
+    private fun closeParentActivity(parentActivity: NovaPoshtaActivity?) {
+        parentActivity?.closeScreen()
+    }
+
+    private fun onTabChanged(tabId: String) {
+        val manager = tabFragmentManager!!
+        LogHelper.debug("mFragmentManager.getFragments().size(): " + manager.fragments.size)
+        if (mapFragment == null) {
+            val fragments = tabFragmentManager!!.fragments
+            val fragment = if (fragments.isNotEmpty()) fragments[0] else null
+            if (fragment !is WarehouseMapFragment) {
+                // More than two failed attempts to find the map fragment close the screen with an
+                // error toast.
+                if (++fragmentLoopCount > 2) {
+                    closeWithError()
+                }
+                return
+            }
+            mapFragment = fragment
+        }
+        if (tabId == TAB_MAP) {
+            appliedServicesCount = -1
+        }
+        if (tabId == TAB_LIST) {
+            listTabOpened = true
+        }
+    }
+
+    private fun notifyWarehouseUpdate() {
+        WarehouseSync.trigger(WarehouseUpdateTrigger.Map)
+    }
+
+    private fun onSearchEditorAction(view: View, textView: TextView, i: Int, event: KeyEvent?): Boolean {
+        // 3 is EditorInfo.IME_ACTION_SEARCH. Returning false keeps the default editor handling.
+        if (i == 3) {
+            searchWarehouses(textView.text.toString())
+            view.findViewById<View>(2131363951).visibility = View.GONE
+        }
+        return false
+    }
+
+    private fun onClearSearchClick(view: View) {
+        view.findViewById<TextView>(2131363870).text = ""
+        view.findViewById<ImageView>(2131363193)
+            .setColorFilter(ContextCompat.getColor(requireContext(), 2131100346))
+    }
+
+    private fun scheduleShadowHide() {
+        shadowView?.postDelayed({ shadowView?.visibility = View.GONE }, 250L)
+    }
+
+    private fun onClearTextClick(view: View) {
+        view.findViewById<TextView>(2131363870).text = ""
+    }
+
+    private fun onLocationFound() {
+        locationRequested = true
+        cameraMovedToLocation = false
+        currentLocation = null
+        LocationSource.removeUpdates(locationListener)
+        // Updates are requested every 500 ms with no minimum distance.
+        LocationSource.requestUpdates(appContext, 500L, 0.0f, locationListener)
+        try {
+            GoogleLocationHelper.getInstance().getLocation()
+        } catch (e1: Exception) {
+            LogHelper.warn("GoogleLocationHelper.getInstance().getLocation() FAIL")
+            ErrorLogger.log(e1)
+            // The legacy helper is used when the Google helper throws.
+            LegacyLocationHelper.requestLocation(NovaPoshtaApp.getAppContext())
+        }
+    }
+
+    private fun checkPlayServices(): Boolean {
+        if (!isAlive()) return false
+        // -1 means not yet checked. It stays -1 while there is no activity, so the check runs
+        // again next time. Only status 0 passes.
+        if (playServicesStatus == -1) {
+            val j1 = getNovaPoshtaActivity()
+            playServicesStatus = if (j1 != null) com.google.android.gms.common.c.h(j1) else -1
+        }
+        val status = playServicesStatus
+        if (status != 0) {
+            if (com.google.android.gms.common.c.l(status)) {
+                if (!isAlive() || getNovaPoshtaActivity() == null) return false
+                DialogBuilder(getNovaPoshtaActivity()).cancelable(true).canceledOnTouchOutside(false).title(2131886458)
+                    .content(2131886452).positiveText(2131890244)
+                    .cancelListener { }
+                    .onPositive { _, _ -> }
+                    .build().show()
+            } else {
+                ToastUtils.show(getString(2131887569))
+            }
+            return false
+        }
+        return true
+    }
+
+    private fun onLocationFailed() {
+        locationRequested = true
+        // Nothing happens here when a location already arrived.
+        if (currentLocation == null) {
+            val cityRef = UserProfile.getInstance().cityRef
+            if (!TextUtils.isEmpty(cityRef)) {
+                if (isCityKnown(cityRef)) {
+                    selectCity(cityRef, false)
+                    return
+                }
+            }
+            val s = AppSettings.getSavedCityRef()
+            if (!TextUtils.isEmpty(s)) {
+                selectCity(s, false)
+            } else {
+                showNoLocationDialog()
+            }
+        }
+    }
+
+    private fun onLocationError() {
+        showGpsSettingsDialog()
+    }
+
+    private fun moveToCurrentLocation(location: LatLng) {
+        AppEventBus.getDefault().post(LocationEvent(location, LocationEvent.Reason.CurrentUserLocation))
+    }
+
+    private fun dismissDialogs() {
+        if (!isAlive()) return
+        val dialog = locatingDialog
+        if (dialog != null && dialog.isShowing) {
+            dialog.dismiss()
+            locatingDialog = null
+        }
+        val z0 = gpsSettingsDialog
+        if (z0 != null && z0.isShowing) {
+            z0.dismiss()
+            gpsSettingsDialog = null
+        }
+        val x0 = locationNotFoundDialog
+        if (x0 != null && x0.isShowing) {
+            x0.dismiss()
+            locationNotFoundDialog = null
+        }
+        val dialog1 = cityDialog
+        if (dialog1 != null && dialog1.isShowing) {
+            dialog1.dismiss()
+            cityDialog = null
+        }
+    }
+
+    private fun moveToUserLocation(location: LatLng) {
+        AppEventBus.getDefault().post(LocationEvent(location, LocationEvent.Reason.CurrentUserLocation))
+    }
+
+    private fun closeWithError() {
+        closeParentActivity(getNovaPoshtaActivity())
+        ToastUtils.show(2131890825)
+    }
+
+    private fun searchWarehouses(search: String) {
+        searchTextValue = search
+        APIHelper.findNearestWarehouse(object : APICallback {
+            override fun onFailure(error: APIError) {
+                NearestWarehouseStore.setNearestWarehouse(null)
+                AppEventBus.getDefault().post(WarehousesLoadedEvent())
+                val view = this@WarehouseMapFragment2.view
+                if (view != null) {
+                    val view1 = view.findViewById<ImageView>(2131363193)
+                    view1?.setColorFilter(ContextCompat.getColor(requireContext(), 2131100346))
+                }
+            }
+
+            override fun onSuccess(apiResponse: APIResponse) {
+                if (!isAlive()) return
+                if (apiResponse.success && apiResponse.data.size() != 0) {
+                    val list: ArrayList<NearestWarehouse> = JsonParser.parseList(
+                        apiResponse.data, object : TypeToken<ArrayList<NearestWarehouse>>() {}.type
+                    )
+                    if (!list.isEmpty()) {
+                        if (list[0].location != null && list[0].warehouses != null && !list[0].warehouses.isEmpty()) {
+                            NearestWarehouseStore.setNearestWarehouse(list[0])
+                        }
+                        val j1 = activity as NovaPoshtaActivity
+                        val view = this@WarehouseMapFragment2.view
+                        j1.hideKeyboard(view?.findViewById<EditText>(2131363870))
+                        val view1 = this@WarehouseMapFragment2.view
+                        val view2 = view1?.findViewById<ImageView>(2131363193)
+                        view2?.setColorFilter(ContextCompat.getColor(requireContext(), 2131099702))
+                    } else {
+                        NearestWarehouseStore.setNearestWarehouse(null)
+                        val view = this@WarehouseMapFragment2.view
+                        val view1 = view?.findViewById<ImageView>(2131363193)
+                        view1?.setColorFilter(ContextCompat.getColor(requireContext(), 2131100346))
+                    }
+                    AppEventBus.getDefault().post(WarehousesLoadedEvent())
+                }
+            }
+        }, search)
+    }
+
+    private fun onInfoLayout(params: FrameLayout.LayoutParams, height: Int) {
+        val minTop = ResourceUtils.getDimensionPixelSize(2131166303) + ResourceUtils.getDimensionPixelSize(2131166262)
+        val top = infoContainer!!.top
+        // If the card's top is above the toolbar area, the card is shortened by the overlap. For
+        // example, minTop 200, top 150 and height 800 give 750.
+        if (top < minTop) {
+            params.height = height - (minTop - top)
+            infoContainer!!.layoutParams = params
+        }
+    }
+
+    private fun onPanelCollapsed() {
+        searchPanelView?.visibility = View.GONE
+        attachTouchListener()
+        if (!DeviceUtils.isTablet()) {
+            bottomSheetView?.startAnimation(
+                MarginSlideInAnimation(panelMarginPx.toFloat(), ScreenUtils.getScreenWidth().toFloat(), 0.0f, 0.0f)
+            )
+        }
+        scheduleShadowHide()
+    }
+
+    private fun onPanelExpanded() {
+        searchPanelView?.visibility = View.VISIBLE
+        // While expanded, touches are no longer forwarded through the touch layer.
+        touchView?.setOnTouchListener(null)
+        bottomSheetView?.isEnabled = true
+        scheduleShadowHide()
+    }
+
+    private fun postServiceFilter(additionalServicesFilters: ArrayList<Int>) {
+        AppEventBus.getDefault().post(FilterChangedEvent(filterType, additionalServicesFilters, ArrayList()))
+    }
+
+    private fun setPanelMargin(value: Int) {
+        val b0 = bottomSheetView!!
+        val params = b0.layoutParams as ViewGroup.MarginLayoutParams
+        // The negative margin hides part of the sheet. The header is padded by a third of the
+        // value, so a 324 px margin gives 108 px of padding.
+        params.leftMargin = -value
+        bottomSheetView!!.layoutParams = params
+        headerView!!.setPadding(value / 3, 0, 0, 0)
+    }
+
+    private fun resolveLastLocation(): LatLng? {
+        val r0 = lastLocation
+        if (r0 != null) {
+            // Priority order: last map location, then the provider's last location, then the
+            // persisted one. Only the persisted one sets usingSavedLocation.
+            usingSavedLocation = false
+            return r0
+        }
+        val location = LocationSource.getInstance().getLastLocation()
+        if (location != null) {
+            usingSavedLocation = false
+            return LocationSource.toLatLng(location)
+        }
+        val lng = AppSettings.getLastKnownLocation()
+        if (lng != null) {
+            usingSavedLocation = true
+            return lng
+        }
+        return null
+    }
+
+    private fun attachTouchListener() {
+        val g0 = touchView!!
+        g0.setOnTouchListener { _, event -> onOverlayTouch(event) }
+    }
+
+    private fun onOverlayTouch(event: MotionEvent?): Boolean {
+        // Every event goes to dispatchView and to the gesture detector. Returning true keeps the
+        // touch layer consuming all touches while the panel is collapsed.
+        dispatchView?.dispatchTouchEvent(event)
+        if (event != null) {
+            gestureDetector?.onTouchEvent(event)
+        }
+        return true
+    }
+
+    private fun readArguments(arguments: Bundle?): Boolean {
+        if (arguments != null) {
+            // Both coordinate keys must be present. The result tells whether an office point was
+            // given.
+            returnToClass = arguments.getSerializable("onFinishReturnTo") as Class<*>?
+            returnExtras = arguments.getParcelable("onFinishReturnWithExtras")
+            val lng: LatLng? = if (arguments.containsKey("doPointToWarehouseLat") && arguments.containsKey("doPointToWarehouseLng")) {
+                LatLng(arguments.getDouble("doPointToWarehouseLat"), arguments.getDouble("doPointToWarehouseLng"))
+            } else {
+                null
+            }
+            selectedOffice = lng
+            if (lng != null) return true
+        }
+        return false
+    }
+
+    private fun hideHelp() {
+        helpLayout!!.hide()
+        AppSettings.setFindOfficeHelpShown(true)
+    }
+
+    private fun useDefaultCity() {
+        if (!isAlive()) return
+        val dialog = cityDialog
+        if (dialog != null && dialog.isShowing) {
+            dialog.dismiss()
+        }
+        cityDialog = null
+        val house = DBHelper.findObject(realm, WareHouse::class.java, "ref", "1ec09d88-e1c2-11e3-8c4a-0050568002cf") as WareHouse
+        try {
+            val location = house.location
+            setCurrentLocation(location)
+            currentLocation = location
+            val a1 = LocationEvent.Reason.selectedCityLocation
+            cameraMoveReason = a1
+            // The camera moves only under the same conditions as the iBeacon branch of
+            // onLocationReceived.
+            if (!hasSelectedOffice && mapReady && !cameraMovedToLocation && fromIBeacon && !listTabOpened) {
+                cameraMovedToLocation = true
+                AppEventBus.getDefault().post(LocationEvent(location, a1))
+            }
+        } catch (e1: IllegalStateException) {
+            ErrorLogger.log(e1)
+            onBackPressed()
+        }
+        UserProfile.getInstance().setCityRef("1ec09d88-e1c2-11e3-8c4a-0050568002cf")
+    }
+
+    private fun cancelSyncProgress() {
+        syncProgress?.dismiss()
+        syncProgress = null
+    }
+
+    private fun selectCity(cityRef: String, isNoNeedToUpdate: Boolean) {
+        if (!isAlive()) return
+        // The counter is shared with moveCameraToCity. Each selectCity call uses up part of that
+        // method's retry budget.
+        cityRetryCount++
+        val results = realm.where(WareHouse::class.java).equalTo("cityRef", cityRef).findAll()
+        if (results.isEmpty()) {
+            ToastUtils.show(2131890826)
+            openCitySelection()
+            return
+        }
+        results.sort("number")
+        val size = results.size
+        var d1 = 0.0
+        var d2 = 0.0
+        // This takes the first warehouse whose latitude and longitude are both positive. If none
+        // qualifies, the last one read is left in d1/d2 and rejected below.
+        for (i in 0 until size) {
+            val house = results[i]!!
+            d1 = house.latitude
+            d2 = house.longitude
+            if (d1 > 0.0 && d2 > 0.0) break
+        }
+        if (d1 > 0.0 && d2 > 0.0) {
+            // When the caller asks for no update, nothing is stored or moved, even though a valid
+            // point was found.
+            if (isNoNeedToUpdate) return
+            UserProfile.getInstance().setCityRef(cityRef)
+            val lng = LatLng(d1, d2)
+            if (currentLocation == null) {
+                usingSavedLocation = true
+            }
+            setCurrentLocation(lng)
+            currentLocation = lng
+            cameraMoveReason = if (isNoNeedToUpdate) LocationEvent.Reason.selectedCityLocation else LocationEvent.Reason.savedSelectedCityLocation
+            // A city location replaces the pending location timeout and any open dialogs.
+            handler.removeCallbacks(timeoutRunnable)
+            dismissDialogs()
+            // The camera move goes out 100 ms later through the tab host's queue.
+            tabHost!!.postDelayed({ moveCameraToLocation(lng, isNoNeedToUpdate) }, 100L)
+        } else {
+            ToastUtils.show(2131890827)
+            openCitySelection()
+        }
+    }
+
+    private fun bindPanelViews(view: View) {
+        this.dispatchView = view.findViewById(2131363376)
+        headerView = view.findViewById(2131363385)
+        filterTitleView = view.findViewById(2131363383)
+        iconView = view.findViewById(2131363384)
+        this.contentView = view.findViewById(2131363386)
+        touchView = view.findViewById(2131363388)
+        gestureDetector = GestureDetector(appContext, SupportTapListener())
+        attachTouchListener()
+        this.searchPanelView = view.findViewById(2131363958)
+        shadowView = view.findViewById(2131363957)
+        this.bottomSheetView = view.findViewById(2131363382)
+        slidingPanel = view.findViewById(2131362670)
+        val params1 = contentView?.layoutParams as ViewGroup.MarginLayoutParams
+        params1.topMargin = toolBar!!.toolBarHeight.toInt()
+        contentView?.requestLayout()
+        if (DeviceUtils.isTablet()) {
+            val i = ResourceUtils.getDimension(2131165860).toInt()
+            val layoutParams1 = dispatchView?.layoutParams as LinearLayout.LayoutParams
+            layoutParams1.weight = 0.3f
+            // On tablets the sheet is centred in the 70% of the display left beside the 0.3
+            // weight. For example, a 2000 px display and a 600 px sheet give a 400 px left margin.
+            val i1 = ((AppSettings.getDisplayWidth() * 0.7f - i) / 2.0f).toInt()
+            val params2 = bottomSheetView?.layoutParams as ViewGroup.MarginLayoutParams
+            params2.width = i
+            params2.leftMargin = i1
+            bottomSheetView?.layoutParams = params2
+            val view1 = view.findViewById<View>(2131363381)
+            val params3 = view1.layoutParams as ViewGroup.MarginLayoutParams
+            params3.width = i
+            params3.leftMargin = i1
+            view1.layoutParams = params3
+            slidingPanel?.setDragView(this.bottomSheetView)
+        } else {
+            // On phones the sheet is as wide as the screen and pushed left by 30% of it. For
+            // example, 1080 px gives 324 px.
+            panelMarginPx = (ScreenUtils.getScreenWidth() * 0.3f).toInt()
+            val params2 = bottomSheetView?.layoutParams as ViewGroup.MarginLayoutParams
+            params2.width = ScreenUtils.getScreenWidth()
+            bottomSheetView?.layoutParams = params2
+            setPanelMargin(panelMarginPx)
+        }
+        bottomSheetView?.setOnClickListener(this)
+        slidingPanel?.addPanelSlideListener(this)
+        searchPanelView?.setOnClickListener(this)
+        val view1 = view.findViewById<View>(2131362169)
+        LayoutObserver.onLaidOut(view1) { height, width -> onFilterLayout(view1, height, width) }
+        LayoutObserver.onLaidOut(tabStrip) { height, width -> onTabStripLayout(height, width) }
+    }
+
+    private fun moveCameraToLocation(location: LatLng, z: Boolean) {
+        AppEventBus.getDefault().post(
+            LocationEvent(location, if (z) LocationEvent.Reason.selectedCityLocation else LocationEvent.Reason.savedSelectedCityLocation)
+        )
+    }
+
+    private fun onFilterLayout(view: View, height: Int, width: Int) {
+        if (!isAlive()) return
+        filterPanelHeight = height
+        val topInset = getNovaPoshtaActivity()?.topInset ?: 0
+        if (DeviceUtils.isTablet()) {
+            val layout = helpLayout!!
+            // On tablets the x offset is minus 30% of the filter view's width.
+            layout.setFilterPinPoint(NovaPoshtaApp.getPinPoint(view, (-(width * 0.6 / 2)).toInt(), filterPanelHeight + topInset))
+        } else {
+            val layout = helpLayout!!
+            // On phones the filter pin sits at a quarter of the screen width. It is one third of
+            // the filter height above the panel's top. For example, a 1920 px screen and a 150 px
+            // panel give y = 1720 plus the inset.
+            layout.setFilterPinPoint(
+                Point(ScreenUtils.getScreenWidth() / 4, ScreenUtils.getScreenHeight() - filterPanelHeight - filterPanelHeight / 3 + topInset)
+            )
+        }
+        // This is the third of the pin-point callbacks that count down layoutsToMeasure.
+        if (layoutsToMeasure.decrementAndGet() == 0) {
+            pinPointsReady = true
+            showHelpIfReady()
+        }
+    }
+
+    override fun onPanelStateChanged(
+        panel: View, previousState: SlidingUpPanelLayout.PanelState, newState: SlidingUpPanelLayout.PanelState
+    ) {
+        if (newState == SlidingUpPanelLayout.PanelState.EXPANDED) {
+            onPanelExpanded()
+        } else if (newState == SlidingUpPanelLayout.PanelState.COLLAPSED) {
+            onPanelCollapsed()
+        } else if (newState == SlidingUpPanelLayout.PanelState.DRAGGING) {
+            shadowView?.visibility = View.VISIBLE
+        }
+    }
+
+    @Synchronized
+    fun showLocationNotFoundDialog() {
+        if (isAlive()) {
+            val dialog = locatingDialog
+            if (dialog != null && dialog.isShowing) {
+                dialog.dismiss()
+                locatingDialog = null
+            }
+        }
+        if (isAlive()) {
+            val dialog = locationNotFoundDialog
+            if (dialog != null && dialog.isShowing) return
+            if (!citySelectionStarted && NetworkUtils.isConnected()) {
+                val j1 = getNovaPoshtaActivity()
+                if (j1 != null) {
+                    locationNotFoundDialog = DialogBuilder(j1).cancelable(true).canceledOnTouchOutside(false)
+                        .title(2131890974).content(2131886214).positiveText(2131886887).negativeText(2131886891)
+                        .cancelListener { if (locationNotFoundDialog != null) onBackPressed() }
+                        .onPositive { _, _ -> openCitySelection() }
+                        .onNegative { _, _ -> locate() }
+                        .build()
+                    if (isAlive()) {
+                        locationNotFoundDialog?.show()
+                    }
+                }
+            }
+        }
+    }
+
+    fun setCurrentLocation(location: LatLng?) {
+        if (location == null) return
+        cachedLocation = location
+    }
+
+    fun showInfoPanel() {
+        if (!infoShown) {
+            infoShown = true
+            infoBackground!!.visibility = View.VISIBLE
+            infoContainer!!.visibility = View.VISIBLE
+        }
+    }
+
+    fun showLocationPermissionDialog() {
+        if (isAlive()) {
+            val dialog = locationPermissionDialog
+            if (dialog != null && dialog.isShowing) return
+            val j1 = getNovaPoshtaActivity()
+            if (j1 != null) {
+                locationPermissionDialog = DialogBuilder(j1).cancelable(true).canceledOnTouchOutside(false)
+                    .content(2131890206).positiveText(2131886896).negativeText(2131886886)
+                    .cancelListener { onBackPressed() }
+                    .onPositive { _, _ -> locate() }
+                    .build()
+                if (isAlive()) {
+                    locationPermissionDialog?.show()
+                }
+            }
+        }
+    }
+
+    @Synchronized
+    fun showLocatingDialog() {
+        if (isAlive()) {
+            val dialog = locatingDialog
+            if (dialog != null && dialog.isShowing) return
+            if (NetworkUtils.isConnected()) {
+                if (getNovaPoshtaActivity() != null) {
+                    locatingDialog = DialogBuilder(getNovaPoshtaActivity()).cancelable(true).canceledOnTouchOutside(false)
+                        .title(2131890379).content(2131886202)
+                        .cancelListener { onBackPressed() }
+                        .build()
+                    if (isAlive()) {
+                        locatingDialog!!.show()
+                        handler.removeCallbacks(timeoutRunnable)
+                        // The timeout restarts on every show. When it fires without a location,
+                        // onTimeoutReached closes this dialog and shows the location-not-found
+                        // dialog.
+                        handler.postDelayed(timeoutRunnable, 7777L)
+                    }
+                }
+            }
+        }
+    }
+
+    @Synchronized
+    fun showSelectCityDialog() {
+        if (isAlive() && currentLocation == null) {
+            val dialog = noCityDialog
+            if ((dialog == null || !dialog.isShowing) && !citySelectionStarted && NetworkUtils.isConnected()) {
+                val j1 = getNovaPoshtaActivity()
+                if (j1 != null) {
+                    noCityDialog = DialogBuilder(j1).cancelable(true).canceledOnTouchOutside(false).title(2131890974)
+                        .content(2131887577).positiveText(2131886897)
+                        .cancelListener { onBackPressed() }
+                        .onPositive { _, _ -> openCitySelection() }
+                        .build()
+                    if (isAlive()) {
+                        noCityDialog?.show()
+                    }
+                }
+            }
+        }
+    }
+
+    fun openCitySelection() {
+        if (!isAlive()) return
+        val intent: Intent
+        if (DeviceUtils.isTablet()) {
+            intent = Intent(getNovaPoshtaActivity(), PopUpActivity::class.java)
+            intent.putExtra("pop_up_fragment", PopUpActivity.FragmentType.INPUT_USING_LIST_FRAGMENT)
+        } else {
+            intent = Intent(getNovaPoshtaActivity(), InputUsingListActivity::class.java)
+        }
+        val dialog = cityDialog
+        if (dialog != null && dialog.isShowing) {
+            dialog.dismiss()
+        }
+        cityDialog = null
+        intent.putExtra("city", true)
+        intent.putExtra("save_instance_of_selection", true)
+        intent.putExtra("OnNoBackPressed", true)
+        lastRequestCode = 601
+        startActivityForResult(intent, 601)
+        // Setting this flag blocks the GPS, city and not-found dialogs until a result arrives.
+        citySelectionStarted = true
+        AppSettings.setCityPromptShown(true)
+    }
+
+    @Synchronized
+    fun onLocationReceived(location: LatLng?) {
+        // A point at exactly 0,0 is ignored, and so is null.
+        if (location != null && (location.latitude != 0.0 || location.longitude != 0.0)) {
+            handler.removeCallbacks(timeoutRunnable)
+            // A location equal to the current one only closes the dialogs and returns. Nothing is
+            // stored or posted.
+            if (location == currentLocation) {
+                val lng = currentLocation
+                if (lng == null || !(GeoUtils.distance(lng, location) > 100.0)) {
+                    dismissDialogs()
+                    return
+                }
+            }
+            // After a saved location, a live reading may move the camera again.
+            if (usingSavedLocation) {
+                cameraMovedToLocation = false
+            }
+            val firstLocation = currentLocation == null
+            setCurrentLocation(location)
+            currentLocation = location
+            val a1 = LocationEvent.Reason.CurrentUserLocation
+            cameraMoveReason = a1
+            if (selectedOffice == null) {
+                // The camera follows the user automatically only on the first location. It does
+                // not when an office was chosen, the camera already moved, or the list tab was
+                // opened. Later readings move it only when the screen was opened from an iBeacon
+                // call to action.
+                if (firstLocation && !hasSelectedOffice && !cameraMovedToLocation && !listTabOpened) {
+                    cameraMovedToLocation = true
+                    AppEventBus.getDefault().post(LocationEvent(location, a1))
+                    // The same event is posted again 100 ms later through the tab host's queue.
+                    tabHost!!.postDelayed({ moveToCurrentLocation(location) }, 100L)
+                } else if (!hasSelectedOffice && !cameraMovedToLocation && fromIBeacon && !listTabOpened) {
+                    cameraMovedToLocation = true
+                    AppEventBus.getDefault().post(LocationEvent(location, a1))
+                    tabHost!!.postDelayed({ moveToUserLocation(location) }, 100L)
+                }
+            }
+            // Every accepted location is persisted. resolveLastLocation falls back to it and marks
+            // usingSavedLocation.
+            AppSettings.setLastKnownLocation(location)
+            if (NovaPoshtaApp.hasLocationPermission()) {
+                UserLocationTracker.update(location.latitude, location.longitude)
+            }
+            dismissDialogs()
+        }
+    }
+
+    @Synchronized
+    fun locate() {
+        if (!isAlive()) return
+        val dialog = locationNotFoundDialog
+        if (dialog != null && dialog.isShowing) {
+            dialog.dismiss()
+        }
+        locationNotFoundDialog = null
+        val e1 = LocationSource.checkProviders()
+        // A usable last location is used straight away. It counts only when it is non-null with
+        // both coordinates non-zero, and then no dialog or location request is made.
+        val lng = resolveLastLocation()
+        if (lng != null && lng.latitude != 0.0 && lng.longitude != 0.0) {
+            onLocationReceived(lng)
+            return
+        }
+        // Only with GPS on and a network connection does this wait for a live reading. The
+        // locating dialog starts the 7777 ms timeout.
+        if (e1.gpsEnabled && NetworkUtils.isConnected()) {
+            showLocatingDialog()
+            // The listener is removed before it is registered again, so it is never attached
+            // twice. Interval 0 and distance 0 ask for every update.
+            LocationSource.removeUpdates(locationListener)
+            LocationSource.requestUpdates(appContext, 0L, 0.0f, locationListener)
+            try {
+                GoogleLocationHelper.getInstance().getLocation()
+            } catch (e2: Exception) {
+                LogHelper.warn("GoogleLocationHelper.getInstance().getLocation() FAIL")
+                ErrorLogger.log(e2)
+                LegacyLocationHelper.requestLocation(NovaPoshtaApp.getAppContext())
+            }
+        } else {
+            // Without GPS, a city stored in the profile is used, but only if it exists in the
+            // local database.
+            val cityRef = UserProfile.getInstance().cityRef
+            if (!TextUtils.isEmpty(cityRef)) {
+                if (isCityKnown(cityRef)) {
+                    selectCity(cityRef, false)
+                    return
+                }
+            }
+            // With the network provider on, the GPS dialog is offered once. After that the
+            // select-city dialog is shown. When offline, the no-location dialog is shown instead.
+            if (e1.networkEnabled) {
+                if (!gpsDialogShown) {
+                    showGpsDialog()
+                } else {
+                    showSelectCityDialog()
+                }
+            } else if (!NetworkUtils.isConnected()) {
+                showNoLocationDialog()
+            }
+        }
+    }
+
+    fun showWarehouseInfo(item: WareHouse?): View? {
+        if (item == null) return null
+        val view = infoBackground
+        // A card is added only while the background is hidden, so repeated calls never stack
+        // cards. The container is returned either way.
+        if (view != null && view.visibility != View.VISIBLE) {
+            val view1 = createWarehouseInfoView(item) ?: return null
+            infoContainer!!.addView(view1)
+            val params = infoContainer!!.layoutParams as FrameLayout.LayoutParams
+            LayoutObserver.onLaidOut(infoContainer) { height, _ -> onInfoLayout(params, height) }
+            showInfoPanel()
+        }
+        return infoContainer
+    }
+
+    /**
+     * The order is: help overlay first, then an expanded panel is collapsed, then the info card is
+     * hidden. Only after that is the screen left.
+     */
+    override fun onBackPressed() {
+        AppSettings.remove("Selected_city")
+        val activityRef = activity as NovaPoshtaActivity
+        val view = this.view
+        activityRef.hideKeyboard(view?.findViewById<EditText>(2131363870))
+        val view1 = helpLayout!!
+        if (view1.visibility == View.VISIBLE) {
+            hideHelp()
+        } else {
+            val j2 = getNovaPoshtaActivity()
+            val panelState = slidingPanel!!.panelState
+            val e1 = SlidingUpPanelLayout.PanelState.EXPANDED
+            if (panelState != e1 && !infoShown) {
+                if (returnToClass != null) {
+                    if (DeviceUtils.isTablet()) {
+                        try {
+                            // returnToClass must have a no-argument constructor and be a
+                            // BaseFragment. Failures to instantiate are only printed.
+                            val o1 = returnToClass!!.newInstance()
+                            val dh = o1 as BaseFragment
+                            val extras = returnExtras
+                            if (extras != null) {
+                                dh.arguments = extras
+                            }
+                            (j2 as MainTabletActivity).replaceFragment(dh)
+                        } catch (exc: IllegalAccessException) {
+                            exc.printStackTrace()
+                        } catch (exc: java.lang.InstantiationException) {
+                            exc.printStackTrace()
+                        }
+                    }
+                } else {
+                    closeParentActivity(j2)
+                }
+            } else {
+                if (slidingPanel!!.panelState == e1) {
+                    slidingPanel!!.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
+                } else if (infoShown) {
+                    hideWarehouseInfo()
+                }
+            }
+        }
+    }
+
+    override fun onClick(view: View) {
+        // The debounce is 250 ms and shares MainActivity.lastClickTime, so a tap on another screen
+        // can block a tap here.
+        if (SystemClock.elapsedRealtime() - MainActivity.lastClickTime < 250L) return
+        MainActivity.lastClickTime = SystemClock.elapsedRealtime()
+        val id = view.id
+        if (id != 2131363382) {
+            if (id == 2131363958) {
+                if (slidingPanel?.panelState == SlidingUpPanelLayout.PanelState.EXPANDED) {
+                    slidingPanel?.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
+                }
+            }
+        } else {
+            val e2 = slidingPanel?.panelState
+            val e3 = SlidingUpPanelLayout.PanelState.EXPANDED
+            if (e2 == e3) {
+                slidingPanel?.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
+            } else if (!DeviceUtils.isTablet()) {
+                touchView!!.startAnimation(
+                    MarginSlideOutAnimation(panelMarginPx.toFloat(), ScreenUtils.getScreenWidth().toFloat(), 0.0f, 0.0f)
+                )
+            } else {
+                slidingPanel?.panelState = e3
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        mapReady = false
+        super.onCreate(savedInstanceState)
+        instance = this
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val cached = cachedView
+        // The same view is returned while it is cached, so the tab host and listeners are set up
+        // only once. onDestroyView clears the cache so the next creation inflates again.
+        if (cached != null) {
+            return cached
+        }
+        val view = inflater.inflate(2131558584, container, false)
+        navigateBackOnClick(view.findViewById(2131361882))
+        getNovaPoshtaActivity()?.registerBackPressHandler(this)
+        if (!DeviceUtils.isTablet()) {
+            // On phones the fragment arguments are replaced by the hosting activity's intent
+            // extras.
+            arguments = getNovaPoshtaActivity()?.intent?.extras
+        }
+        val args = arguments
+        if (args != null && args.containsKey("onIBeaconCallToAction")) {
+            fromIBeacon = args.getBoolean("onIBeaconCallToAction")
+        }
+        tabFragmentManager = childFragmentManager
+        val host = view.findViewById<FragmentTabHost>(android.R.id.tabhost)
+        tabHost = host
+        host!!.setup(requireContext(), tabFragmentManager!!, 2131363614)
+        tabHost!!.addTab(tabHost!!.newTabSpec(TAB_MAP).setIndicator(""), WarehouseMapFragment::class.java, arguments)
+        tabHost!!.addTab(tabHost!!.newTabSpec(TAB_LIST).setIndicator(""), OfficesListFragment::class.java, null)
+        tabHost!!.setOnTabChangedListener { tabId -> onTabChanged(tabId) }
+        // This must run after the arguments are replaced above, because it reads selectedOffice
+        // from them.
+        hasSelectedOffice = readArguments(arguments)
+        bindViews(view)
+        val lng = currentLocation
+        if (lng != null) {
+            setCurrentLocation(lng)
+        }
+        if (args != null && args.containsKey("KEY_EXTRA_FILTER")) {
+            chosenFilter = args.getInt("KEY_EXTRA_FILTER")
+            // Only the views are changed here. filterType itself changes when applyFilter runs.
+            if (chosenFilter == 3) {
+                val view1 = view.findViewById<View>(2131361938)
+                val view2 = view.findViewById<View>(2131363504)
+                val view3 = view.findViewById<View>(2131362188)
+                val view4 = view.findViewById<View>(2131363505)
+                val view5 = view.findViewById<TextView>(2131364515)
+                val view6 = view.findViewById<TextView>(2131364698)
+                val view7 = view.findViewById<TextView>(2131364586)
+                val view8 = view.findViewById<TextView>(2131364699)
+                val i1 = DEFAULT_COLOR
+                view5.setTextColor(i1)
+                view6.setTextColor(i1)
+                view7.setTextColor(i1)
+                view8.setTextColor(SELECTED_COLOR)
+                view1.alpha = dimmedAlpha
+                view2.alpha = dimmedAlpha
+                view3.alpha = dimmedAlpha
+                view4.alpha = selectedAlpha
+                filterTitleView!!.setText(2131890410)
+            }
+        }
+        Places.initialize(NovaPoshtaApp.getAppContext(), "YOUR_PLACES_API_KEY")
+        val client = Places.createClient(requireContext())
+        var token = AutocompleteSessionToken.newInstance()
+        val adapter = SearchAdapter(requireContext())
+        view.findViewById<RecyclerView>(2131363059).adapter = adapter
+        // A session token is used for one place fetch. A fresh token is created after it either
+        // succeeds or fails.
+        adapter.setOnItemClickListener { position ->
+            val fields = listOf(Place.Field.NAME, Place.Field.LAT_LNG, Place.Field.ADDRESS)
+            val request = FetchPlaceRequest.builder(adapter.getItem(position).placeId, fields)
+                .setSessionToken(token).build()
+            val task = client.fetchPlace(request)
+            task.addOnSuccessListener { token = AutocompleteSessionToken.newInstance() }
+                .addOnFailureListener { token = AutocompleteSessionToken.newInstance() }
+            val s = adapter.getItem(position).getPrimaryText(null).toString()
+            searchWarehouses(s)
+            view.findViewById<TextView>(2131363870).text = adapter.getItem(position).getPrimaryText(null).toString()
+            view.findViewById<View>(2131363951).visibility = View.GONE
+        }
+        view.findViewById<RecyclerView>(2131363059).layoutManager = LinearLayoutManagerWorkaround(requireContext())
+        view.findViewById<View>(2131363862).visibility = if (!remoteConfig.isAddressSearchEnabled()) View.GONE else View.VISIBLE
+        view.findViewById<EditText>(2131363870)
+            .setOnEditorActionListener { textView, i2, event -> onSearchEditorAction(view, textView, i2, event) }
+        view.findViewById<View>(2131363192).setOnClickListener { onClearSearchClick(view) }
+        view.findViewById<View>(2131362261).setOnClickListener { onClearTextClick(view) }
+        val view1 = view.findViewById<TextView>(2131363870)
+        // The watcher receives a lambda instead of the token, so it always reads the current
+        // session token.
+        view1.addTextChangedListener(AddressTextWatcher(view, this, { token }, client, adapter))
+        cachedView = view
+        return view
+    }
+
+    override fun onDestroy() {
+        AppSettings.remove("Selected_city")
+        if (DeviceUtils.isTablet()) {
+            val activityRef = getNovaPoshtaActivity()
+            if (activityRef != null) {
+                val supportFragmentManager = activityRef.supportFragmentManager
+                val fragments = supportFragmentManager.fragments
+                // The map and list tab fragments are removed from the activity's manager on
+                // tablets. commitAllowingStateLoss lets the removal go through even after state
+                // has been saved.
+                try {
+                    val transaction = supportFragmentManager.beginTransaction()
+                    for (fragment in fragments) {
+                        if (fragment !is WarehouseMapFragment && fragment !is OfficesListFragment) continue
+                        transaction.remove(fragment)
+                    }
+                    transaction.commitAllowingStateLoss()
+                } catch (e1: Exception) {
+                    e1.printStackTrace()
+                }
+            }
+        }
+        super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        locationNotFoundDialog = null
+        gpsDialog = null
+        gpsSettingsDialog = null
+        noCityDialog = null
+        locatingDialog = null
+        cityDialog = null
+        tabHost = null
+        mapFragment = null
+        tabFragmentManager = null
+        gestureDetector = null
+        helpLayout = null
+        toolBar = null
+        tabStrip = null
+        cachedView = null
+        infoBackground = null
+        infoContainer = null
+        // This stops the location timeout and the location updates, so neither reaches a fragment
+        // without a view.
+        handler.removeCallbacks(timeoutRunnable)
+        LocationSource.removeUpdates(locationListener)
+        LocationSource.release()
+        getNovaPoshtaActivity()?.unregisterBackPressHandler(this)
+        syncProgress = null
+        NearestWarehouseStore.setNearestWarehouse(null)
+    }
+
+    @EventSubscriber
+    fun onEvent(event: LocationEvent) {
+        val location = event.location
+        val reason = event.reason
+        LogHelper.debug("SendLatLngToMoveCameraEvent: $location MoveTo: $reason")
+        val reason2 = event.reason
+        // Reason.Location marks the camera as already placed. From then on onLocationReceived no
+        // longer moves it automatically.
+        if (reason2 != null && reason2 == LocationEvent.Reason.Location) {
+            cameraMovedToLocation = true
+        }
+    }
+
+    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: ActivityResultEvent2) {
+        if (!isAlive()) return
+        val jg = mapFragment
+        // mapFragment is resolved lazily from the first child fragment, because the tab host
+        // creates it.
+        if (jg == null || !mapReady) {
+            fragmentEventCount++
+            val manager = tabFragmentManager
+            if (manager != null && tabHost != null && jg == null) {
+                val fragment = manager.fragments[0]
+                if (fragment is WarehouseMapFragment) {
+                    mapFragment = fragment
+                }
+            }
+        }
+        val requestCode = event.requestCode
+        val resultCode = event.resultCode
+        val data = event.data
+        // The reset lets the dialogs guarded by lastRequestCode != 601 appear again once the city
+        // screen has returned.
+        lastRequestCode = 0
+        // 601 is the city picker started by openCitySelection. 981 is the search screen from
+        // showSearch. 668965576 is also posted by onResume to replay a selected office.
+        if (requestCode != 601) {
+            if (requestCode != 981) {
+                if (requestCode != 567875674) {
+                    if (requestCode == 668965576) {
+                        onOfficeSelectedResult(data)
+                    }
+                } else {
+                    onCitySelectedResult(data)
+                }
+            } else {
+                handler.post { refreshBackPressHandler() }
+                // The search screen reports its outcome through onActivityEndActionKey: 9810 for a
+                // city and 9811 for an office. A result without it only re-registers the back
+                // handler.
+                if (data == null || !data.hasExtra("onActivityEndActionKey")) return
+                val intExtra = data.getIntExtra("onActivityEndActionKey", -1)
+                // Any handled search result switches back to the map tab first.
+                tabHost!!.currentTab = 0
+                tabStrip!!.refresh()
+                if (intExtra != 9810) {
+                    if (intExtra == 9811) {
+                        onOfficeSelectedResult(data)
+                    }
+                } else {
+                    onCitySelectedResult(data)
+                }
+            }
+        } else if (resultCode == -1) {
+            val extras = data!!.extras!!
+            val string = extras.getString("Selected_city")
+            val extras1 = data.extras!!
+            selectCity(string, extras1.getBoolean("is_no_need_to_move_camera"))
+            if (infoShown) {
+                hideWarehouseInfo()
+            }
+        } else if (currentLocation == null) {
+            showCityRequiredDialog()
+        }
+    }
+
+    override fun onPanelSlide(view: View, v: Float) {
+        val params = headerView!!.layoutParams as ViewGroup.MarginLayoutParams
+        // v runs from 0 to 1 as the panel opens. With a 56 px toolbar at v = 0.5, the header moves
+        // to -28 px and the content top margin to 28 px.
+        params.topMargin = -(toolBar!!.toolBarHeight * v).toInt()
+        headerView!!.requestLayout()
+        val params1 = contentView!!.layoutParams as ViewGroup.MarginLayoutParams
+        val i = toolBar!!.toolBarHeight.toInt()
+        params1.topMargin = i - (v * toolBar!!.toolBarHeight).toInt()
+        contentView!!.requestLayout()
+    }
+
+    override fun onPause() {
+        LocationSource.removeUpdates(locationListener)
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (NovaPoshtaApp.hasLocationPermission()) {
+            // checkPlayServices has already shown its own dialog or toast when it fails.
+            if (!checkPlayServices()) return
+            if (currentLocation == null) {
+                val dialog = locatingDialog
+                if (dialog == null || !dialog.isShowing) {
+                    // Posted so that locate runs after onResume has returned.
+                    Handler().post { locate() }
+                }
+            } else {
+                // With a known location, updates are limited to one per second and 500 m of
+                // movement.
+                LocationSource.requestUpdates(context, 1000L, 500.0f, locationListener)
+            }
+            notifyWarehouseUpdate()
+            // Arguments are read again on every resume. A stored office point is replayed through
+            // the same result path as an office chosen in search.
+            hasSelectedOffice = readArguments(arguments)
+            if (hasSelectedOffice) {
+                val intent = Intent()
+                intent.putExtra("selected_office", selectedOffice)
+                AppEventBus.getDefault().post(ActivityResultEvent2(668965576, -1, intent))
+            }
+            return
+        }
+        showLocationPermissionDialog()
+    }
+
+    fun applyFilter() {
+        LogHelper.debug("Filtering", "called filter")
+        LogHelper.debug("Filter before", " $chosenFilter $filterType $appliedServicesCount")
+        val i = chosenFilter
+        // chosenFilter is -1 after a click on an unknown filter row, and nothing is posted for it.
+        if (i < 0) return
+        // The filter is compared by type and by the number of checked services only. onTabChanged
+        // sets appliedServicesCount to -1 when the map tab opens, so the next call always posts
+        // again. Checking one box and unchecking another arrives as two calls with different
+        // counts, so each is still posted.
+        if (i == filterType && appliedServicesCount == selectedServiceFilters.size) return
+        appliedServicesCount = selectedServiceFilters.size
+        filterType = chosenFilter
+        val list = ArrayList(selectedServiceFilters)
+        var s = when (filterType) {
+            0 -> ResourceUtils.getString(2131887418)
+            1 -> ResourceUtils.getString(2131887435)
+            2 -> ResourceUtils.getString(2131887431)
+            3 -> ResourceUtils.getString(2131887436)
+            else -> "???"
+        }
+        if (currentLocation != null && previousLocation != null) {
+            AppEventBus.getDefault().post(LocationEvent(currentLocation, cameraMoveReason, previousLocation))
+        }
+        if (DeviceUtils.isTablet()) {
+            // On tablets the filter event is posted 77 ms later instead of at once.
+            handler.postDelayed({ postServiceFilter(list) }, 77L)
+        } else {
+            AppEventBus.getDefault().post(FilterChangedEvent(filterType, list, ArrayList()))
+        }
+        LogHelper.debug("Filter after", " $chosenFilter $filterType $appliedServicesCount")
+        // The analytics label is the type string followed by one "-<service>" part for each
+        // checked box, in the fixed order below. For example, type 0 with two boxes checked gives
+        // "<type>-<a>-<b>".
+        if (selectedServiceFilters.contains(2131362213)) s = s + "-" + ResourceUtils.getString(2131887434)
+        if (selectedServiceFilters.contains(2131362209)) s = s + "-" + ResourceUtils.getString(2131887433)
+        if (selectedServiceFilters.contains(2131362195)) s = s + "-" + ResourceUtils.getString(2131887419)
+        if (selectedServiceFilters.contains(2131362204)) s = s + "-" + remoteConfig.getString("generator_enabled")
+        AnalyticsHelper.trackEvent(
+            "warehouse", "filters",
+            if (selectedServiceFilters.contains(2131362206)) s + "-" + ResourceUtils.getString(2131887432) else s
+        )
+    }
+
+    fun refreshBackPressHandler() {
+        if (isAlive()) {
+            getNovaPoshtaActivity()?.registerBackPressHandler(this)
+        }
+    }
+
+    fun hideWarehouseInfo() {
+        if (infoShown) {
+            infoShown = false
+            val jg = mapFragment
+            // The marker is deselected only when the map fragment was already resolved.
+            if (jg == null) {
+                val fragment = tabFragmentManager!!.fragments[0]
+                if (fragment is WarehouseMapFragment) {
+                    mapFragment = fragment
+                }
+            } else {
+                jg.deselectMarker()
+            }
+            infoBackground?.visibility = View.INVISIBLE
+            val layout = infoContainer
+            if (layout != null) {
+                layout.visibility = View.INVISIBLE
+                layout.removeAllViews()
+            }
+        }
+    }
+
+    fun setUsingSavedLocation(z: Boolean) {
+        usingSavedLocation = z
+    }
+
+    @EventSubscriber
+    fun onEvent(event: OverlayEvent) {
+        if (isAlive() && isResumed) {
+            // Only the first event, before mapReady is set, can start the location settings check.
+            // locationRequested keeps it from running again.
+            if (!mapReady && event.shouldLocate && !locationRequested && isAdded && getNovaPoshtaActivity() != null) {
+                LocationSettingsChecker(getNovaPoshtaActivity()).check(
+                    { onLocationFound() },
+                    { onLocationFailed() },
+                    { onLocationError() }
+                )
+            }
+            mapReady = true
+            val a1 = event.location
+            if (a1 != null) {
+                lastLocation = a1
+            }
+            val lng = selectedOffice
+            if (lng != null) {
+                LogHelper.debug(lng.toString())
+            } else {
+                LogHelper.debug("Shit happens")
+            }
+            if (hasSelectedOffice) {
+                LogHelper.debug("true")
+            } else {
+                LogHelper.debug("Shit happens false")
+            }
+            if (selectedOffice != null && hasSelectedOffice) {
+                LogHelper.debug("Camera", "animated")
+                // The selected office is posted once at once and again after the current message
+                // queue has run.
+                AppEventBus.getDefault().post(LocationEvent(selectedOffice, LocationEvent.Reason.selectedWarehouseLocation))
+                Handler().post {
+                    AppEventBus.getDefault().post(LocationEvent(selectedOffice, LocationEvent.Reason.selectedWarehouseLocation))
+                }
+            } else if (LocationSource.checkProviders().gpsEnabled) {
+                LocationSource.requestUpdates(appContext, 1000L, 500.0f, locationListener)
+                if (currentLocation != null) {
+                    AppEventBus.getDefault().post(LocationEvent(currentLocation, LocationEvent.Reason.LastUserLocation))
+                }
+            }
+            // The trace is stopped on the first map event only and then dropped.
+            val trace = syncTrace
+            if (trace != null) {
+                trace.stop()
+                syncTrace = null
+            }
+        }
+    }
+
+    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(event: MapLocationEvent) {
+        if (isAlive() && isResumed) {
+            hideWarehouseInfo()
+            val a1 = event.location
+            val latitude = a1.latitude
+            val longitude = a1.longitude
+            // The geo URI hands the point to any installed map app. Failures are logged, and a
+            // SecurityException is also posted as an ErrorEvent.
+            val uri = Uri.parse("geo: $latitude,$longitude?q=$latitude,$longitude")
+            val intent = Intent("android.intent.action.VIEW", uri)
+            try {
+                startActivity(intent)
+            } catch (ex: SecurityException) {
+                ErrorLogger.log(ex)
+                AppEventBus.getDefault().post(ErrorEvent(ex, 3))
+            } catch (exc: Exception) {
+                ErrorLogger.log(exc)
+            }
+        }
+    }
+
+    @EventSubscriber
+    fun onEvent(event: UserLocationEvent) {
+        if (isAlive() && isResumed) {
+            val a1 = event.location
+            // A point with either coordinate at zero is ignored here.
+            if (a1 != null && a1.latitude != 0.0 && a1.longitude != 0.0) {
+                lastLocation = a1
+                onLocationReceived(a1)
+                usingSavedLocation = false
+            }
+        }
+    }
+
+    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: ActivityRestrictionEvent) {
+        LogHelper.debug("SyncMainDataStartedEvent", "called")
+        syncTrace?.putAttribute(TraceConstants.WarehouseMap.Attribute.Updated.key, "true")
+        showSyncProgress()
+    }
+
+    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: SyncDataFinishedEvent) {
+        LogHelper.debug("onEvent() SyncMainDataFinishedEvent")
+        // Ignored while the fragment is not visible. The progress notice then stays until the next
+        // handled event.
+        if (!isVisible) return
+        cancelSyncProgress()
+        AppEventBus.getDefault().post(ClusterEvent(ArrayList(0)))
+        val lng = currentLocation
+        if (lng != null) {
+            setCurrentLocation(lng)
+        } else {
+            val lng1 = previousLocation
+            if (lng1 != null) {
+                setCurrentLocation(lng1)
+            } else {
+                markerCache.clear()
+            }
+        }
+    }
+
+    @EventSubscriber
+    fun onEvent(event: ClusterEvent) {
+        if (!isVisible) return
+        cancelSyncProgress()
+    }
+
+    @EventSubscriber
+    fun onEvent(event: FilterChangedEvent) {
+        if (isAdded && isResumed) {
+            hideWarehouseInfo()
+        }
+    }
+
+    @EventSubscriber
+    fun onEvent(event: ListUpdateEvent?) {
+        if (isAlive() && isResumed) {
+            AppEventBus.getDefault().post(
+                MarkerOptionsData(ArrayList(), "1ec09d88-e1c2-11e3-8c4a-0050568002cf", resolveLastLocation(), filterType, selectedServiceFilters)
+            )
+        }
+    }
+
+    @EventSubscriber
+    fun onEvent(event: NavigationEvent?) {
+        if (isAlive() && isResumed) {
+            onBackPressed()
+        }
+    }
+
+    @EventSubscriber
+    fun onEvent(event: NavigationEvent2?) {
+        if (isAlive() && isResumed && infoShown) {
+            hideWarehouseInfo()
+        }
+    }
+
+    private inner class MarginSlideInAnimation(f1: Float, f2: Float, f3: Float, f4: Float) :
+        TranslateAnimation(f1, f2, f3, f4) {
+        init {
+            duration = 250L
+            setAnimationListener(PanelAnimationListener(this@WarehouseMapFragment2))
+        }
+
+        /**
+         * super is not called, so TranslateAnimation's own translation is never applied. The
+         * animation only drives the margin from 0 up to panelMarginPx over its 250 ms.
+         */
+        override fun applyTransformation(interpolatedTime: Float, transformation: Transformation) {
+            setPanelMargin((panelMarginPx * interpolatedTime).toInt())
+        }
+    }
+
+    inner class SupportTapListener : GestureDetector.SimpleOnGestureListener() {
+        /**
+         * The double tap is consumed, so a single tap opens support only after the double tap
+         * timeout.
+         */
+        override fun onDoubleTap(motionEvent: MotionEvent): Boolean {
+            return true
+        }
+
+        override fun onSingleTapConfirmed(motionEvent: MotionEvent): Boolean {
+            if (isAlive() && getNovaPoshtaActivity() != null) {
+                getNovaPoshtaActivity()?.openScreen(SupportCenterActivity::class.java, SupportCenterFragment())
+                return true
+            }
+            return false
+        }
+    }
+
+    private inner class MarginSlideOutAnimation(f1: Float, f2: Float, f3: Float, f4: Float) :
+        TranslateAnimation(f1, f2, f3, f4) {
+        init {
+            duration = 250L
+            setAnimationListener(PanelExpandedAnimationListener(this@WarehouseMapFragment2))
+        }
+
+        /**
+         * The margin runs the other way, from panelMarginPx down to 0. For example, 324 px at the
+         * start, 162 px halfway and 0 at the end.
+         */
+        override fun applyTransformation(interpolatedTime: Float, transformation: Transformation) {
+            setPanelMargin((panelMarginPx - panelMarginPx * interpolatedTime).toInt())
+        }
+    }
+
+    companion object {
+        /**
+         * These are static, so the request code, instance and info-card flag are shared by every
+         * instance of this fragment.
+         */
+        private var lastRequestCode = 0
+        private var instance: WarehouseMapFragment2? = null
+        private var infoShown = false
+        private val SELECTED_COLOR = ResourceUtils.getColor(2131100346)
+        private val DEFAULT_COLOR = ResourceUtils.getColor(2131099706)
+        private val TAB_MAP = ResourceUtils.getString(2131890042)
+        private val TAB_LIST = ResourceUtils.getString(2131889994)
+
+        @JvmStatic
+        fun clearInstance() {
+            if (instance != null) {
+                instance = null
+                TokenProvider.clear()
+            }
+        }
+
+        @JvmStatic
+        fun getInstance(): WarehouseMapFragment2? {
+            // A new fragment is created when none is registered. onCreate registers the created
+            // one.
+            if (instance == null) {
+                instance = WarehouseMapFragment2()
+            }
+            return instance
+        }
+
+        fun isInfoShown(): Boolean {
+            return infoShown
+        }
+    }
+}
