@@ -1,5 +1,7 @@
 package unnamed
 
+
+import ua.selnezo.R
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import ua.selnezo.R;
 import android.graphics.Color;
 
 import java.text.SimpleDateFormat;

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import ua.selnezo.R
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent

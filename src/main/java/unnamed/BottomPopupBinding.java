@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import ua.selnezo.R;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import ua.selnezo.R;
 import j$.util.DesugarTimeZone;
 
 import java.text.ParseException;

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import ua.selnezo.R
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import ua.selnezo.R;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.text.TextUtils;

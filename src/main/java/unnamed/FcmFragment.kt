@@ -1,5 +1,7 @@
 package unnamed
 
+
+import ua.selnezo.R
 import androidx.appcompat.widget.SearchView
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf

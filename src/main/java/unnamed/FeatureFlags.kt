@@ -1,5 +1,7 @@
 package unnamed
 
+
+import ua.selnezo.R
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 

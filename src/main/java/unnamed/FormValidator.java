@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import ua.selnezo.R;
 import android.graphics.Rect;
 import android.text.Editable;
 import android.text.TextUtils;

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import ua.selnezo.R
 import android.net.http.SslError
 import android.os.Build
 import android.os.Bundle

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import ua.selnezo.R
 import ua.selnezo.api.APICallback
 import ua.selnezo.api.APIError
 import ua.selnezo.api.APIHelper

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import ua.selnezo.R
 import android.view.View
 import com.google.android.gms.tasks.OnFailureListener
 

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import ua.selnezo.R
 import android.view.View
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse
 import kotlin.jvm.internal.Ref

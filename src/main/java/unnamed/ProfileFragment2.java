@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import ua.selnezo.R;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import ua.selnezo.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import ua.selnezo.R
 import androidx.core.content.ContextCompat
 import com.andexert.library.RippleView
 

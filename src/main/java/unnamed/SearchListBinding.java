@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import ua.selnezo.R;
 import android.util.SparseIntArray;
 import android.view.View;
 

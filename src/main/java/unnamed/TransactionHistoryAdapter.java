@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import ua.selnezo.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import ua.selnezo.R
 import com.google.android.gms.maps.model.LatLng
 import io.realm.Realm
 import ua.selnezo.db.DBHelper

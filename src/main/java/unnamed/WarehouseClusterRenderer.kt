@@ -1,5 +1,7 @@
 package unnamed
 
+
+import ua.selnezo.R
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas

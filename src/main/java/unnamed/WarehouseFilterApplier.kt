@@ -1,5 +1,7 @@
 package unnamed
 
+
+import ua.selnezo.R
 private fun applyWarehouseFilters(
     minZoom : Boolean,
     minX : Int,

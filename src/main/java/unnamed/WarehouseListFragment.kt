@@ -1,5 +1,7 @@
 package unnamed
 
+
+import ua.selnezo.R
 import android.os.Bundle
 import android.os.Handler
 import android.view.LayoutInflater

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import ua.selnezo.R
 import android.Manifest
 import android.location.Location
 import android.os.Bundle

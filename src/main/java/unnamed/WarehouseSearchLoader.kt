@@ -1,5 +1,7 @@
 package unnamed
 
+
+import ua.selnezo.R
 import kotlinx.coroutines.withContext
 import ua.selnezo.db.DBHelper
 import ua.selnezo.db.model.WareHouse

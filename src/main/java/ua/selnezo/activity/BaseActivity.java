@@ -1,5 +1,7 @@
 package ua.selnezo.activity;
 
+
+import ua.selnezo.R;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.DialogInterface;
