@@ -1,6 +1,12 @@
 package unnamed
 
 import okhttp3.ResponseBody
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.Url
 
 /**
  * Every campaign operation shares the same endpoint path and JSON content type, so only the
@@ -10,26 +16,26 @@ interface AdCampaignApi {
     /**
      * Takes a complete URL and returns the raw, unparsed body.
      */
-    @FetchRequest
-    suspend fun fetchUrl(@RequestUrl url: String): ApiResponse<ResponseBody>
+    @GET
+    suspend fun fetchUrl(@Url url: String): Response<ResponseBody>
 
-    @Endpoint("advertising-campaign/api/v1")
-    @RequestHeaders("Content-Type: application/json")
-    suspend fun createCampaign(@RequestPayload body: CampaignRequest): ApiResponse<CampaignResponse>
+    @POST("advertising-campaign/api/v1")
+    @Headers("Content-Type: application/json")
+    suspend fun createCampaign(@Body body: CampaignRequest): Response<CampaignResponse>
 
-    @Endpoint("advertising-campaign/api/v1")
-    @RequestHeaders("Content-Type: application/json")
-    suspend fun submitCampaignData(@RequestPayload body: CampaignDataRequest): ApiResponse<ResponseBody>
+    @POST("advertising-campaign/api/v1")
+    @Headers("Content-Type: application/json")
+    suspend fun submitCampaignData(@Body body: CampaignDataRequest): Response<ResponseBody>
 
-    @Endpoint("advertising-campaign/api/v1")
-    @RequestHeaders("Content-Type: application/json")
-    suspend fun createAdvertisement(@RequestPayload body: AdCreateRequest): ApiResponse<ResponseBody>
+    @POST("advertising-campaign/api/v1")
+    @Headers("Content-Type: application/json")
+    suspend fun createAdvertisement(@Body body: AdCreateRequest): Response<ResponseBody>
 
-    @Endpoint("advertising-campaign/api/v1")
-    @RequestHeaders("Content-Type: application/json")
-    suspend fun updateAdvertisement(@RequestPayload body: AdUpdateRequest): ApiResponse<ResponseBody>
+    @POST("advertising-campaign/api/v1")
+    @Headers("Content-Type: application/json")
+    suspend fun updateAdvertisement(@Body body: AdUpdateRequest): Response<ResponseBody>
 
-    @Endpoint("advertising-campaign/api/v1")
-    @RequestHeaders("Content-Type: application/json")
-    suspend fun deleteAdvertisement(@RequestPayload body: AdDeleteRequest): ApiResponse<ResponseBody>
+    @POST("advertising-campaign/api/v1")
+    @Headers("Content-Type: application/json")
+    suspend fun deleteAdvertisement(@Body body: AdDeleteRequest): Response<ResponseBody>
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 
 import ua.selnezo.R;
 import android.content.Intent;
@@ -226,7 +228,7 @@ public class AdditionalPackagingFragment extends BaseFragment implements View.On
 
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         if (!inputArguments.containsKey("additional_packaging")) {
-            NullChecks.checkNotNull(v.getTag());
+            Objects.requireNonNull(v.getTag());
             throw null;
         }
         AdditionalPackaging pack;

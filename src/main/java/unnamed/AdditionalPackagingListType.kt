@@ -1,9 +1,10 @@
 package unnamed
 
 import ua.selnezo.data.AdditionalPackaging
+import com.google.gson.reflect.TypeToken
 
 /**
- * Subclass of IV0 that fixes its type argument to a nullable ArrayList of nullable
+ * Subclass of TypeToken that fixes its type argument to a nullable ArrayList of nullable
  * AdditionalPackaging.
  */
-internal class AdditionalPackagingListType : IV0<ArrayList<AdditionalPackaging?>?>()
+internal class AdditionalPackagingListType : TypeToken<ArrayList<AdditionalPackaging?>?>()

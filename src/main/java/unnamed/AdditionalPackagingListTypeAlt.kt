@@ -1,8 +1,9 @@
 package unnamed
 
 import ua.selnezo.data.AdditionalPackaging
+import com.google.gson.reflect.TypeToken
 
 /**
  * Same type argument as AdditionalPackagingListType, declared as a separate class.
  */
-internal class AdditionalPackagingListTypeAlt : IV0<ArrayList<AdditionalPackaging?>?>()
+internal class AdditionalPackagingListTypeAlt : TypeToken<ArrayList<AdditionalPackaging?>?>()

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.stanko.tools.Hash;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
@@ -100,7 +102,7 @@ public class AddressInputFragment extends BaseFragment implements OnFinishListen
             return;
         }
         if (DBHelper.findObject(realm, EnteredAddress.class, "mCheckSum",
-                HashUtils.checksum(addressHolder.getFormattedAddress())) == null) {
+                Hash.getMD5(addressHolder.getFormattedAddress())) == null) {
             realm.beginTransaction();
             final EnteredAddress enteredAddress = new EnteredAddress(addressHolder, System.currentTimeMillis());
             realm.copyToRealm(enteredAddress);

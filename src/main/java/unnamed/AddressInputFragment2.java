@@ -582,7 +582,7 @@ public class AddressInputFragment2 extends BaseFragment implements OnFinishListe
                     }
                     if (response.success && !response.data.isEmpty()) {
                         // Only the first data element is parsed.
-                        SettlementStreet settlementStreet = (SettlementStreet) JsonUtils.fromJson(response.data.p(0),
+                        SettlementStreet settlementStreet = (SettlementStreet) JsonUtils.fromJson(response.data.get(0),
                                 SettlementStreet.class);
                         if (settlementStreet != null && settlementStreet.getSettlementAddresses() != null &&
                                 settlementStreet.getSettlementAddresses().length > 0) {

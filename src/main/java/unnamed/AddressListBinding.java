@@ -13,7 +13,7 @@ import ua.selnezo.view.np.NPToolBar;
  * setViewModel and keep the model in viewModel.
  */
 public abstract class AddressListBinding extends ViewDataBinding {
-    protected AddressListViewModel viewModel;
+    protected ListFragment viewModel;
 
     public final NPToolBar toolbar;
     public final RecyclerView recyclerView;
@@ -26,5 +26,5 @@ public abstract class AddressListBinding extends ViewDataBinding {
         this.titleView = titleView;
     }
 
-    public abstract void setViewModel(AddressListViewModel viewModel);
+    public abstract void setViewModel(ListFragment viewModel);
 }

@@ -10,6 +10,7 @@ import ua.selnezo.api.APICallback;
 import ua.selnezo.api.APIError;
 import ua.selnezo.api.APIResponse;
 import ua.selnezo.api.EN.SaveAdderssResponse;
+import com.google.gson.Gson;
 
 /**
  * Handles the address-save response for the fragment. Every callback returns early once the

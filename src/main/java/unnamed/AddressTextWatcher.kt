@@ -1,5 +1,7 @@
 package unnamed
 
+import org.greenrobot.eventbus.EventBus
+
 
 import ua.selnezo.R
 import android.text.Editable
@@ -9,7 +11,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
-import com.google.android.libraries.places.api.model.TypeFilter
+import com.google.android.libraries.places.api.model.PlaceTypes
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
 import com.google.android.libraries.places.api.net.PlacesClient
 import kotlin.jvm.internal.Ref
@@ -30,23 +32,23 @@ internal class AddressTextWatcher(private val view: View,
     override fun afterTextChanged(s: Editable?) {
         // An empty field clears the warehouse data and posts WarehousesLoadedEvent. It also hides
         // the predictions and the clear button. The !! throws if the text is null.
-        if (TextUtils.isEmpty(view.findViewById<EditText>(R.id.searchAddress).text!!.toString())) {
+        if (TextUtils.isEmpty(view.findViewById<EditText>(R.id.searchAddress)!!.text!!.toString())) {
             WarehouseStore.setData(null)
-            dD.c().m(WarehousesLoadedEvent())
-            view.findViewById<View>(R.id.layoutPredictions).visibility = View.GONE
-            view.findViewById<View>(R.id.clearSearch).visibility = View.GONE
+            EventBus.getDefault().post(WarehousesLoadedEvent())
+            view.findViewById<View>(R.id.layoutPredictions)!!.visibility = View.GONE
+            view.findViewById<View>(R.id.clearSearch)!!.visibility = View.GONE
         } else {
-            view.findViewById<View>(R.id.clearSearch).visibility = View.VISIBLE
+            view.findViewById<View>(R.id.clearSearch)!!.visibility = View.VISIBLE
             // No request is made when the text equals fragment.searchText.
-            if (fragment.searchText != view.findViewById<TextView>(R.id.searchAddress).text.toString()) {
+            if (fragment.searchText != view.findViewById<TextView>(R.id.searchAddress)!!.text.toString()) {
 
                 // Limited to addresses in Ukraine. The session token comes from the shared ref,
                 // which FetchPlaceCallback replaces.
                 val request = FindAutocompletePredictionsRequest.builder()
-                        .setCountry("UA")
-                        .setTypeFilter(TypeFilter.ADDRESS)
+                        .setCountries("UA")
+                        .setTypesFilter(listOf(PlaceTypes.ADDRESS))
                         .setSessionToken(sessionTokenRef.element)
-                        .setQuery(view.findViewById<TextView>(R.id.searchAddress).text.toString())
+                        .setQuery(view.findViewById<TextView>(R.id.searchAddress)!!.text.toString())
                         .build()
 
                 // Results fill the adapter. A failure hides the predictions list.

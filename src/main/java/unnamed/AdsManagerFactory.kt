@@ -8,7 +8,7 @@ object AdsManagerFactory {
     fun createAdsManager(
         adsRepository: CampaignRepository,
         fireBaseRemoteControlHelper: AppSettings
-    ) = BannerWorkflowDeps2(
+    ) = BannerWorkflowDepsExternal(
         adsRepository,
         fireBaseRemoteControlHelper.adsConfig,
         fireBaseRemoteControlHelper.adsScheduleConfig,

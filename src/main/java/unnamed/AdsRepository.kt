@@ -7,6 +7,7 @@ import kotlin.time.toDuration
 import kotlinx.coroutines.ensureActive
 import okhttp3.ResponseBody
 import pl.droidsonroids.gif.GifDrawable
+import retrofit2.Response
 
 /**
  * Every public call goes through runSafely, so callers get a Result instead of an exception,
@@ -143,7 +144,7 @@ internal class AdsRepository(
     /**
      * Gives a caller-chosen request the same success and error mapping as the tracking calls.
      */
-    private suspend fun executeWithApi(block: suspend (AdCampaignApi) -> ApiResponse): Result<Unit> = runSafely {
+    private suspend fun executeWithApi(block: suspend (AdCampaignApi) -> Response<*>): Result<Unit> = runSafely {
         val response = block(adsApi)
         if(response.isSuccessful) {
             Result.success(Unit)
@@ -167,9 +168,9 @@ internal class AdsRepository(
     /**
      * Reads errorBody as a string, which consumes it. A missing body or message becomes "".
      */
-    private fun mapError(response: ApiResponse): ApiException.BackendError = ApiException.BackendError(
-        errorCode = response.code,
-        errorMessage = response.errorBody?.string() ?: "",
-        errorDescription = response.message ?: ""
+    private fun mapError(response: Response<*>): ApiException.BackendError = ApiException.BackendError(
+        errorCode = response.code(),
+        errorMessage = response.errorBody()?.string() ?: "",
+        errorDescription = response.message() ?: ""
     )
 }

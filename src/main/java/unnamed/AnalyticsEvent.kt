@@ -13,6 +13,8 @@ sealed class AnalyticsEvent(private val traceId: Long, private val traceName: St
     val key: String
         get() = "${traceId}_${traceName}"
 
+    fun buildKey(): String = key
+
     /**
      * Key here is "12_app_start": the id comes first, then an underscore, then the name.
      */

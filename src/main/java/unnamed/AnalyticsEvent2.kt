@@ -1,7 +1,7 @@
 package unnamed
 
-internal class AnalyticsEvent2(
-    private val metricActions: List<CrittercismMetricAction>,
+class AnalyticsEvent2(
+    private val metricActions: List<SessionController>,
     private val getEventCallBack: () -> AnalyticsEvent,
     private val clearFabricInstance: () -> Unit,
 ) : SessionController {
@@ -9,18 +9,28 @@ internal class AnalyticsEvent2(
     private var started = false
 
     private fun destroy() {
-        Logger.info(TAG, "destroy of ${traceName()}")
+        Logger3.info(TAG, "destroy of ${traceName()}")
         metricActions.forEach { it.cancel() }
         clearFabricInstance()
     }
 
     override fun setProperty(attr: String, value: String) {
-        Logger.info(TAG, "addAttribute $attr=$value for ${traceName()}")
+        Logger3.info(TAG, "addAttribute $attr=$value for ${traceName()}")
         metricActions.forEach { it.setProperty(attr, value) }
     }
 
+    fun setAttribute(attr: String, value: String) = setProperty(attr, value)
+
+    fun putAttribute(attr: String, value: String) = setProperty(attr, value)
+
+    fun putParam(attr: String, value: String) = setProperty(attr, value)
+
+    fun addAttribute(attr: String, value: String) = setProperty(attr, value)
+
+    fun addParam(attr: String, value: String) = setProperty(attr, value)
+
     fun addBooleanAttribute(attr: String, value: Boolean) {
-        Logger.info(TAG, "addAttribute $attr=$value for ${traceName()}")
+        Logger3.info(TAG, "addAttribute $attr=$value for ${traceName()}")
         metricActions.forEach { it.setProperty(attr, value.toString()) }
     }
 
@@ -36,23 +46,23 @@ internal class AnalyticsEvent2(
         if (!started) {
             metricActions.forEach { it.start() }
             started = true
-            Logger.info(TAG, "start of ${traceName()}")
+            Logger3.info(TAG, "start of ${traceName()}")
         } else {
-            Logger.warn(
+            Logger3.warn(
                 TAG,
-                "Already started ${traceName()} from: ${Logger.callerInfo()}"
+                "Already started ${traceName()} from: ${Logger3.callerInfo()}"
             )
         }
     }
 
     override fun stop() {
         if (started) {
-            Logger.info(TAG, "stop of ${traceName()}")
+            Logger3.info(TAG, "stop of ${traceName()}")
             metricActions.forEach { it.stop() }
         } else {
-            Logger.warn(
+            Logger3.warn(
                 TAG,
-                "Not started to stop ${traceName()} from: ${Logger.callerInfo()}"
+                "Not started to stop ${traceName()} from: ${Logger3.callerInfo()}"
             )
         }
         destroy()

@@ -3,7 +3,14 @@ package unnamed;
 
 import ua.selnezo.R;
 import android.content.Context;
+import android.os.Bundle;
 import android.text.TextUtils;
+
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.analytics.ecommerce.Product;
+import com.google.android.gms.analytics.ecommerce.ProductAction;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
@@ -45,7 +52,7 @@ public abstract class AnalyticsHelper {
      */
     private static final Entry selectListScreenEntry = new Entry(SelectionListFragment.class.getName(), "Экран \"Выбор из списка\"");
 
-    private static WT0 tracker;
+    private static Tracker tracker;
 
     /**
      * Raw maps, so every get needs a cast. Keys are fully qualified class names from getName().
@@ -155,26 +162,26 @@ public abstract class AnalyticsHelper {
             return;
         }
 
-        tracker.z(screenName);
-        tracker.t(new xR().b());
+        tracker.setScreenName(screenName);
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
         // Second hit for the same screen. Action is "transition", category is "transition to: "
         // plus the label, and label is "track", in the same g/f/h order as sendEvent. Index 2
         // always gets the user status label.
-        uR eventBuilder = new uR()
-                .g("transition")
-                .f("transition to: " + screenName)
-                .h("track")
-                .d(2, getUserStatusLabel());
+        HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder()
+                .setAction("transition")
+                .setCategory("transition to: " + screenName)
+                .setLabel("track")
+                .setCustomDimension(2, getUserStatusLabel());
 
         UserProfile profile = UserProfile.getInstance();
         // Index 4 is set only for a set profile with a non-empty card type, and is otherwise left
         // out.
         if(profile.isProfileSet() && !TextUtils.isEmpty(profile.getLoyaltyCardTypeString())) {
-            eventBuilder.d(4, profile.getLoyaltyCardTypeString());
+            eventBuilder.setCustomDimension(4, profile.getLoyaltyCardTypeString());
         }
 
-        tracker.t(eventBuilder.b());
+        tracker.send(eventBuilder.build());
 
     }
 
@@ -193,8 +200,8 @@ public abstract class AnalyticsHelper {
      * reached only from init after assignment.
      */
     private static synchronized void clearUserTracking() {
-        tracker.u(UID_KEY, null);
-        tracker.u(CARD_KEY, null);
+        tracker.set(UID_KEY, null);
+        tracker.set(CARD_KEY, null);
     }
     /**
      * Accepts a class name or a screen name. A class name with a non-empty label is replaced by
@@ -211,21 +218,21 @@ public abstract class AnalyticsHelper {
             Logger3.log("Tracker has been not initialized");
             return;
         }
-        tracker.z(screenName);
-        tracker.t(new xR().b());
+        tracker.setScreenName(screenName);
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
-        uR eventBuilder = new uR()
-                .g("transition")
-                .f("transition to: " + screenName)
-                .h("track")
-                .d(2, getUserStatusLabel());
+        HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder()
+                .setAction("transition")
+                .setCategory("transition to: " + screenName)
+                .setLabel("track")
+                .setCustomDimension(2, getUserStatusLabel());
 
         UserProfile profile = UserProfile.getInstance();
         if(profile.isProfileSet() && !TextUtils.isEmpty(profile.getLoyaltyCardTypeString())) {
-            eventBuilder.d(4, profile.getLoyaltyCardTypeString());
+            eventBuilder.setCustomDimension(4, profile.getLoyaltyCardTypeString());
         }
 
-        tracker.t(eventBuilder.b());
+        tracker.send(eventBuilder.build());
     }
 
 
@@ -243,21 +250,21 @@ public abstract class AnalyticsHelper {
                 return;
             }
 
-            tracker.z(screenName);
-            tracker.t(new xR().b());
+            tracker.setScreenName(screenName);
+            tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
-            uR eventBuilder = new uR()
-                    .g("transition")
-                    .f("transition to: " + screenName)
-                    .h("track")
-                    .d(2, getUserStatusLabel());
+            HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder()
+                    .setAction("transition")
+                    .setCategory("transition to: " + screenName)
+                    .setLabel("track")
+                    .setCustomDimension(2, getUserStatusLabel());
 
             UserProfile profile = UserProfile.getInstance();
             if(profile.isProfileSet() && !TextUtils.isEmpty(profile.getLoyaltyCardTypeString())) {
-                eventBuilder.d(4, profile.getLoyaltyCardTypeString());
+                eventBuilder.setCustomDimension(4, profile.getLoyaltyCardTypeString());
             }
 
-            tracker.t(eventBuilder.b());
+            tracker.send(eventBuilder.build());
         }
         // Runs whenever the method does not return early. It puts back the SelectionListFragment
         // label from selectListScreenEntry, dropping any suffix added by addScreenParameter. If
@@ -277,13 +284,13 @@ public abstract class AnalyticsHelper {
         }
 
         try {
-            FP analytics = FP.k(context);
-            analytics.o(10);
-            tracker = analytics.m(R.xml.global_tracker);
+            GoogleAnalytics analytics = GoogleAnalytics.getInstance(context);
+            analytics.setLocalDispatchPeriod(10);
+            tracker = analytics.newTracker(R.xml.global_tracker);
             // Must follow the assignment of tracker, because setTrackerUser and clearUserTracking
             // use it without a null check.
             updateUserTracking();
-            tracker.f(true);
+            tracker.enableAdvertisingIdCollection(true);
         } catch (Exception e) {
             Logger2.warn("GoogleAnalytics", "GoogleAnalyticsHelper.init(this) failed!");
             Logger3.logException(e);
@@ -399,21 +406,21 @@ public abstract class AnalyticsHelper {
             Logger3.log("Tracker has been not initialized");
             return;
         }
-        tracker.z(screenView);
-        tracker.t(new xR().b());
+        tracker.setScreenName(screenView);
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
-        uR eventBuilder = new uR()
-                .g("transition")
-                .f("transition to: " + screenView)
-                .h("track")
-                .d(2, getUserStatusLabel());
+        HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder()
+                .setAction("transition")
+                .setCategory("transition to: " + screenView)
+                .setLabel("track")
+                .setCustomDimension(2, getUserStatusLabel());
 
         UserProfile profile = UserProfile.getInstance();
         if(profile.isProfileSet() && !TextUtils.isEmpty(profile.getLoyaltyCardTypeString())) {
-            eventBuilder.d(4, profile.getLoyaltyCardTypeString());
+            eventBuilder.setCustomDimension(4, profile.getLoyaltyCardTypeString());
         }
 
-        tracker.t(eventBuilder.b());
+        tracker.send(eventBuilder.build());
     }
 
     public synchronized static void trackButtonClick(String buttonLabel) {
@@ -457,7 +464,7 @@ public abstract class AnalyticsHelper {
         }
         /**
          * Only ElectronicNumber and InternetDocument have a details name. All other constants give
-         * null, which trackProductClick passes to tracker.z unchanged.
+         * null, which trackProductClick passes to tracker.setScreenName unchanged.
          */
         public String getDetailsScreenName() {
             switch (this) {
@@ -483,25 +490,25 @@ public abstract class AnalyticsHelper {
 
     public synchronized static void trackProductClick(String amount, TrackingScreen screen) {
 
-        // The amount is used for both c and d.
-        Bs0 product = new Bs0()
-                .c(amount)
-                .d(amount)
-                .b(String.valueOf(screen.getScreenName()))
-                .a("NovaPoshta");
+        // The amount is used for both the id and the name.
+        Product product = new Product()
+                .setId(amount)
+                .setName(amount)
+                .setCategory(String.valueOf(screen.getScreenName()))
+                .setBrand("NovaPoshta");
 
-        Cs0 productAction = new Cs0("click")
-                .b(ResourceUtils.getString(R.string.url_site));
+        ProductAction productAction = new ProductAction(ProductAction.ACTION_CLICK)
+                .setProductActionList(ResourceUtils.getString(R.string.url_site));
 
         // Built before the tracker check, so with no tracker the work is discarded.
-        xR screenViewBuilder = new xR()
-                .a(product)
-                .e(productAction)
-                .d(2, getUserStatusLabel());
+        HitBuilders.ScreenViewBuilder screenViewBuilder = new HitBuilders.ScreenViewBuilder()
+                .addProduct(product)
+                .setProductAction(productAction)
+                .setCustomDimension(2, getUserStatusLabel());
 
         UserProfile profile = UserProfile.getInstance();
         if(profile.isProfileSet() && !TextUtils.isEmpty(profile.getLoyaltyCardTypeString())) {
-            screenViewBuilder.d(4, profile.getLoyaltyCardTypeString());
+            screenViewBuilder.setCustomDimension(4, profile.getLoyaltyCardTypeString());
         }
 
         if (null == tracker) {
@@ -509,8 +516,8 @@ public abstract class AnalyticsHelper {
             Logger3.log("Tracker has been not initialized");
             return;
         }
-        tracker.z(screen.getDetailsScreenName());
-        tracker.t(screenViewBuilder.b());
+        tracker.setScreenName(screen.getDetailsScreenName());
+        tracker.send(screenViewBuilder.build());
     }
     /**
      * Price goes in unchanged on the product and negated on the action, for example 120.5 becomes
@@ -518,27 +525,27 @@ public abstract class AnalyticsHelper {
      * "null" when type is null. screen must be non-null.
      */
     public synchronized static void trackRefund(String amount, float price, TrackingScreen screen, ServiceType2 type, String type_pay) {
-        Bs0 product = new Bs0()
-                .c(amount)
-                .d(ResourceUtils.getString(R.string.label_action) + " " + amount)
-                .b(String.valueOf(screen.getScreenName()))
-                .a("NovaPoshta")
-                .g(String.valueOf(type))
-                .e(price)
-                .f(-1);
-        Cs0 productAction =
-                new Cs0("refund").a(type_pay).
-                        d(amount).
-                        c("Nova Poshta - mobile application").
-                        e(-price);
-        xR screenViewBuilder = new xR()
-                .a(product)
-                .e(productAction)
-                .d(2, getUserStatusLabel());
+        Product product = new Product()
+                .setId(amount)
+                .setName(ResourceUtils.getString(R.string.label_action) + " " + amount)
+                .setCategory(String.valueOf(screen.getScreenName()))
+                .setBrand("NovaPoshta")
+                .setVariant(String.valueOf(type))
+                .setPrice(price)
+                .setQuantity(-1);
+        ProductAction productAction =
+                new ProductAction(ProductAction.ACTION_REFUND).setCheckoutOptions(type_pay).
+                        setTransactionId(amount).
+                        setTransactionAffiliation("Nova Poshta - mobile application").
+                        setTransactionRevenue(-price);
+        HitBuilders.ScreenViewBuilder screenViewBuilder = new HitBuilders.ScreenViewBuilder()
+                .addProduct(product)
+                .setProductAction(productAction)
+                .setCustomDimension(2, getUserStatusLabel());
 
         UserProfile profile = UserProfile.getInstance();
         if(profile.isProfileSet() && !TextUtils.isEmpty(profile.getLoyaltyCardTypeString())) {
-            screenViewBuilder.d(4, profile.getLoyaltyCardTypeString());
+            screenViewBuilder.setCustomDimension(4, profile.getLoyaltyCardTypeString());
         }
         if (null == tracker) {
             Logger2.warn("GoogleAnalytics", "Tracker has been not initialized -> no statistics will be send");
@@ -546,8 +553,8 @@ public abstract class AnalyticsHelper {
             return;
         }
         // Refunds always use the fixed screen name "PaySite", whatever screen is passed.
-        tracker.z("PaySite");
-        tracker.t(screenViewBuilder.b());
+        tracker.setScreenName("PaySite");
+        tracker.send(screenViewBuilder.build());
     }
 
     public synchronized static void sendEvent(String category, String action, String label) {
@@ -565,15 +572,14 @@ public abstract class AnalyticsHelper {
             return;
         }
 
-        // The action goes to g, the category to f and the label to h.
-        uR builder = new uR().g(action).f(category).h(label).d(2, getUserStatusLabel());
+        HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder().setAction(action).setCategory(category).setLabel(label).setCustomDimension(2, getUserStatusLabel());
 
         UserProfile profile = UserProfile.getInstance();
         if (profile.isProfileSet() && !TextUtils.isEmpty(profile.getLoyaltyCardTypeString())) {
-            builder.d(4, profile.getLoyaltyCardTypeString());
+            builder.setCustomDimension(4, profile.getLoyaltyCardTypeString());
         }
 
-        tracker.t(builder.b());
+        tracker.send(builder.build());
     }
 
     public synchronized static void trackPaymentLink() {
@@ -592,14 +598,63 @@ public abstract class AnalyticsHelper {
         return ResourceUtils.getString(UserProfile.getInstance().isProfileSet() ? R.string.url_site4 : R.string.url_site5);
     }
 
+    public synchronized static void logEvent(String label) {
+        sendEvent("click", "event", label);
+    }
+
+    public synchronized static void setCurrentScreen(String activityClassName) {
+        sendActivityScreen(activityClassName);
+    }
+
+    public synchronized static void sendDocumentNumber(String number, TrackingScreen screen) {
+        trackProductClick(number, screen);
+    }
+
+    public synchronized static void sendEvent1(String category, String action, String label) {
+        sendEvent(category, action, label);
+    }
+
+    public synchronized static void logEvent(String category, String action, String label) {
+        sendEvent(category, action, label);
+    }
+
+    /** Sends the event with its parameters to Firebase Analytics. */
+    public static void logEvent(Bundle params, String eventName) {
+        AnalyticsHelper3.logEvent(params, eventName);
+    }
+
+    public synchronized static void logAction(String label) {
+        sendEvent("click", "event", label);
+    }
+
+    public synchronized static void logScreen(String screenClassName) {
+        sendScreenByName(screenClassName);
+    }
+
+    public synchronized static void logVisibleScreen(String screenClassName) {
+        sendActivityScreenWithEvent(screenClassName);
+    }
+
+    public synchronized static void trackScreen(String number, TrackingScreen screen) {
+        trackProductClick(number, screen);
+    }
+
+    public synchronized static void trackPaymentStart(String number, TrackingScreen screen) {
+        trackProductClick(number, screen);
+    }
+
+    public synchronized static void trackPaymentCancel(String number, float price, TrackingScreen screen, ServiceType2 type) {
+        trackPortmoneRefund(number, price, screen, type);
+    }
+
     public synchronized static void trackRedesignEvent(String category, String label) {
         sendEvent(category, "Redesign event", label);
     }
 
     private synchronized static void setTrackerUser() {
         UserProfile profile = UserProfile.getInstance();
-        tracker.u(UID_KEY, profile.getCid());
-        tracker.u(CARD_KEY, profile.loyaltyCardNumber);
+        tracker.set(UID_KEY, profile.getCid());
+        tracker.set(CARD_KEY, profile.loyaltyCardNumber);
         Logger2.debug("GoogleAnalytics", "sTracker set uid: " + profile.getCid() + " cd3: " + profile.loyaltyCardNumber);
     }
 

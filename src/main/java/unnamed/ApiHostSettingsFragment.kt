@@ -25,10 +25,10 @@ import ua.selnezo.view.museo.RadioButtonMuseo300
 class ApiHostSettingsFragment : BaseFragment() {
 
     private lateinit var binding: ApiSettingsBinding
-    internal var hosts: MutableList<NovaPoshtaEndpoints.EndpointSettings.EndpointInfo> = mutableListOf()
+    internal var hosts: MutableList<ApiEndpoints.EndpointSettings.EndpointInfo> = mutableListOf()
 
     private fun setupViews() {
-        hosts = NovaPoshtaEndpoints.EndpointSettings.endpointOptions.toMutableList()
+        hosts = ApiEndpoints.EndpointSettings.endpointOptions.toMutableList()
         // One mutable index shared by the text watcher and both check listeners, so they all see
         // the same host; -1 means no host has been picked yet.
         val selectedHostIndex = Ref.IntRef().apply { element = -1 }
@@ -155,7 +155,7 @@ class ApiHostSettingsFragment : BaseFragment() {
     private fun labelFor(hostLabel: String): SpannableString {
         val greenBold = StyleSpan(Typeface.BOLD)
         val greyNormal = ForegroundColorSpan(
-            ColorHelper.getColor(R.color.darkGray)
+            ResourceUtils.getColor(R.color.darkGray)
         )
         if (hostLabel.contains("\n")) {
             val boldEnd = hostLabel.indexOf("\n")
@@ -178,7 +178,7 @@ class ApiHostSettingsFragment : BaseFragment() {
                 // entries. A sample result is "A : x\nB : y".
                 if (it.selected.isNotEmpty()) {
                     if (resultStr.isNotEmpty()) resultStr.append("\n")
-                    NovaPoshtaEndpoints.EndpointSettings.setEndpoint(
+                    ApiEndpoints.EndpointSettings.setEndpoint(
                         it.title,
                         it.selected
                     )
@@ -205,7 +205,7 @@ class ApiHostSettingsFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.api_settings, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_endpoints, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
         binding.fragment = this
         return binding.root
@@ -218,3 +218,6 @@ class ApiHostSettingsFragment : BaseFragment() {
     }
 
 }
+
+// Shows the text as a short message over the current screen.
+private fun String.snackShort() = ToastHelper.show(this)

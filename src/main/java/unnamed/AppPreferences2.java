@@ -78,6 +78,8 @@ public abstract class AppPreferences2 {
     private static final String TRACK_DELIVERY_ACTIVITY_HELP = "trackDeliveryActivityHelp";
     private static final String FIND_OFFICE_ACTIVITY_HELP = "findOfficeActivityHelp";
     private static final String MAIN_ACTIVITY_HELP = "mainActivityHelp";
+    private static final String SCAN_NOTICE_ACCEPTED = "scanNoticeAccepted";
+    private static final String CAMERA_PERMISSION_REQUESTED = "cameraPermissionRequested";
     private static final String COOKIE_DOMAIN = "CookieDomain";
     private static final String NO_GPS_CHOOSE_CITY_DIALOG_SHOWN = "noGPSChooseCityDialogIsShown";
     private static final String CUSTOM_API_URL = "customApiUrl";
@@ -433,6 +435,14 @@ public abstract class AppPreferences2 {
         PreferenceStore.getInstance().putString(DOC_LANG, doc_lang);
     }
 
+    public static String getAppLocale(String defaultValue) {
+        return PreferenceStore.getInstance().getString("appLocale", defaultValue);
+    }
+
+    public static void setAppLocale(String locale) {
+        PreferenceStore.getInstance().putString("appLocale", locale);
+    }
+
     /**
      * Returns null when no usable location is stored, so callers must handle null.
      */
@@ -645,6 +655,12 @@ public abstract class AppPreferences2 {
 
     public static void setCompanyNewsPage(int value) {
         PreferenceStore.getInstance().putInt(NP_COMPANY_NEWS_PAGE, value);
+    }
+
+    public static void resetNewsPages() {
+        setNetworkNewsPage(0);
+        setProductNewsPage(0);
+        setCompanyNewsPage(0);
     }
 
     /**
@@ -1097,6 +1113,26 @@ public abstract class AppPreferences2 {
     public static void setMainActivityHelp(boolean value) {
         PreferenceStore.getInstance().putBoolean(MAIN_ACTIVITY_HELP, value);
 
+    }
+
+    public static boolean isMainActivityHelp() {
+        return PreferenceStore.getInstance().getBoolean(MAIN_ACTIVITY_HELP, false);
+    }
+
+    public static int getLastIadTutorialVersion() {
+        return PreferenceStore.getInstance().getInt(LAST_IAD_TUTORIAL_VERSION, 0);
+    }
+
+    public static boolean isScanNoticeAccepted() {
+        return PreferenceStore.getInstance().getBoolean(SCAN_NOTICE_ACCEPTED, false);
+    }
+
+    public static void setScanNoticeAccepted(boolean value) {
+        PreferenceStore.getInstance().putBoolean(SCAN_NOTICE_ACCEPTED, value);
+    }
+
+    public static boolean isCameraPermissionRequested() {
+        return PreferenceStore.getInstance().getBoolean(CAMERA_PERMISSION_REQUESTED, false);
     }
 
     public static void setCookieDomain(String value) {

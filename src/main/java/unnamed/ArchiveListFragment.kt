@@ -241,10 +241,10 @@ class ArchiveListFragment : BaseFragment(), DocumentsAdapter3.DocumentsAdapterCa
     }
 
     override fun onLoadMoreRequested() {
-        binding.recyclerView.a()
+        binding.recyclerView.closeOpenedItems()
     }
 
     override fun onRetryRequested() {
-        binding.recyclerView.a()
+        binding.recyclerView.closeOpenedItems()
     }
 }

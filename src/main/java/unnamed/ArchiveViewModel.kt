@@ -2,7 +2,6 @@ package unnamed
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import unnamed.TypeToken
 import io.realm.RealmResults
 import ua.selnezo.api.APICallback
 import ua.selnezo.api.APIError
@@ -11,6 +10,7 @@ import ua.selnezo.api.APIResponse
 import ua.selnezo.data.UserProfile
 import ua.selnezo.db.DBHelper
 import ua.selnezo.db.model.StatusDocuments
+import com.google.gson.reflect.TypeToken
 
 class ArchiveViewModel : ViewModel() {
     /**
@@ -85,7 +85,7 @@ class ArchiveViewModel : ViewModel() {
     ) {
         Logger3.log(this, "getArchiveDocuments(), page: $page")
         loading = true
-        APIHelper.getArchiveDocumentsByPhone(object : APICallback {
+        APIHelper.getArchiveDocumentsByPhone(object : APICallback<APIResponse>() {
             override fun onSuccess(apiResponse: APIResponse) {
                 // Each element of data carries its own "result" list, and all of them are merged
                 // into the buffer.

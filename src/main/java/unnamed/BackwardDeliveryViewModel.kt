@@ -93,7 +93,7 @@ class BackwardDeliveryViewModel : ViewModel() {
         viewModelScope.launch {
             resultState.value = ResultState.LoadingState(true)
             APIHelper.checkPossibilityChangeEW(
-                object : APICallback() {
+                object : APICallback<APIResponse>() {
                     override fun onFailure(error: APIError) {
                         resultState.value = ResultState.ErrorState(error)
                     }
@@ -176,7 +176,7 @@ class BackwardDeliveryViewModel : ViewModel() {
         resultState.value = ResultState.LoadingState(true)
         viewModelScope.launch {
             APIHelper.initPayout(
-                object : APICallback() {
+                object : APICallback<APIResponse>() {
                     override fun onFailure(error: APIError) {
                         resultState.value = ResultState.ErrorState(error)
                     }
@@ -290,7 +290,7 @@ class BackwardDeliveryViewModel : ViewModel() {
                         order.backwardDeliveryData = listOf(field)
 
                         APIHelper.createChangeEWOrder(
-                            object : APICallback() {
+                            object : APICallback<APIResponse>() {
                                 override fun onFailure(error: APIError) {
                                     resultState.value =
                                         ResultState.MessageState(errorMessage)

@@ -23,6 +23,8 @@ import ua.selnezo.api.APIHelper;
 import ua.selnezo.api.APIResponse;
 import ua.selnezo.data.Banner;
 import ua.selnezo.data.UserProfile;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Holds promotion banners keyed by ref, already filtered for the current user, and notifies the

@@ -14,37 +14,37 @@ object BannerRegistry {
     @JvmStatic
     fun getPromoFlow(): AnalyticsEvent2 {
         val config = currentUserState()
-        return getOrCreateEvent(AnalyticsEvent.SplashScreenTrace(), config?.splashScreenEnabled)
+        return getOrCreateEvent(AnalyticsEvent.SplashScreenTrace(), config?.isSplashScreenEnabled)
     }
 
     @JvmStatic
     fun getSettingsFlow(): AnalyticsEvent2 {
         val config = currentUserState()
-        return getOrCreateEvent(AnalyticsEvent.UserSessionRefreshTrace(), config?.userSessionRefreshEnabled)
+        return getOrCreateEvent(AnalyticsEvent.UserSessionRefreshTrace(), config?.isUserSessionRefreshEnabled)
     }
 
     @JvmStatic
     fun getNotifyFlow(): AnalyticsEvent2 {
         val config = currentUserState()
-        return getOrCreateEvent(AnalyticsEvent.HomePullToRefreshTrace(), config?.trackingPtrEnabled)
+        return getOrCreateEvent(AnalyticsEvent.HomePullToRefreshTrace(), config?.isTrackingPTREnabled)
     }
 
     @JvmStatic
     fun getAccountFlow(): AnalyticsEvent2 {
         val config = currentUserState()
-        return getOrCreateEvent(AnalyticsEvent.UserAuthorizationTrace(), config?.userAuthEnabled)
+        return getOrCreateEvent(AnalyticsEvent.UserAuthorizationTrace(), config?.isUserAuthEnabled)
     }
 
     @JvmStatic
     fun getStoreFlow(): AnalyticsEvent2 {
         val config = currentUserState()
-        return getOrCreateEvent(AnalyticsEvent.UserLeaveTrace(), config?.userLeaveEnabled)
+        return getOrCreateEvent(AnalyticsEvent.UserLeaveTrace(), config?.isUserLeaveEnabled)
     }
 
     @JvmStatic
     fun getOrderFlow(): AnalyticsEvent2 {
         val config = currentUserState()
-        return getOrCreateEvent(AnalyticsEvent.WebviewLoadTrace(), config?.webViewLoadTraceEnabled)
+        return getOrCreateEvent(AnalyticsEvent.WebviewLoadTrace(), config?.isWebViewLoadTraceEnabled)
     }
 
     @JvmStatic
@@ -99,7 +99,7 @@ object BannerRegistry {
             return existingEvent
         } else {
             val actions = mutableListOf<TraceAction>()
-            val noManualOverride = FeatureFlags.hasEnabledOverride()
+            val noManualOverride = FeatureFlags.instance.hasEnabledOverride
             // Trace actions are added only when hasEnabledOverride() is true and the flag is not
             // explicitly false. A null flag, as when no metrics config exists, counts as enabled.
             // Otherwise the event is still created and cached, but with no actions.
@@ -109,9 +109,9 @@ object BannerRegistry {
             }
             val newEvent =
                 AnalyticsEvent2(
-                    actions = actions,
-                    eventTraceProvider = { analyticsEvent },
-                    cancelCallback = { cache.remove(eventKey) })
+                    metricActions = actions,
+                    getEventCallBack = { analyticsEvent },
+                    clearFabricInstance = { cache.remove(eventKey) })
             applyLanguageDefaults(newEvent)
             // Attributes are set before caching, so a cached event always has them.
             cache[eventKey] = newEvent
@@ -127,116 +127,116 @@ object BannerRegistry {
     @JvmStatic
     fun getBannerFlow(): AnalyticsEvent2 {
         val config = currentUserState()
-        return getOrCreateEvent(AnalyticsEvent.AppStartTrace(), config?.appStartEnabled)
+        return getOrCreateEvent(AnalyticsEvent.AppStartTrace(), config?.isAppStartEnabled)
     }
 
     @JvmStatic
     fun getHomeFlow(): AnalyticsEvent2 {
         val config = currentUserState()
-        return getOrCreateEvent(AnalyticsEvent.CalculationTrace(), config?.calculateParcelEnabled)
+        return getOrCreateEvent(AnalyticsEvent.CalculationTrace(), config?.isCalculateParcelEnabled)
     }
 
     @JvmStatic
     fun getFeedFlow(): AnalyticsEvent2 {
         val config = currentUserState()
-        return getOrCreateEvent(AnalyticsEvent.CourierScreenTrace(), config?.courierScreenTraceEnabled)
+        return getOrCreateEvent(AnalyticsEvent.CourierScreenTrace(), config?.isCourierScreenTraceEnabled)
     }
 
     @JvmStatic
     fun getSearchFlow(): AnalyticsEvent2 {
         val config = currentUserState()
-        return getOrCreateEvent(AnalyticsEvent.CourierSelectSizeScreenTrace(), config?.courierSelectSizeScreenTraceEnabled)
+        return getOrCreateEvent(AnalyticsEvent.CourierSelectSizeScreenTrace(), config?.isCourierSelectSizeScreenTraceEnabled)
     }
 
     @JvmStatic
     fun getCartFlow(): AnalyticsEvent2 {
         val config = currentUserState()
-        return getOrCreateEvent(AnalyticsEvent.CourierSelectTimeIntervalsScreenTrace(), config?.courierSelectTimeScreenTraceEnabled)
+        return getOrCreateEvent(AnalyticsEvent.CourierSelectTimeIntervalsScreenTrace(), config?.isCourierSelectTimeScreenTraceEnabled)
     }
 
     @JvmStatic
     fun getCheckoutFlow(): AnalyticsEvent2 {
         val config = currentUserState()
-        return getOrCreateEvent(AnalyticsEvent.CourierTimeIntervalsPickupsTrace(), config?.courierTimePickupScreenTraceEnabled)
+        return getOrCreateEvent(AnalyticsEvent.CourierTimeIntervalsPickupsTrace(), config?.isCourierTimePickupScreenTraceEnabled)
     }
 
     @JvmStatic
     fun getMapFlow(): AnalyticsEvent2 {
         val config = currentUserState()
-        return getOrCreateEvent(AnalyticsEvent.CreateParcelSuccessScreenTrace(), config?.createParcelSuccessEnabled)
+        return getOrCreateEvent(AnalyticsEvent.CreateParcelSuccessScreenTrace(), config?.isCreateParcelSuccessEnabled)
     }
 
     @JvmStatic
     fun getProfileFlow(): AnalyticsEvent2 {
         val config = currentUserState()
-        return getOrCreateEvent(AnalyticsEvent.CreateParcelLoadTrace(), config?.createParcelTraceEnabled)
+        return getOrCreateEvent(AnalyticsEvent.CreateParcelLoadTrace(), config?.isCreateParcelTraceEnabled)
     }
 
     @JvmStatic
     fun getSupportFlow(): AnalyticsEvent2 {
         val config = currentUserState()
-        return getOrCreateEvent(AnalyticsEvent.ParcelDetailsPullToRefreshTrace(), config?.parcelDetailsPtrEnabled)
+        return getOrCreateEvent(AnalyticsEvent.ParcelDetailsPullToRefreshTrace(), config?.isParcelDetailsPTREnabled)
     }
 
     @JvmStatic
     fun getLoginFlow(): AnalyticsEvent2 {
         val config = currentUserState()
-        return getOrCreateEvent(AnalyticsEvent.DivisionSelectScreenTrace(), config?.divisionSelectScreenTraceEnabled)
+        return getOrCreateEvent(AnalyticsEvent.DivisionSelectScreenTrace(), config?.isDivisionSelectScreenTraceEnabled)
     }
 
     @JvmStatic
     fun getRegisterFlow(): AnalyticsEvent2 {
         val config = currentUserState()
-        return getOrCreateEvent(AnalyticsEvent.DivisionSyncTrace(), config?.divisionSyncEnabled)
+        return getOrCreateEvent(AnalyticsEvent.DivisionSyncTrace(), config?.isDivisionSyncEnabled)
     }
 
     @JvmStatic
     fun getLocaleFlow(): AnalyticsEvent2 {
         val config = currentUserState()
-        return getOrCreateEvent(AnalyticsEvent.DivisionsScreenTrace(), config?.divisionsScreenTraceEnabled)
+        return getOrCreateEvent(AnalyticsEvent.DivisionsScreenTrace(), config?.isDivisionsScreenTraceEnabled)
     }
 
     @JvmStatic
     fun getHelpFlow(): AnalyticsEvent2 {
         val config = currentUserState()
-        return getOrCreateEvent(AnalyticsEvent.NotificationScreenTrace(), config?.notificationScreenEnabled)
+        return getOrCreateEvent(AnalyticsEvent.NotificationScreenTrace(), config?.isNotificationScreenEnabled)
     }
 
     @JvmStatic
     fun getFilterFlow(): AnalyticsEvent2 {
         val config = currentUserState()
-        return getOrCreateEvent(AnalyticsEvent.OpenFromPushTrace(), config?.openFromPushEnabled)
+        return getOrCreateEvent(AnalyticsEvent.OpenFromPushTrace(), config?.isOpenFromPushEnabled)
     }
 
     @JvmStatic
     fun getAddressFlow(): AnalyticsEvent2 {
         val config = currentUserState()
-        return getOrCreateEvent(AnalyticsEvent.OpenParcelDetailsTrace(), config?.openParcelDetailsEnabled)
+        return getOrCreateEvent(AnalyticsEvent.OpenParcelDetailsTrace(), config?.isOpenParcelDetailsEnabled)
     }
 
     @JvmStatic
     fun getRatingFlow(): AnalyticsEvent2 {
         val config = currentUserState()
-        return getOrCreateEvent(AnalyticsEvent.ParcelDetailsWaitUpdateTrace(), config?.parcelDetailsUpdateWaitEnabled)
+        return getOrCreateEvent(AnalyticsEvent.ParcelDetailsWaitUpdateTrace(), config?.isParcelDetailsUpdateWaitEnabled)
     }
 
     @JvmStatic
     fun getReviewFlow(): AnalyticsEvent2 {
         val config = currentUserState()
-        return getOrCreateEvent(AnalyticsEvent.ParcelSyncTrace(), config?.parcelSyncEnabled)
+        return getOrCreateEvent(AnalyticsEvent.ParcelSyncTrace(), config?.isParcelSyncEnabled)
     }
 
     @JvmStatic
     fun getChatFlow(): AnalyticsEvent2 {
         val config = currentUserState()
-        return getOrCreateEvent(AnalyticsEvent.ParcelSyncToast(), config?.parcelSyncToastEnabled)
+        return getOrCreateEvent(AnalyticsEvent.ParcelSyncToast(), config?.isParcelSyncToastEnabled)
     }
 
     @JvmStatic
     fun getContentLoadFlow(): AnalyticsEvent2 {
         val config = currentUserState()
         val getOrCreateEvent =
-            getOrCreateEvent(AnalyticsEvent.PaymentLoadTrace(), config?.paymentLoadEnabled)
+            getOrCreateEvent(AnalyticsEvent.PaymentLoadTrace(), config?.isPaymentLoadEnabled)
         // ContentLoad is reset to "false" on every call, even on a cached event.
         getOrCreateEvent.setAttribute(
             AnalyticsEvent.PaymentLoadTrace.PaymentLoadParam.ContentLoad.key,
@@ -248,14 +248,14 @@ object BannerRegistry {
     @JvmStatic
     fun getHistoryFlow(): AnalyticsEvent2 {
         val config = currentUserState()
-        return getOrCreateEvent(AnalyticsEvent.FromPaymentToShowOpenPostomatButtonTrace(), config?.paymentToPostomatEnabled)
+        return getOrCreateEvent(AnalyticsEvent.FromPaymentToShowOpenPostomatButtonTrace(), config?.isPaymentToPostomatEnabled)
     }
 
     @JvmStatic
     fun getRetryFlow(): AnalyticsEvent2 {
         val config = currentUserState()
         val eventProvider =
-            getOrCreateEvent(AnalyticsEvent.PostomatSuccessOpenFlowTrace(), config?.postomatOpenCellEnabled)
+            getOrCreateEvent(AnalyticsEvent.PostomatSuccessOpenFlowTrace(), config?.isPostomatOpenCellEnabled)
         // Attempts is reset to "1" on every call, overwriting any value on the cached event.
         eventProvider.setAttribute(
             AnalyticsEvent.PostomatSuccessOpenFlowTrace.PostomatSuccessOpenParam.Attempts.key,
@@ -263,4 +263,45 @@ object BannerRegistry {
         )
         return eventProvider
     }
+
+    /** The app start trace; stopped once the first screen is up. */
+    @JvmStatic
+    fun getInstance(): AnalyticsEvent2 = getBannerFlow()
+
+    /** The courier time interval screen. */
+    @JvmStatic
+    fun screenTimer(): AnalyticsEvent2 = getCartFlow()
+
+    /** Picking a courier time interval. */
+    @JvmStatic
+    fun selectionTimer(): AnalyticsEvent2 = getCheckoutFlow()
+
+    /** A documents update run. */
+    @JvmStatic
+    fun getScheduler(): AnalyticsEvent2 = getReviewFlow()
+
+    /** A warehouses update run. */
+    @JvmStatic
+    fun createTracker(): AnalyticsEvent2 = getRegisterFlow()
+
+    /** Opening the details of a parcel. */
+    @JvmStatic
+    fun openParcelDetailsEvent(): AnalyticsEvent2 = getAddressFlow()
+
+    @JvmStatic
+    fun getTrackingFlow(): AnalyticsEvent2 = getAddressFlow()
+
+    @JvmStatic
+    fun createTrace(): AnalyticsEvent2 = getAddressFlow()
+
+    @JvmStatic
+    fun track(): AnalyticsEvent2 = getAddressFlow()
+
+    /** Opening the app from a push notification. */
+    @JvmStatic
+    fun openFromPushEvent(): AnalyticsEvent2 = getFilterFlow()
+
+    /** From a postomat cell open request to the cell opened. */
+    @JvmStatic
+    fun newTrace(): AnalyticsEvent2 = getRetryFlow()
 }

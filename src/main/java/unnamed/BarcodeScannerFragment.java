@@ -118,7 +118,7 @@ public class BarcodeScannerFragment extends BaseFragment {
         // would throw.
         if (!isAttached()) return;
 
-        new DialogBuilder(requireActivity())
+        new MaterialDialog.Builder(requireActivity())
                 .title(title)
                 .content(content)
                 .positiveText(R.string.app_continue)

@@ -16,6 +16,7 @@ import androidx.activity.ComponentActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import io.realm.Realm;
@@ -35,6 +36,8 @@ import ua.selnezo.api.APIResponse;
 import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.data.PollRequest;
 import ua.selnezo.db.DBHelper;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * Base for screens hosted by a BaseActivity: navigation, dialogs and progress go through the host.
@@ -111,7 +114,7 @@ public class BaseFragment extends Fragment implements OnFinishListener, Keyboard
 		if (arguments != null && arguments.containsKey("targetActivity") && arguments.containsKey("clickAction")) {
 			final String clickAction = arguments.getString("clickAction", "n/a");
 
-			AnalyticsEvent event = AnalyticsFactory.startOpenFromPushTrace();
+			AnalyticsEvent2 event = AnalyticsFactory.startOpenFromPushTrace();
 			event.putAttribute(TraceConstants.OpenFromPushTrace.OpenFromPushParam.Target.getKey(), clickAction);
 			event.stop();
 
@@ -381,7 +384,7 @@ public class BaseFragment extends Fragment implements OnFinishListener, Keyboard
 		}
 
 		if (isStartupTaskEnabled()) {
-			PostponedLogTools.schedulePostponedLogsSync();
+			LogTools.schedulePostponedLogsSync();
 		}
 	}
 
@@ -412,9 +415,9 @@ public class BaseFragment extends Fragment implements OnFinishListener, Keyboard
 				public void onSuccess(APIResponse response) {
 					Preferences2.setOAuthTypeLastTime(System.currentTimeMillis());
 					try {
-						JsonElement2 node = response.data.get(0);
-						if (node instanceof JsonDataObject) {
-							final boolean useOAuth2 = ((JsonDataObject) node).getValue("UseOAuth2").asBoolean();
+						JsonElement node = response.data.get(0);
+						if (node instanceof JsonObject) {
+							final boolean useOAuth2 = ((JsonObject) node).get("UseOAuth2").getAsBoolean();
 							DraftStorage.getInstance().put("oauth2", useOAuth2);
 							// The response may arrive after detach, so the dialog is shown only
 							// while still attached.
@@ -461,6 +464,10 @@ public class BaseFragment extends Fragment implements OnFinishListener, Keyboard
 		return ((BaseActivity) getActivity());
 	}
 
+	public BaseActivity getParentActivity() {
+		return getParentActivity2();
+	}
+
 	/**
 	 * Returns without starting when not added or without a host. The result goes to the activity's
 	 * onActivityResult, not this fragment's.
@@ -497,7 +504,7 @@ public class BaseFragment extends Fragment implements OnFinishListener, Keyboard
 		}
 	}
 
-	public void showApiErrorDialog(APIError apiError, MaterialDialog.h onPositiveCallback) {
+	public void showApiErrorDialog(APIError apiError, MaterialDialog.SingleButtonCallback onPositiveCallback) {
 		if (!isAttached()) return;
 
 		final BaseActivity baseActivity = getParentActivity2();
@@ -506,29 +513,29 @@ public class BaseFragment extends Fragment implements OnFinishListener, Keyboard
 		}
 	}
 
-	public void showMessageDialog(String messageText, MaterialDialog.h messageCallback) {
+	public void showMessageDialog(String messageText, MaterialDialog.SingleButtonCallback messageCallback) {
 		if (isAttached()) {
-			new DialogBuilder(getActivity())
-					.k(messageText)
-					.H(R.string.common_apply)
-					.B(messageCallback)
-					.g(false)
-					.f(false)
-					.d()
+			new MaterialDialog.Builder(getActivity())
+					.content(messageText)
+					.positiveText(R.string.common_apply)
+					.onAny(messageCallback)
+					.cancelable(false)
+					.canceledOnTouchOutside(false)
+					.build()
 					.show();
 		}
 	}
 
-	public void showTitledMessageDialog(String messageTitle, String messageText, MaterialDialog.h messageCallback) {
+	public void showTitledMessageDialog(String messageTitle, String messageText, MaterialDialog.SingleButtonCallback messageCallback) {
 		if (isAttached()) {
-			new DialogBuilder(getActivity())
-					.K(messageTitle)
-					.k(messageText)
-					.H(R.string.common_apply)
-					.B(messageCallback)
-					.g(false)
-					.f(false)
-					.d()
+			new MaterialDialog.Builder(getActivity())
+					.title(messageTitle)
+					.content(messageText)
+					.positiveText(R.string.common_apply)
+					.onAny(messageCallback)
+					.cancelable(false)
+					.canceledOnTouchOutside(false)
+					.build()
 					.show();
 		}
 	}
@@ -735,7 +742,7 @@ public class BaseFragment extends Fragment implements OnFinishListener, Keyboard
 	/**
 	 * Goes back before reporting the failed registration; the dialog is hidden last.
 	 */
-	private void onDialogAction(MaterialDialog requiredMaterialDialog, DialogButtonType dialogAction) {
+	private void onDialogAction(MaterialDialog requiredMaterialDialog, DialogAction dialogAction) {
 		navigateBack();
 		getParentActivity2().handleFailedRegistration();
 

@@ -37,9 +37,9 @@ class BluetoothCommandSheet : BottomSheetDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.bluetooth_command, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_bottom_debug_bluetooth_popup, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.setFragment(this)
+        binding.setViewModel(this)
         return binding.root
     }
 
@@ -52,12 +52,12 @@ class BluetoothCommandSheet : BottomSheetDialogFragment() {
             (dialog as? BottomSheetDialog)?.apply {
                 behavior?.let { behavior ->
                     behavior.apply {
-                        r0(true)
-                        j0(0.9999F)
-                        s0(3)
-                        g0(0)
-                        n0(0)
-                        h0(false)
+                        skipCollapsed = true
+                        halfExpandedRatio = 0.9999F
+                        state = 3
+                        peekHeight = 0
+                        expandedOffset = 0
+                        isHideable = false
                     }
                 }
             }
@@ -130,7 +130,7 @@ class BluetoothCommandSheet : BottomSheetDialogFragment() {
         // The check runs before the progress bar is shown, so a blank field never leaves a spinner
         // running.
         if (binding.macAddress.text.toString().isBlank() || binding.command.text.toString().isBlank()) {
-            toast("Mac address and command must be not empty")
+            ToastHelper.show("Mac address and command must be not empty")
             binding.progress.visibility = View.GONE
             return
         }
@@ -167,7 +167,7 @@ class BluetoothCommandSheet : BottomSheetDialogFragment() {
                         postStatus("command failed timeout")
                     }
                 },
-                object : ResultCallback {
+                object : ResultCallback2 {
                     override fun onSuccess() {
                         postStatus("connection success")
                     }
@@ -180,17 +180,17 @@ class BluetoothCommandSheet : BottomSheetDialogFragment() {
             // A synchronous throw produces no callbacks, so the counter never reaches two and the
             // progress bar must be hidden here.
             ex.printStackTrace()
-            toast(ex.message ?: ex.toString())
+            ToastHelper.show(ex.message ?: ex.toString())
             binding.progress.visibility = View.GONE
         }
     }
 
     fun requestPermissionsWith(onPermissionResult: PermissionHelper.PermissionRequest, permissions: Array<String>) {
-        (requireActivity() as NovaPoshtaActivity).requestPermissionsWith(onPermissionResult, permissions)
+        (requireActivity() as NovaPoshtaActivity).requestPermissionsWithCallback(onPermissionResult, permissions)
     }
 
     fun hasPermission(permission: String): Boolean {
-        return (requireActivity() as NovaPoshtaActivity).hasPermission(permission)
+        return (requireActivity() as NovaPoshtaActivity).shouldShowPermissionRationale(permission)
     }
 
     /**

@@ -6,6 +6,16 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.welie.blessed.BluetoothCentralManager
+import com.welie.blessed.BluetoothCentralManagerCallback
+import com.welie.blessed.BluetoothPeripheral
+import com.welie.blessed.BluetoothPeripheralCallback
+import com.welie.blessed.ConnectionPriority
+import com.welie.blessed.GattStatus
+import com.welie.blessed.HciStatus
+import com.welie.blessed.ScanFailure
+import com.welie.blessed.WriteType
+import unnamed.LogTools.appendBleLog
 import java.util.Timer
 import java.util.TimerTask
 import java.util.UUID
@@ -31,14 +41,14 @@ class BluetoothControllerClient(context: Context) {
 
     var isCommandPending = false
 
-    val centralManager = ue(
+    val centralManager = BluetoothCentralManager(
         context.applicationContext,
-        object : ve() {
+        object : BluetoothCentralManagerCallback() {
 
             // The pending connection callback reports success here, before notifications are set
             // up. The notification-state callback below then reports success or error only to a
             // callback set after this point.
-            override fun b(peripheral: xe) {
+            override fun onConnectedPeripheral(peripheral: BluetoothPeripheral) {
                 connectionCallback?.onSuccess()
                 connectionCallback = null
                 connectedPeripheral = peripheral
@@ -46,9 +56,9 @@ class BluetoothControllerClient(context: Context) {
                 subscribe(connectedPeripheral)
             }
 
-            override fun d(
-                peripheral: xe,
-                status: QQ
+            override fun onConnectionFailed(
+                peripheral: BluetoothPeripheral,
+                status: HciStatus
             ) {
                 // Both failure paths report to the connection and command callbacks and clear
                 // them, so a callback is not called again by a later event. The pending flag is
@@ -63,9 +73,9 @@ class BluetoothControllerClient(context: Context) {
                 }
             }
 
-            override fun e(
-                peripheral: xe,
-                status: QQ
+            override fun onDisconnectedPeripheral(
+                peripheral: BluetoothPeripheral,
+                status: HciStatus
             ) {
                 synchronized(this) {
                     connectionCallback?.onError(BlessedControllerClientException("BluetoothCentralManager.onDisconnectedPeripheral status=${status.name}"))
@@ -77,27 +87,27 @@ class BluetoothControllerClient(context: Context) {
                 }
             }
 
-            override fun g(
-                peripheral: xe,
+            override fun onDiscoveredPeripheral(
+                peripheral: BluetoothPeripheral,
                 scanResult: ScanResult
             ) {
-                // Every scan result is forwarded. The peripheral is kept only when j0() matches
-                // scanAddress, so a later connect reuses it without calling M().
+                // Every scan result is forwarded. The peripheral is kept only when its address matches
+                // scanAddress, so a later connect reuses it without calling getPeripheral().
                 scanCallback?.onDeviceFound(scanResult)
 
-                if (peripheral.j0() == scanAddress) {
+                if (peripheral.address == scanAddress) {
                     connectedPeripheral = peripheral
                 }
             }
 
-            override fun h(scanFailure: PC0) {
+            override fun onScanFailed(scanFailure: ScanFailure) {
                 scanCallback?.onScanFinished()
             }
 
         }, Handler(Looper.getMainLooper())
     )
 
-    var connectedPeripheral: xe? = null
+    var connectedPeripheral: BluetoothPeripheral? = null
     var scanCallback: BleScanCallback? = null
         private set
     var scanAddress: String? = null
@@ -111,7 +121,7 @@ class BluetoothControllerClient(context: Context) {
         try {
             // If this call throws, the caller is told the scan finished, so it is not left waiting
             // for results.
-            centralManager.W()
+            centralManager.scanForPeripherals()
         } catch (e: Exception) {
             scanCallback?.onScanFinished()
             appendBleLog("💙 | BlessedControllerClient | scan | Exception=${e.message}")
@@ -120,7 +130,7 @@ class BluetoothControllerClient(context: Context) {
 
     fun stopScan() {
         scanCallback = null
-        centralManager.e0()
+        centralManager.stopScan()
     }
 
     fun sendCommand(
@@ -158,12 +168,12 @@ class BluetoothControllerClient(context: Context) {
         connectionCallback = connectionCompletion
         notificationsEnabled = false
 
-        // M() is called only when no peripheral is stored, so a stored one is reused as is.
+        // getPeripheral() is called only when no peripheral is stored, so a stored one is reused as is.
         if (connectedPeripheral == null) {
-            connectedPeripheral = centralManager.M(toMacAddress)
+            connectedPeripheral = centralManager.getPeripheral(toMacAddress)
         }
-        centralManager.L()
-        centralManager.K(connectedPeripheral!!, peripheralCallback)
+        centralManager.stopScan()
+        centralManager.connectPeripheral(connectedPeripheral!!, peripheralCallback)
     }
 
     fun writeCommand(
@@ -208,13 +218,13 @@ class BluetoothControllerClient(context: Context) {
         do {
             val i = sent * mtu
             val dataChunk = dataToWrite.copyOfRange(i, min(i + mtu, dataToWrite.size))
-            // sent advances only when S0 returns true, so a chunk that is not accepted is sent
+            // sent advances only when the write returns true, so a chunk that is not accepted is sent
             // again before the next one.
-            if (connectedPeripheral?.S0(
+            if (connectedPeripheral?.writeCharacteristic(
                     SERVICE_UUID,
                     CHARACTERISTIC_UUID,
                     dataChunk,
-                    s31.WITHOUT_RESPONSE
+                    WriteType.WITHOUT_RESPONSE
                 ) == true
             ) sent++
         } while (sent * mtu < dataToWrite.size)
@@ -232,10 +242,10 @@ class BluetoothControllerClient(context: Context) {
         notificationsEnabled = false
 
         if (connectedPeripheral == null) {
-            connectedPeripheral = centralManager.M(toMacAddress)
+            connectedPeripheral = centralManager.getPeripheral(toMacAddress)
         }
-        centralManager.L()
-        centralManager.K(connectedPeripheral!!, peripheralCallback)
+        centralManager.stopScan()
+        centralManager.connectPeripheral(connectedPeripheral!!, peripheralCallback)
     }
 
 
@@ -244,17 +254,17 @@ class BluetoothControllerClient(context: Context) {
             // Runs at most once while disconnectRequested stays true. Errors during teardown are
             // ignored.
             if (!disconnectRequested) {
-                connectedPeripheral?.S()
-                centralManager.J()
+                connectedPeripheral?.cancelConnection()
+                centralManager.close()
                 disconnectRequested = true
                 notificationsEnabled = false
             }
         } catch (_: Exception) {}
     }
 
-    private fun subscribe(peripheral: xe?) {
+    private fun subscribe(peripheral: BluetoothPeripheral?) {
         currentCharacteristic =
-            peripheral?.l0(
+            peripheral?.getCharacteristic(
                 SERVICE_UUID,
                 CHARACTERISTIC_UUID
             )
@@ -268,19 +278,19 @@ class BluetoothControllerClient(context: Context) {
         // notification-state callback. Once notifications are enabled, the command is written
         // directly.
         if (!notificationsEnabled) {
-            peripheral?.H0(
+            peripheral?.requestMtu(
                 185
             )
 
-            peripheral?.G0(
-                wo.HIGH
+            peripheral?.requestConnectionPriority(
+                ConnectionPriority.HIGH
             )
-            if (peripheral?.L0( //wait for peripheralCallback onNotificationStateUpdate
+            if (peripheral?.setNotify( //wait for peripheralCallback onNotificationStateUpdate
                     currentCharacteristic!!,
                     true
                 ) == true
             ){
-                // This is set as soon as L0 returns true, before the callback confirms the new
+                // This is set as soon as setNotify returns true, before the callback confirms the new
                 // state.
                 notificationsEnabled = true
                 appendBleLog("💙 | subscribe | peripheral.setNotify true")
@@ -297,20 +307,20 @@ class BluetoothControllerClient(context: Context) {
         }
     }
 
-    private val peripheralCallback: ye =
-        object : ye() {
+    private val peripheralCallback: BluetoothPeripheralCallback =
+        object : BluetoothPeripheralCallback() {
 
-            override fun k(
-                peripheral: xe,
+            override fun onNotificationStateUpdate(
+                peripheral: BluetoothPeripheral,
                 characteristic: BluetoothGattCharacteristic,
-                status: nO
+                status: GattStatus
             ) {
-                super.k(peripheral, characteristic, status)
+                super.onNotificationStateUpdate(peripheral, characteristic, status)
                 appendBleLog("💙 | peripheralCallback | onNotificationStateUpdate status=${status.name} ")
                 // Updates for any other characteristic are ignored.
                 if (characteristic != currentCharacteristic) {
 
-                } else if (status == nO.SUCCESS && peripheral.z0(characteristic)) {
+                } else if (status == GattStatus.SUCCESS && peripheral.isNotifying(characteristic)) {
                     connectedPeripheral = peripheral
                     // A write error is reported to the command callback, but connection success is
                     // still reported below.
@@ -334,19 +344,19 @@ class BluetoothControllerClient(context: Context) {
                     connectionCallback = null
                     isCommandPending = false
                     try {
-                        peripheral.S()
-                        centralManager.J()
+                        peripheral.cancelConnection()
+                        centralManager.close()
                     } catch (_: Exception){}
                     disconnectRequested = true
                     notificationsEnabled = false
                 }
             }
 
-            override fun e(
-                peripheral: xe,
+            override fun onCharacteristicUpdate(
+                peripheral: BluetoothPeripheral,
                 value: ByteArray,
                 characteristic: BluetoothGattCharacteristic,
-                status: nO
+                status: GattStatus
             ) {
                 appendBleLog("💙 | peripheralCallback | onCharacteristicUpdate status=${status.name}")
                 // Any characteristic update completes the command with the received bytes,
@@ -355,8 +365,8 @@ class BluetoothControllerClient(context: Context) {
                 commandCallback = null
                 isCommandPending = false
                 try {
-                    peripheral.S()
-                    centralManager.J()
+                    peripheral.cancelConnection()
+                    centralManager.close()
                 } catch (e: Exception){}
                 disconnectRequested = true
                 notificationsEnabled = false

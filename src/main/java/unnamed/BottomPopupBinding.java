@@ -96,7 +96,7 @@ public class BottomPopupBinding extends PopupBindingBase implements ClickHandler
     }
 
     @Override
-    public final void handleClick(int callbackArg, View view) {
+    public final void onClick(int callbackArg, View view) {
         // Reads the listener at click time, so a new listener takes effect without rebinding the
         // click handlers. A null listener makes clicks do nothing.
         switch (callbackArg) {
@@ -180,7 +180,7 @@ public class BottomPopupBinding extends PopupBindingBase implements ClickHandler
             if (data != null) {
                 text = data.getText();
                 sizeDp = data.getImgWidth();
-                centered = data.getGravityCenter();
+                centered = data.isGravityCenter();
                 btn4Str = data.getTransparentButtonText();
                 btn1Str = data.getGreenButtonText();
                 titleStr = data.getTitle();
@@ -224,8 +224,8 @@ public class BottomPopupBinding extends PopupBindingBase implements ClickHandler
             btn2Visibility = btn2Empty ? android.view.View.GONE : android.view.View.VISIBLE;
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            ViewUtils2.setWidth(this.imageView, sizeDp);
-            ViewUtils2.setHeight(this.imageView, sizeDps);
+            ViewUtils2Kt.setWidth(this.imageView, sizeDp);
+            ViewUtils2Kt.setHeight(this.imageView, sizeDps);
             ImageViewBindingAdapter.setImageDrawable(this.imageView, image);
             TextViewBindingAdapter.setText(this.mboundView1, btn2Str);
             this.mboundView1.setVisibility(btn2Visibility);

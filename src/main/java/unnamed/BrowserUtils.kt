@@ -28,6 +28,8 @@ import ua.selnezo.api.APIHelper
 import ua.selnezo.api.APIResponse
 import ua.selnezo.app.NovaPoshtaApp
 import ua.selnezo.data.DonateData
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 object BrowserUtils {
     /**
@@ -117,7 +119,7 @@ object BrowserUtils {
             .append(" | description: $description | url: $failingUrl")
             .toString()
 
-        PostponedLogTools.appendWebviewLog(text)
+        LogTools.appendWebviewLog(text)
     }
 
     /**
@@ -155,7 +157,7 @@ object BrowserUtils {
             // The trace starts before the request, so its time covers the network call and opening
             // the link.
             event.start()
-            APIHelper.initCharity(object : APICallback {
+            APIHelper.initCharity(object : APICallback<APIResponse>() {
                 override fun onFailure(error: APIError) {
                     // The caller's url is opened on failure; a null url makes openUrl return false
                     // without opening anything.
@@ -174,8 +176,8 @@ object BrowserUtils {
                 }
 
                 override fun onSuccess(apiResponse: APIResponse) {
-                    val listType = object : IV0<ArrayList<ProfileFragmentOptimized.WalletLink>>() {}.type
-                    val walletLink = oQ().i<List<ProfileFragmentOptimized.WalletLink>>(apiResponse.data, listType)
+                    val listType = object : TypeToken<ArrayList<ProfileFragmentOptimized.WalletLink>>() {}.type
+                    val walletLink = Gson().fromJson<List<ProfileFragmentOptimized.WalletLink>>(apiResponse.data, listType)
 
                     // An empty list or an empty first url falls back to the caller's url.
                     if (walletLink.isNullOrEmpty() || TextUtils.isEmpty(walletLink[0].url)) {
@@ -387,18 +389,18 @@ object BrowserUtils {
                 // 404 and unlisted codes call onHttpError; only 500 calls onServerError.
                 when (errorResponse?.statusCode) {
                     404 -> {
-                        PostponedLogTools.appendWebviewLog("WebChromeClient | Error 404 | url: ${request?.url}")
+                        LogTools.appendWebviewLog("WebChromeClient | Error 404 | url: ${request?.url}")
                         onHttpError?.invoke()
                     }
 
                     500 -> {
-                        PostponedLogTools.appendWebviewLog("WebChromeClient | Error 500 | url: ${request?.url}")
+                        LogTools.appendWebviewLog("WebChromeClient | Error 500 | url: ${request?.url}")
                         onServerError?.invoke()
                     }
 
                     else -> {
                         onHttpError?.invoke()
-                        PostponedLogTools.appendWebviewLog("WebChromeClient | Error ${errorResponse?.statusCode} | url: ${request?.url}")
+                        LogTools.appendWebviewLog("WebChromeClient | Error ${errorResponse?.statusCode} | url: ${request?.url}")
                     }
                 }
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class CampaignViewModel(
-  private val depsExternal: BannerWorkflowDeps2,
+  private val depsExternal: BannerWorkflowDepsExternal,
   private val logger: EventLogger,
   scope: CoroutineScope,
   private val campaignType: CampaignType,

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import ua.selnezo.api.APICallback;
 import ua.selnezo.api.APIError;
 import ua.selnezo.api.APIResponse;
+import com.google.gson.JsonArray;
 
 /**
  * Reports every outcome with !scrollToTop as isTableView, so a refresh only updates the table.
@@ -36,7 +37,7 @@ class CargoPriceCallback
         if (TextUtils.isEmpty(task.floors))
             AnalyticsHelper.sendEvent("success", "event", ResourceStrings.getString(2131887412));
 
-        JsonList data = response.data;
+        JsonArray data = response.data;
         if (data != null) {
             try {
                 // Costs are stored before completion is reported, so the table refresh sees them.

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import ua.selnezo.api.APIHelper;
+import com.google.gson.JsonObject;
 
 /**
  * Runs on the fragment's executor. The city refs, redelivery holder, warehouse-only flag and
@@ -22,9 +23,9 @@ class CargoPriceTask implements Runnable {
     final double width;
     final double length;
     final double height;
-    final JsonParams packaging;
+    final JsonObject packaging;
 
-    CargoPriceTask(PriceCalculatorFragment fragment, String floors, AtomicInteger pending, boolean scrollToTop, float weight, int declaredValue, String cargoType, String deliveryDate, int seats, double width, double length, double height, JsonParams packaging) {
+    CargoPriceTask(PriceCalculatorFragment fragment, String floors, AtomicInteger pending, boolean scrollToTop, float weight, int declaredValue, String cargoType, String deliveryDate, int seats, double width, double length, double height, JsonObject packaging) {
         this.fragment = fragment;
         this.floors = floors;
         this.pending = pending;

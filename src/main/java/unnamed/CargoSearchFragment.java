@@ -31,6 +31,7 @@ import ua.selnezo.db.DBHelper;
 import ua.selnezo.db.model.StatusDocuments;
 import ua.selnezo.db.model.WareHouse;
 import ua.selnezo.view.np.NPToolBar;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Shows documents at one warehouse that pass the local filter and are fully paid, then requests a
@@ -169,7 +170,7 @@ public class CargoSearchFragment extends BaseFragment {
                 if (response.data == null || response.data.isEmpty()) {
                     return;
                 }
-                Type listType = new IV0<ArrayList<RecipientPaymentInfo>>() {}.getType();
+                Type listType = new TypeToken<ArrayList<RecipientPaymentInfo>>() {}.getType();
                 ArrayList<RecipientPaymentInfo> docs = (ArrayList<RecipientPaymentInfo>) GsonUtils.fromJsonList(response.data, listType);
 
                 for (RecipientPaymentInfo doc : docs) {
@@ -221,7 +222,7 @@ public class CargoSearchFragment extends BaseFragment {
                 // Only a successful reply is read, and only its first data element is taken as the
                 // code.
                 if (response != null && response.success) {
-                    ContactlessCode contactlessCode = (ContactlessCode) GsonUtils.fromJsonElement(response.data.p(0), ContactlessCode.class);
+                    ContactlessCode contactlessCode = (ContactlessCode) GsonUtils.fromJsonElement(response.data.get(0), ContactlessCode.class);
                     showCode(contactlessCode.getCode());
                 } else {
                     // An unsuccessful reply is handled by onFailure with an empty message.

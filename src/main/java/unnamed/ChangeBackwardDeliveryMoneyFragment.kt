@@ -1,5 +1,7 @@
 package unnamed
 
+import com.afollestad.materialdialogs.MaterialDialog
+
 import android.app.Activity
 import android.os.Bundle
 import android.text.Editable
@@ -273,7 +275,7 @@ class ChangeBackwardDeliveryMoneyFragment : BaseFragment() {
         setProgressVisible(false)
         // Confirming closes the screen. The dialog cannot be cancelled, so this is its only way
         // out.
-        DialogBuilder(requireContext())
+        MaterialDialog.Builder(requireContext())
             .content(message)
             .positiveText(R.string.ok)
             .onConfirm { _, _ ->
@@ -287,7 +289,7 @@ class ChangeBackwardDeliveryMoneyFragment : BaseFragment() {
 
     private fun showInfoDialog(message: String) {
         setProgressVisible(false)
-        DialogBuilder(requireContext())
+        MaterialDialog.Builder(requireContext())
             .content(message)
             .positiveText(R.string.ok)
             .onConfirm { dialog, _ ->
@@ -302,7 +304,7 @@ class ChangeBackwardDeliveryMoneyFragment : BaseFragment() {
     private fun showConfirmDialog() {
         // The raw entered text goes into the limit message unformatted.
         val message = getString(R.string.info_amount_limit, currentBinding.etBackwardSum.text.toString())
-        DialogBuilder(requireContext())
+        MaterialDialog.Builder(requireContext())
             .content(message)
             .positiveText(R.string.btn_yes)
             .negativeText(R.string.btn_no)

@@ -35,6 +35,7 @@ import ua.selnezo.db.DBHelper;
 import ua.selnezo.db.model.StatusDocuments;
 import ua.selnezo.view.museo.RadioButtonMuseo300;
 import ua.selnezo.view.np.NPToolBar;
+import com.google.gson.JsonArray;
 
 /**
  * Screen for changing the sender, recipient and payer of a document. It has two modes. When a
@@ -158,7 +159,7 @@ public class ChangeEwServiceFragment extends BaseFragment implements CompoundBut
 
             @Override
             public void onSuccess(APIResponse response) {
-                ResponseArray jsonArray = response.data;
+                JsonArray jsonArray = response.data;
                 if (jsonArray != null) {
                     // The list is stored even if the fragment is already detached. Only the UI
                     // steps require attachment.
@@ -370,7 +371,7 @@ public class ChangeEwServiceFragment extends BaseFragment implements CompoundBut
     }
 
     private void applyPayerType(PossibilityChangeDataEWOrder order) {
-        if (DocumentUtils2.isSenderPayer(order.getPayerType()))
+        if (DocumentUtils2.isSenderType(order.getPayerType()))
             senderPayerRadio.setChecked(true);
         else
             recipientPayerRadio.setChecked(true);
@@ -453,7 +454,7 @@ public class ChangeEwServiceFragment extends BaseFragment implements CompoundBut
         // The payer radios only display the value here. They are disabled, made non-clickable and
         // dimmed to half alpha.
         if (!TextUtils.isEmpty(beforePayerType)) {
-            if (DocumentUtils2.isSenderPayer(beforePayerType))
+            if (DocumentUtils2.isSenderType(beforePayerType))
                 senderPayerRadio.setChecked(true);
             else recipientPayerRadio.setChecked(true);
             senderPayerRadio.setEnabled(false);
@@ -503,7 +504,7 @@ public class ChangeEwServiceFragment extends BaseFragment implements CompoundBut
         }
 
         if (!TextUtils.isEmpty(afterPayerType)) {
-            if (DocumentUtils2.isSenderPayer(afterPayerType))
+            if (DocumentUtils2.isSenderType(afterPayerType))
                 afterSenderPayerRadio.setChecked(true);
             else
                 afterRecipientPayerRadio.setChecked(true);
@@ -717,7 +718,7 @@ public class ChangeEwServiceFragment extends BaseFragment implements CompoundBut
     public void showConfirmDialog(String orderNumber, MaterialDialog.SingleButtonCallback finishListener) {
         final BaseActivity activity = getParentActivity2();
         if (activity != null && activity.isWindowVisible()) {
-            final MaterialDialog confirmDialog = new DialogBuilder(activity)
+            final MaterialDialog confirmDialog = new MaterialDialog.Builder(activity)
                     .content(ResourceStrings.getFormattedString(R.string.change_ew_confirm_message, orderNumber))
                     .positiveText(R.string.alert_ok)
                     .cancelable(false)

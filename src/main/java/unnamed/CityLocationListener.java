@@ -1,5 +1,15 @@
 package unnamed;
 
+import com.google.android.gms.location.LocationServices;
+import ua.selnezo.util.GeocodeUtils;
+
+import ua.selnezo.event.LocationUndetectedEvent;
+import ua.selnezo.event.LocationUpdatedEvent;
+
+import ua.selnezo.location.LocationServiceHelper;
+
+import com.google.maps.android.SphericalUtil;
+
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationListener;
@@ -66,11 +76,11 @@ public class CityLocationListener implements LocationListener {
     private static void onLastLocationResult(Task<Location> task) {
         if (task.isSuccessful() && task.getResult() != null) {
             try {
-                LatLng latLng = HelperInitializer.toLatLng(task.getResult());
+                LatLng latLng = LocationServiceHelper.getLatLngFromLocation(task.getResult());
                 AppPreferences2.setLastKnownLocation(latLng);
                 EventBus instance = EventBus.getDefault();
-                if (instance.hasSubscriberForEvent(LocationDetectedEvent.class)) {
-                    instance.post(new LocationDetectedEvent(latLng));
+                if (instance.hasSubscriberForEvent(LocationUpdatedEvent.class)) {
+                    instance.post(new LocationUpdatedEvent(latLng));
                 }
             } catch (Exception e) {
                 ErrorLogger.log(e.getMessage());
@@ -89,8 +99,8 @@ public class CityLocationListener implements LocationListener {
         AppPreferences2.setLastKnownLocation(latLng);
         postLocationEvent(latLng);
 
-        if (latLngRef == null || GeoUtils.distanceBetween(latLng, latLngRef) > 10_000) {
-            NearbyCityResolver.resolve(latLng.latitude, latLng.longitude);
+        if (latLngRef == null || SphericalUtil.computeDistanceBetween(latLng, latLngRef) > 10_000) {
+            GeocodeUtils.setUserCityUsingLocation(latLng.latitude, latLng.longitude);
         }
         AnalyticsHelper3.logLocation(latLng.latitude, latLng.longitude);
     }
@@ -98,15 +108,15 @@ public class CityLocationListener implements LocationListener {
     private void notifyNoLocation() {
         Logger3.logNoLocation();
         EventBus instance = EventBus.getDefault();
-        if (instance.hasSubscriberForEvent(LocationNotDetectedEvent.class)) {
-            instance.post(new LocationNotDetectedEvent());
+        if (instance.hasSubscriberForEvent(LocationUndetectedEvent.class)) {
+            instance.post(new LocationUndetectedEvent());
         }
     }
 
     private void postLocationEvent(LatLng latLng) {
         EventBus instance = EventBus.getDefault();
-        if (instance.hasSubscriberForEvent(LocationDetectedEvent.class)) {
-            instance.post(new LocationDetectedEvent(latLng));
+        if (instance.hasSubscriberForEvent(LocationUpdatedEvent.class)) {
+            instance.post(new LocationUpdatedEvent(latLng));
         }
     }
 
@@ -115,13 +125,13 @@ public class CityLocationListener implements LocationListener {
      * ticks and hands over to removeListenerAndResolve when it finishes.
      */
     private void startLocationUpdates(Context context) {
-        HelperInitializer.requestUpdates(context, 0, 0F, CityLocationListener.this);
+        LocationServiceHelper.requestLocationUpdates(context, 0, 0F, CityLocationListener.this);
         Logger3.d("requestUserCityByLocation() requestLocationUpdates(this)");
         new TimeoutTimer(3000, 1000).start();
     }
 
     public static boolean requestLocationForEvent2(Context context) {
-        if (!HelperInitializer.getInstance().available) {
+        if (!LocationServiceHelper.getUpdatedInstance().isServiceAvailable) {
             Logger3.d("requestLocationForEvent() service is not available!");
             return false;
         }
@@ -135,7 +145,7 @@ public class CityLocationListener implements LocationListener {
     }
 
     public static boolean requestUserCity(Context context) {
-        if (!HelperInitializer.getInstance().available) {
+        if (!LocationServiceHelper.getUpdatedInstance().isServiceAvailable) {
             Logger3.d("requestUserCityByLocation() service is not available!");
             return false;
         }
@@ -156,10 +166,10 @@ public class CityLocationListener implements LocationListener {
             }
         }
         Logger3.d("remove Location Listener()");
-        HelperInitializer locationProvider = HelperInitializer.getInstance();
-        HelperInitializer.removeUpdates(this);
-        if (locationProvider.available) {
-            Location location = locationProvider.getLastLocation();
+        LocationServiceHelper locationProvider = LocationServiceHelper.getUpdatedInstance();
+        LocationServiceHelper.removeListener(this);
+        if (locationProvider.isServiceAvailable) {
+            Location location = locationProvider.getLastKnownLocation();
             // A latitude or longitude of exactly 0 is treated as no location.
             if (location == null || location.getLatitude() == 0 || location.getLongitude() == 0) {
                 notifyNoLocation();
@@ -191,12 +201,12 @@ public class CityLocationListener implements LocationListener {
                 detected = true;
             }
         }
-        HelperInitializer.removeUpdates(this);
+        LocationServiceHelper.removeListener(this);
         Logger3.d("onLocationChanged() remove Location Listener()");
 
         if (location != null &&
             (location.getLatitude() != 0 || location.getLongitude() != 0)) {
-            LatLng latLng = HelperInitializer.toLatLng(location);
+            LatLng latLng = LocationServiceHelper.getLatLngFromLocation(location);
             onLocationFound(latLng);
         }
     }

@@ -22,7 +22,7 @@ public class ClientSecretAuth implements ClientAuthentication {
     public Map getRequestHeaders(String clientId) {
         Map headers = new HashMap<>();
         // The User-Agent header is added only outside the dev API.
-        if (!NovaPoshtaEndpoints.isDevApi()) {
+        if (!ApiEndpoints.isDevApi()) {
             headers.put("User-Agent", UserAgentInterceptor.getUserAgent());
         }
         return headers;

@@ -9,6 +9,11 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import ua.selnezo.api.APIHelper;
 import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.data.UserProfile;
+import com.google.gson.JsonObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import com.google.gson.JsonArray;
 
 /**
  * Static helpers that subscribe or unsubscribe the user's phone for push messages with the current
@@ -21,7 +26,7 @@ public abstract class CloudMessagingHelper {
      */
     private static String fcmToken;
 
-    private static class SubscribeCallback implements ApiCallback2 {
+    private static class SubscribeCallback implements Callback {
         private final String phoneNumber;
         private final String token;
 
@@ -31,23 +36,23 @@ public abstract class CloudMessagingHelper {
         }
 
         @Override
-        public void onResponse(ApiCall apiCall, ApiResponse apiResponse) {
+        public void onResponse(Call apiCall, Response apiResponse) {
             // Recording the upload time here restarts the period checked by shouldResubscribe.
             AppPreferences2.setPushToken(this.token);
             PreferenceStore.getInstance().putLong("LAST_UPLOAD_FCM_TOKEN", System.currentTimeMillis());
             AppPreferences2.clearSubscribePhone();
             AppPreferences2.setPushLang(NovaPoshtaApp.getApiLocaleName());
-            PostponedLogTools.sendLogEvent("notifications", "subscribed / subscribeByPhone() success for CMHelper.subscribe()");
+            LogTools.sendLogEvent("notifications", "subscribed / subscribeByPhone() success for CMHelper.subscribe()");
         }
 
         @Override
-        public void onFailure(ApiCall apiCall, Throwable error) {
+        public void onFailure(Call apiCall, Throwable error) {
             DocumentsCleanup.markSubscribePending(this.phoneNumber);
             ErrorLogger.logMessage("CMHelper.subscribe() error: " + error.getMessage());
         }
     }
 
-    private static class UnsubscribeCallback implements ApiCallback2 {
+    private static class UnsubscribeCallback implements Callback {
         private final String phoneNumber;
 
         UnsubscribeCallback(String phoneNumber) {
@@ -55,15 +60,15 @@ public abstract class CloudMessagingHelper {
         }
 
         @Override
-        public void onResponse(ApiCall apiCall, ApiResponse apiResponse) {
+        public void onResponse(Call apiCall, Response apiResponse) {
             AppPreferences2.removePref("LAST_UPLOAD_FCM_TOKEN");
             AnalyticsHelper.sendEvent("notifications_unsubscribe", "event", "API");
             AnalyticsHelper3.logSimpleEvent("notifications_unsubscribe");
-            PostponedLogTools.sendLogEvent("notifications", "unsubscribed / unSubscribeByPhone() success for CMHelper.unsubscribe()");
+            LogTools.sendLogEvent("notifications", "unsubscribed / unSubscribeByPhone() success for CMHelper.unsubscribe()");
         }
 
         @Override
-        public void onFailure(ApiCall apiCall, Throwable error) {
+        public void onFailure(Call apiCall, Throwable error) {
             DocumentsCleanup.markUnsubscribePending(this.phoneNumber);
             ErrorLogger.logMessage("CMHelper.unsubscribe() error: " + error.getMessage());
         }
@@ -135,9 +140,9 @@ public abstract class CloudMessagingHelper {
                 String pushToken = AppPreferences2.getPushToken();
                 if (shouldResubscribe() || !TextUtils.equals(token, pushToken)) {
                     final String registeredToken = token;
-                    APIHelper.subscribeByPhone(new ApiCallback2() {
+                    APIHelper.subscribeByPhone(new Callback() {
                         @Override
-                        public void onResponse(ApiCall apiCall, ApiResponse apiResponse) {
+                        public void onResponse(Call apiCall, Response apiResponse) {
                             AppPreferences2.setPushToken(registeredToken);
                             PreferenceStore.getInstance().putLong("LAST_UPLOAD_FCM_TOKEN", System.currentTimeMillis());
                             AppPreferences2.clearSubscribePhone();
@@ -146,11 +151,11 @@ public abstract class CloudMessagingHelper {
                             bundle.putString("response_body", apiResponse.toString());
                             bundle.putString("register_token", registeredToken);
                             AnalyticsHelper3.sendCustomEvent2(bundle, "register_token_event", UserProfile.getInstance().loyaltyCardNumber);
-                            PostponedLogTools.sendLogEvent("notifications", "subscribed / subscribeByPhone() success  for CMHelper.registerFCMToken()");
+                            LogTools.sendLogEvent("notifications", "subscribed / subscribeByPhone() success  for CMHelper.registerFCMToken()");
                         }
 
                         @Override
-                        public void onFailure(ApiCall apiCall, Throwable error) {
+                        public void onFailure(Call apiCall, Throwable error) {
                             DocumentsCleanup.markSubscribePending(onlyDigitsPhoneNumberInInternationalFormat);
                             ErrorLogger.logMessage("CMHelper.registerFCMToken() error: " + error.getMessage());
                         }
@@ -180,21 +185,21 @@ public abstract class CloudMessagingHelper {
      * then device info.
      */
     private static void logRegistrationEvent(String eventName, String phoneNumber, boolean pushEnabled) {
-        JsonParams jsonParams = new JsonParams();
-        jsonParams.putBoolean("isPushInformEnabled", pushEnabled);
+        JsonObject jsonParams = new JsonObject();
+        jsonParams.addProperty("isPushInformEnabled", pushEnabled);
         if (TextUtils.isEmpty(phoneNumber)) {
             phoneNumber = "n/a";
         }
-        jsonParams.putString("PhoneNumber", phoneNumber);
+        jsonParams.addProperty("PhoneNumber", phoneNumber);
         String token = getFcmToken();
         if (TextUtils.isEmpty(token)) {
             token = "n/a";
         }
-        jsonParams.putString("Token", token);
-        JsonList jsonList = new JsonList();
+        jsonParams.addProperty("Token", token);
+        JsonArray jsonList = new JsonArray();
         jsonList.add(jsonParams);
         APIHelper.logEvent(eventName, jsonList);
-        PostponedLogTools.sendDeviceInfo();
+        LogTools.sendDeviceInfo();
     }
 
     public static void fetchToken() {

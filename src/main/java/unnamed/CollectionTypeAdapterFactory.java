@@ -7,6 +7,7 @@ import java.lang.reflect.Type;
 import java.net.MalformedURLException;
 import java.net.UnknownHostException;
 import java.util.Collection;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Builds adapters that read and write any Collection type as a JSON array, element by element.
@@ -19,7 +20,7 @@ public final class CollectionTypeAdapterFactory implements AdapterFactory {
     }
 
     @Override public JsonAdapter create(JsonContext gson,
-                                        TypeReference typeToken) {
+                                        TypeToken typeToken) {
 
         Type type = typeToken.getType();
 
@@ -32,7 +33,7 @@ public final class CollectionTypeAdapterFactory implements AdapterFactory {
         // The element type is resolved from the full generic type. For List<String> the elements
         // use the String adapter.
         Type elementType = GsonTypes.getCollectionElementType(type, rawType);
-        JsonAdapter elementTypeAdapter =gson.getAdapter( TypeReference.get(elementType));
+        JsonAdapter elementTypeAdapter =gson.getAdapter( TypeToken.get(elementType));
 
         RuntimeTypeAdapter runtimeTypeAdapter = new RuntimeTypeAdapter(gson, elementTypeAdapter, elementType);
         // The collection instance comes from this factory on every read, so the concrete class

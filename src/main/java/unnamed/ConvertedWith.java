@@ -3,6 +3,8 @@ package unnamed;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
+import kotlinx.serialization.KSerializer;
+
 /**
  * Kept at runtime so the serializer class can be read by reflection; KSerializer is used when none
  * is given.

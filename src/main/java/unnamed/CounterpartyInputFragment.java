@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.Subscribe;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
@@ -313,7 +315,7 @@ public class CounterpartyInputFragment extends BaseFragment implements View.OnCl
         BackgroundTask debouncer = new BackgroundTask() {
             @Override
             public void run() {
-                searchCounterparties((String) getParam());
+                searchCounterparties((String) getArgument());
             }
         };
 
@@ -354,7 +356,7 @@ public class CounterpartyInputFragment extends BaseFragment implements View.OnCl
             if (s.length() < 3) {
                 resultsContainer.setVisibility(View.GONE);
             } else {
-                debouncer.schedule(String.valueOf(s));
+                debouncer.execute(String.valueOf(s));
             }
         }
 
@@ -742,7 +744,7 @@ public class CounterpartyInputFragment extends BaseFragment implements View.OnCl
         return view;
     }
 
-    @NM0(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ActivityResultEvent event) {
         // -1 is Activity.RESULT_OK, so cancelled pickers are ignored.
         if (!isAttached() || event.resultCode != -1) {

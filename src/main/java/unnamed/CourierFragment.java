@@ -230,7 +230,7 @@ public class CourierFragment extends BaseFragment implements ViewConsumer {
     }
 
     private void showInfoDialog(View view) {
-        new DialogBuilder(getParentActivity2())
+        new MaterialDialog.Builder(getParentActivity2())
                 .title(ResourceStrings.getString(R.string.dialog_info_title_price))
                 .content(ResourceStrings.getString(R.string.dialog_info_description_price))
                 .positiveText(R.string.label_ok)
@@ -856,7 +856,7 @@ public class CourierFragment extends BaseFragment implements ViewConsumer {
     }
 
     public void showOrderSuccessDialog(String response, BaseActivity activity) {
-        new DialogBuilder(activity)
+        new MaterialDialog.Builder(activity)
                 .titleRes(R.string.title_goods_delivery_order_created)
                 .content(ResourceStrings.getFormattedString(R.string.order_created_text, response))
                 .positiveText(R.string.label_ok)

@@ -30,6 +30,7 @@ import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.data.InputDateTimeHolder;
 import ua.selnezo.db.model.TimeInterval;
 import ua.selnezo.view.np.NPToolBar;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Lets the user pick a courier delivery date and time interval, then returns the choice as an

@@ -16,7 +16,7 @@ import ua.selnezo.view.np.NPToolBar;
  * Binding for a root LinearLayout, a toolbar, a tabs view and a view pager. Clicks on the toolbar
  * call registerWithActivity on the view model.
  */
-public class DatabaseTabsBinding extends DatabaseTabsBindingBase implements ClickHandler.Listener {
+public class DatabaseTabsBinding extends DatabaseDebugBinding implements ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -124,7 +124,7 @@ public class DatabaseTabsBinding extends DatabaseTabsBindingBase implements Clic
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         // viewModel != null
         boolean dViewModelJavaLangObjectNull = false;

@@ -24,7 +24,7 @@ class DebugMenuFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.debug_menu, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_debug_menu, container, false)
         // Binding to the view lifecycle rather than the fragment stops LiveData-backed bindings
         // from updating a destroyed view while the fragment stays alive.
         binding.lifecycleOwner = viewLifecycleOwner
@@ -44,7 +44,7 @@ class DebugMenuFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val hasOverrides = ApiEndpoints.Companion.hasOverrides()
+        val hasOverrides = ApiEndpoints.hasCustomHost
         // The message is built but never logged
         "hasOverrides: $hasOverrides"
         // Only ClearedState shows a toast; IdleState, which the ViewModel posts after its reset,
@@ -66,7 +66,7 @@ class DebugMenuFragment : BaseFragment() {
     }
 
     fun openFormB() {
-        (requireActivity() as BaseActivity).showFragment(DebugListFragment())
+        (requireActivity() as BaseActivity).showFragment(ListFragment())
     }
 
     fun openFormC() {

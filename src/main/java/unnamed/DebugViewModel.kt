@@ -31,11 +31,11 @@ class DebugViewModel : ViewModel() {
         viewModelScope.launch {
             // Clears feature-flag overrides, replaced tokens and API host overrides, then posts
             // IdleState.
-            FeatureFlags.Companion.getInstance().clearOverrides()
+            FeatureFlags.instance.clearOverrides()
             UserProfile.getInstance().resetReplacedJWT()
             UserProfile.getInstance().resetReplacedOAuth2Token()
             UserProfile.getInstance().resetReplacedRefreshToken()
-            ApiEndpoints.Companion.clearHosts()
+            ApiEndpoints.clearHosts()
             state.setValue(DatabaseState.IdleState)
         }
     }

@@ -5,6 +5,7 @@ import android.os.Process;
 import ua.selnezo.api.APICallback;
 import ua.selnezo.api.APIError;
 import ua.selnezo.api.APIResponse;
+import com.google.gson.JsonArray;
 
 /**
  * A parsed arrival date and day count are stored before completion is reported, so
@@ -31,12 +32,12 @@ class DeliveryDateCallback extends APICallback {
     public void onSuccess(APIResponse response) {
         Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
         ResponseLogger.debug("getDocumentDeliveryDate() response.data: " + response.data);
-        JsonList data = response.data;
+        JsonArray data = response.data;
         if (data != null) {
             try {
                 // Expects DeliveryDate.date in the first element; any missing part throws and goes
                 // to onFailure.
-                String dateString = data.get(0).asObject().getObject("DeliveryDate").get("date").asString();
+                String dateString = data.get(0).getAsJsonObject().getAsJsonObject("DeliveryDate").get("date").getAsString();
                 ResponseLogger.debug("getDocumentDeliveryDate() date: " + dateString);
                 PriceCalculatorFragment.setArrivalDateMillis(task.fragment, DateFormatUtils.parseDateOnlyMillis(dateString));
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.afollestad.materialdialogs.MaterialDialog
+
 import android.app.Activity
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -242,7 +244,7 @@ class DeliveryFormFragment : BaseFragment() {
             phones.addAll(deliveryViewModel.userProfile.additionalPhones)
             val view = LayoutInflater.from(parentActivity).inflate(R.layout.dialog_sender_phones, null)
             view.findViewById<TextView>(R.id.tv_title).text = deliveryViewModel.userProfile.fullName
-            val dialog = DialogBuilder(parentActivity)
+            val dialog = MaterialDialog.Builder(parentActivity)
                 .customView(view, false)
                 .cancelable(true)
                 .canceledOnTouchOutside(true)
@@ -820,7 +822,7 @@ class DeliveryFormFragment : BaseFragment() {
 
                     if (point != null) {
                         parentActivity?.let { activity ->
-                            DialogBuilder(activity).content(point)
+                            MaterialDialog.Builder(activity).content(point)
                                 .positiveText(R.string.create_document_transfer_title).onPositive { dialog, _ ->
                                     dialog.dismiss()
                                 }.cancelable(false).canceledOnTouchOutside(false).build().show()
@@ -832,7 +834,7 @@ class DeliveryFormFragment : BaseFragment() {
 
                         if (point != null) {
                             parentActivity?.let { activity ->
-                                DialogBuilder(activity).content(point)
+                                MaterialDialog.Builder(activity).content(point)
                                     .positiveText(R.string.create_document_transfer_title).onPositive { dialog, _ ->
                                         dialog.dismiss()
                                     }.cancelable(false).canceledOnTouchOutside(false).build().show()

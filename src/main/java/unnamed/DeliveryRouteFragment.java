@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
@@ -57,6 +59,7 @@ import ua.selnezo.db.model.StatusDocuments;
 import ua.selnezo.view.custom.DeliveryStatusIndicatorNew;
 import ua.selnezo.view.np.NPMapOfficeInfo;
 import ua.selnezo.view.np.NPToolBar;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Map screen for one document number: draws the courier marker, replays route points as a marker
@@ -406,9 +409,9 @@ public class DeliveryRouteFragment extends BaseFragment implements dk0, BackPres
         }
 
         TextView statusTextView = rootView.findViewById(R.id.status);
-        if (DocumentUtils.isDelivered(this.document.getStatusCodeInt())) {
+        if (DocumentUtils2.isDelivered(this.document.getStatusCodeInt())) {
             statusTextView.setText(R.string.txt_delivered);
-        } else if (DocumentUtils.isDeclined(this.document.getStatusCodeInt())) {
+        } else if (DocumentUtils2.isDeclined(this.document.getStatusCodeInt())) {
             statusTextView.setText(R.string.txt_declined_by_recipient);
         } else {
             statusTextView.setText(R.string.txt_is_coming);
@@ -516,9 +519,9 @@ public class DeliveryRouteFragment extends BaseFragment implements dk0, BackPres
             ((TextView) infoWindow.findViewById(R.id.info_recipient_name)).setText(this.recipientNameView.getText());
 
             TextView statusView = infoWindow.findViewById(R.id.info_status);
-            if (DocumentUtils.isDelivered(document.getStatusCodeInt())) {
+            if (DocumentUtils2.isDelivered(document.getStatusCodeInt())) {
                 statusView.setText(R.string.status_delivered);
-            } else if (DocumentUtils.isDeclined(document.getStatusCodeInt())) {
+            } else if (DocumentUtils2.isDeclined(document.getStatusCodeInt())) {
                 statusView.setText(R.string.txt_declined_by_recipient);
             } else {
                 statusView.setText(R.string.txt_is_coming);
@@ -595,7 +598,7 @@ public class DeliveryRouteFragment extends BaseFragment implements dk0, BackPres
                 if (response.success && response.data != null && !response.data.isEmpty()) {
                     DeliveryRouteFragment.this.lastRouteFetchTime = System.currentTimeMillis();
                     // Only the first element of the reply data is read.
-                    DeliveryRouteFragment.this.deliveryRoute = JsonParser.fromJsonElement(response.data.p(0), DeliveryRoute.class);
+                    DeliveryRouteFragment.this.deliveryRoute = JsonParser.fromJsonElement(response.data.get(0), DeliveryRoute.class);
                     if (DeliveryRouteFragment.this.deliveryRoute != null
                             && DeliveryRouteFragment.this.deliveryRoute.getRoutePoints() != null
                             && !DeliveryRouteFragment.this.deliveryRoute.getRoutePoints().isEmpty()) {
@@ -632,7 +635,7 @@ public class DeliveryRouteFragment extends BaseFragment implements dk0, BackPres
             return null;
         }
 
-        if (DocumentUtils.isDelivered(document.getStatusCodeInt())) {
+        if (DocumentUtils2.isDelivered(document.getStatusCodeInt())) {
             Pair<Date, Boolean> deliveryDatePair = DateFormatUtils.resolveDeliveryDate(document);
             Date deliveryDate = deliveryDatePair.c();
             boolean isPlannedDelivery = deliveryDatePair.d();
@@ -646,7 +649,7 @@ public class DeliveryRouteFragment extends BaseFragment implements dk0, BackPres
             } else {
                 return null;
             }
-        } else if (DocumentUtils.isDeclined(document.getStatusCodeInt())) {
+        } else if (DocumentUtils2.isDeclined(document.getStatusCodeInt())) {
             long time = DateFormatUtils.parseDate(document.getActualDeliveryDate());
             if (time != 0) {
                 Date deliveryDate = new Date(time);
@@ -756,7 +759,7 @@ public class DeliveryRouteFragment extends BaseFragment implements dk0, BackPres
             }
             String nameSenderTW = document.getSenderFullNameEW();
             String nameRecipientTW = document.getRecipientFullNameEW();
-            this.infoAccessLevel = DocumentUtils.getAccessLevel(document);
+            this.infoAccessLevel = DocumentUtils2.getInfoAccessLevel(document);
 
             RippleView btnEndCall = rootView.findViewById(R.id.btnCallData);
 
@@ -797,7 +800,7 @@ public class DeliveryRouteFragment extends BaseFragment implements dk0, BackPres
 
                 // For marketplace partner shipments, a name from remote config replaces the
                 // sender's name, if one is configured.
-                if (DocumentUtils.isMarketplacePartner(document.getMarketplacePartnerToken())) {
+                if (DocumentUtils2.isFirstTypeUuid(document.getMarketplacePartnerToken())) {
 
                     String npMarketPlaceItem = remoteConfig.getConfigString(NovaPoshtaApp.isInternational()
                             ? R.string.int_np_marketplace_id
@@ -846,8 +849,8 @@ public class DeliveryRouteFragment extends BaseFragment implements dk0, BackPres
      * Setting panelVisible also pauses marker animation and camera moves.
      */
     public void showPanel() {
-        if (this.expandableLayout.f()) {
-            this.expandableLayout.c(true);
+        if (this.expandableLayout.isExpanded()) {
+            this.expandableLayout.collapse(true);
         }
         if (!panelVisible) {
             panelVisible = true;
@@ -870,7 +873,7 @@ public class DeliveryRouteFragment extends BaseFragment implements dk0, BackPres
                 }
 
                 if (response.success && response.data != null && !response.data.isEmpty()) {
-                    DeliveryRouteFragment.this.cargoLocations = JsonParser.fromJsonList(response.data, new IV0<ArrayList<DeliveryLocation>>() {
+                    DeliveryRouteFragment.this.cargoLocations = JsonParser.fromJsonList(response.data, new TypeToken<ArrayList<DeliveryLocation>>() {
                     }.getType());
 
                     if (DeliveryRouteFragment.this.cargoLocations != null && !DeliveryRouteFragment.this.cargoLocations.isEmpty()
@@ -928,7 +931,7 @@ public class DeliveryRouteFragment extends BaseFragment implements dk0, BackPres
             case R.id.btnCallData:
                 if (view.getTag() != null) {
                     ClipboardHelper.copy(hostActivity, (String) view.getTag());
-                    Analytics.sendEvent("click", "event", ResourceUtils.getString(R.string.ga_action_telephone_copy));
+                    AnalyticsHelper.sendEvent("click", "event", ResourceUtils.getString(R.string.ga_action_telephone_copy));
                 }
                 break;
             case R.id.info:
@@ -936,7 +939,7 @@ public class DeliveryRouteFragment extends BaseFragment implements dk0, BackPres
                     ToastUtils.showMessage(this.hostActivity.getString(R.string.ttn_copied, this.documentNumber));
                     this.favoriteIconView.setImageResource(R.drawable.ic_favorite_list_enable);
                 }
-                Analytics.trackRedesignEvent("success", ResourceUtils.getString(R.string.action_ttn_copied));
+                AnalyticsHelper.trackRedesignEvent("success", ResourceUtils.getString(R.string.action_ttn_copied));
                 break;
             case R.id.btnClose:
             case R.id.bottom_container:
@@ -946,8 +949,8 @@ public class DeliveryRouteFragment extends BaseFragment implements dk0, BackPres
             case R.id.arrowDrag:
                 this.hidePanel();
                 // The rotation is read from the state before the toggle below.
-                this.expandArrow.setRotation(this.expandableLayout.f() ? 0f : 180f);
-                this.expandableLayout.i(true);
+                this.expandArrow.setRotation(this.expandableLayout.isExpanded() ? 0f : 180f);
+                this.expandableLayout.toggle(true);
                 break;
         }
     }
@@ -1204,7 +1207,7 @@ public class DeliveryRouteFragment extends BaseFragment implements dk0, BackPres
                 if (result.isSuccessful() && null != result.getResult()) {
 
                     Location current = result.getResult();
-                    dD.c().m(new LocationChangedEvent(current));
+                    EventBus.getDefault().post(new LocationChangedEvent(current));
 
                     DeliveryRouteFragment.this.currentLocation = new LatLng(current.getLatitude(), current.getLongitude());
                     AppLogger.info("FusedLocationProviderClient", "success");

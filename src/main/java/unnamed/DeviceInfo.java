@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -133,7 +135,7 @@ public abstract class DeviceInfo
 		BuildInfo buildInfo = new BuildInfo(context);
 		reportBuilder.addEntry("Language", buildInfo.getLanguage());
 		// The User-Agent entry is left out entirely against the dev API.
-		if (!NovaPoshtaEndpoints.isDevApi()) {
+		if (!ApiEndpoints.isDevApi()) {
 			try {
 				reportBuilder.addEntry("User-Agent", userAgentProvider.getUserAgent());
 			} catch (Exception e) {
@@ -177,6 +179,15 @@ public abstract class DeviceInfo
 	/**
 	 * Stored 16-character upper-case device id, created from ANDROID_ID or a random UUID on first use.
 	 */
+	/** A screen at least 600dp wide in its narrower direction. */
+	public static boolean isTabletDevice() {
+		return NovaPoshtaApp.getAppContext().getResources().getConfiguration().smallestScreenWidthDp >= 600;
+	}
+
+	public static boolean isTablet() {
+		return DeviceUtils.isTablet();
+	}
+
 	public static String getDeviceId() {
 		PreferenceStore preferenceStore = PreferenceStore.getInstance();
 		String key = "ANDROID_DEVICE_ID";
@@ -219,9 +230,9 @@ public abstract class DeviceInfo
 	 */
 	private static String getRemoteConfigInfo() {
 		try {
-			FetchInfo info;
+			FirebaseRemoteConfigInfo info;
 			StringBuilder remoteConfigInfo = new StringBuilder();
-			info = com.google.firebase.remoteconfig.a.n().m();
+			info = FirebaseRemoteConfig.getInstance().getInfo();
 			remoteConfigInfo.append("FetchTime = " + new SimpleDateFormat("yyyy-MM-dd | HH:mm:ss").format(new Date(info.getFetchTimeMillis())));
 			remoteConfigInfo.append(";   ");
 			switch (info.getLastFetchStatus()) {

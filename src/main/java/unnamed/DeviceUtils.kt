@@ -13,12 +13,15 @@ object DeviceUtils {
          */
         val displayMetrics: DisplayMetrics
             get() = NovaPoshtaApp.getAppContext().resources.displayMetrics
+        @JvmStatic
         fun getScreenHeight(): Int {
             return displayMetrics.heightPixels
         }
+        @JvmStatic
         fun getScreenWidth(): Int {
             return displayMetrics.widthPixels
         }
+        @JvmStatic
         fun isPackageInstalled(packageName: String, context: Context): Boolean {
             val packageManager = context.packageManager
 
@@ -64,6 +67,7 @@ object DeviceUtils {
 
         }
 
+        @JvmStatic
         fun isTablet(): Boolean {
             Logger3.d("called from: " + Logger3.getCallerInfo() + " isTablet: " + DeviceInfo.isTabletDevice() + " !forceSmartPhoneVersion(): " + !AppPreferences2.isForceSmartPhoneVersion())
             // Tablet layout only when the device is a tablet and the smartphone version is not

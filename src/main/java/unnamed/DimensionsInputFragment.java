@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
@@ -58,7 +60,7 @@ public class DimensionsInputFragment extends BaseFragment implements View.OnClic
         bindInput(groupLayoutWidth, widthInput);
         bindInput(groupLayoutHeight, heightInput);
 
-        ObjectChecks.checkObjectNotNull(lengthInput);
+        Objects.requireNonNull(lengthInput);
         focusHelper.attach(lengthInput, widthInput, heightInput, this, confirmButton);
         focusHelper.attach(lengthInput, widthInput, heightInput, this, confirmButton);
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.afollestad.materialdialogs.MaterialDialog
+
 import android.app.Activity
 import android.app.Dialog
 import android.net.Uri
@@ -176,7 +178,7 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
             parcelViewModel.openMainScreen()
         }
 
-        Analytics.sendEvent("click", "button Click", ResourceStrings.getString(2131887371))
+        AnalyticsHelper.sendEvent("click", "button Click", ResourceStrings.getString(2131887371))
     }
 
     private fun resetDocumentForm() {
@@ -260,7 +262,7 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
                                 vb.rbPayerSenderDoc.isChecked = false
                                 parcelViewModel.setPayerSide(ParcelConfigViewModel.PayerSide.RECIPIENT)
                                 (appSettings.getDialogTexts()?.get("payerSender") as String?)?.let {
-                                    DialogBuilder(requireContext())
+                                    MaterialDialog.Builder(requireContext())
                                         .content(it)
                                         .positiveText(2131890244)
                                         .onPositive { dialog, _ ->
@@ -394,15 +396,15 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
         }
         val hasPacking = vm.getPackingData() != null
         if (hasCard) {
-            Analytics.sendEvent("success", "event", ResourceStrings.getString(if (vm.isEditMode()) 2131887537 else 2131887368))
+            AnalyticsHelper.sendEvent("success", "event", ResourceStrings.getString(if (vm.isEditMode()) 2131887537 else 2131887368))
         }
         if (hasPacking) {
-            Analytics.sendEvent("success", "event", ResourceStrings.getString(if (vm.isEditMode()) 2131887538 else 2131887369))
+            AnalyticsHelper.sendEvent("success", "event", ResourceStrings.getString(if (vm.isEditMode()) 2131887538 else 2131887369))
         }
         if (!vm.isEditMode() && vm.hasDiscount()) {
-            Analytics.sendEvent("success", "event", ResourceStrings.getString(2131887393))
+            AnalyticsHelper.sendEvent("success", "event", ResourceStrings.getString(2131887393))
         }
-        Analytics.sendEvent("success", "event", ResourceStrings.getString(if (vm.isEditMode()) 2131887536 else 2131887367))
+        AnalyticsHelper.sendEvent("success", "event", ResourceStrings.getString(if (vm.isEditMode()) 2131887536 else 2131887367))
         if (!vm.isEditMode()) {
             StatsTracker.setParcelCreated("1")
         }
@@ -1085,7 +1087,7 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
         }
 
         EventBus2.getDefault().post(SyncRequestEvent())
-        Analytics.sendEvent("click", "button Click", ResourceStrings.getString(2131887372))
+        AnalyticsHelper.sendEvent("click", "button Click", ResourceStrings.getString(2131887372))
         dialog?.dismiss()
 
         val fm = activity?.supportFragmentManager
@@ -1458,7 +1460,7 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
             if (activity != null && !isHidden && isAdded && isVisible) {
                 if (result?.kind == ParcelConfigViewModel.ParcelKind.DOC) {
                     if (result.error != null) {
-                        Analytics.sendEvent(
+                        AnalyticsHelper.sendEvent(
                             "success", "event",
                             ResourceStrings.getString(if (viewModel.isEditMode()) 2131887535 else 2131887361)
                         )

@@ -12,6 +12,8 @@ import ua.selnezo.api.APICallback
 import ua.selnezo.api.APIError
 import ua.selnezo.api.APIResponse
 import ua.selnezo.data.DonateData
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 class DocumentCreationFragment : Fragment() {
 
@@ -58,8 +60,8 @@ class DocumentCreationFragment : Fragment() {
     }
 
     // Opens the link from the response, or the donation's own link when none is returned.
-    private fun createDonateCallback(customTabsIntent: CustomTabsIntent, donateData: DonateData): APICallback =
-        object : APICallback() {
+    private fun createDonateCallback(customTabsIntent: CustomTabsIntent, donateData: DonateData): APICallback<APIResponse> =
+        object : APICallback<APIResponse>() {
             override fun onFailure(error: APIError) {
                 context?.let { context ->
                     customTabsIntent.launchUrl(context, Uri.parse(donateData.url))

@@ -23,6 +23,7 @@ import ua.selnezo.R
 import ua.selnezo.activity.InternetDocumentDetailsActivity
 import ua.selnezo.activity.NovaPoshtaActivity
 import ua.selnezo.db.DBHelper
+import ua.selnezo.db.model.Fcm
 import ua.selnezo.db.model.InternetDocument
 import ua.selnezo.db.model.StatusDocuments
 import ua.selnezo.db.model.WareHouse
@@ -99,6 +100,13 @@ class DocumentDetailsFragment : BaseFragment() {
                     val doc =
                         realm.where(InternetDocument::class.java).equalTo("number", id).findFirst()
                     doc?.takeIf { it.isValid() }?.let {
+                        entity = realm.copyFromRealm(it)
+                        post()
+                    }
+                }
+                "fcm" -> {
+                    val fcm = realm.where(Fcm::class.java).equalTo("messageId", id).findFirst()
+                    fcm?.takeIf { io.realm.RealmObject.isValid(it) }?.let {
                         entity = realm.copyFromRealm(it)
                         post()
                     }
@@ -296,7 +304,7 @@ class DocumentDetailsFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_document_details, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_database_content_details, container, false)
         // Needed for LiveData bindings in the layout to update, and tied to the view so they stop
         // when the view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
@@ -322,7 +330,7 @@ class DocumentDetailsFragment : BaseFragment() {
             viewModel.loadDocument(id, type)
         }
 
-        binding.toolbar.setRightButton(R.drawable.ic_save) {
+        binding.toolbar.setRightButtonIcon(R.drawable.ic_save) {
             onSubmitClick()
         }
 

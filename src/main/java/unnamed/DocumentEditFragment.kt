@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
+
 
 import ua.selnezo.R
 import android.annotation.SuppressLint
@@ -161,7 +163,7 @@ class DocumentEditFragment : BaseFragment() {
 						val data = Gson().fromJson(json, InternetDocument::class.java)
 						viewModelScope.launch {
 							val realm = Realm.getDefaultInstance()
-							realm.executeTransactionAwait(Jy.a()) { r ->
+							realm.executeTransactionAwait(Dispatchers.IO) { r ->
 								r.insertOrUpdate(data)
 								// postValue delivers to the observer later on the main thread,
 								// because this block runs inside the transaction.
@@ -178,7 +180,7 @@ class DocumentEditFragment : BaseFragment() {
 						val data = Gson().fromJson(json, StatusDocuments::class.java)
 						viewModelScope.launch {
 							val realm = Realm.getDefaultInstance()
-							realm.executeTransactionAwait(Jy.a()) { r ->
+							realm.executeTransactionAwait(Dispatchers.IO) { r ->
 								r.insertOrUpdate(data)
 								savedState.postValue(true)
 							}
@@ -193,7 +195,7 @@ class DocumentEditFragment : BaseFragment() {
 						val data = Gson().fromJson(json, WareHouse::class.java)
 						viewModelScope.launch {
 							val realm = Realm.getDefaultInstance()
-							realm.executeTransactionAwait(Jy.a()) { r ->
+							realm.executeTransactionAwait(Dispatchers.IO) { r ->
 								r.insertOrUpdate(data)
 								savedState.postValue(true)
 							}
@@ -221,7 +223,7 @@ class DocumentEditFragment : BaseFragment() {
 	override fun onCreateView(
 		inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
 	): View {
-		binding = DataBindingUtil.inflate(inflater, R.layout.edit_document, container, false)
+		binding = DataBindingUtil.inflate(inflater, R.layout.fragment_database_content_edit, container, false)
 		binding.lifecycleOwner = viewLifecycleOwner
 		binding.fragment = this@DocumentEditFragment
 		return binding.root

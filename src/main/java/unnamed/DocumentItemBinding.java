@@ -45,7 +45,7 @@ public class DocumentItemBinding extends InternetDocumentBinding  {
         this.statusText.setTag(null);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.ttn.setTag(null);
+        this.amountText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -132,7 +132,7 @@ public class DocumentItemBinding extends InternetDocumentBinding  {
 
             TextViewBindingAdapter.setText(this.senderName, documentRecipientFullName);
             TextViewBindingAdapter.setText(this.statusText, documentCargoDescriptionString);
-            TextViewBindingAdapter.setText(this.ttn, documentNumber);
+            TextViewBindingAdapter.setText(this.amountText, documentNumber);
         }
     }
     // dirty flag

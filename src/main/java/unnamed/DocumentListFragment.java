@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.greenrobot.eventbus.Subscribe;
+
+import org.greenrobot.eventbus.EventBus;
+
 
 import ua.selnezo.R;
 import android.graphics.Point;
@@ -134,14 +138,14 @@ public class DocumentListFragment extends BaseFragment implements View.OnClickLi
                 // posted and only the toolbar title changes.
                 if(!TextUtils.equals(action,"detailsID"))
                 {
-                    dD.c().p(new ActionEvent(action, null));
+                    EventBus.getDefault().postSticky(new ActionEvent(action, null));
                 }
                 else
                 {
                     Bundle actionBundle = bundle.getBundle("Extra_Arguments");
                     if (actionBundle!=null)
                     {
-                        dD.c().p(new ActionEvent(action, actionBundle));
+                        EventBus.getDefault().postSticky(new ActionEvent(action, actionBundle));
                     }
                     else
                     {
@@ -171,7 +175,7 @@ public class DocumentListFragment extends BaseFragment implements View.OnClickLi
         return rootView;
     }
 
-    @NM0(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final PinPointsEvent event)
     {
         // No help pins are placed while tracking is on.
@@ -247,7 +251,7 @@ public class DocumentListFragment extends BaseFragment implements View.OnClickLi
             bundle.remove("shortcutAction");
             // An empty action is dropped; only the key is consumed.
             if (!TextUtils.isEmpty(action))
-                dD.c().p(new ShortcutActionEvent(action));
+                EventBus.getDefault().postSticky(new ShortcutActionEvent(action));
         }
     }
 
@@ -639,8 +643,8 @@ public class DocumentListFragment extends BaseFragment implements View.OnClickLi
         slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
         // Both events are posted only after the field and order are stored, so receivers can read
         // the new values.
-        dD.c().m(new ArchiveChangedEvent());
-        dD.c().m(new ValueHolder4());
+        EventBus.getDefault().post(new ArchiveChangedEvent());
+        EventBus.getDefault().post(new ValueHolder4());
         // Recorded last, so the next click on the same row counts as a repeat and flips the order.
         lastClickedId = v.getId();
 
@@ -663,7 +667,7 @@ public class DocumentListFragment extends BaseFragment implements View.OnClickLi
         UserPreferences.setTrackHelpShown(true);
         ArchiveChangedEvent event = new ArchiveChangedEvent();
         event.setArchived(true);
-        dD.c().m(event);
+        EventBus.getDefault().post(event);
         hasPendingFilter = true;
     }
 
@@ -897,25 +901,25 @@ public class DocumentListFragment extends BaseFragment implements View.OnClickLi
         toolBarActivity.showSimpleDialogWithTitle(accountKey,accountSecret,null);
     }
 
-    @NM0(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OpenScreenEvent openScreenEvent)
     {
         setInnerFragment(openScreenEvent.getPosition(), openScreenEvent.getSheetNumber(), savedState, openScreenEvent.getArguments());
     }
 
-    @NM0(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ArchiveTrackingEvent archiveTrackingEvent)
     {
         setBottomBarVisible(archiveTrackingEvent.isVisible());
     }
 
-    @NM0(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DocumentsChangedEvent event)
     {
         checkUndeliveredDocuments();
     }
 
-    @NM0(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ActionFragmentEvent event)
     {
         Logger3.log("ActionFragmentEvent" , "" + currentPosition);
@@ -926,7 +930,7 @@ public class DocumentListFragment extends BaseFragment implements View.OnClickLi
         }
 
         showPage(0);
-        dD.c().p(new ActionEvent(event.getAction()));
+        EventBus.getDefault().postSticky(new ActionEvent(event.getAction()));
 
     }
 
@@ -941,7 +945,7 @@ public class DocumentListFragment extends BaseFragment implements View.OnClickLi
         }
         if(undeliveredCount == 0 && currentPosition == 2)
         {
-            dD.c().m(new OpenScreenEvent(0));  // Switch to documents list
+            EventBus.getDefault().post(new OpenScreenEvent(0));  // Switch to documents list
         }
     }
 

@@ -167,7 +167,7 @@ class DocumentMovementFragment : BaseFragment() {
 
         binding.swipeRefresh.isRefreshing = true
 
-        APIHelper.getDocumentsEWMovement(object : APICallback {
+        APIHelper.getDocumentsEWMovement(object : APICallback<APIResponse>() {
 
             override fun onFailure(error: APIError) {
                 // Released before the attachment check so a detached fragment still frees the
@@ -188,14 +188,14 @@ class DocumentMovementFragment : BaseFragment() {
                 binding.swipeRefresh.isRefreshing = false
 
                 // Proceeds only for a successful response whose first data element exists and
-                // passes l(). Otherwise only the spinner is stopped.
-                if (apiResponse.success && apiResponse.data.size() != 0 && apiResponse.data.p(0) != null && apiResponse.data.p(
+                // is a JSON object. Otherwise only the spinner is stopped.
+                if (apiResponse.success && apiResponse.data.size() != 0 && apiResponse.data.get(0) != null && apiResponse.data.get(
                         0
                     )
-                        .l()
+                        .isJsonObject()
                 ) {
                     val movement = GsonUtils.fromJsonElement<EWMovement>(
-                        apiResponse.data.p(0).e().u("movement"), EWMovementTypeToken().type
+                        apiResponse.data.get(0).asJsonObject.getAsJsonObject("movement"), EWMovementTypeToken().type
                     )
 
                     // Nothing to show and nothing cached, so the screen is left.
@@ -372,7 +372,7 @@ class DocumentMovementFragment : BaseFragment() {
     /* - - - - - - - - - - Lifecycle - - - - - - - - - - */
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_route_details, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.activity_ew_movement, container, false)
         return binding.root
     }
 

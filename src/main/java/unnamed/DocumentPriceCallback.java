@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import ua.selnezo.api.APICallback;
 import ua.selnezo.api.APIError;
 import ua.selnezo.api.APIResponse;
+import com.google.gson.JsonArray;
 
 /**
  * Same flow as CargoPriceCallback; null data and exceptions count as failures.
@@ -36,7 +37,7 @@ class DocumentPriceCallback
         if (TextUtils.isEmpty(task.floors))
             AnalyticsHelper.sendEvent("success", "event", ResourceStrings.getString(2131887412));
 
-        JsonList data = response.data;
+        JsonArray data = response.data;
         if (data != null) {
             try {
                 PriceCalculatorFragment.applyCostResponseOf(task.fragment, data);

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import ua.selnezo.api.APIHelper;
+import com.google.gson.JsonObject;
 
 /**
  * Like CargoPriceTask but without seats or dimensions. The shared fragment fields are read the
@@ -17,9 +18,9 @@ class DocumentPriceTask implements Runnable {
     final int declaredValue;
     final String cargoType;
     final String deliveryDate;
-    final JsonParams packaging;
+    final JsonObject packaging;
 
-    DocumentPriceTask(PriceCalculatorFragment fragment, String floors, AtomicInteger pending, boolean scrollToTop, float weight, int declaredValue, String cargoType, String deliveryDate, JsonParams packaging) {
+    DocumentPriceTask(PriceCalculatorFragment fragment, String floors, AtomicInteger pending, boolean scrollToTop, float weight, int declaredValue, String cargoType, String deliveryDate, JsonObject packaging) {
         this.fragment = fragment;
         this.floors = floors;
         this.pending = pending;

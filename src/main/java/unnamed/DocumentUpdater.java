@@ -27,6 +27,7 @@ import ua.selnezo.db.DBHelper;
 import ua.selnezo.db.StoreFilter;
 import ua.selnezo.db.model.DeletedTtn;
 import ua.selnezo.db.model.StatusDocuments;
+import com.google.gson.JsonArray;
 
 /**
  * Updates the user's tracked documents in DB.
@@ -300,19 +301,19 @@ public abstract class DocumentUpdater {
                 public void onSuccess(APIResponse response) {
                     BackgroundRunner.run("trackDocuments", () -> {
                         Looper.prepare();
-                        if (response.data != null && response.data.p(0) != null && response.data.p(0).l()) {
-                            if (response.data.p(0).e().s("ReturnOrdersList") != null) {
-                                String returnOrders = response.data.p(0).e().s("ReturnOrdersList").d();
+                        if (response.data != null && response.data.get(0) != null && response.data.get(0).isJsonObject()) {
+                            if (response.data.get(0).getAsJsonObject().get("ReturnOrdersList") != null) {
+                                JsonArray returnOrders = response.data.get(0).getAsJsonObject().get("ReturnOrdersList").getAsJsonArray();
                                 // Each orders list is stored under its own type code, all with the
                                 // same timestamp.
                                 DBHelper.insertAdditionalServiceInfo(returnOrders, 1, timestamp);
                             }
-                            if (response.data.p(0).e().s("RedirectionOrdersList") != null) {
-                                String redirectedOrders = response.data.p(0).e().s("RedirectionOrdersList").d();
+                            if (response.data.get(0).getAsJsonObject().get("RedirectionOrdersList") != null) {
+                                JsonArray redirectedOrders = response.data.get(0).getAsJsonObject().get("RedirectionOrdersList").getAsJsonArray();
                                 DBHelper.insertAdditionalServiceInfo(redirectedOrders, 2, timestamp);
                             }
-                            if (response.data.p(0).e().s("ChangeEWOrdersList") != null) {
-                                String storageOrders = response.data.p(0).e().s("ChangeEWOrdersList").d();
+                            if (response.data.get(0).getAsJsonObject().get("ChangeEWOrdersList") != null) {
+                                JsonArray storageOrders = response.data.get(0).getAsJsonObject().get("ChangeEWOrdersList").getAsJsonArray();
                                 DBHelper.insertAdditionalServiceInfo(storageOrders, 4, timestamp);
                             }
                         }
@@ -521,7 +522,7 @@ public abstract class DocumentUpdater {
             }
 
             @Override
-            public void onSaved(CreateDocumentResponse response, WY... responses) {
+            public void onSaved(CreateDocumentResponse response, JsonArray... responses) {
                 BackgroundRunner.run("saveInternetDocsThread", () -> {
                     if (responses != null) {
                         try {
@@ -777,7 +778,7 @@ public abstract class DocumentUpdater {
                         BackgroundRunner.run("saveInternetDocsThread", () -> {
                             try {
                                 for (int i = 0; i < response.data.size(); i++) {
-                                    CreditInternetDocument creditInternetDocument = (CreditInternetDocument) GsonUtils.fromJsonElement(response.data.p(i), CreditInternetDocument.class);
+                                    CreditInternetDocument creditInternetDocument = (CreditInternetDocument) GsonUtils.fromJsonElement(response.data.get(i), CreditInternetDocument.class);
                                     if (!TextUtils.isEmpty(creditInternetDocument.getIntDocNumber())) {
                                         creditDocuments.add(creditInternetDocument.getIntDocNumber());
                                         docNumbers.add(creditInternetDocument.getIntDocNumber());

@@ -4,6 +4,9 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.dynamiclinks.DynamicLink;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.ShortDynamicLink;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
@@ -35,6 +38,15 @@ public abstract class DocumentUtils2 {
      */
     public static boolean isDeliveredStatus(final StatusDocuments statusDocument) {
         return 9 == StatusCodeUtils.getStatusCodeValue(statusDocument.getStatusCode());
+    }
+
+    public static boolean isDelivered(final int statusCode) {
+        return statusCode == 9;
+    }
+
+    /** Refused by the recipient. */
+    public static boolean isDeclined(final int statusCode) {
+        return statusCode == 103;
     }
 
     public static boolean isReturnStatus(final int statusCode) {
@@ -163,7 +175,7 @@ public abstract class DocumentUtils2 {
     /**
      * On failure the original long link is passed on, so the callback always gets a usable link.
      */
-    private static void notifyShareResult(ShareCallback cb, String shareLink, Task<DynamicLinkResult> task) {
+    private static void notifyShareResult(ShareCallback cb, String shareLink, Task<ShortDynamicLink> task) {
         if (task.isSuccessful()) {
             cb.onResult(task.getResult().getShortLink().toString());
         } else {
@@ -176,15 +188,15 @@ public abstract class DocumentUtils2 {
     }
 
     public static void shareLink(BaseActivity activity, String socialTitle, String shareLink, final ShareCallback callback) {
-        ShareMessage shareMessage = new ShareMessage.Builder()
+        DynamicLink.SocialMetaTagParameters shareMessage = new DynamicLink.SocialMetaTagParameters.Builder()
                 .setTitle(socialTitle)
                 .setDescription(ResourceStrings.getString(R.string.str_share_document_desc))
                 .setImageUrl(Uri.parse("https://static.cdn.example/sitecard/misc/img/logo.png"))
                 .build();
-        DynamicLinks.getInstance().createDynamicLink()
+        FirebaseDynamicLinks.getInstance().createDynamicLink()
                 .setLink(Uri.parse(shareLink))
-                .setShareMessage(shareMessage)
-                .buildShortLink()
+                .setSocialMetaTagParameters(shareMessage)
+                .buildShortDynamicLink()
                 .addOnCompleteListener(activity, (task) -> notifyShareResult(callback, shareLink, task));
     }
 

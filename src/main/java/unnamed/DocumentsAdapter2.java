@@ -170,7 +170,7 @@ public class DocumentsAdapter2 extends RecyclerView.Adapter
         if (this.isActivityAlive() && this.activity != null) {
             AnalyticsEvent2 paymentTrackingEvent = BannerRegistry.getContentLoadFlow();
             paymentTrackingEvent.start();
-            paymentTrackingEvent.putParam(AnalyticsKeys.Payment.PaymentLoadParam.From.getKey(), AnalyticsKeys.Payment.PaymentLoadStep.InternetDocument.getKey());
+            paymentTrackingEvent.putParam(AnalyticsEvent.PaymentLoadTrace.PaymentLoadParam.From.getKey(), AnalyticsEvent.PaymentLoadTrace.PaymentLoadStep.InternetDocument.getKey());
 
             // Tablets push a fragment into the current activity's stack, and phones start a
             // separate activity. The same split is used by the other open methods.
@@ -297,8 +297,8 @@ public class DocumentsAdapter2 extends RecyclerView.Adapter
         if (this.isActivityAlive() && this.activity != null) {
             AnalyticsEvent2 documentTrackingEvent = BannerRegistry.getTrackingFlow();
             documentTrackingEvent.start();
-            documentTrackingEvent.putParam(AnalyticsKeys.ParcelDetails.OpenParcelDetailsParam.Initiator.getKey(), AnalyticsKeys.ParcelDetails.ParcelDetailsOpenSource.InternetDocuments.getKey());
-            documentTrackingEvent.putParam(AnalyticsKeys.ParcelDetails.OpenParcelDetailsParam.Model.getKey(), AnalyticsKeys.ParcelDetails.ParcelDetailsDataSource.Local.getKey());
+            documentTrackingEvent.putParam(AnalyticsEvent.OpenParcelDetailsTrace.OpenParcelDetailsParam.Initiator.getKey(), AnalyticsEvent.OpenParcelDetailsTrace.ParcelDetailsOpenSource.InternetDocuments.getKey());
+            documentTrackingEvent.putParam(AnalyticsEvent.OpenParcelDetailsTrace.OpenParcelDetailsParam.Model.getKey(), AnalyticsEvent.OpenParcelDetailsTrace.ParcelDetailsDataSource.Local.getKey());
 
             Bundle bundle = new Bundle();
             bundle.putString("DocNumber", document);
@@ -320,8 +320,8 @@ public class DocumentsAdapter2 extends RecyclerView.Adapter
         if (this.isActivityAlive() && this.activity != null) {
             AnalyticsEvent2 trackingEvent = BannerRegistry.getTrackingFlow();
             trackingEvent.start();
-            trackingEvent.putParam(AnalyticsKeys.ParcelDetails.OpenParcelDetailsParam.Initiator.getKey(), AnalyticsKeys.ParcelDetails.ParcelDetailsOpenSource.InternetDocument.getKey());
-            trackingEvent.putParam(AnalyticsKeys.ParcelDetails.OpenParcelDetailsParam.Model.getKey(), AnalyticsKeys.ParcelDetails.ParcelDetailsDataSource.Local.getKey());
+            trackingEvent.putParam(AnalyticsEvent.OpenParcelDetailsTrace.OpenParcelDetailsParam.Initiator.getKey(), AnalyticsEvent.OpenParcelDetailsTrace.ParcelDetailsOpenSource.InternetDocument.getKey());
+            trackingEvent.putParam(AnalyticsEvent.OpenParcelDetailsTrace.OpenParcelDetailsParam.Model.getKey(), AnalyticsEvent.OpenParcelDetailsTrace.ParcelDetailsDataSource.Local.getKey());
 
             Bundle bundle = new Bundle();
             bundle.putString("DocNumber", document);
@@ -400,7 +400,7 @@ public class DocumentsAdapter2 extends RecyclerView.Adapter
 
     private void copyDocumentNumber(String document) {
         // The toast is shown only when the copy succeeds.
-        if (AuthUtils.copyToClipboard(this.activity, document)) {
+        if (ClipboardUtils.copyToClipboard(this.activity, document)) {
             ToastHelper.showToast(ResourceStrings.getFormattedString(2131890754, document));
         }
     }
@@ -751,7 +751,7 @@ public class DocumentsAdapter2 extends RecyclerView.Adapter
             registerHolder.cardView.setOnClickListener(this);
         } else {
             DocumentViewHolder holder = (DocumentViewHolder) viewHolder;
-            holder.swipeMenu.f(0);
+            holder.swipeMenu.smoothCloseMenu(0);
             // The top spacer is shown only on the first row.
             holder.topSpacer.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
             if (this.swipeListener != null) {

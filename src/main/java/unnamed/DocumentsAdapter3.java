@@ -257,7 +257,7 @@ public class DocumentsAdapter3 extends
         // Without a profile, and for any access level other than 1 or 2, the icon is cleared and
         // hidden so a recycled view shows nothing stale.
         if (isProfileSet) {
-            final int accessLevel = DocumentUtils.getInfoAccessLevel(document);
+            final int accessLevel = DocumentUtils2.getInfoAccessLevel(document);
             if (accessLevel == 2) {
                 view.setImageDrawable(pickedUpIcon);
                 view.setVisibility(View.VISIBLE);
@@ -313,7 +313,7 @@ public class DocumentsAdapter3 extends
         // Tablet path: starts the analytics flow before opening the details screen through the
         // activity.
         if (activity != null && !activity.isFinishing()) {
-            AnalyticsEvent event = AnalyticsFactory.getAddressFlow();
+            AnalyticsEvent2 event = AnalyticsFactory.getAddressFlow();
             event.start();
             event.putAttribute(TraceConstants.ParcelDetails.Attribute.Initiator.getKey(), TraceConstants.ParcelDetails.Initiator.Tracking.getKey());
             event.putAttribute(TraceConstants.ParcelDetails.Attribute.Model.getKey(), TraceConstants.ParcelDetails.Model.Local.getKey());
@@ -424,7 +424,7 @@ public class DocumentsAdapter3 extends
                 // inside executeTransaction.
                 realm.insertOrUpdate(delTtn);
                 if (!TextUtils.isEmpty(lastCreatedOnTheBasisNumber)) {
-                    DocumentUtils.deleteStatusDocumentByNumber(realm, lastCreatedOnTheBasisNumber);
+                    DocumentUtils2.deleteStatusDocumentByNumber(realm, lastCreatedOnTheBasisNumber);
                 }
                 if (StatusMapper.isFinalCode(statusCode)) {
                     DocumentDb.cleanupArchived(realm, docNumber);
@@ -720,7 +720,7 @@ public class DocumentsAdapter3 extends
         }
         final DocumentViewHolder docViewHolder = ((DocumentViewHolder) holder);
         // Resets the swipe state left by a previous document in a recycled holder.
-        docViewHolder.swipeLayout.setState(0);
+        docViewHolder.swipeLayout.smoothCloseMenu(0);
         docViewHolder.headerSpace.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
         if (swipeListener != null) {
             docViewHolder.swipeLayout.setSwipeListener(new SwipeListenerWrapper(this.swipeListener));
@@ -954,7 +954,7 @@ public class DocumentsAdapter3 extends
                 docViewHolder.lightReturnLayout.setTag(position);
                 docViewHolder.lightReturnLayout.setVisibility(View.VISIBLE);
                 docViewHolder.lightReturnLayout.setOnClickListener(this);
-                docViewHolder.lightReturnText.setText(lightReturnConfig.getEw().getTitle() + " " + LightReturnFormatter.format(lightReturnNumber));
+                docViewHolder.lightReturnText.setText(lightReturnConfig.getEw().getTitle() + " " + FormattingTextWatcher.formatNumber(lightReturnNumber));
             }
             // payOnline reads this position tag when the payment button is clicked.
             docViewHolder.paymentButton.setTag(position);
@@ -1011,7 +1011,7 @@ public class DocumentsAdapter3 extends
                 Preferences2.setLastUserUpdateTtnSession(0);
                 // With paymentTime 1 000 000 ms, a payment delay of 60 000 ms and a clock of 1 030
                 // 000 ms, the sync is posted in 30 000 ms.
-                long delay = Math.abs(item.getPaymentTime()) + config.getPaymentDelay() - System.currentTimeMillis();
+                long delay = Math.abs(item.getPaymentTime()) + config.getPaymentTimeout() - System.currentTimeMillis();
 
                 Runnable r = () -> postCounterEvent();
                 // A negative delay makes the Handler run the sync request as soon as possible.
@@ -1036,7 +1036,7 @@ public class DocumentsAdapter3 extends
                 public void onSuccess(APIResponse response) {
                     // Only the first element of the response data is used.
                     if (response.success && response.data != null && response.data.size() > 0) {
-                        RecipientPaymentInfo info = (RecipientPaymentInfo) JsonParser.fromJsonElement(response.data.p(0), RecipientPaymentInfo.class);
+                        RecipientPaymentInfo info = (RecipientPaymentInfo) JsonParser.fromJsonElement(response.data.get(0), RecipientPaymentInfo.class);
                         if (info != null && !info.isServicesForPayEmpty()) {
                             holder.paymentLayout.setVisibility(View.VISIBLE);
                             holder.paymentButton.setOnClickListener(listener);
@@ -1233,7 +1233,7 @@ public class DocumentsAdapter3 extends
         }
         // The server is asked to archive only when requested and the access level is not 0. Its
         // result is ignored.
-        if (showAnalytics && DocumentUtils.getInfoAccessLevel(document) != 0) {
+        if (showAnalytics && DocumentUtils2.getInfoAccessLevel(document) != 0) {
             APIHelper.archiveDocument(new APICallback() {
                 @Override
                 public void onFailure(APIError error) {
@@ -1331,11 +1331,11 @@ public class DocumentsAdapter3 extends
         if (activity != null && !activity.isFinishing()) {
             activity.openActivityWithBundle(ChoosePaymentActivity.class, new PaymentFragment(), bundle1);
         }
-        final AnalyticsEvent accountInfoFlow = AnalyticsFactory.getContentLoadFlow();
+        final AnalyticsEvent2 accountInfoFlow = AnalyticsFactory.getContentLoadFlow();
         accountInfoFlow.start();
         accountInfoFlow.putAttribute(TraceConstants.PayOnline.Attribute.From.getKey(), TraceConstants.PayOnline.From.MainScreen.getKey());
-        Analytics.sendEvent("click", "event", ResourceUtils.getString(2131887454));
-        Analytics.sendDocumentNumber(number, Analytics.TrackingScreen.ElectronicNumber);
+        AnalyticsHelper.sendEvent("click", "event", ResourceUtils.getString(2131887454));
+        AnalyticsHelper.sendDocumentNumber(number, AnalyticsHelper.TrackingScreen.ElectronicNumber);
     }
 
     /**

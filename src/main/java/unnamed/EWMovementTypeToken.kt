@@ -1,8 +1,9 @@
 package unnamed
 
 import ua.selnezo.data.EWMovement
+import com.google.gson.reflect.TypeToken
 
 /**
  * Supplies the target type for GsonUtils.fromJsonElement when parsing "movement".
  */
-class EWMovementTypeToken : GenericTypeToken<EWMovement?>() {}
+class EWMovementTypeToken : TypeToken<EWMovement?>() {}

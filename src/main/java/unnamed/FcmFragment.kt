@@ -110,7 +110,7 @@ class FcmFragment : BaseFragment() {
 
     private fun setupViews() {
         rvAdapter = FcmAdapter {
-            (requireActivity() as NovaPoshtaActivity).showFragment(FcmDetailFragment().apply {
+            (requireActivity() as NovaPoshtaActivity).showFragment(DocumentDetailsFragment().apply {
                 arguments = bundleOf("type" to "fcm", "id" to it)
             })
         }
@@ -150,7 +150,7 @@ class FcmFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_fcm, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_fcms_content, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }

@@ -1,6 +1,7 @@
 package unnamed
 
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import ua.selnezo.R
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -89,7 +90,7 @@ class FeatureFlags private constructor() {
      */
     private suspend fun fetchConfig(): Boolean = suspendCoroutine { cont ->
         try {
-            remoteConfig.j()
+            remoteConfig.fetchAndActivate()
                 .addOnCompleteListener { task -> cont.resume(task.isSuccessful) }
         } catch (e: Exception) {
             cont.resume(false)
@@ -108,8 +109,8 @@ class FeatureFlags private constructor() {
         /**
          * Created on first use of remoteConfig, not when the companion initializes.
          */
-        private val remoteConfigLazy: Lazy<com.google.firebase.remoteconfig.a> = lazy {
-            zx0.b(hI.a)
+        private val remoteConfigLazy: Lazy<FirebaseRemoteConfig> = lazy {
+            FirebaseRemoteConfig.getInstance()
         }
 
         /**
@@ -145,7 +146,7 @@ class FeatureFlags private constructor() {
             "ft_fast_pm_helper" to "Скорочені ТА при роботі з поштоматом"
         )
 
-        private val remoteConfig: com.google.firebase.remoteconfig.a get() = remoteConfigLazy.value
+        private val remoteConfig: FirebaseRemoteConfig get() = remoteConfigLazy.value
 
         /**
          * Each accessor reads the current value through instance. The JvmStatic ones are callable

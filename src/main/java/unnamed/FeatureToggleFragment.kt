@@ -20,7 +20,7 @@ import ua.selnezo.activity.NovaPoshtaActivity
 
 /**
  * Screen for viewing and overriding feature toggles; edits stay in the view model until
- * saveFeatures hands the full list to FeatureToggleHelper.
+ * saveFeatures hands the full list to FeatureFlags.
  */
 class FeatureToggleFragment : BaseFragment() {
 
@@ -42,7 +42,7 @@ class FeatureToggleFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.feature_toggle, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_feature_toggles, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
         // Exposes this fragment to the layout's binding expressions.
         binding.setFragment(this)
@@ -72,7 +72,7 @@ class FeatureToggleFragment : BaseFragment() {
 
     private fun updateStatusBarColor() {
         requireActivity().window.statusBarColor =
-            resolveColor(resources, R.color.color_primary, true)
+            ResourceHelper.resolveColor(resources, R.color.color_primary, true)
     }
 
     fun registerWithActivity() {
@@ -82,7 +82,7 @@ class FeatureToggleFragment : BaseFragment() {
     fun saveFeatures() {
         // Applies the full list, including toggles hidden by the current filter.
         viewModel.items.value?.let { featureToggles ->
-            FeatureToggleHelper.getInstance().applyOverrides(featureToggles)
+            FeatureFlags.instance.applyOverrides(featureToggles)
             ToastHelper.show(getString(R.string.apply_successfully))
             updateStatusBarColor()
         }
@@ -90,8 +90,8 @@ class FeatureToggleFragment : BaseFragment() {
 
     class FeatureToggleViewModel : ViewModel() {
 
-        val items: LiveData<List<FeatureToggleHelper.FeatureToggle>> = MutableLiveData(emptyList())
-        val filteredItems = MediatorLiveData<List<FeatureToggleHelper.FeatureToggle>>()
+        val items: LiveData<List<FeatureFlags.FeatureToggle>> = MutableLiveData(emptyList())
+        val filteredItems = MediatorLiveData<List<FeatureFlags.FeatureToggle>>()
         private val filterText = MutableLiveData("")
         val loading = MutableLiveData(true)
 
@@ -108,11 +108,11 @@ class FeatureToggleFragment : BaseFragment() {
          */
         fun setFilterText(filterText: String) = this.filterText.postValue(filterText)
 
-        fun toggleItem(item: FeatureToggleHelper.FeatureToggle) {
+        fun toggleItem(item: FeatureFlags.FeatureToggle) {
             // Builds a new list, flipping only the entry with a matching key, so observers and the
             // adapter see a changed list.
             items.value?.let { featureToggles ->
-                (items as MutableLiveData<List<FeatureToggleHelper.FeatureToggle>>).value = featureToggles.map {
+                (items as MutableLiveData<List<FeatureFlags.FeatureToggle>>).value = featureToggles.map {
                     if (it.key == item.key) it.copy(valueOverride = !it.valueOverride)
                     else it
                 }
@@ -130,8 +130,8 @@ class FeatureToggleFragment : BaseFragment() {
 
         fun loadFeatures() {
             viewModelScope.launch {
-                (items as MutableLiveData<List<FeatureToggleHelper.FeatureToggle>>).value =
-                    FeatureToggleHelper.getInstance().loadToggles()
+                (items as MutableLiveData<List<FeatureFlags.FeatureToggle>>).value =
+                    FeatureFlags.instance.loadToggles()
                 loading.value = false
             }
         }

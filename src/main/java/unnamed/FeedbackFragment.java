@@ -458,7 +458,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
 
     public void buildSuccessDialog(String ticket, BaseActivity activity) {
 
-        new DialogBuilder(activity)
+        new MaterialDialog.Builder(activity)
                 .title(R.string.feedback_success_title)
                 .content(ResourceStrings.getFormattedString(R.string.feedback_success_message, ticket))
                 .positiveText(R.string.good).onPositive(FeedbackFragment.this::onExitConfirmed)

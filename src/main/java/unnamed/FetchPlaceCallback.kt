@@ -19,7 +19,7 @@ internal class FetchPlaceCallback(
 
     // Starts a new autocomplete session once a place has been fetched.
     fun onPlaceFetched(response: FetchPlaceResponse) {
-        Logger.debug("LocationPickActvity", "AutocompleteSessionToken: " + request.sessionToken)
+        Logger3.debug("LocationPickActvity", "AutocompleteSessionToken: " + request.sessionToken)
         // The token is logged before it is replaced, so the log shows the session that just ended.
         // Later requests read the new token from the ref.
         sessionTokenRef.element = AutocompleteSessionToken.newInstance()

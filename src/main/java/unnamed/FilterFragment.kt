@@ -34,7 +34,7 @@ class FilterFragment: BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.toolbar_list, parent, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_remote_config, parent, false)
         // Needed so LiveData bindings in the layout update and stop with the view.
         binding.lifecycleOwner = viewLifecycleOwner
         binding.bindModel(this)
@@ -46,7 +46,7 @@ class FilterFragment: BaseFragment() {
         // Created before the observers below, so the first filtered list has an adapter to land
         // in.
         setupAdapter()
-        binding.etFilter.addTextChangedListener(object : TextWatcher {
+        binding.searchField.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             override fun afterTextChanged(s: Editable?) {
@@ -58,7 +58,7 @@ class FilterFragment: BaseFragment() {
                 rvAdapter?.replaceItems(it)
             }
             loading.observe(viewLifecycleOwner) {
-                binding.loader.visibility = if(it) View.VISIBLE else View.GONE
+                binding.progressBar.visibility = if(it) View.VISIBLE else View.GONE
             }
             successFlag.observe(viewLifecycleOwner) {
                 if(it == true) ToastUtils.show(getString(R.string.remote_config_loaded))

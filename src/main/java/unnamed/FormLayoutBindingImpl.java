@@ -11,7 +11,7 @@ import ua.selnezo.R;
  * Data binding for a layout that declares no variables. It only looks up views by id; there are no
  * expressions to evaluate.
  */
-public class FormLayoutBindingImpl extends FormLayoutBinding {
+public class FormLayoutBindingImpl extends FragmentInputRedeliveryTypeBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;

@@ -48,7 +48,7 @@ public class FragmentContainerDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Logger.error("NotificationFragment", "onCreateView: ");
+        Logger3.error("NotificationFragment", "onCreateView: ");
 
         Dialog dialog = getDialog();
         if (dialog != null) {

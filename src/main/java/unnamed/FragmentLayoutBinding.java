@@ -20,7 +20,7 @@ import ua.selnezo.view.museo.TextViewMuseo300;
 /**
  * Binding for a layout with no variables; it only holds references to views that have ids.
  */
-public class FragmentLayoutBinding extends ViewDataBindingBase {
+public class FragmentLayoutBinding extends FragmentRouteDetailsBinding2 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**

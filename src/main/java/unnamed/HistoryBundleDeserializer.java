@@ -2,16 +2,21 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+
 import java.lang.reflect.Type;
 
 import ua.selnezo.data.ordered_bundle.HistoryBundle;
 
-public class HistoryBundleDeserializer implements jZ {
+public class HistoryBundleDeserializer implements JsonDeserializer<HistoryBundle> {
 
     @Override
-    public HistoryBundle a(lZ objJson, Type typeOfT, iZ context) {
+    public HistoryBundle deserialize(JsonElement objJson, Type typeOfT, JsonDeserializationContext context) {
         if (objJson != null) {
-            HistoryBundle data = (HistoryBundle) new oQ().h(objJson, HistoryBundle.class);
+            HistoryBundle data = new Gson().fromJson(objJson, HistoryBundle.class);
             if (data != null) {
                 String useDate = data.getUseDate();
                 // Only use dates of at least 8 characters are parsed; empty or shorter ones leave

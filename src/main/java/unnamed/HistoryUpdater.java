@@ -100,17 +100,17 @@ public abstract class HistoryUpdater {
 
     static void makeAutoArchiveUpdate2(final Callback2 callback, boolean isFromBackgroundService) {
         try {
-            Logger.debug("sUpdateTaskState makeAutoArchiveUpdate() started");
-            Logger.debug("Priority was: " + Thread.currentThread().getPriority()
+            Logger3.debug("sUpdateTaskState makeAutoArchiveUpdate() started");
+            Logger3.debug("Priority was: " + Thread.currentThread().getPriority()
                     + " isMain/UIThread: " + (Looper.getMainLooper().getThread() == Thread.currentThread())
-                    + " called from: " + Logger.getCallerLocation());
+                    + " called from: " + Logger3.getCallerLocation());
             // Priority changes only off the main thread, so a call from the UI thread keeps its
             // priority.
             if (Looper.getMainLooper().getThread() != Thread.currentThread()) {
                 Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
                 Thread.currentThread().setPriority(Thread.MAX_PRIORITY);
             }
-            Logger.debug("Priority now: " + Thread.currentThread().getPriority());
+            Logger3.debug("Priority now: " + Thread.currentThread().getPriority());
             Realm db = DBHelper.getRealmInstance();
             System.currentTimeMillis();
             DocumentUpdater.getRetentionMillis();
@@ -119,7 +119,7 @@ public abstract class HistoryUpdater {
                     .equalTo("isArchive", false)
                     .findAll();
             if (!allDocs.isEmpty()) {
-                Logger.debug("Docs to archive count: " + allDocs.size());
+                Logger3.debug("Docs to archive count: " + allDocs.size());
                 StringBuilder sb = new StringBuilder();
                 int count = 0;
                 for (StatusDocuments doc : allDocs) {
@@ -146,7 +146,7 @@ public abstract class HistoryUpdater {
                                 sb.append(ttnUA).append(", ");
                                 count++;
                             }
-                            Logger.debug("Archived ttnUA: " + ttnUA);
+                            Logger3.debug("Archived ttnUA: " + ttnUA);
                         } catch (IllegalStateException e) {
                             ErrorLogger.logError(e);
                         }
@@ -163,7 +163,7 @@ public abstract class HistoryUpdater {
                 }
 
             } else {
-                Logger.debug("No docsUA found to archive");
+                Logger3.debug("No docsUA found to archive");
             }
             // Runs started from the background service skip marking documents as tracked.
             if (!isFromBackgroundService) {

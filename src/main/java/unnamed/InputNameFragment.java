@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 
 import ua.selnezo.R;
 import android.content.Intent;
@@ -247,9 +249,9 @@ public class InputNameFragment extends BaseFragment implements View.OnClickListe
                 // Tablets post the result as an event (502 for a receiver, 501 otherwise) instead
                 // of setting the activity result; -1 is Activity.RESULT_OK.
                 if (DeviceUtils.isTablet()) {
-                    dD eventBus = dD.c();
+                    EventBus eventBus = EventBus.getDefault();
                     int i = this.isReceiver ? 502 : 501;
-                    eventBus.m(new ActivityResultEvent(i, -1, putExtra));
+                    eventBus.post(new ActivityResultEvent(i, -1, putExtra));
                 } else {
                     getParentActivity2().setResult(-1, putExtra);
                 }

@@ -53,7 +53,7 @@ public class InternetDocumentAdder {
         DocumentUpdater.updateDocumentsIfAny(ttnNumbersToAdd, new Callback2() {
             @Override
             public void onError(List<String> ttnNumbersToAdd, APIError error) {
-                Analytics.sendEvent("error", "event", ResourceUtils.getString(R.string.tag_error_while_update_document));
+                AnalyticsHelper.sendEvent("error", "event", ResourceUtils.getString(R.string.tag_error_while_update_document));
                 // On update failure the numbers are still saved locally, and the presenter gets
                 // the list's string form as the message.
                 DocumentDb.saveNumbers(ttnNumbersToAdd);
@@ -124,7 +124,7 @@ public class InternetDocumentAdder {
         // ClassCastException here.
         StatusDocuments document = (StatusDocuments) object;
         allNumbers.add(document.getNumber());
-        if (DocumentUtils.isDeliveredWithFullAccess(document)) {
+        if (DocumentUtils2.isDeliveredWithFullAccess(document)) {
             fullAccessNumbers.add(document.getNumber());
         }
         return false;
@@ -193,7 +193,7 @@ public class InternetDocumentAdder {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        dialog = new DialogBuilder(activity)
+        dialog = new MaterialDialog.Builder(activity)
                 .setTitle(R.string.title_restore_document_dialog)
                 .setContent(R.string.msg_restore_document_dialog, docNumberToAdd)
                 .setPositiveText(R.string.action_restore)
@@ -203,7 +203,7 @@ public class InternetDocumentAdder {
     }
 
     private void openInternetDocumentDetails(String docNumberToAdd) {
-        AnalyticsEvent event = AnalyticsFactory.create();
+        AnalyticsEvent2 event = AnalyticsFactory.create();
         event.start();
         event.putParam(TraceConstants.OpenParcelDetailsTrace.OpenParcelDetailsParam.Initiator.getKey(), TraceConstants.OpenParcelDetailsTrace.ParcelDetailsOpenSource.AddToTrack.getKey());
         event.putParam(TraceConstants.OpenParcelDetailsTrace.OpenParcelDetailsParam.Model.getKey(), TraceConstants.OpenParcelDetailsTrace.ParcelDetailsDataSource.Local.getKey());
@@ -222,7 +222,7 @@ public class InternetDocumentAdder {
             statusDocumentValidity.showToastWhyNotValid();
             return;
         }
-        AnalyticsEvent event = AnalyticsFactory.create();
+        AnalyticsEvent2 event = AnalyticsFactory.create();
         event.start();
         event.putParam(TraceConstants.OpenParcelDetailsTrace.OpenParcelDetailsParam.Initiator.getKey(), TraceConstants.OpenParcelDetailsTrace.ParcelDetailsOpenSource.AddToTrack.getKey());
         event.putParam(TraceConstants.OpenParcelDetailsTrace.OpenParcelDetailsParam.Model.getKey(), TraceConstants.OpenParcelDetailsTrace.ParcelDetailsDataSource.Local.getKey());
@@ -364,7 +364,7 @@ public class InternetDocumentAdder {
     }
 
     public void onAddClick(String docNumber) {
-        Analytics.sendEvent("click", "event", ResourceUtils.getString(R.string.tag_click_on_track_add));
+        AnalyticsHelper.sendEvent("click", "event", ResourceUtils.getString(R.string.tag_click_on_track_add));
         addDocument(docNumber);
     }
 
@@ -377,7 +377,7 @@ public class InternetDocumentAdder {
         if (count == 0) {
             return false;
         }
-        Analytics.trackButtonClick(ResourceUtils.getString(R.string.tag_click_on_clipboard_add));
+        AnalyticsHelper.trackButtonClick(ResourceUtils.getString(R.string.tag_click_on_clipboard_add));
         ArrayList<String> docNumbers = new ArrayList<>(adapter.getItems());
         for (int i = 0; i < count; i++) {
             String docNumber = docNumbers.get(i);

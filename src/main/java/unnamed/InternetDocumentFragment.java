@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -529,9 +531,9 @@ public class InternetDocumentFragment extends BaseFragment implements BackPressH
         boolean isMarketplaceAndFreeDelivery = remoteConfig != null && remoteConfig.getBoolean(R.string.core_marketplace_and_free_delivery_bool);
 
         // True when no payment info has loaded, when the remote flag is on, or when
-        // DocumentUtils.isPayerSender returns false. Any of these hides the pay button.
+        // PaymentUtils.isPayerSender returns false. Any of these hides the pay button.
         boolean isPayerSender = !hasPaymentInfo || isMarketplaceAndFreeDelivery
-                || !DocumentUtils.isPayerSender(document, realm);
+                || !PaymentUtils.isPayerSender(document, realm);
 
         boolean isServicesForPayEmpty = hasPaymentInfo && paymentInfo.isServicesForPayEmpty();
         final boolean freeRedbox = document.isFreeRedbox();
@@ -575,7 +577,7 @@ public class InternetDocumentFragment extends BaseFragment implements BackPressH
 
                 // Once the window has passed, the pay button returns and the countdown tracker
                 // stops. The jump out of the block also skips the "ParcelMustBePayed" check.
-                if (!DocumentUtils.isTimeValid(document.getPaymentTime())) {
+                if (!PaymentUtils.isTimeValid(document.getPaymentTime())) {
                     showPayButton();
                     if (countdownTimer != null) {
                         countdownTimer.stop();
@@ -617,10 +619,10 @@ public class InternetDocumentFragment extends BaseFragment implements BackPressH
         // A payment session for this number is still open, so payment infos are requested again
         // when it times out. Example: token time 1,000,000 ms, timeout 600,000 ms and now
         // 1,200,000 ms give a 400,000 ms delay. A negative delay makes the handler run it at once.
-        if (Objects.equals(DocumentUtils.currentToken, documentNumber) && DocumentUtils.isSessionValid()) {
+        if (Objects.equals(PaymentUtils.currentToken, documentNumber) && PaymentUtils.isSessionValid()) {
             servicesView.setPaymentInProgress(true);
 
-            long delay = Math.abs(DocumentUtils.tokenTimestamp) + remoteConfig.getPaymentTimeout() - System.currentTimeMillis();
+            long delay = Math.abs(PaymentUtils.tokenTimestamp) + remoteConfig.getPaymentTimeout() - System.currentTimeMillis();
             // mainHandler is cleared only in onDestroyView, so this survives onStop, unlike posts
             // on delayHandler.
             mainHandler.postDelayed(this::requestPaymentInfos, delay);

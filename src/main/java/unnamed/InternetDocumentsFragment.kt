@@ -33,7 +33,7 @@ class InternetDocumentsFragment : BaseFragment() {
     private lateinit var rvAdapter: InternetDocumentAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_search, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_parcels_content, container, false)
         // Observers bound through this binding stop with the view, not with the fragment.
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
@@ -150,7 +150,7 @@ class InternetDocumentsFragment : BaseFragment() {
             loadingData.value = true
 
             searchTask.apply {
-                clear()
+                cancel()
                 // Resetting to page 0 makes appendResults replace the list instead of appending to
                 // it.
                 page = 0
@@ -185,16 +185,16 @@ class InternetDocumentsFragment : BaseFragment() {
             lastPage = value
         }
 
-        private inner class SearchTask : BackgroundTask<String>() {
+        private inner class SearchTask : BackgroundTask() {
 
             override fun run() {
                 with(DBHelper.getRealmInstance()) {
                     val realmResults = where(InternetDocument::class.java)
-                        .contains("number", getTaskData())
+                        .contains("number", (getArgument() as String?))
                         .findAll()
 
                     if (realmResults.isValid) {
-                        searchText = getTaskData()
+                        searchText = (getArgument() as String?)
 
                         // With page 2 and 25 matches: start 20, end 25, and lastPage becomes true.
                         val startIndex = page * PAGE_SIZE

@@ -118,7 +118,7 @@ public class InternetDocumentsFragment2 extends BaseFragment implements View.OnC
      */
     private void showProgress(boolean isProgress) {
         busyState.setEnabled(!isProgress);
-        EventDispatcher.getInstance().post(busyState);
+        EventBus2.getInstance().post(busyState);
         overlayView.setVisibility(isProgress ? View.VISIBLE : View.GONE);
     }
 
@@ -433,7 +433,7 @@ public class InternetDocumentsFragment2 extends BaseFragment implements View.OnC
         if (UserProfile.getInstance().isProfileSet()) {
             AnalyticsHelper.trackButtonClick(ResourceStrings.getString(2131887363));
             navigateToNextScreen(ConsignmentActivity.class, new CreateDocumentFragment());
-            EventDispatcher.getInstance().post(new ConsignmentEvent());
+            EventBus2.getInstance().post(new ConsignmentEvent());
         } else {
             AnalyticsHelper.trackButtonClick(ResourceStrings.getString(2131887364));
             showLoginDialog();
@@ -502,27 +502,27 @@ public class InternetDocumentsFragment2 extends BaseFragment implements View.OnC
             return;
         }
         if (null == dialog || !dialog.isShowing()) {
-            dialog = new DialogBuilder(getParentActivity2())
-                    .J(2131886893)
-                    .i(2131886892)
-                    .H(2131886906)
-                    .w(2131886895)
+            dialog = new MaterialDialog.Builder(getParentActivity2())
+                    .title(2131886893)
+                    .content(2131886892)
+                    .positiveText(2131886906)
+                    .negativeText(2131886895)
                     .v(2131100346)
-                    .E(this::onLoginConfirm)
-                    .C(InternetDocumentsFragment2::onLoginCancel)
-                    .d();
+                    .onPositive(this::onLoginConfirm)
+                    .onNegative(InternetDocumentsFragment2::onLoginCancel)
+                    .build();
             dialog.show();
         }
     }
 
     @Override
     public void onLoadingStarted() {
-        recyclerView.a();
+        recyclerView.closeOpenedItems();
     }
 
     @Override
     public void onLoadingFinished() {
-        recyclerView.a();
+        recyclerView.closeOpenedItems();
     }
 
     @Override

@@ -38,7 +38,7 @@ class ItemAdapter(
         return ItemViewHolder(
             DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),
-                R.layout.item_three_text,
+                R.layout.list_item_network_log,
                 parent,
                 false
             )

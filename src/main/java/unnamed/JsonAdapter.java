@@ -6,6 +6,7 @@ import com.google.gson.stream.MalformedJsonException;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.UnknownHostException;
+import com.google.gson.JsonElement;
 
 /**
  * Converts between JSON streams and objects. Subclasses supply read and write.
@@ -60,7 +61,7 @@ public abstract class JsonAdapter {
     /**
      * Writes into an in-memory tree; any IOException is rethrown unchecked as JsonIOException.
      */
-    public final JsonElement2 toJson(Object obj) {
+    public final JsonElement toJson(Object obj) {
         try {
             JsonBuffer jsonBuffer = new JsonBuffer();
             write(jsonBuffer, obj);

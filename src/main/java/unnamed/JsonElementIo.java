@@ -9,10 +9,11 @@ import j$.util.Objects;
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.Writer;
+import com.google.gson.JsonElement;
 
 public abstract class JsonElementIo {
 
-  public static JsonElement2 readElement(JsonReader3 reader) {
+  public static JsonElement readElement(JsonReader3 reader) {
     // Stays true until the first token is peeked. An EOF before that means empty input, and an EOF
     // after it means a truncated document.
     boolean lenient = true;
@@ -37,7 +38,7 @@ public abstract class JsonElementIo {
     }
   }
 
-  public static void writeElement(JsonElement2 element, JsonWriter writer)
+  public static void writeElement(JsonElement element, JsonWriter writer)
       throws IOException {
     GsonTypeAdapters.JSON_ELEMENT.write(writer, element);
   }

@@ -1,5 +1,14 @@
 package unnamed;
 
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Modifier;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
@@ -15,73 +24,88 @@ import ua.selnezo.db.model.RedeliveryPaymentCard;
 import ua.selnezo.db.model.SafeServiceData;
 import ua.selnezo.db.model.SettlmentAddressData;
 import ua.selnezo.db.model.WarehouseScheduleNew;
+import ua.selnezo.util.deserializers.DoubleDeserializer;
+import ua.selnezo.util.deserializers.FloatDeserializer;
+import ua.selnezo.util.deserializers.IntegerDeserializer;
 
 public abstract class JsonParser {
 
-    public static final oQ defaultGson = new oQ();
-    public static final oQ apiGson = new pQ()
-            .h(new QD() {
+    public static final Gson defaultGson = new Gson();
+    public static final Gson apiGson = new GsonBuilder()
+            .setExclusionStrategies(new ExclusionStrategy() {
                 @Override
-                public boolean b(sF f) {
-                    Package pkg = f.a().getPackage();
+                public boolean shouldSkipField(FieldAttributes f) {
+                    Package pkg = f.getDeclaringClass().getPackage();
 String pkgName = (pkg == null) ? String.valueOf(pkg) : pkg.getName();
                     return pkgName.startsWith("io.realm") || pkgName.contains("io.realm");
                 }
 
                 @Override
-                public boolean a(Class clazz) {
+                public boolean shouldSkipClass(Class<?> clazz) {
                     return false;
                 }
             })
-            .l()
-            .f(int.class, new IntegerTypeAdapter())
-            .f(Integer.class, new IntegerTypeAdapter())
-            .f(float.class, new FloatTypeAdapter())
-            .f(Float.class, new FloatTypeAdapter())
-            .f(double.class, new DoubleTypeAdapter())
-            .f(Double.class, new DoubleTypeAdapter())
-            .f(Place.class, new PlaceTypeAdapter())
-            .f(HistoryBundle.class, new HistoryBundleDeserializer())
-            .f(NPOrderedBundle.class, new NPOrderedBundleDeserializer())
-            .f(APIResponse.class, new APIResponseDeserializer())
-            .f(WarehouseHolidays.class, new WarehouseHolidaysDeserializer())
-            .f(WarehouseScheduleNew.class, new WarehouseScheduleDeserializer())
-            .f(SettlmentAddressData.class, new SettlmentAddressDeserializer())
-            .f(SafeServiceData.class, new SafeServiceDataDeserializer())
-            .f(RedeliveryPaymentCard.class, new RedeliveryPaymentCardDeserializer())
-            .b();
+            .serializeNulls()
+            .registerTypeAdapter(int.class, new IntegerDeserializer())
+            .registerTypeAdapter(Integer.class, new IntegerDeserializer())
+            .registerTypeAdapter(float.class, new FloatDeserializer())
+            .registerTypeAdapter(Float.class, new FloatDeserializer())
+            .registerTypeAdapter(double.class, new DoubleDeserializer())
+            .registerTypeAdapter(Double.class, new DoubleDeserializer())
+            .registerTypeAdapter(Place.class, new PlaceTypeAdapter())
+            .registerTypeAdapter(HistoryBundle.class, new HistoryBundleDeserializer())
+            .registerTypeAdapter(NPOrderedBundle.class, new NPOrderedBundleDeserializer())
+            .registerTypeAdapter(APIResponse.class, new APIResponseDeserializer())
+            .registerTypeAdapter(WarehouseHolidays.class, new WarehouseHolidaysDeserializer())
+            .registerTypeAdapter(WarehouseScheduleNew.class, new WarehouseScheduleDeserializer())
+            .registerTypeAdapter(SettlmentAddressData.class, new SettlmentAddressDeserializer())
+            .registerTypeAdapter(SafeServiceData.class, new SafeServiceDataDeserializer())
+            .registerTypeAdapter(RedeliveryPaymentCard.class, new RedeliveryPaymentCardDeserializer())
+            .create();
 
     /**
      * Only the primitive int, float and double adapters are registered here, so boxed fields take
      * the default path.
      */
-    public static final oQ serializeNullsGson = new pQ()
-            .l()
-            .f(int.class, new IntegerTypeAdapter())
-            .f(float.class, new FloatTypeAdapter())
-            .f(double.class, new DoubleTypeAdapter())
-            .b();
+    public static final Gson serializeNullsGson = new GsonBuilder()
+            .serializeNulls()
+            .registerTypeAdapter(int.class, new IntegerDeserializer())
+            .registerTypeAdapter(float.class, new FloatDeserializer())
+            .registerTypeAdapter(double.class, new DoubleDeserializer())
+            .create();
 
-    public static Object fromJsonElement(lZ jsonElement, Type type) {
-        return apiGson.i(jsonElement, type);
+    public static Gson getApiGson() {
+        return apiGson;
     }
 
-    public static Object fromJson(String json, Type type) {
-        return apiGson.p(json, type);
+    public static <T> T fromJsonElement(JsonElement jsonElement, Type type) {
+        return apiGson.fromJson(jsonElement, type);
     }
 
-    public static ArrayList fromJsonList(ParamsBundle list, Type type) {
-        return (ArrayList) apiGson.i(list, type);
+    public static <T> T fromJsonElement(JsonElement jsonElement, Class<T> type) {
+        return apiGson.fromJson(jsonElement, type);
+    }
+
+    public static <T> T fromJson(String json, Type type) {
+        return apiGson.fromJson(json, type);
+    }
+
+    public static <T> T fromJson(String json, Class<T> type) {
+        return apiGson.fromJson(json, type);
+    }
+
+    public static <T> ArrayList<T> fromJsonList(JsonArray list, Type type) {
+        return apiGson.fromJson(list, type);
     }
 
     /**
      * One barcode per element, in list order; an empty list gives an empty result.
      */
-    public static ArrayList extractBarcodes(ParamsBundle list) {
+    public static ArrayList<String> extractBarcodes(JsonArray list) {
         ArrayList<String> barcodes = new ArrayList<>();
-        Type type = IV0.get(UnclosedDocumentsByPhone.class).getType();
+        Type type = TypeToken.get(UnclosedDocumentsByPhone.class).getType();
         for (int i = 0; i < list.size(); i++) {
-            UnclosedDocumentsByPhone udbp = (UnclosedDocumentsByPhone) apiGson.i(list.get(i), type);
+            UnclosedDocumentsByPhone udbp = apiGson.fromJson(list.get(i), type);
             barcodes.add(udbp.getBarcode());
         }
         return barcodes;
@@ -91,11 +115,11 @@ String pkgName = (pkg == null) ? String.valueOf(pkg) : pkg.getName();
      * Each element overwrites the previous barcode, so the last one wins; an empty array returns
      * null.
      */
-    public static String extractConsolidateBarcode(ParamsBundle array) {
+    public static String extractConsolidateBarcode(JsonArray array) {
         String barcode = null;
-        Type type = IV0.get(ConsolidateOrder.class).getType();
+        Type type = TypeToken.get(ConsolidateOrder.class).getType();
         for (int i = 0; i < array.size(); i++) {
-            ConsolidateOrder consolidateOrder = (ConsolidateOrder) apiGson.i(array.get(i), type);
+            ConsolidateOrder consolidateOrder = apiGson.fromJson(array.get(i), type);
             barcode = consolidateOrder.getBarcode();
         }
         return barcode;
@@ -104,11 +128,11 @@ String pkgName = (pkg == null) ? String.valueOf(pkg) : pkg.getName();
     /**
      * The last element's ticket number wins; empty params return null.
      */
-    public static String extractIncidentTicketNumber(ParamsBundle params) {
-        Type type = IV0.get(FeedbackResponse.class).getType();
+    public static String extractIncidentTicketNumber(JsonArray params) {
+        Type type = TypeToken.get(FeedbackResponse.class).getType();
         String responseTicketNumber = null;
         for (int i = 0; i < params.size(); i++) {
-            FeedbackResponse response = (FeedbackResponse) apiGson.i(params.get(i), type);
+            FeedbackResponse response = apiGson.fromJson(params.get(i), type);
             responseTicketNumber =  response.getIncidentTicketNumber();
         }
         return responseTicketNumber;
@@ -116,26 +140,26 @@ String pkgName = (pkg == null) ? String.valueOf(pkg) : pkg.getName();
 
     /**
      * A new builder is made on every call, so nothing is shared between calls; the flag only
-     * changes the arguments passed to c.
+     * changes which field modifiers are excluded.
      */
-    public static lZ toJsonTreeVersioned(Object src, Type type, boolean serializeNulls) {
-        oQ gson;
+    public static JsonElement toJsonTreeVersioned(Object src, Type type, boolean serializeNulls) {
+        Gson gson;
         if (serializeNulls)
-            gson = new pQ().c(4, 8).b();
+            gson = new GsonBuilder().excludeFieldsWithModifiers(Modifier.PROTECTED, Modifier.STATIC).create();
         else
-            gson = new pQ().c(8).b();
-        return gson.E(src, type);
+            gson = new GsonBuilder().excludeFieldsWithModifiers(Modifier.STATIC).create();
+        return gson.toJsonTree(src, type);
     }
 
     /**
-     * Same as toJsonTreeVersioned, but d() is also applied to the builder before b().
+     * Same as toJsonTreeVersioned, but with pretty printing.
      */
-    public static lZ toJsonTreeFormatted(Object src, Type type, boolean serializeNulls) {
-        oQ gson;
+    public static JsonElement toJsonTreeFormatted(Object src, Type type, boolean serializeNulls) {
+        Gson gson;
         if (serializeNulls)
-            gson = new pQ().c(4, 8).d().b();
+            gson = new GsonBuilder().excludeFieldsWithModifiers(Modifier.PROTECTED, Modifier.STATIC).setPrettyPrinting().create();
         else
-            gson = new pQ().c(8).d().b();
-        return gson.E(src, type);
+            gson = new GsonBuilder().excludeFieldsWithModifiers(Modifier.STATIC).setPrettyPrinting().create();
+        return gson.toJsonTree(src, type);
     }
 }

@@ -14,14 +14,14 @@ import androidx.lifecycle.ViewModel
 import ua.selnezo.activity.BaseActivity
 
 class ListFragment : BaseFragment() {
-    private lateinit var binding: ListBinding
+    private lateinit var binding: AddressListBinding
     private val viewModel: ListViewModel by viewModels()
     private lateinit var rvAdapter: TextAdapter
 
     private fun setupRecyclerView() {
         rvAdapter = TextAdapter(
             onItemLongClick = { item ->
-                AuthUtils.copyText(requireContext(), item)
+                ClipboardUtils.copyToClipboard(requireContext(), item)
             }
         )
 
@@ -34,11 +34,11 @@ class ListFragment : BaseFragment() {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_list, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_ble_logs, container, false)
         // Data-binding expressions then follow the view's lifecycle, not the fragment's.
         binding.lifecycleOwner = viewLifecycleOwner
 
-        binding.setFragment(this)
+        binding.setViewModel(this)
 
         return binding.root
     }
@@ -55,7 +55,7 @@ class ListFragment : BaseFragment() {
                 if (::rvAdapter.isInitialized) {
                     rvAdapter.replaceItems(it)
                 }
-                binding.tvEmpty.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
+                binding.titleView.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
             }
         }
 
@@ -69,7 +69,7 @@ class ListFragment : BaseFragment() {
         val items: LiveData<List<String>?> = MutableLiveData<List<String>?>(null)
 
         fun loadItems() {
-            (items as MutableLiveData<List<String>?>).value = PostponedLogTools.getBleLogs()
+            (items as MutableLiveData<List<String>?>).value = LogTools.getBleLogs()
         }
     }
 }

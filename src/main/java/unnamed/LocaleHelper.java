@@ -75,8 +75,8 @@ public abstract class LocaleHelper {
         // reduced to this single locale.
         if (Build.VERSION.SDK_INT >= 24) {
             configuration.setLocale(locale);
-            Utils.reset();
-            LocaleList list = LocaleListFactory.create(new Locale[]{locale});
+            Utils.noop();
+            LocaleList list = new LocaleList(locale);
             LocaleList.setDefault(list);
             configuration.setLocales(list);
             configuration.setLayoutDirection(locale);

@@ -25,6 +25,11 @@ import ua.selnezo.data.WarehouseInitLog
 import ua.selnezo.data.WarehouseUpdateLog
 import ua.selnezo.postpone.PostponeJobService
 import ua.selnezo.postpone.PostponeWorker
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.reflect.TypeToken
+import retrofit2.Response
 
 /**
  * Each append* method reads the stored text, adds one line and writes it back. A log grows until
@@ -32,7 +37,7 @@ import ua.selnezo.postpone.PostponeWorker
  */
 @Suppress("SpellCheckingInspection")
 object LogTools {
-    private val gson = oQ()
+    private val gson = Gson()
     /**
      * Entries look like "yyyy-MM-dd | HH:mm:ss.SSS | message", each starting with "\r\n", so a
      * stored log always begins with a line break.
@@ -104,12 +109,12 @@ object LogTools {
     @JvmStatic
     fun logPushNotification(fcmData: Bundle) {
         try {
-            val listType = object : IV0<List<String>>() {
+            val listType = object : TypeToken<List<String>>() {
             }.type
             // Only pushes whose "product" appears in the remote "push_products_for_log" list are
             // recorded. A missing or unparsable setting throws, and the catch below handles it.
             val pushProductsForLog: List<String> =
-                gson.p(AppSettings.getInstance().getString("push_products_for_log"), listType)
+                gson.fromJson(AppSettings.getInstance().getString("push_products_for_log"), listType)
             val pushNotificationProduct = fcmData.getString("product")
             if (pushNotificationProduct != null && pushNotificationProduct.isNotEmpty() &&
                 pushProductsForLog.contains(pushNotificationProduct)
@@ -155,10 +160,10 @@ object LogTools {
 
         val postName = tinyDb.getString("BLE_LOG_POST_NAME", "")
         val postFeedback = tinyDb.getString("BLE_LOG_POST_FEEDBACK", "")
-        val params = JsonParams()
+        val params = JsonObject()
         params.addProperty("message", bleLog)
-        val paramsArray = WY()
-        paramsArray.n(params)
+        val paramsArray = JsonArray()
+        paramsArray.add(params)
         // The BLE_LOG_EW list is passed as the text of its toString(), not as separate values.
         val response = APIHelper.logEventSync(
             "BLE_log",
@@ -189,10 +194,10 @@ object LogTools {
     fun sendLogEvent(event: String?, message: String?) {
         // Fire-and-forget: any exception is swallowed and the result is not checked.
         try {
-            val jsonParams = JsonParams()
+            val jsonParams = JsonObject()
             jsonParams.addProperty("message", message)
-            val jsonArray = WY()
-            jsonArray.n(jsonParams)
+            val jsonArray = JsonArray()
+            jsonArray.add(jsonParams)
             APIHelper.logEvent(event, jsonArray)
         } catch (e: Exception) {
             // ignored
@@ -206,7 +211,7 @@ object LogTools {
     private fun savePostponedEvent(commandSpec: CommandSpec) {
         val eventsWrapper = PreferenceStore.getInstance().getListString("BLE_EVENTS")
         appendBleLog("\uD83D\uDDAB | postpone | save | $commandSpec")
-        val json = gson.x(commandSpec)
+        val json = gson.toJson(commandSpec)
         eventsWrapper.add(json)
         PreferenceStore.getInstance().putListString("BLE_EVENTS", eventsWrapper)
     }
@@ -227,7 +232,7 @@ object LogTools {
         val item = debugMenuLogs.take(49).toMutableList()
         val date = dateFormat.format(Date())
         item.add(0, DebugLogEntry(date, logType, message))
-        PreferenceStore.getInstance().putString("DEBUG_MENU_LOGS", gson.x(item))
+        PreferenceStore.getInstance().putString("DEBUG_MENU_LOGS", gson.toJson(item))
     }
 
     @JvmStatic
@@ -242,7 +247,7 @@ object LogTools {
     @JvmStatic
     fun appendRemoteDbInitLog(updateLog: WarehouseInitLog) {
         // With the flag off, nothing is stored, and sendRemoteDbInitLog also skips sending.
-        if (!FeatureFlags.isWarehouseDbLogEnabled()) {
+        if (!FeatureFlags.isUpdateWarehouseDbLog()) {
             return
         }
         val localDBInitLogCurrentContent = PreferenceStore.getInstance().getString("RemoteDBInitLog", "")
@@ -298,7 +303,7 @@ object LogTools {
         eventType: String,
         barcode: String?,
         postomatNum: String?,
-        response: ApiResponse?
+        response: Response<*>?
     ): Boolean {
         val identifier = if (postomatNum != null) "$barcode, $postomatNum" else "$barcode"
         // This call can block for the retry timeout on a 5xx reply. See isResponseSuccessful.
@@ -319,7 +324,7 @@ object LogTools {
 
     @JvmStatic
     fun appendRemoteDbUpdateLog(updateLog: WarehouseUpdateLog) {
-        if (!FeatureFlags.isWarehouseDbLogEnabled()) {
+        if (!FeatureFlags.isUpdateWarehouseDbLog()) {
             return
         }
         val localDBUpdateLogCurrentContent = PreferenceStore.getInstance().getString("RemoteDBUpdateLog", "")
@@ -342,7 +347,7 @@ object LogTools {
      * Decides whether a queued event may be dropped from BLE_EVENTS. A null response always counts
      * as a failure.
      */
-    private fun ApiResponse?.isResponseSuccessful(): Boolean {
+    private fun Response<*>?.isResponseSuccessful(): Boolean {
         if (this == null) {
             return false
         }
@@ -386,7 +391,7 @@ object LogTools {
         return true
     }
 
-    private fun describeResponse(response: ApiResponse?): String {
+    private fun describeResponse(response: Response<*>?): String {
         when {
             response == null -> {
                 return "response == null"
@@ -439,7 +444,7 @@ object LogTools {
             for (eventStr in events) {
                 // Only the first param is compared with docNumber. Entries that parse to null or
                 // have empty params are skipped.
-                val event: CommandSpec? = gson.o(
+                val event: CommandSpec? = gson.fromJson(
                     eventStr,
                     CommandSpec::class.java
                 )
@@ -459,7 +464,7 @@ object LogTools {
         val events = PreferenceStore.getInstance().getListString("BLE_EVENTS")
         if (events != null && events.isNotEmpty()) {
             for (eventStr in events) {
-                val event: CommandSpec? = gson.o(
+                val event: CommandSpec? = gson.fromJson(
                     eventStr,
                     CommandSpec::class.java
                 )
@@ -532,7 +537,7 @@ object LogTools {
         val events =
             PreferenceStore.getInstance().getListString("BLE_EVENTS")
         if (events != null && events.isNotEmpty()) {
-            val event: CommandSpec? = gson.o(
+            val event: CommandSpec? = gson.fromJson(
                 events[0],
                 CommandSpec::class.java
             )
@@ -568,14 +573,14 @@ object LogTools {
 
         // The last entry is checked first, so the common case of cancelling the event just queued
         // needs no full parse.
-        val lastEvent = gson.o(events.last(), CommandSpec::class.java)
+        val lastEvent = gson.fromJson(events.last(), CommandSpec::class.java)
         if (lastEvent.name == eventName && lastEvent.params.any { it == barcode }) {
             PreferenceStore.getInstance().putListString("BLE_EVENTS", events.subList(0, events.size - 1))
             return
         }
 
         val commandSpecs: List<CommandSpec> = events.map { s ->
-            gson.o(s, CommandSpec::class.java)
+            gson.fromJson(s, CommandSpec::class.java)
         }
 
         // indexOfLast removes the newest match and leaves older duplicates queued.
@@ -605,14 +610,14 @@ object LogTools {
             return
         }
 
-        val lastEvent = gson.o(events.last(), CommandSpec::class.java)
+        val lastEvent = gson.fromJson(events.last(), CommandSpec::class.java)
         if (lastEvent.name == eventName && lastEvent.params.containsAll(params)) {
             PreferenceStore.getInstance().putListString("BLE_EVENTS", events.subList(0, events.size - 1))
             return
         }
 
         val commandSpecs: List<CommandSpec> = events.map { s ->
-            gson.o(s, CommandSpec::class.java)
+            gson.fromJson(s, CommandSpec::class.java)
         }
 
         val eventToRemoveIndex: Int = commandSpecs.indexOfLast { spec ->
@@ -688,7 +693,7 @@ object LogTools {
             }
             // The queue is only counted and logged here. Sending happens only when this flag is
             // on.
-            if (FeatureFlags.isPostomatBgRequest()) {
+            if (FeatureFlags.isPostomatBgRequest) {
                 this.sendAllPostponedLogs()
             }
         }
@@ -700,10 +705,10 @@ object LogTools {
             return true
         }
 
-        val params = JsonParams()
+        val params = JsonObject()
         params.addProperty("message", oauthLog)
-        val paramsArray = WY()
-        paramsArray.n(params)
+        val paramsArray = JsonArray()
+        paramsArray.add(params)
 
         // On success the device report is also sent, and its result is ignored.
         val response = APIHelper.logEventSync("oauth_log", paramsArray, "")
@@ -727,10 +732,10 @@ object LogTools {
             return true
         }
 
-        val params = JsonParams()
+        val params = JsonObject()
         params.addProperty("push", pushLog)
-        val paramsArray = WY()
-        paramsArray.n(params)
+        val paramsArray = JsonArray()
+        paramsArray.add(params)
 
         val response = APIHelper.logEventSync("PUSH_log", paramsArray, "")
         return if (response != null) {
@@ -752,10 +757,10 @@ object LogTools {
             return true
         }
 
-        val params = JsonParams()
+        val params = JsonObject()
         params.addProperty("message", webviewLog)
-        val paramsArray = WY()
-        paramsArray.n(params)
+        val paramsArray = JsonArray()
+        paramsArray.add(params)
 
         val response = APIHelper.logEventSync("WEBVIEW", paramsArray, "")
         return if (response != null) {
@@ -777,12 +782,12 @@ object LogTools {
             return true
         }
 
-        val params = JsonParams()
+        val params = JsonObject()
         // Only a type marker goes to the server, not the stored log text. The text is still
         // cleared once the reply succeeds.
         params.addProperty("type", "postomat_bg_request")
-        val paramsArray = WY()
-        paramsArray.n(params)
+        val paramsArray = JsonArray()
+        paramsArray.add(params)
 
         val response = APIHelper.logEventSync("postomat_bg_request", paramsArray, "")
         return if (response != null) {
@@ -801,7 +806,7 @@ object LogTools {
     @JvmStatic
     fun sendRemoteDbUpdateLog(tinyDB: PreferenceStore): Boolean {
         // With the flag off this reports success, so it never blocks the steps after it.
-        if (!FeatureFlags.isWarehouseDbLogEnabled()) {
+        if (!FeatureFlags.isUpdateWarehouseDbLog()) {
             return true
         }
         val updateLog = tinyDB.getString("RemoteDBUpdateLog", "")
@@ -809,10 +814,10 @@ object LogTools {
             return true
         }
 
-        val params = JsonParams()
+        val params = JsonObject()
         params.addProperty("OldApp_Warehouse_DB_Update", updateLog)
-        val paramsArray = WY()
-        paramsArray.n(params)
+        val paramsArray = JsonArray()
+        paramsArray.add(params)
 
         val response = APIHelper.logEventSync("OldApp_Warehouse_DB_Update", paramsArray, "")
         return if (response != null) {
@@ -830,7 +835,7 @@ object LogTools {
 
     @JvmStatic
     fun sendRemoteDbInitLog(tinyDB: PreferenceStore): Boolean {
-        if (!FeatureFlags.isWarehouseDbLogEnabled()) {
+        if (!FeatureFlags.isUpdateWarehouseDbLog()) {
             return true
         }
         val initLog = tinyDB.getString("RemoteDBInitLog", "")
@@ -838,10 +843,10 @@ object LogTools {
             return true
         }
 
-        val params = JsonParams()
+        val params = JsonObject()
         params.addProperty("OldApp_Warehouse_DB_instantiate", initLog)
-        val paramsArray = WY()
-        paramsArray.n(params)
+        val paramsArray = JsonArray()
+        paramsArray.add(params)
 
         val response = APIHelper.logEventSync("OldApp_Warehouse_DB_instantiate", paramsArray, "")
         return if (response != null) {
@@ -864,10 +869,10 @@ object LogTools {
             return true
         }
 
-        val params = JsonParams()
+        val params = JsonObject()
         params.addProperty("message", errorsLog)
-        val paramsArray = WY()
-        paramsArray.n(params)
+        val paramsArray = JsonArray()
+        paramsArray.add(params)
 
         val response = APIHelper.logEventSync("ERRORS_LOG", paramsArray, "")
         // Unlike the other log senders, a reply with success = false also returns false here. That
@@ -883,10 +888,10 @@ object LogTools {
 
     @JvmStatic
     fun sendDeviceInfo() {
-        val params = JsonParams()
+        val params = JsonObject()
         params.addProperty("Info", DeviceInfo.buildDebugReport(NovaPoshtaApp.getAppContext()))
-        val paramsArray = WY()
-        paramsArray.n(params)
+        val paramsArray = JsonArray()
+        paramsArray.add(params)
         // The response is ignored, so a failed device report is neither retried nor logged.
         APIHelper.logEventSync("deviceInfo", paramsArray, "")
     }
@@ -901,7 +906,7 @@ object LogTools {
         var eventType = ""
         // An unrecognised event name keeps this default, and the resulting null response counts as
         // a failed send.
-        var makeCall: () -> ApiResponse? = { null }
+        var makeCall: () -> Response<*>? = { null }
 
         if (event.name == "postmachineFeedback") {
             makeCall = { APIHelper.postmachineFeedbackSync(barcode, postomatNum) }
@@ -960,10 +965,10 @@ object LogTools {
 
     fun getDebugMenuLogs(): ArrayList<DebugLogEntry> {
         val json = PreferenceStore.getInstance().getString("DEBUG_MENU_LOGS", null)
-        val type = object : IV0<ArrayList<DebugLogEntry>>() {}.type
+        val type = object : TypeToken<ArrayList<DebugLogEntry>>() {}.type
         // Returns an empty list when nothing has been stored under DEBUG_MENU_LOGS or the parse
         // yields null.
-        val logs: ArrayList<DebugLogEntry>? = if (json != null) gson.p(json, type) else null
+        val logs: ArrayList<DebugLogEntry>? = if (json != null) gson.fromJson(json, type) else null
         return logs ?: ArrayList()
     }
 

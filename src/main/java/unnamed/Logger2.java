@@ -4,7 +4,7 @@ package unnamed;
  * Each method does nothing once level exceeds its threshold.
  */
 @SuppressWarnings("ALL")
-public abstract class Logger2 {
+public abstract class Logger2 extends Logger3 {
 
     private static int level;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+
 /**
  * DEFAULT keeps the Long as a number, and STRING writes its decimal text. Both turn null into
  * NullValue.INSTANCE.
@@ -7,7 +9,7 @@ package unnamed;
 public enum LongSerializer {
     DEFAULT() {
         @Override
-        public JsonElement2 serialize(Long value) {
+        public JsonElement serialize(Long value) {
             if (value == null) {
                 return NullValue.INSTANCE;
             }
@@ -16,7 +18,7 @@ public enum LongSerializer {
     },
     STRING() {
         @Override
-        public JsonElement2 serialize(Long value) {
+        public JsonElement serialize(Long value) {
             if (value == null) {
                 return NullValue.INSTANCE;
             }
@@ -24,5 +26,5 @@ public enum LongSerializer {
         }
     };
 
-    public abstract JsonElement2 serialize(Long l);
+    public abstract JsonElement serialize(Long l);
 }

@@ -14,6 +14,8 @@ import java.util.regex.Pattern;
 
 import kotlin.Pair;
 
+import org.greenrobot.eventbus.EventBus;
+
 import ua.selnezo.R;
 import ua.selnezo.activity.BaseActivity;
 import ua.selnezo.activity.WebViewActivity;
@@ -21,12 +23,13 @@ import ua.selnezo.api.APICallback;
 import ua.selnezo.api.APIError;
 import ua.selnezo.api.APIHelper;
 import ua.selnezo.api.APIResponse;
-import ua.selnezo.api.ApiListeners.OnGetLoyaltyInfo;
+import ua.selnezo.api.EN.OnGetLoyaltyInfo;
 import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.data.LoyaltyInfoByApiKey;
 import ua.selnezo.data.UserProfile;
 import ua.selnezo.db.DBHelper;
 import ua.selnezo.oauth.refresh.TokenStorage;
+import com.google.gson.JsonArray;
 
 public abstract class LoyaltyUtils {
 
@@ -215,19 +218,19 @@ public abstract class LoyaltyUtils {
         }
 
         logoutFlow.putAttribute(AnalyticsEvent.UserLeaveTrace.UserLeaveParam.Reason.getKey(), initialAction);
-        final AnalyticsEvent.UserLeaveTrace.UserLeaveTracker tracker = AnalyticsEvent.UserLeaveTrace.TRACKER;
+        final AnalyticsEvent.UserLeaveTrace.UserLeaveTracker tracker = AnalyticsEvent.UserLeaveTrace.UserLeaveTracker;
         // The stats are read here, before resetSessionStats at the end clears them.
         final Pair<String, String> refreshStreakStat = tracker.getRefreshStreakStat();
-        logoutFlow.putAttribute(refreshStreakStat.c(), refreshStreakStat.d());
+        logoutFlow.putAttribute(refreshStreakStat.getFirst(), refreshStreakStat.getSecond());
         final Pair<String, String> sessionAliveStat = tracker.getTokenAliveStat();
-        logoutFlow.putAttribute(sessionAliveStat.c(), sessionAliveStat.d());
+        logoutFlow.putAttribute(sessionAliveStat.getFirst(), sessionAliveStat.getSecond());
         logoutFlow.stop();
 
         // A pending session refresh trace is closed as skipped, with Logout as the reason.
         AnalyticsEvent2 refreshFlow = BannerRegistry.getSettingsFlow();
         refreshFlow.putAttribute(AnalyticsEvent.UserSessionRefreshTrace.RefreshResult.Skipped.getKey(), AnalyticsEvent.UserSessionRefreshTrace.RefreshFailureReason.Logout.getKey());
         refreshFlow.stop();
-        AnalyticsEvent.UserSessionRefreshTrace.TRACKER.resetStats();
+        AnalyticsEvent.UserSessionRefreshTrace.Companion.resetSession();
 
         // Reset last, after both traces have read the tracker.
         tracker.resetSessionStats();
@@ -263,7 +266,7 @@ public abstract class LoyaltyUtils {
             @Override
             public void onSuccess(APIResponse response) {
                 if (callback != null) {
-                    callback.onResponse(response);
+                    callback.onSuccess(response);
                 }
                 AnalyticsHelper.sendEvent("success", "event", ResourceStrings.getString(R.string.event_confirmation_loyalty_code));
             }

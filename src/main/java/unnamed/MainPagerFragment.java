@@ -170,7 +170,7 @@ public class MainPagerFragment extends BaseFragment implements BackPressHandler 
         super.onDestroyView();
         // Leaving the view also wipes the shared registration data, so a new registration starts
         // empty.
-        AppEventBus.getDefault().unregister(this);
+        EventBus2.getDefault().unregister(this);
         RegisterUserProfile.getInstance().clearUserData();
     }
 

@@ -19,6 +19,8 @@ import ua.selnezo.api.APIHelper;
 import ua.selnezo.api.APIResponse;
 import ua.selnezo.data.MENDocument;
 import ua.selnezo.view.np.NPToolBar;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 public class MenDocumentsFragment extends BaseFragment {
     private MenDocumentsAdapter adapter;

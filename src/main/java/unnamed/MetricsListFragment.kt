@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import ua.selnezo.activity.BaseActivity
+import com.google.gson.Gson
 
 class MetricsListFragment : BaseFragment() {
 
@@ -43,7 +44,7 @@ class MetricsListFragment : BaseFragment() {
     ): View {
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.fragment_metrics,
+            R.layout.fragment_network_logs,
             container,
             false
         )
@@ -103,7 +104,7 @@ class MetricsListFragment : BaseFragment() {
 
     class MetricsViewModel : ViewModel() {
 
-        val gson = oQ()
+        val gson = Gson()
         private val queryText = MutableLiveData("")
         private val allMetrics = MutableLiveData<List<MetricEntity>?>(emptyList())
         val filteredMetrics = MediatorLiveData<List<MetricEntity>?>()
@@ -138,7 +139,7 @@ class MetricsListFragment : BaseFragment() {
         fun loadMetrics() {
             viewModelScope.launch {
                 val cached = AppStorage.getInstance().getListString("PerformanceStorage").map {
-                    gson.o(
+                    gson.fromJson(
                         it,
                         MetricEntity::class.java
                     )

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.afollestad.materialdialogs.DialogAction;
+
 
 import ua.selnezo.R;
 import android.net.http.SslError;
@@ -116,7 +118,7 @@ public class MoneyTransferWebFragment extends BaseFragment {
                 handler.cancel();
                 // The negative-button lambda reads the sslErrorDialog field, not a local, so the
                 // field must hold this dialog before it is shown.
-                sslErrorDialog = new DialogBuilder(getParentActivity2())
+                sslErrorDialog = new MaterialDialog.Builder(getParentActivity2())
                         .title(R.string.ssl_cert_date_invalid_dialog_title)
                         .message(errorMessage)
                         .negativeText(R.string.button_no)
@@ -132,7 +134,7 @@ public class MoneyTransferWebFragment extends BaseFragment {
     /**
      * Both the dialog and the button are ignored; confirming always leaves the screen.
      */
-    private void onConfirmDialog(MaterialDialog dialog, ButtonType which) {
+    private void onConfirmDialog(MaterialDialog dialog, DialogAction which) {
         closeScreen();
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ua.selnezo.event.LocationUpdatedEvent;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +17,6 @@ import android.widget.RadioGroup;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.maps.model.LatLng;
-import unnamed.TypeToken;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,6 +41,10 @@ import ua.selnezo.data.UserProfile;
 import ua.selnezo.db.DBHelper;
 import ua.selnezo.db.model.CityModel;
 import ua.selnezo.view.np.NPToolBar;
+import com.google.gson.reflect.TypeToken;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Фрагмент выбора адреса: два таба и список ближайших адресов по текущему местоположению.
@@ -260,7 +265,7 @@ public class NearbyAddressFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LocationUpdatedEvent e) {
-        Logger.debug("LocationUpdatedEvent: " + e.location);
+        Logger3.debug("LocationUpdatedEvent: " + e.location);
         // May be null when the profile city is empty or unknown. showResults then tries the first
         // listed place instead.
         cityRef = findCityRef(UserProfile.getInstance().cityDescription);
@@ -427,7 +432,7 @@ public class NearbyAddressFragment extends BaseFragment {
      * Holds the fragment directly. Parsing runs on a background thread and reports back through
      * the fragment.
      */
-    static class PlacesCallback implements ApiCallback<PlacesResponse> {
+    static class PlacesCallback implements Callback<PlacesResponse> {
 
         final NearbyAddressFragment instance;
         final LatLng location;
@@ -437,8 +442,8 @@ public class NearbyAddressFragment extends BaseFragment {
             this.location = location;
         }
 
-        private void parseResponse(ApiResponse<PlacesResponse> response, LatLng location) {
-            PlacesResponse placesResponse = response.getBody();
+        private void parseResponse(Response<PlacesResponse> response, LatLng location) {
+            PlacesResponse placesResponse = response.body();
             // The TypeToken subclass keeps the generic list type for Gson.
             TypeToken<ArrayList<Place>> collectionType = new PlacesListType();
             ArrayList<Place> places = GsonUtils.fromJsonList(placesResponse.results, collectionType.getType());
@@ -451,12 +456,12 @@ public class NearbyAddressFragment extends BaseFragment {
         }
 
         @Override
-        public void onFailure(ApiCall<PlacesResponse> call, Throwable throwable) {
+        public void onFailure(Call<PlacesResponse> call, Throwable throwable) {
             instance.clearResults();
         }
 
         @Override
-        public void onResponse(ApiCall<PlacesResponse> call, final ApiResponse<PlacesResponse> response) {
+        public void onResponse(Call<PlacesResponse> call, final Response<PlacesResponse> response) {
 
             // The location is stored only once the app state is loaded.
             if (NovaPoshtaApp.isStateLoaded()) {
@@ -464,7 +469,7 @@ public class NearbyAddressFragment extends BaseFragment {
             }
 
             // A response without a body leaves the current list unchanged.
-            if (response.getBody() != null) {
+            if (response.body() != null) {
                 BackgroundRunner.execute(() -> parseResponse(response, location));
             }
         }

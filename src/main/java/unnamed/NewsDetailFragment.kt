@@ -1,7 +1,10 @@
 package unnamed
 
+import com.afollestad.materialdialogs.MaterialDialog
+
 
 import ua.selnezo.R
+import com.stanko.tools.ResHelper
 import android.net.http.SslError
 import android.os.Build
 import android.os.Bundle
@@ -40,10 +43,10 @@ class NewsDetailFragment : BaseFragment(), BackPressHandler {
     }
 
     private fun setupToolbar(rootView: View) {
-        val toolbar = rootView.findViewById<NPToolBar>(R.id.toolbar)
+        val toolbar = rootView.findViewById<NPToolBar>(R.id.toolbar)!!
         toolbar.setTitleResAndBack(parentActivity, R.string.toolbar_news_detail, true)
-        if (DeviceUtils.isTablet) {
-            toolbar.titleView.gravity = Gravity.CENTER
+        if (DeviceUtils.isTablet()) {
+            toolbar.titleText.gravity = Gravity.CENTER
         }
     }
 
@@ -80,9 +83,9 @@ class NewsDetailFragment : BaseFragment(), BackPressHandler {
                     }
                     if (!isAttached() || parentActivity == null) return
                     // The user decides whether to continue loading despite the certificate error
-                    DialogBuilder(parentActivity)
+                    MaterialDialog.Builder(parentActivity)
                             .title(R.string.np_ssl_dialog_title)
-                            .message(message)
+                            .content(message)
                             .positiveText(R.string.np_ok_button_title)
                             .negativeText(R.string.np_cancel_button_title)
                             .onPositive { materialDialog, _ ->

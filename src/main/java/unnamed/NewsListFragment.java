@@ -1,5 +1,7 @@
 package unnamed;
 
+import ua.selnezo.event.NewNewsCountChanged;
+
 
 import ua.selnezo.R;
 import android.os.Bundle;
@@ -14,12 +16,19 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
+import in.srain.cube.views.loadmore.LoadMoreContainer;
 import in.srain.cube.views.loadmore.LoadMoreListViewContainer;
+import in.srain.cube.views.loadmore.LoadMoreUIHandler;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 import io.realm.RealmList;
 import io.realm.RealmResults;
@@ -36,7 +45,7 @@ import ua.selnezo.db.model.News;
 import ua.selnezo.db.model.NewsRu;
 import ua.selnezo.db.model.NewsUa;
 import ua.selnezo.feature.news.NewsArticleActivity;
-import ua.selnezo.view.custom.BadgeTextView;
+import ua.selnezo.views.custom.BadgeTextView;
 import ua.selnezo.view.np.NPPullDownForkliftView;
 import ua.selnezo.view.np.NPToolBar;
 
@@ -81,7 +90,7 @@ public class NewsListFragment extends BaseFragment implements BackPressHandler, 
         filterTextView = (TextView) view.findViewById(R.id.filter_text);
         slidingPanel.setOverlayed(true);
         slidingPanel.setDragView(dragView);
-        slidingPanel.o(new SlidingUpPanelLayout.d() {
+        slidingPanel.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
             @Override
             public void onPanelSlide(View panel, float slideOffset) {
                 ViewGroup.MarginLayoutParams topMarginLayoutParams = (ViewGroup.MarginLayoutParams) filterTextView.getLayoutParams();
@@ -93,7 +102,7 @@ public class NewsListFragment extends BaseFragment implements BackPressHandler, 
             }
 
             @Override
-            public void D(View panel, SlidingUpPanelLayout.e previousState, SlidingUpPanelLayout.e newState) {
+            public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
                 switch (newState) {
                     case COLLAPSED:
                         panelHeaderView.setVisibility(View.GONE);
@@ -136,7 +145,7 @@ public class NewsListFragment extends BaseFragment implements BackPressHandler, 
         header.setPtrFrame(pullToRefreshLayout);
         pullToRefreshLayout.setHeaderView(header);
 
-        pullToRefreshLayout.e(new AbstractPtrUIHandler() {
+        pullToRefreshLayout.addPtrUIHandler(new PtrUIHandler() {
             @Override
             public void onUIRefreshPrepare(PtrFrameLayout frame) {
                 updateCountsOnPull(NewsListFragment.this);
@@ -151,7 +160,7 @@ public class NewsListFragment extends BaseFragment implements BackPressHandler, 
             }
 
             @Override
-            public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PullIndicator ptrIndicator) {
+            public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
             }
 
             @Override
@@ -166,7 +175,7 @@ public class NewsListFragment extends BaseFragment implements BackPressHandler, 
 
         pullToRefreshLayout.setPtrHandler(new PtrHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // if NovaPoshtaApp state is not loaded do not make request
                 if (NovaPoshtaApp.isStateLoaded()) {
                     loadNewsFromPull(NewsListFragment.this, frame, null);
@@ -180,8 +189,8 @@ public class NewsListFragment extends BaseFragment implements BackPressHandler, 
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View header) {
-                return PullChecks.canPullDown(frame, newsListView, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, newsListView, header);
             }
         });
 
@@ -195,15 +204,15 @@ public class NewsListFragment extends BaseFragment implements BackPressHandler, 
         loadMoreListViewContainer.setLoadMoreView(loadMoreView);
         loadMoreListViewContainer.setLoadMoreUIHandler(new LoadMoreUIHandler() {
             @Override
-            public void a(LoadMoreContainer holder) {
+            public void onLoading(LoadMoreContainer holder) {
             }
 
             @Override
-            public void b(LoadMoreContainer holder) {
+            public void onWaitToLoadMore(LoadMoreContainer holder) {
             }
 
             @Override
-            public void c(LoadMoreContainer holder, boolean isComplete, boolean isFailure) {
+            public void onLoadFinish(LoadMoreContainer holder, boolean isComplete, boolean isFailure) {
             }
         });
         loadMoreListViewContainer.setLoadMoreHandler(NewsListFragment::ignoreLoadMore);
@@ -256,7 +265,7 @@ public class NewsListFragment extends BaseFragment implements BackPressHandler, 
         // init views
         toolBar = (NPToolBar) view.findViewById(R.id.toolbar);
         // init mark all read confirm dialog
-        MaterialDialog markAllReadConfirmDialog = new DialogBuilder(getParentActivity2())
+        MaterialDialog markAllReadConfirmDialog = new MaterialDialog.Builder(getParentActivity2())
                 .title(R.string.warning)
                 .content(R.string.news_alertMessage_text)
                 .positiveText(R.string.ok)
@@ -275,7 +284,7 @@ public class NewsListFragment extends BaseFragment implements BackPressHandler, 
     }
 
     private void finishRefresh() {
-        pullToRefreshLayout.f();
+        pullToRefreshLayout.autoRefresh();
     }
 
     private void finishRefreshAnimation(PtrFrameLayout frame) {
@@ -285,7 +294,7 @@ public class NewsListFragment extends BaseFragment implements BackPressHandler, 
     }
 
     private void collapsePanelOnClick(View view) {
-        slidingPanel.setPanelState(SlidingUpPanelLayout.e.COLLAPSED);
+        slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
     }
 
     private static void ignoreLoadMore(LoadMoreContainer frame) {
@@ -296,7 +305,7 @@ public class NewsListFragment extends BaseFragment implements BackPressHandler, 
      * Collapse sliding panel
      */
     private void collapsePanel() {
-        slidingPanel.setPanelState(SlidingUpPanelLayout.e.COLLAPSED);
+        slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
     }
 
     /**
@@ -355,7 +364,7 @@ public class NewsListFragment extends BaseFragment implements BackPressHandler, 
         handler.postDelayed(this::collapsePanel, ResourceStrings.getInteger(R.integer.slide_pause_time));
     }
 
-    private void onMarkAllReadConfirmed(MaterialDialog dialog, DialogButton action) {
+    private void onMarkAllReadConfirmed(MaterialDialog dialog, DialogAction action) {
         markAllRead();
     }
 
@@ -380,7 +389,7 @@ public class NewsListFragment extends BaseFragment implements BackPressHandler, 
         // parse if file is not null
         if (successFile != null) {
             RemoteDataParser.parse(new WarehouseParseRequest(successFile, aClass, new ArrayList(), true));
-            AppPreferences2.setNewsLoadTime(aClass, 1, System.currentTimeMillis());
+            AppPreferences2.setLastNewsLoadSession(aClass, 1, System.currentTimeMillis());
         } else {
             if (isAttached()) {
                 ToastHelper.showToast(R.string.news_errorServerData);
@@ -409,7 +418,7 @@ public class NewsListFragment extends BaseFragment implements BackPressHandler, 
     }
 
     private static void notifyCompanyLoadResult(LoadMoreContainer loadMoreHolder, boolean success) {
-        loadMoreHolder.a(success, true);
+        loadMoreHolder.loadMoreFinish(success, true);
     }
 
     private void loadCompanyNews(final Class aClass, final String lang, final int page, final boolean initial, final PtrFrameLayout frame, final long pullDownTime, final LoadMoreContainer loadMoreHolder) {
@@ -446,7 +455,7 @@ public class NewsListFragment extends BaseFragment implements BackPressHandler, 
     }
 
     private static void notifyProductLoadResult(LoadMoreContainer loadMoreHolder, boolean success) {
-        loadMoreHolder.a(success, true);
+        loadMoreHolder.loadMoreFinish(success, true);
     }
 
     private void loadProductNews(final String lang, final int page, final Class aClass, final boolean initial, final PtrFrameLayout frame, final long pullDownTime, final LoadMoreContainer loadMoreHolder) {
@@ -455,7 +464,7 @@ public class NewsListFragment extends BaseFragment implements BackPressHandler, 
         // parse if file is not null
         if (successFile != null) {
             RemoteDataParser.parse(new WarehouseParseRequest(successFile, aClass, new ArrayList(), true));
-            AppPreferences2.setNewsLoadTime(aClass, 3, System.currentTimeMillis());
+            AppPreferences2.setLastNewsLoadSession(aClass, 3, System.currentTimeMillis());
         } else {
             if (isAttached()) {
                 ToastHelper.showToast(R.string.news_errorServerData);
@@ -484,7 +493,7 @@ public class NewsListFragment extends BaseFragment implements BackPressHandler, 
     }
 
     private static void notifyNetworkLoadResult(LoadMoreContainer loadMoreHolder, boolean success) {
-        loadMoreHolder.a(success, true);
+        loadMoreHolder.loadMoreFinish(success, true);
     }
 
     /**
@@ -595,7 +604,7 @@ public class NewsListFragment extends BaseFragment implements BackPressHandler, 
         productBadge.setCount(productUnreadCount);
 
         int count = companyUnreadCount + networkUnreadCount + productUnreadCount;
-        EventBus2.getDefault().post(new NewsCounterEvent("", count));
+        EventBus2.getDefault().post(new NewNewsCountChanged("", count));
     }
 
     /**
@@ -697,8 +706,8 @@ public class NewsListFragment extends BaseFragment implements BackPressHandler, 
 
     @Override
     public void onBackPressed() {
-        if (slidingPanel.getPanelState() == SlidingUpPanelLayout.e.EXPANDED) {
-            slidingPanel.setPanelState(SlidingUpPanelLayout.e.COLLAPSED);
+        if (slidingPanel.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) {
+            slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
         } else {
             navigateBack();
         }
@@ -712,7 +721,7 @@ public class NewsListFragment extends BaseFragment implements BackPressHandler, 
         // apply tablet padding to the refresh layout
         applyTabletPadding(rootView.findViewById(R.id.fragment_refresh_invoice_list));
         // register back pressed handler
-        getParentActivity2().registerBackPressHandler(this);
+        getParentActivity2().setBackPressHandler(this);
         // read preferences data
         readPreferences();
         // init necessary views
@@ -741,10 +750,10 @@ public class NewsListFragment extends BaseFragment implements BackPressHandler, 
         }
         // define news parameters
         Bundle args = new Bundle();
-        args.putString(NewsArticleFragment.KEY_NEWS_ID, news.getId());
-        args.putString(NewsArticleFragment.KEY_LOCALE, cityId);
+        args.putString(NewsDetailFragment.ARTICLE_KEY, news.getId());
+        args.putString(NewsDetailFragment.LANG_KEY, cityId);
         // start new activity with parameters
-        navigateToNextScreenWithExtras(NewsArticleActivity.class, new NewsArticleFragment(), args);
+        navigateToNextScreenWithExtras(NewsArticleActivity.class, new NewsDetailFragment(), args);
     }
 
     @Override

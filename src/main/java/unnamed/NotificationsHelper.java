@@ -1,5 +1,8 @@
 package unnamed;
 
+import ua.selnezo.event.UpdateMessagesCountEvent;
+
+import com.afollestad.materialdialogs.DialogAction;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -243,7 +246,7 @@ public abstract class NotificationsHelper {
         } else {
             activity.showSimpleDialogWithTitle(null, deliveryText, (dialog, which) -> launchDocumentIntent(activity, targetIntent, dialog, which));
         }
-        EventBus2.getDefault().post(NotificationsUpdatedEvent.create());
+        EventBus2.getDefault().post(UpdateMessagesCountEvent.getWasAdded());
         long passedTime = System.currentTimeMillis() - receivedTime;
         // 15 minutes is 900000 ms. This check only logs; the update below runs either way.
         if (passedTime < DateUtils.MINUTE_IN_MILLIS * 15) {
@@ -320,7 +323,7 @@ public abstract class NotificationsHelper {
 		showDocumentUpdateNotification(activity, docNumber, message, buttonText, pollRequest, isOnlinePayment, receivedTime, needToUpdateByGcm, clickAction);
     }
 
-    private static void broadcastIntentOnAction(BaseActivity activity, Intent intent, MaterialDialog dialog, ay which) {
+    private static void broadcastIntentOnAction(BaseActivity activity, Intent intent, MaterialDialog dialog, DialogAction which) {
         activity.sendBroadcast(intent);
     }
 
@@ -370,26 +373,26 @@ public abstract class NotificationsHelper {
                 launchTrackingIntent(activity, targetIntent, dialog, which);
             });
         }
-        EventBus2.getDefault().post(NotificationsUpdatedEvent.create());
+        EventBus2.getDefault().post(UpdateMessagesCountEvent.getWasAdded());
         DocumentUpdater.updateDocumentByGcm(docNumber);
     }
 
     /**
      * These launch helpers ignore dialog and which and only start the prepared intent.
      */
-    private static void launchTrackingIntent(BaseActivity activity, Intent intent, MaterialDialog dialog, ay which) {
+    private static void launchTrackingIntent(BaseActivity activity, Intent intent, MaterialDialog dialog, DialogAction which) {
         activity.startActivity(intent);
     }
 
-    private static void launchDocumentIntent(BaseActivity activity, Intent intent, MaterialDialog dialog, ay which) {
+    private static void launchDocumentIntent(BaseActivity activity, Intent intent, MaterialDialog dialog, DialogAction which) {
         activity.startActivity(intent);
     }
 
-    private static void launchWalletIntent(BaseActivity activity, Intent intent, MaterialDialog dialog, ay which) {
+    private static void launchWalletIntent(BaseActivity activity, Intent intent, MaterialDialog dialog, DialogAction which) {
         activity.startActivity(intent);
     }
 
-    private static void launchPromoIntent(BaseActivity activity, Intent intent, MaterialDialog dialog, ay which) {
+    private static void launchPromoIntent(BaseActivity activity, Intent intent, MaterialDialog dialog, DialogAction which) {
         activity.startActivity(intent);
     }
 
@@ -417,14 +420,14 @@ public abstract class NotificationsHelper {
                 launchMessageIntent(activity, targetIntent, dialog, which);
             });
         }
-        EventBus2.getDefault().post(NotificationsUpdatedEvent.create());
+        EventBus2.getDefault().post(UpdateMessagesCountEvent.getWasAdded());
     }
 
-    private static void launchMessageTypeIntent(BaseActivity activity, Intent intent, MaterialDialog dialog, ay which) {
+    private static void launchMessageTypeIntent(BaseActivity activity, Intent intent, MaterialDialog dialog, DialogAction which) {
         activity.startActivity(intent);
     }
 
-    private static void launchMessageIntent(BaseActivity activity, Intent intent, MaterialDialog dialog, ay which) {
+    private static void launchMessageIntent(BaseActivity activity, Intent intent, MaterialDialog dialog, DialogAction which) {
         activity.startActivity(intent);
     }
 
@@ -453,12 +456,12 @@ public abstract class NotificationsHelper {
                 launchMessageTypeIntent(activity, targetIntent, dialog, which);
             }));
         }
-        EventBus2.getDefault().post(NotificationsUpdatedEvent.create());
+        EventBus2.getDefault().post(UpdateMessagesCountEvent.getWasAdded());
     }
 
     /**
      * With an activity present it opens NotificationActivity at once, without a dialog. No
-     * NotificationsUpdatedEvent is posted here.
+     * UpdateMessagesCountEvent is posted here.
      */
     static void showPollRequestNotification(final BaseActivity activity, final String message, final String messageId, final PollRequest pollRequest,
 											final String  clickAction) {
@@ -512,7 +515,7 @@ public abstract class NotificationsHelper {
         }
     }
 
-    private static void launchLinkIntent(BaseActivity activity, Intent intent, MaterialDialog dialog, ay which) {
+    private static void launchLinkIntent(BaseActivity activity, Intent intent, MaterialDialog dialog, DialogAction which) {
         activity.startActivity(intent);
     }
 

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+
 /**
  * JSON null; every instance is equal to the others and shares one hash code.
  */
-public final class NullValue extends JsonElement2 {
+public final class NullValue extends JsonElement {
     public static final NullValue INSTANCE = new NullValue();
 
     @Override

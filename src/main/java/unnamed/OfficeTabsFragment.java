@@ -1,5 +1,7 @@
 package unnamed;
 
+import ua.selnezo.event.OnBackPressedEvent;
+
 
 import ua.selnezo.R;
 import android.os.Bundle;
@@ -93,10 +95,10 @@ public class OfficeTabsFragment extends BaseFragment implements OnFinishListener
     }
 
     /**
-     * Every NavigationEvent is handled as a back press.
+     * Every OnBackPressedEvent is handled as a back press.
      */
     @EventSubscriber
-    public void onEvent(NavigationEvent event) {
+    public void onEvent(OnBackPressedEvent event) {
         onBackPressed();
     }
 

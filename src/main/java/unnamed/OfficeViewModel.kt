@@ -7,6 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import ua.selnezo.data.PostMessage
 import ua.selnezo.data.UserProfile
+import com.google.gson.reflect.TypeToken
 
 /**
  * url and authCookieUrl are restored from savedStateHandle, so they survive process recreation.
@@ -52,7 +53,7 @@ class OfficeViewModel(private val savedStateHandle: SavedStateHandle) : ViewMode
 
     fun parseAndPostMessage(message: String) {
         val postMessage: PostMessage =
-            JsonHelper.fromJson(message, JsonTypeToken.get(PostMessage::class.java).type)
+            JsonParser.fromJson(message, TypeToken.get(PostMessage::class.java).type)
         // postValue may be called off the main thread. If several posts arrive before delivery,
         // observers get only the latest.
         messageLiveData.postValue(postMessage)

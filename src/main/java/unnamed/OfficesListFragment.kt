@@ -1,5 +1,7 @@
 package unnamed
 
+import ua.selnezo.location.LocationServiceHelper
+
 
 import ua.selnezo.R
 import android.os.Bundle
@@ -266,7 +268,7 @@ class OfficesListFragment : BaseFragment() {
             // With no known location, tapping the empty view asks for one with request code 10.
             if (AppPreferences2.getLastKnownLocation() == null) {
                 emptyText.setText(R.string.address_null_search)
-                emptyView.setOnClickListener { startActivityForResult(IntentFactory.locationIntent(), 10) }
+                emptyView.setOnClickListener { startActivityForResult(LocationServiceHelper.getGPSOptionsIntent(), 10) }
             } else {
                 emptyText.setText(R.string.found_no_warehouses)
                 emptyView.setOnClickListener(null)

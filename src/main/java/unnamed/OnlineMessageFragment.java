@@ -42,6 +42,7 @@ import ua.selnezo.feature.cabinet.CabinetActivity;
 import ua.selnezo.fragment.track.TrackDeliveryActivity;
 import ua.selnezo.fragment.track.TrackDeliveryDetailsActivity;
 import ua.selnezo.view.np.NPToolBar;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Lists the user's online messages, 20 per page. Clicks dispatch on the message type's ordinal, so
@@ -85,7 +86,7 @@ public class OnlineMessageFragment extends BaseFragment implements OnlineMessage
 
     @Override
     public void copyMessageText(OnlineMessage message) {
-        if (AuthUtils.copyToClipboard(getContext(), message.getText())) {
+        if (ClipboardUtils.copyToClipboard(getContext(), message.getText())) {
             ToastHelper.show(R.string.toast_copy_number);
         }
     }
@@ -295,7 +296,7 @@ public class OnlineMessageFragment extends BaseFragment implements OnlineMessage
                 public void onSuccess2(NumbersToAdd data) {
                     if (getParentActivity2() != null) {
                         getParentActivity2().hideProgressOnUi();
-                        getParentActivity2().hideAllDialogs();
+                        getParentActivity2().clearDialogs();
                     }
                     // The no-argument Handler binds to the looper of the thread running
                     // onSuccess2.
@@ -327,10 +328,10 @@ public class OnlineMessageFragment extends BaseFragment implements OnlineMessage
 
         AnalyticsEvent2 task = BannerRegistry.getAddressFlow();
         task.start();
-        task.putAttribute(AnalyticsKeys.ParcelDetails.OpenParcelDetailsParam.Initiator.getKey(),
-                AnalyticsKeys.ParcelDetails.ParcelDetailsOpenSource.Messages.getKey());
-        task.putAttribute(AnalyticsKeys.ParcelDetails.OpenParcelDetailsParam.Model.getKey(),
-                AnalyticsKeys.ParcelDetails.ParcelDetailsDataSource.Local.getKey());
+        task.putAttribute(AnalyticsEvent.OpenParcelDetailsTrace.OpenParcelDetailsParam.Initiator.getKey(),
+                AnalyticsEvent.OpenParcelDetailsTrace.ParcelDetailsOpenSource.Messages.getKey());
+        task.putAttribute(AnalyticsEvent.OpenParcelDetailsTrace.OpenParcelDetailsParam.Model.getKey(),
+                AnalyticsEvent.OpenParcelDetailsTrace.ParcelDetailsDataSource.Local.getKey());
 
         Bundle extras = new Bundle();
         extras.putString("DocNumber", number);
@@ -433,7 +434,7 @@ public class OnlineMessageFragment extends BaseFragment implements OnlineMessage
 
             @Override
             public void onSuccess(APIResponse data) {
-                onMessagesLoaded(GsonUtils.fromJsonList(data.data, new TypeCapture<ArrayList<OnlineMessage>>() {
+                onMessagesLoaded(GsonUtils.fromJsonList(data.data, new TypeToken<ArrayList<OnlineMessage>>() {
                 }.getType()), page);
             }
         }, userProfile.getOnlyDigitsPhoneNumberInInternationalFormat(), 20, page);
@@ -451,11 +452,11 @@ public class OnlineMessageFragment extends BaseFragment implements OnlineMessage
 
         BaseActivity activity = getParentActivity2();
 
-        final MaterialDialog dialog = new DialogBuilder(activity)
-                .o(view, false)
-                .g(false)
-                .f(false)
-                .d();
+        final MaterialDialog dialog = new MaterialDialog.Builder(activity)
+                .customView(view, false)
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .build();
 
         textView.setText(text);
         BarcodeRenderer.render(false, text, qr);

@@ -18,7 +18,7 @@ class PairListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PairViewHolder {
         val binding = DataBindingUtil.inflate<PairItemBinding>(
             LayoutInflater.from(parent.context),
-            R.layout.pair_item,
+            R.layout.list_item_remote_config,
             parent,
             false
         )

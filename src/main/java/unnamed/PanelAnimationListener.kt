@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 import android.view.animation.Animation
 
-class PanelAnimationListener(private val fragment: WarehouseMapFragment) :
+class PanelAnimationListener(private val fragment: WarehouseMapFragment2) :
     Animation.AnimationListener {
     override fun onAnimationStart(animation: Animation) {
         // The bottom sheet stays disabled until the animation ends. Throws if bottomSheetView is

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.animation.Animation
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 
-class PanelExpandedAnimationListener(private val fragment: WarehouseMapFragment) :
+class PanelExpandedAnimationListener(private val fragment: WarehouseMapFragment2) :
     Animation.AnimationListener {
     override fun onAnimationStart(animation: Animation) {
         fragment.bottomSheetView!!.isEnabled = false

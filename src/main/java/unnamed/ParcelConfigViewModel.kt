@@ -5,7 +5,6 @@ import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import unnamed.TypeToken
 
 import io.realm.Realm
 import io.realm.Sort
@@ -32,6 +31,8 @@ import ua.selnezo.data.PackingSpecial
 import ua.selnezo.data.UserProfile
 import ua.selnezo.db.DBHelper
 import ua.selnezo.feature.consignment.parcelconfigure.input.InputSafeServiceTypeFragment
+import com.google.gson.reflect.TypeToken
+import com.google.gson.JsonArray
 
 /**
  * PACK and POSTMAT share the cargo-side selections, args and live data, while DOC keeps its own.
@@ -199,8 +200,8 @@ class ParcelConfigViewModel : ViewModel() {
                         // The error codes differ between the dev and prod API and are matched
                         // exactly. This loop runs before the money-transfer loop, so a
                         // date-of-birth rejection wins when a response carries both kinds of code.
-                        if (NovaPoshtaNetworking.isDevApi() && code == "200002655142" ||
-                                NovaPoshtaNetworking.isProdApi() && code == "20000204114") {
+                        if (ApiEndpoints.isDevApi && code == "200002655142" ||
+                                ApiEndpoints.isProdApi && code == "20000204114") {
 
                             checkDocumentLiveData.postValue(CheckIDocumentForSave(tab, isDateOfBirthFailed = true))
 
@@ -218,8 +219,8 @@ class ParcelConfigViewModel : ViewModel() {
 
                     for (code in errorCodes) {
 
-                        if (NovaPoshtaNetworking.isDevApi() && code == "200002655141" ||
-                                NovaPoshtaNetworking.isProdApi() && code == "20000204115") {
+                        if (ApiEndpoints.isDevApi && code == "200002655141" ||
+                                ApiEndpoints.isProdApi && code == "20000204115") {
 
                             // With no safe service and no money redelivery, the user is asked to
                             // make the recipient the payer. Otherwise money transfer is reported
@@ -400,8 +401,8 @@ class ParcelConfigViewModel : ViewModel() {
         analytics.start()
 
         analytics.addAttribute(
-            AnalyticsEvent.CreateParcel.Param.From.key,
-            AnalyticsEvent.CreateParcel.Step.UpdateResponse.key
+            AnalyticsEvent.CreateParcelLoadTrace.CreateParcelLoadParam.From.key,
+            AnalyticsEvent.CreateParcelLoadTrace.CreateParcelLoadStep.UpdateResponse.key
         )
 
         tabStateLiveData.value = Pair(tab, false)
@@ -446,7 +447,7 @@ class ParcelConfigViewModel : ViewModel() {
             documentModel.preferredDeliveryDate = ""
         }
 
-        val ret = object : APICallback() {
+        val ret = object : APICallback<APIResponse>() {
             override fun onFailure(error: APIError?) {
 
                 // apiResponse is checked so that financial rejections arriving as failures also
@@ -612,7 +613,7 @@ class ParcelConfigViewModel : ViewModel() {
                 calculatedCargoLiveData.postValue(ParcelCreateResponseWrapper(selectedTab, error, null))
             }
 
-            override fun onSuccess(createDocumentResponse: CreateDocumentResponse?, vararg dataJsonObject: ResponseDataArray) {
+            override fun onSuccess(createDocumentResponse: CreateDocumentResponse?, vararg dataJsonObject: JsonArray) {
 
                 // A result is stored only when both the response and at least one data array are
                 // present; otherwise a generic error is posted.
@@ -751,7 +752,7 @@ class ParcelConfigViewModel : ViewModel() {
 
         // The key is the class's simple name, so only one recipient form is stored and each save
         // overwrites the last.
-        LocalStorage.getInstance().putString(RecipientFormState::class.java.simpleName, json)
+        PreferenceStore.getInstance().putString(RecipientFormState::class.java.simpleName, json)
     }
 
     fun getUnitLiveData(): MutableLiveData<Unit?> {
@@ -1087,7 +1088,7 @@ class ParcelConfigViewModel : ViewModel() {
 
         APIHelper.getAdditionalPackageListSpecial(
 
-            object : APICallback() {
+            object : APICallback<APIResponse>() {
 
                 override fun onFailure(error: APIError?) {
 
@@ -1666,14 +1667,14 @@ class ParcelConfigViewModel : ViewModel() {
             documentModelCopy.number = holder.intDocNumber
         }
 
-        APIHelper.getDocumentPrice(object : APICallback() {
+        APIHelper.getDocumentPrice(object : APICallback<APIResponse>() {
 
             override fun onFailure(error: APIError?) {
 
                 cargoCostLiveData.postValue(PackingResultState(tab, error, null))
 
                 val analytics = AnalyticsTraces.calculatePrice()
-                analytics.addAttribute(AnalyticsEvent.PriceCalculation.Success.key, "false")
+                analytics.addAttribute(AnalyticsEvent.TraceAttribute.Success.key, "false")
                 analytics.stop()
             }
 
@@ -1691,7 +1692,7 @@ class ParcelConfigViewModel : ViewModel() {
                         cargoCostLiveData.postValue(PackingResultState(tab, APIError(null, null), null))
 
                         val analytics = AnalyticsTraces.calculatePrice()
-                        analytics.addAttribute(AnalyticsEvent.PriceCalculation.Success.key, "false")
+                        analytics.addAttribute(AnalyticsEvent.TraceAttribute.Success.key, "false")
                         analytics.stop()
 
                         return
@@ -1720,7 +1721,7 @@ class ParcelConfigViewModel : ViewModel() {
                         }
 
                         val analytics = AnalyticsTraces.calculatePrice()
-                        analytics.addAttribute(AnalyticsEvent.PriceCalculation.Success.key, "true")
+                        analytics.addAttribute(AnalyticsEvent.TraceAttribute.Success.key, "true")
                         analytics.stop()
 
                         cargoCostLiveData.postValue(
@@ -1734,7 +1735,7 @@ class ParcelConfigViewModel : ViewModel() {
                     cargoCostLiveData.postValue(PackingResultState(tab, APIError(null, null), null))
 
                     val analytics = AnalyticsTraces.calculatePrice()
-                    analytics.addAttribute(AnalyticsEvent.PriceCalculation.Success.key, "false")
+                    analytics.addAttribute(AnalyticsEvent.TraceAttribute.Success.key, "false")
                     analytics.stop()
 
                     return
@@ -1746,7 +1747,7 @@ class ParcelConfigViewModel : ViewModel() {
                 cargoCostLiveData.postValue(PackingResultState(tab, APIError(null, null), null))
 
                 val analytics = AnalyticsTraces.calculatePrice()
-                analytics.addAttribute(AnalyticsEvent.PriceCalculation.Success.key, "false")
+                analytics.addAttribute(AnalyticsEvent.TraceAttribute.Success.key, "false")
                 analytics.stop()
             }
         }, documentModelCopy)
@@ -1827,7 +1828,7 @@ class ParcelConfigViewModel : ViewModel() {
 
         APIHelper.getAdditionalPackageListSpecial(
 
-            object : APICallback() {
+            object : APICallback<APIResponse>() {
 
                 override fun onFailure(error: APIError?) {
 
@@ -2002,8 +2003,8 @@ class ParcelConfigViewModel : ViewModel() {
         analytics.start()
 
         analytics.addAttribute(
-            AnalyticsEvent.CreateParcel.Param.From.key,
-            AnalyticsEvent.CreateParcel.Step.CreateResponse.key
+            AnalyticsEvent.CreateParcelLoadTrace.CreateParcelLoadParam.From.key,
+            AnalyticsEvent.CreateParcelLoadTrace.CreateParcelLoadStep.CreateResponse.key
         )
 
         tabStateLiveData.value = Pair(tab, false)
@@ -2057,7 +2058,7 @@ class ParcelConfigViewModel : ViewModel() {
 
         // The second argument is false here and true in submitDocument; that flag is the only
         // difference between the two calls.
-        APIHelper.createOrUpdateDocument(object : APICallback() {
+        APIHelper.createOrUpdateDocument(object : APICallback<APIResponse>() {
 
             override fun onFailure(error: APIError?) {
 
@@ -2145,7 +2146,7 @@ class ParcelConfigViewModel : ViewModel() {
         documentModel = CreateDocumentModel.getInstance()
 
         model.cargoType = "Parcel"
-        model.dateTime = DateFormats.formatDotDateFromMillis(Date().time)
+        model.dateTime = DateFormatUtils.formatDotDateFromMillis(Date().time)
         model.seatsAmount = "1"
         model.weight = "0.1"
     }

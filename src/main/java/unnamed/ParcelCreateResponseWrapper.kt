@@ -2,7 +2,7 @@ package unnamed
 
 import ua.selnezo.api.APIError
 import ua.selnezo.api.EN.CreateDocumentResponse
-import unnamed.ParcelCreate.Tab
+import unnamed.ParcelConfigViewModel.Tab
 
 /**
  * Tab is always set; error and response default to null, so either may be absent.

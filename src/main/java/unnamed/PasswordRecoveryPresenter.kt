@@ -8,6 +8,7 @@ import ua.selnezo.api.APIHelper
 import ua.selnezo.api.APIResponse
 import ua.selnezo.data.SecurityQuestion
 import ua.selnezo.data.UserProfile
+import com.google.gson.reflect.TypeToken
 
 /**
  * selectedCity returns the chosen language code, which is what gets passed to the questions and
@@ -21,30 +22,29 @@ class PasswordRecoveryPresenter(val view: RecoveryView) : AddressCallback {
         private set
     private var language: String = ""
 
-    override val selectedCity: String
-        get() = language
+    override fun getSelectedCity(): String = language
 
     override fun clearSelection() {
-        APIHelper.getQuestions(object : APICallback {
+        APIHelper.getQuestions(object : APICallback<APIResponse>() {
             override fun onSuccess(apiResponse: APIResponse) {
                 // Results that arrive after the view detaches are dropped without touching it.
                 if (!view.isAttached) return
 
                 // A successful response with empty data is reported as an error, so the list never
                 // ends up blank.
-                if (apiResponse.success && apiResponse.data.size != 0) {
+                if (apiResponse.success && apiResponse.data.size() != 0) {
                     val questions = GsonUtils.fromJsonList<SecurityQuestion>(
                         apiResponse.data,
-                        object : GenericTypeToken<ArrayList<SecurityQuestion>>() {}.type
+                        object : TypeToken<ArrayList<SecurityQuestion>>() {}.type
                     )
                     // The old entries are cleared first so that reloading the list does not
                     // duplicate them.
                     view.clearQuestions()
-                    for (questionItem in questions) view.addQuestion(questionItem.questionDescription)
-                    view.showQuestionList()
-                    view.hideProgress()
+                    for (questionItem in questions) view.addQuestionOption(questionItem.questionDescription)
+                    view.setupListeners()
+                    view.shakeSecondRow()
                 } else {
-                    view.showError(
+                    view.handleApiError(
                         APIError(
                             "getQuestions",
                             APIError.getErrorMessage(null)
@@ -54,9 +54,9 @@ class PasswordRecoveryPresenter(val view: RecoveryView) : AddressCallback {
             }
 
             override fun onFailure(error: APIError) {
-                if (view.isAttached) view.showError(error)
+                if (view.isAttached) view.handleApiError(error)
             }
-        }, this@PasswordRecoveryPresenter.selectedCity)
+        }, this@PasswordRecoveryPresenter.getSelectedCity())
     }
 
     override fun saveAddress(
@@ -69,11 +69,11 @@ class PasswordRecoveryPresenter(val view: RecoveryView) : AddressCallback {
         this.checkQuestionEnabled = checkQuestionEnabled
         // The fields are reset before the initial language and question are applied below, so
         // those texts are not wiped.
-        view.clearFields()
-        view.showOptions(pinEnabled, checkQuestionEnabled)
-        view.showQuestionList()
-        view.showInitialState()
-        view.hideProgress()
+        view.showInfoDialog()
+        view.setModes(pinEnabled, checkQuestionEnabled)
+        view.setupListeners()
+        view.shakeFirstRow()
+        view.shakeSecondRow()
         onCityChanged(initialLang)
         onStreetChanged(initialQuestion)
     }
@@ -82,7 +82,7 @@ class PasswordRecoveryPresenter(val view: RecoveryView) : AddressCallback {
         // "uk" is stored as "ua". The label is picked from the raw value, and unknown codes get
         // the Russian label.
         language = if (value == "uk") "ua" else value
-        view.setLanguageText(
+        view.setPinLabel(
             when (value) {
                 "ru" -> ResourceHelper.getString(R.string.language_russian)
                 "en" -> ResourceHelper.getString(R.string.language_english)
@@ -94,12 +94,12 @@ class PasswordRecoveryPresenter(val view: RecoveryView) : AddressCallback {
 
     override fun onStreetChanged(value: String) {
         question = value
-        view.setQuestionText(value)
+        view.setQuestionLabel(value)
     }
 
     override fun showAddressDetails(answer: String, answerHint: String, pinCode: String) {
         APIHelper.sendAnswer(
-            object : APICallback {
+            object : APICallback<APIResponse>() {
                 override fun onSuccess(apiResponse: APIResponse) {
                     // The flags are read when the response arrives, not when the request was sent.
                     if (this@PasswordRecoveryPresenter.pinEnabled) {
@@ -108,17 +108,17 @@ class PasswordRecoveryPresenter(val view: RecoveryView) : AddressCallback {
                     if (this@PasswordRecoveryPresenter.checkQuestionEnabled) {
                         UserProfile.getInstance().setCheckQuestion(true)
                     }
-                    if (view.isAttached) view.onRecoverySuccess()
+                    if (view.isAttached) view.showExitDialog()
                 }
 
                 override fun onFailure(error: APIError) {
-                    if (view.isAttached) view.showError(error)
+                    if (view.isAttached) view.handleApiError(error)
                 }
             },
             if (checkQuestionEnabled) answer else null,
             if (checkQuestionEnabled) question else null,
             if (checkQuestionEnabled) answerHint else null,
-            if (checkQuestionEnabled) selectedCity else null,
+            if (checkQuestionEnabled) getSelectedCity() else null,
             pinCode
         )
     }
@@ -132,10 +132,13 @@ class PasswordRecoveryPresenter(val view: RecoveryView) : AddressCallback {
         // The question and language must be non-empty and must differ from the placeholder
         // defaults.
         val isQuestionLangValid =
-            question.isNotEmpty() && question != defaultQuestionValue && selectedCity.isNotEmpty() && selectedCity != defaultLangValue && answer.isNotEmpty()
+            question.isNotEmpty() && question != defaultQuestionValue && getSelectedCity().isNotEmpty() && getSelectedCity() != defaultLangValue && answer.isNotEmpty()
         // An empty PIN is accepted only when the PIN is disabled. With both options off, the form
         // is always valid.
         val isPinValid = pinCode.isNotEmpty() || !pinEnabled
         return if (checkQuestionEnabled) isPinValid && isQuestionLangValid else isPinValid
     }
 }
+
+/** PinCodeFragment names the presenter so. */
+typealias RecoveryPresenter = PasswordRecoveryPresenter

@@ -47,6 +47,8 @@ import ua.selnezo.view.bi.BubbleIndicator;
 import ua.selnezo.view.custom.WrapContentViewPager;
 import ua.selnezo.view.np.NPExpandableLayout;
 import ua.selnezo.view.np.NPToolBar;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 public class PaymentFragment extends BaseFragment implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, BackPressHandler {
     public Bundle arguments;
@@ -167,7 +169,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
                         // For a status document, the full-payment mark also requires the
                         // marketplace partner token not to be a first-type UUID.
                         if (isPayAll(PaymentFragment.this) && getSelectedTotal(PaymentFragment.this) == discountAmountToPay
-                                && !DocumentUtils.isFirstTypeUuid(getStatusDoc(PaymentFragment.this).getMarketplacePartnerToken())) {
+                                && !DocumentUtils2.isFirstTypeUuid(getStatusDoc(PaymentFragment.this).getMarketplacePartnerToken())) {
                             realm.executeTransaction(realm -> {
                                 // The sign of the stored payment time carries meaning. A negative
                                 // time is written only when every item with a positive amount was
@@ -203,9 +205,9 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
                 }
                 if (!isInternetDocument(PaymentFragment.this)) {
                     if (needJustStatusDocInfo) {
-                        Analytics.sendEvent("success", "third party event", ResourceUtils.getString(R.string.sec_payment_success_no_translit));
+                        AnalyticsHelper.sendEvent("success", "third party event", ResourceUtils.getString(R.string.sec_payment_success_no_translit));
                     } else {
-                        Analytics.sendEvent("success", "event", ResourceUtils.getString(R.string.sec_payment_success_no_translit));
+                        AnalyticsHelper.sendEvent("success", "event", ResourceUtils.getString(R.string.sec_payment_success_no_translit));
                     }
                 }
             }
@@ -481,7 +483,7 @@ private void onPayClick(View view) {
         if (!internetDocument) {
             // Access level 0 only changes the analytics label of the success event. Any exception
             // leaves the flag false.
-            if (DocumentUtils.getInfoAccessLevel(statusDoc) == 0) {
+            if (DocumentUtils2.getInfoAccessLevel(statusDoc) == 0) {
                 needJustStatusDocInfo = true;
             }
         }
@@ -519,7 +521,7 @@ private boolean isDiscountApplicable() {
         // On tablets, the screen is replaced with the document's detail screen. On phones, the
         // hosting activity is finished.
         if (PopUpHelper.isTablet()) {
-            final AnalyticsEvent analyticsEvent = AnalyticsFactory.createEvent();
+            final AnalyticsEvent2 analyticsEvent = AnalyticsFactory.createEvent();
             analyticsEvent.start();
             analyticsEvent.putParam(TraceConstants.OpenParcelDetailsTrace.OpenParcelDetailsParam.Initiator.getKey(), TraceConstants.OpenParcelDetailsTrace.ParcelDetailsOpenSource.Payment.getKey());
             analyticsEvent.putParam(TraceConstants.OpenParcelDetailsTrace.OpenParcelDetailsParam.Model.getKey(), TraceConstants.OpenParcelDetailsTrace.ParcelDetailsDataSource.Local.getKey());
@@ -1095,17 +1097,17 @@ private boolean isDiscountApplicable() {
             }
         }, sid);
     }
-    private ParamsBundle buildAfterPaymentPays() {
+    private JsonArray buildAfterPaymentPays() {
         if (afterPaymentAmount > 0 && afterPaymentCheck.isChecked()) {
-            ParamsBundle afterPaymentPays = new ParamsBundle();
+            JsonArray afterPaymentPays = new JsonArray();
             // Each pay is sent with its own pay code and sum. With no pays the bundle stays empty,
             // and buildPaymentParams sends the after-payment amount instead.
             if (recipientPaymentInfo.getPays().length > 0) {
                 for (Pays pay : recipientPaymentInfo.getPays()) {
-                    JsonDataObject afterPayment = new JsonDataObject();
-                    afterPayment.put("PaymentType", "PaymentForAfterPayment");
-                    afterPayment.put("paycode", pay.getPaycode());
-                    afterPayment.put("paysum", String.valueOf(pay.getPaysum()));
+                    JsonObject afterPayment = new JsonObject();
+                    afterPayment.addProperty("PaymentType", "PaymentForAfterPayment");
+                    afterPayment.addProperty("paycode", pay.getPaycode());
+                    afterPayment.addProperty("paysum", String.valueOf(pay.getPaysum()));
                     afterPaymentPays.add(afterPayment);
                 }
             }
@@ -1113,35 +1115,35 @@ private boolean isDiscountApplicable() {
         }
         return null;
     }
-    private ParamsBundle buildPaymentParams() {
-        ParamsBundle params = new ParamsBundle();
+    private JsonArray buildPaymentParams() {
+        JsonArray params = new JsonArray();
         if (servicesAmount > 0 && servicesCheck.isChecked()) {
-            JsonDataObject service = new JsonDataObject();
-            service.put("PaymentType", "PaymentForServices");
+            JsonObject service = new JsonObject();
+            service.addProperty("PaymentType", "PaymentForServices");
             // Amounts are sent without commission. International delivery also goes as a services
             // payment, marked by DeliveryType.
-            service.put("AmountToPay", String.valueOf(servicesAmount));
+            service.addProperty("AmountToPay", String.valueOf(servicesAmount));
             params.add(service);
         }
         if (internationalDeliveryAmount > 0 && internationalCheck.isChecked()) {
-            JsonDataObject service = new JsonDataObject();
-            service.put("PaymentType", "PaymentForServices");
-            service.put("AmountToPay", String.valueOf(internationalDeliveryAmount));
-            service.put("DeliveryType", "InternationalDelivery");
+            JsonObject service = new JsonObject();
+            service.addProperty("PaymentType", "PaymentForServices");
+            service.addProperty("AmountToPay", String.valueOf(internationalDeliveryAmount));
+            service.addProperty("DeliveryType", "InternationalDelivery");
             params.add(service);
         }
         // The after-payment amount goes here only when there are no separate pays. Otherwise
         // buildAfterPaymentPays carries it.
         if (afterPaymentAmount > 0 && afterPaymentCheck.isChecked() && recipientPaymentInfo.getPays().length == 0) {
-            JsonDataObject service = new JsonDataObject();
-            service.put("PaymentType", "PaymentForAfterPayment");
-            service.put("AmountToPay", String.valueOf(afterPaymentAmount));
+            JsonObject service = new JsonObject();
+            service.addProperty("PaymentType", "PaymentForAfterPayment");
+            service.addProperty("AmountToPay", String.valueOf(afterPaymentAmount));
             params.add(service);
         }
         if (moneyTransferAmount > 0 && moneyTransferCheck.isChecked()) {
-            JsonDataObject service = new JsonDataObject();
-            service.put("PaymentType", "MoneyTransfer");
-            service.put("AmountToPay", String.valueOf(moneyTransferAmount));
+            JsonObject service = new JsonObject();
+            service.addProperty("PaymentType", "MoneyTransfer");
+            service.addProperty("AmountToPay", String.valueOf(moneyTransferAmount));
             params.add(service);
         }
         return params;
@@ -1311,7 +1313,7 @@ private boolean isDiscountApplicable() {
         activity = getParentActivity2();
         pagerAdapter = new PaymentPagerAdapter();
         pagerAdapter.setItems(new ArrayList<PaymentItem>());
-        final AnalyticsEvent analyticsEvent = AnalyticsFactory.startEvent();
+        final AnalyticsEvent2 analyticsEvent = AnalyticsFactory.startEvent();
         analyticsEvent.start();
         // If the required arguments are missing, the screen is left before any view is bound.
         if (!readArguments()) {

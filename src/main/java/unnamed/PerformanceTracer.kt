@@ -94,7 +94,7 @@ object PerformanceTracer {
                 trace.putAttribute(key, value)
             // Stored attributes are applied after the key/value arguments, so a stored attribute
             // with the same name wins.
-            attributes[eventName]?.forEach { (key, value) ->
+            this@PerformanceTracer.attributes[eventName]?.forEach { (key, value) ->
                 trace.putAttribute(key, value)
             }
             trace.stop()

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import ua.selnezo.activity.BaseActivity;
@@ -92,7 +93,7 @@ public class PhoneInputFragment extends BaseFragment {
                 }
                 startTimer();
                 if (response.success) {
-                    Analytics.sendEvent("success", "event", getString(R.string.ga_cabinet_client_phone));
+                    AnalyticsHelper.sendEvent("success", "event", getString(R.string.ga_cabinet_client_phone));
                     Bundle bundle = new Bundle();
                     // The confirmation screen gets both the text as typed and the stripped number
                     // that was sent.

@@ -6,6 +6,9 @@ import android.text.TextWatcher;
 
 import androidx.annotation.Nullable;
 
+import com.google.i18n.phonenumbers.AsYouTypeFormatter;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+
 import ua.selnezo.R;
 
 public class PhoneNumberFormatter implements TextWatcher {
@@ -13,7 +16,7 @@ public class PhoneNumberFormatter implements TextWatcher {
   private static final String hint = ResourceStrings.getString(
       R.string.intl_phone_number_example_pattern_with_code);
 
-  private com.google.i18n.phonenumbers.a formatter;
+  private AsYouTypeFormatter formatter;
   /**
    * s.replace below calls afterTextChanged again. This flag makes that nested call return at once.
    */
@@ -33,7 +36,7 @@ public class PhoneNumberFormatter implements TextWatcher {
   }
 
   public PhoneNumberFormatter() {
-    formatter = com.google.i18n.phonenumbers.b.v().s("UA");
+    formatter = PhoneNumberUtil.getInstance().getAsYouTypeFormatter("UA");
   }
 
   /**
@@ -61,7 +64,7 @@ public class PhoneNumberFormatter implements TextWatcher {
    * @return the number formatted so far
    */
   private String formatChar(char nextChar, boolean showCursor) {
-    return showCursor ? formatter.p(nextChar) : formatter.o(nextChar);
+    return showCursor ? formatter.inputDigitAndRememberPosition(nextChar) : formatter.inputDigit(nextChar);
   }
 
   /**
@@ -98,7 +101,7 @@ public class PhoneNumberFormatter implements TextWatcher {
    */
   @Nullable
   private String formatNumber(Editable s, int cursorPos) {
-    formatter.h();
+    formatter.clear();
     // Points at the character before the cursor, so the flag attaches to the last digit typed. An
     // unknown position (-1) becomes -2 and never matches.
     cursorPos -= 1;
@@ -228,7 +231,7 @@ public class PhoneNumberFormatter implements TextWatcher {
 
     if (formattedNumber != null) {
       // Read before replace, which changes the Editable.
-      int restoreSelection = formatter.m();
+      int restoreSelection = formatter.getRememberedPosition();
 
       isFormatting = true;
       s.replace(0, s.length(), formattedNumber, 0, formattedNumber.length());

@@ -23,11 +23,6 @@ public abstract class PostomatCodeHelper {
      */
     private static final int STATUS_RECEIVED = 9;
 
-    static {
-        // Forces StringPool to be initialized.
-        String[] entries = StringPool.entries;
-    }
-
     public static void logEvent(final String stage, final String message) {
         DebugLog.log(LOG_PREFIX + " | " + stage + " | " + message);
     }
@@ -187,7 +182,7 @@ public abstract class PostomatCodeHelper {
                     // One timestamp is stamped on both the code and the date field, so the two
                     // always agree.
                     postomatCode.setSavedAt(now);
-                    status.setPostomatCode(new JsonMapper().toJson(postomatCode));
+                    status.setPostomatCode(JsonMapper.toJson(postomatCode));
                     status.setPostomatCodeDate(now);
                     ToastHelper.show("Отримано й кешовано поштоматний код до ЕН: " + ttnNumber);
                 } else {
@@ -222,7 +217,7 @@ public abstract class PostomatCodeHelper {
             if (RealmObject.isValid(doc)) {
                 if (postomatCode != null) {
                     postomatCode.setSavedAt(now);
-                    doc.setPostomatCode(new JsonMapper().toJson(postomatCode));
+                    doc.setPostomatCode(JsonMapper.toJson(postomatCode));
                     doc.setPostomatCodeDate(now);
                     ToastHelper.show("Отримано й кешовано поштоматний код до ІД: " + number);
                 } else {

@@ -15,18 +15,20 @@ import ua.selnezo.db.DBHelper
 import ua.selnezo.db.model.InternetDocument
 import ua.selnezo.db.model.StatusDocuments
 import ua.selnezo.feature.postomat.PostomatCode
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 abstract class PostomatCodeUpdater {
     companion object {
         class RecipientCodeCallback(
             private val number: String,
             private val continuation: Continuation<Unit>
-        ) : APICallback() {
-            private class PostomatCodeTypeToken : IV0<PostomatCode>()
+        ) : APICallback<APIResponse>() {
+            private class PostomatCodeTypeToken : TypeToken<PostomatCode>()
 
             override fun onSuccess(apiResponse: APIResponse) {
                 val typeValue = PostomatCodeTypeToken().type
-                val parcelData: PostomatCode = oQ().i(apiResponse.data.p(0), typeValue)
+                val parcelData: PostomatCode = Gson().fromJson(apiResponse.data.get(0), typeValue)
 
                 DBHelper.getRealmInstance()?.let {
                     PostomatCodeHelper.savePostomatCodeToStatus(it, number, parcelData)
@@ -51,12 +53,12 @@ abstract class PostomatCodeUpdater {
         class SenderCodeCallback(
             private val number: String,
             private val continuation: Continuation<Unit>
-        ) : APICallback() {
-            private class PostomatCodeTypeToken : IV0<PostomatCode>()
+        ) : APICallback<APIResponse>() {
+            private class PostomatCodeTypeToken : TypeToken<PostomatCode>()
 
             override fun onSuccess(apiResponse: APIResponse) {
                 val typeValue = PostomatCodeTypeToken().type
-                val parcelData: PostomatCode = oQ().i(apiResponse.data.p(0), typeValue)
+                val parcelData: PostomatCode = Gson().fromJson(apiResponse.data.get(0), typeValue)
 
                 DBHelper.getRealmInstance()?.let {
                     // The log line is written only when the save reports true. The Realm is closed

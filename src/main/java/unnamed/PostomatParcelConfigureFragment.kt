@@ -1,5 +1,9 @@
 package unnamed
 
+import org.greenrobot.eventbus.Subscribe
+
+import org.greenrobot.eventbus.EventBus
+
 import android.app.Activity
 import android.app.Dialog
 import android.os.Bundle
@@ -184,7 +188,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
         val hasSafeServiceCard = am.safeServiceCard != null
 
         if (hasCardPan) {
-            EventTracker.sendEvent(
+            AnalyticsHelper.sendEvent(
                 "success", "event", ResHelper.getString(
                     if (am.isEditMode()) R.string.event_en_edit_camera else R.string.event_en_create_camera
                 )
@@ -192,7 +196,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
         }
 
         if (hasSafeServiceCard) {
-            EventTracker.sendEvent(
+            AnalyticsHelper.sendEvent(
                 "success", "event", ResHelper.getString(
                     if (am.isEditMode()) R.string.event_en_edit_gallery else R.string.event_en_create_gallery
                 )
@@ -200,12 +204,12 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
         }
 
         if (!am.isEditMode() && am.isPdfRequested()) {
-            EventTracker.sendEvent(
+            AnalyticsHelper.sendEvent(
                 "success", "event", ResHelper.getString(R.string.event_en_pdf)
             )
         }
 
-        EventTracker.sendEvent(
+        AnalyticsHelper.sendEvent(
             "success", "event", ResHelper.getString(
                 if (am.isEditMode()) R.string.event_en_edit_proceed else R.string.event_en_create_proceed
             )
@@ -1107,7 +1111,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
         pendingDialog = null
 
         // close & destroy all
-        dD.c().m(CloseScreensEvent())
+        EventBus.getDefault().post(CloseScreensEvent())
 
         if (DeviceUtils.isTablet()) {
             viewModel.finishFlow()
@@ -1115,7 +1119,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
             (requireActivity() as? BaseActivity)?.closeForms()
         }
 
-        EventTracker.sendEvent(
+        AnalyticsHelper.sendEvent(
             "click",
             "button Click",
             ResHelper.getString(R.string.event_en_create_success_ok)
@@ -1527,7 +1531,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
                 if (activity != null && !isHidden && isAdded && isVisible) {
                     if (processState != null && processState.mode == ParcelConfigViewModel.DeliveryMode.POSTMAT) {
                         if (processState.error != null) {
-                            EventTracker.sendEvent(
+                            AnalyticsHelper.sendEvent(
                                 "success",
                                 "event",
                                 ResHelper.getString(if (viewModel.isEditMode()) R.string.event_en_plates_usage_edit else R.string.event_en_plates_usage_create)
@@ -1596,7 +1600,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
                                                 viewModel.isExistingDocument()
                                             ) { _, _ ->
                                                 if (!DeviceUtils.isTablet()) {
-                                                    dD.c().m(CloseScreensEvent())
+                                                    EventBus.getDefault().post(CloseScreensEvent())
                                                 }
                                                 (requireActivity() as? BaseActivity)?.closeForms()
                                             }
@@ -1939,7 +1943,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
             TraceParams.OpenParcelDetailsTrace.ModelType.Local.key
         )
 
-        dD.c().m(CloseScreensEvent())
+        EventBus.getDefault().post(CloseScreensEvent())
         pendingDialog?.dismiss()
         pendingDialog = null
 
@@ -2042,7 +2046,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
         // discard the pending dialog
         pendingDialog?.dismiss()
 
-        EventTracker.sendEvent(
+        AnalyticsHelper.sendEvent(
             "click",
             "button Click",
             ResHelper.getString(R.string.event_en_create_decline)
@@ -2080,7 +2084,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
     private var EXTRA_BACKWARD_DELIVERY_ENABLED = "saved_state_is_backward_delivery_enabled"
     private var EXTRA_PACKAGING_ENABLED = "saved_state_is_packing_enabled"
 
-    @NM0(
+    @Subscribe(
         threadMode = ThreadMode.MAIN
     )
     /**
@@ -2150,7 +2154,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
         }
     }
 
-    @NM0(
+    @Subscribe(
         threadMode = ThreadMode.MAIN
     )
     /**

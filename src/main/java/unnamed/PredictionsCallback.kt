@@ -15,17 +15,17 @@ internal class PredictionsCallback(private val view: View,
 
     fun onPredictions(response: FindAutocompletePredictionsResponse) {
         for (prediction in response.autocompletePredictions) {
-            Logger.debug("Predictions", prediction.placeId)
+            Logger3.debug("Predictions", prediction.placeId)
             // Passing null to getPrimaryText gives the text without style spans.
-            Logger.debug("Predictions", prediction.getPrimaryText(null).toString())
+            Logger3.debug("Predictions", prediction.getPrimaryText(null).toString())
         }
 
         // An empty result hides the list. The adapter still receives the empty list, so old rows
         // are cleared.
         if (response.autocompletePredictions.isEmpty()) {
-            view.findViewById<View>(R.id.layoutPredictions).visibility = View.GONE
+            view.findViewById<View>(R.id.layoutPredictions)?.visibility = View.GONE
 
-        } else view.findViewById<View>(R.id.layoutPredictions).visibility = View.VISIBLE
+        } else view.findViewById<View>(R.id.layoutPredictions)?.visibility = View.VISIBLE
         (adapterRef.element as PredictionsAdapter).setPredictions(response.autocompletePredictions)
         (adapterRef.element as PredictionsAdapter).notifyDataSetChanged()
     }

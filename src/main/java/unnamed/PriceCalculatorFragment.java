@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.afollestad.materialdialogs.DialogAction;
+
+import ua.selnezo.location.GoogleLocationHelper;
+
 
 import ua.selnezo.R;
 import android.animation.Animator;
@@ -69,6 +73,8 @@ import ua.selnezo.view.np.NPInfoView;
 import ua.selnezo.view.np.NPSliderView;
 import ua.selnezo.view.np.NPSwitch;
 import ua.selnezo.view.np.NPToolBar;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonArray;
 
 /**
  * Price calculator screen. It collects the route, parcel type, weight, declared value and options,
@@ -321,7 +327,7 @@ public class PriceCalculatorFragment extends BaseFragment implements
         fragment.onPriceRequestComplete(pendingCounter, retryTask, succeeded, isTableView);
     }
 
-    static void applyCostResponseOf(PriceCalculatorFragment fragment, JsonList response) {
+    static void applyCostResponseOf(PriceCalculatorFragment fragment, JsonArray response) {
         fragment.applyCostResponse(response);
     }
 
@@ -722,7 +728,7 @@ public class PriceCalculatorFragment extends BaseFragment implements
     }
 
     private void showDeclaredValueHelp(View v) {
-        new DialogBuilder(getParentActivity2())
+        new MaterialDialog.Builder(getParentActivity2())
                 .title(ResourceStrings.getString(2131887235))
                 .content(ResourceStrings.getString(2131887234))
                 .positiveText(2131890244).build().show();
@@ -739,7 +745,7 @@ public class PriceCalculatorFragment extends BaseFragment implements
      * Opens the registration screen for the device type with request code 777. The result handler
      * opens the consignment only if the returned data carries the same extra.
      */
-    private void onCompleteRegisterConfirm(MaterialDialog dialog, ButtonType which) {
+    private void onCompleteRegisterConfirm(MaterialDialog dialog, DialogAction which) {
         Intent intent;
         if (DeviceUtils.isTablet()) {
             intent = new Intent(getActivity(), CompleteRegisterTabletActivity.class);
@@ -751,18 +757,18 @@ public class PriceCalculatorFragment extends BaseFragment implements
         AnalyticsHelper.trackButtonClick(ResourceStrings.getString(2131887366));
     }
 
-    private static void onCompleteRegisterCancel(MaterialDialog dialog, ButtonType which) {
+    private static void onCompleteRegisterCancel(MaterialDialog dialog, DialogAction which) {
         AnalyticsHelper.trackButtonClick(ResourceStrings.getString(2131887365));
     }
 
     /**
-     * Locked: the field is capped at InputLimits.MAX_COST, shows the given amount, can't be
+     * Locked: the field is capped at LimitsConfig.MAX_COST, shows the given amount, can't be
      * edited, and its row no longer focuses it on tap. Unlocked: editing and tap-to-focus come
      * back, and the current text is kept.
      */
     private void setDeclaredValueState(boolean locked, String amount) {
         if (locked) {
-            inputFilterHelper.setMaxValue(declaredValueEdit, InputLimits.MAX_COST);
+            inputFilterHelper.setMaxValue(declaredValueEdit, LimitsConfig.MAX_COST);
             declaredValueEdit.setText(amount);
             declaredValueEdit.setEnabled(false);
             declaredValueRow.setOnClickListener(null);
@@ -890,11 +896,11 @@ public class PriceCalculatorFragment extends BaseFragment implements
             Runnable priceTask = null;
             // Packaging is sent only for a chosen item with a nonzero count, and its count is the
             // number of seats.
-            JsonParams packaging;
+            JsonObject packaging;
             if (additionalPackaging != null && additionalPackaging.getCount() != 0) {
-                packaging = new JsonParams();
-                packaging.putString("PackRef", additionalPackaging.getRef());
-                packaging.putNumber("PackCount", seats);
+                packaging = new JsonObject();
+                packaging.addProperty("PackRef", additionalPackaging.getRef());
+                packaging.addProperty("PackCount", seats);
             } else {
                 packaging = null;
             }
@@ -1096,12 +1102,12 @@ public class PriceCalculatorFragment extends BaseFragment implements
      * Only the first element of the response is read. An exception here reaches the calling
      * callback, which treats it as a failure.
      */
-    private void applyCostResponse(JsonList response) {
+    private void applyCostResponse(JsonArray response) {
         if (!isAttached()) {
             return;
         }
         if (response.size() > 0) {
-            JsonParams costJson = response.get(0).asObject();
+            JsonObject costJson = response.get(0).getAsJsonObject();
             Cost cost = (Cost) JsonMapper.fromJson(costJson, Cost.class);
             costWarehouseWarehouse = cost.getCostWarehouseWarehouse();
             costDoorsDoors = cost.getCostDoorsDoors();
@@ -1148,7 +1154,7 @@ public class PriceCalculatorFragment extends BaseFragment implements
             }
             // If the response has no CostPack, the previous packCost is kept.
             if (costJson.has("CostPack")) {
-                packCost = costJson.get("CostPack").asInt();
+                packCost = costJson.get("CostPack").getAsInt();
             }
             if (packCost == 0) {
                 packagingCostText.setVisibility(View.GONE);
@@ -1440,7 +1446,7 @@ public class PriceCalculatorFragment extends BaseFragment implements
     public void showCompleteRegisterDialog() {
         if (!isAttached()) return;
         if (calcDialog == null || !calcDialog.isShowing()) {
-            calcDialog = new DialogBuilder(getParentActivity2())
+            calcDialog = new MaterialDialog.Builder(getParentActivity2())
                     .title(2131886216)
                     .content(2131890003)
                     .positiveText(2131887255)
@@ -1752,19 +1758,19 @@ public class PriceCalculatorFragment extends BaseFragment implements
             toggleDetailsPanel(false);
             AnalyticsHelper.trackButtonClick(ResourceStrings.getString(2131887331));
         } else if (viewId == R.id.fragment_price_calculator_hint_view) {
-            new DialogBuilder(getParentActivity2())
+            new MaterialDialog.Builder(getParentActivity2())
                     .title(ResourceStrings.getString(2131890843))
                     .content(ResourceStrings.getString(2131890842))
                     .positiveText(2131890244).build().show();
             AnalyticsHelper.trackButtonClick(ResourceStrings.getString(2131887338));
         } else if (viewId == R.id.fragment_price_calculator_uniform_cost_help_button) {
-            new DialogBuilder(getParentActivity2())
+            new MaterialDialog.Builder(getParentActivity2())
                     .title(ResourceStrings.getString(2131887555))
                     .content(ResourceStrings.getString(2131887556))
                     .positiveText(2131890244).build().show();
             AnalyticsHelper.trackButtonClick(ResourceStrings.getString(2131887337));
         } else if (viewId == R.id.fragment_price_calculator_reestr_help_button) {
-            new DialogBuilder(getParentActivity2())
+            new MaterialDialog.Builder(getParentActivity2())
                     .title(ResourceStrings.getString(2131890841))
                     .content(ResourceStrings.getString(2131890840))
                     .positiveText(2131890244).build().show();
@@ -1983,7 +1989,7 @@ public class PriceCalculatorFragment extends BaseFragment implements
         setupToolbar(view);
         initListeners();
 
-        GoogleLocationHelper.getInstance().requestLocation();
+        GoogleLocationHelper.getInstance().getLocation();
 
         // Analytics and funnel state start fresh with each view.
         AnalyticsTracker.reset();

@@ -34,19 +34,11 @@ class PriceFieldController(
      * Starts true, so the first recalculatePrice call only clears the flag and returns without
      * recalculating.
      */
-    private var skipRecalc = true // skips the first recalculation
+    var skipRecalc = true // skips the first recalculation
 
     val postomatConfig: FromPostomatConfig? by lazy {
         // holds the fee warning threshold and alert texts
         AppSettings.getInstance().getFromPostomatConfig()
-    }
-
-    fun getSkipRecalc(): Boolean {
-        return skipRecalc
-    }
-
-    fun setSkipRecalc(value: Boolean) {
-        skipRecalc = value
     }
 
     init {
@@ -141,7 +133,7 @@ class PriceFieldController(
             // Amounts above the limit for this parcel kind and weight are clamped, written back to
             // the field and stored as previousValue.
             if (finalValue > maxCalculatedPrice) {
-                deliveryViewModel?.documentModel?.setCost(maxCalculatedPrice.toString())
+                deliveryViewModel?.getDocumentModel()?.setCost(maxCalculatedPrice.toString())
                 etSum.setText(maxCalculatedPrice.toString())
                 etSum.setSelection(maxCalculatedPrice.toString().length)
                 previousValue = maxCalculatedPrice
@@ -149,23 +141,23 @@ class PriceFieldController(
                     PriceHelper.notifyMaxCost(fragment, maxCalculatedPrice)
                 }
             } else {
-                deliveryViewModel?.documentModel?.setCost(finalValue.toString())
+                deliveryViewModel?.getDocumentModel()?.setCost(finalValue.toString())
                 previousValue = finalValue
             }
 
             deliveryViewModel?.let {
-                val costStr = it.documentModel.getCost()
+                val costStr = it.getDocumentModel().getCost()
                 if (costStr != null) {
                     val costFloat = costStr.toFloat()
 
                     // On the document tab a money redelivery always follows the cost. On the pack
                     // and postomat tabs it is only lowered when it exceeds the cost.
-                    when (it.currentTab.value) {
+                    when (it.getTabLiveData().value) {
                         ParcelConfigViewModel.Tab.DOC -> {
-                            var redeliveryDoc = it.selectedRedeliveryDoc
+                            var redeliveryDoc = it.getSelectedRedeliveryDoc()
                             if (redeliveryDoc != null && redeliveryDoc.getType() == "Money") {
                                 redeliveryDoc.setAmount(costStr)
-                                it.redeliveryCost = costFloat
+                                it.setRedeliveryCost(costFloat)
                                 redeliveryDoc.getDescription()?.let { description ->
                                     setBackwardDeliveryInfo(description)
                                 }
@@ -173,12 +165,12 @@ class PriceFieldController(
                         }
                         ParcelConfigViewModel.Tab.PACK,
                         ParcelConfigViewModel.Tab.POSTMAT -> {
-                            var redeliveryPack = it.selectedRedeliveryPack
+                            var redeliveryPack = it.getSelectedRedeliveryPack()
                             if (redeliveryPack != null && redeliveryPack.getType() == "Money") {
                                 val packMoneyValue = redeliveryPack.getAmount().toFloat()
                                 if (packMoneyValue > costFloat) {
                                     redeliveryPack.setAmount(costFloat.toString())
-                                    it.redeliveryCost = costFloat
+                                    it.setRedeliveryCost(costFloat)
                                     redeliveryPack.getDescription()?.let { description ->
                                         setBackwardDeliveryInfo(description)
                                     }
@@ -190,10 +182,10 @@ class PriceFieldController(
 
                     // The pack redelivery amount is capped at the cost, e.g. redelivery 800 with
                     // cost 500 becomes 500.
-                    if (it.packRedeliveryFlagLiveData.value == true && it.redeliveryCost > costFloat) {
-                        val inputModel = it.packInputArgs
+                    if (it.getPackRedeliveryFlagLiveData().value == true && it.getRedeliveryCost() > costFloat) {
+                        val inputModel = it.getPackInputArgs()
                         inputModel.setAmount(costFloat.toString())
-                        it.redeliveryCost = costFloat
+                        it.setRedeliveryCost(costFloat)
                         showSafeServiceCardWrapper()
                     }
                 }

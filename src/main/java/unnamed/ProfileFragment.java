@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.afollestad.materialdialogs.DialogAction;
+
+import org.greenrobot.eventbus.Subscribe;
+
+import org.greenrobot.eventbus.EventBus;
+
 
 import ua.selnezo.R;
 import android.app.Activity;
@@ -104,7 +110,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 		final View view = inflater.inflate(R.layout.profile_fragment, container, false);
 		applyTabletPadding(view.findViewById(R.id.np_toolbar_with_scroll));
 
-		getParentActivity().attachDataListener(this);
+		attachDataListener(this);
 		setupToolbar(view);
 		bindViews(view);
 		createAnimations();
@@ -266,7 +272,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 					break;
 			}
 			bundle.putBoolean("update_key", true);
-			navigateToNextScreenWithExtras(UpdateFioActivity.class, new UpdateFioFragment(), bundle);
+			navigateToNextScreenWithExtras(UpdateFioActivity.class, new InputNameFragment(), bundle);
 
 		} else if (viewId == R.id.phone_row) {
 			navigateToNextScreen(UpdatePhoneActivity.class, new PhoneInputFragment());
@@ -312,7 +318,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 				intent = new Intent(getParentActivity(), InputAddressActivity.class);
 			}
 
-			intent.putExtra(AddressInputFragment.EXTRA_ADDRESS, addressHolder);
+			intent.putExtra(AddressInputFragment.ADDRESS_HOLDER_KEY, addressHolder);
 			startActivityForResult(intent, 101);
 
 		} else if (viewId == R.id.notification_row) {
@@ -369,7 +375,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 	 * only the progress indicator is hidden.
 	 */
 	private void deactivateCard() {
-		getParentActivity().showSpinner(false);
+		getParentActivity().showProgress();
 		APIHelper.deactivationCard(new APICallback() {
 
 			@Override
@@ -386,7 +392,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 		});
 	}
 
-	private static void dismissDialog(MaterialDialog materialDialog, ButtonType which) {
+	private static void dismissDialog(MaterialDialog materialDialog, DialogAction which) {
 		materialDialog.dismiss();
 	}
 
@@ -513,7 +519,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 	 */
 	private static void onPushSoundToggled(CompoundButton buttonView, boolean isChecked) {
 		AppPreferences.setLoyaltyCardExpanded(isChecked);
-		dD.c().m(new NetworkStateEvent(isChecked));
+		EventBus.getDefault().post(new NetworkStateEvent(isChecked));
 	}
 	private static void onPushTypeToggled(CompoundButton buttonView, boolean isChecked) {
 		AppPreferences.setStartLogoAnimationEnabled(isChecked);
@@ -596,7 +602,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	private void showInfoDialog(String title, String message) {
-		new DialogBuilder(getParentActivity())
+		new MaterialDialog.Builder(getParentActivity())
 				.title(title)
 				.content(message)
 				.positiveText(R.string.ok)
@@ -632,13 +638,13 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 		navigateBack();
 	}
 
-	@NM0(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(ActivityResultEvent event) {
 		// Only results with RESULT_OK are handled, and only while the fragment is attached.
 		if (!isAttached() || event.resultCode != Activity.RESULT_OK) return;
 		switch (event.requestCode) {
 			case 101:
-				InputAddressHolder bundledData = (InputAddressHolder) event.data.getSerializableExtra(AddressInputFragment.EXTRA_ADDRESS);
+				InputAddressHolder bundledData = (InputAddressHolder) event.data.getSerializableExtra(AddressInputFragment.ADDRESS_HOLDER_KEY);
 
 				// A missing address extra leaves the previous address in place.
 				if (bundledData != null) {
@@ -712,9 +718,9 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 		// The dialog is built once and reused. The isShowing check stops a second tap from
 		// stacking another copy.
 		if (logoutDialog == null) {
-			logoutDialog = new DialogBuilder(getParentActivity())
-					.titleRes(R.string.logout)
-					.contentRes(R.string.are_you_sure_to_logout)
+			logoutDialog = new MaterialDialog.Builder(getParentActivity())
+					.title(R.string.logout)
+					.content(R.string.are_you_sure_to_logout)
 					.positiveText(R.string.yes)
 					.negativeText(R.string.no)
 					.onPositive(this::onLogoutConfirmed)
@@ -725,7 +731,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 		}
 	}
 
-	private void onLogoutConfirmed(MaterialDialog dialog, ButtonType which) {
+	private void onLogoutConfirmed(MaterialDialog dialog, DialogAction which) {
 		logoutUser();
 		AnalyticsHelper.sendEvent("click", "event", ResourceStrings.getString(R.string.exit_ok));
 	}
@@ -757,12 +763,12 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 		showInfoDialog(getString(R.string.congratulations), getString(R.string.your_birthday_cashback_will_be_12_fsprus));
 	}
 
-	@NM0(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(LoyaltyUpdatedEvent event) {
 		updateProfileViews();
 	}
 
-	private void confirmDeleteProfile(MaterialDialog dialog, ButtonType which) {
+	private void confirmDeleteProfile(MaterialDialog dialog, DialogAction which) {
 		deactivateCard();
 	}
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.greenrobot.eventbus.Subscribe;
+
+import com.google.gson.annotations.SerializedName;
+
 
 import ua.selnezo.R;
 import android.content.Intent;
@@ -35,12 +39,15 @@ import ua.selnezo.api.EN.OnGetLoyaltyInfo;
 import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.data.BonusDeliveryConfig;
 import ua.selnezo.data.LoyaltyInfoByApiKey;
+import ua.selnezo.data.PromoCode;
 import ua.selnezo.data.UserProfile;
 import ua.selnezo.feature.cabinet.CabinetEditActivity;
 import ua.selnezo.feature.cabinet.CabinetSecurityActivity;
 import ua.selnezo.feature.cabinet.promo.PromocodesActivity;
 import ua.selnezo.view.discount_card.LiveLoyaltyCardView;
 import ua.selnezo.view.np.NPToolBar;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Profile menu screen. Row visibility and click targets come from the user profile and app
@@ -161,7 +168,7 @@ public class ProfileFragment2 extends BaseFragment implements BackPressHandler {
     }
 
     public static class WalletLink {
-        @VF0("Url")
+        @SerializedName("Url")
         public String url;
     }
 
@@ -216,9 +223,9 @@ public class ProfileFragment2 extends BaseFragment implements BackPressHandler {
             public void onSuccess(APIResponse response) {
                 if (!activity.isWindowVisible() || activity.isFinishing()) return;
 
-                Type wallet = new IV0<ArrayList<WalletLink>>() {
+                Type wallet = new TypeToken<ArrayList<WalletLink>>() {
                 }.getType();
-                List<WalletLink> links = new oQ().i(response.data, wallet);
+                List<WalletLink> links = new Gson().fromJson(response.data, wallet);
                 // Only the first link is used. An empty list or empty url opens nothing, but
                 // progress is still hidden and a forced caller still finishes.
                 if (links  != null && !links.isEmpty() && !TextUtils.isEmpty(links.get(0).url) ) {
@@ -244,7 +251,7 @@ public class ProfileFragment2 extends BaseFragment implements BackPressHandler {
     private void openBonusPage() {
         // Uses the same condition as updateBonusRow, so the page opens only when the row is
         // visible.
-        BonusDeliveryConfig config = appSettings.getBonusDeliveryConfig();
+        BonusDeliveryConfig config = remoteConfig.getBonusDeliveryConfig();
         if (config == null || !config.isToolbarEnabled()) return;
 
         String url = config.getUrl();
@@ -301,8 +308,8 @@ public class ProfileFragment2 extends BaseFragment implements BackPressHandler {
             public void onSuccess(APIResponse response) {
                 if (!isAttached()) return;
 
-                Type wallet = new IV0<ArrayList<WalletLink>>() {}.getType();
-                List<WalletLink> links = new oQ().i(response.data, wallet);
+                Type wallet = new TypeToken<ArrayList<WalletLink>>() {}.getType();
+                List<WalletLink> links = new Gson().fromJson(response.data, wallet);
                 if (links == null || links.isEmpty()) {
                     flow.cancel();
                 } else {
@@ -402,7 +409,7 @@ public class ProfileFragment2 extends BaseFragment implements BackPressHandler {
             // dialog appears only when that flag is enabled.
             if (TextUtils.isEmpty(profile.getReducedPhone())) {
                 phoneView.setVisibility(View.INVISIBLE);
-                if (appSettings.isEnabledByRes(R.string.show_registration_data_flag)) {
+                if (remoteConfig.isEnabledByRes(R.string.show_registration_data_flag)) {
                     showDialogFromEvent(profile.email, profile.password);
                 }
             } else {
@@ -419,11 +426,11 @@ public class ProfileFragment2 extends BaseFragment implements BackPressHandler {
                 discountView.setText(String.valueOf(profile.getDiscount()));
             }
 
-            boolean cardsHidden = appSettings.isEnabled(ResourceStrings.getString(R.string.bankcard_menu_hide));
+            boolean cardsHidden = remoteConfig.isEnabled(ResourceStrings.getString(R.string.bankcard_menu_hide));
             // The subtitle changes only when the remote title is non-empty; otherwise the layout
             // text stays.
-            if (appSettings.isCardsEnabled() && !cardsHidden) {
-                String titleFlag = appSettings.getString("bankcards_menu_title");
+            if (remoteConfig.isCardsEnabled() && !cardsHidden) {
+                String titleFlag = remoteConfig.getString("bankcards_menu_title");
                 if (!TextUtils.isEmpty(titleFlag)) {
                     cardsSubtitle.setText(titleFlag);
                 }
@@ -432,7 +439,7 @@ public class ProfileFragment2 extends BaseFragment implements BackPressHandler {
                 cardsRow.setVisibility(View.GONE);
             }
 
-            if (!appSettings.isEnabled("installment_plan_enable")) {
+            if (!remoteConfig.isEnabled("installment_plan_enable")) {
                 installmentRow.setVisibility(View.GONE);
             } else {
                 installmentRow.setOnClickListener(this::onInstallmentClick);
@@ -442,13 +449,13 @@ public class ProfileFragment2 extends BaseFragment implements BackPressHandler {
 
             // rowG stays visible when courier_menu_hide is enabled or courier_menu_visible is set.
             // Its click does nothing.
-            if (!appSettings.isEnabled(ResourceStrings.getString(R.string.courier_menu_hide)) &&
-                    !appSettings.isFlagSet(ResourceStrings.getString(R.string.courier_menu_visible))) {
+            if (!remoteConfig.isEnabled(ResourceStrings.getString(R.string.courier_menu_hide)) &&
+                    !remoteConfig.isFlagSet(ResourceStrings.getString(R.string.courier_menu_visible))) {
                 rowG.setVisibility(View.GONE);
             } else {
                 int resId = NovaPoshtaApp.isSupported()
                         ? R.string.courier_menu_title_full : R.string.courier_menu_title;
-                String flagTitle = appSettings.getStringFlagByRes(resId);
+                String flagTitle = remoteConfig.getStringFlagByRes(resId);
                 if (!TextUtils.isEmpty(flagTitle)) {
                     sectionTitle.setText(flagTitle);
                 }
@@ -456,7 +463,7 @@ public class ProfileFragment2 extends BaseFragment implements BackPressHandler {
             }
 
             // rowH is shown only when redbox_menu_hide is enabled.
-            if (!appSettings.isEnabled(ResourceStrings.getString(R.string.redbox_menu_hide))) {
+            if (!remoteConfig.isEnabled(ResourceStrings.getString(R.string.redbox_menu_hide))) {
                 rowH.setVisibility(View.GONE);
             } else {
                 rowH.setOnClickListener(this::onRedboxClick);
@@ -473,7 +480,7 @@ public class ProfileFragment2 extends BaseFragment implements BackPressHandler {
             }
             // Needs both an auth token and the "user_profile_visible" flag. The click listener is
             // attached either way.
-            if (!TextUtils.isEmpty(UserProfile.getInstance().getAuthToken()) && appSettings.getBooleanFlag("user_profile_visible", false)) {
+            if (!TextUtils.isEmpty(UserProfile.getInstance().getAuthToken()) && remoteConfig.getBooleanFlag("user_profile_visible", false)) {
                 promoRow.setVisibility(View.VISIBLE);
             } else {
                 promoRow.setVisibility(View.GONE);
@@ -559,7 +566,7 @@ public class ProfileFragment2 extends BaseFragment implements BackPressHandler {
     }
 
     private void updateBonusRow() {
-        BonusDeliveryConfig config = appSettings.getBonusDeliveryConfig();
+        BonusDeliveryConfig config = remoteConfig.getBonusDeliveryConfig();
         if (config == null || !config.isToolbarEnabled()) {
             bonusRow.setVisibility(View.GONE);
             return;
@@ -574,12 +581,12 @@ public class ProfileFragment2 extends BaseFragment implements BackPressHandler {
     }
 
     private void updateDiscountRows() {
-        if (!appSettings.isEnabled("discount_profile_enabled")) {
+        if (!remoteConfig.isEnabled("discount_profile_enabled")) {
             loyaltyNameView.setVisibility(View.GONE);
             discountDivider.setVisibility(View.GONE);
             discountDivider2.setVisibility(View.GONE);
         }
-        if (!appSettings.isEnabled("discount_history_enabled")) {
+        if (!remoteConfig.isEnabled("discount_history_enabled")) {
             discountHistoryRow.setVisibility(View.GONE);
         }else {
             discountHistoryRow.setVisibility(View.VISIBLE);
@@ -647,7 +654,7 @@ public class ProfileFragment2 extends BaseFragment implements BackPressHandler {
                 // Only this specific error code hides the snackbar or dialog; other codes are
                 // ignored.
                 if (errorCodes != null && Arrays.asList(errorCodes).contains("20000100016")) {
-                    getParentActivity2().hideSnackbarOrDialog();
+                    getParentActivity2().dismissActionDialog();
                 }
             }
 
@@ -667,7 +674,7 @@ public class ProfileFragment2 extends BaseFragment implements BackPressHandler {
                 }
                 refreshProfileViews();
                 if (!profile.isProfileSet() && isAttached()) {
-                    getParentActivity2().hideSnackbarOrDialog();
+                    getParentActivity2().dismissActionDialog();
                 }
             }
         });
@@ -675,9 +682,9 @@ public class ProfileFragment2 extends BaseFragment implements BackPressHandler {
 
     private void parsePromoCodes() {
 
-        Type listPromoCodes = new IV0<ArrayList<PromoCode>>() {
+        Type listPromoCodes = new TypeToken<ArrayList<PromoCode>>() {
         }.getType();
-        List<PromoCode> codes = new oQ().p(promoCodesJson, listPromoCodes);
+        List<PromoCode> codes = new Gson().fromJson(promoCodesJson, listPromoCodes);
 
         if (codes != null && !codes.isEmpty()) {
             businessRow.setVisibility(View.VISIBLE);
@@ -743,7 +750,7 @@ public class ProfileFragment2 extends BaseFragment implements BackPressHandler {
         return root;
     }
 
-    @NM0(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FinishScreenEvent event) {
         if (isAttached()) {
             getParentActivity2().finish();
@@ -771,22 +778,22 @@ public class ProfileFragment2 extends BaseFragment implements BackPressHandler {
         }
     }
 
-    @NM0(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ProfileUpdatedEvent profileUpdatedEvent) {
         if (isAttached()) {
             startTimer();
             // Coming from the register screen, the snackbar or dialog is left showing.
             if (!fromRegister)
-                getParentActivity2().hideSnackbarOrDialog();
+                getParentActivity2().dismissActionDialog();
         }
     }
 
-    @NM0(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoyaltyUpdatedEvent loyaltyUpdatedEvent) {
         refreshProfileViews();
     }
 
-    @NM0(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UserDataUpdatedEvent userDataUpdatedEvent) {
         refreshProfileViews();
     }

@@ -31,22 +31,22 @@ class ProfileSettingsFragment : BaseFragment() {
      */
     fun copyFcmTokenText() {
         val context: Context = requireContext()
-        AuthUtils.copyToClipboard(context, binding.fcmTokenText.text.toString())
+        ClipboardUtils.copyToClipboard(context, binding.fcmTokenText.text.toString())
     }
 
     fun copyIdTokenText() {
         val context: Context = requireContext()
-        AuthUtils.copyToClipboard(context, binding.idTokenInput.text.toString())
+        ClipboardUtils.copyToClipboard(context, binding.idTokenInput.text.toString())
     }
 
     fun copyAuthTokenText() {
         val context: Context = requireContext()
-        AuthUtils.copyToClipboard(context, binding.authTokenInput.text.toString())
+        ClipboardUtils.copyToClipboard(context, binding.authTokenInput.text.toString())
     }
 
     fun copyRefreshTokenText() {
         val context: Context = requireContext()
-        AuthUtils.copyToClipboard(context, binding.refreshTokenInput.text.toString())
+        ClipboardUtils.copyToClipboard(context, binding.refreshTokenInput.text.toString())
     }
 
     /**
@@ -75,7 +75,7 @@ class ProfileSettingsFragment : BaseFragment() {
 
         viewModel.replaceJwt(binding.idTokenInput.text.toString())
         ToastHelper.showToast(getString(R.string.value_saved))
-        NavigationPresenter.hideKeyboard(binding.idTokenInput)
+        FieldUtils.hideKeyboard(binding.idTokenInput)
         binding.idTokenInput.clearFocus()
         updateStatusBarColor()
     }
@@ -94,7 +94,7 @@ class ProfileSettingsFragment : BaseFragment() {
 
         viewModel.replaceOAuth2Token2(binding.authTokenInput.text.toString())
         ToastHelper.showToast(getString(R.string.value_saved))
-        NavigationPresenter.hideKeyboard(binding.authTokenInput)
+        FieldUtils.hideKeyboard(binding.authTokenInput)
         binding.authTokenInput.clearFocus()
         updateStatusBarColor()
     }
@@ -119,7 +119,7 @@ class ProfileSettingsFragment : BaseFragment() {
         }
         viewModel.replaceRefreshToken2(binding.refreshTokenInput.text.toString())
         ToastHelper.showToast(getString(R.string.value_saved))
-        NavigationPresenter.hideKeyboard(binding.refreshTokenInput)
+        FieldUtils.hideKeyboard(binding.refreshTokenInput)
         binding.refreshTokenInput.clearFocus()
         updateStatusBarColor()
     }
@@ -174,19 +174,19 @@ class ProfileSettingsFragment : BaseFragment() {
             UserProfile.getInstance().getIdToken()?.let { idTokenData.value = it }
             // This flag comes from DebugFlags, not from any token, and is re-read after every
             // token replacement.
-            validState.value = DebugFlags.isDebugMenuEnabled()
+            validState.value = UserProfile.hasDM()
             requestState.value = CloudMessagingHelper.getFcmToken()
             UserProfile.getInstance().getOnlyDigitsPhoneNumber()?.let { phoneData.value =  it }
         }
 
         fun replaceJwt(newToken: String) {
             UserProfile.getInstance().replaceJWT(newToken)
-            validState.value = DebugFlags.isDebugMenuEnabled()
+            validState.value = UserProfile.hasDM()
         }
 
         fun replaceOAuth2Token2(newToken: String) {
             UserProfile.getInstance().replaceOAuth2Token(newToken)
-            validState.value = DebugFlags.isDebugMenuEnabled()
+            validState.value = UserProfile.hasDM()
         }
 
         fun replacePhone2(newPhone: String) {
@@ -195,7 +195,7 @@ class ProfileSettingsFragment : BaseFragment() {
 
         fun replaceRefreshToken2(newToken: String) {
             UserProfile.getInstance().replaceRefreshToken(newToken)
-            validState.value = DebugFlags.isDebugMenuEnabled()
+            validState.value = UserProfile.hasDM()
         }
 
         /**
@@ -206,7 +206,7 @@ class ProfileSettingsFragment : BaseFragment() {
             UserProfile.getInstance().getAuthToken()?.let { authTokenData.value = it }
             UserProfile.getInstance().getRefreshToken()?.let { refreshTokenData.value = it }
             UserProfile.getInstance().getIdToken()?.let { idTokenData.value = it }
-            validState.value = DebugFlags.isDebugMenuEnabled()
+            validState.value = UserProfile.hasDM()
         }
     }
 
@@ -215,7 +215,7 @@ class ProfileSettingsFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.profile, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_change_token, container, false)
         // Bound LiveData in the layout follows the view lifecycle rather than the fragment's, so
         // it stops updating once the view is gone.
         binding.lifecycleOwner = viewLifecycleOwner

@@ -14,6 +14,7 @@ import ua.selnezo.api.APIError
 import ua.selnezo.api.APIHelper
 import ua.selnezo.api.APIResponse
 import ua.selnezo.view.np.NPToolBar
+import com.google.gson.reflect.TypeToken
 
 class PromoCodesFragment : BaseFragment() {
     private lateinit var binding: FragmentPromoCodesBinding
@@ -37,7 +38,7 @@ class PromoCodesFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate<FragmentPromoCodesBinding>(
-            inflater, R.layout.fragment_promo_codes, container, false
+            inflater, R.layout.activity_promocodes, container, false
         ).apply {
             applyTabletPadding(swipeRefresh)
         }
@@ -60,7 +61,7 @@ class PromoCodesFragment : BaseFragment() {
             val list =
                 GsonUtils.apiGson.p<List<PromoCodeItem>?>(
                     arguments?.getString(EXTRA_PROMO_CODES),
-                    object : IV0<ArrayList<PromoCodeItem>>() {}.type
+                    object : TypeToken<ArrayList<PromoCodeItem>>() {}.type
                 )
             showPromoCodes(list!!)
         } else {
@@ -81,7 +82,7 @@ class PromoCodesFragment : BaseFragment() {
         // minutes.
         lastRefreshTime = System.currentTimeMillis()
 
-        APIHelper.getPromocodes(object : APICallback {
+        APIHelper.getPromocodes(object : APICallback<APIResponse>() {
             override fun onFailure(error: APIError) {
                 binding.swipeRefresh.isRefreshing = false
                 binding.progressBar.visibility = View.GONE
@@ -92,7 +93,7 @@ class PromoCodesFragment : BaseFragment() {
                 binding.swipeRefresh.isRefreshing = false
                 val list: List<PromoCodeItem>? = GsonUtils.apiGson.i(
                     apiResponse.data,
-                    object : IV0<ArrayList<PromoCodeItem>>() {}.type
+                    object : TypeToken<ArrayList<PromoCodeItem>>() {}.type
                 )
                 // Throws if data parses to null, before the progress bar is hidden.
                 showPromoCodes(list!!)

@@ -1,5 +1,7 @@
 package unnamed
 
+import org.greenrobot.eventbus.Subscribe
+
 
 import ua.selnezo.R
 import android.content.Intent
@@ -77,7 +79,7 @@ class PromoFragment : BaseFragment() {
     }
 
     private fun subscribeToPromoPushes() {
-        APIHelper.subscribeToPromoPushes(object : APICallbackEU {
+        APIHelper.subscribeToPromoPushes(object : APICallbackEU<APIResponseEU>() {
 
             override fun onSuccess(apiResponse: APIResponseEU) {
                 startTimer()
@@ -123,12 +125,12 @@ class PromoFragment : BaseFragment() {
         }
     }
 
-    @NM0(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: K9) {
         subscribeToPromoPushes()
     }
 
-    @NM0(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: gk0) {
         subscribeToPromoPushes()
     }

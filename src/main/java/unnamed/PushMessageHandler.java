@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.stanko.tools.Hash;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -34,8 +36,8 @@ public abstract class PushMessageHandler {
         if (UserProfile.getInstance().hasDebugMenuAccess()) {
 
             // This log is written even when handlePush returned early without showing anything.
-            String logMessage = new RemoteMessage(fcmData).v0().toString();
-            PostponedLogTools.addDebugMenuLog("PUSH", logMessage);
+            String logMessage = new RemoteMessage(fcmData).getData().toString();
+            LogTools.addDebugMenuLog("PUSH", logMessage);
         }
     }
 
@@ -214,7 +216,7 @@ public abstract class PushMessageHandler {
                     }
                 }
                 // Sent for every push_sms branch that completes. The early returns above skip it.
-                Analytics.sendEvent("success", "event", ResourceStrings.getString(R.string.cabinet_messages_empty_msg));
+                AnalyticsHelper.sendEvent("success", "event", ResourceStrings.getString(R.string.cabinet_messages_empty_msg));
                 break;
 
             case "group_sending":
@@ -257,7 +259,7 @@ public abstract class PushMessageHandler {
             Logger3.log(PushMessageHandler.class, "PRODUCT_CREATE_DOCUMENT: NotificationActivity should handle PollRequest");
             data = new PollRequest(fcm.warehouseNumber, fcm.shortAddress, fcm.cityDescription, fcm.customerType, fcm.serviceType, fcm.operatorName, fcm.interviewNps);
             data.setNumber(fcm.docNumber);
-            PollRequestStore.setPollRequest(data);
+            AppPreferences2.setPollRequest(data);
         }
         // The notice code is 1 or 2 for the two known click actions and -1 for anything else.
         NotificationsHelper.showDocumentPollNotification(activity, fcm.docNumber, fcm.body, resolveNoticeCode(fcm.clickAction), data, fcm.onlinePayment, fcm.fcmSentTime, fcm.isRefresh(), fcm.clickAction);
@@ -329,7 +331,7 @@ public abstract class PushMessageHandler {
          * Copies the bundle's data keys into fields and builds the dedup hash from the same pass.
          */
         PushData(Bundle fcmData) {
-            PostponedLogTools.logPushNotification(fcmData);
+            LogTools.logPushNotification(fcmData);
             payload = JsonBundles.Companion.bundleToJson(fcmData);
             StringBuilder stringBuilder4Hash = new StringBuilder();
 
@@ -504,7 +506,7 @@ public abstract class PushMessageHandler {
             Logger3.debug("fcmString4Hash: " + stringBuilder4Hash);
             // Example: keys product=tracking and number=N give "product:tracking  number:N  "
             // before hashing, in iteration order.
-            hash = HashUtils.hash(stringBuilder4Hash.toString());
+            hash = Hash.getMD5(stringBuilder4Hash.toString());
         }
 
         public boolean isRefresh() {

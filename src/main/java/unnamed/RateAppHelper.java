@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.Calendar;
@@ -64,7 +65,7 @@ public class RateAppHelper {
 		this.laterText = activity.getString(2131886485);
 		this.notNowText = activity.getString(2131890767);
 
-		dialog = new DialogBuilder(activity)
+		dialog = new MaterialDialog.Builder(activity)
 				.setPositiveText(positiveText)
 				.setNegativeText(negativeText)
 				.setThemeColor(themeColor)
@@ -133,9 +134,9 @@ public class RateAppHelper {
 	}
 
 	private void bindButtons() {
-		positiveButton = dialog.getActionButton(ButtonType.POSITIVE);
-		negativeButton = dialog.getActionButton(ButtonType.NEGATIVE);
-		neutralButton = dialog.getActionButton(ButtonType.NEUTRAL);
+		positiveButton = dialog.getActionButton(DialogAction.POSITIVE);
+		negativeButton = dialog.getActionButton(DialogAction.NEGATIVE);
+		neutralButton = dialog.getActionButton(DialogAction.NEUTRAL);
 
 		positiveButton.setOnClickListener(this::onRateClick);
 		negativeButton.setOnClickListener(this::onLaterClick);

@@ -10,6 +10,6 @@ import ua.selnezo.db.DBHelper
 internal object RealmInstanceProvider : Function0<Realm> {
 
     override fun invoke(): Realm{
-        return DBHelper.getRealmInstance()
+        return DBHelper.getRealmInstance()!!
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.afollestad.materialdialogs.DialogAction;
+
 
 import ua.selnezo.R;
 import android.app.Activity;
@@ -223,7 +225,7 @@ public class RedirectParcelFragment extends TrackDocumentsAdapter {
             // unsuccessful one: the trace is cancelled, the timer started and the failure
             // reported.
             if (response.success) {
-                CreateReturnOrder returnOrder = (CreateReturnOrder) GsonUtils.fromJsonElement(response.data.p(0),
+                CreateReturnOrder returnOrder = (CreateReturnOrder) GsonUtils.fromJsonElement(response.data.get(0),
                         CreateReturnOrder.class);
 
                 if (returnOrder != null) {
@@ -869,7 +871,7 @@ public class RedirectParcelFragment extends TrackDocumentsAdapter {
             }
 
             // Every dialog button closes the screen.
-            private void handleDialogAction(MaterialDialog dialog, ButtonType buttonType) {
+            private void handleDialogAction(MaterialDialog dialog, DialogAction buttonType) {
                 closeScreen();
             }
         });

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.realm.Realm;
@@ -36,7 +38,8 @@ public class RemoveDocumentTask extends DocumentsAdapter2 {
 	}
 	
 	@Override
-	void deleteSelectedDocuments(final List<UniversalInternetDocument> documents) {
+	void deleteSelectedDocuments(final List selectedDocuments) {
+		final List<UniversalInternetDocument> documents = selectedDocuments;
 		// A null list or a dead activity aborts the operation before any request is made.
 		if(documents == null || !isActivityAlive()) return;
 		// Only InternetDocument entries are sent and removed. Other UniversalInternetDocument
@@ -71,8 +74,8 @@ public class RemoveDocumentTask extends DocumentsAdapter2 {
 			removeRegistered(registered);
 		else {
 			removeLocally(registered);
-			dD.c().m(new DocumentsChangedEvent());
-			dD.c().m(new ArchiveChangedEvent());
+			EventBus.getDefault().post(new DocumentsChangedEvent());
+			EventBus.getDefault().post(new ArchiveChangedEvent());
 		}
 	}
 
@@ -96,8 +99,8 @@ public class RemoveDocumentTask extends DocumentsAdapter2 {
 				});
 				// The Realm instance is closed only after its transaction has finished.
 				DBHelper.closeRealmInstance(realm);
-				dD.c().m(new DocumentsChangedEvent());
-				dD.c().m(new ArchiveChangedEvent());
+				EventBus.getDefault().post(new DocumentsChangedEvent());
+				EventBus.getDefault().post(new ArchiveChangedEvent());
 				AnalyticsHelper.sendEvent("click", "event", ResourceStrings.getString(2131887498));
 			}
 

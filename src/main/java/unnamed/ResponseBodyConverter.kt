@@ -1,7 +1,7 @@
 package unnamed
 
 import okhttp3.ResponseBody
-import unnamed.Converter
+import retrofit2.Converter
 
 internal class ResponseBodyConverter(
 	private val loader: DataProvider,

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.afollestad.materialdialogs.DialogAction;
+
 
 import ua.selnezo.R;
 import android.app.Activity;
@@ -189,7 +191,7 @@ public class ReturnOrderFragment extends TrackDocumentsAdapter {
                 // and only the first element is parsed.
                 if (response.success && response.data != null && !response.data.isEmpty()) {
 
-                    CreateReturnOrder createReturnOrder = (CreateReturnOrder) GsonUtils.fromJsonElement(response.data.p(0), CreateReturnOrder.class);
+                    CreateReturnOrder createReturnOrder = (CreateReturnOrder) GsonUtils.fromJsonElement(response.data.get(0), CreateReturnOrder.class);
 
                     if (createReturnOrder != null) {
                         refreshReturnOrders(createReturnOrder);
@@ -447,7 +449,7 @@ public class ReturnOrderFragment extends TrackDocumentsAdapter {
         PossibilitiesAdapter adapter = new PossibilitiesAdapter(getParentActivity(), orders);
         adapter.setOnPossibilitySelectedListener(this::onPossibilitySelected);
 
-        MaterialDialog.Builder builder = new DialogBuilder(getParentActivity());
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(getParentActivity());
         builder.J(R.string.return_service_title)
                 .N(DialogGravity.CENTER)
                 .w(R.string.return_service_possibility_title)
@@ -602,7 +604,7 @@ public class ReturnOrderFragment extends TrackDocumentsAdapter {
                 });
             }
 
-            private void onDialogDismissed(MaterialDialog dialog, ButtonType which) {
+            private void onDialogDismissed(MaterialDialog dialog, DialogAction which) {
                 exitScreen();
             }
         });
@@ -651,7 +653,7 @@ public class ReturnOrderFragment extends TrackDocumentsAdapter {
                 if (response == null || response.data.size() <= 0)
                     return;
 
-                AdditionalServicePrice price = (AdditionalServicePrice) GsonUtils.fromJsonElement(response.data.p(0), AdditionalServicePrice.class);
+                AdditionalServicePrice price = (AdditionalServicePrice) GsonUtils.fromJsonElement(response.data.get(0), AdditionalServicePrice.class);
                 if (price != null && price.getApproximateCost() > 0) {
                     priceView.setText(String.valueOf(price.getApproximateCost()));
                     priceContainer.setVisibility(View.VISIBLE);

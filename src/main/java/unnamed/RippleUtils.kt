@@ -9,7 +9,6 @@ import com.andexert.library.RippleView
  * Passing true makes the view unclickable and disabled, and shows the gray ripple.
  */
 fun RippleView.setRippleEnabled(disabled: Boolean) {
-    j(disabled)
     isClickable = !disabled
     isEnabled = !disabled
 

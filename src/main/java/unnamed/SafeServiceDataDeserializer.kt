@@ -3,6 +3,9 @@ package unnamed
 import java.lang.reflect.Type
 
 import ua.selnezo.db.model.SafeServiceData
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
 
 class SafeServiceDataDeserializer : JsonDeserializer<SafeServiceData> {
     override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): SafeServiceData {

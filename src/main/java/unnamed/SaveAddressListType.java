@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 
 import ua.selnezo.api.EN.SaveAdderssResponse;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Gson reads the list element type from this subclass's generic superclass.

@@ -104,7 +104,7 @@ class SearchFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_search, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_parcels_content, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }

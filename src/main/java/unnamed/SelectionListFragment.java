@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -407,7 +409,7 @@ public class SelectionListFragment extends BaseFragment implements BaseSearchHan
         // Stored before trimming, so it holds the raw query text.
         this.searchText = s;
         if (this.extras.containsKey("city_streets_list")) {
-            NullChecks.requireNonNull(this.adapter);
+            Objects.requireNonNull(this.adapter);
             s.trim();
             throw null;
         }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.greenrobot.eventbus.Subscribe;
+
+import org.greenrobot.eventbus.EventBus;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -110,10 +114,10 @@ public class SmsConfirmFragment extends BaseFragment {
                     // Records the refresh time, then copies the first element of data into the
                     // shared UserProfile.
                     UserProfileFragment.setLastUpdateLoyaltyInfo(System.currentTimeMillis());
-                    LoyaltyInfoByApiKey loyaltyInfoByApiKey = (LoyaltyInfoByApiKey) GsonUtils.fromJsonElement(apiResponse.data.p(0), LoyaltyInfoByApiKey.class);
+                    LoyaltyInfoByApiKey loyaltyInfoByApiKey = (LoyaltyInfoByApiKey) GsonUtils.fromJsonElement(apiResponse.data.get(0), LoyaltyInfoByApiKey.class);
                     loyaltyInfoByApiKey.setToUserProfile(UserProfile.getInstance(), null);
                     SmsConfirmFragment.this.navigateBack();
-                    dD.c().m(new LoyaltyUpdatedEvent());
+                    EventBus.getDefault().post(new LoyaltyUpdatedEvent());
                 }
 
                 @Override
@@ -180,7 +184,7 @@ public class SmsConfirmFragment extends BaseFragment {
         return false;
     }
 
-    @NM0(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MainThreadEvent event) {
         throw null;
     }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import j$.util.function.Predicate$_CC;
-
 import ua.selnezo.db.model.StatusDocuments;
 
 /**
@@ -19,15 +17,15 @@ public final class StatusDocumentPredicate implements java.util.function.Predica
      * and, negate and or delegate to the desugared j$ default implementations.
      */
     public java.util.function.Predicate and(java.util.function.Predicate other) {
-        return Predicate$_CC.$default$and(this, other);
+        return java.util.function.Predicate.super.and(other);
     }
 
     public java.util.function.Predicate negate() {
-        return Predicate$_CC.$default$negate(this);
+        return java.util.function.Predicate.super.negate();
     }
 
     public java.util.function.Predicate or(java.util.function.Predicate other) {
-        return Predicate$_CC.$default$or(this, other);
+        return java.util.function.Predicate.super.or(other);
     }
 
     @Override // java.util.function.Predicate

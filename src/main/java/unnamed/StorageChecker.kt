@@ -12,6 +12,6 @@ fun getAvailableBytes(path: File): Long {
 fun hasEnoughSpace(context: Context, requiredMegabytes: Long): Boolean {
     val path: File = context.filesDir!!
     val availableSize = getAvailableBytes(path)
-    Logger.debug("availableSizeInBytes: $availableSize")
+    Logger3.debug("availableSizeInBytes: $availableSize")
     return availableSize > (requiredMegabytes * 1024 * 1024)
 }

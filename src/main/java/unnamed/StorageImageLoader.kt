@@ -4,6 +4,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.auth.FirebaseAuth
@@ -62,7 +63,7 @@ object StorageImageLoader {
         if (currentUser == null) {
             // The success listener fills currentUser later, and callers build their storage
             // reference without waiting for it.
-            val authResult = FirebaseAuth.getInstance().i()
+            val authResult = FirebaseAuth.getInstance().signInAnonymously()
             authResult.addOnSuccessListener { authResult1 ->
                 setCurrentUser(
                     authResult1.user
@@ -151,7 +152,7 @@ object StorageImageLoader {
 
     fun loadUriIntoView(view: ImageView?, uri: Uri?) {
         Glide.with(NovaPoshtaApp.getAppContext()).load(uri).apply(
-            PopupOptions().withSize(
+            RequestOptions().override(
                 DocumentUtils2.thirdScreenWidth,
                 DocumentUtils2.defaultMarginRes
             )
@@ -171,7 +172,7 @@ object StorageImageLoader {
             // platform.
             val url = "$partnerToken.png"
             val iconRef = partnerIconRef(url)
-            Logger3.debug("loadPartnerLogoPNG partnerToken: $partnerToken storageRef: " + iconRef.g())
+            Logger3.debug("loadPartnerLogoPNG partnerToken: $partnerToken storageRef: " + iconRef.path)
             iconRef.downloadUrl.addOnSuccessListener { uri ->
                 Logger3.debug("loadPartnerLogoPNG succeed, partnerToken: $partnerToken uri: $uri")
                 partnerLogoUris[url] = uri

@@ -12,7 +12,7 @@ public abstract class SupplierAdapter {
    */
   public static ScopedMarker fromProvider(final Provider3 provider) {
     // A null provider fails here, at conversion time, rather than on the first get.
-    Preconditions4.checkNotNull(provider);
+    Preconditions3.checkNotNull(provider);
     return new ScopedMarker() {
       @Override
       public Object get() {

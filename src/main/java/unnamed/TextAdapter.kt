@@ -36,7 +36,7 @@ class TextAdapter(
         ItemViewHolder(
             DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),
-                R.layout.item_text, parent, false
+                R.layout.list_item_ble_log, parent, false
             )
         )
 
@@ -46,7 +46,7 @@ class TextAdapter(
 
     override fun getItemCount(): Int = list.size
 
-    inner class ItemViewHolder(private val binding: ItemTextBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class ItemViewHolder(private val binding: TextBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(data: String, onItemLongClick: (String) -> Unit) {
             with(binding) {

@@ -142,7 +142,7 @@ class TokenStore constructor(
                 iv
             )
         } catch (e: Exception) {
-            vr.d(e)
+            e.printStackTrace()
             Logger3.logException(e)
             null
         }
@@ -163,7 +163,7 @@ class TokenStore constructor(
             cipher.init(Cipher.DECRYPT_MODE, key, spec)
             String(cipher.doFinal(Base64.decode(encrypted, Base64.DEFAULT)), Charsets.UTF_8)
         } catch (e: Exception) {
-            vr.d(e)
+            e.printStackTrace()
             Logger3.logException(e)
             null
         }

@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Each subclass reaches its trace only through traceEvent.buildKey(), recomputed on every call.
+ * Each subclass reaches its trace only through traceEvent.key, recomputed on every call.
  * start, stop, cancel and setProperty therefore affect the same trace only while that key stays
  * the same.
  */
@@ -13,23 +13,23 @@ sealed class TraceAction(val traceEvent: AnalyticsEvent) : SessionController {
     class FirebaseTraceAction(traceEvent: AnalyticsEvent) : TraceAction(traceEvent) {
 
         override fun start() {
-            PerformanceTracer.startTrace(traceEvent.buildKey())
-            "FirebaseTraceAction ${traceEvent.buildKey()} started"
+            PerformanceTracer.startTrace(traceEvent.key)
+            "FirebaseTraceAction ${traceEvent.key} started"
         }
 
         override fun stop() {
-            PerformanceTracer.stopTrace(traceEvent.buildKey())
-            "FirebaseTraceAction ${traceEvent.buildKey()} stopped"
+            PerformanceTracer.stopTrace(traceEvent.key)
+            "FirebaseTraceAction ${traceEvent.key} stopped"
         }
 
         override fun cancel() {
-            PerformanceTracer.discardTrace(traceEvent.buildKey())
-            "FirebaseTraceAction ${traceEvent.buildKey()} cancelled"
+            PerformanceTracer.discardTrace(traceEvent.key)
+            "FirebaseTraceAction ${traceEvent.key} cancelled"
         }
 
         override fun setProperty(attr: String, value: String) {
-            PerformanceTracer.addAttribute(traceEvent.buildKey(), attr, value)
-            "FirebaseTraceAction ${traceEvent.buildKey()} attribute $attr:$value added"
+            PerformanceTracer.addAttribute(traceEvent.key, attr, value)
+            "FirebaseTraceAction ${traceEvent.key} attribute $attr:$value added"
         }
     }
 
@@ -39,23 +39,23 @@ sealed class TraceAction(val traceEvent: AnalyticsEvent) : SessionController {
     class StorageTraceAction(traceEvent: AnalyticsEvent) : TraceAction(traceEvent) {
 
         override fun start() {
-            StorageTracer.startTrace(traceEvent.buildKey())
-            "StorageTraceAction ${traceEvent.buildKey()} started"
+            StorageTracer.startTrace(traceEvent.key)
+            "StorageTraceAction ${traceEvent.key} started"
         }
 
         override fun stop() {
-            StorageTracer.stopTrace(traceEvent.buildKey())
-            "StorageTraceAction ${traceEvent.buildKey()} stopped"
+            StorageTracer.stopTrace(traceEvent.key)
+            "StorageTraceAction ${traceEvent.key} stopped"
         }
 
         override fun cancel() {
-            StorageTracer.discardTrace(traceEvent.buildKey())
-            "StorageTraceAction ${traceEvent.buildKey()} cancelled"
+            StorageTracer.discardTrace(traceEvent.key)
+            "StorageTraceAction ${traceEvent.key} cancelled"
         }
 
         override fun setProperty(attr: String, value: String) {
-            StorageTracer.addAttribute(traceEvent.buildKey(), attr, value)
-            "StorageTraceAction ${traceEvent.buildKey()} attribute $attr:$value added"
+            StorageTracer.addAttribute(traceEvent.key, attr, value)
+            "StorageTraceAction ${traceEvent.key} attribute $attr:$value added"
         }
     }
 }

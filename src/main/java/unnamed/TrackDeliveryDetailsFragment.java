@@ -431,7 +431,7 @@ public class TrackDeliveryDetailsFragment extends WarehouseFragment implements B
         final String recipientFullName = document.getRecipientFullNameEW();
         final String recipientDescription = document.getCounterpartyRecipientDescription();
 
-        commissionType = DocumentUtils.getInfoAccessLevel(document);
+        commissionType = DocumentUtils2.getInfoAccessLevel(document);
         // Contact data is filled only when profileSet is true. The groups hidden in the else
         // branch are computed again from their texts in updateViewVisibility.
         if (profileSet) {
@@ -451,7 +451,7 @@ public class TrackDeliveryDetailsFragment extends WarehouseFragment implements B
             }
             // When the partner token is a first-type UUID and the shipment is not an international
             // export, a non-empty marketplace name replaces the sender description.
-            if (DocumentUtils.isFirstTypeUuid(document.getMarketplacePartnerToken()) && !document.isInternationalDeliveryExport()) {
+            if (DocumentUtils2.isFirstTypeUuid(document.getMarketplacePartnerToken()) && !document.isInternationalDeliveryExport()) {
                 String marketplaceName = remoteConfig.getStringValue(R.string.firebase_remote_config_marketplace_name);
                 if (!TextUtils.isEmpty(marketplaceName)) {
                     senderDescriptionText.setText(marketplaceName);
@@ -1062,7 +1062,7 @@ public class TrackDeliveryDetailsFragment extends WarehouseFragment implements B
 
     private void onCopyNumberClick(View view) {
         copyDocumentNumber();
-        Analytics.trackRedesignEvent("success", ResourceUtils.getString(R.string.generic_action_copy));
+        AnalyticsHelper.trackRedesignEvent("success", ResourceUtils.getString(R.string.generic_action_copy));
     }
 
     private void onEditNameClick(View view) {
@@ -1072,7 +1072,7 @@ public class TrackDeliveryDetailsFragment extends WarehouseFragment implements B
     private void saveDeliveryName(String documentName, Realm realm) {
         // This must run inside a realm transaction, as updateDeliveryName does.
         document.setDeliveryName(documentName);
-        Analytics.sendEvent("success", "event", ResourceUtils.getString(R.string.generic_action_rename));
+        AnalyticsHelper.sendEvent("success", "event", ResourceUtils.getString(R.string.generic_action_rename));
     }
 
     private void onSaveNameClick(View view) {
@@ -1093,7 +1093,7 @@ public class TrackDeliveryDetailsFragment extends WarehouseFragment implements B
         if (ClipboardUtils.copyToClipboard(activity, documentNumber)) {
             ToastUtils.showToast(getString(R.string.generic_label_copied, documentNumber));
             statusIcon.setImageResource(R.drawable.ic_copied);
-            Analytics.trackRedesignEvent("Copy number", ResourceUtils.getString(R.string.generic_action_copy));
+            AnalyticsHelper.trackRedesignEvent("Copy number", ResourceUtils.getString(R.string.generic_action_copy));
         }
     }
 

@@ -669,7 +669,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
     private void setListScrollLocked(final boolean locked) {
         if (recyclerView != null) {
             recyclerView.stopScroll();
-            recyclerView.b(locked);
+            recyclerView.enableVerticalScroll(locked);
         }
     }
 
@@ -848,16 +848,16 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
             if (DocumentUpdater.isUpdateOutdated()) {
                 HistoryUpdater.startAutoArchive(new Callback2() {
                     @Override
-                    public void onResult(final List arrayList, final APIError error) {
+                    public void onError(final List arrayList, final APIError error) {
                     }
 
                     @Override
-                    public void onStart() {
+                    public void onComplete() {
                         Logger3.mark();
                     }
 
                     @Override
-                    public void onUpdated(final String updateDate) {
+                    public void onMessage(final String updateDate) {
                         if (!TextUtils.isEmpty(updateDate)) {
                             EventBus2.getDefault().post(new ValueHolder4(updateDate));
                         }
@@ -910,25 +910,25 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
 
             @Override
             public void onUIRefreshBegin(final PtrFrameLayout frame) {
-                recyclerView.a();
+                recyclerView.closeOpenedItems();
                 ((NPPullDownForkliftView) frame.getHeaderView()).measureOffsets();
                 overlayView.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onUIPositionChange(final PtrFrameLayout frame, final boolean isUnderTouch, final byte status, final PullRefreshIndicator ptrIndicator) {
-                recyclerView.a();
+                recyclerView.closeOpenedItems();
             }
 
             @Override
             public void onUIRefreshPrepare(final PtrFrameLayout frame) {
-                recyclerView.a();
+                recyclerView.closeOpenedItems();
                 ((NPPullDownForkliftView) frame.getHeaderView()).hideViews();
             }
 
             @Override
             public void onUIReset(final PtrFrameLayout frame) {
-                recyclerView.a();
+                recyclerView.closeOpenedItems();
 
                 // The overlay check is deferred to a later main-looper message instead of running
                 // inside the reset callback.
@@ -948,7 +948,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
 
             @Override
             public void onUIRefreshComplete(final PtrFrameLayout frame) {
-                recyclerView.a();
+                recyclerView.closeOpenedItems();
             }
         });
 
@@ -1015,17 +1015,17 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
         } else if (DocumentUpdater.isUpdateOutdated()) {
             HistoryUpdater.startAutoArchive(new Callback2() {
                 @Override
-                public void onResult(final List arrayList, final APIError error) {
+                public void onError(final List arrayList, final APIError error) {
 
                 }
 
                 @Override
-                public void onStart() {
+                public void onComplete() {
                     Logger3.mark();
                 }
 
                 @Override
-                public void onUpdated(final String updateDate) {
+                public void onMessage(final String updateDate) {
                     if (!TextUtils.isEmpty(updateDate)) {
                         EventBus2.getDefault().post(new ValueHolder4(updateDate));
                     }
@@ -1171,7 +1171,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
         // restored.
         if (hasDocuments()) {
             Logger3.debug("sorting...");
-            recyclerView.a();
+            recyclerView.closeOpenedItems();
             documents = documents.sort(sortField, sortWay);
             // In archive mode the adapter never gets the full result set, only documents matching
             // selectedNumbers. With no selection the empty text stays visible.
@@ -1337,12 +1337,12 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
 
     @Override
     public void onSwipeStarted() {
-        recyclerView.a();
+        recyclerView.closeOpenedItems();
     }
 
     @Override
     public void onItemClicked() {
-        recyclerView.a();
+        recyclerView.closeOpenedItems();
     }
 
     /**
@@ -1478,14 +1478,14 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
     /**
      * A non-null value marks the archive session as updated now.
      */
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @EventSubscriber(threadMode = ThreadMode.MAIN)
     public void onUpdateArchiveDocumentTracking(final ValueHolder4 updateTrackingFirstEvent) {
         if (updateTrackingFirstEvent.value != null) {
             AppPreferences2.setLastUpdateArchiveTtnSession(System.currentTimeMillis());
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @EventSubscriber(threadMode = ThreadMode.MAIN)
     public void onEvent(ResourceState event) {
         Logger3.debug("NetworkStateReceiverEvent, isNetworkAvailable: " + event.networkAvailable);
 
@@ -1496,12 +1496,12 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @EventSubscriber(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DocumentsChangedEvent event) {
         updateCounterDraftValues();
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @EventSubscriber(threadMode = ThreadMode.MAIN)
     public void onEvent(Toggle event) {
         Logger3.debug("UpdateUserDocumentsFinishedEvent");
 
@@ -1514,7 +1514,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @EventSubscriber(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ArchiveChangedEvent updateListFilterState) {
         Logger3.debug("UpdateRealmListEvent");
 
@@ -1531,7 +1531,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @EventSubscriber(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final UpdateParcelAdapterEvent updateParcelAdapterEvent) {
         Logger3.debug("UpdateParcelAdapterEvent");
 
@@ -1556,7 +1556,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
     /**
      * A swipe-triggered request switches the list to newest-added-first ordering.
      */
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @EventSubscriber(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final SyncRequestEvent updateDocumentTrackingEvent) {
         Logger3.debug("UpdateDocumentTrackingEvent");
 
@@ -1568,12 +1568,12 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
         startBackgroundSync(false);
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @EventSubscriber(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final DisplayLastErrorEvent displayLastErrorEvent) {
         startBackgroundSync(true);
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @EventSubscriber(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final EnableDisableScrollEvent enableDisableScrollEvent) {
         Logger3.debug("EnableDisableScrollEvent");
 
@@ -1581,7 +1581,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
     }
 
     // For opening on tablet and phone
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @EventSubscriber(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final OpenTrackDocEvent event) {
         // With openDetails false, the number waits and is opened at the end of the next fillList.
         pendingDocNumber = event.getDocNumber();
@@ -1590,13 +1590,13 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @EventSubscriber(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final FireBaseRemoteConfigFetchedEvent fireBaseRemoteConfigFetchedEvent) {
         Logger3.debug("FireBaseRemoteConfigFetchedEvent");
         updateFabLabels();
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @EventSubscriber(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final OnActivityResultEvent event) {
         final int requestCode = event.requestCode;
         final int resultCode = event.resultCode;
@@ -1757,9 +1757,9 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
     }
 
     /**
-     * Fixed timeline from this call. First run: h() at 500 ms, e() at 1000 ms (which only clears
-     * firstSwipe), g() at 1500 ms, e() at 2000 ms, callback at 2700 ms. Later runs: h() at 500 ms,
-     * e() at 1000 ms, callback at 1700 ms.
+     * Fixed timeline from this call. First run: open end menu at 500 ms, close at 1000 ms (which
+     * only clears firstSwipe), open begin menu at 1500 ms, close at 2000 ms, callback at 2700 ms.
+     * Later runs: open end menu at 500 ms, close at 1000 ms, callback at 1700 ms.
      */
     private void runSwipeMenuSequence(SwipeHorizontalMenuLayout inflatedView, SwipeAnimationCallback onSwipeAnimationEnd) {
         Runnable onClose = () -> closeSwipeThenRun(inflatedView, () -> invokeCallback(onSwipeAnimationEnd));
@@ -1773,7 +1773,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
     }
 
     private void closeSwipeThenRun(SwipeHorizontalMenuLayout inflatedView, Runnable runnable) {
-        inflatedView.e();
+        inflatedView.smoothCloseMenu();
         if (!firstSwipe) {
             NovaPoshtaApp.mainHandler.postDelayed(runnable, 700);
         } else {
@@ -1782,12 +1782,12 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
     }
 
     private static void openSwipeThenRun(SwipeHorizontalMenuLayout inflatedView, Runnable runnable) {
-        inflatedView.g();
+        inflatedView.smoothOpenBeginMenu();
         NovaPoshtaApp.mainHandler.postDelayed(runnable, 500);
     }
 
     private void finishSwipeSequence(SwipeHorizontalMenuLayout inflatedView, Runnable onClose, Runnable onOpen) {
-        inflatedView.h();
+        inflatedView.smoothOpenEndMenu();
         NovaPoshtaApp.mainHandler.postDelayed(onClose, 500);
         if (firstSwipe) {
             NovaPoshtaApp.mainHandler.postDelayed(onOpen, 1000);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.Subscribe;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -280,7 +282,7 @@ public class TrackingDetailsFragment extends BaseFragment implements BackPressHa
 
         // The icon turns to selected only when the clipboard text equals the document number
         // exactly. An empty clipboard keeps the default icon.
-        String mySenderTtn = AuthUtils.getClipboardText(activity);
+        String mySenderTtn = ClipboardUtils.getClipboardText(activity);
         if (TextUtils.isEmpty(mySenderTtn) || !TextUtils.equals(mySenderTtn, document.getNumber())) {
             activeIconView.setImageDrawable(defaultIcon);
         } else {
@@ -869,7 +871,7 @@ public class TrackingDetailsFragment extends BaseFragment implements BackPressHa
         }
     }
 
-    @NM0
+    @Subscribe
     public void onEvent(MapCameraEvent event) {
         if (warehouseLocation != null) {
             Logger2.logTagged("Camera", "sent");
@@ -877,7 +879,7 @@ public class TrackingDetailsFragment extends BaseFragment implements BackPressHa
         }
     }
 
-    @NM0(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(DocumentNumberChangedEvent event) {
         if (TextUtils.equals(docNumber, event.number)) {
             docNumber = event.number;
@@ -887,7 +889,7 @@ public class TrackingDetailsFragment extends BaseFragment implements BackPressHa
 
     void copyDocumentNumber() {
         // On success, the selected icon is drawn on defaultIconView, whichever icon is active.
-        if (AuthUtils.copyToClipboard(appContext, docNumber)) {
+        if (ClipboardUtils.copyToClipboard(appContext, docNumber)) {
             // The number was copied to the clipboard.
             ToastHelper.show(appContext.getString(R.string.doc_tracking_copy, docNumber));
 
@@ -905,7 +907,7 @@ public class TrackingDetailsFragment extends BaseFragment implements BackPressHa
     private final View.OnClickListener copyNumberListener = this::onCopyNumberClick;
     private final View.OnClickListener editNameListener = this::onEditDeliveryNameClick;
 
-    @NM0
+    @Subscribe
     public void onEvent(ConfigUpdatedEvent event) {
         onConfigUpdated();
     }

@@ -198,7 +198,7 @@ class TrackingDocumentsAdapter(private val activityContext: BaseActivity, privat
     }
 
     private fun copyToClipboard(number: String) {
-        if (AuthUtils.copyToClipboard(NovaPoshtaApp.getAppContext(), number)) {
+        if (ClipboardUtils.copyToClipboard(NovaPoshtaApp.getAppContext(), number)) {
             ToastHelper.show(ResourceStrings.getFormattedString(R.string.forpost_copied_number, number))
         }
     }
@@ -330,7 +330,7 @@ class TrackingDocumentsAdapter(private val activityContext: BaseActivity, privat
      * Both callbacks ignore the result. The local archive state has already changed by the time
      * the server answers.
      */
-    private class BulkArchiveCallback : APICallback() {
+    private class BulkArchiveCallback : APICallback<APIResponse>() {
         override fun onSuccess(response: APIResponse?) {
 
         }
@@ -340,7 +340,7 @@ class TrackingDocumentsAdapter(private val activityContext: BaseActivity, privat
         }
     }
 
-    private class ArchiveCallback : APICallback() {
+    private class ArchiveCallback : APICallback<APIResponse>() {
         override fun onSuccess(response: APIResponse?) {
 
         }
@@ -382,7 +382,7 @@ class TrackingDocumentsAdapter(private val activityContext: BaseActivity, privat
         val docHolder = holder as DocumentViewHolder
         // Holders are recycled, so any swipe offset left over from the previous document is
         // cleared before binding.
-        docHolder.swipeLayout.resetSwipe(0)
+        docHolder.swipeLayout.smoothCloseMenu(0)
         docHolder.topOffset.visibility = if (position == 0) View.VISIBLE else View.GONE
 
         val listener = swipeListener

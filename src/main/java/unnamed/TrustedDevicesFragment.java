@@ -19,6 +19,10 @@ import ua.selnezo.api.APIHelper;
 import ua.selnezo.api.APIResponse;
 import ua.selnezo.data.TrustedDevice;
 import ua.selnezo.view.np.NPToolBar;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 public class TrustedDevicesFragment extends BaseFragment implements TrustedDeviceAdapter.OnDeviceSelectedListener {
 
@@ -82,19 +86,19 @@ public class TrustedDevicesFragment extends BaseFragment implements TrustedDevic
                     // first entry holding the key wins, and any exception while reading keeps the
                     // value reached so far.
                     totalCount = 0;
-                    for (lZ elem : response.info) {
-                        if (elem.l()) {
-                            GZ obj = (GZ) elem;
-                            if (obj.v("totalCount")) {
-                                totalCount = obj.s("totalCount").c();
+                    for (JsonElement elem : response.info) {
+                        if (elem.isJsonObject()) {
+                            JsonObject obj = (JsonObject) elem;
+                            if (obj.has("totalCount")) {
+                                totalCount = obj.get("totalCount").getAsInt();
                                 break;
                             }
                         }
                     }
                 } catch (Exception ignored) {}
 
-                Type type = new IV0<ArrayList<TrustedDevice>>(){}.getType();
-                List<TrustedDevice> devices = (List<TrustedDevice>) new oQ().i(response.data, type);
+                Type type = new TypeToken<ArrayList<TrustedDevice>>(){}.getType();
+                List<TrustedDevice> devices = (List<TrustedDevice>) new Gson().fromJson(response.data, type);
                 // New devices are appended, so pages add up in the list until onResume clears it.
                 deviceAdapter.addDevices(devices);
                 startTimer();

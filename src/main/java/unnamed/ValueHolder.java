@@ -6,13 +6,13 @@ public abstract class ValueHolder {
     /**
      * The concrete builder comes from ExternalRequestContext.
      */
-    public static Builder builder() {
+    public static ValueHolderBuilder builder() {
         return new ExternalRequestContext.Builder();
     }
 
-    public abstract static class Builder {
+    public abstract static class ValueHolderBuilder {
         public abstract ValueHolder build();
 
-        public abstract Builder setValue(Integer nextValue);
+        public abstract ValueHolderBuilder setValue(Integer nextValue);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.android.gms.maps.GoogleMap
+
 
 import ua.selnezo.R
 import android.content.Context
@@ -8,18 +10,24 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
+import com.google.maps.android.clustering.Cluster
+import com.google.maps.android.clustering.ClusterManager
+import com.google.maps.android.clustering.view.DefaultClusterRenderer
 import kotlin.math.max
 import kotlin.math.min
 
 @Suppress("detekt.TooManyFunctions")
 class WarehouseClusterRenderer(
     context: Context,
-    map: GoogleMapController,
-    clusterManager: ClusterManagerHolder,
+    map: GoogleMap,
+    clusterManager: ClusterManager<WarehouseMarker>,
     typeOfWarehouse: String
 ) :
-    ClusterRendererBase<WarehouseMarker>(context, map, clusterManager) {
+    DefaultClusterRenderer<WarehouseMarker>(context, map, clusterManager) {
 
     companion object BitmapUtils {
             /**
@@ -136,13 +144,13 @@ class WarehouseClusterRenderer(
 
     override fun getDescriptorForCluster(cluster: Cluster<WarehouseMarker>) = clusterIcon
 
-    override fun setItemOptions(item: WarehouseMarker, markerOptions: MarkerOptions) =
+    override fun onBeforeClusterItemRendered(item: WarehouseMarker, markerOptions: MarkerOptions) =
         applyItemOptions(item, markerOptions)
 
     /**
      * Options set before a failure stay set. The error is only logged.
      */
-    override fun setClusterOptions(cluster: Cluster<WarehouseMarker>, markerOptions: MarkerOptions) {
+    override fun onBeforeClusterRendered(cluster: Cluster<WarehouseMarker>, markerOptions: MarkerOptions) {
         try {
             when {
                 cluster.size > 1 -> {
@@ -171,23 +179,23 @@ class WarehouseClusterRenderer(
             cluster.items.firstOrNull()?.let {
                 markerOptions.position(cluster.position)
             }
-            markerOptions.Y0(markerScale)
+            markerOptions.rotation(markerScale)
         } catch (e: Throwable) {
             ErrorLogger.log(e)
         }
     }
 
-    override fun onClusterItemRendered(item: WarehouseMarker, marker: MapMarker) =
+    override fun onClusterItemRendered(item: WarehouseMarker, marker: Marker) =
         onBeforeItemRender(item, marker)
 
-    override fun onClusterItemUpdated(item: WarehouseMarker, marker: MapMarker) =
+    override fun onClusterItemUpdated(item: WarehouseMarker, marker: Marker) =
         updateItemMarker(item, marker)
 
-    override fun onClusterRendered(cluster: Cluster<WarehouseMarker>, marker: MapMarker) = Unit
+    override fun onClusterRendered(cluster: Cluster<WarehouseMarker>, marker: Marker) = Unit
 
-    override fun updateClusterMarker(
+    override fun onClusterUpdated(
         cluster: Cluster<WarehouseMarker>,
-        marker: MapMarker
+        marker: Marker
     ) {
         try {
             when {
@@ -249,13 +257,13 @@ class WarehouseClusterRenderer(
         }
         // Set outside the try, so the position still applies when drawing the label fails.
         markerOptions.position(item.position)
-        markerOptions.Y0(markerScale + 0f)
+        markerOptions.rotation(markerScale + 0f)
     }
 
-    protected open fun onBeforeItemRender(item: WarehouseMarker, marker: MapMarker) {
+    protected open fun onBeforeItemRender(item: WarehouseMarker, marker: Marker) {
     }
 
-    protected open fun updateItemMarker(item: WarehouseMarker, marker: MapMarker) {
+    protected open fun updateItemMarker(item: WarehouseMarker, marker: Marker) {
         // The position is set only when it has changed.
         if (marker.position != item.position) {
             marker.setPosition(item.position)

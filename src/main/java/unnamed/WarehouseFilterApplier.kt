@@ -53,19 +53,19 @@ private fun applyWarehouseFilters(
     // Each filter removes non-matching markers, so selected filters must all hold.
     if(!filters.isNullOrEmpty()) {
         if(filters.contains(R.id.map_has_generator)) {
-            result.removeAll{!it.hasGenerator()}
+            result.removeAll{!it.generatorEnabled}
         }
         if(filters.contains(R.id.map_has_bicyclerparking)) {
-            result.removeAll{!it.hasBicycleParking()}
+            result.removeAll{!it.bicycleParking}
         }
         if(filters.contains(R.id.map_has_posterminal)) {
-            result.removeAll{!it.hasPosTerminal()}
+            result.removeAll{!it.posTerminal}
         }
         if(filters.contains(R.id.map_has_postfinance)) {
-            result.removeAll{!it.hasPostFinance()}
+            result.removeAll{!it.postFinance}
         }
         if(filters.contains(R.id.map_international_shipping)) {
-            result.removeAll{!it.hasInternationalShipping()}
+            result.removeAll{!it.internationalShipping}
         }
     }
     // Without a rendered search result nothing is diffed, and result stays the full set.

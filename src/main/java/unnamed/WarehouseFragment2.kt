@@ -1,5 +1,11 @@
 package unnamed
 
+import com.google.android.gms.location.LocationServices
+
+import ua.selnezo.event.OpenOfficeOnMapEvent
+
+import com.google.maps.android.SphericalUtil
+
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Color
@@ -56,7 +62,7 @@ class WarehouseFragment2 : BaseFragment(), View.OnClickListener {
 
     private val adapter = DayLoadPagerAdapter()
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate<WarehouseBinding>(inflater, R.layout.fragment_load_day_pager, container, false)
+        binding = DataBindingUtil.inflate<WarehouseBinding>(inflater, R.layout.fragment_warehouse_details, container, false)
         return binding.root
     }
 
@@ -98,13 +104,13 @@ class WarehouseFragment2 : BaseFragment(), View.OnClickListener {
         handlePermissionResult(object : PermissionHelper.PermissionCallback {
             override fun onGranted() {
                 if (!isAttached) return
-                val fusedLocationProviderClient = LocationProviders.getFusedLocationClient(NovaPoshtaApp.getAppContext())
+                val fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(NovaPoshtaApp.getAppContext())
                 val task = fusedLocationProviderClient.lastLocation
                 task.addOnCompleteListener { task ->
                     if (task.isSuccessful && task.result != null) {
                         val location = task.result!!
                         val latLng = LatLng(location.latitude, location.longitude)
-                        officeItem.setDistance(GeoUtils.distanceBetween(latLng, officeItem.location))
+                        officeItem.setDistance(SphericalUtil.computeDistanceBetween(latLng, officeItem.location))
                         // Rebinds so the header shows the newly computed distance.
                         binding.info.bind(officeItem, true)
                         Logger3.e("FusedLocationProviderClient", "success")
@@ -187,11 +193,11 @@ class WarehouseFragment2 : BaseFragment(), View.OnClickListener {
 
     private fun onOfficeMapClick(v: View) {
         val latLng = officeItem.location
-        EventBus2.getDefault().post(OfficeMapClickEvent(latLng))
+        EventBus2.getDefault().post(OpenOfficeOnMapEvent(latLng))
     }
 
     private fun loadWarehouseLoad(warehouseRef: String) {
-        APIHelper.getWarehouseLoad(object : APICallback {
+        APIHelper.getWarehouseLoad(object : APICallback<APIResponse>() {
             override fun onFailure(error: APIError) {
                 if (!isAttached) return
                 binding.loadContainer.visibility = View.GONE
@@ -202,7 +208,7 @@ class WarehouseFragment2 : BaseFragment(), View.OnClickListener {
                 val isSuccess = apiResponse.success
                 // Checking the size first makes loadedPlan[0] safe. Only the first entry is shown.
                 if (isSuccess && apiResponse.data.size != 0) {
-                    val loadedPlan: ArrayList<WarehouseLoad> = JsonHelper.fromJsonList(apiResponse.data, WarehouseListType().type)
+                    val loadedPlan: ArrayList<WarehouseLoad> = JsonParser.fromJsonList(apiResponse.data, WarehouseListType().type)
                     val warehouseLoad = loadedPlan[0]
                     renderWarehouseLoad(warehouseLoad)
                     binding.loadContainer.visibility = View.VISIBLE

@@ -699,7 +699,7 @@ public class WarehouseInfo implements Serializable {
         } catch (Exception e) {
             // Failures are only logged and the object stays partly filled. ref is read first so
             // the log can name the warehouse.
-            Logger3.log(new Exception(e.getMessage() + " in wareHouse: " + this.ref));
+            Logger3.logException(new Exception(e.getMessage() + " in wareHouse: " + this.ref));
         }
     }
 }

@@ -1,5 +1,9 @@
 package unnamed
 
+import ua.selnezo.location.LocationServiceHelper
+
+import com.google.maps.android.SphericalUtil
+
 
 import ua.selnezo.R
 import android.os.Bundle
@@ -180,7 +184,7 @@ class WarehouseListFragment : BaseFragment() {
                     if (AppPreferences2.getLastKnownLocation() == null) {
                         emptyView!!.setText(R.string.hintNoCity)
                         emptyButton!!.setOnClickListener { view1 ->
-                            val intent = HelperInitializer.createIntent()
+                            val intent = LocationServiceHelper.getGPSOptionsIntent()
                             startActivityForResult(intent, 10)
                         }
                     } else {
@@ -315,8 +319,8 @@ class WarehouseListFragment : BaseFragment() {
                 // Moving √2·10000 ≈ 14142 along the 225° and 45° diagonals reaches two opposite
                 // corners of a square with a 10000 half-side. latSide and lngSide average the two
                 // corner offsets to give the query box.
-                val northeast = GeoUtils.offsetLatLng(center, Math.sqrt(2.0) * distance, 225.0)
-                val southwest = GeoUtils.offsetLatLng(center, distance * Math.sqrt(2.0), 45.0)
+                val northeast = SphericalUtil.computeOffset(center, Math.sqrt(2.0) * distance, 225.0)
+                val southwest = SphericalUtil.computeOffset(center, distance * Math.sqrt(2.0), 45.0)
                 val latSide = (Math.abs(northeast.latitude - center.latitude) + Math.abs(southwest.latitude - center.latitude)) / 2.0
                 val lngSide = (Math.abs(northeast.longitude - center.longitude) + Math.abs(southwest.longitude - center.longitude)) / 2.0
 
@@ -353,7 +357,7 @@ class WarehouseListFragment : BaseFragment() {
 
                     for (warehouse in list) {
                         if (ArchiveRules.isValid(warehouse)) {
-                            val distanceToMyLocation = GeoUtils.calculateDistance(currentLocation, warehouse.location)
+                            val distanceToMyLocation = SphericalUtil.computeDistanceBetween(currentLocation, warehouse.location)
                             // Copies out of Realm so the stored objects stay usable after the
                             // instance is closed below.
                             val warehouseCopy = realm.copyFromRealm(warehouse)

@@ -1,5 +1,10 @@
 package unnamed;
 
+import ua.selnezo.event.LocationUpdatedEvent;
+
+import com.google.maps.android.SphericalUtil;
+
+import com.afollestad.materialdialogs.DialogAction;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -60,6 +65,7 @@ import ua.selnezo.view.museo.EditTextMuseo;
 import ua.selnezo.view.np.NPPullDownOfficeView;
 import ua.selnezo.view.np.NPTabStripForListView;
 import ua.selnezo.view.np.NPToolBar;
+import com.google.gson.JsonArray;
 
 /**
  * Lists warehouses in three tabs: the selected city's warehouses filtered by text, an index
@@ -864,8 +870,8 @@ public class WarehouseListFragment2 extends BaseFragment implements OfficeSearch
         // Bounding box of roughly 10 km around the location.
         final double c = 10000.0 * Math.sqrt(2);
         final LatLng
-                NE = GeoUtils.computeOffset(location, c, 225),
-                NW = GeoUtils.computeOffset(location, c, 45);
+                NE = SphericalUtil.computeOffset(location, c, 225),
+                NW = SphericalUtil.computeOffset(location, c, 45);
         final double
                 deltaLat = (Math.abs(NW.latitude - location.latitude) + Math.abs(NE.latitude - location.latitude)) / 2,
                 deltaLon = (Math.abs(NW.longitude - location.longitude) + Math.abs(NE.longitude - location.longitude)) / 2;
@@ -1302,7 +1308,7 @@ public class WarehouseListFragment2 extends BaseFragment implements OfficeSearch
         double result;
         result = (A == null || A.latitude == 0.0 || A.longitude == 0.0) ? 0 :
                 (B == null || B.latitude == 0.0 || B.longitude == 0.0) ? 0 :
-                        GeoUtils.computeDistance(A, B);
+                        SphericalUtil.computeDistanceBetween(A, B);
         return (result > 0.0 && result < 99000.0) ? result : 0.0;
     }
 
@@ -1325,7 +1331,7 @@ public class WarehouseListFragment2 extends BaseFragment implements OfficeSearch
         }
     }
 
-    private static void dismissDialog(MaterialDialog dialog, ay with) {
+    private static void dismissDialog(MaterialDialog dialog, DialogAction with) {
         dialog.dismiss();
     }
 
@@ -1333,7 +1339,7 @@ public class WarehouseListFragment2 extends BaseFragment implements OfficeSearch
      * Stores the new city as "Selected_city" and returns it. On tablets this is an event with code
      * 567875674; on phones it is an activity result with action key 9810.
      */
-    private void confirmCitySelection(String cityRef, MaterialDialog dialog, ay with) {
+    private void confirmCitySelection(String cityRef, MaterialDialog dialog, DialogAction with) {
         Intent resultIntent = new Intent();
         resultIntent.putExtra("Selected_city", cityRef);
         PreferenceStore.getInstance().putString("Selected_city", cityRef);
@@ -1382,7 +1388,7 @@ public class WarehouseListFragment2 extends BaseFragment implements OfficeSearch
 
                 APIResponse response = new APIResponse();
                 response.success = false;
-                response.data = new WY();
+                response.data = new JsonArray();
                 searchProgressBar.postDelayed(() -> {
                     handleOfficeResponse(response, city, settlement);
                 }, new Random().nextInt(512) + 512);
@@ -1408,7 +1414,7 @@ public class WarehouseListFragment2 extends BaseFragment implements OfficeSearch
                         Logger3.e(TAG, "Filter: onFailure" + error);
                         APIResponse failureResponse = new APIResponse();
                         failureResponse.success = false;
-                        failureResponse.data = new WY();
+                        failureResponse.data = new JsonArray();
                         handleOfficeResponseFull(failureResponse, city, settlement, true);
 
                         cityWarehouses = null;

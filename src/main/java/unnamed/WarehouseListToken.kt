@@ -2,8 +2,9 @@ package unnamed
 
 import java.util.ArrayList
 import ua.selnezo.data.NearestWarehouse
+import com.google.gson.reflect.TypeToken
 
 /**
- * This empty subclass fixes the type argument ArrayList<NearestWarehouse> for IV0.
+ * This empty subclass fixes the type argument ArrayList<NearestWarehouse> for TypeToken.
  */
-internal  class WarehouseListToken : IV0<ArrayList<NearestWarehouse>>()
+internal  class WarehouseListToken : TypeToken<ArrayList<NearestWarehouse>>()

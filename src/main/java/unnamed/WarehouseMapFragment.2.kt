@@ -1,5 +1,9 @@
 package unnamed
 
+import com.google.android.gms.maps.GoogleMap
+
+import com.google.maps.android.SphericalUtil
+
 
 import ua.selnezo.R
 import android.Manifest
@@ -102,7 +106,7 @@ class WarehouseMapFragment : BaseFragment(), ResultCallback3 {
     private var targetPosition: LatLng? = null
     private var lastMapPosition: LatLng? = null
 
-    private var googleMap: GoogleMapController? = null
+    private var googleMap: GoogleMap? = null
 
     private var clusterRenderer: ClusterRenderer? = null
     var clusterManager1: ClusterManagerHolder? = null
@@ -114,7 +118,7 @@ class WarehouseMapFragment : BaseFragment(), ResultCallback3 {
      * Every location reported through the map's location source is forwarded as a LocationEvent.
      */
     private val locationListener =
-            GoogleMapController.OnMapCameraLocationListener { location -> postLocation(location) }
+            GoogleMap.OnMyLocationChangeListener { location -> postLocation(location) }
     private val viewModel: LocationViewModel by viewModels()
 
     /**
@@ -390,7 +394,7 @@ class WarehouseMapFragment : BaseFragment(), ResultCallback3 {
      * restoreClusterRenderer and before reloadWarehouses adds items. The pending event is replayed
      * before the initial WarehousesLoadedEvent.
      */
-    override fun onResult(googleMap: GoogleMapController) {
+    override fun onResult(googleMap: GoogleMap) {
         Logger3.trace()
         this.googleMap = googleMap
         // A style that fails to load is ignored, and the map keeps its default style.
@@ -559,7 +563,7 @@ class WarehouseMapFragment : BaseFragment(), ResultCallback3 {
     private fun centerOnMyLocation2() {
         // Keeps the current zoom. A null myLocation leaves the camera unchanged. Errors, such as
         // setMyLocationEnabled throwing, are logged and swallowed.
-        if (HelperInitializer.isLocationPermissionGranted(requireContext())) {
+        if (NovaPoshtaApp.hasAnyLocationPermission()) {
             googleMap?.apply {
                 try {
                     setMyLocationEnabled(true)
@@ -856,7 +860,7 @@ class WarehouseMapFragment : BaseFragment(), ResultCallback3 {
             // Camera barely moved: just re-cluster what is already loaded
             if (itemsByLngSectors3.isEmpty() &&
                             lastMapPosition != null &&
-                            GeoUtils.distanceBetween(lastMapPosition, target) < 20.0
+                            SphericalUtil.computeDistanceBetween(lastMapPosition, target) < 20.0
             ) {
                 clusterManager1?.cluster()
                 clusterManager2?.cluster()

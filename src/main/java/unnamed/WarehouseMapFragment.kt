@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
+
+import com.google.android.gms.maps.GoogleMap
+
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
@@ -101,7 +105,7 @@ open class WarehouseMapFragment : Fragment() {
             val maxLatitude: Double = Math.max(latLngBounds.b.a, latLngBounds.a.a)
             val minLongitude: Double = Math.min(latLngBounds.b.b, latLngBounds.a.b)
             val maxLongitude: Double = Math.max(latLngBounds.b.b, latLngBounds.a.b)
-            withContext(Jy.a().plus(ZM0.b(null, 1, null)), WarehouseSearchLoader(
+            withContext(Dispatchers.IO.plus(ZM0.b(null, 1, null)), WarehouseSearchLoader(
                 this,
                 minLatitude,
                 maxLatitude,
@@ -134,7 +138,7 @@ open class WarehouseMapFragment : Fragment() {
                 Math.max((visibleBounds!!.b!!.b * roundCoordinate).toInt(), (visibleBounds!!.a!!.b * roundCoordinate).toInt())
             val filteredItems = ArrayList<WarehouseMarker>()
             val debugLog = ArrayList<WarehouseMarker>()
-            withContext(Jy.a().plus(ZM0.b(null, 1, null)), WarehouseFilterApplier(
+            withContext(Dispatchers.IO.plus(ZM0.b(null, 1, null)), WarehouseFilterApplier(
                 isNonScale,
                 minLongitudeRounded,
                 maxLongitudeRounded,
@@ -164,7 +168,7 @@ open class WarehouseMapFragment : Fragment() {
     /**
      * Only a cancelled animation is forwarded; a finished one is ignored.
      */
-    class MapAnimationCallback(private val fragment: WarehouseMapFragment) : GoogleMap2.CancelableCallback {
+    class MapAnimationCallback(private val fragment: WarehouseMapFragment) : GoogleMap.CancelableCallback {
         override fun onCancel() {
             fragment.onMapAnimationCanceled()
         }

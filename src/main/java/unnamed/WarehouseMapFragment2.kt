@@ -1,5 +1,17 @@
 package unnamed
 
+import ua.selnezo.location.LocationServiceHelper
+
+import ua.selnezo.event.OpenOfficeOnMapEvent
+
+import ua.selnezo.location.GoogleLocationHelper
+
+import ua.selnezo.event.OnBackPressedEvent
+
+import ua.selnezo.event.OnBackPressedForInfoWindow
+
+import com.google.maps.android.SphericalUtil
+
 import android.content.Context
 import android.content.Intent
 import android.graphics.Point
@@ -38,7 +50,6 @@ import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
 import com.google.android.libraries.places.api.model.Place
 import com.google.android.libraries.places.api.net.FetchPlaceRequest
-import unnamed.TypeToken
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import io.realm.Realm
 import java.util.concurrent.TimeUnit
@@ -68,6 +79,7 @@ import ua.selnezo.view.custom.FindOfficeActivityHelpLayout
 import ua.selnezo.view.np.NPMapOfficeInfoNew
 import ua.selnezo.view.np.NPTabStripForMapsView
 import ua.selnezo.view.np.NPToolBar
+import com.google.gson.reflect.TypeToken
 
 class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPanelLayout.PanelSlideListener,
     OnFinishListener, BackPressHandler {
@@ -85,7 +97,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
     private var tabHost: FragmentTabHost? = null
     private var currentLocation: LatLng? = null
     private var previousLocation: LatLng? = null
-    private var cameraMoveReason: LocationEvent.Reason? = null
+    private var cameraMoveReason: MoveCameraEvent.Target? = null
     var slidingPanel: SlidingUpPanelLayout? = null
     private var locationRequested = false
     private var gpsSettingsRequested = false
@@ -107,9 +119,9 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
     private var cachedLocation: LatLng? = null
     private var helpLayout: FindOfficeActivityHelpLayout? = null
     private var pinPointsReady = false
-    private var bottomSheetView: View? = null
+    var bottomSheetView: View? = null
     private var searchPanelView: View? = null
-    private var shadowView: View? = null
+    var shadowView: View? = null
     private var headerView: View? = null
     private var contentView: View? = null
     private var touchView: View? = null
@@ -190,12 +202,12 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
     private fun showGpsSettingsDialog() {
         // This is skipped while the city picker is open, when offline, or once a location has been
         // requested. locationRequested is set first, so it is offered at most once.
-        if (isAlive() && lastRequestCode != 601 && NetworkUtils.isConnected() && !locationRequested) {
+        if (isAlive() && lastRequestCode != 601 && NovaPoshtaApp.isNetworkAvailable() && !locationRequested) {
             locationRequested = true
             val dialog = gpsSettingsDialog
             if (dialog != null && dialog.isShowing) return
             if (getNovaPoshtaActivity() != null) {
-                gpsSettingsDialog = DialogBuilder(getNovaPoshtaActivity()).cancelable(true).canceledOnTouchOutside(false)
+                gpsSettingsDialog = MaterialDialog.Builder(getNovaPoshtaActivity()).cancelable(true).canceledOnTouchOutside(false)
                     .title(2131890974).content(2131886970).positiveText(2131886906).negativeText(2131886895)
                     .onPositive { _, _ -> onGpsDialogPositive() }
                     .onNegative { _, _ -> onGpsSettingsDeclined() }
@@ -220,11 +232,11 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
     }
 
     private fun onGpsDialogPositive() {
-        val intent = LocationSource.getLocationSettingsIntent()
+        val intent = LocationServiceHelper.getGPSOptionsIntent()
         lastRequestCode = 10
         startActivityForResult(intent, 10)
         gpsSettingsRequested = true
-        LogHelper.debug("isGPSSettingsRequested = true")
+        Logger3.debug("isGPSSettingsRequested = true")
     }
 
     /**
@@ -414,11 +426,11 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
     private fun showGpsDialog() {
         if (isAlive() && !gpsDialogShown) {
             val dialog = gpsDialog
-            if ((dialog == null || !dialog.isShowing) && !citySelectionStarted && NetworkUtils.isConnected()) {
+            if ((dialog == null || !dialog.isShowing) && !citySelectionStarted && NovaPoshtaApp.isNetworkAvailable()) {
                 gpsDialogShown = true
                 val j1 = getNovaPoshtaActivity()
                 if (j1 != null) {
-                    gpsDialog = DialogBuilder(j1).cancelable(true).canceledOnTouchOutside(false).title(2131890974)
+                    gpsDialog = MaterialDialog.Builder(j1).cancelable(true).canceledOnTouchOutside(false).title(2131890974)
                         .content(2131890204).positiveText(2131886887).negativeText(2131886886)
                         .cancelListener { onBackPressed() }
                         .onPositive { _, _ -> openCitySelection() }
@@ -520,7 +532,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         val npmoin = view as NPMapOfficeInfoNew
         val lng = currentLocation
         // Without a current location the card shows a distance of 0.
-        val d1 = if (lng == null) 0.0 else GeoUtils.distance(lng, wh.location)
+        val d1 = if (lng == null) 0.0 else SphericalUtil.computeDistanceBetween(lng, wh.location)
         npmoin.setOffice(WarehouseInfo(wh, d1), false)
         return npmoin
     }
@@ -543,10 +555,10 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         if (isAlive()) {
             val dialog = cityDialog
             if (dialog != null && dialog.isShowing) return
-            if (!citySelectionStarted && NetworkUtils.isConnected()) {
+            if (!citySelectionStarted && NovaPoshtaApp.isNetworkAvailable()) {
                 val j1 = getNovaPoshtaActivity()
                 if (j1 != null) {
-                    cityDialog = DialogBuilder(j1).cancelable(true).canceledOnTouchOutside(false).content(2131890798)
+                    cityDialog = MaterialDialog.Builder(j1).cancelable(true).canceledOnTouchOutside(false).content(2131890798)
                         .positiveText(2131886887).negativeText(2131886897)
                         .cancelListener { if (cityDialog != null) onBackPressed() }
                         .onPositive { _, _ -> openCitySelection() }
@@ -574,9 +586,9 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
                     UserProfile.getInstance().setCityRef(cityRef)
                     setCurrentLocation(house.location)
                     currentLocation = house.location
-                    val a1 = LocationEvent.Reason.selectedCityLocation
+                    val a1 = MoveCameraEvent.Target.selectedCityLocation
                     cameraMoveReason = a1
-                    AppEventBus.getDefault().post(LocationEvent(house.location, a1))
+                    EventBus2.getDefault().post(MoveCameraEvent(house.location, a1))
                     // The event is posted once at once and once more after 100 ms.
                     tabHost!!.postDelayed({ postWarehouseMove(house) }, 100L)
                 }
@@ -595,7 +607,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
     }
 
     private fun postWarehouseMove(wareHouse: WareHouse) {
-        AppEventBus.getDefault().post(LocationEvent(wareHouse.location, LocationEvent.Reason.selectedCityLocation))
+        EventBus2.getDefault().post(MoveCameraEvent(wareHouse.location, MoveCameraEvent.Target.selectedCityLocation))
     }
 
     private fun onOfficeSelectedResult(data: Intent?) {
@@ -614,7 +626,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
             arguments.putDouble("doPointToWarehouseLat", parcelable?.latitude ?: 0.0)
             arguments.putDouble("doPointToWarehouseLng", parcelable?.longitude ?: 0.0)
         }
-        AppEventBus.getDefault().post(LocationEvent(parcelable, LocationEvent.Reason.selectedWarehouseLocation))
+        EventBus2.getDefault().post(MoveCameraEvent(parcelable, MoveCameraEvent.Target.selectedWarehouseLocation))
         if (data != null) {
             val string = data.extras?.getString("selected_office_item")
             if (string != null) {
@@ -633,7 +645,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
     }
 
     private fun postOfficeMoveLocation(lng: LatLng?) {
-        AppEventBus.getDefault().post(LocationEvent(lng, LocationEvent.Reason.selectedWarehouseLocation))
+        EventBus2.getDefault().post(MoveCameraEvent(lng, MoveCameraEvent.Target.selectedWarehouseLocation))
     }
 
     @Synchronized
@@ -643,14 +655,14 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         // it appears at most once.
         if (isAlive() && lastRequestCode != 601 && AppSettings.isCityPromptEnabled() && !citySelectionStarted &&
             !AppSettings.isCityPromptShown() && currentLocation == null &&
-            (!NetworkUtils.isConnected() || locationRequested)
+            (!NovaPoshtaApp.isNetworkAvailable() || locationRequested)
         ) {
             val dialog = noCityDialog
             if (dialog == null || !dialog.isShowing) {
                 AppSettings.setCityPromptShown(true)
                 val j1 = getNovaPoshtaActivity()
                 if (j1 != null) {
-                    noCityDialog = DialogBuilder(j1).cancelable(true).canceledOnTouchOutside(false).title(2131890974)
+                    noCityDialog = MaterialDialog.Builder(j1).cancelable(true).canceledOnTouchOutside(false).title(2131890974)
                         .content(2131887576).positiveText(2131886897).negativeText(2131886886)
                         .onPositive { _, _ -> openCitySelection() }
                         .build()
@@ -668,7 +680,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
 
     private fun onTabChanged(tabId: String) {
         val manager = tabFragmentManager!!
-        LogHelper.debug("mFragmentManager.getFragments().size(): " + manager.fragments.size)
+        Logger3.debug("mFragmentManager.getFragments().size(): " + manager.fragments.size)
         if (mapFragment == null) {
             val fragments = tabFragmentManager!!.fragments
             val fragment = if (fragments.isNotEmpty()) fragments[0] else null
@@ -721,16 +733,16 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         locationRequested = true
         cameraMovedToLocation = false
         currentLocation = null
-        LocationSource.removeUpdates(locationListener)
+        LocationServiceHelper.removeListener(locationListener)
         // Updates are requested every 500 ms with no minimum distance.
-        LocationSource.requestUpdates(appContext, 500L, 0.0f, locationListener)
+        LocationServiceHelper.requestLocationUpdates(appContext, 500L, 0.0f, locationListener)
         try {
             GoogleLocationHelper.getInstance().getLocation()
         } catch (e1: Exception) {
-            LogHelper.warn("GoogleLocationHelper.getInstance().getLocation() FAIL")
+            Logger3.warn("GoogleLocationHelper.getInstance().getLocation() FAIL")
             ErrorLogger.log(e1)
             // The legacy helper is used when the Google helper throws.
-            LegacyLocationHelper.requestLocation(NovaPoshtaApp.getAppContext())
+            CityLocationListener.requestLocationForEvent2(NovaPoshtaApp.getAppContext())
         }
     }
 
@@ -746,7 +758,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         if (status != 0) {
             if (com.google.android.gms.common.c.l(status)) {
                 if (!isAlive() || getNovaPoshtaActivity() == null) return false
-                DialogBuilder(getNovaPoshtaActivity()).cancelable(true).canceledOnTouchOutside(false).title(2131886458)
+                MaterialDialog.Builder(getNovaPoshtaActivity()).cancelable(true).canceledOnTouchOutside(false).title(2131886458)
                     .content(2131886452).positiveText(2131890244)
                     .cancelListener { }
                     .onPositive { _, _ -> }
@@ -784,7 +796,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
     }
 
     private fun moveToCurrentLocation(location: LatLng) {
-        AppEventBus.getDefault().post(LocationEvent(location, LocationEvent.Reason.CurrentUserLocation))
+        EventBus2.getDefault().post(MoveCameraEvent(location, MoveCameraEvent.Target.CurrentUserLocation))
     }
 
     private fun dismissDialogs() {
@@ -812,7 +824,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
     }
 
     private fun moveToUserLocation(location: LatLng) {
-        AppEventBus.getDefault().post(LocationEvent(location, LocationEvent.Reason.CurrentUserLocation))
+        EventBus2.getDefault().post(MoveCameraEvent(location, MoveCameraEvent.Target.CurrentUserLocation))
     }
 
     private fun closeWithError() {
@@ -822,10 +834,10 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
 
     private fun searchWarehouses(search: String) {
         searchTextValue = search
-        APIHelper.findNearestWarehouse(object : APICallback {
+        APIHelper.findNearestWarehouse(object : APICallback<APIResponse>() {
             override fun onFailure(error: APIError) {
-                NearestWarehouseStore.setNearestWarehouse(null)
-                AppEventBus.getDefault().post(WarehousesLoadedEvent())
+                WarehouseStore.setNearestWarehouse(null)
+                EventBus2.getDefault().post(WarehousesLoadedEvent())
                 val view = this@WarehouseMapFragment2.view
                 if (view != null) {
                     val view1 = view.findViewById<ImageView>(2131363193)
@@ -836,12 +848,12 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
             override fun onSuccess(apiResponse: APIResponse) {
                 if (!isAlive()) return
                 if (apiResponse.success && apiResponse.data.size() != 0) {
-                    val list: ArrayList<NearestWarehouse> = JsonParser.parseList(
+                    val list: ArrayList<NearestWarehouse> = JsonParser.fromJsonList(
                         apiResponse.data, object : TypeToken<ArrayList<NearestWarehouse>>() {}.type
                     )
                     if (!list.isEmpty()) {
                         if (list[0].location != null && list[0].warehouses != null && !list[0].warehouses.isEmpty()) {
-                            NearestWarehouseStore.setNearestWarehouse(list[0])
+                            WarehouseStore.setNearestWarehouse(list[0])
                         }
                         val j1 = activity as NovaPoshtaActivity
                         val view = this@WarehouseMapFragment2.view
@@ -850,12 +862,12 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
                         val view2 = view1?.findViewById<ImageView>(2131363193)
                         view2?.setColorFilter(ContextCompat.getColor(requireContext(), 2131099702))
                     } else {
-                        NearestWarehouseStore.setNearestWarehouse(null)
+                        WarehouseStore.setNearestWarehouse(null)
                         val view = this@WarehouseMapFragment2.view
                         val view1 = view?.findViewById<ImageView>(2131363193)
                         view1?.setColorFilter(ContextCompat.getColor(requireContext(), 2131100346))
                     }
-                    AppEventBus.getDefault().post(WarehousesLoadedEvent())
+                    EventBus2.getDefault().post(WarehousesLoadedEvent())
                 }
             }
         }, search)
@@ -892,7 +904,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
     }
 
     private fun postServiceFilter(additionalServicesFilters: ArrayList<Int>) {
-        AppEventBus.getDefault().post(FilterChangedEvent(filterType, additionalServicesFilters, ArrayList()))
+        EventBus2.getDefault().post(FilterChangedEvent(filterType, additionalServicesFilters, ArrayList()))
     }
 
     private fun setPanelMargin(value: Int) {
@@ -913,10 +925,10 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
             usingSavedLocation = false
             return r0
         }
-        val location = LocationSource.getInstance().getLastLocation()
+        val location = LocationServiceHelper.getInstance().getLastKnownLocation()
         if (location != null) {
             usingSavedLocation = false
-            return LocationSource.toLatLng(location)
+            return LocationServiceHelper.getLatLngFromLocation(location)
         }
         val lng = AppSettings.getLastKnownLocation()
         if (lng != null) {
@@ -975,13 +987,13 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
             val location = house.location
             setCurrentLocation(location)
             currentLocation = location
-            val a1 = LocationEvent.Reason.selectedCityLocation
+            val a1 = MoveCameraEvent.Target.selectedCityLocation
             cameraMoveReason = a1
             // The camera moves only under the same conditions as the iBeacon branch of
             // onLocationReceived.
             if (!hasSelectedOffice && mapReady && !cameraMovedToLocation && fromIBeacon && !listTabOpened) {
                 cameraMovedToLocation = true
-                AppEventBus.getDefault().post(LocationEvent(location, a1))
+                EventBus2.getDefault().post(MoveCameraEvent(location, a1))
             }
         } catch (e1: IllegalStateException) {
             ErrorLogger.log(e1)
@@ -1029,7 +1041,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
             }
             setCurrentLocation(lng)
             currentLocation = lng
-            cameraMoveReason = if (isNoNeedToUpdate) LocationEvent.Reason.selectedCityLocation else LocationEvent.Reason.savedSelectedCityLocation
+            cameraMoveReason = if (isNoNeedToUpdate) MoveCameraEvent.Target.selectedCityLocation else MoveCameraEvent.Target.savedSelectedCityLocation
             // A city location replaces the pending location timeout and any open dialogs.
             handler.removeCallbacks(timeoutRunnable)
             dismissDialogs()
@@ -1092,8 +1104,8 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
     }
 
     private fun moveCameraToLocation(location: LatLng, z: Boolean) {
-        AppEventBus.getDefault().post(
-            LocationEvent(location, if (z) LocationEvent.Reason.selectedCityLocation else LocationEvent.Reason.savedSelectedCityLocation)
+        EventBus2.getDefault().post(
+            MoveCameraEvent(location, if (z) MoveCameraEvent.Target.selectedCityLocation else MoveCameraEvent.Target.savedSelectedCityLocation)
         )
     }
 
@@ -1145,10 +1157,10 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         if (isAlive()) {
             val dialog = locationNotFoundDialog
             if (dialog != null && dialog.isShowing) return
-            if (!citySelectionStarted && NetworkUtils.isConnected()) {
+            if (!citySelectionStarted && NovaPoshtaApp.isNetworkAvailable()) {
                 val j1 = getNovaPoshtaActivity()
                 if (j1 != null) {
-                    locationNotFoundDialog = DialogBuilder(j1).cancelable(true).canceledOnTouchOutside(false)
+                    locationNotFoundDialog = MaterialDialog.Builder(j1).cancelable(true).canceledOnTouchOutside(false)
                         .title(2131890974).content(2131886214).positiveText(2131886887).negativeText(2131886891)
                         .cancelListener { if (locationNotFoundDialog != null) onBackPressed() }
                         .onPositive { _, _ -> openCitySelection() }
@@ -1181,7 +1193,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
             if (dialog != null && dialog.isShowing) return
             val j1 = getNovaPoshtaActivity()
             if (j1 != null) {
-                locationPermissionDialog = DialogBuilder(j1).cancelable(true).canceledOnTouchOutside(false)
+                locationPermissionDialog = MaterialDialog.Builder(j1).cancelable(true).canceledOnTouchOutside(false)
                     .content(2131890206).positiveText(2131886896).negativeText(2131886886)
                     .cancelListener { onBackPressed() }
                     .onPositive { _, _ -> locate() }
@@ -1198,9 +1210,9 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         if (isAlive()) {
             val dialog = locatingDialog
             if (dialog != null && dialog.isShowing) return
-            if (NetworkUtils.isConnected()) {
+            if (NovaPoshtaApp.isNetworkAvailable()) {
                 if (getNovaPoshtaActivity() != null) {
-                    locatingDialog = DialogBuilder(getNovaPoshtaActivity()).cancelable(true).canceledOnTouchOutside(false)
+                    locatingDialog = MaterialDialog.Builder(getNovaPoshtaActivity()).cancelable(true).canceledOnTouchOutside(false)
                         .title(2131890379).content(2131886202)
                         .cancelListener { onBackPressed() }
                         .build()
@@ -1221,10 +1233,10 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
     fun showSelectCityDialog() {
         if (isAlive() && currentLocation == null) {
             val dialog = noCityDialog
-            if ((dialog == null || !dialog.isShowing) && !citySelectionStarted && NetworkUtils.isConnected()) {
+            if ((dialog == null || !dialog.isShowing) && !citySelectionStarted && NovaPoshtaApp.isNetworkAvailable()) {
                 val j1 = getNovaPoshtaActivity()
                 if (j1 != null) {
-                    noCityDialog = DialogBuilder(j1).cancelable(true).canceledOnTouchOutside(false).title(2131890974)
+                    noCityDialog = MaterialDialog.Builder(j1).cancelable(true).canceledOnTouchOutside(false).title(2131890974)
                         .content(2131887577).positiveText(2131886897)
                         .cancelListener { onBackPressed() }
                         .onPositive { _, _ -> openCitySelection() }
@@ -1270,7 +1282,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
             // stored or posted.
             if (location == currentLocation) {
                 val lng = currentLocation
-                if (lng == null || !(GeoUtils.distance(lng, location) > 100.0)) {
+                if (lng == null || !(SphericalUtil.computeDistanceBetween(lng, location) > 100.0)) {
                     dismissDialogs()
                     return
                 }
@@ -1282,7 +1294,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
             val firstLocation = currentLocation == null
             setCurrentLocation(location)
             currentLocation = location
-            val a1 = LocationEvent.Reason.CurrentUserLocation
+            val a1 = MoveCameraEvent.Target.CurrentUserLocation
             cameraMoveReason = a1
             if (selectedOffice == null) {
                 // The camera follows the user automatically only on the first location. It does
@@ -1291,12 +1303,12 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
                 // call to action.
                 if (firstLocation && !hasSelectedOffice && !cameraMovedToLocation && !listTabOpened) {
                     cameraMovedToLocation = true
-                    AppEventBus.getDefault().post(LocationEvent(location, a1))
+                    EventBus2.getDefault().post(MoveCameraEvent(location, a1))
                     // The same event is posted again 100 ms later through the tab host's queue.
                     tabHost!!.postDelayed({ moveToCurrentLocation(location) }, 100L)
                 } else if (!hasSelectedOffice && !cameraMovedToLocation && fromIBeacon && !listTabOpened) {
                     cameraMovedToLocation = true
-                    AppEventBus.getDefault().post(LocationEvent(location, a1))
+                    EventBus2.getDefault().post(MoveCameraEvent(location, a1))
                     tabHost!!.postDelayed({ moveToUserLocation(location) }, 100L)
                 }
             }
@@ -1318,7 +1330,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
             dialog.dismiss()
         }
         locationNotFoundDialog = null
-        val e1 = LocationSource.checkProviders()
+        val e1 = LocationServiceHelper.getUpdatedInstance()
         // A usable last location is used straight away. It counts only when it is non-null with
         // both coordinates non-zero, and then no dialog or location request is made.
         val lng = resolveLastLocation()
@@ -1328,18 +1340,18 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         }
         // Only with GPS on and a network connection does this wait for a live reading. The
         // locating dialog starts the 7777 ms timeout.
-        if (e1.gpsEnabled && NetworkUtils.isConnected()) {
+        if (e1.isGPSProviderEnabled && NovaPoshtaApp.isNetworkAvailable()) {
             showLocatingDialog()
             // The listener is removed before it is registered again, so it is never attached
             // twice. Interval 0 and distance 0 ask for every update.
-            LocationSource.removeUpdates(locationListener)
-            LocationSource.requestUpdates(appContext, 0L, 0.0f, locationListener)
+            LocationServiceHelper.removeListener(locationListener)
+            LocationServiceHelper.requestLocationUpdates(appContext, 0L, 0.0f, locationListener)
             try {
                 GoogleLocationHelper.getInstance().getLocation()
             } catch (e2: Exception) {
-                LogHelper.warn("GoogleLocationHelper.getInstance().getLocation() FAIL")
+                Logger3.warn("GoogleLocationHelper.getInstance().getLocation() FAIL")
                 ErrorLogger.log(e2)
-                LegacyLocationHelper.requestLocation(NovaPoshtaApp.getAppContext())
+                CityLocationListener.requestLocationForEvent2(NovaPoshtaApp.getAppContext())
             }
         } else {
             // Without GPS, a city stored in the profile is used, but only if it exists in the
@@ -1359,7 +1371,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
                 } else {
                     showSelectCityDialog()
                 }
-            } else if (!NetworkUtils.isConnected()) {
+            } else if (!NovaPoshtaApp.isNetworkAvailable()) {
                 showNoLocationDialog()
             }
         }
@@ -1598,22 +1610,22 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         // This stops the location timeout and the location updates, so neither reaches a fragment
         // without a view.
         handler.removeCallbacks(timeoutRunnable)
-        LocationSource.removeUpdates(locationListener)
-        LocationSource.release()
+        LocationServiceHelper.removeListener(locationListener)
+        LocationServiceHelper.removeAllListeners()
         getNovaPoshtaActivity()?.unregisterBackPressHandler(this)
         syncProgress = null
-        NearestWarehouseStore.setNearestWarehouse(null)
+        WarehouseStore.setNearestWarehouse(null)
     }
 
     @EventSubscriber
-    fun onEvent(event: LocationEvent) {
-        val location = event.location
-        val reason = event.reason
-        LogHelper.debug("SendLatLngToMoveCameraEvent: $location MoveTo: $reason")
-        val reason2 = event.reason
+    fun onEvent(event: MoveCameraEvent) {
+        val location = event.position
+        val reason = event.moveTo
+        Logger3.debug("SendLatLngToMoveCameraEvent: $location MoveTo: $reason")
+        val reason2 = event.moveTo
         // Reason.Location marks the camera as already placed. From then on onLocationReceived no
         // longer moves it automatically.
-        if (reason2 != null && reason2 == LocationEvent.Reason.Location) {
+        if (reason2 != null && reason2 == MoveCameraEvent.Target.Location) {
             cameraMovedToLocation = true
         }
     }
@@ -1695,7 +1707,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
     }
 
     override fun onPause() {
-        LocationSource.removeUpdates(locationListener)
+        LocationServiceHelper.removeListener(locationListener)
         super.onPause()
     }
 
@@ -1713,7 +1725,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
             } else {
                 // With a known location, updates are limited to one per second and 500 m of
                 // movement.
-                LocationSource.requestUpdates(context, 1000L, 500.0f, locationListener)
+                LocationServiceHelper.requestLocationUpdates(context, 1000L, 500.0f, locationListener)
             }
             notifyWarehouseUpdate()
             // Arguments are read again on every resume. A stored office point is replayed through
@@ -1722,7 +1734,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
             if (hasSelectedOffice) {
                 val intent = Intent()
                 intent.putExtra("selected_office", selectedOffice)
-                AppEventBus.getDefault().post(ActivityResultEvent2(668965576, -1, intent))
+                EventBus2.getDefault().post(ActivityResultEvent2(668965576, -1, intent))
             }
             return
         }
@@ -1730,8 +1742,8 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
     }
 
     fun applyFilter() {
-        LogHelper.debug("Filtering", "called filter")
-        LogHelper.debug("Filter before", " $chosenFilter $filterType $appliedServicesCount")
+        Logger3.debug("Filtering", "called filter")
+        Logger3.debug("Filter before", " $chosenFilter $filterType $appliedServicesCount")
         val i = chosenFilter
         // chosenFilter is -1 after a click on an unknown filter row, and nothing is posted for it.
         if (i < 0) return
@@ -1751,15 +1763,15 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
             else -> "???"
         }
         if (currentLocation != null && previousLocation != null) {
-            AppEventBus.getDefault().post(LocationEvent(currentLocation, cameraMoveReason, previousLocation))
+            EventBus2.getDefault().post(MoveCameraEvent(currentLocation, cameraMoveReason, previousLocation))
         }
         if (DeviceUtils.isTablet()) {
             // On tablets the filter event is posted 77 ms later instead of at once.
             handler.postDelayed({ postServiceFilter(list) }, 77L)
         } else {
-            AppEventBus.getDefault().post(FilterChangedEvent(filterType, list, ArrayList()))
+            EventBus2.getDefault().post(FilterChangedEvent(filterType, list, ArrayList()))
         }
-        LogHelper.debug("Filter after", " $chosenFilter $filterType $appliedServicesCount")
+        Logger3.debug("Filter after", " $chosenFilter $filterType $appliedServicesCount")
         // The analytics label is the type string followed by one "-<service>" part for each
         // checked box, in the fixed order below. For example, type 0 with two boxes checked gives
         // "<type>-<a>-<b>".
@@ -1824,27 +1836,27 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
             }
             val lng = selectedOffice
             if (lng != null) {
-                LogHelper.debug(lng.toString())
+                Logger3.debug(lng.toString())
             } else {
-                LogHelper.debug("Shit happens")
+                Logger3.debug("Shit happens")
             }
             if (hasSelectedOffice) {
-                LogHelper.debug("true")
+                Logger3.debug("true")
             } else {
-                LogHelper.debug("Shit happens false")
+                Logger3.debug("Shit happens false")
             }
             if (selectedOffice != null && hasSelectedOffice) {
-                LogHelper.debug("Camera", "animated")
+                Logger3.debug("Camera", "animated")
                 // The selected office is posted once at once and again after the current message
                 // queue has run.
-                AppEventBus.getDefault().post(LocationEvent(selectedOffice, LocationEvent.Reason.selectedWarehouseLocation))
+                EventBus2.getDefault().post(MoveCameraEvent(selectedOffice, MoveCameraEvent.Target.selectedWarehouseLocation))
                 Handler().post {
-                    AppEventBus.getDefault().post(LocationEvent(selectedOffice, LocationEvent.Reason.selectedWarehouseLocation))
+                    EventBus2.getDefault().post(MoveCameraEvent(selectedOffice, MoveCameraEvent.Target.selectedWarehouseLocation))
                 }
-            } else if (LocationSource.checkProviders().gpsEnabled) {
-                LocationSource.requestUpdates(appContext, 1000L, 500.0f, locationListener)
+            } else if (LocationServiceHelper.getUpdatedInstance().isGPSProviderEnabled) {
+                LocationServiceHelper.requestLocationUpdates(appContext, 1000L, 500.0f, locationListener)
                 if (currentLocation != null) {
-                    AppEventBus.getDefault().post(LocationEvent(currentLocation, LocationEvent.Reason.LastUserLocation))
+                    EventBus2.getDefault().post(MoveCameraEvent(currentLocation, MoveCameraEvent.Target.LastUserLocation))
                 }
             }
             // The trace is stopped on the first map event only and then dropped.
@@ -1857,10 +1869,10 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
     }
 
     @EventSubscriber(threadMode = ThreadMode.MAIN)
-    fun onEventMainThread(event: MapLocationEvent) {
+    fun onEventMainThread(event: OpenOfficeOnMapEvent) {
         if (isAlive() && isResumed) {
             hideWarehouseInfo()
-            val a1 = event.location
+            val a1 = event.endLocation
             val latitude = a1.latitude
             val longitude = a1.longitude
             // The geo URI hands the point to any installed map app. Failures are logged, and a
@@ -1871,7 +1883,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
                 startActivity(intent)
             } catch (ex: SecurityException) {
                 ErrorLogger.log(ex)
-                AppEventBus.getDefault().post(ErrorEvent(ex, 3))
+                EventBus2.getDefault().post(ErrorEvent(ex, 3))
             } catch (exc: Exception) {
                 ErrorLogger.log(exc)
             }
@@ -1893,19 +1905,19 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
 
     @EventSubscriber(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ActivityRestrictionEvent) {
-        LogHelper.debug("SyncMainDataStartedEvent", "called")
+        Logger3.debug("SyncMainDataStartedEvent", "called")
         syncTrace?.putAttribute(TraceConstants.WarehouseMap.Attribute.Updated.key, "true")
         showSyncProgress()
     }
 
     @EventSubscriber(threadMode = ThreadMode.MAIN)
     fun onEvent(event: SyncDataFinishedEvent) {
-        LogHelper.debug("onEvent() SyncMainDataFinishedEvent")
+        Logger3.debug("onEvent() SyncMainDataFinishedEvent")
         // Ignored while the fragment is not visible. The progress notice then stays until the next
         // handled event.
         if (!isVisible) return
         cancelSyncProgress()
-        AppEventBus.getDefault().post(ClusterEvent(ArrayList(0)))
+        EventBus2.getDefault().post(ClusterEvent(ArrayList(0)))
         val lng = currentLocation
         if (lng != null) {
             setCurrentLocation(lng)
@@ -1935,21 +1947,21 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
     @EventSubscriber
     fun onEvent(event: ListUpdateEvent?) {
         if (isAlive() && isResumed) {
-            AppEventBus.getDefault().post(
+            EventBus2.getDefault().post(
                 MarkerOptionsData(ArrayList(), "1ec09d88-e1c2-11e3-8c4a-0050568002cf", resolveLastLocation(), filterType, selectedServiceFilters)
             )
         }
     }
 
     @EventSubscriber
-    fun onEvent(event: NavigationEvent?) {
+    fun onEvent(event: OnBackPressedEvent?) {
         if (isAlive() && isResumed) {
             onBackPressed()
         }
     }
 
     @EventSubscriber
-    fun onEvent(event: NavigationEvent2?) {
+    fun onEvent(event: OnBackPressedForInfoWindow?) {
         if (isAlive() && isResumed && infoShown) {
             hideWarehouseInfo()
         }

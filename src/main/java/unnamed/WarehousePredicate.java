@@ -7,7 +7,18 @@ import ua.selnezo.db.model.WareHouse;
 public final class WarehousePredicate implements Predicate<WareHouse> {
     @Override
     public final boolean test(WareHouse wh) {
-        // Accepts a warehouse exactly when isNotDeniedOffice returns true for it.
-        return WarehouseListFragment2.isNotDeniedOffice(wh);
+        // Accepts a warehouse exactly when it is not denied for selection, as the office list's
+        // filter does.
+        return !wh.denyToSelect();
+    }
+
+    /**
+     * Accepts warehouses that are postomats for senders, as the office list's filter does.
+     */
+    public static final class WareHousePredicate implements Predicate<WareHouse> {
+        @Override
+        public final boolean test(WareHouse wh) {
+            return "Sender".equals(wh.getPostomatFor());
+        }
     }
 }

@@ -94,7 +94,7 @@ class WarehouseSearchFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_warehouse_search, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_warehouses_content, container, false)
         // Bound LiveData then follows the view's lifecycle rather than the fragment's.
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root

@@ -13,9 +13,6 @@ import io.realm.Realm;
 import io.realm.RealmObject;
 import io.realm.RealmResults;
 
-import j$.util.Collection$_EL;
-import j$.util.concurrent.ConcurrentHashMap;
-import j$.util.stream.Collectors;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -29,8 +26,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
+import java.util.stream.Collectors;
 import java.util.zip.ZipInputStream;
 
 import ua.selnezo.api.APICallback;
@@ -50,6 +49,13 @@ import ua.selnezo.db.model.WareHouse;
 import ua.selnezo.db.model.WarehouseScheduleDayTime;
 import ua.selnezo.db.model.WarehouseScheduleNew;
 import ua.selnezo.sync.SyncWarehousesWorker;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Static updater for the warehouse and city lists. It has two paths: the remote database (a zstd
@@ -109,7 +115,7 @@ public abstract class WarehouseUpdater extends RemoteDataParser {
 		AppPreferences2.setRecentRemoteDbUpdate(System.currentTimeMillis());
 
 		finishSyncTask(null);
-		RemoteDbUpdateLogs.append(remoteDbUpdateLog);
+		LogTools.appendRemoteDbUpdateLog(remoteDbUpdateLog);
 
 		// Worker-triggered runs schedule the next worker run after both success and failure.
 		if (remoteDbUpdateLog.getTrigger() == WarehouseUpdateTrigger.Worker) {
@@ -120,7 +126,7 @@ public abstract class WarehouseUpdater extends RemoteDataParser {
 		synchronized (syncTaskState) {
 			syncTaskState.reset();
 
-			Logger3.debug("SyncMainData, " + Logger3.getThreadTag() + " syncTaskState.setFinished(): " + syncTaskState.getStatus());
+			Logger3.debug("SyncMainData, " + Logger3.getThreadTag() + " syncTaskState.setFinished(): " + syncTaskState.isRunning());
 		}
 	}
 
@@ -128,10 +134,10 @@ public abstract class WarehouseUpdater extends RemoteDataParser {
 		synchronized (syncTaskState) {
 			syncTaskState.reset();
 
-			Logger3.debug("SyncMainData, " + Logger3.getThreadTag() + " syncTaskState.onFailure(): " + syncTaskState.getStatus());
+			Logger3.debug("SyncMainData, " + Logger3.getThreadTag() + " syncTaskState.onFailure(): " + syncTaskState.isRunning());
 		}
 
-		RemoteDbUpdateLogs.append(remoteDbUpdateLog);
+		LogTools.appendRemoteDbUpdateLog(remoteDbUpdateLog);
 
 		if (remoteDbUpdateLog.getTrigger() == WarehouseUpdateTrigger.Worker) {
 			SyncWarehousesWorker.schedule(NovaPoshtaApp.getAppContext());
@@ -164,7 +170,7 @@ public abstract class WarehouseUpdater extends RemoteDataParser {
 		synchronized (syncTaskState) {
 			syncTaskState.setFinished();
 
-			Logger3.debug("SyncMainData, " + Logger3.getThreadTag() + " syncTaskState.setFinished(): " + syncTaskState.getStatus());
+			Logger3.debug("SyncMainData, " + Logger3.getThreadTag() + " syncTaskState.setFinished(): " + syncTaskState.isRunning());
 
 			NovaPoshtaApp.mainHandler.postDelayed(() -> postDbChanged(restriction), 300);
 		}
@@ -237,9 +243,9 @@ public abstract class WarehouseUpdater extends RemoteDataParser {
 				!response.data.isEmpty()) {
 			// Only the first element is inspected. An empty data set counts as a failure here,
 			// unlike in syncOwnershipForms.
-			lZ element = response.data.p(0);
-			if (element.l() && element.e().v("result")) {
-				DBHelper.insertError(element.e().t("result"));
+			JsonElement element = response.data.get(0);
+			if (element.isJsonObject() && element.getAsJsonObject().has("result")) {
+				DBHelper.insertError(element.getAsJsonObject().getAsJsonArray("result"));
 			} else {
 				DBHelper.insertError(response.data);
 			}
@@ -323,12 +329,12 @@ public abstract class WarehouseUpdater extends RemoteDataParser {
 		long timestamp = 0;
 
 		try (Reader reader = new FileReader(file)) {
-			oQ parser = new oQ();
+			Gson parser = new Gson();
 
-			GZ params = (GZ) parser.m(reader, GZ.class);
+			JsonObject params = (JsonObject) parser.fromJson(reader, JsonObject.class);
 
-			if (params.v("timestamp")) {
-				timestamp = params.s("timestamp").h();
+			if (params.has("timestamp")) {
+				timestamp = params.get("timestamp").getAsLong();
 			}
 		} catch (IOException e) {
 			Logger3.debug(e.getMessage());
@@ -1060,7 +1066,7 @@ public abstract class WarehouseUpdater extends RemoteDataParser {
 			if (acceptRemoved) {
 				// Existing refs are collected only for full imports; incremental imports pass
 				// null.
-				existingWHRefs = (List) Collection$_EL.stream(wareHouses).map(new RefMapper()).collect(Collectors.toList());
+				existingWHRefs = (List) wareHouses.stream().map(new RefMapper()).collect(Collectors.toList());
 
 				Logger3.debug("existingWHRefs total count: " + existingWHRefs.size());
 			}
@@ -1348,9 +1354,9 @@ public abstract class WarehouseUpdater extends RemoteDataParser {
 		remoteDbUpdateLog.addVersion(NovaPoshtaApp.getAppContext());
 		remoteDbUpdateLog.setTrigger(trigger);
 
-		APIHelper.getRemoteDBVersion(new lh() {
+		APIHelper.getRemoteDBVersion(new Callback() {
 			@Override
-			public void onFailure(gh call, Throwable t) {
+			public void onFailure(Call call, Throwable t) {
 				String message = t.getMessage();
 				// An empty message is logged as "Network Error".
 				if (TextUtils.isEmpty(message)) {
@@ -1365,8 +1371,8 @@ public abstract class WarehouseUpdater extends RemoteDataParser {
 			}
 
 			@Override
-			public void onResponse(gh call, Fy0 response) {
-				final RemoteDBVersion versionInfo = (RemoteDBVersion) response.a();
+			public void onResponse(Call call, Response response) {
+				final RemoteDBVersion versionInfo = (RemoteDBVersion) response.body();
 
 				if (versionInfo != null) {
 					//noinspection Convert2MethodRef
@@ -1435,7 +1441,7 @@ public abstract class WarehouseUpdater extends RemoteDataParser {
 			@Override
 			public void onSuccess(APIResponse response) {
 				try {
-					Type type = new IV0<List<WareHouse>>() {
+					Type type = new TypeToken<List<WareHouse>>() {
 					}.getType();
 
 					Object parsedObj = GsonUtils.fromJsonElement(response.data, type);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.afollestad.materialdialogs.DialogAction;
+
 import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.ActivityNotFoundException;
@@ -36,7 +38,6 @@ import androidx.core.view.WindowInsetsCompat;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
-import unnamed.TypeToken;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
@@ -76,6 +77,7 @@ import ua.selnezo.db.DBHelper;
 import ua.selnezo.db.model.InternetDocument;
 import ua.selnezo.db.model.StatusDocuments;
 import ua.selnezo.view.np.NPToolBar;
+import com.google.gson.reflect.TypeToken;
 
 public class WebViewFragment extends BaseFragment {
     private String url;
@@ -308,10 +310,10 @@ public class WebViewFragment extends BaseFragment {
             if (result.length() > 10) {
                 String document = result.substring(10);
                 Logger3.info("BLACKSCREEN/NoContent: " + document);
-                PostponedLogTools.appendWebviewLog("BLACKSCREEN/NoContent: " + document);
+                LogTools.appendWebviewLog("BLACKSCREEN/NoContent: " + document);
                 onFinish();
             } else {
-                PostponedLogTools.appendWebviewLog("BLACKSCREEN/NoContent: no html content at all");
+                LogTools.appendWebviewLog("BLACKSCREEN/NoContent: no html content at all");
             }
             onFinish();
         }
@@ -580,7 +582,7 @@ public class WebViewFragment extends BaseFragment {
             jsMessage = gson.fromJson(message, type);
 
             if ("copy_to_clipboard".equals(jsMessage.message)) {
-                AuthUtils.copyToClipboard(getContext(), jsMessage.value);
+                ClipboardUtils.copyToClipboard(getContext(), jsMessage.value);
                 return;
             } else if ("tel".equals(jsMessage.message)) {
                 PhoneCaller.call(getContext(), jsMessage.value);
@@ -596,7 +598,7 @@ public class WebViewFragment extends BaseFragment {
             } else {
                 if ("play_game".equals(postMessage.getName())) {
                     AppSettings appSettings = AppSettings.getInstance();
-                    BirthdayGameConfig config = appSettings.getGameConfig();
+                    BirthdayGameConfig config = remoteConfig.getGameConfig();
                     if (config != null && config.isValid()) {
                         if (NovaPoshtaApp.isStateLoaded()) {
                             requireActivity().runOnUiThread(() -> loadBirthdayGame(config));
@@ -692,7 +694,7 @@ public class WebViewFragment extends BaseFragment {
         );
 
     }
-    private void onErrorDialogConfirm(MaterialDialog dialog, ButtonType type) {
+    private void onErrorDialogConfirm(MaterialDialog dialog, DialogAction type) {
         onFinish();
     }
     private void injectEmptyContentCheck() {
@@ -991,7 +993,7 @@ public class WebViewFragment extends BaseFragment {
                 return;
             }
             ToastHelper.showResource(R.string.unknown_error);
-            PostponedLogTools.appendWebviewLog("WebChromeClient | Error " + webResourceResponse.getStatusCode() + " | url: " + urlString);
+            LogTools.appendWebviewLog("WebChromeClient | Error " + webResourceResponse.getStatusCode() + " | url: " + urlString);
 
             super.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
         }

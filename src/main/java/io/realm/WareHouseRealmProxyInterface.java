@@ -1,6 +1,6 @@
 package io.realm;
 
-import ua.selnezo.db.Delivery;
+import ua.selnezo.db.model.Delivery;
 import ua.selnezo.db.Reception;
 import ua.selnezo.db.Schedule;
 

@@ -39,8 +39,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,7 +76,7 @@ import ua.selnezo.topsnackbar.NPSnackbar;
 
 import unnamed.ActionDialog;
 import unnamed.ActivityResultEvent2;
-import unnamed.Analytics;
+import unnamed.AnalyticsHelper;
 import unnamed.AppConfig;
 import unnamed.AppConfig2;
 import unnamed.BackPressHandler;
@@ -91,15 +96,15 @@ import unnamed.ImageLoader;
 import unnamed.LocaleHelper;
 import unnamed.Logger2;
 import unnamed.Logger3;
-import unnamed.LogoutReason;
-import unnamed.LoyaltyApi;
+import unnamed.NotificationAction;
+import unnamed.LoyaltyUtils;
 import unnamed.OnFinishListener;
 import unnamed.ParcelConfigureFragment;
 import unnamed.PerformanceTrace;
 import unnamed.PerformanceTraces;
 import unnamed.PermissionHelper;
 import unnamed.PostomatParcelConfigureFragment;
-import unnamed.PostponedLogTools;
+import unnamed.LogTools;
 import unnamed.Preferences2;
 import unnamed.ProgressHelper;
 import unnamed.RemoteFeatures;
@@ -115,11 +120,6 @@ import unnamed.TokenExpiredEvent;
 import unnamed.TokenTimeoutErrorEvent;
 import unnamed.TraceConstants;
 import unnamed.WebViewFragment;
-import unnamed.ay;
-import unnamed.r8;
-import unnamed.s8;
-import unnamed.t8;
-import unnamed.wV;
 
 public abstract class BaseActivity extends ComponentInjectingActivity implements NovaPoshtaApp.VisibilityListener {
 
@@ -212,8 +212,8 @@ public abstract class BaseActivity extends ComponentInjectingActivity implements
     private long lastBackPressTime;
     private String mStartingActivityClassName;
     private ProgressHelper progressHelper;
-    private s8 appUpdateManager;
-    private wV installStateListener;
+    private AppUpdateManager appUpdateManager;
+    private InstallStateUpdatedListener installStateListener;
     private ActionDialog mActionDialog = null;
     private ActionDialog mSecondaryDialog = null;
     private DialogHelper dialogHelper;
@@ -236,8 +236,8 @@ public abstract class BaseActivity extends ComponentInjectingActivity implements
     }
 
     private static void handleInstallState(InstallState state) {
-        if (state.c() != 11) {
-            state.c();
+        if (state.installStatus() != 11) {
+            state.installStatus();
         }
     }
 
@@ -316,12 +316,12 @@ public abstract class BaseActivity extends ComponentInjectingActivity implements
 
     @EventSubscriber(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final TokenExpiredEvent e) {
-        logoutToStarter(LogoutReason.TokenExpired);
+        logoutToStarter(NotificationAction.TokenExpired);
     }
 
     @EventSubscriber(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final SessionExpiredEvent e) {
-        logoutToStarter(LogoutReason.TokenExpired);
+        logoutToStarter(NotificationAction.TokenExpired);
     }
 
     @Override
@@ -378,8 +378,8 @@ public abstract class BaseActivity extends ComponentInjectingActivity implements
      * The starter is launched from the application context, which needs FLAG_ACTIVITY_NEW_TASK.
      * CLEAR_TOP removes activities above an existing StarterActivity.
      */
-    private void logoutToStarter(final LogoutReason reason) {
-        LoyaltyApi.logout(this, LogoutReason.TokenExpired);
+    private void logoutToStarter(final NotificationAction reason) {
+        LoyaltyUtils.logout(this, NotificationAction.TokenExpired);
 
         Intent intent = new Intent(NovaPoshtaApp.getAppContext(), StarterActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -425,7 +425,7 @@ public abstract class BaseActivity extends ComponentInjectingActivity implements
             // that query fails.
             if ((Preferences2.getUpdateNotificationTime() + notificationTimeout * 1000L) <= System.currentTimeMillis()) {
                 Preferences2.setUpdateNotificationTime(System.currentTimeMillis());
-                appUpdateManager.c()
+                appUpdateManager.getAppUpdateInfo()
                         .addOnSuccessListener(this::handleUpdateInfo);
             }
         }
@@ -488,7 +488,7 @@ public abstract class BaseActivity extends ComponentInjectingActivity implements
 
         app = (NovaPoshtaApp) getApplication();
         app.onActivityCreatedTracked(this, savedInstanceState);
-        TokenStorage.initReceiver();
+        TokenStorage.initialize();
 
         LocaleHelper.wrapContext(this);
         destroyed = false;
@@ -500,10 +500,10 @@ public abstract class BaseActivity extends ComponentInjectingActivity implements
 
         // appUpdateManager must exist before checkUpdateNotification, which dereferences it. The
         // install listener is registered only here and removed in onStop.
-        appUpdateManager = t8.a(getApplicationContext());
+        appUpdateManager = AppUpdateManagerFactory.create(getApplicationContext());
 
         installStateListener = state -> handleInstallState(state);
-        appUpdateManager.a(installStateListener);
+        appUpdateManager.registerListener(installStateListener);
 
         checkUpdateNotification();
     }
@@ -533,7 +533,7 @@ public abstract class BaseActivity extends ComponentInjectingActivity implements
 
     @Override
     protected void onRestart() {
-        app.onActivityRestartedTracked(this);
+        app.onActivityStartedTracked(this);
         super.onRestart();
     }
 
@@ -591,7 +591,7 @@ public abstract class BaseActivity extends ComponentInjectingActivity implements
 
     private void removeInstallListener() {
         if (appUpdateManager != null) {
-            appUpdateManager.b(installStateListener);
+            appUpdateManager.unregisterListener(installStateListener);
         }
     }
 
@@ -610,56 +610,60 @@ public abstract class BaseActivity extends ComponentInjectingActivity implements
 
     public void showMessageDialog(
             @Nullable final String message,
-            @Nullable final MaterialDialog.h positiveCallback
+            @Nullable final MaterialDialog.SingleButtonCallback positiveCallback
     ) {
-        dialogHelper.showMessageDialog(message, positiveCallback);
+        dialogHelper.showMessageDialog(null, message, null, positiveCallback);
     }
 
     public void hideDialog() {
-        dialogHelper.showAlertDialog();
+        dialogHelper.showLoadingDialog();
     }
 
     public void showConfirmDialog(
-            @Nullable final MaterialDialog.h positiveCallback
+            @Nullable final MaterialDialog.SingleButtonCallback positiveCallback
     ) {
-        dialogHelper.showConfirmDialog(positiveCallback);
+        dialogHelper.showLoadingDialogWithCallback(positiveCallback);
     }
 
     public void showDefaultDialog() {
-        dialogHelper.showDefaultDialog();
+        dialogHelper.showProgressDialog();
     }
 
     public void showNetworkDialog() {
-        dialogHelper.showNetworkDialog();
+        dialogHelper.showPendingDialog();
     }
 
     public void showErrorMessageWithAction(String resString,
-                                           MaterialDialog.h positiveCallback,
-                                           MaterialDialog.h negativeCallback) {
-        dialogHelper.showErrorMessageWithAction(resString, positiveCallback, negativeCallback);
+                                           MaterialDialog.SingleButtonCallback positiveCallback,
+                                           MaterialDialog.SingleButtonCallback negativeCallback) {
+        dialogHelper.showAlertWithCancel(resString, positiveCallback, negativeCallback);
     }
 
     public void showErrorMessage(APIError error) {
         dialogHelper.showApiError(error);
     }
 
-    public void showErrorMessage(APIError error, MaterialDialog.h positiveCallback) {
+    public void showApiError(APIError error) {
+        showErrorMessage(error);
+    }
+
+    public void showErrorMessage(APIError error, MaterialDialog.SingleButtonCallback positiveCallback) {
         dialogHelper.showApiErrorWithCallback(error, positiveCallback);
     }
 
     public void showErrorMessage(String resString) {
-        dialogHelper.showErrorText(resString);
+        dialogHelper.showRedirectDialog(resString);
     }
 
     public void showUnknownErrorDialog() {
-        dialogHelper.showUnknownErrorDialog();
+        dialogHelper.showSimpleMessage();
     }
 
     public void showSnackbarWithAction(@NonNull final String message,
                                        @NonNull final View.OnClickListener actionCallback,
                                        @NonNull final View.OnClickListener closeCallback
     ) {
-        dialogHelper.showSnackbarWithAction(message, actionCallback, closeCallback);
+        dialogHelper.showInputDialog(message, actionCallback, closeCallback);
     }
 
     /**
@@ -682,32 +686,32 @@ public abstract class BaseActivity extends ComponentInjectingActivity implements
     protected void onSetupViews() {
     }
 
-    public void showSimpleDialog(String text, MaterialDialog.h callback) {
-        dialogHelper.showSimpleDialog(text, callback);
+    public void showSimpleDialog(String text, MaterialDialog.SingleButtonCallback callback) {
+        dialogHelper.showDialogWithArg(text, callback);
     }
 
     void showAuthDialog() {
-        dialogHelper.showAuthDialog();
+        dialogHelper.showLoginPrompt();
     }
 
     public void showRetrySnackbar(final View.OnClickListener listener) {
-        dialogHelper.showRetrySnackbar(listener);
+        dialogHelper.showRetryPrompt(listener == null ? null : (dialog, which) -> listener.onClick(dialog.getView()));
     }
 
-    public void showDialogByResId(@StringRes int title, MaterialDialog.h okCallback) {
-        dialogHelper.showDialogWithDismiss(getString(title), okCallback, null);
+    public void showDialogByResId(@StringRes int title, MaterialDialog.SingleButtonCallback okCallback) {
+        dialogHelper.showInfoDialogWithListener(getString(title), okCallback, null);
     }
 
-    public void showDialogWithMessage(String title, MaterialDialog.h okCallback) {
-        dialogHelper.showDialogWithDismiss(title, okCallback, null);
+    public void showDialogWithMessage(String title, MaterialDialog.SingleButtonCallback okCallback) {
+        dialogHelper.showInfoDialogWithListener(title, okCallback, null);
     }
 
     public void showCustomDialog() {
-        dialogHelper.showCustomDialog();
+        dialogHelper.showSafetyDialog();
     }
 
     public void showInfoDialog() {
-        dialogHelper.showInfoDialog();
+        dialogHelper.showRegistrationDialog();
     }
 
     public void showShoppingPage() {
@@ -835,7 +839,7 @@ public abstract class BaseActivity extends ComponentInjectingActivity implements
     }
 
     public void showSettingsMessage(String msg) {
-        dialogHelper.showSettingsMessage(msg, settings);
+        dialogHelper.showExternalLinkDialog(msg, settings);
     }
 
     /**
@@ -848,14 +852,14 @@ public abstract class BaseActivity extends ComponentInjectingActivity implements
             return false;
         } else {
             if (dialogHelper != null) {
-                dialogHelper.onAuthorized();
+                dialogHelper.dismissLoginPrompt();
             }
             return true;
         }
     }
 
-    public void showTitledTwoButtonDialog(String title, String message, MaterialDialog.h positiveCallback, MaterialDialog.h negativeCallback) {
-        dialogHelper.showTitledTwoButtonDialog(title, message, positiveCallback, negativeCallback);
+    public void showTitledTwoButtonDialog(String title, String message, MaterialDialog.SingleButtonCallback positiveCallback, MaterialDialog.SingleButtonCallback negativeCallback) {
+        dialogHelper.showTwoButtonDialog(title, message, null, null, positiveCallback, negativeCallback);
     }
 
     public void openAppSettings() {
@@ -934,7 +938,7 @@ public abstract class BaseActivity extends ComponentInjectingActivity implements
     }
 
     public void notifyConnected() {
-        dialogHelper.notifyConnected();
+        dialogHelper.dismissLoadingDialog();
     }
 
     public void setFinishListener(OnFinishListener listener) {
@@ -958,11 +962,11 @@ public abstract class BaseActivity extends ComponentInjectingActivity implements
     }
 
     public void clearDialogs() {
-        dialogHelper.clearDialogs();
+        dialogHelper.dismissInfoDialog();
     }
 
     public void closeDialogs() {
-        dialogHelper.closeDialogs();
+        dialogHelper.dismissLoginPrompt();
     }
 
     /**
@@ -985,7 +989,7 @@ public abstract class BaseActivity extends ComponentInjectingActivity implements
     }
 
     public void showConditionalDialog(boolean failedCondition, String failedMessage, final View.OnClickListener okCallback, final View.OnClickListener cancelCallback) {
-        dialogHelper.showConditionalDialog(failedCondition, failedMessage, okCallback, cancelCallback);
+        dialogHelper.showInputDialogWithFlag(failedCondition, failedMessage, okCallback, cancelCallback);
     }
 
     // screenshots are blocked unless the remote feature allows them
@@ -998,12 +1002,12 @@ public abstract class BaseActivity extends ComponentInjectingActivity implements
         }
     }
 
-    public void showDialogMessageAction(String message, MaterialDialog.h callback) {
-        dialogHelper.showDialogMessageAction(message, callback);
+    public void showDialogMessageAction(String message, MaterialDialog.SingleButtonCallback callback) {
+        dialogHelper.showInfoDialog(message, callback);
     }
 
     public void showCallbackDialog(String title, String message, BaseActivity.SimpleCallback callback) {
-        dialogHelper.showCallbackDialog(title, message, callback);
+        dialogHelper.showCustomDialog(title, message, callback == null ? null : (dialog, which) -> callback.execute(), null);
     }
 
     /**
@@ -1040,7 +1044,7 @@ public abstract class BaseActivity extends ComponentInjectingActivity implements
             }
             Bundle arguments = fragment.getArguments();
             if (arguments != null && arguments.containsKey("shortcutAction")) {
-                ((DocumentListFragment) existingFragment).handleShortcut(arguments);
+                ((DocumentListFragment) existingFragment).handleShortcutAction(arguments);
                 return;
             }
         }
@@ -1075,27 +1079,27 @@ public abstract class BaseActivity extends ComponentInjectingActivity implements
     public void showDialogWithTwoActions(@NonNull final String message,
                                          @Nullable final View.OnClickListener onActionClickCallback,
                                          @Nullable final View.OnClickListener onCancelClickCallback) {
-        dialogHelper.showDialogWithTwoActions(message, onActionClickCallback, onCancelClickCallback);
+        dialogHelper.showEditDialog(message, onActionClickCallback, onCancelClickCallback);
     }
 
-    public void showDialogWithDismiss(String message, MaterialDialog.h okCallback, @Nullable DialogInterface.OnDismissListener listener) {
-        dialogHelper.showDialogWithDismiss(message, okCallback, listener);
+    public void showDialogWithDismiss(String message, MaterialDialog.SingleButtonCallback okCallback, @Nullable DialogInterface.OnDismissListener listener) {
+        dialogHelper.showInfoDialogWithListener(message, okCallback, listener);
     }
 
-    public void showDialogWithHandler(@NonNull MaterialDialog.h handler) {
-        dialogHelper.showDialogWithHandler(handler);
+    public void showDialogWithHandler(@NonNull MaterialDialog.SingleButtonCallback handler) {
+        dialogHelper.showRetryPrompt(handler);
     }
 
     public void showOptionsDialog() {
-        dialogHelper.showOptionsDialog();
+        dialogHelper.showDeleteConfirm();
     }
 
     public void showWarningDialog() {
-        dialogHelper.showWarningDialog();
+        dialogHelper.showDeleteConfirmTwo();
     }
 
     public void showAlertDialog() {
-        dialogHelper.showAlertDialog();
+        dialogHelper.showNotice();
     }
 
     void clearCaches() {
@@ -1110,11 +1114,11 @@ public abstract class BaseActivity extends ComponentInjectingActivity implements
     }
 
     public void dismissNetworkDialog() {
-        dialogHelper.dismissNetworkDialog();
+        dialogHelper.dismissPendingDialog();
     }
 
-    public void showDialogHandler(MaterialDialog.h okCallback) {
-        dialogHelper.showDialogHandler(okCallback);
+    public void showDialogHandler(MaterialDialog.SingleButtonCallback okCallback) {
+        dialogHelper.showPrompt(okCallback);
     }
 
     public void popFragmentStack() {
@@ -1184,7 +1188,7 @@ public abstract class BaseActivity extends ComponentInjectingActivity implements
         final long doublePressedTime = 2000;
         if (currentTimeMillis - lastBackPressTime < doublePressedTime) {
             Logger2.d("->finish(), isFinishing: " + isFinishing());
-            Analytics.logEvent(ResourceUtils.getString(2131887268));
+            AnalyticsHelper.logEvent(ResourceUtils.getString(2131887268));
             finish();
             exitToast.cancel();
         } else {
@@ -1245,60 +1249,64 @@ public abstract class BaseActivity extends ComponentInjectingActivity implements
         }
     }
 
-    public void showTwoButtonAlert(final MaterialDialog.h positiveCallback, final MaterialDialog.h negativeCallback) {
-        dialogHelper.showTwoButtonAlert(positiveCallback, negativeCallback);
+    public void showTwoButtonAlert(final MaterialDialog.SingleButtonCallback positiveCallback, final MaterialDialog.SingleButtonCallback negativeCallback) {
+        dialogHelper.showConfirmTwoButtons(positiveCallback, negativeCallback);
     }
 
     public void showErrorAlert() {
-        dialogHelper.showErrorAlert();
+        dialogHelper.showLogoutDialog();
     }
 
     public void showActionPair(final View.OnClickListener positiveCallback, final View.OnClickListener negativeCallback) {
-        dialogHelper.showActionPair(positiveCallback, negativeCallback);
+        dialogHelper.showTextInputDialog(positiveCallback, negativeCallback);
     }
 
-    public void showTitledMessageDialog(String title, String message, MaterialDialog.h positiveCallback) {
-        dialogHelper.showTitledMessageDialog(title, message, positiveCallback, null);
+    public void showTitledMessageDialog(String title, String message, MaterialDialog.SingleButtonCallback positiveCallback) {
+        dialogHelper.showCustomDialog(title, message, positiveCallback, null);
     }
 
-    public void showTwoChoiceDialog(String title, String message, MaterialDialog.h positiveCallback, MaterialDialog.h negativeCallback) {
-        dialogHelper.showTwoChoiceDialog(title, message, null, null, positiveCallback, negativeCallback);
+    public void showSimpleDialogWithTitle(String title, String message, MaterialDialog.SingleButtonCallback positiveCallback) {
+        showTitledMessageDialog(title, message, positiveCallback);
     }
 
-    public void showThreeFieldDialog(String title, String positiveText, String negativeText, MaterialDialog.h positiveCallback) {
-        dialogHelper.showThreeFieldDialog(title, positiveText, negativeText, positiveCallback);
+    public void showTwoChoiceDialog(String title, String message, MaterialDialog.SingleButtonCallback positiveCallback, MaterialDialog.SingleButtonCallback negativeCallback) {
+        dialogHelper.showTwoChoiceDialog(title, message, positiveCallback, negativeCallback);
     }
 
-    public void showFourFieldDialog(String title, String positiveText, String negativeText, String neutralText, MaterialDialog.h positiveCallback, MaterialDialog.h negativeCallback) {
-        dialogHelper.showFourFieldDialog(title, positiveText, negativeText, neutralText, positiveCallback, negativeCallback, null);
+    public void showThreeFieldDialog(String title, String positiveText, String negativeText, MaterialDialog.SingleButtonCallback positiveCallback) {
+        dialogHelper.showMessageDialog(title, positiveText, negativeText, positiveCallback);
     }
 
-    public void showFourFieldDialogDismiss(String title, String positiveText, String negativeText, String neutralText, MaterialDialog.h positiveCallback, MaterialDialog.h negativeCallback, DialogInterface.OnDismissListener listener) {
-        dialogHelper.showFourFieldDialog(title, positiveText, negativeText, neutralText, positiveCallback, negativeCallback, listener);
+    public void showFourFieldDialog(String title, String positiveText, String negativeText, String neutralText, MaterialDialog.SingleButtonCallback positiveCallback, MaterialDialog.SingleButtonCallback negativeCallback) {
+        dialogHelper.showTwoButtonDialog(title, positiveText, negativeText, neutralText, positiveCallback, negativeCallback);
     }
 
-    public void showFiveFieldDialog(String title, String positiveText, String negativeText, String neutralText, String preNegativeText, MaterialDialog.h positiveCallback, MaterialDialog.h negativeCallback, MaterialDialog.h preCallback, DialogInterface.OnDismissListener listener) {
-        dialogHelper.showFiveFieldDialog(title, positiveText, negativeText, neutralText, preNegativeText, positiveCallback, negativeCallback, preCallback, listener);
+    public void showFourFieldDialogDismiss(String title, String positiveText, String negativeText, String neutralText, MaterialDialog.SingleButtonCallback positiveCallback, MaterialDialog.SingleButtonCallback negativeCallback, DialogInterface.OnDismissListener listener) {
+        dialogHelper.showTwoButtonDialogWithListener(title, positiveText, negativeText, neutralText, positiveCallback, negativeCallback, listener);
     }
 
-    public void showPlainDialog(String message, MaterialDialog.h okCallback) {
-        dialogHelper.showPlainDialog(message, okCallback);
+    public void showFiveFieldDialog(String title, String positiveText, String negativeText, String neutralText, String preNegativeText, MaterialDialog.SingleButtonCallback positiveCallback, MaterialDialog.SingleButtonCallback negativeCallback, MaterialDialog.SingleButtonCallback preCallback, DialogInterface.OnDismissListener listener) {
+        dialogHelper.showThreeButtonDialog(title, positiveText, negativeText, neutralText, preNegativeText, positiveCallback, negativeCallback, preCallback, listener);
+    }
+
+    public void showPlainDialog(String message, MaterialDialog.SingleButtonCallback okCallback) {
+        dialogHelper.showTitledDialog(message, okCallback);
     }
 
     public void showDialogWithTitle() {
-        dialogHelper.showDialogWithTitle();
+        dialogHelper.showRegistrationWithLogin();
     }
 
     public void showSimpleDialogWithTextField(String buttonText) {
-        dialogHelper.showSimpleDialogWithTextField(buttonText);
+        dialogHelper.showOpenPageDialog(buttonText);
     }
 
     public void showStringDialog(String message) {
-        dialogHelper.showStringDialog(message);
+        dialogHelper.showMessage(message);
     }
 
-    public void showCreateReturnOrderDialog(CreateReturnOrder order, MaterialDialog.h callback) {
-        dialogHelper.showCreateReturnOrderDialog(order, callback);
+    public void showCreateReturnOrderDialog(CreateReturnOrder order, MaterialDialog.SingleButtonCallback callback) {
+        dialogHelper.showReturnOrderDialog(order, callback);
     }
 
     public void dismissActionDialog() {
@@ -1311,6 +1319,10 @@ public abstract class BaseActivity extends ComponentInjectingActivity implements
     public void openRestorePasswordUsingCard() {
         startActivity(DeviceUtils.isTablet() ? new Intent(this, RestorePasswordUsingCardTabletActivity.class)
                 : new Intent(this, RestorePasswordUsingCardActivity.class));
+    }
+
+    public boolean isWindowVisible() {
+        return isWindowShown();
     }
 
     /**
@@ -1374,7 +1386,7 @@ public abstract class BaseActivity extends ComponentInjectingActivity implements
      */
     @Override
     public void finish() {
-        app.onActivityFinishingTracked(this);
+        app.onActivityDestroyed(this);
         Logger2.d("called from: " + Logger2.getCallerTrace());
         if (mOnFinishListener != null) {
             Logger2.d("HAS mOnFinishListener");
@@ -1454,7 +1466,7 @@ public abstract class BaseActivity extends ComponentInjectingActivity implements
     }
 
     public void sendPollRequest(PollRequest request) {
-        dialogHelper.sendPollRequest(request);
+        dialogHelper.showPollDialog(request);
     }
 
     /**
@@ -1493,26 +1505,26 @@ public abstract class BaseActivity extends ComponentInjectingActivity implements
     }
 
     private void onMigrateLoginClick(final MaterialDialog materialDialog,
-                                     final ay dialogAction) {
-        LoyaltyApi.logout(this, LogoutReason.OAuthMigrate);
+                                     final DialogAction dialogAction) {
+        LoyaltyUtils.logout(this, NotificationAction.OAuthMigrate);
         OAuthLoginActivity.start(this, UserProfile.getInstance().getOnlyDigitsPhoneNumber(), Boolean.TRUE);
     }
 
     private void onMigrateLoginConfirm(final MaterialDialog materialDialog,
-                                       final ay dialogAction) {
-        LoyaltyApi.logout(this, LogoutReason.OAuthMigrate);
+                                       final DialogAction dialogAction) {
+        LoyaltyUtils.logout(this, NotificationAction.OAuthMigrate);
         OAuthLoginActivity.start(this,
                 UserProfile.getInstance().getOnlyDigitsPhoneNumber(), Boolean.TRUE);
     }
 
     private static void dismissDialog(final MaterialDialog materialDialog,
-                                      final ay dialogAction) {
+                                      final DialogAction dialogAction) {
         materialDialog.dismiss();
     }
 
     private static void logMigrateDismiss(
             final DialogInterface dialog) {
-        PostponedLogTools.sendLogEvent("migrate_to_OAuth",
+        LogTools.sendLogEvent("migrate_to_OAuth",
                 "dialog dissmis");
     }
 
@@ -1536,6 +1548,10 @@ public abstract class BaseActivity extends ComponentInjectingActivity implements
         if (progressHelper != null && progressHelper.isShowing()) {
             runOnUiThread(this::cancelProgress);
         }
+    }
+
+    public void hideProgressDialog() {
+        hideProgressOnUi();
     }
 
     private void cancelProgress() {
@@ -1574,7 +1590,7 @@ public abstract class BaseActivity extends ComponentInjectingActivity implements
             final ComponentName componentName = intent.getComponent();
             if (componentName != null) {
                 mStartingActivityClassName = componentName.getClassName();
-                Analytics.setCurrentScreen(mStartingActivityClassName);
+                AnalyticsHelper.setCurrentScreen(mStartingActivityClassName);
             }
         }
     }
@@ -1622,8 +1638,8 @@ public abstract class BaseActivity extends ComponentInjectingActivity implements
         return dialog;
     }
 
-    public void showDialogWithFlags(String message, boolean isOnline, final boolean isOfficeList, MaterialDialog.h okCallback) {
-        dialogHelper.showDialogWithFlags(message, isOnline, isOfficeList, okCallback, settings);
+    public void showDialogWithFlags(String message, boolean isOnline, final boolean isOfficeList, MaterialDialog.SingleButtonCallback okCallback) {
+        dialogHelper.showRichDialog(message, isOnline, isOfficeList, okCallback, settings);
     }
 
     public ActionDialog createTimedInfoDialog(String message, String action, long showDelay) {
@@ -1644,9 +1660,9 @@ public abstract class BaseActivity extends ComponentInjectingActivity implements
     /**
      * Request code 984 routes the outcome to the update check in onActivityResult.
      */
-    private void startUpdateFlow(r8 updateInfo) {
+    private void startUpdateFlow(AppUpdateInfo updateInfo) {
         try {
-            appUpdateManager.d(
+            appUpdateManager.startUpdateFlowForResult(
                     updateInfo,
                     1, this, 984);
         } catch (IntentSender.SendIntentException e) {
@@ -1654,16 +1670,16 @@ public abstract class BaseActivity extends ComponentInjectingActivity implements
         }
     }
 
-    private void handleUpdateInfo(r8 updateInfo) {
-        if (updateInfo.c() == 2
-                && updateInfo.a(1)) {
+    private void handleUpdateInfo(AppUpdateInfo updateInfo) {
+        if (updateInfo.updateAvailability() == 2
+                && updateInfo.isUpdateTypeAllowed(1)) {
             // Request the update.
 
             startUpdateFlow(updateInfo);
 
         }
         // If an in-app update is already running, resume the update.
-        else if (updateInfo.c() == 3) {
+        else if (updateInfo.updateAvailability() == 3) {
 
             startUpdateFlow(updateInfo);
 
@@ -1714,6 +1730,10 @@ public abstract class BaseActivity extends ComponentInjectingActivity implements
         }
     }
     //endregion
+
+    public interface CancelCallback {
+        void onCancel();
+    }
 
     public interface SimpleCallback {
         void execute();

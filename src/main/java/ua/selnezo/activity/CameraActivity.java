@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import io.fotoapparat.view.CameraView;
@@ -29,11 +30,10 @@ import ua.selnezo.db.DBHelper;
 import ua.selnezo.db.model.InternetDocument;
 import ua.selnezo.view.np.NPToolBar;
 
-import unnamed.Analytics;
+import unnamed.AnalyticsHelper;
 import unnamed.CameraHandle;
 import unnamed.CameraHandleBuilder;
 import unnamed.DateFormatUtils;
-import unnamed.DialogAction;
 import unnamed.FlashModes;
 import unnamed.FocusModes;
 import unnamed.ImageLoader;
@@ -421,7 +421,7 @@ public class CameraActivity extends BaseActivity {
             public void onActivated(final PromoCode promoCode) {
                 hideProgressOnUi();
                 showDialogWithMessage(dialogMessage, this::onDialogConfirmed);
-                Analytics.sendEvent("success", "event", ResourceUtils.getString(R.string.queue_event_success));
+                AnalyticsHelper.sendEvent("success", "event", ResourceUtils.getString(R.string.queue_event_success));
             }
 
             private void onDialogConfirmed(MaterialDialog dialog, DialogAction which) {

@@ -41,7 +41,7 @@ public class ChangeApiUrlActivity extends BaseActivity {
             super.onBackPressed();
             return;
         }
-        navigateBack((BaseFragment)
+        replaceTopFragment((BaseFragment)
                 getSupportFragmentManager().findFragmentByTag(curFragmentClass.getSimpleName()));
     }
 
@@ -52,7 +52,7 @@ public class ChangeApiUrlActivity extends BaseActivity {
         showFragment(new ChangeApiUrlFragment());
 
         // Copies the result to the clipboard when the task completes, whether it succeeded or not.
-        FirebaseMessaging.p().s()
+        FirebaseMessaging.getInstance().getToken()
             .addOnCompleteListener(new OnCompleteListener<String>() {
             @Override
             public void onComplete(Task<String> task) {

@@ -1,5 +1,7 @@
 package ua.selnezo.activity;
 
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -24,17 +26,16 @@ import ua.selnezo.feature.office.WarehouseDetailsActivity;
 import ua.selnezo.fragment.track.TrackDeliveryActivity;
 import ua.selnezo.fragment.track.TrackDeliveryDetailsActivity;
 
-import unnamed.Analytics;
+import unnamed.AnalyticsHelper;
 import unnamed.AddressValidator;
 import unnamed.AnalyticsEvent;
+import unnamed.AnalyticsEvent2;
 import unnamed.AnalyticsFactory;
-import unnamed.AppConfig2;
+import unnamed.DocumentUpdater;
 import unnamed.Callback2;
 import unnamed.CargoSearchFragment;
 import unnamed.DocumentDb;
 import unnamed.DocumentListFragment;
-import unnamed.DynamicLinkData;
-import unnamed.DynamicLinkManager;
 import unnamed.InternetDocumentFragment;
 import unnamed.Logger2;
 import unnamed.Logger3;
@@ -46,7 +47,7 @@ import unnamed.ToastUtils;
 import unnamed.TraceConstants;
 import unnamed.WarehouseFragment2;
 import unnamed.WarehouseInfo;
-import unnamed.oQ;
+import com.google.gson.Gson;
 
 /**
  * Entry point for incoming links and shared text. It routes to a screen and then finishes itself.
@@ -58,7 +59,7 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
 	@Override
 	public void onConnectionFailed(ConnectionResult connectionResult) {
 		Logger2.d("onConnectionFailed:" + connectionResult);
-		ToastUtils.q("Google Play Services Error: " + connectionResult.v0());
+		ToastUtils.q("Google Play Services Error: " + connectionResult.getErrorMessage());
 	}
 
 	@Override
@@ -93,9 +94,9 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
 			}
 		}
 		// Asynchronous: the activity stays open until one of these listeners finishes it.
-		DynamicLinkManager dynamicLinkManager = DynamicLinkManager.c();
+		FirebaseDynamicLinks dynamicLinkManager = FirebaseDynamicLinks.getInstance();
 		dynamicLinkManager
-				.b(startIntent)
+				.getDynamicLink(startIntent)
 				.addOnSuccessListener(this, this::handleDynamicLink)
 				.addOnFailureListener(this, this::onDynamicLinkFailed);
 	}
@@ -104,9 +105,9 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
 	 * Finishes in every case, whether or not the link was handled. A null result or null link just
 	 * closes the activity.
 	 */
-	private void handleDynamicLink(DynamicLinkData dynamicLinkData) {
+	private void handleDynamicLink(PendingDynamicLinkData dynamicLinkData) {
 		if (dynamicLinkData != null) {
-			Uri deepLink = dynamicLinkData.b();
+			Uri deepLink = dynamicLinkData.getLink();
 			if (deepLink != null) {
 				handleDeepLink(deepLink);
 			}
@@ -232,7 +233,7 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
 	}
 
 	private void openTrackDeliveryLogged(String number) {
-		DocumentDb.a(number);
+		DocumentDb.saveNumber(number);
 		openTrackDeliveryScreen(number);
 	}
 
@@ -357,23 +358,23 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
 			openTrackDocument(cargoNumberParam);
 		} else {
 			String number = cargoNumberParam;
-			// Unknown locally: ask the server when app state is loaded. Callback b opens the
-			// document details; a and c fall back to the tracking screen.
+			// Unknown locally: ask the server when app state is loaded. onComplete opens the
+			// document details; onError and onMessage fall back to the tracking screen.
 			if (NovaPoshtaApp.isStateLoaded()) {
 				ToastUtils.q(ResourceUtils.l(R.string.send_request_to_server, cargoNumberParam));
-				AppConfig2.l(cargoNumberParam, new Callback2() {
+				DocumentUpdater.updateSingleDocument(cargoNumberParam, new Callback2() {
 					@Override
-					public void a(List list, APIError error) {
+					public void onError(List list, APIError error) {
 						openTrackDeliveryScreen(number);
 					}
 
 					@Override
-					public void b() {
+					public void onComplete() {
 						openTrackDocument(number);
 					}
 
 					@Override
-					public void c(String message) {
+					public void onMessage(String message) {
 						openTrackDeliveryScreen(number);
 					}
 				});
@@ -391,7 +392,7 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
 	private void reportSharedTracking(Uri uri) {
 		// The analytics event fires only when from_sharing is exactly "1".
 		if ("1".equals(uri.getQueryParameter("from_sharing"))) {
-			Analytics.s("success", "event", ResourceUtils.k(R.string.sharing_trace_success));
+			AnalyticsHelper.sendEvent("success", "event", ResourceUtils.k(R.string.sharing_trace_success));
 		}
 	}
 
@@ -427,13 +428,13 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
 	void openDocumentDetails(String docNumber, boolean isInternetDocument) {
 		// The open-parcel-details trace starts here, tagged as deep link with local data, before
 		// the screen launches.
-		AnalyticsEvent t = AnalyticsFactory.t();
+		AnalyticsEvent2 t = AnalyticsFactory.t();
 		t.start();
-		t.a(
+		t.putAttribute(
 				TraceConstants.OpenParcelDetailsTrace.OpenParcelDetailsParam.Initiator.getKey(),
 				TraceConstants.OpenParcelDetailsTrace.ParcelDetailsOpenSource.DeepLink.getKey()
 		);
-		t.a(
+		t.putAttribute(
 				TraceConstants.OpenParcelDetailsTrace.OpenParcelDetailsParam.Model.getKey(),
 				TraceConstants.OpenParcelDetailsTrace.ParcelDetailsDataSource.Local.getKey()
 		);
@@ -452,13 +453,13 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
 	}
 
 	void openAutoRedirectTrack(String docNumber) {
-		AnalyticsEvent t = AnalyticsFactory.t();
+		AnalyticsEvent2 t = AnalyticsFactory.t();
 		t.start();
-		t.a(
+		t.putAttribute(
 				TraceConstants.OpenParcelDetailsTrace.OpenParcelDetailsParam.Initiator.getKey(),
 				TraceConstants.OpenParcelDetailsTrace.ParcelDetailsOpenSource.DeepLink.getKey()
 		);
-		t.a(
+		t.putAttribute(
 				TraceConstants.OpenParcelDetailsTrace.OpenParcelDetailsParam.Model.getKey(),
 				TraceConstants.OpenParcelDetailsTrace.ParcelDetailsDataSource.Local.getKey()
 		);
@@ -534,7 +535,7 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
 		} else {
 			intent.putExtra("targetActivity", target);
 		}
-		intent.putExtra("officeItem", new oQ().x(warehouse));
+		intent.putExtra("officeItem", new Gson().toJson(warehouse));
 		startActivity(intent);
 	}
 

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import ua.selnezo.R;
@@ -18,7 +19,6 @@ import unnamed.Logger3;
 import unnamed.ProfileFragment2;
 import unnamed.PromoCodesFragment;
 import unnamed.WarehouseMapFragment2;
-import unnamed.ay;
 
 public class DeepLinkNovaPostActivity extends BaseActivity {
 	/**
@@ -82,12 +82,12 @@ public class DeepLinkNovaPostActivity extends BaseActivity {
 		// This branch does not call finish(), so with shouldFinish cleared the activity stays
 		// open.
 		if (isAutomaticWriteOffWalletLink) {
-			ProfileFragment2.R1(this, true);
+			ProfileFragment2.openWalletWeb(this, true);
 			return true;
 		}
 		boolean isProfileLink = uriStr.startsWith("https://parcels-intl.example/user_profile/contact-data") || uriStr.startsWith("https://parcels-intl.example/mobileapp/user_profile/contact-data") || uriStr.startsWith("https://parcels-intl.example/profile") || uriStr.startsWith("https://parcels-intl.example/mobileapp/profile");
 		if (isProfileLink) {
-			ProfileFragment2.W1(this);
+			ProfileFragment2.openProfileWeb(this);
 			finish();
 			return true;
 		}
@@ -104,7 +104,7 @@ public class DeepLinkNovaPostActivity extends BaseActivity {
 	/**
 	 * Any dialog action opens the login screen.
 	 */
-	private void onProfileDialogAction(MaterialDialog dialog, ay action) {
+	private void onProfileDialogAction(MaterialDialog dialog, DialogAction action) {
 		openLoginScreen();
 	}
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.core.text.HtmlCompat;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.text.SimpleDateFormat;
@@ -30,9 +31,7 @@ import ua.selnezo.data.UserProfile;
 
 import unnamed.AnalyticsHelper;
 import unnamed.AnalyticsHelper3;
-import unnamed.ButtonType;
 import unnamed.DeviceUtils;
-import unnamed.DialogBuilder;
 import unnamed.ErrorLogger;
 import unnamed.EventBus2;
 import unnamed.FormValidator;
@@ -40,7 +39,7 @@ import unnamed.LoyaltyUpdatedEvent;
 import unnamed.Logger3;
 import unnamed.PollFragment;
 import unnamed.PollHelper;
-import unnamed.RemoteConfigHelper;
+import unnamed.AppConfig;
 import unnamed.ResourceStrings;
 import unnamed.ReviewApi;
 import unnamed.WebLauncher;
@@ -82,26 +81,26 @@ public class DialogHelper {
 
 
     public void showCustomDialog(String title, String mesage,
-                                 final MaterialDialog.h callback, DialogInterface.OnDismissListener onDismissCallback) {
+                                 final MaterialDialog.SingleButtonCallback callback, DialogInterface.OnDismissListener onDismissCallback) {
         // Dialogs are only built for a visible, non-finishing activity. Showing one on a finishing
         // activity's window can fail with a bad-token error. Every show method repeats this guard.
         if (!activity.isWindowVisible() || activity.isFinishing()) {
             return;
         }
 
-        MaterialDialog.d builder = new DialogBuilder(activity)
-                .k(mesage)
-                .H(R.string.ok)
-                .B(callback)
-                .g(false)
-                .f(false);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
+                .content(mesage)
+                .positiveText(R.string.ok)
+                .onAny(callback)
+                .cancelable(false)
+                .canceledOnTouchOutside(false);
 
-        if (!TextUtils.isEmpty(title)) builder.K(title);
+        if (!TextUtils.isEmpty(title)) builder.title(title);
 
         // Checked again right before show(). When false, the built dialog is discarded and only a
         // log line is written.
         if (activity.isWindowVisible()) {
-            MaterialDialog d = builder.d();
+            MaterialDialog d = builder.build();
 
             if (onDismissCallback != null) {
                 d.setOnDismissListener(onDismissCallback);
@@ -114,54 +113,54 @@ public class DialogHelper {
     }
 
     public void showMessageDialog(String title, String message, String textPositive,
-                                  final MaterialDialog.h callback) {
+                                  final MaterialDialog.SingleButtonCallback callback) {
         if (!activity.isWindowVisible() || activity.isFinishing()) {
             return;
         }
 
-        MaterialDialog.d builder = new DialogBuilder(activity)
-                .k(message)
-                .I((TextUtils.isEmpty(textPositive)) ? ResourceStrings.getString(2131886906) : textPositive)
-                .E(callback)
-                .g(false)
-                .f(false);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
+                .content(message)
+                .positiveText((TextUtils.isEmpty(textPositive)) ? ResourceStrings.getString(2131886906) : textPositive)
+                .onPositive(callback)
+                .cancelable(false)
+                .canceledOnTouchOutside(false);
 
         if (!TextUtils.isEmpty(title)) {
-            builder.K(title);
+            builder.title(title);
         }
 
         if (activity.isWindowVisible()) {
-            builder.d().show();
+            builder.build().show();
         }
     }
 
     public void showTwoButtonDialog(String title, String message, String positiveText, String negativeText,
-                                    final MaterialDialog.h positiveCallback, final MaterialDialog.h negativeCallback) {
+                                    final MaterialDialog.SingleButtonCallback positiveCallback, final MaterialDialog.SingleButtonCallback negativeCallback) {
         showTwoButtonDialogWithListener(title, message, positiveText, negativeText, positiveCallback, negativeCallback, null);
     }
 
     public void showTwoButtonDialogWithListener(String title, String message, String positiveText, String negativeText,
-                                                final MaterialDialog.h positiveCallback, final MaterialDialog.h negativeCallback,
+                                                final MaterialDialog.SingleButtonCallback positiveCallback, final MaterialDialog.SingleButtonCallback negativeCallback,
                                                 DialogInterface.OnDismissListener dismissCallback) {
         if (!activity.isWindowVisible() || activity.isFinishing()) {
             return;
         }
 
-        MaterialDialog.d builder = new DialogBuilder(activity)
-                .k(message)
-                .I((TextUtils.isEmpty(positiveText)) ? ResourceStrings.getString(2131886906) : positiveText)
-                .x((TextUtils.isEmpty(negativeText)) ? ResourceStrings.getString(R.string.cancel) : negativeText)
-                .E(positiveCallback)
-                .C(negativeCallback)
-                .g(false)
-                .f(false);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
+                .content(message)
+                .positiveText((TextUtils.isEmpty(positiveText)) ? ResourceStrings.getString(2131886906) : positiveText)
+                .negativeText((TextUtils.isEmpty(negativeText)) ? ResourceStrings.getString(R.string.cancel) : negativeText)
+                .onPositive(positiveCallback)
+                .onNegative(negativeCallback)
+                .cancelable(false)
+                .canceledOnTouchOutside(false);
 
         if (!TextUtils.isEmpty(title)) {
-            builder.K(title);
+            builder.title(title);
         }
 
         if (activity.isWindowVisible()) {
-            MaterialDialog d = builder.d();
+            MaterialDialog d = builder.build();
             if (dismissCallback != null) {
                 d.setOnDismissListener(dismissCallback);
             }
@@ -171,75 +170,75 @@ public class DialogHelper {
     }
 
     public void showThreeButtonDialog(String title, String message, String positiveText, String negativeText, String neutralText,
-                                      final MaterialDialog.h positiveCallback,
-                                      final MaterialDialog.h negativeCallback,
-                                      final MaterialDialog.h neutralCallback,
+                                      final MaterialDialog.SingleButtonCallback positiveCallback,
+                                      final MaterialDialog.SingleButtonCallback negativeCallback,
+                                      final MaterialDialog.SingleButtonCallback neutralCallback,
                                       DialogInterface.OnDismissListener dismissCallback) {
         if (!activity.isWindowVisible() || activity.isFinishing()) {
             return;
         }
 
-        MaterialDialog.d builder = new DialogBuilder(activity)
-                .k(message)
-                .I((TextUtils.isEmpty(positiveText)) ? ResourceStrings.getString(2131886906) : positiveText)
-                .x((TextUtils.isEmpty(negativeText)) ? ResourceStrings.getString(R.string.cancel) : negativeText)
-                .A(neutralText)
-                .E(positiveCallback)
-                .C(negativeCallback)
-                .D(neutralCallback)
-                .g(false)
-                .f(false);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
+                .content(message)
+                .positiveText((TextUtils.isEmpty(positiveText)) ? ResourceStrings.getString(2131886906) : positiveText)
+                .negativeText((TextUtils.isEmpty(negativeText)) ? ResourceStrings.getString(R.string.cancel) : negativeText)
+                .neutralText(neutralText)
+                .onPositive(positiveCallback)
+                .onNegative(negativeCallback)
+                .onNeutral(neutralCallback)
+                .cancelable(false)
+                .canceledOnTouchOutside(false);
 
         if (!TextUtils.isEmpty(title)) {
-            builder.K(title);
+            builder.title(title);
         }
 
         if (activity.isWindowVisible()) {
-            MaterialDialog d = builder.d();
+            MaterialDialog d = builder.build();
             if (dismissCallback != null) {
                 d.setOnDismissListener(dismissCallback);
             }
 
             d.show();
             // Recolored after show(), on the neutral button only.
-            d.e(ButtonType.NEUTRAL).setTextColor(ResourceStrings.getColor(R.color.green_dark));
+            d.getActionButton(DialogAction.NEUTRAL).setTextColor(ResourceStrings.getColor(R.color.green_dark));
         }
     }
 
-    public void showInfoDialog(String mesage, final MaterialDialog.h callback) {
+    public void showInfoDialog(String mesage, final MaterialDialog.SingleButtonCallback callback) {
         if (!activity.isWindowVisible() || activity.isFinishing()) {
             return;
         }
 
         // Replaces the field without dismissing a previous info dialog, so dismissInfoDialog only
         // reaches the newest one.
-        infoDialog = new DialogBuilder(activity)
-                .k(mesage)
-                .H(2131886906)
-                .w(2131886895)
-                .g(false)
-                .f(false)
-                .E(callback)
-                .d();
+        infoDialog = new MaterialDialog.Builder(activity)
+                .content(mesage)
+                .positiveText(2131886906)
+                .negativeText(2131886895)
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .onPositive(callback)
+                .build();
 
         infoDialog.show();
     }
 
-    public void showTitledDialog(String message, final MaterialDialog.h callback) {
+    public void showTitledDialog(String message, final MaterialDialog.SingleButtonCallback callback) {
         if (!activity.isWindowVisible() || activity.isFinishing()) {
             return;
         }
 
-        MaterialDialog.d builder = new DialogBuilder(activity)
-                .K(ResourceStrings.getString(R.string.dialog_title_novaposhta))
-                .k(message)
-                .H(2131886897)
-                .g(false)
-                .f(false)
-                .E(callback);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
+                .title(ResourceStrings.getString(R.string.dialog_title_novaposhta))
+                .content(message)
+                .positiveText(2131886897)
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .onPositive(callback);
 
         // No second visibility check before show() in this method.
-        builder.d().show();
+        builder.build().show();
     }
 
     public void showLoadingDialog() {
@@ -253,20 +252,20 @@ public class DialogHelper {
             return;
         }
 
-        loadingDialog = new DialogBuilder(activity)
-                .J(R.string.loading_title)
-                .i(R.string.loading_message)
-                .H(R.string.ok)
-                .g(false)
-                .f(false)
-                .d();
+        loadingDialog = new MaterialDialog.Builder(activity)
+                .title(R.string.loading_title)
+                .content(R.string.loading_message)
+                .positiveText(R.string.ok)
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .build();
 
         if (activity.isWindowVisible()) {
             loadingDialog.show();
         }
     }
 
-    public void showLoadingDialogWithCallback(MaterialDialog.h callback) {
+    public void showLoadingDialogWithCallback(MaterialDialog.SingleButtonCallback callback) {
         if (!activity.isWindowVisible() || activity.isFinishing()) {
             return;
         }
@@ -275,14 +274,14 @@ public class DialogHelper {
             return;
         }
 
-        loadingDialog = new DialogBuilder(activity)
-                .J(R.string.loading_title)
-                .i(R.string.loading_message)
-                .H(R.string.ok)
-                .E(callback)
-                .g(false)
-                .f(false)
-                .d();
+        loadingDialog = new MaterialDialog.Builder(activity)
+                .title(R.string.loading_title)
+                .content(R.string.loading_message)
+                .positiveText(R.string.ok)
+                .onPositive(callback)
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .build();
 
         if (activity.isWindowVisible()) {
             loadingDialog.show();
@@ -298,13 +297,13 @@ public class DialogHelper {
             return;
         }
 
-        loadingDialog = new DialogBuilder(activity)
-                .J(R.string.loading_title)
-                .i(R.string.loading_message)
-                .H(R.string.ok)
-                .g(false)
-                .f(false)
-                .d();
+        loadingDialog = new MaterialDialog.Builder(activity)
+                .title(R.string.loading_title)
+                .content(R.string.loading_message)
+                .positiveText(R.string.ok)
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .build();
 
         if (activity.isWindowVisible()) {
             loadingDialog.show();
@@ -356,12 +355,12 @@ public class DialogHelper {
         View btnNegative = v.findViewById(R.id.cancel);
 
 
-        MaterialDialog.d builder = new DialogBuilder(activity)
-                .o(v, false)
-                .g(false)
-                .f(false);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
+                .customView(v, false)
+                .cancelable(false)
+                .canceledOnTouchOutside(false);
 
-        MaterialDialog dialog = builder.d();
+        MaterialDialog dialog = builder.build();
 
         title.setText(message);
         // Both callbacks receive the CheckBox, not the clicked button, so they can read its
@@ -395,16 +394,16 @@ public class DialogHelper {
             return;
         }
 
-        MaterialDialog.d builder = new DialogBuilder(activity)
-                .k(ResourceStrings.getString(R.string.msg_loyal_service_unavailavble))
-                .H(2131886897)
-                .E((m, pos) -> dismissOnConfirm(m, pos))
-                .g(false)
-                .f(false);
-        builder.d().show();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
+                .content(ResourceStrings.getString(R.string.msg_loyal_service_unavailavble))
+                .positiveText(2131886897)
+                .onPositive((m, pos) -> dismissOnConfirm(m, pos))
+                .cancelable(false)
+                .canceledOnTouchOutside(false);
+        builder.build().show();
     }
 
-    private static void dismissOnConfirm(MaterialDialog m, ButtonType pos) {
+    private static void dismissOnConfirm(MaterialDialog m, DialogAction pos) {
         m.dismiss();
     }
 
@@ -418,21 +417,21 @@ public class DialogHelper {
             return;
         }
 
-        MaterialDialog.d builder = new DialogBuilder(activity)
-                .J(R.string.other_dialog_unauthorized_title)
-                .i(R.string.other_dialog_unauthorized_body)
-                .H(2131886906)
-                .w(2131886895)
-                .E((m, pos) -> openLoginForCreation(m, pos))
-                .C((m, pos) -> logUnauthorizedDismiss(m, pos));
-        unauthorizedDialog = builder.d();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
+                .title(R.string.other_dialog_unauthorized_title)
+                .content(R.string.other_dialog_unauthorized_body)
+                .positiveText(2131886906)
+                .negativeText(2131886895)
+                .onPositive((m, pos) -> openLoginForCreation(m, pos))
+                .onNegative((m, pos) -> logUnauthorizedDismiss(m, pos));
+        unauthorizedDialog = builder.build();
 
         if (activity.isWindowVisible()) {
             unauthorizedDialog.show();
         }
     }
 
-    private void openLoginForCreation(MaterialDialog m, ButtonType pos) {
+    private void openLoginForCreation(MaterialDialog m, DialogAction pos) {
         // The button can still fire after the activity starts finishing. Then no login is started
         // and no analytics are sent.
         if (activity.isFinishing()) {
@@ -464,7 +463,7 @@ public class DialogHelper {
         activity.startActivityForResult(intent, 777);
     }
 
-    private void logUnauthorizedDismiss(MaterialDialog m, ButtonType pos) {
+    private void logUnauthorizedDismiss(MaterialDialog m, DialogAction pos) {
         Bundle params = new Bundle();
         params.putInt("action_after_attempt", 0);
         int duration = (int) (System.currentTimeMillis() - startTimeMillis);
@@ -491,19 +490,19 @@ public class DialogHelper {
             return;
         }
 
-        MaterialDialog.d builder = new DialogBuilder(activity)
-                .k(errMessage)
-                .H(R.string.ok)
-                .f(false)
-                .g(false);
-        errorDialog = builder.d();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
+                .content(errMessage)
+                .positiveText(R.string.ok)
+                .canceledOnTouchOutside(false)
+                .cancelable(false);
+        errorDialog = builder.build();
 
         // The title is set after build. For a null error the dialog gets no title at all.
         if (error != null) {
             if (error.isRegistrationError) {
                 errorDialog.setTitle(R.string.other_dialog_registration_title);
             } else if (error.isRegistrationError) {
-                errorDialog.l().setVisibility(View.GONE);
+                errorDialog.getTitleView().setVisibility(View.GONE);
                 errorDialog.setTitle(null);
             } else {
                 errorDialog.setTitle(R.string.other_dialog_api_error_title);
@@ -515,7 +514,7 @@ public class DialogHelper {
         }
     }
 
-    public void showApiErrorWithCallback(APIError error, MaterialDialog.h callback) {
+    public void showApiErrorWithCallback(APIError error, MaterialDialog.SingleButtonCallback callback) {
         // Only isFinishing is checked here. With a hidden window the dialog is still built and
         // errorDialog replaced; only show() at the end is skipped. The DOES_NOT_NEED_DIALOG
         // sentinel is not filtered in this variant.
@@ -529,19 +528,19 @@ public class DialogHelper {
 
         String errMessage = APIError.getErrorMessageForDialog(error);
 
-        MaterialDialog.d builder = new DialogBuilder(activity)
-                .k(errMessage)
-                .H(R.string.ok)
-                .f(false)
-                .g(false)
-                .E(callback);
-        errorDialog = builder.d();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
+                .content(errMessage)
+                .positiveText(R.string.ok)
+                .canceledOnTouchOutside(false)
+                .cancelable(false)
+                .onPositive(callback);
+        errorDialog = builder.build();
 
         if (error != null) {
             if (error.isRegistrationError) {
                 errorDialog.setTitle(R.string.other_dialog_registration_title);
             } else if (error.isRegistrationError) {
-                errorDialog.l().setVisibility(View.GONE);
+                errorDialog.getTitleView().setVisibility(View.GONE);
                 errorDialog.setTitle(null);
             } else {
                 errorDialog.setTitle(R.string.other_dialog_api_error_title);
@@ -562,31 +561,31 @@ public class DialogHelper {
             return;
         }
 
-        MaterialDialog.d builder = new DialogBuilder(activity)
-                .J(R.string.loading_title)
-                .i(R.string.msg_registration_pending)
-                .H(R.string.ok)
-                .g(false)
-                .f(false);
-        pendingDialog = builder.d();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
+                .title(R.string.loading_title)
+                .content(R.string.msg_registration_pending)
+                .positiveText(R.string.ok)
+                .cancelable(false)
+                .canceledOnTouchOutside(false);
+        pendingDialog = builder.build();
 
         if (activity.isWindowVisible()) {
             pendingDialog.show();
         }
     }
 
-    public void showPrompt(final MaterialDialog.h callback) {
+    public void showPrompt(final MaterialDialog.SingleButtonCallback callback) {
         if (!activity.isWindowVisible() || activity.isFinishing()) {
             return;
         }
 
-        MaterialDialog.d builder = new DialogBuilder(activity)
-                .i(R.string.other_dialog_error_session_id_lost)
-                .H(R.string.ok)
-                .E(callback)
-                .g(false)
-                .f(false);
-        builder.d().show();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
+                .content(R.string.other_dialog_error_session_id_lost)
+                .positiveText(R.string.ok)
+                .onPositive(callback)
+                .cancelable(false)
+                .canceledOnTouchOutside(false);
+        builder.build().show();
     }
 
     public void showDeleteConfirm() {
@@ -594,16 +593,16 @@ public class DialogHelper {
             return;
         }
 
-        MaterialDialog.d builder = new DialogBuilder(activity)
-                .k(ResourceStrings.getString(R.string.cpl_recipient_delete_title))
-                .H(2131886897)
-                .E((m, pos) -> dismissOnDeleteConfirm(m, pos))
-                .g(false)
-                .f(false);
-        builder.d().show();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
+                .content(ResourceStrings.getString(R.string.cpl_recipient_delete_title))
+                .positiveText(2131886897)
+                .onPositive((m, pos) -> dismissOnDeleteConfirm(m, pos))
+                .cancelable(false)
+                .canceledOnTouchOutside(false);
+        builder.build().show();
     }
 
-    private static void dismissOnDeleteConfirm(MaterialDialog m, ButtonType pos) {
+    private static void dismissOnDeleteConfirm(MaterialDialog m, DialogAction pos) {
         m.dismiss();
     }
 
@@ -612,16 +611,16 @@ public class DialogHelper {
             return;
         }
 
-        MaterialDialog.d builder = new DialogBuilder(activity)
-                .i(R.string.cpl_recipient_info_delete_confirm)
-                .H(2131886897)
-                .E((m, pos) -> dismissOnNeutral(m, pos))
-                .g(false)
-                .f(false);
-        builder.d().show();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
+                .content(R.string.cpl_recipient_info_delete_confirm)
+                .positiveText(2131886897)
+                .onPositive((m, pos) -> dismissOnNeutral(m, pos))
+                .cancelable(false)
+                .canceledOnTouchOutside(false);
+        builder.build().show();
     }
 
-    private static void dismissOnNeutral(MaterialDialog m, ButtonType pos) {
+    private static void dismissOnNeutral(MaterialDialog m, DialogAction pos) {
         m.dismiss();
     }
 
@@ -630,32 +629,32 @@ public class DialogHelper {
             return;
         }
 
-        MaterialDialog.d builder = new DialogBuilder(activity)
-                .k(ResourceStrings.getString(2131887554))
-                .H(R.string.ok)
-                .E((m, pos) -> dismissOnOk(m, pos))
-                .g(false)
-                .f(false);
-        builder.d().show();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
+                .content(ResourceStrings.getString(2131887554))
+                .positiveText(R.string.ok)
+                .onPositive((m, pos) -> dismissOnOk(m, pos))
+                .cancelable(false)
+                .canceledOnTouchOutside(false);
+        builder.build().show();
     }
 
-    private static void dismissOnOk(MaterialDialog m, ButtonType pos) {
+    private static void dismissOnOk(MaterialDialog m, DialogAction pos) {
         m.dismiss();
     }
 
-    public void showOkDialog(String message, final MaterialDialog.h callback) {
+    public void showOkDialog(String message, final MaterialDialog.SingleButtonCallback callback) {
         if (!activity.isWindowVisible() || activity.isFinishing()) {
             return;
         }
 
-        MaterialDialog.d builder = new DialogBuilder(activity)
-                .k(message)
-                .H(R.string.sender_call)
-                .w(R.string.cancel)
-                .E(callback)
-                .g(false)
-                .f(false);
-        builder.d().show();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
+                .content(message)
+                .positiveText(R.string.sender_call)
+                .negativeText(R.string.cancel)
+                .onPositive(callback)
+                .cancelable(false)
+                .canceledOnTouchOutside(false);
+        builder.build().show();
     }
 
     public void showOpenPageDialog(String message) {
@@ -663,53 +662,53 @@ public class DialogHelper {
             return;
         }
 
-        MaterialDialog.d builder = new DialogBuilder(activity)
-                .k(message)
-                .H(R.string.ok)
-                .B((m, pos) -> openMarketPage(m, pos))
-                .g(false)
-                .f(false);
-        builder.K(ResourceStrings.getString(R.string.info_dialog_cpl_title));
-        builder.d().show();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
+                .content(message)
+                .positiveText(R.string.ok)
+                .onAny((m, pos) -> openMarketPage(m, pos))
+                .cancelable(false)
+                .canceledOnTouchOutside(false);
+        builder.title(ResourceStrings.getString(R.string.info_dialog_cpl_title));
+        builder.build().show();
     }
 
-    private void openMarketPage(MaterialDialog m, ButtonType pos) {
+    private void openMarketPage(MaterialDialog m, DialogAction pos) {
         // The market: URI is built from this app's own package name, so it always targets the
         // running app.
         Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName()));
         activity.startActivity(marketIntent);
     }
 
-    public void showAlertWithCancel(final String message, MaterialDialog.h okCallback, MaterialDialog.h cancelCallback) {
+    public void showAlertWithCancel(final String message, MaterialDialog.SingleButtonCallback okCallback, MaterialDialog.SingleButtonCallback cancelCallback) {
         if (!activity.isWindowVisible() || activity.isFinishing()) {
             return;
         }
 
-        MaterialDialog.d builder = new DialogBuilder(activity)
-                .k(message)
-                .H(R.string.other_dialog_action_button)
-                .w(R.string.call_courier_title)
-                .E(okCallback)
-                .C(cancelCallback)
-                .g(false)
-                .f(false);
-        builder.d().show();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
+                .content(message)
+                .positiveText(R.string.other_dialog_action_button)
+                .negativeText(R.string.call_courier_title)
+                .onPositive(okCallback)
+                .onNegative(cancelCallback)
+                .cancelable(false)
+                .canceledOnTouchOutside(false);
+        builder.build().show();
     }
 
-    public void showConfirmTwoButtons(MaterialDialog.h okCallback, MaterialDialog.h cancelCallback) {
+    public void showConfirmTwoButtons(MaterialDialog.SingleButtonCallback okCallback, MaterialDialog.SingleButtonCallback cancelCallback) {
         if (!activity.isWindowVisible() || activity.isFinishing()) {
             return;
         }
 
-        MaterialDialog.d builder = new DialogBuilder(activity)
-                .k(ResourceStrings.getString(R.string.other_dialog_whou_want_to_call))
-                .H(R.string.other_dialog_whou_want_to_call_yes)
-                .w(R.string.cancel)
-                .E(okCallback)
-                .C(cancelCallback)
-                .g(false)
-                .f(false);
-        builder.d().show();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
+                .content(ResourceStrings.getString(R.string.other_dialog_whou_want_to_call))
+                .positiveText(R.string.other_dialog_whou_want_to_call_yes)
+                .negativeText(R.string.cancel)
+                .onPositive(okCallback)
+                .onNegative(cancelCallback)
+                .cancelable(false)
+                .canceledOnTouchOutside(false);
+        builder.build().show();
     }
 
     public void showRegistrationDialog() {
@@ -738,7 +737,7 @@ public class DialogHelper {
                 (m, pos) -> postLogoutAndFinish(m, pos));
     }
 
-    private void openCompleteRegistration(MaterialDialog m, ButtonType pos) {
+    private void openCompleteRegistration(MaterialDialog m, DialogAction pos) {
         // Tablets and phones use separate activities. openCompleteRegistrationFinish,
         // openLoginForCreation and RegistrationCallback make the same choice.
         Intent registerTabletIntent = new Intent(activity, (DeviceUtils.isTablet() ? CompleteRegisterTabletActivity.class : CompleteRegisterActivity.class));
@@ -747,14 +746,14 @@ public class DialogHelper {
             completeRegisterDialog.dismiss();
     }
 
-    private void openCompleteRegistrationFinish(MaterialDialog m, ButtonType pos) {
+    private void openCompleteRegistrationFinish(MaterialDialog m, DialogAction pos) {
         Intent registerIntent = new Intent(activity, (DeviceUtils.isTablet() ? CompleteRegisterTabletActivity.class : CompleteRegisterActivity.class));
         activity.startActivity(registerIntent);
         // Started before finish(), so the registration screen takes this activity's place.
         activity.finish();
     }
 
-    private void postLogoutAndFinish(MaterialDialog m, ButtonType pos) {
+    private void postLogoutAndFinish(MaterialDialog m, DialogAction pos) {
         // LoyaltyUpdatedEvent goes out on the default bus, then this activity closes. No login
         // screen is started here.
         EventBus2.getDefault().post(new LoyaltyUpdatedEvent());
@@ -773,11 +772,11 @@ public class DialogHelper {
         View btnSubmit = view.findViewById(R.id.enter);
         View btnCancel = view.findViewById(R.id.cancel);
 
-        MaterialDialog.d builder = new DialogBuilder(activity)
-                .o(view, false)
-                .g(false)
-                .f(false);
-        MaterialDialog dialog = builder.d();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
+                .customView(view, false)
+                .cancelable(false)
+                .canceledOnTouchOutside(false);
+        MaterialDialog dialog = builder.build();
 
         // Submit passes the EditText to its callback. Cancel passes the clicked button instead.
         btnSubmit.setOnClickListener(view1 -> onTextPositive(submitCallback, text, dialog, view1));
@@ -807,13 +806,13 @@ public class DialogHelper {
             return;
         }
 
-        MaterialDialog.d builder = new DialogBuilder(activity)
-                .J(R.string.other_dialog_about_title)
-                .k(msg)
-                .H(R.string.ok)
-                .g(false)
-                .f(false);
-        builder.d().show();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
+                .title(R.string.other_dialog_about_title)
+                .content(msg)
+                .positiveText(R.string.ok)
+                .cancelable(false)
+                .canceledOnTouchOutside(false);
+        builder.build().show();
     }
 
     public void showInputDialogWithFlag(boolean isReturn, final String receiverCity, final View.OnClickListener submitCallback, final View.OnClickListener cancelCallback) {
@@ -840,11 +839,11 @@ public class DialogHelper {
             text.setText(receiverCity);
         }
 
-        MaterialDialog.d builder = new DialogBuilder(activity)
-                .o(view, false)
-                .g(false)
-                .f(false);
-        MaterialDialog dialog = builder.d();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
+                .customView(view, false)
+                .cancelable(false)
+                .canceledOnTouchOutside(false);
+        MaterialDialog dialog = builder.build();
 
         // Both buttons pass the EditText, not the clicked view, to their callback and then
         // dismiss.
@@ -882,16 +881,16 @@ public class DialogHelper {
             return;
         }
 
-        MaterialDialog.d builder = new DialogBuilder(activity)
-                .k(ResourceStrings.getString(R.string.other_dialog_logout_message))
-                .H(R.string.ok)
-                .E((m, pos) -> dismissOnSkip(m, pos))
-                .g(false)
-                .f(false);
-        builder.d().show();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
+                .content(ResourceStrings.getString(R.string.other_dialog_logout_message))
+                .positiveText(R.string.ok)
+                .onPositive((m, pos) -> dismissOnSkip(m, pos))
+                .cancelable(false)
+                .canceledOnTouchOutside(false);
+        builder.build().show();
     }
 
-    private static void dismissOnSkip(MaterialDialog m, ButtonType pos) {
+    private static void dismissOnSkip(MaterialDialog m, DialogAction pos) {
         m.dismiss();
     }
 
@@ -900,19 +899,19 @@ public class DialogHelper {
             return;
         }
 
-        MaterialDialog.d builder = new DialogBuilder(activity)
-                .k(message)
-                .H(R.string.ok)
-                .B((m, pos) -> finishActivity(m, pos))
-                .g(false)
-                .f(false);
-        builder.d().show();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
+                .content(message)
+                .positiveText(R.string.ok)
+                .onAny((m, pos) -> finishActivity(m, pos))
+                .cancelable(false)
+                .canceledOnTouchOutside(false);
+        builder.build().show();
     }
 
     /**
      * Any press routed to this callback closes the whole activity.
      */
-    private void finishActivity(MaterialDialog m, ButtonType pos) {
+    private void finishActivity(MaterialDialog m, DialogAction pos) {
         activity.finish();
     }
 
@@ -921,50 +920,50 @@ public class DialogHelper {
             return;
         }
 
-        MaterialDialog.d builder = new DialogBuilder(activity)
-                .i(R.string.other_dialog_error_list_title)
-                .H(2131886897)
-                .w(R.string.other_dialog_error_list_button)
-                .E((m, pos) -> dismissOnRetry(m, pos))
-                .C((m, pos) -> openSafetyPage(m, pos))
-                .g(false)
-                .f(false);
-        builder.d().show();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
+                .content(R.string.other_dialog_error_list_title)
+                .positiveText(2131886897)
+                .negativeText(R.string.other_dialog_error_list_button)
+                .onPositive((m, pos) -> dismissOnRetry(m, pos))
+                .onNegative((m, pos) -> openSafetyPage(m, pos))
+                .cancelable(false)
+                .canceledOnTouchOutside(false);
+        builder.build().show();
     }
 
-    private static void dismissOnRetry(MaterialDialog m, ButtonType pos) {
+    private static void dismissOnRetry(MaterialDialog m, DialogAction pos) {
         m.dismiss();
     }
 
     /**
      * Opens a fixed web page through ACTION_VIEW.
      */
-    private void openSafetyPage(MaterialDialog m, ButtonType pos) {
+    private void openSafetyPage(MaterialDialog m, DialogAction pos) {
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData(Uri.parse("https://delivery.example/safeservice/"));
         activity.startActivity(i);
     }
 
-    private static void dismissOnAction(MaterialDialog m, ButtonType pos) {
+    private static void dismissOnAction(MaterialDialog m, DialogAction pos) {
         m.dismiss();
     }
 
-    public void showInfoDialogWithListener(String mesage, final MaterialDialog.h callback, DialogInterface.OnDismissListener onDismissCallback) {
+    public void showInfoDialogWithListener(String mesage, final MaterialDialog.SingleButtonCallback callback, DialogInterface.OnDismissListener onDismissCallback) {
         if (!activity.isWindowVisible() || activity.isFinishing()) {
             return;
         }
 
         // Unlike showCustomDialog, the dismiss listener is set on the builder and wrapped, so
         // infoDialog is cleared first.
-        MaterialDialog.d builder = new DialogBuilder(activity)
-                .k(mesage)
-                .H(R.string.ok)
-                .B(callback)
-                .g(false)
-                .f(false)
-                .p(dismissListener -> onInfoDismissed(onDismissCallback, dismissListener));
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
+                .content(mesage)
+                .positiveText(R.string.ok)
+                .onAny(callback)
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .dismissListener(dismissListener -> onInfoDismissed(onDismissCallback, dismissListener));
 
-        infoDialog = builder.d();
+        infoDialog = builder.build();
         infoDialog.show();
     }
 
@@ -979,7 +978,7 @@ public class DialogHelper {
         }
     }
 
-    public void showExternalLinkDialog(String link, RemoteConfigHelper remoteConfig) {
+    public void showExternalLinkDialog(String link, AppConfig remoteConfig) {
         if (!activity.isWindowVisible() || activity.isFinishing()) {
             return;
         }
@@ -998,44 +997,44 @@ public class DialogHelper {
             return;
         }
 
-        MaterialDialog.d builder = new DialogBuilder(activity)
-                .K(title)
-                .k(message)
-                .H(R.string.ok)
-                .w(R.string.cancel)
-                .E((m, pos) -> copyText(link, m, pos))
-                .C((m, pos) -> dismissOnAction(m, pos))
-                .g(false)
-                .f(false);
-        builder.d().show();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
+                .title(title)
+                .content(message)
+                .positiveText(R.string.ok)
+                .negativeText(R.string.cancel)
+                .onPositive((m, pos) -> copyText(link, m, pos))
+                .onNegative((m, pos) -> dismissOnAction(m, pos))
+                .cancelable(false)
+                .canceledOnTouchOutside(false);
+        builder.build().show();
     }
 
-    private void copyText(String text, MaterialDialog m, ButtonType pos) {
+    private void copyText(String text, MaterialDialog m, DialogAction pos) {
         // Hands the link to WebLauncher.open with this activity.
         WebLauncher.open(activity, text);
     }
 
-    public void showTwoChoiceDialog(String title, String message, final MaterialDialog.h positiveCallback,
-                                    final MaterialDialog.h negativeCallback) {
+    public void showTwoChoiceDialog(String title, String message, final MaterialDialog.SingleButtonCallback positiveCallback,
+                                    final MaterialDialog.SingleButtonCallback negativeCallback) {
         if (!activity.isWindowVisible() || activity.isFinishing()) {
             return;
         }
 
-        MaterialDialog.d builder = new DialogBuilder(activity)
-                .K(title)
-                .k(message)
-                .H(R.string.map_agree)
-                .w(R.string.map_no)
-                .g(false)
-                .f(false)
-                .E((m, pos) -> onCallbackPositive(positiveCallback, m, pos))
-                .C(negativeCallback);
-        builder.d().show();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
+                .title(title)
+                .content(message)
+                .positiveText(R.string.map_agree)
+                .negativeText(R.string.map_no)
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .onPositive((m, pos) -> onCallbackPositive(positiveCallback, m, pos))
+                .onNegative(negativeCallback);
+        builder.build().show();
     }
 
-    private void onCallbackPositive(MaterialDialog.h positiveCallback, MaterialDialog m, ButtonType pos) {
+    private void onCallbackPositive(MaterialDialog.SingleButtonCallback positiveCallback, MaterialDialog m, DialogAction pos) {
         if (positiveCallback != null) {
-            positiveCallback.a(m, pos);
+            positiveCallback.onClick(m, pos);
         }
         // Runs after the callback and also when it is null, so the positive button always opens
         // the app settings.
@@ -1059,11 +1058,11 @@ public class DialogHelper {
         View btnSubmit = view.findViewById(R.id.btn_positive);
         View btnCancel = view.findViewById(R.id.btn_negative);
 
-        MaterialDialog.d builder = new DialogBuilder(activity)
-                .o(view, false)
-                .g(false)
-                .f(false);
-        pollDialog = builder.d();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
+                .customView(view, false)
+                .cancelable(false)
+                .canceledOnTouchOutside(false);
+        pollDialog = builder.build();
 
         btnSubmit.setOnClickListener(view1 -> openPoll(pollRequest, view1));
         btnCancel.setOnClickListener(view12 -> sendPollAnswer(pollRequest, view12));
@@ -1133,11 +1132,11 @@ public class DialogHelper {
 
         activity.bindEditTextToView(btnScan, card);
 
-        MaterialDialog.d builder = new DialogBuilder(activity)
-                .o(view, false)
-                .g(false)
-                .f(false);
-        MaterialDialog dialog = builder.d();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
+                .customView(view, false)
+                .cancelable(false)
+                .canceledOnTouchOutside(false);
+        MaterialDialog dialog = builder.build();
 
         btnSubmit.setOnClickListener(view1 -> onTextConfirm(positiveCallback, card, dialog, view1));
         btnCancel.setOnClickListener(view12 -> onTextCancel(negativeCallback, card, dialog, view12));
@@ -1182,11 +1181,11 @@ public class DialogHelper {
         phone.setTag("phoneTag");
         FormValidator validator = new FormValidator();
 
-        phoneDialog = new DialogBuilder(activity)
-                .o(view, false)
-                .g(false)
-                .f(false)
-                .d();
+        phoneDialog = new MaterialDialog.Builder(activity)
+                .customView(view, false)
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .build();
 
         btnCancel.setOnClickListener(view1 -> onPhoneDialogCancel(cancelCallback, view1));
         // The submit action runs through FormValidator, which is handed the phone field.
@@ -1215,7 +1214,7 @@ public class DialogHelper {
         // Dismissed before the request starts. RegistrationCallback hides the progress shown next
         // on both success and failure.
         phoneDialog.dismiss();
-        activity.showProgressOnUi();
+        activity.showProgress();
         // email is not part of this request; it is only carried into RegistrationCallback for the
         // next screen.
         APIHelper.registrationLoyaltyUserByPhone(new RegistrationCallback(this, phoneField, password, email), phone, password);
@@ -1229,13 +1228,13 @@ public class DialogHelper {
         // Built once per helper and then reused, so text and callback stay as first built.
         // dismissLoginPrompt hides it but keeps the field set.
         if (loginPromptDialog == null) {
-            MaterialDialog.d builder = new DialogBuilder(activity)
-                    .k(ResourceStrings.getString(R.string.copy_text_postomat_login))
-                    .H(2131886897)
-                    .g(false)
-                    .f(false)
-                    .E((m, pos) -> openLoginWithPhone(m, pos));
-            loginPromptDialog = builder.d();
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
+                    .content(ResourceStrings.getString(R.string.copy_text_postomat_login))
+                    .positiveText(2131886897)
+                    .cancelable(false)
+                    .canceledOnTouchOutside(false)
+                    .onPositive((m, pos) -> openLoginWithPhone(m, pos));
+            loginPromptDialog = builder.build();
         }
 
         if (!loginPromptDialog.isShowing()) {
@@ -1243,7 +1242,7 @@ public class DialogHelper {
         }
     }
 
-    private void openLoginWithPhone(MaterialDialog m, ButtonType pos) {
+    private void openLoginWithPhone(MaterialDialog m, DialogAction pos) {
         UserProfile userProfile = UserProfile.getInstance();
         String reducedPhone = userProfile.getReducedPhone();
 
@@ -1259,7 +1258,7 @@ public class DialogHelper {
      * There is no early return here. Every call that is not a duplicate rebuilds and replaces
      * retryDialog, and show() depends only on window visibility.
      */
-    public void showRetryPrompt(final MaterialDialog.h positiveCallback) {
+    public void showRetryPrompt(final MaterialDialog.SingleButtonCallback positiveCallback) {
         // The "already showing" check only applies while the activity is usable.
         if (activity.isWindowVisible() && !activity.isFinishing()) {
             if (retryDialog != null && retryDialog.isShowing()) {
@@ -1267,15 +1266,15 @@ public class DialogHelper {
             }
         }
 
-        MaterialDialog.d builder = new DialogBuilder(activity)
-                .k(ResourceStrings.getString(R.string.postomat_error_retry))
-                .H(R.string.btn_parcels_prepared)
-                .w(R.string.cancel)
-                .g(false)
-                .f(false)
-                .E(positiveCallback);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
+                .content(ResourceStrings.getString(R.string.postomat_error_retry))
+                .positiveText(R.string.btn_parcels_prepared)
+                .negativeText(R.string.cancel)
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .onPositive(positiveCallback);
 
-        retryDialog = builder.d();
+        retryDialog = builder.build();
 
         if (activity.isWindowVisible()) {
             retryDialog.show();
@@ -1283,7 +1282,7 @@ public class DialogHelper {
     }
 
     public void showRichDialog(String message, boolean markPostomat, boolean showWarning,
-                               final MaterialDialog.h positiveCallback, RemoteConfigHelper remoteConfig) {
+                               final MaterialDialog.SingleButtonCallback positiveCallback, AppConfig remoteConfig) {
         if (!activity.isWindowVisible() || activity.isFinishing()) {
             return;
         }
@@ -1314,31 +1313,31 @@ public class DialogHelper {
         }
 
         // Flag 0 is HtmlCompat.FROM_HTML_MODE_LEGACY.
-        MaterialDialog.d dialogBuilder = new DialogBuilder(activity)
-                .k(HtmlCompat.fromHtml(builder.toString(), 0))
-                .H(2131886897)
-                .g(false)
-                .f(false)
-                .E(positiveCallback);
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(activity)
+                .content(HtmlCompat.fromHtml(builder.toString(), 0))
+                .positiveText(2131886897)
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .onPositive(positiveCallback);
 
-        dialogBuilder.d().show();
+        dialogBuilder.build().show();
     }
 
-    public void showDialogWithArg(String msg, final MaterialDialog.h positiveCallback) {
+    public void showDialogWithArg(String msg, final MaterialDialog.SingleButtonCallback positiveCallback) {
         if (!activity.isWindowVisible() || activity.isFinishing()) {
             return;
         }
 
-        MaterialDialog.d builder = new DialogBuilder(activity)
-                .k(ResourceStrings.getFormattedString(R.string.register_city_error_message, msg))
-                .H(2131886897)
-                .g(false)
-                .f(false)
-                .E(positiveCallback);
-        builder.d().show();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
+                .content(ResourceStrings.getFormattedString(R.string.register_city_error_message, msg))
+                .positiveText(2131886897)
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .onPositive(positiveCallback);
+        builder.build().show();
     }
 
-    public void showReturnOrderDialog(CreateReturnOrder returnOrder, MaterialDialog.h positiveCallback) {
+    public void showReturnOrderDialog(CreateReturnOrder returnOrder, MaterialDialog.SingleButtonCallback positiveCallback) {
         if (!activity.isWindowVisible() || activity.isFinishing()) {
             return;
         }
@@ -1365,13 +1364,13 @@ public class DialogHelper {
             }
         }
 
-        MaterialDialog.d builder = new DialogBuilder(activity)
-                .k(msg.toString())
-                .H(2131886897)
-                .g(false)
-                .f(false)
-                .E(positiveCallback);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
+                .content(msg.toString())
+                .positiveText(2131886897)
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .onPositive(positiveCallback);
 
-        builder.d().show();
+        builder.build().show();
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.db.model.WareHouse;
 
-import unnamed.BackPressedEvent;
+import ua.selnezo.event.OnBackPressedEvent;
 import unnamed.CrashLogger;
 import unnamed.FindOfficeFragment;
 import unnamed.Sv;
@@ -25,7 +25,7 @@ public class FindOfficeActivity extends BaseActivity {
     public void onBackPressed() {
         // Back is posted as an event. Its receiver performs the real back through
         // handleBackPressed.
-        Sv.c().m(new BackPressedEvent());
+        Sv.c().m(new OnBackPressedEvent());
     }
 
     @Override

@@ -33,7 +33,7 @@ class ForgotPasswordCallback extends APICallback {
         // message shows no dialog at all.
         if (response.success || !response.hasErrors()) {
             activity.setResult(Activity.RESULT_OK);
-            activity.showTextDialog(activity.getString(R.string.restore_password_using_email_success_message));
+            activity.showStringDialog(activity.getString(R.string.restore_password_using_email_success_message));
         } else {
             String errorMessage = getErrorMessage();
             if (!TextUtils.isEmpty(errorMessage)) {

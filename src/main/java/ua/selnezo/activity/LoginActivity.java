@@ -1,5 +1,7 @@
 package ua.selnezo.activity;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.ColorMatrix;
@@ -41,16 +43,15 @@ import ua.selnezo.view.np.NPProgressButton;
 import unnamed.AnalyticsHelper;
 import unnamed.PhoneUtils;
 import unnamed.SimpleTextWatcher;
-import unnamed.NovaPoshtaEndpoints;
+import unnamed.ApiEndpoints;
 import unnamed.FieldUtils;
-import unnamed.IV0;
 import unnamed.AuthTypeInfo;
-import unnamed.GoogleLocationHelper;
+import ua.selnezo.location.GoogleLocationHelper;
 import unnamed.SensorToggleEvent;
 import unnamed.PreferenceStore;
 import unnamed.FormValidator;
 import unnamed.LoyaltyUtils;
-import unnamed.NM0;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TagFactory;
 import unnamed.PhoneEmptyEvent;
 import unnamed.Logger3;
@@ -61,7 +62,6 @@ import unnamed.VersionUtils;
 import unnamed.DeviceInfo;
 import unnamed.OAuthConfig;
 import unnamed.DeviceUtils;
-import unnamed.dD;
 import unnamed.GsonUtils;
 import unnamed.BannerRegistry;
 import unnamed.ResourceStrings;
@@ -70,9 +70,10 @@ import unnamed.AnalyticsHelper3;
 import unnamed.LoyaltyUpdatedEvent;
 import unnamed.DocumentUpdater;
 import unnamed.PhoneUtils2;
-import unnamed.oQ;
 import unnamed.MuseoSansTypefaces;
 import unnamed.ErrorLogger;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 public class LoginActivity extends BaseActivity {
 
@@ -121,11 +122,11 @@ public class LoginActivity extends BaseActivity {
 
         getWindow().setStatusBarColor(ResourceStrings.getColor(R.color.colorPrimaryDark));
 
-        dD.c().r(this);
+        EventBus.getDefault().register(this);
         if (TextUtils.isEmpty(UserProfile.getInstance().cityDescription)) {
-            GoogleLocationHelper.getInstance().requestLocation();
+            GoogleLocationHelper.getInstance().getLocation();
         }
-        boolean hasAuthToken = isAlreadyAuthorized();
+        boolean hasAuthToken = shouldSkipLogin();
         BaseBundle bundle = getIntent().getExtras();
         // Only the presence of the key matters here; its value is not read.
         boolean isSimpleAuth = bundle != null && bundle.containsKey("targetActivity");
@@ -151,7 +152,7 @@ public class LoginActivity extends BaseActivity {
         AppPreferences2.setTabletContainerWidth(tabletContainerWidth);
     }
 
-    boolean isAlreadyAuthorized() {
+    boolean shouldSkipLogin() {
         return UserProfile.isAuthorized();
     }
 
@@ -170,22 +171,22 @@ public class LoginActivity extends BaseActivity {
             textWatcher = null;
         }
 
-        dD.c().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @NM0(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PhoneEmptyEvent event) {
         Logger3.debug("PHONE_EMPTY Dialog!");
         showCallbackDialog(event.getTitle(), event.getMessage(), null);
         loginButton.setProgress(-1);
     }
 
-    @NM0(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AuthSuccessEvent event) {
         onUserLoggedIn(UserProfile.getInstance(), false, false);
     }
 
-    @NM0(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoyaltyUpdatedEvent event) {
         UserProfile.getInstance();
         onUserLoggedIn(UserProfile.getInstance(), true, false);
@@ -206,10 +207,10 @@ public class LoginActivity extends BaseActivity {
 
         // updateDocs is true only when called from onLoginSuccess.
         if (updateDocs) {
-            dD.c().m(new SensorToggleEvent(true));
+            EventBus.getDefault().post(new SensorToggleEvent(true));
         }
 
-        finishLogin(fromSimpleRegister, updateDocs);
+        onLoginSucceeded(fromSimpleRegister, updateDocs);
     }
 
     @Override
@@ -248,7 +249,7 @@ public class LoginActivity extends BaseActivity {
 
         // Outside the production API the auth-type request is skipped and OAuth starts directly
         // with the configured base URL and no prompt flag.
-        if (!NovaPoshtaEndpoints.isProdApi()) {
+        if (!ApiEndpoints.isProdApi()) {
             AuthTypeInfo info = new AuthTypeInfo();
             info.exists = true;
             info.promptAuth = null;
@@ -273,8 +274,8 @@ public class LoginActivity extends BaseActivity {
             public void onSuccess(APIResponse response) {
                 hideProgressOnUi();
 
-                Type listType = new IV0<ArrayList<AuthTypeInfo>>() {}.getType();
-                List<AuthTypeInfo> list = new oQ().i(response.data, listType);
+                Type listType = new TypeToken<ArrayList<AuthTypeInfo>>() {}.getType();
+                List<AuthTypeInfo> list = new Gson().fromJson(response.data, listType);
 
                 // Only the first element is considered, and it must have exists set. An empty or
                 // unparsable list falls back to the password form.
@@ -351,7 +352,7 @@ public class LoginActivity extends BaseActivity {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openMainScreen(v);
+                openMainScreen();
             }
         });
 
@@ -428,7 +429,7 @@ public class LoginActivity extends BaseActivity {
             }
         });
 
-        String newRegistrationTitle = config.getString("new_registration_text_ua");
+        String newRegistrationTitle = settings.getString("new_registration_text_ua");
 
         if (!TextUtils.isEmpty(newRegistrationTitle)) {
             newRegistrationText.setText(newRegistrationTitle);
@@ -465,7 +466,7 @@ public class LoginActivity extends BaseActivity {
         setVersionText();
     }
 
-    private void openMainScreen(View v) {
+    void openMainScreen() {
 
         Intent mainIntent = new Intent(this, VersionUtils.isTablet() ? MainTabletActivity.class : MainActivity.class);
         mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -579,7 +580,7 @@ public class LoginActivity extends BaseActivity {
         int value = counter.decrementAndGet();
 
         if (value == 0) {
-            logoView.y();
+            logoView.resetToOriginal();
         }
     }
 
@@ -587,11 +588,11 @@ public class LoginActivity extends BaseActivity {
         int value = counter.decrementAndGet();
 
         if (value == 0) {
-            logoView.y();
+            logoView.resetToOriginal();
         }
     }
 
-    void onSkipAuth() {
+    void skipLogin() {
         final UserProfile userProfile = UserProfile.getInstance();
 
         userProfile.setAuthSkipped();
@@ -636,8 +637,8 @@ public class LoginActivity extends BaseActivity {
                 return;
             }
 
-            hideSoftInput(phoneField);
-            hideSoftInput(passwordField);
+            hideKeyboard(phoneField);
+            hideKeyboard(passwordField);
 
             FieldUtils.hideKeyboard(phoneField);
             FieldUtils.hideKeyboard(passwordField);
@@ -715,7 +716,7 @@ public class LoginActivity extends BaseActivity {
 
         if (response != null && response.data != null && !response.data.isEmpty()) {
             // Only the first data element is read.
-            loyaltyInfo = GsonUtils.fromJsonElement(response.data.p(0), LoyaltyInfoByApiKey.class);
+            loyaltyInfo = GsonUtils.fromJsonElement(response.data.get(0), LoyaltyInfoByApiKey.class);
             loyaltyInfo.setToUserProfile(profile, true, null);
 
             if (TextUtils.isEmpty(profile.phoneNumber)) {
@@ -761,10 +762,10 @@ public class LoginActivity extends BaseActivity {
     }
 
     void proceedToNextScreen() {
-        finishLogin(false, false);
+        onLoginSucceeded(false, false);
     }
 
-    void finishLogin(boolean fromSimpleRegister, boolean updateDocs) {
+    void onLoginSucceeded(boolean fromSimpleRegister, boolean updateDocs) {
         hideProgressOnUi();
         Intent intent = getIntent();
         Bundle extras = intent.getExtras();
@@ -837,7 +838,7 @@ public class LoginActivity extends BaseActivity {
 
         if (intent != null) {
             if (intent.hasExtra("createInternetDocumentOnLogin")) {
-                // Removing this extra from the activity's own intent changes a later finishLogin:
+                // Removing this extra from the activity's own intent changes a later onLoginSucceeded:
                 // unless another result key is present, it opens the main screen instead of
                 // returning a result.
                 intent.removeExtra("createInternetDocumentOnLogin");
@@ -854,7 +855,7 @@ public class LoginActivity extends BaseActivity {
         forgotPasswordView.setVisibility(View.INVISIBLE);
 
         // Terms stay visible when the config has no value for this key.
-        if (config.getBoolean("should_show_terms_of_service", true)) {
+        if (settings.getBoolean("should_show_terms_of_service", true)) {
             termsText.setVisibility(View.VISIBLE);
         } else {
             termsText.setVisibility(View.INVISIBLE);
@@ -921,7 +922,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        onSkipAuth();
+        skipLogin();
     }
 
     private void restoreFields(Bundle savedInstanceState) {
@@ -950,7 +951,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void setupLayoutListeners() {
-        // Both the logo and the content must report a layout change before logoView.y() runs. The
+        // Both the logo and the content must report a layout change before logoView.resetToOriginal() runs. The
         // count goes 2 → 1 → 0 and fires only at 0. Later changes take it to -1, -2 and so on, so
         // it fires at most once.
         final AtomicInteger counter = new AtomicInteger(2);

@@ -32,6 +32,7 @@ import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.airbnb.lottie.LottieAnimationView;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
@@ -91,9 +92,6 @@ import unnamed.AboutCompanyFragment;
 import unnamed.ActivityResultEvent;
 import unnamed.AnalyticsHelper;
 import unnamed.AnalyticsHelper3;
-import unnamed.ApiCall;
-import unnamed.ApiCallback2;
-import unnamed.ApiResponse;
 import unnamed.AppPreferences2;
 import unnamed.AppVersion;
 import unnamed.AppVersionCleanup;
@@ -102,7 +100,6 @@ import unnamed.BannerManager;
 import unnamed.BannerRegistry;
 import unnamed.BoxykRefreshEvent;
 import unnamed.BrowserUtils;
-import unnamed.ButtonType;
 import unnamed.CityLocationListener;
 import unnamed.CloudMessagingHelper;
 import unnamed.ContactlessServiceInfoFragment;
@@ -118,13 +115,12 @@ import unnamed.EventSubscriber;
 import unnamed.ExtrasActionEvent;
 import unnamed.FeatureFlags;
 import unnamed.GameErrorType;
-import unnamed.GoogleLocationHelper;
+import ua.selnezo.location.GoogleLocationHelper;
 import unnamed.JsonMapper;
-import unnamed.JsonParams;
 import unnamed.LayoutChangeListener;
 import unnamed.LimitsConfig;
 import unnamed.Logger3;
-import unnamed.LoyaltyUpdateEvent;
+import unnamed.LoyaltyUpdatedEvent;
 import unnamed.LoyaltyUtils;
 import unnamed.NewsUpdatedEvent;
 import unnamed.NoopEvent;
@@ -148,6 +144,10 @@ import unnamed.VersionUtils;
 import unnamed.WarehouseUpdater;
 import unnamed.WebLauncher;
 import unnamed.WebViewFragment;
+import com.google.gson.JsonObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class MainActivity extends BaseActivity {
 
@@ -274,14 +274,14 @@ public class MainActivity extends BaseActivity {
         } else {
             PermissionHelper.request("android.permission.CAMERA", new PermissionHelper.PermissionCallback() {
                 private void showPermissionDeniedDialog(Map permissions) {
-                    showPermissionDialog(ResourceStrings.getString(2131890337), ResourceStrings.getString(2131890336), null, null);
+                    showTitledTwoButtonDialog(ResourceStrings.getString(2131890337), ResourceStrings.getString(2131890336), null, null);
                 }
 
                 @Override
                 public void onGranted() {
                     setProgressVisibility(false);
                     PromoCodeHolder.fetch(new PromoCodeCallback() {
-                        private void retryScan(String ref, MaterialDialog dialog, ButtonType which) {
+                        private void retryScan(String ref, MaterialDialog dialog, DialogAction which) {
                             requestCameraAndScan(ref);
                         }
 
@@ -322,7 +322,7 @@ public class MainActivity extends BaseActivity {
                 @Override
                 public void onDenied(final String[] permissions) {
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(MainActivity.this, permissions[0]) && AppPreferences2.isCameraPermissionRequested()) {
-                        showPermissionDialog(ResourceStrings.getString(2131890337), ResourceStrings.getString(2131890336), null, null);
+                        showTitledTwoButtonDialog(ResourceStrings.getString(2131890337), ResourceStrings.getString(2131890336), null, null);
                     } else {
                         requestPermissionsWithCallback(map -> showPermissionDeniedDialog(map), permissions);
                     }
@@ -345,7 +345,7 @@ public class MainActivity extends BaseActivity {
             return true;
         }
 
-        toolbar.hideBoxyk();
+        toolbar.hideBoxykBadge();
         return false;
     }
 
@@ -366,45 +366,45 @@ public class MainActivity extends BaseActivity {
     }
 
     private void loadBoxykBonus() {
-        final int boxykCount = AppPreferences2.getBoxykCount();
+        final int boxykCount = AppPreferences2.getBoxyCount();
         if (boxykCount == 0 && !TextUtils.isEmpty(lastBoxykAmount)) {
-            if (AppPreferences2.getLastBoxykRequestTime() > 0L) {
-                AppPreferences2.setLastBoxykRequestTime(0L);
+            if (AppPreferences2.getBoxyRecentRequest() > 0L) {
+                AppPreferences2.setBoxyRecentRequest(0L);
             }
         } else {
             showBoxykAmount(boxykCount + ".0", false);
         }
 
-        if (boxykRetryCount == 3 && System.currentTimeMillis() - AppPreferences2.getLastBoxykRequestTime() < BOXYCK_RETRY_DELAY_MS) {
+        if (boxykRetryCount == 3 && System.currentTimeMillis() - AppPreferences2.getBoxyRecentRequest() < BOXYCK_RETRY_DELAY_MS) {
             ToastHelper.showDebug("АРІ запит BOXYCK-ів не дозволено/обмежено");
             return;
         }
 
-        toolbar.showBoxykProgress();
-        APIHelper.getShoppingBonuses(new ApiCallback2() {
+        toolbar.resetBoxykBadge();
+        APIHelper.getShoppingBonuses(new Callback() {
             private void retry() {
                 loadBoxykBonus();
             }
 
             @Override
-            public void onFailure(ApiCall call, Throwable error) {
+            public void onFailure(Call call, Throwable error) {
                 String errorMessage = error.getMessage();
                 if (!TextUtils.isEmpty(errorMessage) && errorMessage.contains("504")) {
                     boxykRetryCount -= 1;
                     if (boxykRetryCount > 0) {
-                        NovaPoshtaApp.handler.postDelayed(() -> retry(), 512L);
+                        NovaPoshtaApp.mainHandler.postDelayed(() -> retry(), 512L);
                         return;
                     }
                 }
                 if (boxykCount == 0 && isBoxykAvailable()) {
-                    toolbar.showBoxykError();
+                    toolbar.showBoxykDot();
                 } else {
                     showBoxykAmount(boxykCount + ".0", false);
                 }
             }
 
             @Override
-            public void onResponse(ApiCall call, ApiResponse response) {
+            public void onResponse(Call call, Response response) {
                 if (response.body() != null) {
                     boxykRetryCount = 3;
                     handleBoxykResult(((BonusesResponse) response.body()).getResult());
@@ -475,11 +475,11 @@ public class MainActivity extends BaseActivity {
         try {
             int boxykCount = (int) Float.parseFloat(amount);
             if (save) {
-                AppPreferences2.setBoxykCount(boxykCount);
+                AppPreferences2.setBoxyCount(boxykCount);
             }
 
             if (isBoxykAvailable()) {
-                toolbar.showBoxyk(boxykCount, view -> onPromoCodeClick(view));
+                toolbar.setBoxykAmountWithListener(boxykCount, view -> onPromoCodeClick(view));
             }
 
         } catch (NumberFormatException e) {
@@ -525,7 +525,7 @@ public class MainActivity extends BaseActivity {
     private void openSupportCenter() {
         startActivity(new Intent(this, SupportCenterActivity.class));
         AnalyticsHelper.trackButtonClick(ResourceStrings.getString(2131887293));
-        AnalyticsHelper3.logEvent("click_help_center");
+        AnalyticsHelper3.logSimpleEvent("click_help_center");
     }
 
     private void fillPaymentPage(ImageView icon, TextView subHeader, TextView text) {
@@ -561,7 +561,7 @@ public class MainActivity extends BaseActivity {
 
     private void onHelpLayoutClick(View view) {
         helpLayout.hide();
-        AppPreferences2.setHelpLayoutShown(true);
+        AppPreferences2.setMainActivityHelp(true);
         updateTitleDrawable();
     }
 
@@ -668,7 +668,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void openSecurityQuestion() {
-        AppPreferences2.setSecurityScreenShownTime(System.currentTimeMillis());
+        AppPreferences2.setRecentSecurityQuestionTime(System.currentTimeMillis());
         Intent intent = new Intent(this, SecurityQuestionActivity.class);
         intent.putExtra("isQuestionMode", !UserProfile.getInstance().isCheckQuestion());
         intent.putExtra("isPinMode", !UserProfile.getInstance().isPinCode());
@@ -715,7 +715,7 @@ public class MainActivity extends BaseActivity {
 
         Bundle bundle = new Bundle();
         bundle.putString("place", "main_page");
-        AnalyticsHelper3.logEventWithParams(bundle, "click_make_en");
+        AnalyticsHelper3.logEvent(bundle, "click_make_en");
     }
 
     private void onCreateDocumentMenuClick(View view) {
@@ -758,7 +758,7 @@ public class MainActivity extends BaseActivity {
         } else {
             startActivity(new Intent(this, CourierActivity.class));
             AnalyticsHelper.trackButtonClick(ResourceStrings.getString(2131887283));
-            AnalyticsHelper3.logEvent("click_courier_order");
+            AnalyticsHelper3.logSimpleEvent("click_courier_order");
         }
     }
 
@@ -774,11 +774,11 @@ public class MainActivity extends BaseActivity {
         slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
         startActivity(new Intent(this, FindOfficeActivity.class));
         AnalyticsHelper.trackButtonClick(ResourceStrings.getString(2131887278));
-        AnalyticsHelper3.logEvent("click_find_office");
+        AnalyticsHelper3.logSimpleEvent("click_find_office");
     }
 
     private void checkSecurityScreen() {
-        if (isActive()) {
+        if (isWindowShown()) {
             checkSecurityScreenDelay();
             ResumeDialogHelper.show(this);
         }
@@ -791,7 +791,7 @@ public class MainActivity extends BaseActivity {
         AnalyticsHelper.trackButtonClick(ResourceStrings.getString(2131887292));
     }
 
-    private void onQuickLoginConfirm(String warehouseRef, MaterialDialog dialog, ButtonType which) {
+    private void onQuickLoginConfirm(String warehouseRef, MaterialDialog dialog, DialogAction which) {
         AppPreferences2.setScanNoticeAccepted(true);
         requestCameraAndScan(warehouseRef);
     }
@@ -809,7 +809,7 @@ public class MainActivity extends BaseActivity {
         AnalyticsHelper.trackButtonClick(ResourceStrings.getString(2131887284));
     }
 
-    private void startLoginForResult(String warehouseRef, MaterialDialog dialog, ButtonType which) {
+    private void startLoginForResult(String warehouseRef, MaterialDialog dialog, DialogAction which) {
         Intent intent;
         if (DeviceUtils.isTablet()) {
             intent = new Intent(this, LoginTabletActivity.class);
@@ -843,8 +843,8 @@ public class MainActivity extends BaseActivity {
     }
 
     private void onToolbarLaidOut(AtomicInteger counter, final View containerView, final NPBoxLogoView logo, int width, int height) {
-        helpLayout.setPrivateCabinetPinPoint(toolbar.getCabinetPinPoint(defaultStatusBarHeight));
-        helpLayout.setPrivateMessagesPinPoint(toolbar.getMessagesPinPoint(defaultStatusBarHeight));
+        helpLayout.setPrivateCabinetPinPoint(toolbar.getRightButtonPoint(getStatusBarHeight()));
+        helpLayout.setPrivateMessagesPinPoint(toolbar.getLeftButtonPoint(getStatusBarHeight()));
         helpLayout.requestLayout();
         if (counter.decrementAndGet() == 0) {
             startIntroAnimation(parcelsView, containerView, logo);
@@ -874,13 +874,13 @@ public class MainActivity extends BaseActivity {
         }
 
         if (!TextUtils.isEmpty(amount)) {
-            AppPreferences2.setLastBoxykRequestTime(System.currentTimeMillis());
+            AppPreferences2.setBoxyRecentRequest(System.currentTimeMillis());
             lastBoxykAmount = amount;
             this.showBoxykAmount(amount, true);
         } else {
             ToastHelper.showDebug("Помилка АРІ BOXYCK-ів");
             if (this.isBoxykAvailable()) {
-                this.toolbar.showBoxykError();
+                this.toolbar.showBoxykDot();
             }
         }
     }
@@ -921,7 +921,7 @@ public class MainActivity extends BaseActivity {
             }
         }
         setupTutorial();
-        ((NovaPoshtaApp) this.getApplication()).onMainScreenReady();
+        ((NovaPoshtaApp) this.getApplication()).registerSensorListener2();
     }
 
     private void onParcelsLaidOut(AtomicInteger counter, final View containerView, final NPBoxLogoView logo, int width, int height) {
@@ -984,7 +984,7 @@ public class MainActivity extends BaseActivity {
 
     private void showLogoAfterGif(View logo, int loopNumber) {
         this.gifView.setImageDrawable(null);
-        ((NPBoxLogoView) logo).finishGifAnimation(this.headerView, this.subHeaderView, this.logoWidth, (int) this.logoHeight);
+        ((NPBoxLogoView) logo).revealViews(this.headerView, this.subHeaderView, this.logoWidth, (int) this.logoHeight);
     }
 
     private void playRandomGifAnimation(final View logo) {
@@ -997,9 +997,9 @@ public class MainActivity extends BaseActivity {
 
             randomGif.addAnimationListener(loopNumber -> this.showLogoAfterGif(logo, loopNumber));
 
-            ((NPBoxLogoView) logo).playGifAnimation(this.headerView, this.subHeaderView, this.logoWidth, (int) this.logoHeight, this.gifView, randomGif);
+            ((NPBoxLogoView) logo).transitionBoxesFirstAndThenSetImageBackgroundInViews(this.headerView, this.subHeaderView, this.logoWidth, (int) this.logoHeight, this.gifView, randomGif);
         } catch (IOException e) {
-            ((NPBoxLogoView) logo).playDefaultAnimation(this.headerView, this.subHeaderView, this.logoWidth, (int) this.logoHeight);
+            ((NPBoxLogoView) logo).hideViewsThenAnimateIn(this.headerView, this.subHeaderView, this.logoWidth, (int) this.logoHeight);
         }
         AnalyticsHelper.trackButtonClick(ResourceStrings.getString(2131887280));
     }
@@ -1026,7 +1026,7 @@ public class MainActivity extends BaseActivity {
                 if (this.sendyAnimationView == null) {
                     this.sendyAnimationView = sendyView;
                     final long hiddenDelay = gameConfig.getHiddenTime();
-                    sendyView.g(new Animator.AnimatorListener() {
+                    sendyView.addAnimatorListener(new Animator.AnimatorListener() {
                         private void runOnUi(Runnable runnable) {
                             runOnUiThread(runnable);
                         }
@@ -1055,11 +1055,11 @@ public class MainActivity extends BaseActivity {
                             sendyView.setOnClickListener(null);
                             sendyView.setSoundEffectsEnabled(false);
                             if (!MainActivity.this.sendyAnimationCancelled && !MainActivity.this.activityPaused) {
-                                NovaPoshtaApp.handler.postDelayed(() -> {
+                                NovaPoshtaApp.mainHandler.postDelayed(() -> {
                                     this.runOnUi(animationReplayRunnable);
                                 }, hiddenDelay);
                             } else {
-                                NovaPoshtaApp.handler.removeCallbacks(animationReplayRunnable);
+                                NovaPoshtaApp.mainHandler.removeCallbacks(animationReplayRunnable);
                             }
 
                         }
@@ -1074,9 +1074,9 @@ public class MainActivity extends BaseActivity {
                 sendyView.setRepeatCount(0);
                 sendyView.setRepeatMode(1);
                 sendyView.setProgress(0.0F);
-                sendyView.u();
+                sendyView.playAnimation();
                 AnalyticsHelper.sendEvent("SendyAppear", "event", "Sendy");
-                AnalyticsHelper3.logEvent("SendyAppear");
+                AnalyticsHelper3.logSimpleEvent("SendyAppear");
             } else {
                 ToastHelper.showDebug("SandyAnime: gameConfig invalid!");
                 Logger3.info("SandyBirthdayGame", "gameConfig: invalid");
@@ -1086,7 +1086,7 @@ public class MainActivity extends BaseActivity {
                 bundle.putBoolean(GameErrorType.WebViewError.getKey(), false);
                 bundle.putBoolean(GameErrorType.NoInternet.getKey(), false);
                 bundle.putBoolean(errorType.getKey(), true);
-                AnalyticsHelper3.logEventWithParams(bundle, "SendyGameError");
+                AnalyticsHelper3.logEvent(bundle, "SendyGameError");
             }
         } else {
             sendyView.setVisibility(View.GONE);
@@ -1220,7 +1220,7 @@ public class MainActivity extends BaseActivity {
         this.newsBadge.setCount(unreadNewsCount);
     }
 
-    private void onSecurityDialogConfirm(MaterialDialog dialog, ButtonType which) {
+    private void onSecurityDialogConfirm(MaterialDialog dialog, DialogAction which) {
         SecurityQuestionHelper.show(this, new SecurityQuestionHelper.Callback() {
             private void showSecurityQuestionOnUi() {
                 openSecurityQuestion();
@@ -1254,7 +1254,7 @@ public class MainActivity extends BaseActivity {
         this.openTrackWithDocuments(documentsList);
     }
 
-    private void onProfileDialogConfirm(MaterialDialog dialog, ButtonType which) {
+    private void onProfileDialogConfirm(MaterialDialog dialog, DialogAction which) {
         this.openLoginScreen();
     }
 
@@ -1265,7 +1265,7 @@ public class MainActivity extends BaseActivity {
         if (AppVersion.getVersionCode(NovaPoshtaApp.getAppContext()) == 413) {
             return false;
         }
-        return !AppPreferences2.isTutorialAllowed();
+        return AppPreferences2.getLastIadTutorialVersion() == AppVersion.getVersionCode(NovaPoshtaApp.getAppContext());
     }
 
     private static void adjustTitleMargin(TextView textView) {
@@ -1281,7 +1281,7 @@ public class MainActivity extends BaseActivity {
 
     private void openPromoCodes() {
         if (!NovaPoshtaApp.isOnline()) {
-            showNoConnectionDialog();
+            showNetworkDialog();
         } else {
             Bundle bundle = new Bundle();
             bundle.putString("url", "https://promo.example/promocodes?webviewmode=shopping");
@@ -1291,7 +1291,7 @@ public class MainActivity extends BaseActivity {
 
     private void onSendyClick(BirthdayGameConfig gameConfig, View animationView) {
         if (!NovaPoshtaApp.isOnline()) {
-            this.showNoConnectionDialog();
+            this.showNetworkDialog();
         } else {
             Bundle bundle = new Bundle();
             bundle.putString("url", gameConfig.getUrl());
@@ -1301,18 +1301,18 @@ public class MainActivity extends BaseActivity {
             bundle.putBoolean("GameMode", true);
             openActivityWithBundle(DeviceUtils.isTablet() ? WebViewTabletActivity.class : WebViewActivity.class, new WebViewFragment(), bundle);
             AnalyticsHelper.trackButtonClick("SendyTap");
-            AnalyticsHelper3.logEvent("SendyTap");
+            AnalyticsHelper3.logSimpleEvent("SendyTap");
         }
     }
 
     private void replaySendyAnimation(LottieAnimationView sendyView, View.OnClickListener clickListener) {
         Logger3.info("SandyBirthdayGame", "Replay, isActivityPaused: " + activityPaused);
-        if (!activityPaused && !sendyView.p()) {
+        if (!activityPaused && !sendyView.isAnimating()) {
             sendyView.setVisibility(View.VISIBLE);
             sendyView.setOnClickListener(clickListener);
             sendyView.setSoundEffectsEnabled(true);
             sendyView.setProgress(0.0F);
-            sendyView.u();
+            sendyView.playAnimation();
         }
     }
 
@@ -1381,7 +1381,7 @@ public class MainActivity extends BaseActivity {
     public void openMainTabWithArgs(String action, Bundle extras) {
         if (UserProfile.isAuthorized()) {
             if (DeviceUtils.isTablet()) {
-                this.prepareTabletNavigation();
+                this.clearFragmentStack();
                 Bundle arguments = new Bundle();
                 arguments.putString("Extras_Action", action);
                 if (extras != null) {
@@ -1401,7 +1401,7 @@ public class MainActivity extends BaseActivity {
                 openFragmentOrActivity(ConsignmentActivity.class, new CreateDocumentFragment());
             }
         } else if (UserProfile.getInstance().isProfileSimpleSet()) {
-            hideSnackbarOrDialog();
+            dismissActionDialog();
         } else {
             showRetrySnackbar(view -> onSwipeBackTab(view));
         }
@@ -1435,7 +1435,7 @@ public class MainActivity extends BaseActivity {
         LayoutChangeListener.observe(logoContainer, (w, h) -> {
             this.onLogoContainerLaidOut(pendingLayouts, logoContainer, logo, w, h);
         });
-        this.helpLayout.setAboutPinPoint(new Point(VersionUtils.getScreenWidth() / 2, VersionUtils.getScreenHeight() - this.toolbarPadding - this.toolbarPadding / 4 + defaultStatusBarHeight));
+        this.helpLayout.setAboutPinPoint(new Point(VersionUtils.getScreenWidth() / 2, VersionUtils.getScreenHeight() - this.toolbarPadding - this.toolbarPadding / 4 + getStatusBarHeight()));
         this.helpLayout.requestLayout();
         LayoutChangeListener.observe(logo, (w, h) -> {
             this.onBoxLogoLaidOut(pendingLayouts, logoContainer, logo, w, h);
@@ -1495,7 +1495,7 @@ public class MainActivity extends BaseActivity {
             minutes = bullshitMinutes;
         }
 
-        long nextOverdueDateInMs = AppPreferences2.getSecurityScreenShownTime() + minutes * 60000L;
+        long nextOverdueDateInMs = AppPreferences2.getRecentSecurityQuestionTime() + minutes * 60000L;
         if (System.currentTimeMillis() > nextOverdueDateInMs
                 && UserProfile.isAuthorized()
                 && (!UserProfile.getInstance().isCheckQuestion() || !UserProfile.getInstance().isPinCode())
@@ -1522,14 +1522,14 @@ public class MainActivity extends BaseActivity {
     protected void openInternationalOrder() {
         Bundle analyticsBundle = new Bundle();
         analyticsBundle.putString("place", "main_page");
-        AnalyticsHelper3.logEventWithParams(analyticsBundle, "click_make_men");
+        AnalyticsHelper3.logEvent(analyticsBundle, "click_make_men");
 
         try {
             Intent intent = new Intent(this, ua.selnezo.webview.WebViewActivity.class);
-            JsonParams senderPhone = new JsonParams();
-            senderPhone.put("value", UserProfile.getInstance().getOnlyDigitsPhoneNumberInInternationalFormat());
-            senderPhone.putObject("editable", Boolean.TRUE);
-            senderPhone.putObject("visibility", Boolean.TRUE);
+            JsonObject senderPhone = new JsonObject();
+            senderPhone.addProperty("value", UserProfile.getInstance().getOnlyDigitsPhoneNumberInInternationalFormat());
+            senderPhone.addProperty("editable", Boolean.TRUE);
+            senderPhone.addProperty("visibility", Boolean.TRUE);
             StringBuilder url = new StringBuilder(internationalOrder.getLink());
             url.append("?source=uamobile");
             url.append("&senderPhone=");
@@ -1638,7 +1638,7 @@ public class MainActivity extends BaseActivity {
         tutorialNextButton.setVisibility(View.VISIBLE);
         tutorialNextButton.setOnClickListener(nextTutorialListener);
         tutorialPager.setCurrentItem(0);
-        AppPreferences2.setTutorialVersion(appVersionCode);
+        AppPreferences2.setLastIadTutorialVersion(appVersionCode);
     }
 
     void loadStatusDocuments() {
@@ -1663,8 +1663,8 @@ public class MainActivity extends BaseActivity {
     }
 
     void startIntroAnimation(View parcels, View panel, NPBoxLogoView logo) {
-        if (!AppPreferences2.isIntroAnimationEnabled()) {
-            logo.showStatic();
+        if (!AppPreferences2.isStartLogoAnimationEnabled()) {
+            logo.resetToOriginal();
             onIntroFinished(logo);
             return;
         }
@@ -1677,13 +1677,13 @@ public class MainActivity extends BaseActivity {
             subHeaderView.setTranslationY(-logoWidth / 2.0F);
             panel.setTranslationY(screenCenterY - logoContainerWidth / 2.0F - 0.0F);
             parcels.setTranslationY(bottomOffset - toolbarPadding);
-            logo.prepareIntro();
+            logo.resetBoxWidth();
         }
 
         LayoutChangeListener.observe(hiddenOverlay, new LayoutChangeListener.SizeChangeListener() {
             @Override
             public void onSizeChanged(int width, int height) {
-                logo.prepareIntro();
+                logo.resetBoxWidth();
                 MainActivity.this.logoHeight = height;
                 MainActivity.this.logoWidth = width;
                 if (!MainActivity.this.animationPlayed) {
@@ -1693,7 +1693,7 @@ public class MainActivity extends BaseActivity {
                     MainActivity.this.subHeaderView.setTranslationY(-MainActivity.this.logoWidth / 2.0F);
                     panel.setTranslationY(MainActivity.this.screenCenterY - MainActivity.this.logoContainerWidth / 2.0F - 0.0F);
                     parcels.setTranslationY(MainActivity.this.bottomOffset - MainActivity.this.toolbarPadding);
-                    logo.startIntro(new AnimatorListenerAdapter() {
+                    logo.playExpandAnimation(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
@@ -1706,7 +1706,7 @@ public class MainActivity extends BaseActivity {
                 } else {
                     MainActivity.this.headerView.setAlpha(1.0F);
                     MainActivity.this.subHeaderView.setAlpha(1.0F);
-                    logo.showStatic();
+                    logo.resetToOriginal();
                     MainActivity.this.setLogoClickListener(logo);
                 }
 
@@ -1845,11 +1845,11 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (this.loyaltyCardView.isExpanded()) {
-            this.loyaltyCardView.collapse();
+        if (this.loyaltyCardView.isOpen()) {
+            this.loyaltyCardView.hideCard();
         } else if (this.helpLayout.getVisibility() == View.VISIBLE) {
             this.helpLayout.hide();
-            AppPreferences2.setHelpLayoutShown(true);
+            AppPreferences2.setMainActivityHelp(true);
         } else if (this.slidingPanel.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) {
             slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
         } else {
@@ -1881,7 +1881,7 @@ public class MainActivity extends BaseActivity {
         } catch (Exception e) {
             Logger3.warn("GoogleLocationHelper.getInstance().getLocation() FAIL");
             ErrorLogger.log(e);
-            CityLocationListener.requestLocation(this);
+            CityLocationListener.requestUserCity(this);
         }
 
         if (this.initLayoutAndToolbar()) {
@@ -1929,7 +1929,7 @@ public class MainActivity extends BaseActivity {
         }
 
         if (this.sendyAnimationView != null) {
-            this.sendyAnimationView.i();
+            this.sendyAnimationView.cancelAnimation();
         }
 
     }
@@ -1938,7 +1938,7 @@ public class MainActivity extends BaseActivity {
     protected void onPostResume() {
         super.onPostResume();
         BannerRegistry.getInstance().stop();
-        NovaPoshtaApp.handler.postDelayed(() -> {
+        NovaPoshtaApp.mainHandler.postDelayed(() -> {
             this.checkSecurityScreen();
         }, 2000L);
         WarehouseUpdater.startUpdate(WarehouseUpdateTrigger.Main);
@@ -2024,7 +2024,7 @@ public class MainActivity extends BaseActivity {
         this.updateLoyaltyButton();
         this.arrowView = (NPArrowView) this.findViewById(2131363341);
         this.slidingPanel = (NPSlidingUpPanelLayout) this.findViewById(2131364016);
-        this.slidingPanel.o(new SlidingUpPanelLayout.PanelSlideListener() {
+        this.slidingPanel.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
             @Override
             public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
                 switch (newState) {
@@ -2235,7 +2235,7 @@ public class MainActivity extends BaseActivity {
             this.cardContainer.setVisibility(View.GONE);
         }
 
-        if (!AppPreferences2.isHelpLayoutShown() && Status2.getBoolean("iAd_main_help_layout_enabled")) {
+        if (!AppPreferences2.isMainActivityHelp() && Status2.getBoolean("iAd_main_help_layout_enabled")) {
             this.helpLayout.requestFocus();
             this.helpLayout.show();
         }
@@ -2255,7 +2255,7 @@ public class MainActivity extends BaseActivity {
 
     @EventSubscriber(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RefreshEvent event) {
-        this.loadSettingsAsync();
+        this.settings.onFragmentChange();
     }
 
     @EventSubscriber(threadMode = ThreadMode.MAIN)
@@ -2264,13 +2264,13 @@ public class MainActivity extends BaseActivity {
     }
 
     @EventSubscriber(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(LoyaltyUpdateEvent event) {
+    public void onEventMainThread(LoyaltyUpdatedEvent event) {
         this.updateInternationalCard((TextView) this.findViewById(2131362056), DeviceUtils.isTablet());
     }
 
     @EventSubscriber(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BoxykRefreshEvent event) {
-        AppPreferences2.setLastBoxykRequestTime(0L);
+        AppPreferences2.setBoxyRecentRequest(0L);
         this.loadBoxykBonus();
     }
 

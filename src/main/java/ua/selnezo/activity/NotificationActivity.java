@@ -12,10 +12,10 @@ import ua.selnezo.feature.messages.MessagesListActivity;
 import ua.selnezo.fragment.track.TrackDeliveryDetailsActivity;
 import ua.selnezo.util.ShortcutHelper;
 
-import unnamed.AnalyticsEvent.OpenFromPush.OpenFromPushParam;
-import unnamed.AnalyticsEvent.OpenParcelDetails.OpenParcelDetailsParam;
-import unnamed.AnalyticsEvent.OpenParcelDetails.ParcelDetailsDataSource;
-import unnamed.AnalyticsEvent.OpenParcelDetails.ParcelDetailsOpenSource;
+import unnamed.AnalyticsEvent.OpenFromPushTrace.OpenFromPushParam;
+import unnamed.AnalyticsEvent.OpenParcelDetailsTrace.OpenParcelDetailsParam;
+import unnamed.AnalyticsEvent.OpenParcelDetailsTrace.ParcelDetailsDataSource;
+import unnamed.AnalyticsEvent.OpenParcelDetailsTrace.ParcelDetailsOpenSource;
 import unnamed.AnalyticsEvent2;
 import unnamed.AppPreferences2;
 import unnamed.BannerRegistry;

@@ -22,7 +22,7 @@ import ua.selnezo.db.model.TypeOfPayer;
 import unnamed.AnalyticsHelper;
 import unnamed.BasisNumberHelper;
 import unnamed.DeviceUtils;
-import unnamed.DocumentUtils;
+import unnamed.PaymentUtils;
 import unnamed.DocumentUtils2;
 import unnamed.ErrorLogger;
 import unnamed.Logger3;
@@ -41,7 +41,7 @@ public class PaymentLinkActivity extends BaseActivity implements GoogleApiClient
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
         Logger3.d("onConnectionFailed:" + connectionResult);
-        ToastHelper.showToast("Google Play Services Error: " + connectionResult.v0());
+        ToastHelper.showToast("Google Play Services Error: " + connectionResult.getErrorMessage());
     }
 
     @Override
@@ -155,7 +155,7 @@ public class PaymentLinkActivity extends BaseActivity implements GoogleApiClient
         } else {
             RecipientPaymentInfo recipientPaymentInfo = recipientPaymentInfos.get(0);
             // A null first entry always disables payment, as does the reserved number "00".
-            boolean paymentDisabled = Status2.isFeatureEnabled(R.string.feature_purchase_disable) || DocumentUtils.isTimeValid(statusDocuments.getPaymentTime())
+            boolean paymentDisabled = Status2.isFeatureEnabled(R.string.feature_purchase_disable) || PaymentUtils.isTimeValid(statusDocuments.getPaymentTime())
                     || TextUtils.equals(regDocNumber, "00") || recipientPaymentInfo == null;
             boolean isPaymentBlocked = isPaymentBlocked(recipientPaymentInfo, statusDocuments);
 

@@ -11,9 +11,9 @@ import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.data.UserProfile;
 
 import unnamed.DeviceUtils;
-import unnamed.InvitationApi;
-import unnamed.InvitationLinkHelper;
-import unnamed.InvitationResult;
+import com.google.android.gms.appinvite.AppInvite;
+import com.google.android.gms.appinvite.AppInviteReferral;
+import com.google.android.gms.appinvite.AppInviteInvitationResult;
 import unnamed.Logger3;
 import unnamed.ToastHelper;
 
@@ -28,7 +28,7 @@ public class RegisterLinkActivity extends BaseActivity implements GoogleApiClien
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
         Logger3.d("onConnectionFailed:" + connectionResult);
-        ToastHelper.showToast("Google Play Services Error: " + connectionResult.v0());
+        ToastHelper.showToast("Google Play Services Error: " + connectionResult.getErrorMessage());
     }
 
     @Override
@@ -50,10 +50,10 @@ public class RegisterLinkActivity extends BaseActivity implements GoogleApiClien
         // onConnectionFailed.
         apiClient = new GoogleApiClient.Builder(this)
                 .enableAutoManage(this, this)
-                .addApi(InvitationApi.API)
+                .addApi(AppInvite.API)
                 .build();
 
-        InvitationApi.INVITATION
+        AppInvite.AppInviteApi
                 .getInvitation(apiClient, this, false)
                 .setResultCallback(invitationResult -> onInvitationReceived(invitationResult));
     }
@@ -115,10 +115,10 @@ public class RegisterLinkActivity extends BaseActivity implements GoogleApiClien
     /**
      * A successful invitation only logs its link and finishes. A failed one is only logged.
      */
-    private void onInvitationReceived(InvitationResult invitationResult) {
-        if (invitationResult.getStatus().K0()) {
+    private void onInvitationReceived(AppInviteInvitationResult invitationResult) {
+        if (invitationResult.getStatus().isSuccess()) {
             Intent intent = invitationResult.getInvitationIntent();
-            String deepLink = InvitationLinkHelper.getDeepLink(intent);
+            String deepLink = AppInviteReferral.getDeepLink(intent);
 
             handleUnknownLink(deepLink);
         } else {

@@ -78,7 +78,7 @@ public class RestoreCardNumberActivity extends BaseActivity {
             public void onSuccess(APIResponse apiResponse) {
                 apiResponse.data.toString();
                 hideProgressOnUi();
-                showTextDialog(getString(R.string.card_recovery_message));
+                showStringDialog(getString(R.string.card_recovery_message));
             }
         }, cardNumberField.getText().toString());
     }

@@ -135,7 +135,7 @@ public class RestorePasswordUsingCardActivity extends BaseActivity implements Vi
         View loyaltySendButtonContainer = findViewById(R.id.send_card_to_sms_container);
         View loyaltySendButton = findViewById(R.id.send_card_to_sms);
 
-        tabStripFlipperView.setup(flipper, this,
+        tabStripFlipperView.init(flipper, this,
                 ResourceStrings.getString(R.string.restore_password_using_card_scan_title),
                 ResourceStrings.getString(R.string.restore_password_using_card_enter_title));
 

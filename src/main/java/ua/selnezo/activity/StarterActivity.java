@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
@@ -28,16 +29,15 @@ import unnamed.AppPreferences2;
 import unnamed.BackgroundLock;
 import unnamed.BackgroundRunner;
 import unnamed.BannerRegistry;
-import unnamed.ButtonType;
 import unnamed.DocumentsCleanup;
 import unnamed.ErrorLogger;
-import unnamed.HelperInitializer;
+import ua.selnezo.location.LocationServiceHelper;
 import unnamed.InitCallback;
 import unnamed.LayoutChangeListener;
 import unnamed.Logger3;
 import unnamed.NotificationsHelper;
 import unnamed.PlayServicesInstaller;
-import unnamed.PostponedLogTools;
+import unnamed.LogTools;
 import unnamed.ResourceStrings;
 import unnamed.StorageChecker;
 import unnamed.VersionUtils;
@@ -242,10 +242,10 @@ public class StarterActivity extends BaseActivity implements InitCallback {
     }
 
     @Override
-    public void onWarehouseInit(WarehouseInitLog event) {
+    public void onError(WarehouseInitLog event) {
         // The init log is appended whichever dialog follows. Both dialogs close the splash when
         // acknowledged.
-        PostponedLogTools.appendRemoteDbInitLog(event);
+        LogTools.appendRemoteDbInitLog(event);
 
         if (!StorageChecker.hasFreeSpace(this.getApplicationContext(), 100L)) {
             this.showDialogByResId(
@@ -260,28 +260,28 @@ public class StarterActivity extends BaseActivity implements InitCallback {
         }
     }
 
-    private void onInitErrorAcknowledged(MaterialDialog dialog, ButtonType which) {
+    private void onInitErrorAcknowledged(MaterialDialog dialog, DialogAction which) {
         this.finish();
     }
 
-    private void onInitWarningAcknowledged(MaterialDialog dialog, ButtonType which) {
+    private void onInitWarningAcknowledged(MaterialDialog dialog, DialogAction which) {
         this.finish();
     }
 
     @Override
-    public void onRealmRestored(WarehouseInitLog restoredLog) {
+    public void onSuccess(WarehouseInitLog restoredLog) {
         Logger3.d("onEvent(): RealmRestoredEvent");
 
-        HelperInitializer.initialize(this.app);
+        LocationServiceHelper.init(this.app);
         DocumentsCleanup.setEnabled(false);
 
         // Only a log with a positive timestamp is appended.
         if (restoredLog.getTimestamp() > 0) {
-            PostponedLogTools.appendRemoteDbInitLog(restoredLog);
+            LogTools.appendRemoteDbInitLog(restoredLog);
         }
 
         WarehouseUpdater.startUpdate2(WarehouseUpdateTrigger.Init);
-        this.app.onDatabaseRestored();
+        this.app.requestCityByLocation();
 
         // Set before proceeding, and read by the logo loop to decide when to stop.
         restoreComplete = true;
@@ -399,13 +399,13 @@ public class StarterActivity extends BaseActivity implements InitCallback {
     }
 
     void init() {
-        // Logger first so the later steps can log. initDatabase comes last and receives this
+        // Logger first so the later steps can log. initAndRegisterReceiver comes last and receives this
         // activity, which implements InitCallback.
         Logger3.init();
         initPlayServices();
         clearCaches();
-        appSettings.load();
-        app.initDatabase(this);
+        settings.onFragmentChange();
+        app.initAndRegisterReceiver(this);
     }
 
     @Override

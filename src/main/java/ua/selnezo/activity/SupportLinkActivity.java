@@ -30,7 +30,7 @@ public class SupportLinkActivity extends BaseActivity implements OnConnectionFai
     @Override
     public void onConnectionFailed(final ConnectionResult connectionResult) {
         Logger3.d("onConnectionFailed:" + connectionResult);
-        ToastHelper.show("Google Play Services Error: " + connectionResult.v0());
+        ToastHelper.show("Google Play Services Error: " + connectionResult.getErrorMessage());
     }
 
     @Override

@@ -22,6 +22,8 @@ import ua.selnezo.db.DBHelper;
 import ua.selnezo.db.model.InternetDocument;
 import ua.selnezo.db.model.StatusDocuments;
 import ua.selnezo.db.model.WareHouse;
+import ua.selnezo.feature.office.FindOfficeActivity;
+import ua.selnezo.feature.office.WarehouseDetailsActivity;
 import ua.selnezo.fragment.track.TrackDeliveryActivity;
 import ua.selnezo.fragment.track.TrackDeliveryDetailsActivity;
 
@@ -29,12 +31,12 @@ import unnamed.AnalyticsHelper;
 import unnamed.ClipboardUtils;
 import unnamed.ContactlessTabletActivity;
 import unnamed.DebugLogger;
-import unnamed.DeepLinkData;
-import unnamed.DeepLinkResolver;
-import unnamed.DocumentNumberValidator;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import unnamed.BasisNumberHelper;
 import unnamed.InternetDocumentDetailsTabletActivity;
 import unnamed.JsonConverter;
-import unnamed.OfficeItem;
+import unnamed.WarehouseInfo;
 import unnamed.ResourceHelper;
 import unnamed.ToastHelper;
 import unnamed.TrackDeliveryDetailsTabletActivity;
@@ -53,14 +55,14 @@ public class TrackLinkActivity extends BaseActivity implements GoogleApiClient.O
      * Either the phone or the tablet main activity counts.
      */
     private boolean isMainActivityOnStack() {
-        return ((NovaPoshtaApp) getApplication()).isActivityOnStack(MainActivity.class)
-                || ((NovaPoshtaApp) getApplication()).isActivityOnStack(MainTabletActivity.class);
+        return ((NovaPoshtaApp) getApplication()).isOnStack(MainActivity.class)
+                || ((NovaPoshtaApp) getApplication()).isOnStack(MainTabletActivity.class);
     }
 
     /**
      * Both outcomes finish this activity. A resolved link is routed first.
      */
-    private void handleTrackingResult(DeepLinkData result) {
+    private void handleTrackingResult(PendingDynamicLinkData result) {
         if(result != null) {
             Uri dynamicLink = result.getLink();
             handleDeepLink(dynamicLink);
@@ -193,7 +195,7 @@ public class TrackLinkActivity extends BaseActivity implements GoogleApiClient.O
                 }
 
                 if (wareHouse != null) {
-                    openWarehouseDetails(new OfficeItem(wareHouse, 0.0));
+                    openWarehouseDetails(new WarehouseInfo(wareHouse, 0.0));
                     return true;
                 }
             } catch (Exception ignored){}
@@ -209,7 +211,7 @@ public class TrackLinkActivity extends BaseActivity implements GoogleApiClient.O
 
     /**
      * Handlers run in order and the first match wins. True means the link was consumed, including
-     * null data, so onCreate finishes. False lets onCreate go on to DeepLinkResolver.
+     * null data, so onCreate finishes. False lets onCreate go on to the dynamic link lookup.
      */
     private boolean handleDeepLink(Uri data) {
         if (data == null) {
@@ -262,7 +264,7 @@ public class TrackLinkActivity extends BaseActivity implements GoogleApiClient.O
             finish();
             return;
         }
-        if (!DocumentNumberValidator.isValid(documentNumber)) {
+        if (!BasisNumberHelper.isValidNumber(documentNumber)) {
             ToastHelper.showToast(ResourceHelper.getFormattedString(2131952132, documentNumber));
             finish();
             return;
@@ -349,7 +351,7 @@ public class TrackLinkActivity extends BaseActivity implements GoogleApiClient.O
 
         Class<?> clazz = !NovaPoshtaApp.isTablet() ? ContactlessActivity.class : ContactlessTabletActivity.class;
 
-        boolean isMainActivityOnStack = isMainActivityOnStack() || ((NovaPoshtaApp) getApplication()).isActivityOnStack(MainTabletActivity.class);
+        boolean isMainActivityOnStack = isMainActivityOnStack() || ((NovaPoshtaApp) getApplication()).isOnStack(MainTabletActivity.class);
         DebugLogger.debug("is MainActivity on stack: " + isMainActivityOnStack);
         if (isMainActivityOnStack) {
             starterIntent.setClass(getApplicationContext(), clazz);
@@ -447,7 +449,7 @@ public class TrackLinkActivity extends BaseActivity implements GoogleApiClient.O
         startActivity(starterIntent);
     }
 
-    void openWarehouseDetails(OfficeItem officeInfo) {
+    void openWarehouseDetails(WarehouseInfo officeInfo) {
         Intent starterIntent = new Intent(this, StarterActivity.class);
         Class clazz = !NovaPoshtaApp.isTablet() ? WarehouseDetailsActivity.class : WarehouseDetailsTabletActivity.class;
         boolean isMainActivityOnStack = isMainActivityOnStack();
@@ -464,7 +466,7 @@ public class TrackLinkActivity extends BaseActivity implements GoogleApiClient.O
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
         DebugLogger.debug("onConnectionFailed:" + connectionResult);
-        ToastHelper.showToast("Google Play Services Error: " + connectionResult.i0());
+        ToastHelper.showToast("Google Play Services Error: " + connectionResult.getErrorMessage());
     }
 
     @Override
@@ -486,14 +488,14 @@ public class TrackLinkActivity extends BaseActivity implements GoogleApiClient.O
         DebugLogger.debug("intent action: " + intent.getAction() + " intent.data: " + intent.getData());
 
         if (Intent.ACTION_VIEW.equals(intent.getAction())) {
-            // Unhandled view links fall through to DeepLinkResolver.
+            // Unhandled view links fall through to the dynamic link lookup.
             if (handleDeepLink(intent.getData())) {
                 finish();
                 return;
             }
         } else {
             if (!TextUtils.isEmpty(text)) {
-                if (!DocumentNumberValidator.isValid(text.toString())) {
+                if (!BasisNumberHelper.isValidNumber(text.toString())) {
                     ToastHelper.showToast(ResourceHelper.getFormattedString(2131952132, text));
                     finish();
                     return;
@@ -505,7 +507,7 @@ public class TrackLinkActivity extends BaseActivity implements GoogleApiClient.O
 
         // Listeners tied to this activity are dropped when it stops. Success with no link, or
         // failure, just finishes.
-        DeepLinkResolver.getInstance().getDeepLink(intent)
+        FirebaseDynamicLinks.getInstance().getDynamicLink(intent)
                 .addOnSuccessListener(this, (result) -> {
                     handleTrackingResult(result);
                 })

@@ -10,24 +10,24 @@ import java.util.Locale;
 import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.data.Settlement;
 
-import unnamed.Fy0;
-import unnamed.GZ;
 import unnamed.GsonUtils;
-import unnamed.IV0;
 import unnamed.Logger3;
 import unnamed.ResourceStrings;
 import unnamed.ToastHelper;
-import unnamed.WY;
-import unnamed.gh;
-import unnamed.lZ;
-import unnamed.lh;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Callback class for API calls.
  *
  * @param <T> the response class
  */
-public abstract class APICallback<T> implements lh<T> {
+public abstract class APICallback<T> implements Callback<T> {
 
     /**
      * The successful response.
@@ -106,19 +106,19 @@ public abstract class APICallback<T> implements lh<T> {
     }
 
     @Override
-    public void onResponse(gh<T> call, Fy0<T> response1) {
+    public void onResponse(Call<T> call, Response<T> response1) {
         Logger3.debug("called from: " + Logger3.getCallerInfo());
 
         try {
             // Stores server clock minus device clock in ms: server 12:00:05 against device
             // 12:00:00 gives 5000. A missing or unparsable header keeps the old value.
-            NovaPoshtaApp.startTime = dateFormat.parse(response1.e().get("Date")).getTime() - System.currentTimeMillis();
+            NovaPoshtaApp.startTime = dateFormat.parse(response1.headers().get("Date")).getTime() - System.currentTimeMillis();
         } catch (Exception e) {
             //ignored if the header is absent or unparsable
         }
 
-        if (response1.a() != null && response1.a() instanceof APIResponse) {
-            apiResponse = (APIResponse) response1.a();
+        if (response1.body() != null && response1.body() instanceof APIResponse) {
+            apiResponse = (APIResponse) response1.body();
 
             // A false success flag still reaches onSuccess; errors are parsed first so
             // mErrorMessage and mRegistrationError are ready.
@@ -131,7 +131,7 @@ public abstract class APICallback<T> implements lh<T> {
             //try to parse error in other way
             try {
                 // If this fails, apiResponse keeps whatever it held before.
-                apiResponse = GsonUtils.apiGson.o(response1.d().string(), APIResponse.class);
+                apiResponse = GsonUtils.apiGson.fromJson(response1.errorBody().string(), APIResponse.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -140,8 +140,8 @@ public abstract class APICallback<T> implements lh<T> {
             String errorMessage = getErrorMessage();
 
             //or get system error message
-            if (TextUtils.isEmpty(errorMessage) && !TextUtils.isEmpty(response1.g())) {
-                errorMessage = response1.g();
+            if (TextUtils.isEmpty(errorMessage) && !TextUtils.isEmpty(response1.message())) {
+                errorMessage = response1.message();
             }
 
             //if parsing failed so error is empty;
@@ -151,12 +151,12 @@ public abstract class APICallback<T> implements lh<T> {
 
             // Uses the method name, or the request URL when it is unset.
             onFailure(new APIError(calledApiMethodName != null ? calledApiMethodName : String.valueOf(call.request().url()),
-                    errorMessage, response1.b(), apiResponse));
+                    errorMessage, response1.code(), apiResponse));
         }
     }
 
     @Override
-    public void onFailure(gh<T> call, Throwable t) {
+    public void onFailure(Call<T> call, Throwable t) {
         Logger3.debug("called from: " + Logger3.getCallerInfo() + " error: " + t);
 
         getErrorMessage(t);
@@ -169,13 +169,13 @@ public abstract class APICallback<T> implements lh<T> {
     protected ArrayList<Settlement> getSettlements() {
         // Returns null when the response, info or its "settlements" entry is missing.
         if (apiResponse != null) {
-            WY info = apiResponse.info;
+            JsonArray info = apiResponse.info;
             if (info != null && info.size() > 0) {
-                lZ settlements = ((GZ) info.p(0)).s("settlements");
+                JsonElement settlements = ((JsonObject) info.get(0)).get("settlements");
                 if (settlements != null) {
-                    WY settlementsArray = settlements.d();
+                    JsonArray settlementsArray = settlements.getAsJsonArray();
                     if (settlementsArray != null) {
-                        return GsonUtils.fromJsonElement(settlementsArray, new IV0<ArrayList<Settlement>>() {
+                        return GsonUtils.fromJsonElement(settlementsArray, new TypeToken<ArrayList<Settlement>>() {
                         }.getType());
                     }
                 }

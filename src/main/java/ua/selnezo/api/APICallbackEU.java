@@ -9,20 +9,20 @@ import java.util.Locale;
 
 import ua.selnezo.app.NovaPoshtaApp;
 
-import unnamed.Fy0;
 import unnamed.GsonUtils;
 import unnamed.Logger3;
 import unnamed.ResourceStrings;
 import unnamed.ToastHelper;
-import unnamed.gh;
-import unnamed.lh;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Callback class for API calls.
  *
  * @param <T> the response class
  */
-public abstract class APICallbackEU<T> implements lh<T> {
+public abstract class APICallbackEU<T> implements Callback<T> {
 
     /**
      * The successful response.
@@ -100,19 +100,19 @@ public abstract class APICallbackEU<T> implements lh<T> {
     }
 
     @Override
-    public void onResponse(gh<T> call, Fy0<T> response1) {
+    public void onResponse(Call<T> call, Response<T> response1) {
         Logger3.error("called from: " + Logger3.getCallerInfo());
 
         try {
             // Server clock minus device clock in ms; a missing or unparsable header keeps the old
             // value.
-            NovaPoshtaApp.startTime = dateFormat.parse(response1.e().get("Date")).getTime() - System.currentTimeMillis();
+            NovaPoshtaApp.startTime = dateFormat.parse(response1.headers().get("Date")).getTime() - System.currentTimeMillis();
         } catch (Exception e) {
             //ignored if the header is absent or unparsable
         }
 
-        if (response1.a() != null && response1.a() instanceof APIResponseEU) {
-            apiResponse = (APIResponseEU) response1.a();
+        if (response1.body() != null && response1.body() instanceof APIResponseEU) {
+            apiResponse = (APIResponseEU) response1.body();
 
             // A false success flag still reaches onSuccess; errors are parsed first.
             if (!apiResponse.success) {
@@ -124,7 +124,7 @@ public abstract class APICallbackEU<T> implements lh<T> {
             //try to parse error in other way
             try {
                 // If this fails, apiResponse keeps whatever it held before.
-                apiResponse = GsonUtils.apiGson.o(response1.d().string(), APIResponseEU.class);
+                apiResponse = GsonUtils.apiGson.fromJson(response1.errorBody().string(), APIResponseEU.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -133,8 +133,8 @@ public abstract class APICallbackEU<T> implements lh<T> {
             String errorMessage = getErrorMessage();
 
             //or get system error message
-            if (TextUtils.isEmpty(errorMessage) && !TextUtils.isEmpty(response1.g())) {
-                errorMessage = response1.g();
+            if (TextUtils.isEmpty(errorMessage) && !TextUtils.isEmpty(response1.message())) {
+                errorMessage = response1.message();
             }
 
             //if parsing failed so error is empty;
@@ -144,12 +144,12 @@ public abstract class APICallbackEU<T> implements lh<T> {
 
             // Uses the method name, or the request URL when it is unset.
             onFailure(new APIErrorEU(calledApiMethodName != null ? calledApiMethodName : String.valueOf(call.request().url()),
-                    errorMessage, response1.b(), apiResponse));
+                    errorMessage, response1.code(), apiResponse));
         }
     }
 
     @Override
-    public void onFailure(gh<T> call, Throwable t) {
+    public void onFailure(Call<T> call, Throwable t) {
         Logger3.error("called from: " + Logger3.getCallerInfo() + " error: " + t);
 
         getErrorMessage(t);

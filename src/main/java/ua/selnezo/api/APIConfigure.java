@@ -20,17 +20,17 @@ import ua.selnezo.api.warehouses.RemoteDBVersionService;
 import ua.selnezo.app.NovaPoshtaApp;
 
 import unnamed.ApiEndpoints;
-import unnamed.JsonParams;
 import unnamed.OkHttpConfigurator;
 import unnamed.APIResponseDeserializer;
 import unnamed.VersionUtils;
 import unnamed.AppPreferences2;
 import unnamed.AppSettings;
-import unnamed.Retrofit;
-import unnamed.JsonElement2;
-import unnamed.Gson;
-import unnamed.GsonConfigBuilder;
-import unnamed.GsonAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class APIConfigure {
 
@@ -75,9 +75,9 @@ public class APIConfigure {
 
   private static NovapayService sNovaPayService;
 
-  final static Gson sGson = new GsonConfigBuilder().registerTypeAdapter(APIResponse.class, new APIResponseDeserializer()).create();
+  final static Gson sGson = new GsonBuilder().registerTypeAdapter(APIResponse.class, new APIResponseDeserializer()).create();
 
-  final static Gson sGsonBackground = new GsonConfigBuilder().registerTypeAdapter(APIResponse.class, new APIResponseDeserializer()).create();
+  final static Gson sGsonBackground = new GsonBuilder().registerTypeAdapter(APIResponse.class, new APIResponseDeserializer()).create();
 
   /**
    * Read once when the class loads; changing the preference later does not change the base URL or
@@ -136,7 +136,7 @@ public class APIConfigure {
     // Every client built here uses the same http folder under the app cache and empties it first,
     // so each initAPIServices call starts with no cached responses. A failed eviction is only
     // logged and the client is still built.
-    File cacheDirectory = new File(NovaPoshtaApp.getInstance().getCacheDir(), "http");
+    File cacheDirectory = new File(NovaPoshtaApp.getAppContext().getCacheDir(), "http");
     final Cache cache = new Cache(cacheDirectory, DISK_CACHE_SIZE);
     try {
       cache.evictAll();
@@ -158,11 +158,11 @@ public class APIConfigure {
    * use_api_suffixes off, only the six names below map to name plus "()" and all others to empty;
    * with it on, the raw name is returned, so getCities gives "getCities()" or "getCities".
    */
-  public static final String getApiUrlMethod(JsonParams params) {
+  public static final String getApiUrlMethod(JsonObject params) {
     if (params == null)
       return "";
 
-    JsonElement2 calledMethodElement = params.get("calledMethod");
+    JsonElement calledMethodElement = params.get("calledMethod");
     if (calledMethodElement == null)
       return "";
 
@@ -211,7 +211,7 @@ public class APIConfigure {
     client.addInterceptor(new UserAgentInterceptorEU());
     client.addInterceptor(new AuthorizationInterceptor(needAuthorization));
 
-    File cacheDirectory = new File(NovaPoshtaApp.getInstance().getCacheDir(), "http");
+    File cacheDirectory = new File(NovaPoshtaApp.getAppContext().getCacheDir(), "http");
     final Cache cache = new Cache(cacheDirectory, DISK_CACHE_SIZE);
     try {
       cache.evictAll();
@@ -251,42 +251,42 @@ public class APIConfigure {
   public static void initAPIServices() {
     sNPService = new Retrofit.Builder()
         .baseUrl(TextUtils.isEmpty(mCustomApiUrl) ? ApiEndpoints.getApiHost() : mCustomApiUrl)
-        .addConverterFactory(GsonAdapterFactory.create(sGson))
+        .addConverterFactory(GsonConverterFactory.create(sGson))
         .client(createOkHttpClient(true).build())
         .build()
         .create(APIService.class);
 
     sNPServiceUnauthorized = new Retrofit.Builder()
         .baseUrl(TextUtils.isEmpty(mCustomApiUrl) ? ApiEndpoints.getApiHost() : mCustomApiUrl)
-        .addConverterFactory(GsonAdapterFactory.create(sGson))
+        .addConverterFactory(GsonConverterFactory.create(sGson))
         .client(createOkHttpClient(false).build())
         .build()
         .create(APIService.class);
 
     sNPServiceBackgroundUnauthorized = new Retrofit.Builder()
         .baseUrl(TextUtils.isEmpty(mCustomApiUrl) ? ApiEndpoints.getApiHost() : mCustomApiUrl)
-        .addConverterFactory(GsonAdapterFactory.create(sGsonBackground))
+        .addConverterFactory(GsonConverterFactory.create(sGsonBackground))
         .client(createOkHttpClient(false).build())
         .build()
         .create(APIService.class);
 
     sNPEService = new Retrofit.Builder()
       .baseUrl("https://api.parcels.example/mobileapp/v.1.1/")
-      .addConverterFactory(GsonAdapterFactory.create(sGson))
+      .addConverterFactory(GsonConverterFactory.create(sGson))
       .client(createOkHttpClientEU(true).build())
       .build()
       .create(APIServiceEU.class);
 
     sNPEServiceUnauthorized = new Retrofit.Builder()
       .baseUrl("https://api.parcels.example/mobileapp/v.1.1/")
-      .addConverterFactory(GsonAdapterFactory.create(sGson))
+      .addConverterFactory(GsonConverterFactory.create(sGson))
       .client(createOkHttpClientEU(true).build())
       .build()
       .create(APIServiceEU.class);
 
     sNPShoppingService = new Retrofit.Builder()
         .baseUrl(SHOPPING_BASE_URL)
-        .addConverterFactory(GsonAdapterFactory.create(sGson))
+        .addConverterFactory(GsonConverterFactory.create(sGson))
         .client(getAuthOkHttpBuilder().build()).build()
         .create(APIServiceShopping.class);
   }
@@ -311,7 +311,7 @@ public class APIConfigure {
     if (sGooglePlacesService == null) {
       sGooglePlacesService = new Retrofit.Builder()
           .baseUrl(GOOGLE_PLACES_API_URL)
-          .addConverterFactory(GsonAdapterFactory.create(sGson))
+          .addConverterFactory(GsonConverterFactory.create(sGson))
           .build()
           .create(GooglePlacesApiService.class);
     }
@@ -331,7 +331,7 @@ public class APIConfigure {
       OkHttpConfigurator.configure(client, Build.VERSION.SDK_INT);
       sVoteService = new Retrofit.Builder()
           .baseUrl(BLITZH_VOTES_URL)
-          .addConverterFactory(GsonAdapterFactory.create(sGson))
+          .addConverterFactory(GsonConverterFactory.create(sGson))
           .client(client.build()).build()
           .create(VoteService.class);
     }
@@ -348,7 +348,7 @@ public class APIConfigure {
 
       sAutoMlService = new Retrofit.Builder()
           .baseUrl(AUTO_ML_URL)
-          .addConverterFactory(GsonAdapterFactory.create(sGson))
+          .addConverterFactory(GsonConverterFactory.create(sGson))
           .client(client.build()).build()
           .create(AutoMLService.class);
     }
@@ -366,7 +366,7 @@ public class APIConfigure {
 
       sRemoteDBVersionService = new Retrofit.Builder()
           .baseUrl(REMOTE_DB_API_HOST)
-          .addConverterFactory(GsonAdapterFactory.create(sGson))
+          .addConverterFactory(GsonConverterFactory.create(sGson))
           .client(client.build()).build()
           .create(RemoteDBVersionService.class);
     }
@@ -381,7 +381,7 @@ public class APIConfigure {
 
       OkHttpConfigurator.configure(client, Build.VERSION.SDK_INT);
       sNovaPayService = new Retrofit.Builder()
-          .addConverterFactory(GsonAdapterFactory.create(sGson))
+          .addConverterFactory(GsonConverterFactory.create(sGson))
           .baseUrl("https://pay.example")
           .client(client.build())
           .build()
@@ -401,7 +401,7 @@ public class APIConfigure {
     OkHttpConfigurator.configure(client, Build.VERSION.SDK_INT);
     RegisterTokenService registerTokenService = new Retrofit.Builder()
         .baseUrl(apiUrl)
-        .addConverterFactory(GsonAdapterFactory.create(sGson))
+        .addConverterFactory(GsonConverterFactory.create(sGson))
         .client(client.build())
         .build()
         .create(RegisterTokenService.class);

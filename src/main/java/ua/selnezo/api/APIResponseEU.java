@@ -11,15 +11,15 @@ import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.db.DBHelper;
 
 import unnamed.Logger3;
-import unnamed.WY;
-import unnamed.JsonElement2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 /**
  * Object represents json response from the api
  */
 public class APIResponseEU
 {
-	public WY data;
+	public JsonArray data;
 	public boolean success;
 	public Throwable retrofitError;
 	private String[] errorCodes;
@@ -28,10 +28,10 @@ public class APIResponseEU
 	private ArrayList<String> errorCodeList;
 
 
-	public WY info;
-	public WY warningCodes;
-	public JsonElement2 warnings;
-	public JsonElement2 infoCodes;
+	public JsonArray info;
+	public JsonArray warningCodes;
+	public JsonElement warnings;
+	public JsonElement infoCodes;
 
 	/**
 	 * Create an instance with successful flag = false and retrofit error only.

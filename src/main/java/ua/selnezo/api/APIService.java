@@ -3,15 +3,15 @@ package ua.selnezo.api;
 import okhttp3.ResponseBody;
 
 import ua.selnezo.data.RegisterPushResponse;
+import com.google.gson.JsonObject;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Streaming;
 
-import unnamed.ApiCall;
-import unnamed.Body;
-import unnamed.Header;
-import unnamed.Headers;
-import unnamed.JsonParams;
-import unnamed.POST;
-import unnamed.ResourceKey;
-import unnamed.Streaming;
 
 /**
  * API Call initiator
@@ -46,9 +46,9 @@ interface APIService {
     })
     @Streaming
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<ResponseBody> getCities(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<ResponseBody> getCities(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     /**
@@ -58,9 +58,9 @@ interface APIService {
      */
     @Streaming
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<ResponseBody> getCitiesSynchronous(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<ResponseBody> getCitiesSynchronous(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
 
@@ -73,9 +73,9 @@ interface APIService {
     })
     @Streaming
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<ResponseBody> getNews(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<ResponseBody> getNews(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     /**
@@ -87,9 +87,9 @@ interface APIService {
     })
     @Streaming
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<ResponseBody> getWarehouses(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<ResponseBody> getWarehouses(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     /**
@@ -97,7 +97,7 @@ interface APIService {
      * further down. A callback typed for APIResponse does not fit this call.
      */
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<RegisterPushResponse> smsPushConfirmRequest(@ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName, @Body JsonParams jsonParams);
+    Call<RegisterPushResponse> smsPushConfirmRequest(@Path(NP_API_URL_METHOD_NAME_PARAM) String methodName, @Body JsonObject jsonParams);
 
 
     /**
@@ -105,21 +105,21 @@ interface APIService {
      * body is already decoded when it becomes an APIResponse.
      */
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> addDocumentToArchive(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> addDocumentToArchive(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> activationLoyalty(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> activationLoyalty(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> activationLoyaltyUserByPhone(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> activationLoyaltyUserByPhone(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     /**
@@ -127,22 +127,22 @@ interface APIService {
      * plays no part in the request; only the annotation value does.
      */
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> applyPromoCode(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams,
+    Call<APIResponse> applyPromoCode(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams,
             @Header("EW") String HPCUK
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> beaconSessions(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> beaconSessions(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> beaconUserPermissions(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> beaconUserPermissions(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     /**
@@ -151,9 +151,9 @@ interface APIService {
      * holds a control character such as a newline, and then the request cannot be built.
      */
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> bleLogEvent(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams,
+    Call<APIResponse> bleLogEvent(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams,
             @Header("EW") String HPCUK,
             @Header("Post-Name") String postName,
             @Header("Post-Feedback") String postFeedback
@@ -165,9 +165,9 @@ interface APIService {
      * four.
      */
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> cancelPayment(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams,
+    Call<APIResponse> cancelPayment(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams,
             @Header("EW") String HPCUK
     );
 
@@ -176,37 +176,37 @@ interface APIService {
      * below. A change to how that header is filled has to reach both sets.
      */
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> checkPossibilityChangeEW(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams,
+    Call<APIResponse> checkPossibilityChangeEW(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams,
             @Header("EW") String HPCUK
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> checkPossibilityCreateLightReturn(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams,
+    Call<APIResponse> checkPossibilityCreateLightReturn(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams,
             @Header("EW") String HPCUK
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> checkPossibilityCreateRefusal(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams,
+    Call<APIResponse> checkPossibilityCreateRefusal(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams,
             @Header("EW") String HPCUK
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> checkPossibilityCreateReturn(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams,
+    Call<APIResponse> checkPossibilityCreateReturn(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams,
             @Header("EW") String HPCUK
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> checkPossibilityForRedirecting(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams,
+    Call<APIResponse> checkPossibilityForRedirecting(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams,
             @Header("EW") String HPCUK
     );
 
@@ -215,203 +215,203 @@ interface APIService {
      * jsonParams come from this declaration.
      */
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> checkVerificationCodeForLoyaltyInfo(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> checkVerificationCodeForLoyaltyInfo(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> checkVerificationCodeForRestoreCard(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> checkVerificationCodeForRestoreCard(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> checkVerificationCodeForUpdateLoyaltyUser(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> checkVerificationCodeForUpdateLoyaltyUser(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> createAddress(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> createAddress(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> createApiKey(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> createApiKey(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> createChangeEWOrder(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams,
+    Call<APIResponse> createChangeEWOrder(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams,
             @Header("EW") String HPCUK
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> createContactPerson(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> createContactPerson(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> createCounterparty(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> createCounterparty(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> createDocument(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> createDocument(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> createDocumentServiceNotOpen(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams,
+    Call<APIResponse> createDocumentServiceNotOpen(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams,
             @Header("EW") String HPCUK
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> createDocumentServiceNotOpenByInternetDocument(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams,
+    Call<APIResponse> createDocumentServiceNotOpenByInternetDocument(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams,
             @Header("EW") String HPCUK
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> createLightReturn(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams,
+    Call<APIResponse> createLightReturn(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams,
             @Header("EW") String HPCUK
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> createPostomatOrder(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams,
+    Call<APIResponse> createPostomatOrder(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams,
             @Header("EW") String HPCUK
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> createRedirectOrderOnAddress(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams,
+    Call<APIResponse> createRedirectOrderOnAddress(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams,
             @Header("EW") String HPCUK
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> createRedirectOrderOnOffice(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams,
+    Call<APIResponse> createRedirectOrderOnOffice(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams,
             @Header("EW") String HPCUK
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> createRefusal(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams,
+    Call<APIResponse> createRefusal(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams,
             @Header("EW") String HPCUK
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> createReturnOrder(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams,
+    Call<APIResponse> createReturnOrder(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams,
             @Header("EW") String HPCUK
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> createTaskToSearchingCargo(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams,
+    Call<APIResponse> createTaskToSearchingCargo(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams,
             @Header("EW") String HPCUK
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> createTrusteeRecipient(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> createTrusteeRecipient(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> deactivationCard(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> deactivationCard(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     /**
      * Unlike deleteRedirectionOrder and deleteReturnOrder, this call sends the EW header.
      */
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> deleteDocument(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams,
+    Call<APIResponse> deleteDocument(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams,
             @Header("EW") String HPCUK
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> deleteRedirectionOrder(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> deleteRedirectionOrder(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> deleteReturnOrder(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> deleteReturnOrder(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> deleteTrustedDevices(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> deleteTrustedDevices(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> deleteTrusteeRecipient(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> deleteTrusteeRecipient(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> editCard(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> editCard(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> findNearestWarehouse(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> findNearestWarehouse(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> forgotCard(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> forgotCard(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> forgotPassword(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> forgotPassword(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> generateCardAddUrl(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> generateCardAddUrl(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getActualTariffPlans(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> getActualTariffPlans(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     /**
@@ -419,33 +419,33 @@ interface APIService {
      * the two apart at the server.
      */
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getAdditionalPackageList(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> getAdditionalPackageList(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getAdditionalPackageListSpecial(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> getAdditionalPackageListSpecial(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getArchiveDocumentsByPhone(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> getArchiveDocumentsByPhone(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getAuthType(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> getAuthType(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getAvailableDeliveryDate(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams,
+    Call<APIResponse> getAvailableDeliveryDate(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams,
             @Header("EW") String HPCUK
     );
 
@@ -459,51 +459,51 @@ interface APIService {
             "X-Cacheable:1"
     })
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getBackwardDeliveryCargoTypes(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> getBackwardDeliveryCargoTypes(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @Headers({
             "X-Cacheable:1"
     })
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getCargoDescriptionList(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> getCargoDescriptionList(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @Headers({
             "X-Cacheable:1"
     })
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getCargoTypes(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> getCargoTypes(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getCatalogCounterparty(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> getCatalogCounterparty(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getChangeEWOrdersList(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> getChangeEWOrdersList(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getClosedDocumentsByPhone(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> getClosedDocumentsByPhone(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getCounterparties(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> getCounterparties(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     /**
@@ -511,230 +511,230 @@ interface APIService {
      * runs depends only on the methodName string, not on which declaration is called.
      */
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getCounterpartyOption(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> getCounterpartyOption(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getCounterpartyOptions(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> getCounterpartyOptions(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getCreditDocumentsByPhone(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> getCreditDocumentsByPhone(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getDeliveryLocation(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams,
+    Call<APIResponse> getDeliveryLocation(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams,
             @Header("EW") String HPCUK
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getDeliveryRoute(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams,
+    Call<APIResponse> getDeliveryRoute(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams,
             @Header("EW") String HPCUK
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getDocument(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> getDocument(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getDocumentDeliveryDate(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> getDocumentDeliveryDate(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getDocumentList(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> getDocumentList(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getDocumentPrice(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> getDocumentPrice(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @Headers({
             "X-Cacheable:1"
     })
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getDocumentStatuses(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> getDocumentStatuses(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getDocumentsEWMovement(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
-    );
-
-    @Headers({
-            "X-Cacheable:1"
-    })
-    @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getErrors(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
-    );
-
-    @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getGetLoyaltyCardTurnoverByApiKey(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
-    );
-
-    @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getLoyaltyInfoByApiKey(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
-    );
-
-    @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getLoyaltyInfoByPhone(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
-    );
-
-    @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getMENDocumentList(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
-    );
-
-    @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getMessagesByPhone(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
-    );
-
-    @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getMoneyTransferDocuments(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
-    );
-
-    @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getOAuthType(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
-    );
-
-    @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getOrderedRedBox(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
-    );
-
-    @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getOrdersList(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> getDocumentsEWMovement(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @Headers({
             "X-Cacheable:1"
     })
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getPackList(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> getErrors(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getPromocodeByPhone(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> getGetLoyaltyCardTurnoverByApiKey(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
+    );
+
+    @POST(NP_API_URL_METHOD_NAME)
+    Call<APIResponse> getLoyaltyInfoByApiKey(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
+    );
+
+    @POST(NP_API_URL_METHOD_NAME)
+    Call<APIResponse> getLoyaltyInfoByPhone(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
+    );
+
+    @POST(NP_API_URL_METHOD_NAME)
+    Call<APIResponse> getMENDocumentList(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
+    );
+
+    @POST(NP_API_URL_METHOD_NAME)
+    Call<APIResponse> getMessagesByPhone(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
+    );
+
+    @POST(NP_API_URL_METHOD_NAME)
+    Call<APIResponse> getMoneyTransferDocuments(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
+    );
+
+    @POST(NP_API_URL_METHOD_NAME)
+    Call<APIResponse> getOAuthType(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
+    );
+
+    @POST(NP_API_URL_METHOD_NAME)
+    Call<APIResponse> getOrderedRedBox(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
+    );
+
+    @POST(NP_API_URL_METHOD_NAME)
+    Call<APIResponse> getOrdersList(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @Headers({
             "X-Cacheable:1"
     })
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getPromotionsList(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> getPackList(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getQuestions(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> getPromocodeByPhone(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
+    );
+
+    @Headers({
+            "X-Cacheable:1"
+    })
+    @POST(NP_API_URL_METHOD_NAME)
+    Call<APIResponse> getPromotionsList(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getRecipientCode(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams,
+    Call<APIResponse> getQuestions(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
+    );
+
+    @POST(NP_API_URL_METHOD_NAME)
+    Call<APIResponse> getRecipientCode(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams,
             @Header("EW") String HPCUK
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getRedirectServicePrice(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams,
+    Call<APIResponse> getRedirectServicePrice(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams,
             @Header("EW") String HPCUK
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getRedirectionOrdersList(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> getRedirectionOrdersList(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getReturnOrdersList(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> getReturnOrdersList(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getReturnServicePrice(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams,
+    Call<APIResponse> getReturnServicePrice(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams,
             @Header("EW") String HPCUK
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getReviewTypes(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> getReviewTypes(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getScanSheetList(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> getScanSheetList(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @Headers({
             "X-Cacheable:1"
     })
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getServiceTypes(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> getServiceTypes(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     /**
      * Parsed twin of getStatusDocumentsSync; both send the EW header.
      */
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getStatusDocuments(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams,
+    Call<APIResponse> getStatusDocuments(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams,
             @Header("EW") String HPCUK
     );
 
@@ -747,115 +747,115 @@ interface APIService {
     })
     @Streaming
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<ResponseBody> getStatusDocumentsSync(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams,
+    Call<ResponseBody> getStatusDocumentsSync(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams,
             @Header("EW") String HPCUK
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getTimeIntervals(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> getTimeIntervals(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getTrustedDevices(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
-    );
-
-    @Headers({
-            "X-Cacheable:1"
-    })
-    @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getTypesOfCounterparties(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> getTrustedDevices(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @Headers({
             "X-Cacheable:1"
     })
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getTypesOfPayers(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> getTypesOfCounterparties(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @Headers({
             "X-Cacheable:1"
     })
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getTypesOfPayersForRedelivery(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> getTypesOfPayers(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
+    );
+
+    @Headers({
+            "X-Cacheable:1"
+    })
+    @POST(NP_API_URL_METHOD_NAME)
+    Call<APIResponse> getTypesOfPayersForRedelivery(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getUnclosedDocumentsByPhone(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> getUnclosedDocumentsByPhone(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getUploadCodeByInternetDocument(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams,
+    Call<APIResponse> getUploadCodeByInternetDocument(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams,
             @Header("EW") String HPCUK
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getWarehouseLoad(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> getWarehouseLoad(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getWarehouseScheduleHolidays(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> getWarehouseScheduleHolidays(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     /**
      * Sent without X-Cacheable, unlike getServiceTypes and the other type lists.
      */
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> getWarehouseTypes(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> getWarehouseTypes(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> initFinancialServices(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> initFinancialServices(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> initPayment(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams,
+    Call<APIResponse> initPayment(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams,
             @Header("EW") String HPCUK
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> initPayout(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams,
+    Call<APIResponse> initPayout(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams,
             @Header("EW") String HPCUK
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> initPool(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> initPool(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> insertRegisterDocuments(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> insertRegisterDocuments(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     /**
@@ -863,93 +863,93 @@ interface APIService {
      * sent.
      */
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> logEvent(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams,
+    Call<APIResponse> logEvent(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams,
             @Header("EW") String HPCUK
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> orderCallBack(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> orderCallBack(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> payEwByLoyaltyPoints(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams,
+    Call<APIResponse> payEwByLoyaltyPoints(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams,
             @Header("EW") String HPCUK
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> postmachineFeedback(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams,
+    Call<APIResponse> postmachineFeedback(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams,
             @Header("EW") String HPCUK
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> postmachineFeedbackByInternetDocument(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams,
+    Call<APIResponse> postmachineFeedbackByInternetDocument(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams,
             @Header("EW") String HPCUK
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> recipientConfirmation(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams,
+    Call<APIResponse> recipientConfirmation(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams,
             @Header("EW") String HPCUK
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> registerUser(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> registerUser(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> registrationLoyaltyUserByPhone(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> registrationLoyaltyUserByPhone(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> removeCard(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> removeCard(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> removeRegister(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> removeRegister(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> removeRegisterDocuments(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams,
+    Call<APIResponse> removeRegisterDocuments(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams,
             @Header("EW") String HPCUK
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> saveCounterparties(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> saveCounterparties(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> searchSettlementStreets(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> searchSettlementStreets(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> searchSettlements(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> searchSettlements(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     /**
@@ -960,53 +960,53 @@ interface APIService {
             "X-Cacheable:1"
     })
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> searchWarehouses(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> searchWarehouses(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> sendAnswer(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> sendAnswer(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> sendConsolidateOrder(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> sendConsolidateOrder(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> sendEmailVerification(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> sendEmailVerification(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> sendFeedback(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams,
+    Call<APIResponse> sendFeedback(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams,
             @Header("EW") String HPCUK
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> sendOnlineCreditPhoto(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> sendOnlineCreditPhoto(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> sendPollAnswer(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> sendPollAnswer(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> setCardStatus(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> setCardStatus(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     /**
@@ -1015,54 +1015,54 @@ interface APIService {
      * other also changes the result type.
      */
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<RegisterPushResponse> subscribeByPhone(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<RegisterPushResponse> subscribeByPhone(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<RegisterPushResponse> unSubscribeByPhone(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<RegisterPushResponse> unSubscribeByPhone(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<RegisterPushResponse> subscribeDocumentToPush(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<RegisterPushResponse> subscribeDocumentToPush(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<RegisterPushResponse> unSubscribeDocumentToPush(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<RegisterPushResponse> unSubscribeDocumentToPush(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> tlGetRecipientPaymentInfo(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams,
+    Call<APIResponse> tlGetRecipientPaymentInfo(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams,
             @Header("EW") String HPCUK
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> updateDeliveryDate(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams,
+    Call<APIResponse> updateDeliveryDate(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams,
             @Header("EW") String HPCUK
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> updateDocument(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams,
+    Call<APIResponse> updateDocument(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams,
             @Header("EW") String HPCUK
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> updateLoyaltyUser(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> updateLoyaltyUser(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     /**
@@ -1070,28 +1070,28 @@ interface APIService {
      * and the body contents tell them apart at the server.
      */
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> updatePartial(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams,
+    Call<APIResponse> updatePartial(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams,
             @Header("EW") String HPCUK
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> updateRegister(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> updateRegister(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> uploadConfirmationByInternetDocument(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams,
+    Call<APIResponse> uploadConfirmationByInternetDocument(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams,
             @Header("EW") String HPCUK
     );
 
     @POST(NP_API_URL_METHOD_NAME)
-    ApiCall<APIResponse> walletManagement(
-            @ResourceKey(NP_API_URL_METHOD_NAME_PARAM) String methodName,
-            @Body JsonParams jsonParams
+    Call<APIResponse> walletManagement(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
     );
 }

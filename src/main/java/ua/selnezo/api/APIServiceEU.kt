@@ -1,14 +1,15 @@
 package ua.selnezo.api
 
-import unnamed.ApiCall
-import unnamed.ApiEndpoint
+import retrofit2.Call
+import retrofit2.http.POST
+
 
 interface APIServiceEU {
 
     /**
      * Takes no arguments; the endpoint path alone selects the subscription.
      */
-    @ApiEndpoint("notifications/commercial")
-    fun subscribeToPromoPushes(): ApiCall<APIResponseEU>
+    @POST("notifications/commercial")
+    fun subscribeToPromoPushes(): Call<APIResponseEU>
 
 }

@@ -1,11 +1,11 @@
 package ua.selnezo.api;
 
-import unnamed.ApiCall;
-import unnamed.ApiCallback2;
-import unnamed.ApiResponse;
 import unnamed.Logger3;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public abstract class AnalyticDocumentsCallback<T> implements ApiCallback2<T> {
+public abstract class AnalyticDocumentsCallback<T> implements Callback<T> {
 
     /**
      * Holds the last body passed to onSuccess and stays null until then.
@@ -15,14 +15,14 @@ public abstract class AnalyticDocumentsCallback<T> implements ApiCallback2<T> {
     public abstract void onSuccess(AnalyticDocumentsResponse analyticDocumentsResponse);
 
     @Override
-    public void onFailure(ApiCall<T> call, Throwable t) {
+    public void onFailure(Call<T> call, Throwable t) {
         if(t != null) {
             Logger3.d("called from: " + Logger3.getCallerLocation() + " error: " + t);
         }
     }
 
     @Override
-    public void onResponse(ApiCall<T> call, ApiResponse<T> response) {
+    public void onResponse(Call<T> call, Response<T> response) {
         Logger3.d("called from: " + Logger3.getCallerLocation());
 
         // A null body or a body of any other type fails this test, and then neither onSuccess nor

@@ -1,6 +1,6 @@
 package ua.selnezo.api
 
-import unnamed.Logger
+import unnamed.Logger3
 
 /**
  * Logs and always returns false, never null.
@@ -9,9 +9,9 @@ fun APIHelper.postomatFeedbackSync(
     document: String,
     feedback: String?
 ): Boolean? {
-    Logger.log("Feed","postomatFeedbackSync")
+    Logger3.log("Feed","postomatFeedbackSync")
     val result = false
-    Logger.log("Feedback","$result")
+    Logger3.log("Feedback","$result")
     return result
 }
 

@@ -1,6 +1,7 @@
 package ua.selnezo.api;
 
-import unnamed.ApiResult;
+import retrofit2.Call;
+
 
 /**
  * Wraps the single ContentService given at construction and makes every call through it.
@@ -37,7 +38,7 @@ public class CommonRepository {
         mContentClient = service;
     }
 
-    public ApiResult<UserData> oauthLogin() {
+    public Call<UserData> oauthLogin() {
         mContentClient.getRestLoginFromOAuth();
         return null;
     }

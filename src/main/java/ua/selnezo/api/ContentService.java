@@ -1,16 +1,17 @@
 package ua.selnezo.api;
 
-import unnamed.ApiParameter;
-import unnamed.ApiRequest;
-import unnamed.ApiResult;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
+
 
 public interface ContentService {
 
-    @ApiRequest("login")
-    ApiResult<UserData> getRestLoginFromOAuth();
+    @GET("login")
+    Call<UserData> getRestLoginFromOAuth();
 
-    @ApiRequest
-    ApiResult<UserData> getRestLoginFromOAuthTest(@ApiParameter String token);
+    @GET
+    Call<UserData> getRestLoginFromOAuthTest(@Url String token);
 
     // Parameters for API requests
     String WHERE = "where";

@@ -1,22 +1,23 @@
 package ua.selnezo.api;
 
-import unnamed.ApiFieldName;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * JSON keys mix cases and differ from the field names. The annotation string, not the Java name,
  * has to match the payload.
  */
 public class DeclaredValueConfig {
-    @ApiFieldName("default_value")
+    @SerializedName("default_value")
     public int defaultValue;
-    @ApiFieldName("cargo_weight_limit_kg")
+    @SerializedName("cargo_weight_limit_kg")
     public int cargoWeightLimiter;
-    @ApiFieldName("Postomat_limit")
+    @SerializedName("Postomat_limit")
     public int postomatLimit;
-    @ApiFieldName("PostBranch_limit")
+    @SerializedName("PostBranch_limit")
     public int postBranchLimit;
-    @ApiFieldName("PUDO_limit")
+    @SerializedName("PUDO_limit")
     public int pudoLimit;
-    @ApiFieldName("CargoBranch_limit")
+    @SerializedName("CargoBranch_limit")
     public int cargoBranchLimit;
 }

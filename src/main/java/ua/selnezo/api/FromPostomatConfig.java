@@ -1,18 +1,18 @@
 package ua.selnezo.api;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.ApiFieldName;
 
 public class FromPostomatConfig {
 
-    @ApiFieldName("assessedValue")
+    @SerializedName("assessedValue")
     public AssessedValue assessedValue;
-    @ApiFieldName("parcelCreatedAlert")
+    @SerializedName("parcelCreatedAlert")
     public Alert parcelCreatedAlert;
-    @ApiFieldName("warning")
+    @SerializedName("warning")
     public String warning;
-    @ApiFieldName("sizes")
+    @SerializedName("sizes")
     public List<Size> sizes;
 
 
@@ -21,26 +21,26 @@ public class FromPostomatConfig {
      * instance.
      */
     public static class Size {
-        @ApiFieldName("name")
+        @SerializedName("name")
         public String name;
         /**
          * Weight is a float while Dimensions uses ints, so only weight keeps fractional values.
          */
-        @ApiFieldName("maxWeight")
+        @SerializedName("maxWeight")
         public float maxWeight;
-        @ApiFieldName("dimensions")
+        @SerializedName("dimensions")
         public Dimensions dimensions;
-        @ApiFieldName("image")
+        @SerializedName("image")
         public String image;
 
     }
 
     public static class Dimensions {
-        @ApiFieldName("length")
+        @SerializedName("length")
         public int length;
-        @ApiFieldName("width")
+        @SerializedName("width")
         public int width;
-        @ApiFieldName("height")
+        @SerializedName("height")
         public int height;
 
     }
@@ -50,9 +50,9 @@ public class FromPostomatConfig {
          * The annotation key has to match the payload text exactly, spelling included. The Java
          * field name is free to differ.
          */
-        @ApiFieldName("comission")
+        @SerializedName("comission")
         public Threshold comission;
-        @ApiFieldName("limit")
+        @SerializedName("limit")
         public Threshold limit;
 
 
@@ -63,17 +63,17 @@ public class FromPostomatConfig {
          * Same rule as above: the spelling of this key must follow the payload, not the field
          * name.
          */
-        @ApiFieldName("threshhold")
+        @SerializedName("threshhold")
         public int threshold;
-        @ApiFieldName("alert")
+        @SerializedName("alert")
         public Alert alert;
 
     }
 
     public static class Alert {
-        @ApiFieldName("title")
+        @SerializedName("title")
         public String title;
-        @ApiFieldName("message")
+        @SerializedName("message")
         public String message;
 
     }

@@ -1,17 +1,18 @@
 package ua.selnezo.api;
 
-import unnamed.ApiFieldName;
+import com.google.gson.annotations.SerializedName;
+
 
 public class FromPostomatFeedbackConfig {
-    @ApiFieldName("feedback")
+    @SerializedName("feedback")
     public Feedback feedback;
-    @ApiFieldName("successAlert")
+    @SerializedName("successAlert")
     public Alert successAlert;
-    @ApiFieldName("confirmAlert")
+    @SerializedName("confirmAlert")
     public ConfirmAlert confirmAlert;
-    @ApiFieldName("needBiggerAlert")
+    @SerializedName("needBiggerAlert")
     public Alert needBiggerAlert;
-    @ApiFieldName("contactSupportPhone")
+    @SerializedName("contactSupportPhone")
     public ContactSupportPhone contactSupportPhone;
 
     /**
@@ -20,31 +21,31 @@ public class FromPostomatFeedbackConfig {
      * argument.
      */
     public class Feedback {
-        @ApiFieldName("reopen")
+        @SerializedName("reopen")
         public String reopen;
-        @ApiFieldName("contactSupport")
+        @SerializedName("contactSupport")
         public String contactSupport;
-        @ApiFieldName("close")
+        @SerializedName("close")
         public String close;
-        @ApiFieldName("confirm")
+        @SerializedName("confirm")
         public String confirm;
-        @ApiFieldName("needBiggerCell")
+        @SerializedName("needBiggerCell")
         public String needBiggerCell;
     }
 
     public class ContactSupportPhone {
-        @ApiFieldName("number")
+        @SerializedName("number")
         public String number;
     }
 
     public class ConfirmAlert {
-        @ApiFieldName("title")
+        @SerializedName("title")
         public String title;
-        @ApiFieldName("message")
+        @SerializedName("message")
         public String message;
-        @ApiFieldName("backToFeedback")
+        @SerializedName("backToFeedback")
         public String backToFeedback;
-        @ApiFieldName("backToParcel")
+        @SerializedName("backToParcel")
         public String backToParcel;
     }
 
@@ -53,9 +54,9 @@ public class FromPostomatFeedbackConfig {
      * fields.
      */
     public class Alert {
-        @ApiFieldName("title")
+        @SerializedName("title")
         public String title;
-        @ApiFieldName("message")
+        @SerializedName("message")
         public String message;
     }
 }

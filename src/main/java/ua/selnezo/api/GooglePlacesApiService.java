@@ -1,8 +1,9 @@
 package ua.selnezo.api;
 
-import unnamed.ApiCall;
-import unnamed.ApiEndpoint;
-import unnamed.FormField;
+import retrofit2.Call;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
 
 interface GooglePlacesApiService {
 
@@ -10,10 +11,10 @@ interface GooglePlacesApiService {
      * All four values are declared as String, so the caller must format location and radius as
      * text before calling.
      */
-    @ApiEndpoint("json")
-    ApiCall<PlacesResponse> getPlaces(@FormField("location") String location,
-                                      @FormField("radius") String radius,
-                                      @FormField("key") String apiKey,
-                                      @FormField("language") String lang);
+    @POST("json")
+    Call<PlacesResponse> getPlaces(@Query("location") String location,
+                                      @Query("radius") String radius,
+                                      @Query("key") String apiKey,
+                                      @Query("language") String lang);
 
 }

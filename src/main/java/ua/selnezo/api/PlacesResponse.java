@@ -1,10 +1,11 @@
 package ua.selnezo.api;
 
-import unnamed.WY;
+import com.google.gson.JsonArray;
+
 
 /**
  * A public field with no initializer, so it stays null until assigned.
  */
 public class PlacesResponse {
-    public WY results;
+    public JsonArray results;
 }

@@ -1,15 +1,16 @@
 package ua.selnezo.api;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * Fields bind to capitalised JSON keys such as RecipientCode and BluetoothMacAddress.
  */
 public class RecipientCodeResponse {
-	@JsonName("RecipientCode") String recipientCode;
-	@JsonName("PostmachineName") String postmachineName;
-	@JsonName("BluetoothMacAddress") String macaddress;
-	@JsonName("ConnectionType") String connectionType;
+	@SerializedName("RecipientCode") String recipientCode;
+	@SerializedName("PostmachineName") String postmachineName;
+	@SerializedName("BluetoothMacAddress") String macaddress;
+	@SerializedName("ConnectionType") String connectionType;
 
 	public String getConnectionType() {
 		return connectionType;

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.gson.JsonElement;
 
-import unnamed.lZ;
 
 /**
  * Μοντέλο του τύπου Ref που περιέχεται στα αντικείμενα του API και
@@ -78,7 +78,7 @@ public class Ref extends Referenceable implements Parcelable {
 		super("Ref", object, id, name);
 	}
 
-	public Ref(lZ element) {
+	public Ref(JsonElement element) {
 		super(element);
 	}
 

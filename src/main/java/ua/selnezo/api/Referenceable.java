@@ -4,21 +4,21 @@ import android.text.TextUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.gson.JsonElement;
+import com.google.gson.annotations.Expose;
 
-import unnamed.DE;
-import unnamed.lZ;
 
 public abstract class Referenceable {
 	private static final String TYPE = "_type";
 	private static final String OBJECT = "object";
 	private static final String NAME = "name";
-	@DE
+	@Expose
 	private String _type;
-	@DE
+	@Expose
 	private String object;
-	@DE
+	@Expose
 	private String id;
-	@DE
+	@Expose
 	private String name;
 
 	public String getId() {
@@ -76,11 +76,11 @@ public abstract class Referenceable {
 	/**
 	 * Each field falls back to null when its check fails, never to an empty string.
 	 */
-	public Referenceable(lZ element) {
-		this._type = element.e().v(TYPE) && !element.e().s(TYPE).k() ? element.e().s(TYPE).i() : null;
-		this.object = element.e().v(OBJECT) && !element.e().s(OBJECT).k() ? element.e().s(OBJECT).i() : null;
-		this.id = element.e().v("id") && !element.e().s("id").k() ? element.e().s("id").i() : null;
-		this.name = element.e().v(NAME) && !element.e().s(NAME).k() ? element.e().s(NAME).i() : null;
+	public Referenceable(JsonElement element) {
+		this._type = element.getAsJsonObject().has(TYPE) && !element.getAsJsonObject().get(TYPE).isJsonNull() ? element.getAsJsonObject().get(TYPE).getAsString() : null;
+		this.object = element.getAsJsonObject().has(OBJECT) && !element.getAsJsonObject().get(OBJECT).isJsonNull() ? element.getAsJsonObject().get(OBJECT).getAsString() : null;
+		this.id = element.getAsJsonObject().has("id") && !element.getAsJsonObject().get("id").isJsonNull() ? element.getAsJsonObject().get("id").getAsString() : null;
+		this.name = element.getAsJsonObject().has(NAME) && !element.getAsJsonObject().get(NAME).isJsonNull() ? element.getAsJsonObject().get(NAME).getAsString() : null;
 	}
 
 	/**

@@ -1,25 +1,25 @@
 package ua.selnezo.api;
 
-import unnamed.Fy0;
 import unnamed.Logger3;
-import unnamed.gh;
-import unnamed.lh;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public abstract class RegisterTokenCallback<T> implements lh<T> {
+public abstract class RegisterTokenCallback<T> implements Callback<T> {
 
     RegisterTokenResponse registerTokenResponse;
     @Override
-    public void onFailure(gh<T> call, Throwable t) {
+    public void onFailure(Call<T> call, Throwable t) {
         if (t != null) {
             Logger3.debug("called from: " + Logger3.getCaller() + " error: " + t);
         }
     }
 
     @Override
-    public void onResponse(gh<T> call, Fy0<T> response) {
+    public void onResponse(Call<T> call, Response<T> response) {
         Logger3.debug("called from: " + Logger3.getCaller());
-        if(response.a() instanceof RegisterTokenResponse){
-            registerTokenResponse = (RegisterTokenResponse)response.a();
+        if(response.body() instanceof RegisterTokenResponse){
+            registerTokenResponse = (RegisterTokenResponse)response.body();
             onSuccess(registerTokenResponse);
         }
     }

@@ -1,19 +1,20 @@
 package ua.selnezo.api;
 
-import unnamed.Be;
-import unnamed.GZ;
-import unnamed.gh;
-import unnamed.vl0;
+import com.google.gson.JsonObject;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
 
 public interface RegisterTokenService {
     /**
      * Both calls use the relative path "./". They differ only in the body they send.
      */
     String DEFAULT_API_URL_ROOT =  "./";
-    @vl0(DEFAULT_API_URL_ROOT)
-    gh<RegisterTokenResponse> registerToken(@Be
-                                                                          GZ jsonParams);
+    @POST(DEFAULT_API_URL_ROOT)
+    Call<RegisterTokenResponse> registerToken(@Body
+                                                                          JsonObject jsonParams);
 
-    @vl0(DEFAULT_API_URL_ROOT)
-    gh<AnalyticDocumentsResponse> sendDocumentAnalytics(@Be GZ analyticDocumentsRequest);
+    @POST(DEFAULT_API_URL_ROOT)
+    Call<AnalyticDocumentsResponse> sendDocumentAnalytics(@Body JsonObject analyticDocumentsRequest);
 }

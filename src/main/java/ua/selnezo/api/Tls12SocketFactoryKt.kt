@@ -15,7 +15,7 @@ import okhttp3.ConnectionSpec
 import okhttp3.OkHttpClient
 import okhttp3.TlsVersion
 import unnamed.Logger3
-import unnamed.SecurityProviderInstaller
+import com.google.android.gms.security.ProviderInstaller
 
 fun enableTls12(clientBuilder: OkHttpClient.Builder): OkHttpClient.Builder {
     // Only API 21 and below are changed; newer devices get the builder back untouched.
@@ -63,7 +63,7 @@ fun enableTls12(clientBuilder: OkHttpClient.Builder): OkHttpClient.Builder {
  */
 fun installTls12(context: Context) {
     try {
-        SecurityProviderInstaller.install(context)
+        ProviderInstaller.installIfNeeded(context)
     } catch (e: GooglePlayServicesRepairableException) {
         // Indicates that Google Play services is out of date,
         // disabled, etc.

@@ -1,16 +1,17 @@
 package ua.selnezo.api;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * Same getters as RecipientCodeResponse, but bound to lower-camel keys; uploadCode fills the
  * recipient code field.
  */
 public class UploadCodeResponse {
-	@JsonName("uploadCode") String recipientCode;
-	@JsonName("bluetoothName") String postmachineName;
-	@JsonName("bluetoothMacAddress") String macaddress;
-	@JsonName("connectionType") String connectionType;
+	@SerializedName("uploadCode") String recipientCode;
+	@SerializedName("bluetoothName") String postmachineName;
+	@SerializedName("bluetoothMacAddress") String macaddress;
+	@SerializedName("connectionType") String connectionType;
 
 	public String getConnectionType() {
 		return connectionType;

@@ -19,7 +19,7 @@ import ua.selnezo.data.UserProfile;
 
 import unnamed.DeviceInfo;
 import unnamed.Logger3;
-import unnamed.NovaPoshtaEndpoints;
+import unnamed.ApiEndpoints;
 import unnamed.VersionUtils;
 import unnamed.AppSettings;
 
@@ -93,7 +93,7 @@ public class UserAgentInterceptor implements Interceptor {
         Request.Builder req = rqst.newBuilder();
         // header() replaces any value the caller set, so each header goes out once. Against the
         // dev API the request's own User-Agent is left unchanged.
-        if (!NovaPoshtaEndpoints.isDevApi()) req.header("User-Agent", userAgent);
+        if (!ApiEndpoints.isDevApi()) req.header("User-Agent", userAgent);
         if (!TextUtils.isEmpty(deviceName)) req.header("DeviceName", deviceName);
         final String deviceCode = UserProfile.getInstance().getAuthHash();
         if (!TextUtils.isEmpty(deviceCode)) {

@@ -21,7 +21,7 @@ import ua.selnezo.data.UserProfile;
 
 import unnamed.DeviceInfo;
 import unnamed.Logger3;
-import unnamed.NovaPoshtaEndpoints;
+import unnamed.ApiEndpoints;
 import unnamed.VersionUtils;
 
 public class UserAgentInterceptorEU implements Interceptor {
@@ -88,7 +88,7 @@ public class UserAgentInterceptorEU implements Interceptor {
         Request.Builder req = rqst.newBuilder();
         // Each header() call replaces an earlier value. Against the dev API the request keeps its
         // own User-Agent.
-        if (!NovaPoshtaEndpoints.isDevApi()) req.header("User-Agent", userAgent);
+        if (!ApiEndpoints.isDevApi()) req.header("User-Agent", userAgent);
         if (!TextUtils.isEmpty(deviceName)) req.header("DeviceName", deviceName);
         final String deviceCode = UserProfile.getInstance().getAuthHash();
         if (!TextUtils.isEmpty(deviceCode)) {

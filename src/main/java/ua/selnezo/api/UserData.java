@@ -1,23 +1,24 @@
 package ua.selnezo.api;
 
-import unnamed.ApiFieldName;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
- * Fields are matched by their ApiFieldName keys. Defaults are "" or a null Ref, so absent fields
+ * Fields are matched by their SerializedName keys. Defaults are "" or a null Ref, so absent fields
  * don't read as null.
  */
 public class UserData {
 
-    @ApiFieldName("UserName")   private String userName = "";
-    @ApiFieldName("SessionToken")  private String token = "";
-    @ApiFieldName("City")        private Ref city = Ref.newNull();
-    @ApiFieldName("Settlement")     private Ref settlement = Ref.newNull();
-    @ApiFieldName("Warehouse")     private Ref warehouse = Ref.newNull();
-    @ApiFieldName("Staff")       private Ref staff = Ref.newNull();
-    @ApiFieldName("MaxCostCashToDoorsValidate")private int costCashValidate;
-    @ApiFieldName("MaxCostCardToDoorsValidate")private int costCardValidate;
-    @ApiFieldName("CashMode")       private String cashMode;
-    @ApiFieldName("TwoFactor")       private String twoFactor;
+    @SerializedName("UserName")   private String userName = "";
+    @SerializedName("SessionToken")  private String token = "";
+    @SerializedName("City")        private Ref city = Ref.newNull();
+    @SerializedName("Settlement")     private Ref settlement = Ref.newNull();
+    @SerializedName("Warehouse")     private Ref warehouse = Ref.newNull();
+    @SerializedName("Staff")       private Ref staff = Ref.newNull();
+    @SerializedName("MaxCostCashToDoorsValidate")private int costCashValidate;
+    @SerializedName("MaxCostCardToDoorsValidate")private int costCardValidate;
+    @SerializedName("CashMode")       private String cashMode;
+    @SerializedName("TwoFactor")       private String twoFactor;
     
     public static class RequestBody{
         

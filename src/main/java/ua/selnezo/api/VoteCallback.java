@@ -1,14 +1,14 @@
 package ua.selnezo.api;
 
-import unnamed.ApiResponse;
 import unnamed.Logger3;
-import unnamed.ApiCall;
-import unnamed.ApiCallback2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public abstract class VoteCallback<T> implements ApiCallback2<T> {
+public abstract class VoteCallback<T> implements Callback<T> {
 
     @Override
-    public void onFailure(ApiCall<T> call, Throwable t) {
+    public void onFailure(Call<T> call, Throwable t) {
         // Failures are only logged. Subclasses get no callback unless they override this.
         if (t != null) {
             Logger3.debug("called from: " + Logger3.getCallerInfo() + " error: " + t);
@@ -18,7 +18,7 @@ public abstract class VoteCallback<T> implements ApiCallback2<T> {
     VoteResponse voteResponse;
 
     @Override
-    public void onResponse(ApiCall<T> call, ApiResponse<T> response) {
+    public void onResponse(Call<T> call, Response<T> response) {
         Logger3.debug("called from: " + Logger3.getCallerInfo());
         // A null body or a body of another type is silently ignored, and onSuccess is not called.
         if(response.body() instanceof VoteResponse){

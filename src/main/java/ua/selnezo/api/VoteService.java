@@ -1,9 +1,10 @@
 package ua.selnezo.api;
 
-import unnamed.ApiBody;
-import unnamed.JsonParams;
-import unnamed.ApiCall;
-import unnamed.ApiEndpoint;
+import com.google.gson.JsonObject;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
 
 public interface VoteService {
 
@@ -12,6 +13,6 @@ public interface VoteService {
     /**
      * getCohort sends params as the body to the service root path.
      */
-    @ApiEndpoint(VOTE_API_URL_ROOT)
-    ApiCall<VoteResponse> getCohort(@ApiBody JsonParams params);
+    @POST(VOTE_API_URL_ROOT)
+    Call<VoteResponse> getCohort(@Body JsonObject params);
 }

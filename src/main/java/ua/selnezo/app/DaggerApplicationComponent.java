@@ -10,19 +10,20 @@ import java.util.Set;
 
 import kotlin.jvm.functions.Function2;
 
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+
 import ua.selnezo.activity.BaseActivity;
 import unnamed.AbstractSupportBase;
 import unnamed.ActivityHolder;
 import unnamed.ActivityModule;
 import unnamed.ActivityScopeBuilder;
 import unnamed.ActivityScopeComponent;
-import unnamed.ApiClient;
-import unnamed.ApiConverter;
 import unnamed.ApiFactory;
 import unnamed.AppComponent;
 import unnamed.AppModule;
 import unnamed.ApplicationModule;
-import unnamed.BannerWorkflowDeps;
+import unnamed.BannerWorkflowDepsExternal;
 import unnamed.BannerWorkflowDepsFactory;
 import unnamed.BaseFragment;
 import unnamed.BuilderChecks;
@@ -36,7 +37,6 @@ import unnamed.ConverterSourceModule;
 import unnamed.EventsFactory;
 import unnamed.FactoryBuilders;
 import unnamed.FactoryProvider;
-import unnamed.FeatureFlags;
 import unnamed.FragmentInjector;
 import unnamed.FragmentScopeBuilder;
 import unnamed.FragmentScopeComponent;
@@ -110,11 +110,11 @@ public abstract class DaggerApplicationComponent {
      * Builds BannerWorkflowDeps from the CampaignRepository resolved through clientProvider
      * (switch 0 of SwitchingProvider).
      */
-    private BannerWorkflowDeps provideRetrofit() {
+    private BannerWorkflowDepsExternal provideRetrofit() {
       return BannerWorkflowDepsFactory.create((CampaignRepository) (clientProvider.get()), ComponentHolder.getComponent());
     }
 
-    private ApiConverter.Factory provideCallFactory() {
+    private Converter.Factory provideCallFactory() {
       return ConverterModule.provideConverter(ConverterSourceModule.create());
     }
 
@@ -131,7 +131,7 @@ public abstract class DaggerApplicationComponent {
      */
     @SuppressWarnings("unchecked")
     private void initialize(final AppModule appModuleParam) {
-      this.serviceProvider = ScopedProviders.scope(new SwitchingProvider<ApiClient>(componentImpl, 1));
+      this.serviceProvider = ScopedProviders.scope(new SwitchingProvider<Retrofit>(componentImpl, 1));
       this.clientProvider = ScopedProviders.scope(new SwitchingProvider<CampaignRepository>(componentImpl, 0));
     }
 
@@ -268,7 +268,7 @@ public abstract class DaggerApplicationComponent {
          * model's map use an identical key.
          */
         private abstract static class ActivityClassKeys {
-          static String key = "bc";
+          static String key = CampaignViewModel.class.getName();
         }
 
         @Override()
@@ -276,9 +276,7 @@ public abstract class DaggerApplicationComponent {
         }
 
         public Map getViewModelKeys() {
-          // FeatureFlags.isEnabled() is read on every call, so the map holds the flag's value at
-          // the moment the factory builder is created.
-          return MapUtils.singletonMap(MapHelper.entry(ActivityClassKeys.key, FeatureFlags.isEnabled()));
+          return MapUtils.singletonMap(MapHelper.entry(ActivityClassKeys.key, Boolean.TRUE));
         }
 
         @Override()
@@ -478,7 +476,7 @@ public abstract class DaggerApplicationComponent {
           }
 
           private abstract static class ViewModelClassKeys {
-            static String key = "bc";
+            static String key = CampaignViewModel.class.getName();
           }
         }
       }
@@ -514,7 +512,7 @@ public abstract class DaggerApplicationComponent {
     }
 
     /**
-     * Application-level bindings selected by switchId: 0 is CampaignRepository and 1 is ApiClient.
+     * Application-level bindings selected by switchId: 0 is CampaignRepository and 1 is Retrofit.
      */
     private static final class SwitchingProvider<T> implements ScopedMarker {
       private final ApplicationComponentImpl componentImpl;
@@ -531,11 +529,11 @@ public abstract class DaggerApplicationComponent {
       public T get() {
         switch (switchId) {
           case 0: // CampaignRepository
-          // Resolving the repository first resolves the ApiClient through serviceProvider. Case 1
+          // Resolving the repository first resolves the Retrofit client through serviceProvider. Case 1
           // must therefore never depend on case 0, or resolution would recurse.
-          return ((T) (ApiFactory.create(componentImpl.appModule, ((ApiClient) (componentImpl.serviceProvider.get())))));
+          return ((T) (ApiFactory.create(componentImpl.appModule, ((Retrofit) (componentImpl.serviceProvider.get())))));
 
-          case 1: // ApiClient
+          case 1: // Retrofit
           return ((T) (ConverterHelper.createConverter(componentImpl.provideCallFactory())));
 
           default: throw new AssertionError(switchId);

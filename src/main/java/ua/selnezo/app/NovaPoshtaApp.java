@@ -5,6 +5,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.graphics.Point;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -27,14 +29,12 @@ import androidx.work.WorkManager;
 import io.realm.Realm;
 import io.realm.RealmResults;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
-
 import java.io.IOError;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Locale;
+import java.util.stream.Collectors;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -80,12 +80,12 @@ import unnamed.ArchiveRules;
 import unnamed.BackgroundLock;
 import unnamed.BackgroundRunner;
 import unnamed.BeaconWarehousesUpdatedEvent;
-import unnamed.CityByLocationUpdatedEvent;
+import ua.selnezo.event.CityByLocationUpdatedEvent;
 import unnamed.CityLocationListener;
 import unnamed.ClassNameMapper;
 import unnamed.ClearAllEvent;
 import unnamed.CloudMessagingHelper;
-import unnamed.ControllerOptions;
+import com.google.firebase.FirebaseApp;
 import unnamed.DatabaseCopier;
 import unnamed.DeviceStorage;
 import unnamed.DeviceUtils;
@@ -94,15 +94,15 @@ import unnamed.ErrorLogger;
 import unnamed.EventBus2;
 import unnamed.EventSubscriber;
 import unnamed.ExecutorHelper;
-import unnamed.GoogleLocationHelper;
-import unnamed.HelperInitializer;
+import ua.selnezo.location.GoogleLocationHelper;
+import ua.selnezo.location.LocationServiceHelper;
 import unnamed.InitCallback;
 import unnamed.LocaleHelper;
 import unnamed.Logger3;
-import unnamed.LocationProviderChangedEvent;
+import ua.selnezo.event.LocationProviderChangedEvent;
 import unnamed.NetworkStateEvent;
 import unnamed.NotificationsHelper;
-import unnamed.PostponedLogTools;
+import unnamed.LogTools;
 import unnamed.PromoCodeHolder;
 import unnamed.ProfileEvent;
 import unnamed.RemoteConfigHelper2;
@@ -110,11 +110,18 @@ import unnamed.ResourceState;
 import unnamed.ResourceStrings;
 import unnamed.SensorToggleEvent;
 import unnamed.ShakeEvent;
+import unnamed.ToastHelper;
 import unnamed.VersionUtils;
 
 public class NovaPoshtaApp extends BaseApplication implements Configuration.Provider {
 
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /**
+     * The main-thread handler under the names other callers use.
+     */
+    public static final Handler uiHandler = mainHandler;
+    public static final Handler sHandler = mainHandler;
+    private static NovaPoshtaApp instance;
     private static boolean realmInitialized;
     private static boolean helpersInitialized;
     /**
@@ -526,12 +533,77 @@ public class NovaPoshtaApp extends BaseApplication implements Configuration.Prov
         return ((appContext == null) ? AppContextHolder.getContext() : appContext);
     }
 
+    public static NovaPoshtaApp getInstance() {
+        return instance;
+    }
+
+    public static boolean isTablet() {
+        return DeviceUtils.isTablet();
+    }
+
+    public static boolean isAppLocaleUa() {
+        return LocaleHelper.Language.getLocaleByName(getLocaleName()) == LocaleHelper.Language.uk;
+    }
+
+    public static boolean isUkrainianLanguage() {
+        return isAppLocaleUa();
+    }
+
+    public static Locale getAppLocale() {
+        return getCurrentLocale();
+    }
+
+    public static Locale getLocale() {
+        return getCurrentLocale();
+    }
+
+    public static String getAppLocaleForAPI() {
+        return getApiLocaleName();
+    }
+
+    public static void showToast(int resId) {
+        ToastHelper.showToast(resId);
+    }
+
+    public static void showToast(String text) {
+        ToastHelper.showToast(text);
+    }
+
+    public static boolean isNetworkAvailable() {
+        ConnectivityManager manager = (ConnectivityManager) getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    public static boolean isOnline() {
+        return isNetworkAvailable();
+    }
+
+    public static boolean isInitialized() {
+        return isAppInitialized();
+    }
+
+    public static boolean ensureInitialized() {
+        return isAppInitialized();
+    }
+
+    public static void initHelpers() {
+        initHelpers2();
+    }
+
+    /**
+     * True while any activity of the app is tracked as created and not yet destroyed.
+     */
+    public static boolean isRunning() {
+        return instance != null && !instance.activityRunning.isEmpty();
+    }
+
     public static Locale getCurrentLocale() {
         return new Locale(getLocaleName());
     }
 
     public static String getApiLocaleName() {
-        return LocaleHelper.languages.getLocaleByName(LocaleHelper.getLocaleName()).getApiLocale();
+        return LocaleHelper.Language.getLocaleByName(LocaleHelper.getLocaleName()).getApiLocale();
     }
 
     public static String getLocaleName() {
@@ -627,7 +699,7 @@ public class NovaPoshtaApp extends BaseApplication implements Configuration.Prov
         AnalyticsHelper3.init(context);
         ShortcutHelper.enqueueShortcutRefresh(context);
         NotificationsHelper.initialize(context);
-        HelperInitializer.initialize(context);
+        LocationServiceHelper.init(context);
         CloudMessagingHelper.fetchToken();
         clearAppStorageAsync();
         try {
@@ -637,7 +709,7 @@ public class NovaPoshtaApp extends BaseApplication implements Configuration.Prov
         } catch (Throwable e) {
             ErrorLogger.logException(e);
         }
-        PostponedLogTools.schedulePostponedLogsSync();
+        LogTools.schedulePostponedLogsSync();
         Logger3.debug("AllHelpers init time: " + (System.currentTimeMillis() - now));
     }
 
@@ -902,7 +974,7 @@ public class NovaPoshtaApp extends BaseApplication implements Configuration.Prov
         if (!DeviceUtils.isTablet()) {
             unregisterSensorListener2();
         }
-        HelperInitializer.refresh();
+        LocationServiceHelper.removeAllListeners();
     }
 
     public void requestCityByLocation() {
@@ -925,7 +997,8 @@ public class NovaPoshtaApp extends BaseApplication implements Configuration.Prov
         super.onCreate();
 
         appContext = getApplicationContext();
-        ControllerOptions.init(this);
+        instance = this;
+        FirebaseApp.initializeApp(this);
         appViewModel = new AppViewModel();
         EventBus2.getInstance().register(this);
 
@@ -969,7 +1042,7 @@ public class NovaPoshtaApp extends BaseApplication implements Configuration.Prov
                 logEntry.setTimestamp(System.currentTimeMillis());
                 logEntry.setRealmConversion(false);
             }
-            PostponedLogTools.appendRemoteDbInitLog(logEntry);
+            LogTools.appendRemoteDbInitLog(logEntry);
             RemoteConfigHelper2.init(this);
         }
 
@@ -1023,7 +1096,7 @@ public class NovaPoshtaApp extends BaseApplication implements Configuration.Prov
     @EventSubscriber
     public void onEvent(CityByLocationUpdatedEvent event) {
         Logger3.debug("onEvent(): CityByLocationUpdatedEvent");
-        if (TextUtils.isEmpty(event.city)) {
+        if (TextUtils.isEmpty(event.cityName)) {
             return;
         }
     }
@@ -1078,7 +1151,7 @@ public class NovaPoshtaApp extends BaseApplication implements Configuration.Prov
 
     public boolean isOnStack(Class name) {
         boolean stack = activityRunning.containsKey(name);
-        String runningActivities = (String) Collection$_EL.stream(activityRunning.keySet()).map(new ClassNameMapper()).collect(Collectors.joining(", "));
+        String runningActivities = (String) activityRunning.keySet().stream().map(new ClassNameMapper()).collect(Collectors.joining(", "));
         Logger3.debug(name + " isOnStack: " + stack + " is running: " + activityRunning.get(name));
         return stack;
     }

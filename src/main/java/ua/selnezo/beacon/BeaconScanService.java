@@ -13,11 +13,11 @@ import java.util.List;
 
 import ua.selnezo.app.NovaPoshtaApp;
 
-import unnamed.AppEventBus;
+import unnamed.EventBus2;
 import unnamed.AppLogger;
 import unnamed.BeaconRefChangedEvent;
 import unnamed.DbRestoreState;
-import unnamed.NotificationHelper;
+import unnamed.NotificationsHelper;
 import unnamed.ServiceIntentHelper;
 
 public class BeaconScanService extends Service
@@ -62,7 +62,7 @@ public class BeaconScanService extends Service
 		{
 			// A stop request never initializes the SDK. It only clears the stopScanMessage
 			// notification.
-			NotificationHelper.cancel(stopScanMessage);
+			NotificationsHelper.cancelNotification(stopScanMessage);
 			AppLogger.d("Kontakt SDK is not Initialized and MESSAGE_STOP_SCAN came -> ignore");
 			return;
 		}
@@ -70,7 +70,7 @@ public class BeaconScanService extends Service
 		// Any other message tries to initialize the SDK first and is dropped on failure.
 		if (!NovaPoshtaApp.isKontaktSdkInitialized() && !NovaPoshtaApp.initBeaconLibrary())
 		{
-			NotificationHelper.cancel(stopScanMessage);
+			NotificationsHelper.cancelNotification(stopScanMessage);
 			AppLogger.d("initBeaconLibrary() failed -> ignore");
 			return;
 		}
@@ -146,8 +146,8 @@ public class BeaconScanService extends Service
 			if (!scanning)
 			{
 				lastBeaconRef = null;
-				AppEventBus.getInstance().post(new BeaconRefChangedEvent(null));
-				NotificationHelper.cancel(stopScanMessage);
+				EventBus2.getInstance().post(new BeaconRefChangedEvent(null));
+				NotificationsHelper.cancelNotification(stopScanMessage);
 			}
 		}
 	};

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import ua.selnezo.app.NovaPoshtaApp;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.ApiFieldName;
 
 /**
  * Packaging option read from the API. A Parcel round trip carries every field except count, which
@@ -14,33 +14,33 @@ import unnamed.ApiFieldName;
  */
 public class AdditionalPackaging implements Parcelable{
 
-	@ApiFieldName("Cost")
+	@SerializedName("Cost")
 	private int	cost;
 
 	private int	count;
 
-	@ApiFieldName("Description")
+	@SerializedName("Description")
 	private String	description;
 
-	@ApiFieldName("DescriptionRu")
+	@SerializedName("DescriptionRu")
 	private String	descriptionRu;
 
-	@ApiFieldName("Height")
+	@SerializedName("Height")
 	private String	height;
 
-	@ApiFieldName("Length")
+	@SerializedName("Length")
 	private String	length;
 
-	@ApiFieldName("Ref")
+	@SerializedName("Ref")
 	private String	ref;
 
-	@ApiFieldName("TypeOfPacking")
+	@SerializedName("TypeOfPacking")
 	private String	typeOfPacking;
 
-	@ApiFieldName("VolumetricWeight")
+	@SerializedName("VolumetricWeight")
 	private String	volumetricWeight;
 
-	@ApiFieldName("Width")
+	@SerializedName("Width")
 	private String	width;
 
 	/**

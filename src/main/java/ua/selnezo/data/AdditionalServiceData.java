@@ -1,6 +1,7 @@
 package ua.selnezo.data;
 
-import unnamed.ApiFieldName;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * Сlass uses only for parse object, not for setting or getting.
@@ -13,23 +14,23 @@ public class AdditionalServiceData {
 				DocumentNumber - номер накладной
 				OrderRef - рефка на созданную заявку
 			*/
-		@ApiFieldName("OrderType")
+		@SerializedName("OrderType")
 		public String	orderType;
 
 		/**
-		 * Fields stay public so parsing can fill them by their ApiFieldName keys. ChangeEwData
+		 * Fields stay public so parsing can fill them by their SerializedName keys. ChangeEwData
 		 * inherits all five.
 		 */
-		@ApiFieldName("OrderStatus")
+		@SerializedName("OrderStatus")
 		public String	orderStatus;
 
-		@ApiFieldName("OrderNumber")
+		@SerializedName("OrderNumber")
 		public String	orderNumber;
 
-		@ApiFieldName("DocumentNumber")
+		@SerializedName("DocumentNumber")
 		public String	documentNumber;
 
-		@ApiFieldName("OrderRef")
+		@SerializedName("OrderRef")
 		public String	orderRef;
 
 	}

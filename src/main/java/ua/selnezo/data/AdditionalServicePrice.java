@@ -1,25 +1,26 @@
 package ua.selnezo.data;
 
-import unnamed.ApiFieldName;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
- * Price result for an additional service, filled by its ApiFieldName keys.
+ * Price result for an additional service, filled by its SerializedName keys.
  */
 public class AdditionalServicePrice {
 
-    @ApiFieldName("Number")
+    @SerializedName("Number")
     private String number;
 
     /**
      * Whole int, so fractional costs cannot be held. It is 0 until something sets it.
      */
-    @ApiFieldName("ApproximateCost")
+    @SerializedName("ApproximateCost")
     private int approximateCost;
 
-    @ApiFieldName("Address")
+    @SerializedName("Address")
     private String address;
 
-    @ApiFieldName("Ref")
+    @SerializedName("Ref")
     private String ref;
 
     /**

@@ -1,16 +1,16 @@
 package ua.selnezo.data;
 
-import unnamed.VF0;
+import com.google.gson.annotations.SerializedName;
 
 public class AuthTypeResponse {
-    @VF0(value = "BaseAuthEndpoint")
+    @SerializedName(value = "BaseAuthEndpoint")
     public String baseAuthEndpoint;
-    @VF0(value = "UseOAuth2")
+    @SerializedName(value = "UseOAuth2")
     public boolean useOAuth2;
     /**
      * Boxed Boolean, so it can be null, unlike useOAuth2, which defaults to false.
      */
-    @VF0(value = "UserExists")
+    @SerializedName(value = "UserExists")
     public Boolean userExists;
 
 }

@@ -6,8 +6,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiFieldName;
 import unnamed.DateFormatUtils;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializing an instance also serializes timeIntervals, so TimeInterval must be Serializable too.
@@ -26,9 +26,9 @@ public class AvailableDeliveryDate implements Serializable {
 		}
 	}
 
-	@ApiFieldName("AvailableDeliveryDate")
+	@SerializedName("AvailableDeliveryDate")
 	private String	availableDeliveryDate;
-	@ApiFieldName("TimeIntervals")
+	@SerializedName("TimeIntervals")
 	private TimeInterval[]	timeIntervals;
 
 	public String getAvailableDeliveryDate() {

@@ -1,31 +1,32 @@
 package ua.selnezo.data;
 
-import unnamed.ApiFieldName;
+import com.google.gson.annotations.SerializedName;
+
 
 public class Banner {
 
-	@ApiFieldName("DateFinish")
+	@SerializedName("DateFinish")
 	private String	dateFinish;
 
-	@ApiFieldName("DateStart")
+	@SerializedName("DateStart")
 	private String	dateStart;
 
-	@ApiFieldName("Duration")
+	@SerializedName("Duration")
 	private String	duration;
 
-	@ApiFieldName("MainImage")
+	@SerializedName("MainImage")
 	private String	image;
 
-	@ApiFieldName("Ref")
+	@SerializedName("Ref")
 	private String	ref;
 
-	@ApiFieldName("ShortDescription")
+	@SerializedName("ShortDescription")
 	private String	shortDescription;
 
-	@ApiFieldName("Title")
+	@SerializedName("Title")
 	private String	title;
 
-	@ApiFieldName("URL")
+	@SerializedName("URL")
 	private String	url;
 
 	/**

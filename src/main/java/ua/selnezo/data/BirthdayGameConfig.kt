@@ -2,16 +2,16 @@ package ua.selnezo.data
 
 import androidx.annotation.RawRes
 import ua.selnezo.R
-import unnamed.ApiFieldName
+import com.google.gson.annotations.SerializedName
 
 data class BirthdayGameConfig(
-    @field:ApiFieldName("url")
+    @field:SerializedName("url")
     val url: String?,
-    @field:ApiFieldName("before_start")
+    @field:SerializedName("before_start")
     val startDelay: Long? = 0,
-    @field:ApiFieldName("hide_time")
+    @field:SerializedName("hide_time")
     val hideTime: Long? = 0,
-    @field:ApiFieldName("animation")
+    @field:SerializedName("animation")
     val animation: String? = null
 ) {
 

@@ -1,25 +1,26 @@
 package ua.selnezo.data
 
-import unnamed.ApiFieldName
+import com.google.gson.annotations.SerializedName
+
 
 data class BonusDeliveryConfig(
-    @field:ApiFieldName("title")
+    @field:SerializedName("title")
     var title: String,
-    @field:ApiFieldName("subtitle")
+    @field:SerializedName("subtitle")
     var subtitle: String,
-    @field:ApiFieldName("url")
+    @field:SerializedName("url")
     var url: String,
-    @field:ApiFieldName("color")
+    @field:SerializedName("color")
     var color: String?,
-    @field:ApiFieldName("imageName")
+    @field:SerializedName("imageName")
     var image: String?,
-    @field:ApiFieldName("iconUrl")
+    @field:SerializedName("iconUrl")
     var iconUrl: String?,
-    @field:ApiFieldName("in_profile")
+    @field:SerializedName("in_profile")
     var isProfileEnabled: Boolean = false,
-    @field:ApiFieldName("in_toolbar")
+    @field:SerializedName("in_toolbar")
     var isToolbarEnabled: Boolean = false,
-    @field:ApiFieldName("use_double_toolbar")
+    @field:SerializedName("use_double_toolbar")
     var useDoubleToolbar: Boolean = false,
 ) {
     /**

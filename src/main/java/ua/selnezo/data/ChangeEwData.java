@@ -1,6 +1,7 @@
 package ua.selnezo.data;
 
-import unnamed.ApiFieldName;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * Adds the time, cost and before/after contact, phone and payer values of a change to the
@@ -8,43 +9,43 @@ import unnamed.ApiFieldName;
  */
 public class ChangeEwData extends AdditionalServiceData {
 
-    @ApiFieldName("DateTime")
+    @SerializedName("DateTime")
     public String dateTime;
 
-    @ApiFieldName("BeforeChangeSenderContactPerson")
+    @SerializedName("BeforeChangeSenderContactPerson")
     public String beforeChangeSenderContactPerson;
 
-    @ApiFieldName("BeforeChangeRecipientContactPerson")
+    @SerializedName("BeforeChangeRecipientContactPerson")
     public String beforeChangeRecipientContactPerson;
 
-    @ApiFieldName("BeforeChangeSenderPhone")
+    @SerializedName("BeforeChangeSenderPhone")
     public String beforeChangeSenderPhone;
 
-    @ApiFieldName("BeforeChangeRecipientPhone")
+    @SerializedName("BeforeChangeRecipientPhone")
     public String beforeChangeRecipientPhone;
 
-    @ApiFieldName("BeforeChangePayerType")
+    @SerializedName("BeforeChangePayerType")
     public String beforeChangePayerType;
 
-    @ApiFieldName("AfterChangeSenderContactPerson")
+    @SerializedName("AfterChangeSenderContactPerson")
     public String afterChangeSenderContactPerson;
 
-    @ApiFieldName("AfterChangeRecipientContactPerson")
+    @SerializedName("AfterChangeRecipientContactPerson")
     public String afterChangeRecipientContactPerson;
 
-    @ApiFieldName("AfterChangeSenderPhone")
+    @SerializedName("AfterChangeSenderPhone")
     public String afterChangeSenderPhone;
 
-    @ApiFieldName("AfterChangeRecipientPhone")
+    @SerializedName("AfterChangeRecipientPhone")
     public String afterChangeRecipientPhone;
 
-    @ApiFieldName("AfterChangePayerType")
+    @SerializedName("AfterChangePayerType")
     public String afterChangePayerType;
 
     /**
      * Plain int, unlike the string fields, and 0 until parsing or a caller writes it.
      */
-    @ApiFieldName("Cost")
+    @SerializedName("Cost")
     public int cost;
 
 

@@ -1,15 +1,16 @@
 package ua.selnezo.data
 
-import unnamed.ApiFieldName
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * All fields are non-null Strings, including cost.
  */
 data class Config(
-    @field:ApiFieldName("ref")
+    @field:SerializedName("ref")
     val ref: String,
-    @field:ApiFieldName("info")
+    @field:SerializedName("info")
     val info: String,
-    @field:ApiFieldName("cost")
+    @field:SerializedName("cost")
     val cost: String
 )

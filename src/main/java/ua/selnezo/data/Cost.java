@@ -1,56 +1,57 @@
 package ua.selnezo.data;
 
-import unnamed.ApiFieldName;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * Delivery costs as ints, one per pairing of sender and recipient ends, with Redelivery variants
- * as separate fields. Each is filled by its ApiFieldName key.
+ * as separate fields. Each is filled by its SerializedName key.
  */
 public class Cost {
 	/**
 	 * Starts at 0 like the door and warehouse costs.
 	 */
-	@ApiFieldName("AssessedCost")
+	@SerializedName("AssessedCost")
 	private int	assessedCost;
 
-	@ApiFieldName("CostDoorsDoors")
+	@SerializedName("CostDoorsDoors")
 	private int	costDoorsDoors;
 
-	@ApiFieldName("CostDoorsWarehouse")
+	@SerializedName("CostDoorsWarehouse")
 	private int	costDoorsWarehouse;
 
-	@ApiFieldName("CostRedeliveryDoorsDoors")
+	@SerializedName("CostRedeliveryDoorsDoors")
 	private int	costRedeliveryDoorsDoors;
 
-	@ApiFieldName("CostRedeliveryDoorsWarehouse")
+	@SerializedName("CostRedeliveryDoorsWarehouse")
 	private int	costRedeliveryDoorsWarehouse;
 
-	@ApiFieldName("CostRedeliveryWarehouseDoors")
+	@SerializedName("CostRedeliveryWarehouseDoors")
 	private int	costRedeliveryWarehouseDoors;
 
-	@ApiFieldName("CostRedeliveryWarehouseWarehouse")
+	@SerializedName("CostRedeliveryWarehouseWarehouse")
 	private int	costRedeliveryWarehouseWarehouse;
 
-	@ApiFieldName("CostWarehouseDoors")
+	@SerializedName("CostWarehouseDoors")
 	private int	costWarehouseDoors;
 
-	@ApiFieldName("CostWarehouseWarehouse")
+	@SerializedName("CostWarehouseWarehouse")
 	private int	costWarehouseWarehouse;
 
 	/**
 	 * The four Postomat costs start at -1, not 0 like the rest. A -1 means nothing wrote a value,
 	 * unless a caller set -1 itself. A check for 0 alone misses this.
 	 */
-	@ApiFieldName("CostDoorsPostomat")
+	@SerializedName("CostDoorsPostomat")
 	private int costDoorsPostomat = -1;
 
-	@ApiFieldName("CostWarehousePostomat")
+	@SerializedName("CostWarehousePostomat")
 	private int costWarehousePostomat = -1;
 
-	@ApiFieldName("CostRedeliveryDoorsPostomat")
+	@SerializedName("CostRedeliveryDoorsPostomat")
 	private int costRedeliveryDoorsPostomat = -1;
 
-	@ApiFieldName("CostRedeliveryWarehousePostomat")
+	@SerializedName("CostRedeliveryWarehousePostomat")
 	private int costRedeliveryWarehousePostomat = -1;
 
 	public int getAssessedCost() {

@@ -1,33 +1,34 @@
 package ua.selnezo.data;
 
-import unnamed.ApiFieldName;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
- * Counterparty user fields filled by their ApiFieldName keys. All values are strings.
+ * Counterparty user fields filled by their SerializedName keys. All values are strings.
  */
 public class CounterpartyUser {
-	@ApiFieldName("Description")
+	@SerializedName("Description")
 	private String	description;
 	/**
 	 * The field keeps the upper-case spelling of its API key. setEDRPOU assigns it without this.,
 	 * since its parameter differs in case.
 	 */
-	@ApiFieldName("EDRPOU")
+	@SerializedName("EDRPOU")
 	private String	EDRPOU;
-	@ApiFieldName("FirstName")
+	@SerializedName("FirstName")
 	private String	firstName;
-	@ApiFieldName("LastName")
+	@SerializedName("LastName")
 	private String	lastName;
-	@ApiFieldName("MiddleName")
+	@SerializedName("MiddleName")
 	private String	middleName;
 
-	@ApiFieldName("OwnershipForm")
+	@SerializedName("OwnershipForm")
 	private String ownershipForm;
 
 	/**
 	 * Holds the counterparty ref, separate from any ref of the user itself.
 	 */
-	@ApiFieldName("RefCounterparty")
+	@SerializedName("RefCounterparty")
 	private String refCounterparty;
 
 	public String getDescription() {

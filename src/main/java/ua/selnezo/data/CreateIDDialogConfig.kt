@@ -1,15 +1,16 @@
 package ua.selnezo.data
 
-import unnamed.ApiFieldName
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * One DialogConfig each for warehouse, postomat and address, and none is nullable.
  */
 data class CreateIDDialogConfig(
-    @field:ApiFieldName("warehouse")
+    @field:SerializedName("warehouse")
     var warehouse: DialogConfig,
-    @field:ApiFieldName("postomat")
+    @field:SerializedName("postomat")
     var postomat: DialogConfig,
-    @field:ApiFieldName("address")
+    @field:SerializedName("address")
     var address: DialogConfig
 )

@@ -1,15 +1,16 @@
 package ua.selnezo.data
 
-import unnamed.ApiFieldName
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * A button's label and target link, read from the API keys button_title and button_link.
  */
 data class CreateInternationalOrder(
 
-    @ApiFieldName("button_title")
+    @SerializedName("button_title")
         var title: String,
 
-    @ApiFieldName("button_link")
+    @SerializedName("button_link")
         var link: String
 )

@@ -1,22 +1,22 @@
 package ua.selnezo.data;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.ApiFieldName;
 
 /**
  * Serializable, so the three string fields travel with it when serialized.
  */
 public class CreateReturnOrder implements Serializable {
 
-	@ApiFieldName("Number")
+	@SerializedName("Number")
 	private String number;
-	@ApiFieldName("Ref")
+	@SerializedName("Ref")
 	private String ref;
 	/**
 	 * Kept as the raw API string and not parsed into a date here.
 	 */
-	@ApiFieldName("ScheduledDeliveryDate")
+	@SerializedName("ScheduledDeliveryDate")
 	private String scheduledDeliveryDate;
 
 	public CreateReturnOrder() {

@@ -3,27 +3,27 @@ package ua.selnezo.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.ApiFieldName;
 
 /**
  * Card record that travels by Parcel. Five strings are written and read in the same order.
  */
 public class CreditCard implements Parcelable {
 
-    @ApiFieldName("Description")
+    @SerializedName("Description")
     private String description;
 
-    @ApiFieldName("MaskedNumber")
+    @SerializedName("MaskedNumber")
     private String maskedNumber;
 
-    @ApiFieldName("ExpiresAt")
+    @SerializedName("ExpiresAt")
     private String expiresAt;
 
-    @ApiFieldName("Status")
+    @SerializedName("Status")
     private String status;
 
-    @ApiFieldName("Ref")
+    @SerializedName("Ref")
     private String ref;
 
     public CreditCard() {

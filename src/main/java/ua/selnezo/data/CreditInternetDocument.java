@@ -1,13 +1,14 @@
 package ua.selnezo.data;
 
-import unnamed.ApiFieldName;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * Holds only IntDocNumber. With no setter, outside code cannot change it without reflection.
  */
 public class CreditInternetDocument {
 
-	@ApiFieldName("IntDocNumber")
+	@SerializedName("IntDocNumber")
 	private String intDocNumber;
 
 	public CreditInternetDocument() {

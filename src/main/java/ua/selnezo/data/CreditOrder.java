@@ -131,6 +131,11 @@ public class CreditOrder implements Parcelable {
         documentType = 0;
     }
 
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
     /**
      * The write order must match the Parcel constructor exactly. Each map is written as a count
      * followed by its key/value pairs.

@@ -1,14 +1,15 @@
 package ua.selnezo.data
 
-import unnamed.ApiFieldName
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Value defaults to 0 when omitted; periodTime always has to be supplied.
  */
 data class DayData(
 
-    @ApiFieldName("PeriodTime")
+    @SerializedName("PeriodTime")
         var periodTime: Int,
 
-    @ApiFieldName("Value")
+    @SerializedName("Value")
         var value: Int = 0)

@@ -8,26 +8,26 @@ import com.google.android.gms.maps.model.LatLng;
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.ApiFieldName;
 
 public class DeliveryLocation implements Serializable, Parcelable {
     private static final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    @ApiFieldName("Number")
+    @SerializedName("Number")
     private String document;
-    @ApiFieldName("Barcode")
+    @SerializedName("Barcode")
     private Double barcode;
-    @ApiFieldName("Location")
+    @SerializedName("Location")
     private Location location;
-    @ApiFieldName("PlacementType")
+    @SerializedName("PlacementType")
     private String placementType;
-    @ApiFieldName("Placement")
+    @SerializedName("Placement")
     private String placement;
-    @ApiFieldName("PlacementTime")
+    @SerializedName("PlacementTime")
     private String placementTime;
-    @ApiFieldName("EndPoint")
+    @SerializedName("EndPoint")
     private boolean endPoint;
-    @ApiFieldName("DateTimePlan")
+    @SerializedName("DateTimePlan")
     private String dateTimePlan;
 
     /**

@@ -5,17 +5,17 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.ApiFieldName;
 
 /**
  * The route of one document. It is parcelled as the document string followed by the typed list of
  * points.
  */
 public class DeliveryRoute implements Serializable, Parcelable {
-    @ApiFieldName("Document")
+    @SerializedName("Document")
     private String document;
-    @ApiFieldName("Placement")
+    @SerializedName("Placement")
     private List<DeliveryRoutePoint> routePoints;
 
     public String getDocument() {

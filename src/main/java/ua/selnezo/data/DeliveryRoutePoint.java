@@ -5,22 +5,22 @@ import android.os.Parcelable;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.ApiFieldName;
 
 public class DeliveryRoutePoint implements Serializable, Parcelable, Comparable<DeliveryRoutePoint> {
     /**
      * Parses with the default locale. getTime and compareTo share this formatter.
      */
     private static SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-    @ApiFieldName("Date")
+    @SerializedName("Date")
     private String date;
-    @ApiFieldName("Location")
+    @SerializedName("Location")
     private Location location;
 
     protected DeliveryRoutePoint(Parcel in) {

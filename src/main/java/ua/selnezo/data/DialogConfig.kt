@@ -1,24 +1,25 @@
 package ua.selnezo.data
 
-import unnamed.ApiFieldName
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Both button lists hold the same ExtraButton type; every field here is non-null.
  */
 data class DialogConfig(
 
-    @ApiFieldName("extraButtonList")
+    @SerializedName("extraButtonList")
         var extraButtonList: List<ExtraButton>,
 
-    @ApiFieldName("largeButtonList")
+    @SerializedName("largeButtonList")
         var largeButtonList: List<ExtraButton>,
 
-    @ApiFieldName("title")
+    @SerializedName("title")
         var title: String,
 
-    @ApiFieldName("message")
+    @SerializedName("message")
         var message: String,
 
-    @ApiFieldName("safeService")
+    @SerializedName("safeService")
         var safeService: String
 )

@@ -7,15 +7,15 @@ import java.util.List;
 
 import ua.selnezo.db.DBHelper;
 
-import unnamed.ApiFieldName;
 import unnamed.GsonUtils;
-import unnamed.JsonArray;
-import unnamed.TypeToken;
+import com.google.gson.JsonArray;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
 
 public class DocumentWithPhone {
-    @ApiFieldName("Phone")
+    @SerializedName("Phone")
     public final String phone;
-    @ApiFieldName("DocumentNumber")
+    @SerializedName("DocumentNumber")
     public final String documentNumber;
 
     public DocumentWithPhone(String documentNumber, String phone) {
@@ -58,7 +58,7 @@ public class DocumentWithPhone {
             return null;
         }
         ArrayList<DocumentWithPhone> docs = fromDocNumbers(numbers, fallbackPhone);
-        return GsonUtils.apiGson.serialize(docs, new TypeToken<List<DocumentWithPhone>>() {
-        }.getType()).toJsonArray();
+        return GsonUtils.apiGson.toJsonTree(docs, new TypeToken<List<DocumentWithPhone>>() {
+        }.getType()).getAsJsonArray();
     }
 }

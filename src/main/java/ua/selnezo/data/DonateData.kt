@@ -1,21 +1,22 @@
 package ua.selnezo.data
 
-import unnamed.ApiFieldName
+import com.google.gson.annotations.SerializedName
+
 
 data class DonateData(
-        @ApiFieldName("title")
+        @SerializedName("title")
         val title: String?,
 
-        @ApiFieldName("subtitle")
+        @SerializedName("subtitle")
         val subtitle: String?,
 
-        @ApiFieldName("alternative_subtitle")
+        @SerializedName("alternative_subtitle")
         val alternativeTitle: String?,
 
-        @ApiFieldName("url")
+        @SerializedName("url")
         val url: String?,
 
-        @ApiFieldName("percent")
+        @SerializedName("percent")
         val percent: Int?,
 ) {
     /**

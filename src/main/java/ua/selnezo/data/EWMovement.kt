@@ -1,18 +1,19 @@
 package ua.selnezo.data
 
-import unnamed.ApiFieldName
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Events split into passed, now and future; any group may be null.
  */
 data class EWMovement(
 
-    @ApiFieldName("passed")
+    @SerializedName("passed")
     var passed: List<Event>?,
 
-    @ApiFieldName("now")
+    @SerializedName("now")
     var now: List<Event>?,
 
-    @ApiFieldName("future")
+    @SerializedName("future")
     var future: List<Event>?
 )

@@ -2,21 +2,21 @@ package ua.selnezo.data
 
 import java.text.SimpleDateFormat
 
-import unnamed.ApiFieldName
 import unnamed.ExceptionLogger
+import com.google.gson.annotations.SerializedName
 
 data class Event(
 
-    @ApiFieldName("EventDescription")
+    @SerializedName("EventDescription")
     var description: String,
 
-    @ApiFieldName("Date")
+    @SerializedName("Date")
     var date: String,
 
-    @ApiFieldName("DepartureTime")
+    @SerializedName("DepartureTime")
     var departureTime: String,
 
-    @ApiFieldName("ArrivalTime")
+    @SerializedName("ArrivalTime")
     var arrivalTime: String
 ) {
     // Falls back from date to departure time to arrival time; 0 when none parses.

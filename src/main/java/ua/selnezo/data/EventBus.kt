@@ -1,20 +1,24 @@
 package ua.selnezo.data
 
-import unnamed.Oy
-import unnamed.Pt0
-import unnamed.Sy
-import unnamed.X5
-import unnamed.nd
-import unnamed.wi0
-import unnamed.wp
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.observers.DisposableObserver
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 object EventBus {
 
-    val behaviorSubject: nd<BehaviorEvent> = nd.q()
-    val publishSubject: Pt0<PublishEvent> = Pt0.q()
+    val behaviorSubject: BehaviorSubject<BehaviorEvent> = BehaviorSubject.create()
+    val publishSubject: PublishSubject<PublishEvent> = PublishSubject.create()
 
+    /**
+     * A BehaviorSubject can't drop its last value: a plain BehaviorEvent takes its place, which
+     * subscriptions to a subclass don't let through.
+     */
     fun removeBehaviorEvent() {
-        behaviorSubject.i(1)
+        behaviorSubject.onNext(BehaviorEvent())
     }
 
     /**
@@ -33,49 +37,49 @@ object EventBus {
      * Reified ET lets `is ET` and `as ET` run at runtime; `as ET` throws ClassCastException for
      * any value that is not ET.
      */
-    inline fun <reified ET : BehaviorEvent> subscribeBehavior(): wi0 =
+    inline fun <reified ET : BehaviorEvent> subscribeBehavior(): Observable<ET> =
         behaviorSubject
-            .g(X5.c())
-            .d {
+            .observeOn(AndroidSchedulers.mainThread())
+            .filter {
                 it is ET
             }
-            .f {
+            .map {
                 it as ET
             }
 
 
-    inline fun <reified ET : BehaviorEvent> subscribeBehavior(observer: Sy): Sy =
+    inline fun <reified ET : BehaviorEvent> subscribeBehavior(observer: DisposableObserver<ET>): DisposableObserver<ET> =
         behaviorSubject
-            .g(X5.c())
-            .d {
+            .observeOn(AndroidSchedulers.mainThread())
+            .filter {
                 it is ET
             }
-            .f {
+            .map {
                 it as ET
             }
-            .n(observer)
+            .subscribeWith(observer)
 
-    inline fun <reified ET : PublishEvent> subscribe(): wi0 =
+    inline fun <reified ET : PublishEvent> subscribe(): Observable<ET> =
         publishSubject
-            .g(X5.c())
-            .d {
+            .observeOn(AndroidSchedulers.mainThread())
+            .filter {
                 it is ET
             }
-            .f {
+            .map {
                 it as ET
             }
 
     /**
-     * Unlike the other observer overload, this one returns Oy rather than the observer passed in.
+     * Unlike the other observer overload, this one returns the Disposable rather than the observer passed in.
      */
-    inline fun <reified ET : PublishEvent> subscribe(observer: wp): Oy =
+    inline fun <reified ET : PublishEvent> subscribe(observer: Consumer<ET>): Disposable =
         publishSubject
-            .g(X5.c())
-            .d {
+            .observeOn(AndroidSchedulers.mainThread())
+            .filter {
                 it is ET
             }
-            .f {
+            .map {
                 it as ET
             }
-            .j(observer)
+            .subscribe(observer)
 }

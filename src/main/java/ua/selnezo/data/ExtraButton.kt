@@ -1,15 +1,16 @@
 package ua.selnezo.data
 
-import unnamed.VF0
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * All three Strings are non-null without defaults, so callers must supply each.
  */
 data class ExtraButton(
-    @VF0("action")
+    @SerializedName("action")
     var action: String,
-    @VF0("title")
+    @SerializedName("title")
     var title: String,
-    @VF0("style")
+    @SerializedName("style")
     var style: String
 )

@@ -1,24 +1,25 @@
 package ua.selnezo.data
 
-import unnamed.VF0
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * isEnabled defaults to false; restrictionErrorText and supportPhoneNumber use keys unlike their
  * property names.
  */
 data class FinancialMonitoringConfig(
-    @VF0("enabled")
+    @SerializedName("enabled")
     var isEnabled: Boolean = false,
 
-    @VF0("dateOfBirthURL")
+    @SerializedName("dateOfBirthURL")
     var dateOfBirthURL: String,
 
-    @VF0("dateOfBirthErrorText")
+    @SerializedName("dateOfBirthErrorText")
     var dateOfBirthErrorText: String,
 
-    @VF0("financialMonitoringErrorText")
+    @SerializedName("financialMonitoringErrorText")
     var restrictionErrorText: String,
 
-    @VF0("novapaySupportPhoneNumber")
+    @SerializedName("novapaySupportPhoneNumber")
     var supportPhoneNumber: String
 )

@@ -1,27 +1,27 @@
 package ua.selnezo.data;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.ApiFieldName;
 
 /**
  * The field names in the annotations follow the API spelling, including "comission" and
  * "threshhold". Changing them breaks the mapping.
  */
 public class FromPostomatConfig {
-    @ApiFieldName("warning")
+    @SerializedName("warning")
     public String warning;
-    @ApiFieldName("sizes")
+    @SerializedName("sizes")
     public List<Size> sizes;
-    @ApiFieldName("assessedValue")
+    @SerializedName("assessedValue")
     public AssessedValue assessedValue;
-    @ApiFieldName("parcelCreatedAlert")
+    @SerializedName("parcelCreatedAlert")
     public Alert parcelCreatedAlert;
 
     public class AssessedValue {
-        @ApiFieldName("comission")
+        @SerializedName("comission")
         public Threshhold comission;
-        @ApiFieldName("limit")
+        @SerializedName("limit")
         public Threshhold limit;
     }
 
@@ -29,9 +29,9 @@ public class FromPostomatConfig {
      * A numeric limit paired with the alert shown for it.
      */
     public class Threshhold {
-        @ApiFieldName("threshhold")
+        @SerializedName("threshhold")
         public int threshhold;
-        @ApiFieldName("alert")
+        @SerializedName("alert")
         public Alert alert;
     }
 
@@ -39,29 +39,29 @@ public class FromPostomatConfig {
      * maxWeight is fractional, while the dimensions are whole numbers.
      */
     public class Size {
-        @ApiFieldName("image")
+        @SerializedName("image")
         public String image;
-        @ApiFieldName("maxWeight")
+        @SerializedName("maxWeight")
         public float maxWeight;
-        @ApiFieldName("name")
+        @SerializedName("name")
         public String name;
-        @ApiFieldName("dimensions")
+        @SerializedName("dimensions")
         public Dimensions dimensions;
     }
 
     public class Alert {
-        @ApiFieldName("message")
+        @SerializedName("message")
         public String message;
-        @ApiFieldName("title")
+        @SerializedName("title")
         public String title;
     }
 
     public class Dimensions {
-        @ApiFieldName("height")
+        @SerializedName("height")
         public int height;
-        @ApiFieldName("width")
+        @SerializedName("width")
         public int width;
-        @ApiFieldName("length")
+        @SerializedName("length")
         public int length;
     }
 }

@@ -2,8 +2,8 @@ package ua.selnezo.data;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.ApiFieldName;
 
 /**
  * A question with its possible answers. description and ref are deprecated, yet both are still
@@ -13,27 +13,27 @@ public class Imperfection implements Parcelable {
     /**
      * Removing this field changes the parcel layout, because it is the first value written.
      */
-    @ApiFieldName("Description")
+    @SerializedName("Description")
     @Deprecated
     private String description = "";
-    @ApiFieldName("Ref")
+    @SerializedName("Ref")
     @Deprecated
     private String ref = "";
-    @ApiFieldName("Question")
+    @SerializedName("Question")
     private String question = "";
-    @ApiFieldName("QuestionRef")
+    @SerializedName("QuestionRef")
     private String questionRef = "";
-    @ApiFieldName("DeliveryTo")
+    @SerializedName("DeliveryTo")
     private String deliveryTo = "";
-    @ApiFieldName("Language")
+    @SerializedName("Language")
     private String language = "";
-    @ApiFieldName("DeliveryType")
+    @SerializedName("DeliveryType")
     private String deliveryType = "";
     /**
      * Defaults to an empty array. setAnswer can still store null, and writeTypedArray and
      * createTypedArray carry a null array through as null.
      */
-    @ApiFieldName("Answer")
+    @SerializedName("Answer")
     private ImperfectionAnswer[] answer = {};
 
     public String getDescription() {

@@ -2,17 +2,17 @@ package ua.selnezo.data;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.ApiFieldName;
 
 /**
  * One answer option, with description and ref. It is parcelled inside Imperfection as a typed
  * array element.
  */
 public class ImperfectionAnswer implements Parcelable {
-    @ApiFieldName("Description")
+    @SerializedName("Description")
     private String description = "";
-    @ApiFieldName("Ref")
+    @SerializedName("Ref")
     private String ref = "";
 
     public String getDescription() {

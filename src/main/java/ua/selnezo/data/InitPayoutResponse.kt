@@ -1,10 +1,11 @@
 package ua.selnezo.data
 
-import unnamed.ApiFieldName
+import com.google.gson.annotations.SerializedName
+
 
 data class InitPayoutResponse(
-    @ApiFieldName("Ref") var ref: String,
-    @ApiFieldName("IntDocNumber") var intDocNumber: String,
-    @ApiFieldName("Id") var id: String,
-    @ApiFieldName("Url") var url: String
+    @SerializedName("Ref") var ref: String,
+    @SerializedName("IntDocNumber") var intDocNumber: String,
+    @SerializedName("Id") var id: String,
+    @SerializedName("Url") var url: String
 )

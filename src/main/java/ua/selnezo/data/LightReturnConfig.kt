@@ -1,10 +1,11 @@
 package ua.selnezo.data
 
-import unnamed.ApiFieldName
+import com.google.gson.annotations.SerializedName
+
 
 data class LightReturnConfig(
-    @ApiFieldName("EW") var ew: TitleSubtitle,
-    @ApiFieldName("Order") var order: TitleSubtitle,
-    @ApiFieldName("Dialog") var dialog: LightReturnDialog,
-    @ApiFieldName("id_message") var idMessage: String
+    @SerializedName("EW") var ew: TitleSubtitle,
+    @SerializedName("Order") var order: TitleSubtitle,
+    @SerializedName("Dialog") var dialog: LightReturnDialog,
+    @SerializedName("id_message") var idMessage: String
 )

@@ -1,14 +1,15 @@
 package ua.selnezo.data
 
-import unnamed.ApiFieldName
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * There are no defaults, so every construction must supply all five strings.
  */
 data class LightReturnDialog(
-    @ApiFieldName("title") var title: String,
-    @ApiFieldName("message") var message: String,
-    @ApiFieldName("submit") var submit: String,
-    @ApiFieldName("pay") var pay: String,
-    @ApiFieldName("gotomain") var gotomain: String
+    @SerializedName("title") var title: String,
+    @SerializedName("message") var message: String,
+    @SerializedName("submit") var submit: String,
+    @SerializedName("pay") var pay: String,
+    @SerializedName("gotomain") var gotomain: String
 )

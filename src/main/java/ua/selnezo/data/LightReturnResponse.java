@@ -1,8 +1,8 @@
 package ua.selnezo.data;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.ApiFieldName;
 
 @SuppressWarnings("WeakerAccess")
 public class LightReturnResponse {
@@ -10,22 +10,22 @@ public class LightReturnResponse {
      * Outer keys are camelCase, while the nested entries use capitalized keys; each annotation
      * must match the response exactly.
      */
-    @ApiFieldName("isPossibilityLightReturn")
+    @SerializedName("isPossibilityLightReturn")
     public boolean isPossibilityLightReturn;
-    @ApiFieldName("reasonLightReturn")
+    @SerializedName("reasonLightReturn")
     public String reasonLightReturn;
-    @ApiFieldName("subReasonsLightReturn")
+    @SerializedName("subReasonsLightReturn")
     public List<SubReasonsLightReturn> subReasonsLightReturn;
 
     /**
      * An inner, not static, class, so each instance is tied to an enclosing LightReturnResponse.
      */
     public class SubReasonsLightReturn {
-        @ApiFieldName("ReasonRef")
+        @SerializedName("ReasonRef")
         public String reasonRef;
-        @ApiFieldName("Description")
+        @SerializedName("Description")
         public String description;
-        @ApiFieldName("Ref")
+        @SerializedName("Ref")
         public String ref;
     }
 }

@@ -1,18 +1,19 @@
 package ua.selnezo.data
 
-import unnamed.ApiFieldName
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Any weekday omitted at construction gets defaultLoad: eleven DayData entries, 8 through 18.
  */
 data class Load(
-    @ApiFieldName("Monday") var monday: List<DayData> = defaultLoad,
-    @ApiFieldName("Tuesday") var tuesday: List<DayData> = defaultLoad,
-    @ApiFieldName("Wednesday") var wednesday: List<DayData> = defaultLoad,
-    @ApiFieldName("Thursday") var thursday: List<DayData> = defaultLoad,
-    @ApiFieldName("Friday") var friday: List<DayData> = defaultLoad,
-    @ApiFieldName("Saturday") var saturday: List<DayData> = defaultLoad,
-    @ApiFieldName("Sunday") var sunday: List<DayData> = defaultLoad
+    @SerializedName("Monday") var monday: List<DayData> = defaultLoad,
+    @SerializedName("Tuesday") var tuesday: List<DayData> = defaultLoad,
+    @SerializedName("Wednesday") var wednesday: List<DayData> = defaultLoad,
+    @SerializedName("Thursday") var thursday: List<DayData> = defaultLoad,
+    @SerializedName("Friday") var friday: List<DayData> = defaultLoad,
+    @SerializedName("Saturday") var saturday: List<DayData> = defaultLoad,
+    @SerializedName("Sunday") var sunday: List<DayData> = defaultLoad
 ) {
 
     // Maps each weekday index (0 = Monday) to its hour -> value load map

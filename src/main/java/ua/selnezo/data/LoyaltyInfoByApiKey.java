@@ -10,10 +10,10 @@ import ua.selnezo.api.EN.OnGetLoyaltyInfo;
 
 import unnamed.AnalyticsHelper;
 import unnamed.PreferenceStore;
-import unnamed.ApiFieldName;
 import unnamed.AnalyticsHelper3;
 import unnamed.CloudMessagingHelper;
 import unnamed.PhoneUtils2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Loyalty profile data returned by the API; setToUserProfile copies it into UserProfile.
@@ -21,61 +21,61 @@ import unnamed.PhoneUtils2;
 public class LoyaltyInfoByApiKey {
     public static final String NP_SP_KEY_USER_OAUTH2 = "oauth2";
 
-    @ApiFieldName("Discount")
+    @SerializedName("Discount")
     private float discount;
-    @ApiFieldName("LoyaltyCardNumber")
+    @SerializedName("LoyaltyCardNumber")
     private String loyaltyCardNumber;
-    @ApiFieldName("LoyaltyCard")
+    @SerializedName("LoyaltyCard")
     private String loyaltyCard;
-    @ApiFieldName("FullName")
+    @SerializedName("FullName")
     private String fullName;
-    @ApiFieldName("FullNameCounterparty")
+    @SerializedName("FullNameCounterparty")
     private String fullNameCounterparty;
-    @ApiFieldName("Phone")
+    @SerializedName("Phone")
     private String phone;
-    @ApiFieldName("AdditionalPhones")
+    @SerializedName("AdditionalPhones")
     private List<String> additionalPhones;
 
-    @ApiFieldName("ContactSender")
+    @SerializedName("ContactSender")
     private String contactSender;
     /**
      * CounterpartyRef
      */
-    @ApiFieldName("CounterpartySender")
+    @SerializedName("CounterpartySender")
     private String counterpartySender;
-    @ApiFieldName("CounterpartyRef")
+    @SerializedName("CounterpartyRef")
     private String counterpartyRef;
 
-    @ApiFieldName("ApiKey")
+    @SerializedName("ApiKey")
     private String apiKey;
-    @ApiFieldName("AuthType")
+    @SerializedName("AuthType")
     private int authType;
-    @ApiFieldName("UseOAuth2")
+    @SerializedName("UseOAuth2")
     private boolean oauth2;
-    @ApiFieldName("AuthHash")
+    @SerializedName("AuthHash")
     private String authHash;
 
-    @ApiFieldName("City")
+    @SerializedName("City")
     private String cityRef;
-    @ApiFieldName("LoyaltyCardType")
+    @SerializedName("LoyaltyCardType")
     private String loyaltyCardType;
-    @ApiFieldName("Email")
+    @SerializedName("Email")
     private String email;
-    @ApiFieldName("CheckQuestion")
+    @SerializedName("CheckQuestion")
     private boolean checkQuestion;
-    @ApiFieldName("PinCode")
+    @SerializedName("PinCode")
     private boolean pinCode;
-    @ApiFieldName("ClientPinCode")
+    @SerializedName("ClientPinCode")
     public String clientPinCode;
-    @ApiFieldName("BirthDate")
+    @SerializedName("BirthDate")
     private String birthDate;
-    @ApiFieldName("CounterpartyType")
+    @SerializedName("CounterpartyType")
     private String counterpartyType;
-    @ApiFieldName("RecoverySatisfy")
+    @SerializedName("RecoverySatisfy")
     public boolean recoverySatisfy;
-    @ApiFieldName("Barcode")
+    @SerializedName("Barcode")
     private String loyaltyCardBarcode;
-    @ApiFieldName("Cid")
+    @SerializedName("Cid")
     public String cid;
 
     private String getFormattedPhone(String phone) {

@@ -1,6 +1,7 @@
 package ua.selnezo.data;
 
-import unnamed.ApiFieldName;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * Maps the API document fields one to one. Every value, including both date fields, is kept as the
@@ -8,27 +9,27 @@ import unnamed.ApiFieldName;
  */
 public class MENDocument {
 
-    @ApiFieldName("Number")
+    @SerializedName("Number")
     public String number;
-    @ApiFieldName("DateTime")
+    @SerializedName("DateTime")
     public String dateTime;
-    @ApiFieldName("CargoDescription")
+    @SerializedName("CargoDescription")
     public String cargoDescription;
-    @ApiFieldName("CargoDescriptionEnglish")
+    @SerializedName("CargoDescriptionEnglish")
     public String cargoDescriptionEnglish;
-    @ApiFieldName("CountryRecipientDescription")
+    @SerializedName("CountryRecipientDescription")
     public String countryRecipientDescription;
-    @ApiFieldName("CityRecipient")
+    @SerializedName("CityRecipient")
     public String cityRecipient;
-    @ApiFieldName("CitySenderDescription")
+    @SerializedName("CitySenderDescription")
     public String citySenderDescription;
-    @ApiFieldName("DeliveryTypeDescription")
+    @SerializedName("DeliveryTypeDescription")
     public String deliveryTypeDescription;
-    @ApiFieldName("CreationDate")
+    @SerializedName("CreationDate")
     public String creationDate;
-    @ApiFieldName("ExportReasonDescription")
+    @SerializedName("ExportReasonDescription")
     public String exportReasonDescription;
-    @ApiFieldName("TypeOfShipmentDescription")
+    @SerializedName("TypeOfShipmentDescription")
     public String typeOfShipmentDescription;
 
 }

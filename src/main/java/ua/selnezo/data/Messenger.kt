@@ -1,11 +1,12 @@
 package ua.selnezo.data
 
-import unnamed.ApiFieldName
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Each property is read from the API key of the same name and can be reassigned.
  */
 data class Messenger(
-    @ApiFieldName("title") var title: String,
-    @ApiFieldName("link") var link: String,
-    @ApiFieldName("name") var name: String)
+    @SerializedName("title") var title: String,
+    @SerializedName("link") var link: String,
+    @SerializedName("name") var name: String)

@@ -1,9 +1,10 @@
 package ua.selnezo.data;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import unnamed.VF0;
 
 /**
  * Money transfer record with every value kept as a string. Only the two date getters interpret any
@@ -21,31 +22,31 @@ public class MoneyTransferDocument {
      */
     private final static SimpleDateFormat formatOut = new SimpleDateFormat("dd MMM yyyy");
 
-    @VF0("DateTime")
+    @SerializedName("DateTime")
     public String dateTime;
-    @VF0("MoneyTransferAmount")
+    @SerializedName("MoneyTransferAmount")
     public String moneyTransferAmount;
-    @VF0("MoneyTransferCash2Card")
+    @SerializedName("MoneyTransferCash2Card")
     public String moneyTransferCash2Card;
-    @VF0("MoneyTransferCommission")
+    @SerializedName("MoneyTransferCommission")
     public String moneyTransferCommission;
-    @VF0("MoneyTransferCreationDate")
+    @SerializedName("MoneyTransferCreationDate")
     public String moneyTransferCreationDate;
-    @VF0("MoneyTransferNumber")
+    @SerializedName("MoneyTransferNumber")
     public String moneyTransferNumber;
-    @VF0("MoneyTransferPayerCommission")
+    @SerializedName("MoneyTransferPayerCommission")
     public String moneyTransferPayerCommission;
-    @VF0("MoneyTransferPayerType")
+    @SerializedName("MoneyTransferPayerType")
     public String moneyTransferPayerType;
-    @VF0("MoneyTransferPaymentMethod")
+    @SerializedName("MoneyTransferPaymentMethod")
     public String moneyTransferPaymentMethod;
-    @VF0("MoneyTransferStatus")
+    @SerializedName("MoneyTransferStatus")
     public String moneyTransferStatus;
-    @VF0("MoneyTransferStatusDateTime")
+    @SerializedName("MoneyTransferStatusDateTime")
     public String moneyTransferStatusDateTime;
-    @VF0("Number")
+    @SerializedName("Number")
     public String number;
-    @VF0("Ref")
+    @SerializedName("Ref")
     public String ref;
 
 

@@ -3,23 +3,23 @@ package ua.selnezo.data;
 import androidx.annotation.NonNull;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.JsonName;
 
 /**
  * A priced item keyed by Ref; sorting looks only at the order field, never at price, ref or code.
  */
 @SuppressWarnings("WeakerAccess")
 public class NPBundle implements Serializable, Comparable<NPBundle> {
-	@JsonName("Ref") private String ref;
-	@JsonName("Code") private String code;
-	@JsonName("Description") private String description;
-	@JsonName("DescriptionRu") private String descriptionRu;
-	@JsonName("NomenclatureRef") private String nomenclatureRef;
-	@JsonName("Price") private int price;
+	@SerializedName("Ref") private String ref;
+	@SerializedName("Code") private String code;
+	@SerializedName("Description") private String description;
+	@SerializedName("DescriptionRu") private String descriptionRu;
+	@SerializedName("NomenclatureRef") private String nomenclatureRef;
+	@SerializedName("Price") private int price;
 
 	/**
-	 * Unlike the fields above, these three carry no JsonName mapping and are filled through their
+	 * Unlike the fields above, these three carry no SerializedName mapping and are filled through their
 	 * setters.
 	 */
 	private String type;

@@ -1,11 +1,12 @@
 package ua.selnezo.data
 
-import unnamed.ApiFieldName
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Both values are read-only and are read from API keys of the same name.
  */
 data class NPMarketRedirectUrlConfig(
-    @ApiFieldName("paramUrl") val paramUrl: String,
-    @ApiFieldName("googlePlay") val googlePlay: String
+    @SerializedName("paramUrl") val paramUrl: String,
+    @SerializedName("googlePlay") val googlePlay: String
 )

@@ -1,12 +1,12 @@
 package ua.selnezo.data
 
 import ua.selnezo.db.model.WareHouse
-import unnamed.ApiFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Maps the capitalised API keys Warehouses and Location onto lower-case properties.
  */
 data class NearestWarehouse(
-    @ApiFieldName("Warehouses") var warehouses: List<WareHouse>,
-    @ApiFieldName("Location") var location: Location
+    @SerializedName("Warehouses") var warehouses: List<WareHouse>,
+    @SerializedName("Location") var location: Location
 )

@@ -1,8 +1,9 @@
 package ua.selnezo.data;
 
+import com.google.gson.annotations.SerializedName;
+
 import ua.selnezo.api.APIResponse;
 
-import unnamed.VF0;
 
 /**
  * Contact person record with a getter and setter for every field and no logic of its own. Unlike
@@ -13,31 +14,31 @@ public class NewContactPerson {
      * Nested response object. Nothing here reads its contents, so callers must unpack it
      * themselves.
      */
-    @VF0("ContactPerson")
+    @SerializedName("ContactPerson")
     private APIResponse contactPerson;
-    @VF0("Counterparty")
+    @SerializedName("Counterparty")
     private String counterparty;
-    @VF0("CounterpartyType")
+    @SerializedName("CounterpartyType")
     private String counterpartyType;
-    @VF0("Description")
+    @SerializedName("Description")
     private String description;
     /**
      * The uppercase field name is kept as is, and its accessors follow it as getEDRPOU and
      * setEDRPOU.
      */
-    @VF0("EDRPOU")
+    @SerializedName("EDRPOU")
     private String EDRPOU;
-    @VF0("FirstName")
+    @SerializedName("FirstName")
     private String firstName;
-    @VF0("LastName")
+    @SerializedName("LastName")
     private String lastName;
-    @VF0("MiddleName")
+    @SerializedName("MiddleName")
     private String middleName;
-    @VF0("OwnershipForm")
+    @SerializedName("OwnershipForm")
     private String ownershipForm;
-    @VF0("OwnershipFormDescription")
+    @SerializedName("OwnershipFormDescription")
     private String ownershipFormDescription;
-    @VF0("Ref")
+    @SerializedName("Ref")
     private String ref;
 
     public APIResponse getContactPerson() {

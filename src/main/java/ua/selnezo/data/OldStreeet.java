@@ -1,22 +1,22 @@
 package ua.selnezo.data;
 
-import unnamed.VF0;
+import com.google.gson.annotations.SerializedName;
 
 public class OldStreeet {
 
-    @VF0("Description")
+    @SerializedName("Description")
     private String description;
 
-    @VF0("Ref")
+    @SerializedName("Ref")
     private String ref;
 
     /**
      * Holds the StreetsTypeRef value, while streetsTypeDescription holds the StreetsType value.
      */
-    @VF0("StreetsTypeRef")
+    @SerializedName("StreetsTypeRef")
     private String streetsType;
 
-    @VF0("StreetsType")
+    @SerializedName("StreetsType")
     private String streetsTypeDescription;
 
     public String getDescription() {

@@ -1,25 +1,25 @@
 package ua.selnezo.data;
 
-import unnamed.VF0;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Photo upload payload. The constructor sets all four values together.
  */
 public class OnlineCreditPhoto {
 
-    @VF0("DocumentNumber")
+    @SerializedName("DocumentNumber")
     private String documentNumber;
 
-    @VF0("ImageName")
+    @SerializedName("ImageName")
     private String imageName;
 
-    @VF0("ImageSource")
+    @SerializedName("ImageSource")
     private String imageSource;
 
     /**
      * Has no getter or setter, so the constructor is the only place it gets a value.
      */
-    @VF0("RecipientsPhone")
+    @SerializedName("RecipientsPhone")
     private String recipientsPhone;
 
     public OnlineCreditPhoto(String documentNumber, String imageName, String imageSource, String recipientsPhone) {

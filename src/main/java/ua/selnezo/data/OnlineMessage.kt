@@ -1,24 +1,24 @@
 package ua.selnezo.data
 
 import java.lang.reflect.Type
-import unnamed.ApiFieldName
-import unnamed.JsonCodec
-import unnamed.JsonParams
-import unnamed.ReifiedType
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.annotations.SerializedName
+import com.google.gson.reflect.TypeToken
 
 data class OnlineMessage (
-    @ApiFieldName("DateTime") var date: String?,
-    @ApiFieldName("Text") var text: String?,
-    @ApiFieldName("Push") var bundle: JsonParams?
+    @SerializedName("DateTime") var date: String?,
+    @SerializedName("Text") var text: String?,
+    @SerializedName("Push") var bundle: JsonObject?
 ) {
 
     fun getPush(): OnlineMessagePush? {
 
         // Any parse failure yields null, so callers treat a malformed push as absent.
         return try {
-            val listType: Type = object : ReifiedType<OnlineMessagePush?>() {}.type
+            val listType: Type = object : TypeToken<OnlineMessagePush?>() {}.type
             // The bundle is turned into its string form and parsed again as a push.
-            JsonCodec().fromJson("$bundle", listType)
+            Gson().fromJson("$bundle", listType)
         } catch (e: Exception) {
             e.toString()
             null

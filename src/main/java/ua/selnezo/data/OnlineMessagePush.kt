@@ -1,22 +1,23 @@
 package ua.selnezo.data
 
-import unnamed.ApiFieldName
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Every field is nullable, so a payload lacking any key can still parse; OnlineMessage supplies
  * fallbacks for type and number.
  */
 data class OnlineMessagePush (
-    @ApiFieldName("PushProduct") var type: OnlineMessagePushProductType?,
-    @ApiFieldName("PushClickAction") var text: String?,
-    @ApiFieldName("PushDataNumber") var number: String?,
-    @ApiFieldName("ExpressWaybills") var expressWaybills: String?,
-    @ApiFieldName("PushDataServiceType") var serviceType: String?,
-    @ApiFieldName("PushDataInterviewType") var interviewType: String?,
-    @ApiFieldName("PushDataWarehouseNumber") var warehouse: String?,
-    @ApiFieldName("PushDataInterviewNPS") var interviewNPS: String?,
-    @ApiFieldName("PushDataOperatorName") var operatorName: String?,
-    @ApiFieldName("PushDataOnlinePayment") var onlinePayment: String?,
-    @ApiFieldName("PushDataSafeService") var pushDataSafeService: String?,
-    @ApiFieldName("paramUrl") var url: String?
+    @SerializedName("PushProduct") var type: OnlineMessagePushProductType?,
+    @SerializedName("PushClickAction") var text: String?,
+    @SerializedName("PushDataNumber") var number: String?,
+    @SerializedName("ExpressWaybills") var expressWaybills: String?,
+    @SerializedName("PushDataServiceType") var serviceType: String?,
+    @SerializedName("PushDataInterviewType") var interviewType: String?,
+    @SerializedName("PushDataWarehouseNumber") var warehouse: String?,
+    @SerializedName("PushDataInterviewNPS") var interviewNPS: String?,
+    @SerializedName("PushDataOperatorName") var operatorName: String?,
+    @SerializedName("PushDataOnlinePayment") var onlinePayment: String?,
+    @SerializedName("PushDataSafeService") var pushDataSafeService: String?,
+    @SerializedName("paramUrl") var url: String?
 )

@@ -3,8 +3,8 @@ package ua.selnezo.data;
 import io.realm.RealmResults;
 
 import ua.selnezo.app.NovaPoshtaApp;
-import ua.selnezo.db.PackRU;
-import ua.selnezo.db.PackUA;
+import ua.selnezo.db.model.PackRU;
+import ua.selnezo.db.model.PackUA;
 
 public class PackHolder implements BasicDataHolder {
 

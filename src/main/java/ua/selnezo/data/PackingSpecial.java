@@ -1,11 +1,12 @@
 package ua.selnezo.data;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import unnamed.VF0;
 
 public class PackingSpecial implements Parcelable {
     public static final Creator<PackingSpecial> CREATOR = new Creator<PackingSpecial>() {
@@ -19,9 +20,9 @@ public class PackingSpecial implements Parcelable {
             return new PackingSpecial[i];
         }
     };
-    @VF0("Filtered")
+    @SerializedName("Filtered")
     public ArrayList<AdditionalPackaging> filtered;
-    @VF0("Common")
+    @SerializedName("Common")
     public ArrayList<AdditionalPackaging> common;
 
     /**

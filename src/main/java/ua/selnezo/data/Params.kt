@@ -1,15 +1,16 @@
 package ua.selnezo.data
 
-import unnamed.ApiFieldName
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Every field is nullable and defaulted, so absent keys read as zero or empty string.
  */
 data class Params(
-        @ApiFieldName("totalCost") val totalCost: Int? = 0,
-        @ApiFieldName("number") val number: String? = "",
-        @ApiFieldName("token") val token: String? = "",
-        @ApiFieldName("link") val link: String? = "",
-        @ApiFieldName("internetDocument") val internetDocument: String? = "",
-        @ApiFieldName("internetDocumentRef") val internetDocumentRef: String? = ""
+        @SerializedName("totalCost") val totalCost: Int? = 0,
+        @SerializedName("number") val number: String? = "",
+        @SerializedName("token") val token: String? = "",
+        @SerializedName("link") val link: String? = "",
+        @SerializedName("internetDocument") val internetDocument: String? = "",
+        @SerializedName("internetDocumentRef") val internetDocumentRef: String? = ""
 )

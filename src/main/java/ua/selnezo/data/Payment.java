@@ -1,16 +1,16 @@
 package ua.selnezo.data;
 
-import unnamed.VF0;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Document number and its sum, both as strings. No conversion or validation happens here.
  */
 public class Payment {
 
-    @VF0("Document")
+    @SerializedName("Document")
     private String document;
 
-    @VF0("Sum")
+    @SerializedName("Sum")
     private String sum;
 
     public Payment(String document, String sum) {

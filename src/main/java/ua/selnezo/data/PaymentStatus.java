@@ -1,18 +1,19 @@
 package ua.selnezo.data;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.text.TextUtils;
 
-import unnamed.VF0;
 
 public class PaymentStatus {
 
-    @VF0("PgRespP2PError")
+    @SerializedName("PgRespP2PError")
     private String mPgRespP2PError;
-    @VF0("PgRespPreauthError")
+    @SerializedName("PgRespPreauthError")
     private String mPgRespPreauthError;
-    @VF0("PgRespPurchError")
+    @SerializedName("PgRespPurchError")
     private String mPgRespPurchError;
-    @VF0("RegError")
+    @SerializedName("RegError")
     private String mRegError;
 
     /**

@@ -1,24 +1,25 @@
 package ua.selnezo.data;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
-import unnamed.VF0;
 
 /**
  * Serializable with no serialVersionUID declared, so any field change alters the computed version.
  */
 public class Pays implements Serializable {
 
-    @VF0("paycode")
+    @SerializedName("paycode")
     private String paycode;
 
-    @VF0("payname")
+    @SerializedName("payname")
     private String payname;
 
     /**
      * Float sum that stays 0 when never set.
      */
-    @VF0("paysum")
+    @SerializedName("paysum")
     private float paysum;
 
     public String getPaycode() {

@@ -1,12 +1,13 @@
 package ua.selnezo.data
 
-import unnamed.ApiFieldName
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * No defaults: title, number and name must all be supplied, never null.
  */
 data class Phone(
-        @ApiFieldName("title") var title: String,
-        @ApiFieldName("number") var number: String,
-        @ApiFieldName("name") var name: String
+        @SerializedName("title") var title: String,
+        @SerializedName("number") var number: String,
+        @SerializedName("name") var name: String
 )

@@ -1,31 +1,31 @@
 package ua.selnezo.data;
 
-import unnamed.VF0;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * String fields start empty and numbers start at 0, so an unset field is never null unless a
  * setter passes null.
  */
 public class PollAnswer {
-    @VF0("ClientType")
+    @SerializedName("ClientType")
     private String clientType = "";
-    @VF0("Comment")
+    @SerializedName("Comment")
     private String comment = "";
     /**
      * The field is named serviceType but annotated DeliveryTo. Its getter and setter use the field
      * name.
      */
-    @VF0("DeliveryTo")
+    @SerializedName("DeliveryTo")
     private String serviceType = "";
-    @VF0("Mark")
+    @SerializedName("Mark")
     private int mark = 0;
-    @VF0("Number")
+    @SerializedName("Number")
     private String number = "";
-    @VF0("QuestionRef")
+    @SerializedName("QuestionRef")
     private String questionRef = "";
-    @VF0("ReviewTypeRef")
+    @SerializedName("ReviewTypeRef")
     private String reviewTypeRef = "";
-    @VF0("Status")
+    @SerializedName("Status")
     private int status = 0;
 
     public String getClientType() {

@@ -1,15 +1,16 @@
 package ua.selnezo.data;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.List;
 
 import ua.selnezo.api.EN.BackwardDeliveryData;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
-import unnamed.IV0;
-import unnamed.VF0;
-import unnamed.oQ;
 
 /**
  * Flags and contact data saying which parts of an order may be changed. The class is parcelled
@@ -27,35 +28,35 @@ public class PossibilityChangeDataEWOrder implements Parcelable {
             return new PossibilityChangeDataEWOrder[i];
         }
     };
-    @VF0("BackwardDeliveryData")
+    @SerializedName("BackwardDeliveryData")
     private List<BackwardDeliveryData> backwardDeliveryData;
-    @VF0("CanChangeBackwardDeliveryMoney")
+    @SerializedName("CanChangeBackwardDeliveryMoney")
     private boolean canChangeBackwardDeliveryMoney;
-    @VF0("CanChangeCash2Card")
+    @SerializedName("CanChangeCash2Card")
     private boolean canChangeCash2Card;
-    @VF0("CanChangePayerTypeOrPaymentMethod")
+    @SerializedName("CanChangePayerTypeOrPaymentMethod")
     private boolean canChangePayerTypeOrPaymentMethod;
-    @VF0("CanChangeRecipient")
+    @SerializedName("CanChangeRecipient")
     private boolean canChangeRecipient;
-    @VF0("CanChangeSender")
+    @SerializedName("CanChangeSender")
     private boolean canChangeSender;
-    @VF0("ContactPersonRecipient")
+    @SerializedName("ContactPersonRecipient")
     private String contactPersonRecipient;
-    @VF0("ContactPersonSender")
+    @SerializedName("ContactPersonSender")
     private String contactPersonSender;
-    @VF0("EdrpouRecipient")
+    @SerializedName("EdrpouRecipient")
     private String edrpouRecipient;
-    @VF0("PayerType")
+    @SerializedName("PayerType")
     private String payerType;
-    @VF0("PaymentMethod")
+    @SerializedName("PaymentMethod")
     private String paymentMethod;
-    @VF0("RecipientCounterparty")
+    @SerializedName("RecipientCounterparty")
     private String recipientCounterparty;
-    @VF0("RecipientPhone")
+    @SerializedName("RecipientPhone")
     private String recipientPhone;
-    @VF0("SenderCounterparty")
+    @SerializedName("SenderCounterparty")
     private String senderCounterparty;
-    @VF0("SenderPhone")
+    @SerializedName("SenderPhone")
     private String senderPhone;
 
     /**
@@ -79,7 +80,7 @@ public class PossibilityChangeDataEWOrder implements Parcelable {
         this.edrpouRecipient = parcel.readString();
         // The list is rebuilt from the single string slot written in writeToParcel, not from a
         // typed list. This conversion must stay paired with the one there.
-        this.backwardDeliveryData = (List) new oQ().p(parcel.readString(), new IV0<List<BackwardDeliveryData>>() {
+        this.backwardDeliveryData = (List) new Gson().fromJson(parcel.readString(), new TypeToken<List<BackwardDeliveryData>>() {
         }.getType());
         // Read last because it is written after the list string. Moving it shifts every value that
         // follows.
@@ -235,7 +236,7 @@ public class PossibilityChangeDataEWOrder implements Parcelable {
         // The list always goes out as one string slot, so the reader sees the same layout whether
         // or not it is present.
         if (this.backwardDeliveryData != null) {
-            parcel.writeString(new oQ().E(this.backwardDeliveryData, new IV0<List<BackwardDeliveryData>>() {
+            parcel.writeString(new Gson().toJson(this.backwardDeliveryData, new TypeToken<List<BackwardDeliveryData>>() {
             }.getType()).toString());
         } else {
             // keeps the slot read by the constructor so the following byte stays aligned

@@ -2,78 +2,78 @@ package ua.selnezo.data;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.ApiFieldName;
 
 public class PossibilityRedirectOrder implements Parcelable{
 
-    @ApiFieldName("Ref")
+    @SerializedName("Ref")
     private String ref;
 
-    @ApiFieldName("Number")
+    @SerializedName("Number")
     private String number;
 
-    @ApiFieldName("PayerType")
+    @SerializedName("PayerType")
     private String payerType; // Тип плательщика
 
-    @ApiFieldName("PaymentMethod")
+    @SerializedName("PaymentMethod")
     private String paymentMethod; // Метод оплаты
 
-    @ApiFieldName("ServiceType")
+    @SerializedName("ServiceType")
     private String serviceType;
 
-    @ApiFieldName("AddressDescription")
+    @SerializedName("AddressDescription")
     private String addressDescription;
 
-    @ApiFieldName("StreetDescription")
+    @SerializedName("StreetDescription")
     private String streetDescription;
 
-    @ApiFieldName("BuildingNumber")
+    @SerializedName("BuildingNumber")
     private String buildingNumber;
 
-    @ApiFieldName("CityRecipient")
+    @SerializedName("CityRecipient")
     private String cityRecipient; // Ref города получателя
 
-    @ApiFieldName("CityRecipientDescription")
+    @SerializedName("CityRecipientDescription")
     private String cityRecipientDescription; // Название города получателя
 
-    @ApiFieldName("SettlementRecipient")
+    @SerializedName("SettlementRecipient")
     private String settlementRecipient;
 
-    @ApiFieldName("SettlementRecipientDescription")
+    @SerializedName("SettlementRecipientDescription")
     private String settlementRecipientDescription;
 
-    @ApiFieldName("SettlementType")
+    @SerializedName("SettlementType")
     private String settlementType;
 
-    @ApiFieldName("CounterpartyRecipientRef")
+    @SerializedName("CounterpartyRecipientRef")
     private String counterpartyRecipientRef;
 
-    @ApiFieldName("CounterpartyRecipientDescription")
+    @SerializedName("CounterpartyRecipientDescription")
     private String counterpartyRecipientDescription;
 
-    @ApiFieldName("RecipientName")
+    @SerializedName("RecipientName")
     private String recipientName;
 
-    @ApiFieldName("PhoneSender")
+    @SerializedName("PhoneSender")
     private String phoneSender;
 
-    @ApiFieldName("PhoneRecipient")
+    @SerializedName("PhoneRecipient")
     private String phoneRecipient;
 
-    @ApiFieldName("DocumentWeight")
+    @SerializedName("DocumentWeight")
     private float documentWeight;
 
-    @ApiFieldName("DocumentType")
+    @SerializedName("DocumentType")
     private String documentType;
 
-    @ApiFieldName("RecommendationWarehouses")
+    @SerializedName("RecommendationWarehouses")
     private RecommendationWarehouse[] recommendationWarehouses; // Массив рекомендованых отделений
 
-    @ApiFieldName("WarehouseRef")
+    @SerializedName("WarehouseRef")
     private String warehouseRef;
 
-    @ApiFieldName("WarehouseDescription")
+    @SerializedName("WarehouseDescription")
     private String warehouseDescription;
 
     private String recipientSettlementStreet;
@@ -81,10 +81,10 @@ public class PossibilityRedirectOrder implements Parcelable{
 
     private String recipient;
 
-    @ApiFieldName("InternationalDeliveryType")
+    @SerializedName("InternationalDeliveryType")
     private String internationalDeliveryType;
 
-    @ApiFieldName("CardsDelivery")
+    @SerializedName("CardsDelivery")
     private boolean cardsDelivery;
 
     /**

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.ApiFieldName;
 
 /**
  * Both Serializable and Parcelable, so it can travel either way between screens. There are no
@@ -13,25 +13,25 @@ import unnamed.ApiFieldName;
  */
 public class PossibilityReturnOrder implements Serializable, Parcelable {
 
-    @ApiFieldName("Ref")
+    @SerializedName("Ref")
     private String ref;
 
-    @ApiFieldName("Counterparty")
+    @SerializedName("Counterparty")
     private String counterparty;
 
-    @ApiFieldName("Address")
+    @SerializedName("Address")
     private String address;
 
-    @ApiFieldName("Phone")
+    @SerializedName("Phone")
     private String phone;
 
-    @ApiFieldName("City")
+    @SerializedName("City")
     private String city;
 
-    @ApiFieldName("NonCash")       //Оплата безналом
+    @SerializedName("NonCash")       //Оплата безналом
     private boolean nonCash;
 
-    @ApiFieldName("ContactPerson") //Контактное лицо
+    @SerializedName("ContactPerson") //Контактное лицо
     private String contactPerson;
 
     public PossibilityReturnOrder(String ref, String counterparty, String address, String phone,

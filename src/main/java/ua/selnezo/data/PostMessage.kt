@@ -1,12 +1,13 @@
 package ua.selnezo.data
 
-import unnamed.ApiFieldName
+import com.google.gson.annotations.SerializedName
+
 
 data class PostMessage(
-        @ApiFieldName("type") val type: String? = "",
-        @ApiFieldName("name") val name: String? = "",
-        @ApiFieldName("id") val id: String? = "",
-        @ApiFieldName("params") val params: Params? = null
+        @SerializedName("type") val type: String? = "",
+        @SerializedName("name") val name: String? = "",
+        @SerializedName("id") val id: String? = "",
+        @SerializedName("params") val params: Params? = null
 ) {
     /**
      * True when at least one of type, name or id is non-empty; params is ignored.

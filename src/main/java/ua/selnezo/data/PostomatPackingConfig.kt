@@ -1,11 +1,12 @@
 package ua.selnezo.data
 
-import unnamed.ApiFieldName
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Both configs are required and non-null; neither has a default.
  */
 data class PostomatPackingConfig(
-        @ApiFieldName("documents") val documents: Config,
-        @ApiFieldName("parcels") val parcels: Config,
+        @SerializedName("documents") val documents: Config,
+        @SerializedName("parcels") val parcels: Config,
 )

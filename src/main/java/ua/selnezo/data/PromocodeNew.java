@@ -2,20 +2,20 @@ package ua.selnezo.data;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.JsonKey;
 
 public class PromocodeNew
 {
 	private static final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-	@JsonKey("Promocode")
+	@SerializedName("Promocode")
 	public String promocode;
 
-	@JsonKey("Note")
+	@SerializedName("Note")
 	public String note;
 
-	@JsonKey("DateOfEnding")
+	@SerializedName("DateOfEnding")
 	public String dateOfEnding;
 
 	public String getDateOfEnding()

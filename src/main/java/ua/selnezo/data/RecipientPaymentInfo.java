@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import java.io.Serializable;
 
-import unnamed.ApiFieldName;
 import unnamed.LimitsConfig;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Recipient's payment state for one document. Most charges come as a trio: amount still due,
@@ -14,79 +14,79 @@ import unnamed.LimitsConfig;
  */
 public class RecipientPaymentInfo implements Serializable {
 
-    @ApiFieldName("Ref")
+    @SerializedName("Ref")
     private String ref;
 
-    @ApiFieldName("Number")
+    @SerializedName("Number")
     private String number;
 
-    @ApiFieldName("AfterPayment")
+    @SerializedName("AfterPayment")
     private float afterPayment;
 
-    @ApiFieldName("AfterPaymentPaid")
+    @SerializedName("AfterPaymentPaid")
     private float afterPaymentPaid;
 
-    @ApiFieldName("AfterPaymentCommission")
+    @SerializedName("AfterPaymentCommission")
     private float afterPaymentCommission;
 
-    @ApiFieldName("Commission")
+    @SerializedName("Commission")
     private float commission;
 
-    @ApiFieldName("CommissionPaid")
+    @SerializedName("CommissionPaid")
     private float commissionPaid;
 
-    @ApiFieldName("InternationalDelivery")
+    @SerializedName("InternationalDelivery")
     private float internationalDelivery;
 
-    @ApiFieldName("InternationalDeliveryPaid")
+    @SerializedName("InternationalDeliveryPaid")
     private float internationalDeliveryPaid;
 
-    @ApiFieldName("MoneyTransfer")
+    @SerializedName("MoneyTransfer")
     private float moneyTransfer;
 
-    @ApiFieldName("MoneyTransferPaid")
+    @SerializedName("MoneyTransferPaid")
     private float moneyTransferPaid;
 
-    @ApiFieldName("Services")
+    @SerializedName("Services")
     private float services;
 
-    @ApiFieldName("ServicesPaid")
+    @SerializedName("ServicesPaid")
     private float servicesPaid;
 
-    @ApiFieldName("TotalAfterPayment")
+    @SerializedName("TotalAfterPayment")
     private float totalAfterPayment;
 
-    @ApiFieldName("TotalInternationalDelivery")
+    @SerializedName("TotalInternationalDelivery")
     private float totalInternationalDelivery;
 
-    @ApiFieldName("TotalMoneyTransfer")
+    @SerializedName("TotalMoneyTransfer")
     private float totalMoneyTransfer;
 
-    @ApiFieldName("TotalServices")
+    @SerializedName("TotalServices")
     private float totalServices;
 
-    @ApiFieldName("Cash2CardCredit_Sid")
+    @SerializedName("Cash2CardCredit_Sid")
     private String cash2CardCreditSid;
 
-    @ApiFieldName("Cash2CardPayout_Id")
+    @SerializedName("Cash2CardPayout_Id")
     private String cash2CardPayoutId;
 
-    @ApiFieldName("ServicesList")
+    @SerializedName("ServicesList")
     private ServicesList[] servicesList;
 
-    @ApiFieldName("ServicesListMoneyTransfer")
+    @SerializedName("ServicesListMoneyTransfer")
     private ServicesListMoneyTransfer[] servicesListMoneyTransfer;
 
-    @ApiFieldName("ServicesListAfterPayment")
+    @SerializedName("ServicesListAfterPayment")
     private ServicesListMoneyTransfer[] servicesListAfterPayment;
 
-    @ApiFieldName("pays")
+    @SerializedName("pays")
     private Pays[] pays;
 
-    @ApiFieldName("UseNovaPay")
+    @SerializedName("UseNovaPay")
     private boolean useNovaPay;
 
-    @ApiFieldName("CardToken")
+    @SerializedName("CardToken")
     private String cardToken;
 
     public void setAfterPayment(int afterPayment){

@@ -4,18 +4,18 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.ApiFieldName;
 
 /**
  * Passed between screens either as a Parcelable or through Serializable; both carry only the two
  * strings below.
  */
 public class RecommendationWarehouse implements Serializable, Parcelable {
-    @ApiFieldName(value = "WarehouseDescription")
+    @SerializedName(value = "WarehouseDescription")
     private String warehouseDescription;
 
-    @ApiFieldName(value = "WarehouseRef")
+    @SerializedName(value = "WarehouseRef")
     private String warehouseRef;
 
     /**

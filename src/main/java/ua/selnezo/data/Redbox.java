@@ -1,6 +1,7 @@
 package ua.selnezo.data;
 
-import unnamed.ApiFieldName;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * Response model for one Redbox entry. Each field is tied to the API key named in its annotation.
@@ -9,32 +10,32 @@ public class Redbox {
     /**
      * DateTime is kept as raw text; no format is assumed or checked here.
      */
-    @ApiFieldName(value = "DateTime")
+    @SerializedName(value = "DateTime")
     private String dateTime;
 
     /**
      * Dimensions and weights stay as the strings the API sends, with no numeric parsing. Parse
      * them where they are used, and expect null until set.
      */
-    @ApiFieldName(value = "Height")
+    @SerializedName(value = "Height")
     private String height;
 
-    @ApiFieldName(value = "InternetDocument")
+    @SerializedName(value = "InternetDocument")
     private String internetDocument;
 
-    @ApiFieldName(value = "Length")
+    @SerializedName(value = "Length")
     private String length;
 
-    @ApiFieldName(value = "Status")
+    @SerializedName(value = "Status")
     private String status;
 
-    @ApiFieldName(value = "UnitWeight")
+    @SerializedName(value = "UnitWeight")
     private String unitWeight;
 
-    @ApiFieldName(value = "VolumetricWeight")
+    @SerializedName(value = "VolumetricWeight")
     private String volumetricWeight;
 
-    @ApiFieldName(value = "Width")
+    @SerializedName(value = "Width")
     private String width;
 
     public String getDateTime() {

@@ -1,9 +1,9 @@
 package ua.selnezo.data;
 
 import androidx.annotation.Keep;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
-import unnamed.JsonArray;
-import unnamed.JsonElement2;
 
 public class RegisterPushResponse {
 
@@ -30,7 +30,7 @@ public class RegisterPushResponse {
     public boolean success;
 
     @Keep
-    public JsonElement2 warnings;
+    public JsonElement warnings;
 
     @Keep
     public JsonArray warningCodes;

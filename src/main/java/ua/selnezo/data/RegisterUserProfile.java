@@ -5,12 +5,12 @@ import android.text.TextUtils;
 import com.google.i18n.phonenumbers.AsYouTypeFormatter;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
-import unnamed.ApiFieldName;
 import unnamed.AppPreferences2;
-import unnamed.HashUtils;
+import com.stanko.tools.Hash;
 import unnamed.Logger3;
 import unnamed.PhoneUtils2;
 import unnamed.PreferenceStore;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Profile singleton for the whole process. On first access it copies fields from the copy stored
@@ -25,12 +25,12 @@ public class RegisterUserProfile {
     public String fullName;
     public String email;
 
-    @ApiFieldName(value = "phone")
+    @SerializedName(value = "phone")
     public String phoneNumber;
     public String password;
-    @ApiFieldName(value = "loyaltyCard")
+    @SerializedName(value = "loyaltyCard")
     public String loyaltyCardNumber;
-    @ApiFieldName(value = "city")
+    @SerializedName(value = "city")
     public String cityRef;
     public String cityDescription;
     public String legalFace;
@@ -125,11 +125,11 @@ public class RegisterUserProfile {
     }
 
     /**
-     * Reverses the HashUtils digest character by character; for example, "ab12" becomes "21ba".
+     * Reverses the MD5 digest character by character; for example, "ab12" becomes "21ba".
      * Anything comparing these hashes must apply the same reversal.
      */
     public static String getPasswordHash(String password) {
-        return new StringBuilder(HashUtils.hash(password)).reverse().toString();
+        return new StringBuilder(Hash.getMD5(password)).reverse().toString();
     }
 
     /**

@@ -1,6 +1,7 @@
 package ua.selnezo.data;
 
-import unnamed.ApiFieldName;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * Модель сущности "Возвратная доставка"
@@ -12,43 +13,43 @@ public class ReturnOrder extends AdditionalServiceData {
      * EstimatedDeliveryDate stay as raw strings. Other fields are inherited from
      * AdditionalServiceData.
      */
-    @ApiFieldName(value = "ExpressWaybillNumber")
+    @SerializedName(value = "ExpressWaybillNumber")
     public String expressWaybillNumber;
 
-    @ApiFieldName(value = "ExpressWaybillStatus")
+    @SerializedName(value = "ExpressWaybillStatus")
     public String expressWaybillStatus;
 
-    @ApiFieldName(value = "RecipientName")
+    @SerializedName(value = "RecipientName")
     public String recipientName;
 
-    @ApiFieldName(value = "RecipientPhone")
+    @SerializedName(value = "RecipientPhone")
     public String recipientPhone;
 
-    @ApiFieldName(value = "RecipientAddress")
+    @SerializedName(value = "RecipientAddress")
     public String recipientAddress;
 
-    @ApiFieldName(value = "EstimatedDeliveryDate")
+    @SerializedName(value = "EstimatedDeliveryDate")
     public String estimatedDeliveryDate;
 
-    @ApiFieldName(value = "DeliveryCost")
+    @SerializedName(value = "DeliveryCost")
     public String deliveryCost;
 
     /**
      * These recipient keys are kept apart from RecipientName, RecipientPhone and RecipientAddress;
      * neither group is filled from the other here.
      */
-    @ApiFieldName(value = "CounterpartyRecipient")
+    @SerializedName(value = "CounterpartyRecipient")
     public String counterpartyRecipient;
 
-    @ApiFieldName(value = "ContactPersonRecipient")
+    @SerializedName(value = "ContactPersonRecipient")
     public String contactPersonRecipient;
 
-    @ApiFieldName(value = "PhoneRecipient")
+    @SerializedName(value = "PhoneRecipient")
     public String phoneRecipient;
 
-    @ApiFieldName(value = "CityRecipient")
+    @SerializedName(value = "CityRecipient")
     public String cityRecipient;
 
-    @ApiFieldName(value = "AddressRecipient")
+    @SerializedName(value = "AddressRecipient")
     public String addressRecipient;
 }

@@ -1,15 +1,16 @@
 package ua.selnezo.data
 
-import unnamed.ApiFieldName
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * All three fields are required, non-null and mutable after construction.
  */
 data class SecurityQuestion(
-        @ApiFieldName("Ref")
+        @SerializedName("Ref")
         var ref: String,
-        @ApiFieldName("QuestionDescription")
+        @SerializedName("QuestionDescription")
         var questionDescription: String,
-        @ApiFieldName("Language")
+        @SerializedName("Language")
         var language: String,
 )

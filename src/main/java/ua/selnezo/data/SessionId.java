@@ -1,6 +1,7 @@
 package ua.selnezo.data;
 
-import unnamed.ApiFieldName;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * Модель сущности "Идентификатор сессии"
@@ -9,10 +10,10 @@ public class SessionId {
     /**
      * Merchant and Sid are kept exactly as returned by the API; nothing here checks them.
      */
-    @ApiFieldName(value = "Merchant")
+    @SerializedName(value = "Merchant")
     private String merchant;
 
-    @ApiFieldName(value = "Sid")
+    @SerializedName(value = "Sid")
     private String sid;
 
     public String getMerchant() {

@@ -1,6 +1,7 @@
 package ua.selnezo.data;
 
-import unnamed.ApiFieldName;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * Модель сущности "Адрес в формате settlement"
@@ -9,26 +10,26 @@ public class SettlementAddresses {
     /**
      * Each field is tied to the API key in its annotation. All stay raw strings, null until set.
      */
-    @ApiFieldName(value = "Present")
+    @SerializedName(value = "Present")
     private String present;
 
-    @ApiFieldName(value = "SettlementRef")
+    @SerializedName(value = "SettlementRef")
     private String settlementRef;
 
-    @ApiFieldName(value = "SettlementStreetDescription")
+    @SerializedName(value = "SettlementStreetDescription")
     private String settlementStreetDescription;
 
-    @ApiFieldName(value = "SettlementStreetRef")
+    @SerializedName(value = "SettlementStreetRef")
     private String settlementStreetRef;
 
     /**
      * StreetsType and StreetsTypeDescription arrive under separate keys; neither is derived from
      * the other here.
      */
-    @ApiFieldName(value = "StreetsType")
+    @SerializedName(value = "StreetsType")
     private String streetsType;
 
-    @ApiFieldName(value = "StreetsTypeDescription")
+    @SerializedName(value = "StreetsTypeDescription")
     private String streetsTypeDescription;
 
     /**

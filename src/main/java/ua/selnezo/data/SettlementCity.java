@@ -1,16 +1,16 @@
 package ua.selnezo.data;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.ApiFieldName;
 
 public class SettlementCity {
-    @ApiFieldName(value = "Addresses")
+    @SerializedName(value = "Addresses")
     public List<SettlementCityAddress> settlementCityAddresses;
 
     /**
      * Boxed Integer, so it stays null when not set, and unboxing it then throws.
      */
-    @ApiFieldName(value = "TotalCount")
+    @SerializedName(value = "TotalCount")
     public Integer totalCount;
 }

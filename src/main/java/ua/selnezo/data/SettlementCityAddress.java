@@ -2,44 +2,44 @@ package ua.selnezo.data;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.ApiFieldName;
 
 /**
  * Модель сущности "Поселения в формате settlement"
  */
 public class SettlementCityAddress implements Parcelable {
-    @ApiFieldName(value = "Area")
+    @SerializedName(value = "Area")
     private String area;
 
-    @ApiFieldName(value = "DeliveryCity")
+    @SerializedName(value = "DeliveryCity")
     private String deliveryCity;
 
-    @ApiFieldName(value = "MainDescription")
+    @SerializedName(value = "MainDescription")
     private String mainDescription;
 
-    @ApiFieldName(value = "Present")
+    @SerializedName(value = "Present")
     private String present;
 
-    @ApiFieldName(value = "Ref")
+    @SerializedName(value = "Ref")
     private String ref;
 
-    @ApiFieldName(value = "Region")
+    @SerializedName(value = "Region")
     private String region;
 
-    @ApiFieldName(value = "RegionTypesCode")
+    @SerializedName(value = "RegionTypesCode")
     private String regionTypesCode;
 
-    @ApiFieldName(value = "ParentRegionCode")
+    @SerializedName(value = "ParentRegionCode")
     private String parentRegionCode;
 
-    @ApiFieldName(value = "SettlementTypeCode")
+    @SerializedName(value = "SettlementTypeCode")
     private String settlementTypeCode;
 
     /**
      * An int, so an unset count reads as 0 rather than null.
      */
-    @ApiFieldName(value = "Warehouses")
+    @SerializedName(value = "Warehouses")
     private int warehouses;
 
     /**

@@ -1,6 +1,7 @@
 package ua.selnezo.data;
 
-import unnamed.ApiFieldName;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * Модель сущности "Поиск адресов по городу в формате settlement"
@@ -10,7 +11,7 @@ public class SettlementStreet {
      * The array as returned under Addresses, null until set. The getter hands out that same array,
      * not a copy.
      */
-    @ApiFieldName(value = "Addresses")
+    @SerializedName(value = "Addresses")
     private SettlementAddresses[] mSettlementAddresses;
 
     public SettlementAddresses[] getSettlementAddresses() {

@@ -3,14 +3,15 @@ package ua.selnezo.data;
 import java.io.File;
 import java.util.ArrayList;
 
+import ua.selnezo.api.APIError;
 import ua.selnezo.db.DBHelper;
 import ua.selnezo.db.StoreFilter;
 import ua.selnezo.db.model.StatusDocuments;
 
 import unnamed.ExecutorHelper;
-import unnamed.JsonArray;
 import unnamed.RemoteDataParser;
 import unnamed.WarehouseParseRequest;
+import com.google.gson.JsonArray;
 
 /**
  * Holds a status docs response, either parsed or stored in a file, and stores it.
@@ -18,6 +19,9 @@ import unnamed.WarehouseParseRequest;
 public class StatusDocResponseWrapper {
     public File docsFileUA;
     public JsonArray docsUA;
+    public File docsFileRU;
+    public JsonArray docsRU;
+    public APIError apiError;
 
     /**
      * If the file cannot be deleted now, it is queued for removal when the JVM exits.

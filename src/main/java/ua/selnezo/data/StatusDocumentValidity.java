@@ -8,7 +8,7 @@ import ua.selnezo.R;
 import ua.selnezo.db.DBHelper;
 import ua.selnezo.db.model.StatusDocuments;
 
-import unnamed.Logger;
+import unnamed.Logger3;
 import unnamed.ToastHelper;
 import unnamed.StatusCodeUtils;
 import unnamed.ErrorLogger;
@@ -50,21 +50,21 @@ public class StatusDocumentValidity {
             isDeleted = isDocumentDeleted(statusDocument);
             isDataValid = isDocumentValid(statusDocument) || isSecurePayment(statusDocument);
             if (!isDetalizable) {
-                Logger.log("Document is not Detalizable: " + statusDocument.getNumber());
+                Logger3.log("Document is not Detalizable: " + statusDocument.getNumber());
                 ErrorLogger.log("Document is not Detalizable: " + statusDocument.getNumber());
             }
             if (isDeleted) {
-                Logger.log("isDocumentDeleted: true");
+                Logger3.log("isDocumentDeleted: true");
                 ErrorLogger.log("Document deleted");
             }
             if (!isDataValid) {
-                Logger.log("Document data is invalid");
+                Logger3.log("Document data is invalid");
                 ErrorLogger.log("Document data is invalid");
             }
         } else {
             // An empty number and a number not found both leave every capability flag false.
             isUpdatable = isDetalizable = isDeleted = isDataValid = false;
-            Logger.log("documentTrackingUa: " + statusDocument);
+            Logger3.log("documentTrackingUa: " + statusDocument);
             ErrorLogger.log("mDocumentsTrackingUa is null? " + (statusDocument == null));
         }
     }

@@ -1,15 +1,16 @@
 package ua.selnezo.data
 
-import unnamed.ApiFieldName
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * All six properties are non-null with no defaults, so every one must be supplied.
  */
 data class SupportCenterConfig(
-    @ApiFieldName("pageTitle") var pageTitle: String,
-    @ApiFieldName("warning") var warning: String,
-    @ApiFieldName("callbackButton") var callbackButton: String,
-    @ApiFieldName("callbackMessage") var callbackMessage: String,
-    @ApiFieldName("messengers") var messengers: List<Messenger>,
-    @ApiFieldName("phones") var phones: List<Phone>
+    @SerializedName("pageTitle") var pageTitle: String,
+    @SerializedName("warning") var warning: String,
+    @SerializedName("callbackButton") var callbackButton: String,
+    @SerializedName("callbackMessage") var callbackMessage: String,
+    @SerializedName("messengers") var messengers: List<Messenger>,
+    @SerializedName("phones") var phones: List<Phone>
 )

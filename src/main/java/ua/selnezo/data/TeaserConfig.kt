@@ -1,18 +1,18 @@
 package ua.selnezo.data
 
 import android.text.TextUtils
-import unnamed.ApiFieldName
 import unnamed.LimitsConfig
+import com.google.gson.annotations.SerializedName
 
 data class TeaserConfig(
-    @ApiFieldName("title") var title: String,
-    @ApiFieldName("subtitle") var subtitle: String,
-    @ApiFieldName("url") var url: String,
-    @ApiFieldName("color") var color: String? = null,
-    @ApiFieldName("imageName") var image: String? = null,
-    @ApiFieldName("iconUrl") var iconUrl: String? = null,
-    @ApiFieldName("external") var external: Int = 0,
-    @ApiFieldName("authorizedOnly") var authorizedOnly: Boolean? = true,
+    @SerializedName("title") var title: String,
+    @SerializedName("subtitle") var subtitle: String,
+    @SerializedName("url") var url: String,
+    @SerializedName("color") var color: String? = null,
+    @SerializedName("imageName") var image: String? = null,
+    @SerializedName("iconUrl") var iconUrl: String? = null,
+    @SerializedName("external") var external: Int = 0,
+    @SerializedName("authorizedOnly") var authorizedOnly: Boolean? = true,
 ) {
 
     /**

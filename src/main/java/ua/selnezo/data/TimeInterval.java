@@ -1,17 +1,17 @@
 package ua.selnezo.data;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.ApiFieldName;
 
 /**
  * Serializable holder for the API fields Ref and Time. Both stay null until set.
  */
 public class TimeInterval implements Serializable{
 
-    @ApiFieldName("Ref")
+    @SerializedName("Ref")
     private String ref;
-    @ApiFieldName("Time")
+    @SerializedName("Time")
     private String time;
 
     public String getRef() {

@@ -1,11 +1,12 @@
 package ua.selnezo.data
 
-import unnamed.ApiFieldName
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Both properties are required non-null strings with no defaults.
  */
 data class TitleSubtitle(
-    @ApiFieldName("title") var title: String,
-    @ApiFieldName("subtitle") var subtitle: String
+    @SerializedName("title") var title: String,
+    @SerializedName("subtitle") var subtitle: String
 )

@@ -8,25 +8,25 @@ import java.util.Date;
 import ua.selnezo.R;
 
 import unnamed.WeekDayResources;
-import unnamed.ApiFieldName;
+import com.google.gson.annotations.SerializedName;
 
 public class TrustedDevice {
 
     private static final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-    @ApiFieldName("Description")
+    @SerializedName("Description")
     public String description;
 
-    @ApiFieldName("System")
+    @SerializedName("System")
     public String system;
 
-    @ApiFieldName("LastAuthorization")
+    @SerializedName("LastAuthorization")
     public String lastAuth;
 
-    @ApiFieldName("Ref")
+    @SerializedName("Ref")
     public String ref;
 
-    @ApiFieldName("CreationDate")
+    @SerializedName("CreationDate")
     public String creationDate;
 
     /**

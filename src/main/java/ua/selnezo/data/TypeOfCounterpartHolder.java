@@ -1,10 +1,10 @@
 package ua.selnezo.data;
 
-import io.realm.i0;
+import io.realm.RealmResults;
 
 import ua.selnezo.app.NovaPoshtaApp;
-import ua.selnezo.db.model.TypeOfCounterpartRU;
-import ua.selnezo.db.model.TypeOfCounterpartUA;
+import ua.selnezo.db.TypeOfCounterpartRU;
+import ua.selnezo.db.TypeOfCounterpartUA;
 
 /**
  * Shared holder created on the first getInstance call. It keeps one result set per interface
@@ -13,8 +13,8 @@ import ua.selnezo.db.model.TypeOfCounterpartUA;
 public class TypeOfCounterpartHolder implements BasicDataHolder {
     private static TypeOfCounterpartHolder typeOfCounterpartHolder;
 
-    i0<TypeOfCounterpartRU> typeOfCounterpartRU;
-    i0<TypeOfCounterpartUA> typeOfCounterpartUA;
+    RealmResults<TypeOfCounterpartRU> typeOfCounterpartRU;
+    RealmResults<TypeOfCounterpartUA> typeOfCounterpartUA;
 
     public static TypeOfCounterpartHolder getInstance() {
         if(typeOfCounterpartHolder == null) {
@@ -24,22 +24,22 @@ public class TypeOfCounterpartHolder implements BasicDataHolder {
     }
 
     @Override
-    public i0<TypeOfCounterpartRU> getRealmRu() {
+    public RealmResults<TypeOfCounterpartRU> getRealmRu() {
         return typeOfCounterpartRU;
     }
 
     @Override
-    public i0<TypeOfCounterpartUA> getRealmUa() {
+    public RealmResults<TypeOfCounterpartUA> getRealmUa() {
         return typeOfCounterpartUA;
     }
 
     @Override
-    public void setRealmRu(i0 realmResults) {
+    public void setRealmRu(RealmResults realmResults) {
         typeOfCounterpartRU = realmResults;
     }
 
     @Override
-    public void setRealmUa(i0 realmResults) {
+    public void setRealmUa(RealmResults realmResults) {
         typeOfCounterpartUA = realmResults;
     }
 

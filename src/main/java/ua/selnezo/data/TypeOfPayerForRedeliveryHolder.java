@@ -3,8 +3,8 @@ package ua.selnezo.data;
 import io.realm.RealmResults;
 
 import ua.selnezo.app.NovaPoshtaApp;
-import ua.selnezo.db.TypeOfPayerForRedeliveryRU;
-import ua.selnezo.db.TypeOfPayerForRedeliveryUA;
+import ua.selnezo.db.model.TypeOfPayerForRedeliveryRU;
+import ua.selnezo.db.model.TypeOfPayerForRedeliveryUA;
 
 /**
  * Caches the UA and RU payer-type results for redelivery. Both stay null until they are set.

@@ -1,15 +1,16 @@
 package ua.selnezo.data;
 
-import unnamed.ApiFieldName;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * API item carrying Barcode and DataType. Both fields are null until set.
  */
 public class UnclosedDocumentsByPhone {
 
-    @ApiFieldName("Barcode")
+    @SerializedName("Barcode")
     private String barcode;
-    @ApiFieldName("DataType")
+    @SerializedName("DataType")
     private String dataType;
 
     public String getBarcode() {

@@ -18,7 +18,6 @@ import ua.selnezo.R;
 import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.oauth.refresh.TokenStorage;
 
-import unnamed.ApiFieldName;
 import unnamed.AppPreferences2;
 import unnamed.AppSettings;
 import unnamed.ArchiveRules;
@@ -31,6 +30,7 @@ import unnamed.PhoneUtils2;
 import unnamed.PreferenceStore;
 import unnamed.ResourceStrings;
 import unnamed.TokenStore2;
+import com.google.gson.annotations.SerializedName;
 
 public class UserProfile {
 
@@ -109,7 +109,7 @@ public class UserProfile {
     public String apartment = "";
     public String smsCode = "";
     public Boolean trackDeliveryMode = null;
-    @ApiFieldName("city")
+    @SerializedName("city")
     public String cityRef; // ref for API
     public String counterpartyRef = "";
     public String counterpartyType = "";
@@ -125,7 +125,7 @@ public class UserProfile {
     private String cid;
     public String fullName;
     private String fullNameCounterparty;
-    @ApiFieldName("phone")
+    @SerializedName("phone")
     public String phoneNumber;
     private List<String> additionalPhones;
     public LatLng cityLatLng;
@@ -134,7 +134,7 @@ public class UserProfile {
     private String loyaltyCardTypeString;
 
     private float discount;
-    @ApiFieldName("loyaltyCard")
+    @SerializedName("loyaltyCard")
     public String loyaltyCardNumber;
     public String avatarUrl;
     private boolean pinCode;

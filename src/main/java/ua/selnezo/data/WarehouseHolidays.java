@@ -3,8 +3,8 @@ package ua.selnezo.data;
 import io.realm.RealmList;
 
 import ua.selnezo.db.model.WarehouseSchedule;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.ApiFieldName;
 
 /**
  * API holder for a warehouse holiday record. It maps Ref, Warehouse and a RealmList of
@@ -12,11 +12,11 @@ import unnamed.ApiFieldName;
  */
 public class WarehouseHolidays {
 
-    @ApiFieldName("Ref")
+    @SerializedName("Ref")
     private String ref;
-    @ApiFieldName("Warehouse")
+    @SerializedName("Warehouse")
     private String warehouse;
-    @ApiFieldName("WarehouseSchedule")
+    @SerializedName("WarehouseSchedule")
     private RealmList<WarehouseSchedule> warehouseSchedule;
 
     public String getRef() {

@@ -3,16 +3,16 @@ package ua.selnezo.data
 import android.content.Context
 import android.content.pm.PackageManager
 
-import unnamed.ApiFieldName
-import unnamed.Logger
+import unnamed.Logger3
+import com.google.gson.annotations.SerializedName
 
 data class WarehouseInitLog(
-    @ApiFieldName("timestamp") var timestamp: Long = 0,
-    @ApiFieldName("init_version") var initVersion: String = "",
-    @ApiFieldName("use_bundle_db") var useBundleDb: Long = 0,
-    @ApiFieldName("use_remote_db") var useRemoteDb: Long = 0,
-    @ApiFieldName("open_failed") var openFailed: String = "\"skipped\"",
-    @ApiFieldName("realm_conversion") var realmConversion: Boolean = true
+    @SerializedName("timestamp") var timestamp: Long = 0,
+    @SerializedName("init_version") var initVersion: String = "",
+    @SerializedName("use_bundle_db") var useBundleDb: Long = 0,
+    @SerializedName("use_remote_db") var useRemoteDb: Long = 0,
+    @SerializedName("open_failed") var openFailed: String = "\"skipped\"",
+    @SerializedName("realm_conversion") var realmConversion: Boolean = true
 ) {
 
     /**
@@ -24,7 +24,7 @@ data class WarehouseInitLog(
             initVersion =
                 context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
         } catch (e: PackageManager.NameNotFoundException) {
-            Logger.logException(e)
+            Logger3.logException(e)
         }
     }
 
@@ -59,7 +59,7 @@ data class WarehouseInitLog(
                 ",\"realm_conversion\":${quoteChoice(realmConversion, "success", "error")}" +
                 "}"
 
-        Logger.log("WarehouseUpdateLog", "json: $result")
+        Logger3.log("WarehouseUpdateLog", "json: $result")
         return result
     }
 }

@@ -1,12 +1,13 @@
 package ua.selnezo.data
 
-import unnamed.ApiFieldName
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * All three properties are required and non-null.
  */
 data class WarehouseLoad(
-    @ApiFieldName("Warehouse") var warehouse: String,
-    @ApiFieldName("City") var city: String,
-    @ApiFieldName("Load") var load: Load
+    @SerializedName("Warehouse") var warehouse: String,
+    @SerializedName("City") var city: String,
+    @SerializedName("Load") var load: Load
 )

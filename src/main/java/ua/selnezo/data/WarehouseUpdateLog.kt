@@ -2,8 +2,8 @@ package ua.selnezo.data
 
 import android.content.Context
 import android.content.pm.PackageManager
-import unnamed.ApiFieldName
 import unnamed.Logger3
+import com.google.gson.annotations.SerializedName
 
 /**
  * Double quote used to pre-quote stored values, so toJson can splice them in as JSON strings
@@ -18,43 +18,43 @@ const val WUL_SUCCESS = QTE + "success" + QTE
  * or error, or a bare number from setRemoteVersion.
  */
 data class WarehouseUpdateLog(
-    @ApiFieldName("timestamp")
+    @SerializedName("timestamp")
     var timestamp: Long = 0,
 
-    @ApiFieldName("init_version")
+    @SerializedName("init_version")
     var initVersion: String = "",
 
-    @ApiFieldName("trigger")
+    @SerializedName("trigger")
     var trigger: WarehouseUpdateTrigger = WarehouseUpdateTrigger.Init,
 
-    @ApiFieldName("storage_space_check")
+    @SerializedName("storage_space_check")
     var storageSpaceCheck: Boolean = true,
 
-    @ApiFieldName("fetch_remote_version")
+    @SerializedName("fetch_remote_version")
     var fetchRemoteVersion: String = WUL_SKIPPED,
 
-    @ApiFieldName("fetch_remote_version_location")
+    @SerializedName("fetch_remote_version_location")
     var fetchRemoteVersionLocation: String = QTE + "default" + QTE,
 
-    @ApiFieldName("load_remote_sqlite")
+    @SerializedName("load_remote_sqlite")
     var loadRemoteSqlite: String = WUL_SKIPPED,
 
-    @ApiFieldName("load_remote_zip")
+    @SerializedName("load_remote_zip")
     var loadRemoteZip: String = WUL_SKIPPED,
 
-    @ApiFieldName("convert_zip_json")
+    @SerializedName("convert_zip_json")
     var convertZipJson: String? = WUL_SKIPPED,
 
-    @ApiFieldName("new_remote_db_valid")
+    @SerializedName("new_remote_db_valid")
     var isNewRemoteDbValid: Boolean? = null,
 
-    @ApiFieldName("active_connection_changed")
+    @SerializedName("active_connection_changed")
     var activeConnectionChanged: Boolean? = null,
 
-    @ApiFieldName("old_connection_closed")
+    @SerializedName("old_connection_closed")
     var oldConnectionCosed: Boolean? = null,
 
-    @ApiFieldName("old_db_sqlite_removed")
+    @SerializedName("old_db_sqlite_removed")
     var oldSqliteRemoved: Boolean? = null,
 
     ) {

@@ -79,34 +79,28 @@ import ua.selnezo.db.model.WareHouse;
 import ua.selnezo.db.model.WareHouseType;
 import ua.selnezo.feature.postomat.PostomatCode;
 
-import unnamed.Analytics;
+import unnamed.AnalyticsHelper;
 import unnamed.DateFormatUtils;
 import unnamed.BackgroundLock;
 import unnamed.ClearSelectionEvent;
 import unnamed.PaymentStatusHelper;
-import unnamed.DocumentUtils;
-import unnamed.TypeReference;
+import unnamed.DocumentUtils2;
 import unnamed.DraftStorage;
 import unnamed.DocumentDb;
-import unnamed.HashUtils;
+import com.stanko.tools.Hash;
 import unnamed.BasisNumberHelper;
 import unnamed.Logger2;
-import unnamed.JsonReader3;
 import unnamed.ToastUtils;
 import unnamed.AppPreferences2;
 import unnamed.WarehouseUpdater;
 import unnamed.RefValidator;
-import unnamed.ParamsBundle;
 import unnamed.ArchiveRules;
 import unnamed.EventBus2;
 import unnamed.JsonParser;
 import unnamed.StorageChecker;
 import unnamed.PostomatCodeUpdater;
-import unnamed.ApiCall;
 import unnamed.ResourceUtils;
 import unnamed.PlaceholderHolder;
-import unnamed.JsonValue;
-import unnamed.Gson;
 import unnamed.DocumentsChangedEvent;
 import unnamed.InternetDocumentRemovedEvent;
 import unnamed.DatabaseRestarter;
@@ -115,7 +109,13 @@ import unnamed.WarehouseUpdatedEvent;
 import unnamed.StatusMapper;
 import unnamed.Logger3;
 import unnamed.ArchiveChangedEvent;
-import unnamed.GeoUtils;
+import com.google.maps.android.SphericalUtil;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import retrofit2.Call;
 
 /**
  * Static helpers over one app-wide Realm configuration. Instances come from getRealmInstance and
@@ -145,12 +145,12 @@ public class DBHelper {
    */
   private static int realmRecoverAttempt = 0;
 
-  public static void checkAndUpdate(@NonNull ParamsBundle bundle,
+  public static void checkAndUpdate(@NonNull JsonArray bundle,
       @NonNull Class<? extends RealmModel> clazz) {
     final String modelName = clazz.getSimpleName();
     final DraftStorage storage = DraftStorage.getInstance();
     final String cachedDataHash = storage.getValue(modelName);
-    final String currentDataHash = HashUtils.hashString(bundle.toString());
+    final String currentDataHash = Hash.getMD5(bundle.toString());
     // Skips the write when the bundle hashes to the value stored under this model's simple name.
     // With no stored hash, it always writes.
     if (cachedDataHash != null && currentDataHash.equals(cachedDataHash)) {
@@ -314,7 +314,7 @@ public class DBHelper {
   /**
    * Saves the internet documents from the response to the local database.
    */
-  public static void createInternetDocuments(@Nullable ParamsBundle bundle, String lastCreatedDocumentNumber,
+  public static void createInternetDocuments(@Nullable JsonArray bundle, String lastCreatedDocumentNumber,
       @Nullable CreateDocumentResponse response, @Nullable CreateDocumentModel createDocumentModel) {
     // A null bundle is a no-op: nothing is written and no events are posted.
     if (bundle == null) return;
@@ -326,14 +326,14 @@ public class DBHelper {
     realmInstance.beginTransaction();
 
     final RealmList<InternetDocument> list = new RealmList<>();
-    final Type type = TypeReference.get(InternetDocument.class).getType();
+    final Type type = TypeToken.get(InternetDocument.class).getType();
     final int count = bundle.size();
 
     final ArrayList<AnalyticsDocument> analyticsDocumentsList = new ArrayList<>();
     for (int i = 0; i < count; i++) {
-      final InternetDocument internetDocument = (InternetDocument) JsonParser.fromJsonElement(bundle.getElement(i), type);
+      final InternetDocument internetDocument = (InternetDocument) JsonParser.fromJsonElement(bundle.get(i), type);
       if (internetDocument == null) {
-        Logger3.logMessage("internetDocument is null: " + bundle.getElement(i));
+        Logger3.logMessage("internetDocument is null: " + bundle.get(i));
         continue;
       }
       analyticsDocumentsList.add(new AnalyticsDocument(internetDocument.getNumber(), "Sender",
@@ -388,7 +388,7 @@ public class DBHelper {
       AnalyticDocumentsCallback<AnalyticDocumentsResponse> callback = new AnalyticDocumentsCallback<AnalyticDocumentsResponse>() {
 
         @Override
-        public void onFailure(@NonNull ApiCall<AnalyticDocumentsResponse> call, Throwable t) {
+        public void onFailure(@NonNull Call<AnalyticDocumentsResponse> call, Throwable t) {
           super.onFailure(call, t);
         }
 
@@ -439,11 +439,11 @@ public class DBHelper {
   }
 
   public static void createInternetDocumentsMultiple(String lastCreatedDocumentNumber,
-      CreateDocumentResponse createDocumentResponse, CreateDocumentModel createDocumentModel, ParamsBundle ...bundles) {
+      CreateDocumentResponse createDocumentResponse, CreateDocumentModel createDocumentModel, JsonArray ...bundles) {
     // Each bundle is written in its own transaction and posts its own events. A null array does
     // nothing.
     if (bundles != null) {
-      for (ParamsBundle bundle : bundles) {
+      for (JsonArray bundle : bundles) {
         createInternetDocuments(bundle, lastCreatedDocumentNumber, createDocumentResponse, createDocumentModel);
       }
     }
@@ -529,8 +529,9 @@ public class DBHelper {
     }
   }
 
-  public static RealmModel find(Realm realmInstance, Class clazz, String fieldName, String condition) {
-    return (RealmModel) realmInstance.where(clazz).equalTo(fieldName, condition)
+  @SuppressWarnings("unchecked")
+  public static <E> E find(Realm realmInstance, Class clazz, String fieldName, String condition) {
+    return (E) realmInstance.where(clazz).equalTo(fieldName, condition)
         .findFirst();
   }
 
@@ -745,8 +746,8 @@ public class DBHelper {
     final double distanceInMeter = (double) distance;
     // The two points at distance·√2 on the 225° and 45° bearings are the corners of a square whose
     // sides lie distance away from latLng. For a distance of 1000, the diagonal is about 1414 m.
-    final LatLng southwest = GeoUtils.offsetPoint(latLng, Math.sqrt(2) * distanceInMeter, 225.0D); // southwest
-    final LatLng northeast = GeoUtils.offsetPoint(latLng, distanceInMeter * Math.sqrt(2), 45.0D); // northeast
+    final LatLng southwest = SphericalUtil.computeOffset(latLng, Math.sqrt(2) * distanceInMeter, 225.0D); // southwest
+    final LatLng northeast = SphericalUtil.computeOffset(latLng, distanceInMeter * Math.sqrt(2), 45.0D); // northeast
 
     // These are the half-height and half-width of that square in degrees, averaged over both
     // corners. Near latitude 50, 1000 m is roughly 0.009° of latitude and 0.014° of longitude,
@@ -762,16 +763,19 @@ public class DBHelper {
         .findAll();
   }
 
-  public static RealmModel findObject(Realm realmInstance, Class clazz, String fieldName, String condition) {
-    return (RealmModel) realmInstance.where(clazz).equalTo(fieldName, condition, Case.INSENSITIVE).findFirst();
+  @SuppressWarnings("unchecked")
+  public static <E> E findObject(Realm realmInstance, Class clazz, String fieldName, String condition) {
+    return (E) realmInstance.where(clazz).equalTo(fieldName, condition, Case.INSENSITIVE).findFirst();
   }
 
   @Nullable
-  public static RealmModel findObjectInDb(Realm realmInstance, Class<? extends RealmModel> clazz, String fieldName, Object value) {
+  @SuppressWarnings("unchecked")
+  public static <E> E findObjectInDb(Realm realmInstance, Class modelClass, String fieldName, Object value) {
+    final Class<? extends RealmModel> clazz = modelClass;
     RealmModel result = null;
     if (realmInstance == null) {
       Logger3.logException(new IllegalStateException("Realm instance is null"));
-      return result;
+      return (E) result;
     }
     if (value == null || TextUtils.isEmpty(fieldName)) {
       Logger3.logException(new IllegalArgumentException("Invalid parameter"));
@@ -798,14 +802,14 @@ public class DBHelper {
         Logger2.logError("findObjectInDb", "No such method or incompatible type");
       }
     }
-    return result;
+    return (E) result;
   }
 
   public static OwnershipForm findOwnerShipFormByLang(Realm realmInstance, String ownershipFormRef) {
     // isSupported selects the UA table; otherwise the RU table is used.
-    return (OwnershipForm) realmInstance.where(NovaPoshtaApp.isSupported()
+    return (OwnershipForm) realmInstance.where((Class<? extends RealmModel>) (NovaPoshtaApp.isSupported()
         ? OwnershipFormUA.class
-        : OwnershipFormRU.class).equalTo("ref", ownershipFormRef).findFirst();
+        : OwnershipFormRU.class)).equalTo("ref", ownershipFormRef).findFirst();
   }
 
   public static StatusDocuments findStatusDocumentByNumber(Realm realmInstance, String internetDocumentNumber) {
@@ -817,7 +821,7 @@ public class DBHelper {
     int arrivedDocumentsCount = 0;
     final Realm realmInstance = DBHelper.getRealmInstance();
     // Counts documents with statusCodeInteger 7 or 8 for which
-    // DocumentUtils.isInfoAccessLevelRecipient holds.
+    // DocumentUtils2.isInfoAccessLevelRecipient holds.
     final RealmResults<StatusDocuments> statusDocuments = realmInstance.where(StatusDocuments.class)
         .beginGroup()
         .equalTo("statusCodeInteger", 7)
@@ -827,7 +831,7 @@ public class DBHelper {
         .findAll();
     if (statusDocuments != null) {
       for (StatusDocuments statusDocument : statusDocuments) {
-        if (DocumentUtils.isInfoAccessLevelRecipient(statusDocument)) {
+        if (DocumentUtils2.isInfoAccessLevelRecipient(statusDocument)) {
           arrivedDocumentsCount++;
         }
       }
@@ -883,11 +887,10 @@ public class DBHelper {
     return realmQuery.findAll().sort("longitude", Sort.ASCENDING);
   }
 
-  public static RealmResults<? extends RealmModel> getAllIncludingAttachedStatusDocuments(Realm realmInstance) {
+  public static RealmResults<StatusDocuments> getAllIncludingAttachedStatusDocuments(Realm realmInstance) {
     return realmInstance.where(StatusDocuments.class).findAll();
   }
 
-  @Nullable
   public static RealmResults<StatusDocuments> getArchivedDocuments(Realm realmInstance) {
     return (DBHelper.findByTwoFields(realmInstance, StatusDocuments.class,
         "isArchive", true,
@@ -1181,9 +1184,9 @@ public class DBHelper {
    *
    * @param bundle items to process
    */
-  public static void saveTransactionHistory(@NonNull ParamsBundle bundle) {
+  public static void saveTransactionHistory(@NonNull JsonArray bundle) {
     final Realm realmInstance = DBHelper.getRealmInstance();
-    final Type type = TypeReference.get(TransactionHistory.class).getType();
+    final Type type = TypeToken.get(TransactionHistory.class).getType();
 
     realmInstance.beginTransaction();
     // The old history and periods are removed before parsing. An empty bundle therefore leaves
@@ -1194,10 +1197,10 @@ public class DBHelper {
 
     if (bundle.size() != 0) {
       for (int i = 0; i < bundle.size(); i++) {
-        final TransactionHistory transactionHistory = (TransactionHistory) JsonParser.fromJsonElement(bundle.getElement(i), type);
+        final TransactionHistory transactionHistory = (TransactionHistory) JsonParser.fromJsonElement(bundle.get(i), type);
         // Entries with empty or "0" scores are skipped.
         if (!TextUtils.isEmpty(transactionHistory.getScores()) && !TextUtils.equals(transactionHistory.getScores(), "0")) {
-          Logger2.logDebug(bundle.getElement(i).toString());
+          Logger2.logDebug(bundle.get(i).toString());
           try {
             realmInstance.beginTransaction();
             // cut off the fractional part of the date
@@ -1544,7 +1547,7 @@ public class DBHelper {
       EventBus2.getDefault().post(new InternetDocumentRemovedEvent());
       EventBus2.getDefault().post(new DocumentsChangedEvent());
       if (isInternetDocMerged){
-        Analytics.sendEvent("success", "event", ResourceUtils.getString(R.string.on_disk_register_coll_ttn_is_found));
+        AnalyticsHelper.sendEvent("success", "event", ResourceUtils.getString(R.string.on_disk_register_coll_ttn_is_found));
       }
     }
     return isStatusDocumentStored;
@@ -1553,7 +1556,7 @@ public class DBHelper {
   /**
    * Subscribe to push updates for some TTNs
    *
-   * @see DBHelper#insertStatusDocuments(ParamsBundle, Class, boolean, ArrayList, StoreFilter)
+   * @see DBHelper#insertStatusDocuments(JsonArray, Class, boolean, ArrayList, StoreFilter)
    */
   public static void subscribeTtnPushIfNeed(boolean fromLinearDeliveries, StatusDocuments... documents) {
     // Subscribes all qualifying documents with a single call, and makes no call when none qualify.
@@ -1600,7 +1603,7 @@ public class DBHelper {
           insert(stream, clazz, docsListAPI, isAttachedTTN, creditDocsList, isArchive, filter);
         } else {
           final String cachedDocsHash = AppPreferences2.getDocsHash2();
-          final String currentDocsHash = HashUtils.hashStream(stream);
+          final String currentDocsHash = Hash.getMD5(stream);
           // Hashing consumed the stream, and reset rewinds it so insert parses from the first
           // byte. The stream must support reset back to its start, or insert reads an empty or
           // partial array.
@@ -1656,12 +1659,12 @@ public class DBHelper {
   /**
    * Every element is cast to clazz, and the whole list is written in one transaction.
    */
-  public static void insert(ParamsBundle bundle, Class<? extends RealmModel> clazz) {
-    final Type type = TypeReference.get(clazz).getType();
+  public static void insert(JsonArray bundle, Class<? extends RealmModel> clazz) {
+    final Type type = TypeToken.get(clazz).getType();
     final RealmList<RealmModel> objects = new RealmList<>();
     final int count = bundle.size();
     for (int i = 0; i < count; i++) {
-      objects.add(clazz.cast((RealmModel) JsonParser.fromJsonElement(bundle.getElement(i), type)));
+      objects.add(clazz.cast((RealmModel) JsonParser.fromJsonElement(bundle.get(i), type)));
     }
     insert(objects, clazz);
   }
@@ -1748,7 +1751,7 @@ public class DBHelper {
 
       updWithCatchMigrationError.beginTransaction();
 
-      final JsonReader3 reader = new JsonReader3(new InputStreamReader(stream));
+      final JsonReader reader = new JsonReader(new InputStreamReader(stream));
       // Lenient parsing accepts slightly malformed JSON instead of aborting the whole import.
       reader.setLenient(true);
 
@@ -1759,7 +1762,7 @@ public class DBHelper {
         while (reader.hasNext()) {
           // Elements are parsed one at a time from the reader, so the full array never has to be
           // held in memory.
-          RealmModel realmModel = (RealmModel) JsonParser.apiGson.fromJsonStream(reader, clazz);
+          RealmModel realmModel = (RealmModel) JsonParser.apiGson.fromJson(reader, clazz);
           if (isWareHouse) {
             WareHouse wareHouse = (WareHouse) realmModel;
             // a warehouse that is gone comes with the "Deleted" change status
@@ -1892,7 +1895,7 @@ public class DBHelper {
           AnalyticDocumentsCallback<AnalyticDocumentsResponse> callback = new AnalyticDocumentsCallback<AnalyticDocumentsResponse>() {
 
             @Override
-            public void onFailure(@NonNull ApiCall<AnalyticDocumentsResponse> call, Throwable t) {
+            public void onFailure(@NonNull Call<AnalyticDocumentsResponse> call, Throwable t) {
               super.onFailure(call, t);
             }
 
@@ -1983,7 +1986,6 @@ public class DBHelper {
     return false;
   }
 
-  @Nullable
   public static synchronized Realm getRealmInstance() {
     // isDBRestored reads a preference flag. When the flag is false it is set from
     // ensureInitialized, and the method carries on whatever that call returned.
@@ -2292,11 +2294,11 @@ public class DBHelper {
     return initSucceed;
   }
 
-  public static void insertAdditionalServiceInfo(ParamsBundle paramsBundle, int additionalServiceCode, long timeNow) {
+  public static void insertAdditionalServiceInfo(JsonArray paramsBundle, int additionalServiceCode, long timeNow) {
     final Realm realmInstance = DBHelper.getRealmInstance();
 
     AdditionalServiceData additionalServiceData = null;
-    for (JsonValue jsonValue : paramsBundle) {
+    for (JsonElement jsonValue : paramsBundle) {
       // Code 4 parses ChangeEwData, and any other code parses ReturnOrder. Documents with an
       // invalid number, or not tracked locally, are skipped.
       if (additionalServiceCode == 4) {
@@ -2508,12 +2510,12 @@ public class DBHelper {
 
   }
 
-  public static void insertError(@NonNull ParamsBundle paramsBundle) {
+  public static void insertError(@NonNull JsonArray paramsBundle) {
     final Realm realm = DBHelper.getRealmInstance();
-    final Type errorType = TypeReference.get(Error.class).getType();
+    final Type errorType = TypeToken.get(Error.class).getType();
     final RealmList<Error> errorToInsert = new RealmList<>();
     for (int i = 0; i < paramsBundle.size(); i++) {
-      final Error error = (Error) JsonParser.fromJsonElement(paramsBundle.getElement(i), errorType);
+      final Error error = (Error) JsonParser.fromJsonElement(paramsBundle.get(i), errorType);
       // Errors without a message code are dropped.
       if (error != null && !TextUtils.isEmpty(error.getMessageCode())) {
         final Error errorFromDb = (Error) find(realm, Error.class, "messageCode", error.getMessageCode());
@@ -2544,20 +2546,20 @@ public class DBHelper {
     DBHelper.closeRealmInstance(realm);
   }
 
-  public static boolean insertRegisterInternetDocument(ParamsBundle paramsBundle) {
+  public static boolean insertRegisterInternetDocument(JsonArray paramsBundle) {
     final Realm realmInstance = DBHelper.getRealmInstance();
-    final Type type = TypeReference.get(RegisterInternetDocument.class).getType();
+    final Type type = TypeToken.get(RegisterInternetDocument.class).getType();
     final RealmList<RegisterInternetDocument> toAdd = new RealmList<>();
 
     for (int i = 0; i < paramsBundle.size(); i++) {
-      final RegisterInternetDocument document = (RegisterInternetDocument) JsonParser.fromJsonElement(paramsBundle.getElement(i), type);
+      final RegisterInternetDocument document = (RegisterInternetDocument) JsonParser.fromJsonElement(paramsBundle.get(i), type);
       final RegisterInternetDocument oldDocument = (RegisterInternetDocument) findObjectInDb(realmInstance, RegisterInternetDocument.class, "number", document.getNumber());
       // Only unprinted registers with a positive count are kept. A printed register that was
       // already stored is reported to analytics instead.
       if (document.getPrinted() != 1 && document.getCount() > 0) {
         toAdd.add(document);
       } else if (document.getPrinted() == 1 && oldDocument != null) {
-        Analytics.sendEvent("success", "event",
+        AnalyticsHelper.sendEvent("success", "event",
             ResourceUtils.getString(R.string.on_disk_register_document_number_is_found));
       }
     }
@@ -2612,18 +2614,18 @@ public class DBHelper {
     DBHelper.closeRealmInstance(realmInstance);
   }
 
-  public static boolean insertStatusDocuments(ParamsBundle paramsBundle, Class<? extends RealmModel> realmClass, boolean isArchivedParam,
+  public static boolean insertStatusDocuments(JsonArray paramsBundle, Class<? extends RealmModel> realmClass, boolean isArchivedParam,
       ArrayList<String> creditDocumentObject, @NonNull StoreFilter filter) {
 
     final Realm realmInstance = DBHelper.getRealmInstance();
-    final Type type = TypeReference.get(realmClass).getType();
+    final Type type = TypeToken.get(realmClass).getType();
     boolean status = false;
     // All documents go into one transaction, which is committed even when the filter rejects some
     // of them.
     realmInstance.beginTransaction();
 
     for (int i = 0; i < paramsBundle.size(); i++) {
-        final StatusDocuments statusDocuments = (StatusDocuments) JsonParser.fromJsonElement(paramsBundle.getElement(i), type);
+        final StatusDocuments statusDocuments = (StatusDocuments) JsonParser.fromJsonElement(paramsBundle.get(i), type);
         // status holds the result for the last element only, and an empty bundle returns false.
         status = storeStatusDocument(realmInstance, statusDocuments, false, realmClass, isArchivedParam,
             creditDocumentObject, filter);

@@ -10,8 +10,8 @@ import io.realm.RealmMigration;
 import io.realm.RealmObjectSchema;
 import io.realm.RealmSchema;
 
-import j$.util.DesugarArrays;
-import j$.util.stream.Collectors;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -306,9 +306,9 @@ public class Migration implements RealmMigration {
             }
             try {
                 // A preference equal to the old field name is replaced by passing the new name to
-                // AppPreferences2.w2, in step with the renames above.
-                if (TextUtils.equals("dateToAutoArchive", AppPreferences2.h0())) {
-                    AppPreferences2.w2("dateAdded");
+                // AppPreferences2.setSortDeliveriesField, in step with the renames above.
+                if (TextUtils.equals("dateToAutoArchive", AppPreferences2.getSortDeliveriesField())) {
+                    AppPreferences2.setSortDeliveriesField("dateAdded");
                 }
             } catch (Exception e) {
                 ErrorLogger.d(e);
@@ -1537,18 +1537,18 @@ public class Migration implements RealmMigration {
             }
 
             try {
-                // All news rows in both languages are removed. AppPreferences2.K1 is called with
-                // 0L for each news class and each of 1, 2 and 3, and U0 runs afterwards. A failure
-                // here is only printed.
+                // All news rows in both languages are removed. AppPreferences2.setLastNewsLoadSession
+                // is called with 0L for each news class and each of 1, 2 and 3, and resetNewsPages
+                // runs afterwards. A failure here is only printed.
                 realm.delete(NewsUa.class.getSimpleName());
                 realm.delete(NewsRu.class.getSimpleName());
-                AppPreferences2.K1(NewsUa.class, 1, 0L);
-                AppPreferences2.K1(NewsUa.class, 2, 0L);
-                AppPreferences2.K1(NewsUa.class, 3, 0L);
-                AppPreferences2.K1(NewsRu.class, 1, 0L);
-                AppPreferences2.K1(NewsRu.class, 2, 0L);
-                AppPreferences2.K1(NewsRu.class, 3, 0L);
-                AppPreferences2.U0();
+                AppPreferences2.setLastNewsLoadSession(NewsUa.class, 1, 0L);
+                AppPreferences2.setLastNewsLoadSession(NewsUa.class, 2, 0L);
+                AppPreferences2.setLastNewsLoadSession(NewsUa.class, 3, 0L);
+                AppPreferences2.setLastNewsLoadSession(NewsRu.class, 1, 0L);
+                AppPreferences2.setLastNewsLoadSession(NewsRu.class, 2, 0L);
+                AppPreferences2.setLastNewsLoadSession(NewsRu.class, 3, 0L);
+                AppPreferences2.resetNewsPages();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2217,9 +2217,9 @@ public class Migration implements RealmMigration {
             e.printStackTrace();
             ErrorLogger.d(e);
 
-            // On failure the value handled by AppPreferences2.S1 is set to 0, every WareHouse row
-            // is deleted, and the counter is forced to 73. The rest of version 72 is not retried.
-            AppPreferences2.S1(0L);
+            // On failure the last warehouses update session is set to 0, every WareHouse row is
+            // deleted, and the counter is forced to 73. The rest of version 72 is not retried.
+            AppPreferences2.setLastWarehousesUpdateSession(0L);
 
             try {
                 // Any Throwable from this cleanup is only printed, so the forced version below is
@@ -2280,12 +2280,12 @@ public class Migration implements RealmMigration {
         if (oldVersion == 77) {
             try {
                 RealmObjectSchema warehouse = schema.get(WareHouse.class.getSimpleName());
-                // The field is added and AppPreferences2.S1 is set to 0 only together. A rerun on
-                // a schema that already has the field leaves the value alone.
+                // The field is added and the last warehouses update session is set to 0 only
+                // together. A rerun on a schema that already has the field leaves the value alone.
                 if (!warehouse.hasField("denyToSelect")) {
                     warehouse.addField("denyToSelect", String.class);
 
-                    AppPreferences2.S1(0L);
+                    AppPreferences2.setLastWarehousesUpdateSession(0L);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -2297,18 +2297,19 @@ public class Migration implements RealmMigration {
         if (oldVersion == 78) {
             try {
                 RealmObjectSchema warehouse = schema.get(WareHouse.class.getSimpleName());
-                // Same pairing as version 77: S1 is reset only when the field is newly added.
+                // Same pairing as version 77: the last warehouses update session is reset only when
+                // the field is newly added.
                 if (!warehouse.hasField("warehouseIndex")) {
                     warehouse.addField("warehouseIndex", String.class);
 
-                    AppPreferences2.S1(0L);
+                    AppPreferences2.setLastWarehousesUpdateSession(0L);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 ErrorLogger.d(e);
             }
             try {
-                List<String> tables = DesugarArrays.stream(DatabaseCopier.tableNames)
+                List<String> tables = Arrays.stream(DatabaseCopier.tableNames)
                         .map(new ClassNameMapper()).collect(Collectors.toList());
 
                 // Every class whose name is not in the list mapped from DatabaseCopier.tableNames

@@ -6,6 +6,8 @@ import io.realm.TimeIntervalsOfCityRealmProxyInterface;
 
 import java.io.Serializable;
 
+import ua.selnezo.db.model.TimeInterval;
+
 public class TimeIntervalsOfCity implements RealmModel, TimeIntervalsOfCityRealmProxyInterface, Serializable {
 
     private String cityRef;

@@ -4,7 +4,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import java.util.HashMap;
 
-import ua.selnezo.db.WareHouse;
+import ua.selnezo.db.model.WareHouse;
 
 public class SendLatLngToMoveCameraEvent {
 

@@ -2,7 +2,7 @@ package ua.selnezo.event;
 
 import java.util.List;
 
-import ua.selnezo.db.WareHouse;
+import ua.selnezo.db.model.WareHouse;
 
 public class WareHousesInitEvent {
     private List<WareHouse> wareHouses;

@@ -22,13 +22,13 @@ import ua.selnezo.fragment.track.TrackDeliveryDetailsActivity;
 
 import unnamed.DebugLog;
 import unnamed.ErrorLogger;
-import unnamed.MessageHelper;
+import unnamed.ToastHelper;
 import unnamed.NotificationHandledEvent;
-import unnamed.NotificationHelper;
-import unnamed.ResponseData;
+import unnamed.NotificationsHelper;
 import unnamed.Sv;
 import unnamed.TrackDeliveryTabletActivity;
 import unnamed.TtnUtil;
+import com.google.gson.JsonArray;
 
 /**
  * Handles the accept and dismiss actions from a notification. Accept loads and stores status for
@@ -71,7 +71,7 @@ public class NotificationButtonReceiver extends BroadcastReceiver {
         }
         context.startActivity(activityIntent);
         Sv.c().m(new NotificationHandledEvent());
-        NotificationHelper.cancelNotification(notificationId);
+        NotificationsHelper.cancelNotification(notificationId);
     }
 
     /**
@@ -139,7 +139,7 @@ public class NotificationButtonReceiver extends BroadcastReceiver {
                 // unset.
                 @Override
                 public void onFailure(APIError error) {
-                    MessageHelper.showMessage(APIError.getErrorMessage(error, 2131951688));
+                    ToastHelper.showMessage(APIError.getErrorMessage(error, 2131951688));
                     handleStatusDocs(context, statusDocs, ttnNumber, notificationId, counter,
                                      serviceOrdered, request, onlinePayment);
                 }
@@ -174,7 +174,7 @@ public class NotificationButtonReceiver extends BroadcastReceiver {
                                                        int documentType,
                                                        PollRequest request,
                                                        boolean onlinePayment) {
-                    ResponseData additionalServiceInfo = response.data;
+                    JsonArray additionalServiceInfo = response.data;
                     // A null payload stores nothing, opens nothing and leaves the notification in
                     // place.
                     if (additionalServiceInfo != null) {
@@ -187,7 +187,7 @@ public class NotificationButtonReceiver extends BroadcastReceiver {
                 @Override
                 public void onFailure(APIError error) {
                     // On failure only a message is shown; the notification is not cancelled.
-                    MessageHelper.showMessage(APIError.getErrorMessage(error, 2131956397));
+                    ToastHelper.showMessage(APIError.getErrorMessage(error, 2131956397));
                 }
             });
 
@@ -202,7 +202,7 @@ public class NotificationButtonReceiver extends BroadcastReceiver {
                 }
 
                 private static void storeAdditionalServiceInfo(APIResponse response, Context context, String ttnNumber, int notificationId, int documentType, PollRequest request, boolean onlinePayment) {
-                    ResponseData additionalServiceInfo = response.data;
+                    JsonArray additionalServiceInfo = response.data;
                     if (additionalServiceInfo != null) {
                         // Stored under type 1 with the current time in milliseconds.
                         DBHelper.insertAdditionalServiceInfo(additionalServiceInfo, 1, System.currentTimeMillis());
@@ -212,7 +212,7 @@ public class NotificationButtonReceiver extends BroadcastReceiver {
 
                 @Override
                 public void onFailure(APIError error) {
-                    MessageHelper.showMessage(APIError.getErrorMessage(error, 2131956397));
+                    ToastHelper.showMessage(APIError.getErrorMessage(error, 2131956397));
                 }
             });
         }
@@ -247,7 +247,7 @@ public class NotificationButtonReceiver extends BroadcastReceiver {
             }
         }
         Sv.c().m(new NotificationHandledEvent());
-        NotificationHelper.cancelNotification(notificationId);
+        NotificationsHelper.cancelNotification(notificationId);
     }
 
     @Override
@@ -278,7 +278,7 @@ public class NotificationButtonReceiver extends BroadcastReceiver {
             else if ("action.dismiss".equals(action))
             {
                 // Dismiss only cancels the notification; no data is loaded.
-                NotificationHelper.cancelNotification(notificationId);
+                NotificationsHelper.cancelNotification(notificationId);
             }
         }
     }

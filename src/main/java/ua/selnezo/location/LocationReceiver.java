@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import unnamed.LocationProvidersChangedEvent;
+import ua.selnezo.event.LocationProviderChangedEvent;
 import unnamed.Sv;
 
 /**
@@ -26,8 +26,8 @@ public class LocationReceiver extends BroadcastReceiver{
 			// of exactly 100 ms is still dropped.
 			if(eventTime - lastEventTime > 100) {
 				Sv bus = Sv.c();
-				if(bus.g(LocationProvidersChangedEvent.class)) {
-                    bus.m(new LocationProvidersChangedEvent());
+				if(bus.g(LocationProviderChangedEvent.class)) {
+                    bus.m(new LocationProviderChangedEvent());
                 }
 				// Updated only when an event passes, so dropped events don't extend the window.
 				lastEventTime = eventTime;

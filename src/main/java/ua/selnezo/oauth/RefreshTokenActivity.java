@@ -10,7 +10,7 @@ import ua.selnezo.activity.BaseActivity;
 import ua.selnezo.app.NovaPoshtaApp;
 
 import unnamed.AuthCompleteEvent;
-import unnamed.Iv0;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.RefreshCompleteEvent;
 import unnamed.Sv;
 
@@ -44,13 +44,13 @@ public class RefreshTokenActivity extends BaseActivity {
 		finish();
 	}
 
-	@Iv0(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(AuthCompleteEvent event) {
 		setResult(RESULT_OK);
 		finish();
 	}
 
-	@Iv0(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(RefreshCompleteEvent event) {
 		setResult(RESULT_OK);
 		finish();

@@ -2,11 +2,11 @@ package ua.selnezo.postpone
 
 import android.app.job.JobParameters
 import android.app.job.JobService
-import unnamed.PostponedLogTools
+import unnamed.LogTools
 
 class PostponeJobService : JobService() {
     private fun runPostpone() {
-        PostponedLogTools.sendAllPostponedLogs()
+        LogTools.sendAllPostponedLogs()
     }
 
     override fun onStartJob(params: JobParameters): Boolean {

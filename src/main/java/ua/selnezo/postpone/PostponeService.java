@@ -33,20 +33,20 @@ import ua.selnezo.db.model.UnSubscribeTtnNumber;
 
 import unnamed.AnalyticsTracker;
 import unnamed.AppPreferences;
-import unnamed.CallResponse;
 import unnamed.CrashReporter;
-import unnamed.EventDispatcher;
+import unnamed.EventBus2;
 import unnamed.EventLogger;
 import unnamed.EventSubscriber;
 import unnamed.FcmTokenProvider;
-import unnamed.Logger;
+import unnamed.Logger3;
 import unnamed.NetworkStateEvent;
 import unnamed.PreferenceStore;
-import unnamed.RequestCall;
 import unnamed.ResourceHelper;
-import unnamed.ResponseCallback;
 import unnamed.StatusCodes;
 import unnamed.SyncEvent;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class PostponeService extends Service {
 
@@ -75,7 +75,7 @@ public class PostponeService extends Service {
     private void postSyncEvent() {
         // The sync event is posted before the idle check, so the service may stop right after
         // posting it.
-        EventDispatcher.getInstance().post(new SyncEvent(true, true));
+        EventBus2.getInstance().post(new SyncEvent(true, true));
         stopIfIdle();
     }
 
@@ -93,9 +93,9 @@ public class PostponeService extends Service {
         }
 
         confirmInProgress = true;
-        APIHelper.smsPushConfirmRequest(new ResponseCallback<RegisterPushResponse>() {
+        APIHelper.smsPushConfirmRequest(new Callback<RegisterPushResponse>() {
             @Override
-            public void onResponse(RequestCall<RegisterPushResponse> call, CallResponse<RegisterPushResponse> response) {
+            public void onResponse(Call<RegisterPushResponse> call, Response<RegisterPushResponse> response) {
                 confirmInProgress = false;
                 if ("push_sms".equals(fcm.getType())) {
                     AnalyticsTracker.trackEvent("success", "event", ResourceHelper.getString(2131887347));
@@ -104,7 +104,7 @@ public class PostponeService extends Service {
             }
 
             @Override
-            public void onFailure(RequestCall<RegisterPushResponse> call, Throwable t) {
+            public void onFailure(Call<RegisterPushResponse> call, Throwable t) {
                 // The flag is reset before retryConfirm, so its recursive call to
                 // confirmPendingFcm is not blocked.
                 confirmInProgress = false;
@@ -140,9 +140,9 @@ public class PostponeService extends Service {
     private static void removeOfflineDeletedDocuments() {
         final ArrayList<String> deletedRefs = DBHelper.getDeletedOffLineInternetDocumentsRefs();
         if (deletedRefs.isEmpty()) {
-            Logger.debug("No deleted offline InternetDocuments, skipping");
+            Logger3.debug("No deleted offline InternetDocuments, skipping");
         } else {
-            Logger.debug("InternetDocuments deleted offline: " + deletedRefs);
+            Logger3.debug("InternetDocuments deleted offline: " + deletedRefs);
             ArrayList<String> delRegisterDocuments = DBHelper.getDeletedOffLineRegisterDocumentsNumbers();
             if (!delRegisterDocuments.isEmpty()) {
                 // Removing register documents is fire-and-forget, and both of its outcomes are
@@ -169,14 +169,14 @@ public class PostponeService extends Service {
                             .in("isDeletedOffline", deletedRefs.toArray(new String[deletedRefs.size()]))
                             .findAll();
 
-                    Logger.debug("internetDocuments.REALM.size: " + internetDocuments.size() + " arrayList.size: " + deletedRefs.size());
+                    Logger3.debug("internetDocuments.REALM.size: " + internetDocuments.size() + " arrayList.size: " + deletedRefs.size());
 
                     if (!internetDocuments.isEmpty()) {
                         realm.beginTransaction();
                         internetDocuments.deleteAllFromRealm();
                         realm.commitTransaction();
                     } else {
-                        Logger.debug("No docs in Realm");
+                        Logger3.debug("No docs in Realm");
                     }
                     // The Realm opened inside the callback is closed here, on every success path.
                     DBHelper.closeRealmInstance(realm);
@@ -192,7 +192,7 @@ public class PostponeService extends Service {
     private void subscribeByPhone(final String subscribePhone,
                                   String cityRef) {
         final String token = FcmTokenProvider.getToken();
-        Logger.debug("doSubscribeRequest " + subscribePhone + " cityRef: " + cityRef + " hasToken: " + !TextUtils.isEmpty(token));
+        Logger3.debug("doSubscribeRequest " + subscribePhone + " cityRef: " + cityRef + " hasToken: " + !TextUtils.isEmpty(token));
 
         // With no token the stored phone is kept, so a later start or network event retries it.
         if (TextUtils.isEmpty(token)) {
@@ -213,9 +213,9 @@ public class PostponeService extends Service {
             return;
         }
         phoneSubscribeInProgress = true;
-        APIHelper.subscribeByPhone(new ResponseCallback<RegisterPushResponse>() {
+        APIHelper.subscribeByPhone(new Callback<RegisterPushResponse>() {
             @Override
-            public void onResponse(RequestCall<RegisterPushResponse> call, CallResponse<RegisterPushResponse> response) {
+            public void onResponse(Call<RegisterPushResponse> call, Response<RegisterPushResponse> response) {
                 phoneSubscribeInProgress = false;
                 AppPreferences.clearSubscribePhone();
                 AppPreferences.setUploadedFcmToken(token);
@@ -228,7 +228,7 @@ public class PostponeService extends Service {
             }
 
             @Override
-            public void onFailure(RequestCall<RegisterPushResponse> call, Throwable t) {
+            public void onFailure(Call<RegisterPushResponse> call, Throwable t) {
                 // The stored phone is kept, so the next start or network event sends it again.
                 phoneSubscribeInProgress = false;
             }
@@ -248,7 +248,7 @@ public class PostponeService extends Service {
                 .equalTo("isProcessed", false)
                 .findAll();
         for (SubscribeTtnNumber docNumber : subscribeTtnNumbers) {
-            Logger.debug("doSubscribeTTnPush() docNumber.TtnNumber: " + docNumber.getTtnNumber());
+            Logger3.debug("doSubscribeTTnPush() docNumber.TtnNumber: " + docNumber.getTtnNumber());
             StatusDocuments document = DBHelper.findDocumentByNumber(realm, StatusDocuments.class, docNumber.getTtnNumber());
             // Only known, non-archived documents with an active status stay unprocessed and get
             // sent. Missing, archived or inactive ones are marked processed and are never sent.
@@ -330,10 +330,10 @@ public class PostponeService extends Service {
         if (TextUtils.isEmpty(token) || list == null || list.isEmpty()) {
             return;
         }
-        APIHelper.subscribeDocumentToPush(new ResponseCallback<RegisterPushResponse>() {
+        APIHelper.subscribeDocumentToPush(new Callback<RegisterPushResponse>() {
             @Override
-            public void onResponse(RequestCall<RegisterPushResponse> call,
-                                   CallResponse<RegisterPushResponse> response) {
+            public void onResponse(Call<RegisterPushResponse> call,
+                                   Response<RegisterPushResponse> response) {
                 Realm realm = DBHelper.getRealmInstance();
                 for (SubscribeTtnNumber docNumber : list) {
                     StatusDocuments statusDocument = realm
@@ -364,7 +364,7 @@ public class PostponeService extends Service {
             }
 
             @Override
-            public void onFailure(RequestCall<RegisterPushResponse> call, Throwable t) {
+            public void onFailure(Call<RegisterPushResponse> call, Throwable t) {
                 counter.decrementAndGet();
             }
         }, token, list.stream()
@@ -477,9 +477,9 @@ public class PostponeService extends Service {
         if (TextUtils.isEmpty(token) || documentsToUnSubscribe == null || documentsToUnSubscribe.isEmpty()) {
             return;
         }
-        APIHelper.unSubscribeDocumentToPush(new ResponseCallback<RegisterPushResponse>() {
+        APIHelper.unSubscribeDocumentToPush(new Callback<RegisterPushResponse>() {
                                                 @Override
-                                                public void onResponse(RequestCall<RegisterPushResponse> call, CallResponse<RegisterPushResponse> response) {
+                                                public void onResponse(Call<RegisterPushResponse> call, Response<RegisterPushResponse> response) {
                                                     Realm realm = DBHelper.getRealmInstance();
                                                     for (UnSubscribeTtnNumber docuuNumber : documentsToUnSubscribe) {
                                                         StatusDocuments statusDocument = realm
@@ -511,7 +511,7 @@ public class PostponeService extends Service {
                                                 }
 
                                                 @Override
-                                                public void onFailure(RequestCall<RegisterPushResponse> call, Throwable t) {
+                                                public void onFailure(Call<RegisterPushResponse> call, Throwable t) {
                                                     counter.decrementAndGet();
                                                 }
                                             }, token, documentsToUnSubscribe.stream()
@@ -542,7 +542,7 @@ public class PostponeService extends Service {
     }
 
     private void unsubscribeByPhone(final String unsubscribePhone) {
-        Logger.debug("doUnsubscribeRequest " + unsubscribePhone);
+        Logger3.debug("doUnsubscribeRequest " + unsubscribePhone);
 
         UserProfile profile = UserProfile.getInstance();
         // If the phone still belongs to the current profile, the pending unsubscribe is discarded
@@ -563,9 +563,9 @@ public class PostponeService extends Service {
             return;
         }
         phoneUnsubscribeInProgress = true;
-        APIHelper.unSubscribeByPhone(new ResponseCallback<RegisterPushResponse>() {
+        APIHelper.unSubscribeByPhone(new Callback<RegisterPushResponse>() {
             @Override
-            public void onResponse(RequestCall<RegisterPushResponse> call, CallResponse<RegisterPushResponse> response) {
+            public void onResponse(Call<RegisterPushResponse> call, Response<RegisterPushResponse> response) {
                 phoneUnsubscribeInProgress = false;
                 AppPreferences.clearUnsubscribePhone();
                 AppPreferences.remove("LAST_UPLOAD_FCM_TOKEN");
@@ -573,7 +573,7 @@ public class PostponeService extends Service {
             }
 
             @Override
-            public void onFailure(RequestCall<RegisterPushResponse> call, Throwable t) {
+            public void onFailure(Call<RegisterPushResponse> call, Throwable t) {
                 phoneUnsubscribeInProgress = false;
                 stopIfIdle();
             }
@@ -584,7 +584,7 @@ public class PostponeService extends Service {
      * Synchronized because both onStartCommand and network events enter here.
      */
     private synchronized void handleNetworkState2(boolean isNetworkAvailable) {
-        Logger.debug("handleNetworkState() isNetworkAvailable: " + isNetworkAvailable + " called from: " + Logger.getCallerInfo());
+        Logger3.debug("handleNetworkState() isNetworkAvailable: " + isNetworkAvailable + " called from: " + Logger3.getCallerInfo());
 
         // Without a restored database no step can run, so the service stops itself at once.
         if (!DBHelper.isDBRestored()) {
@@ -595,7 +595,7 @@ public class PostponeService extends Service {
 
         // With no network nothing is sent. Pending work stays stored for a later start or event.
         if (!isNetworkAvailable) {
-            Logger.debug("handleNetworkState() - no active connection");
+            Logger3.debug("handleNetworkState() - no active connection");
             return;
         }
 
@@ -618,11 +618,11 @@ public class PostponeService extends Service {
             // On a tie the unsubscribe wins. Only a strictly newer loyalty version sends the
             // subscribe.
             if (loyaltySubscribedVersion > pushIdVersion) {
-                Logger.debug("subscribe");
+                Logger3.debug("subscribe");
                 if (!TextUtils.isEmpty(AppPreferences.getSubscribePhone()))
                     subscribeByPhone(AppPreferences.getSubscribePhone(), UserProfile.getInstance().cityRef);
             } else {
-                Logger.debug("unSubscribe");
+                Logger3.debug("unSubscribe");
                 if (!TextUtils.isEmpty(AppPreferences.getUnsubscribePhone()))
                     unsubscribeByPhone(AppPreferences.getUnsubscribePhone());
             }
@@ -637,7 +637,7 @@ public class PostponeService extends Service {
         if (DBHelper.hasFcmToConfirm()) {
             confirmPendingFcm();
         } else {
-            Logger.debug("has no confirm Group/SMS GCMs");
+            Logger3.debug("has no confirm Group/SMS GCMs");
         }
 
         if (DBHelper.hasOfflineDeletedInternetDocs()) {
@@ -648,7 +648,7 @@ public class PostponeService extends Service {
     private void stopIfIdle() {
         // The service stops only when PendingJobs reports nothing left.
         boolean hasAnyJobLeft = PendingJobs.hasAnyJobLeft();
-        Logger.debug("stopServiceIfNoJobLeft " + hasAnyJobLeft);
+        Logger3.debug("stopServiceIfNoJobLeft " + hasAnyJobLeft);
         if (!hasAnyJobLeft) {
             stopSelf();
         }
@@ -657,21 +657,21 @@ public class PostponeService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        Logger.debug("onCreate()");
-        EventDispatcher.getInstance().register(this);
+        Logger3.debug("onCreate()");
+        EventBus2.getInstance().register(this);
     }
 
     @Override
     public void onDestroy() {
         // Unregistering first stops network events from reaching a service that is being
         // destroyed.
-        EventDispatcher.getInstance().unregister(this);
+        EventBus2.getInstance().unregister(this);
         super.onDestroy();
     }
 
     @EventSubscriber(threadMode = ThreadMode.MAIN)
     public void onEvent(NetworkStateEvent event) {
-        Logger.debug("onEvent(): NetworkStateEvent");
+        Logger3.debug("onEvent(): NetworkStateEvent");
         try {
             // Any throwable is reported instead of propagating into the event dispatch.
             handleNetworkState2(event.isAvailable);
@@ -682,7 +682,7 @@ public class PostponeService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Logger.debug("onStartCommand() called from: " + Logger.getCallerInfo());
+        Logger3.debug("onStartCommand() called from: " + Logger3.getCallerInfo());
         try {
             handleNetworkState2(NovaPoshtaApp.isNetworkAvailable());
         } catch (Throwable t) {

@@ -3,7 +3,7 @@ package ua.selnezo.postpone
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import unnamed.PostponedLogTools
+import unnamed.LogTools
 
 class PostponeWorker(context: Context, workerParams: WorkerParameters) : CoroutineWorker(context, workerParams) {
 
@@ -11,7 +11,7 @@ class PostponeWorker(context: Context, workerParams: WorkerParameters) : Corouti
         // A stopped worker skips the queue check but still reports success, so it is not retried.
         if (isStopped) return Result.success()
 
-        PostponedLogTools.checkPostponedQueue()
+        LogTools.checkPostponedQueue()
 
         return Result.success()
     }

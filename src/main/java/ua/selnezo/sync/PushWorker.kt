@@ -14,6 +14,7 @@ import ua.selnezo.api.APIHelper
 import ua.selnezo.api.APIResponse
 import ua.selnezo.app.NovaPoshtaApp
 import ua.selnezo.data.UserProfile
+import ua.selnezo.data.RegisterPushResponse
 import ua.selnezo.db.DBHelper
 import ua.selnezo.db.model.Fcm
 import ua.selnezo.db.model.InternetDocument
@@ -22,9 +23,6 @@ import ua.selnezo.db.model.SubscribeTtnNumber
 import ua.selnezo.db.model.UnSubscribeTtnNumber
 import unnamed.AnalyticsHelper
 import unnamed.AnalyticsHelper3
-import unnamed.ApiCall
-import unnamed.ApiCallback2
-import unnamed.ApiResponse
 import unnamed.AppPrefs
 import unnamed.CloudMessagingHelper
 import unnamed.ErrorLogger
@@ -34,6 +32,9 @@ import unnamed.PreferenceStore
 import unnamed.ResourceStrings
 import unnamed.StatusCodeUtils
 import unnamed.SyncRequestEvent
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Background worker responsible for syncing various pieces of data.
@@ -77,8 +78,8 @@ class PushWorker(context: Context, workerParams: WorkerParameters) : Worker(cont
      * therefore confirmed one at a time until none remain.
      */
     private class SmsPushConfirmCallback(private val fcm: Fcm,
-                                         private val worker: PushWorker) : ApiCallback2 {
-        override fun onResponse(call: ApiCall, response: ApiResponse) {
+                                         private val worker: PushWorker) : Callback<RegisterPushResponse> {
+        override fun onResponse(call: Call<RegisterPushResponse>, response: Response<RegisterPushResponse>) {
             // Only "push_sms" pushes are reported to analytics. Every type is still marked
             // confirmed.
             if ("push_sms" == fcm.getType()) {
@@ -87,7 +88,7 @@ class PushWorker(context: Context, workerParams: WorkerParameters) : Worker(cont
             worker.markFcmConfirmed(fcm)
         }
 
-        override fun onFailure(call: ApiCall, t: Throwable) {
+        override fun onFailure(call: Call<RegisterPushResponse>, t: Throwable) {
             worker.retryFcmConfirm(fcm)
         }
     }
@@ -121,7 +122,7 @@ class PushWorker(context: Context, workerParams: WorkerParameters) : Worker(cont
      * log line.
      */
     private class DeleteInternetDocsByNumberCallback(private val deletedOfflineDocNumbers: ArrayList<String>,
-                                                      private val deletedOfflineDocRefs : ArrayList<String> ) : APICallback() {
+                                                      private val deletedOfflineDocRefs : ArrayList<String> ) : APICallback<APIResponse>() {
         override fun onSuccess(apiResponse: APIResponse) {
             val realmInstance = DBHelper.getRealmInstance()
             val internetDocuments = realmInstance.where(InternetDocument::class.java)
@@ -145,7 +146,7 @@ class PushWorker(context: Context, workerParams: WorkerParameters) : Worker(cont
         }
     }
 
-    private class DeleteInternetDocsByRefCallback(private val deletedOfflineDocRefs : ArrayList<String> )  : APICallback() {
+    private class DeleteInternetDocsByRefCallback(private val deletedOfflineDocRefs : ArrayList<String> )  : APICallback<APIResponse>() {
         override fun onSuccess(apiResponse: APIResponse) {
             val realmInstance = DBHelper.getRealmInstance()
             val internetDocuments = realmInstance.where(InternetDocument::class.java).`in`("ref", deletedOfflineDocRefs.toTypedArray()).findAll()
@@ -201,8 +202,8 @@ class PushWorker(context: Context, workerParams: WorkerParameters) : Worker(cont
     /**
      * The token this request was sent with is stored, not one read later.
      */
-    private class SubscribeByPhoneCallback(private val token: String) : ApiCallback2 {
-        override fun onResponse(call: ApiCall, response: ApiResponse) {
+    private class SubscribeByPhoneCallback(private val token: String) : Callback<RegisterPushResponse> {
+        override fun onResponse(call: Call<RegisterPushResponse>, response: Response<RegisterPushResponse>) {
             AppPrefs.clearSubscribePhone()
 
             AppPrefs.savePushToken(token)
@@ -223,7 +224,7 @@ class PushWorker(context: Context, workerParams: WorkerParameters) : Worker(cont
         /**
          * On failure the pending phone stays in prefs for the next run.
          */
-        override fun onFailure(call: ApiCall, t: Throwable) {
+        override fun onFailure(call: Call<RegisterPushResponse>, t: Throwable) {
 
         }
     }
@@ -348,8 +349,8 @@ class PushWorker(context: Context, workerParams: WorkerParameters) : Worker(cont
         APIHelper.unSubscribeByPhone(UnSubscribeByPhoneCallback(), phoneNumber, token)
     }
 
-    private class UnSubscribeByPhoneCallback : ApiCallback2 {
-        override fun onResponse(call: ApiCall, response: ApiResponse) {
+    private class UnSubscribeByPhoneCallback : Callback<RegisterPushResponse> {
+        override fun onResponse(call: Call<RegisterPushResponse>, response: Response<RegisterPushResponse>) {
             AppPrefs.clearUnsubscribePhone()
             // Clears the upload timestamp written by a successful phone subscribe.
             AppPrefs.removePref("LAST_UPLOAD_FCM_TOKEN")
@@ -357,7 +358,7 @@ class PushWorker(context: Context, workerParams: WorkerParameters) : Worker(cont
             AnalyticsHelper3.logSimpleEvent("notifications_unsubscribe")
         }
 
-        override fun onFailure(call: ApiCall, t: Throwable) {
+        override fun onFailure(call: Call<RegisterPushResponse>, t: Throwable) {
 
         }
     }
@@ -478,13 +479,13 @@ class PushWorker(context: Context, workerParams: WorkerParameters) : Worker(cont
     }
     private class SubscribeDocumentToPushCallback(private val subscribeDocs: List<SubscribeTtnNumber>,
                                                   private val worker: PushWorker
-    ) : ApiCallback2 {
+    ) : Callback<RegisterPushResponse> {
 
         /**
          * Looks up each document by TTN number in a fresh instance, because the list holds
          * detached copies. Each change is committed in its own transaction.
          */
-        override fun onResponse(call: ApiCall, response: ApiResponse) {
+        override fun onResponse(call: Call<RegisterPushResponse>, response: Response<RegisterPushResponse>) {
             val realmInstance = DBHelper.getRealmInstance()
             for (items in subscribeDocs) {
                 val statusDocuments = realmInstance.where(StatusDocuments::class.java).equalTo("number", items.getTtnNumber()).findFirst()
@@ -512,7 +513,7 @@ class PushWorker(context: Context, workerParams: WorkerParameters) : Worker(cont
         /**
          * The entries stay unprocessed, so the cleanup keeps them for the next run.
          */
-        override fun onFailure(call: ApiCall, t: Throwable) {
+        override fun onFailure(call: Call<RegisterPushResponse>, t: Throwable) {
             worker.cleanupProcessedSubscriptions()
         }
     }
@@ -532,13 +533,13 @@ class PushWorker(context: Context, workerParams: WorkerParameters) : Worker(cont
 
     private class UnSubscribeDocumentToPushCallback(private val unSubscribeDocs: List<UnSubscribeTtnNumber>,
                                                     private val worker: PushWorker
-    ) : ApiCallback2 {
+    ) : Callback<RegisterPushResponse> {
 
         /**
          * Each document is marked as unsubscribed and its pending entry as processed, each in a
          * separate transaction.
          */
-        override fun onResponse(call: ApiCall, response: ApiResponse) {
+        override fun onResponse(call: Call<RegisterPushResponse>, response: Response<RegisterPushResponse>) {
             val realmInstance = DBHelper.getRealmInstance()
             for (items in unSubscribeDocs) {
                 val statusDocuments = realmInstance.where(StatusDocuments::class.java).equalTo("number", items.getTtnNumber()).findFirst()
@@ -558,7 +559,7 @@ class PushWorker(context: Context, workerParams: WorkerParameters) : Worker(cont
             worker.cleanupProcessedUnSubscriptions()
         }
 
-        override fun onFailure(call: ApiCall, t: Throwable) {
+        override fun onFailure(call: Call<RegisterPushResponse>, t: Throwable) {
             worker.cleanupProcessedUnSubscriptions()
         }
     }

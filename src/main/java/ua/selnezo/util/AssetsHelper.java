@@ -11,29 +11,29 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
-import ua.selnezo.db.BackwardDeliveryCargoTypeRU;
-import ua.selnezo.db.BackwardDeliveryCargoTypeUA;
-import ua.selnezo.db.CargoDescription;
-import ua.selnezo.db.CargoTypeRU;
-import ua.selnezo.db.CargoTypeUA;
-import ua.selnezo.db.DocumentStatus;
-import ua.selnezo.db.OwnershipFormRU;
-import ua.selnezo.db.OwnershipFormUA;
-import ua.selnezo.db.Pack;
-import ua.selnezo.db.Pallet;
+import ua.selnezo.db.model.BackwardDeliveryCargoTypeRU;
+import ua.selnezo.db.model.BackwardDeliveryCargoTypeUA;
+import ua.selnezo.db.model.CargoDescription;
+import ua.selnezo.db.model.CargoTypeRU;
+import ua.selnezo.db.model.CargoTypeUA;
+import ua.selnezo.db.model.DocumentStatus;
+import ua.selnezo.db.model.OwnershipFormRU;
+import ua.selnezo.db.model.OwnershipFormUA;
+import ua.selnezo.db.model.Pack;
+import ua.selnezo.db.model.Pallet;
 import ua.selnezo.db.PaymentFormRU;
 import ua.selnezo.db.PaymentFormUA;
-import ua.selnezo.db.ServiceTypeRU;
-import ua.selnezo.db.ServiceTypeUA;
+import ua.selnezo.db.model.ServiceTypeRU;
+import ua.selnezo.db.model.ServiceTypeUA;
 import ua.selnezo.db.TimeIntervalsOfCity;
 import ua.selnezo.db.TiresWheel;
 import ua.selnezo.db.TypeOfCounterpartRU;
 import ua.selnezo.db.TypeOfCounterpartUA;
-import ua.selnezo.db.TypeOfPayerForRedeliveryRU;
-import ua.selnezo.db.TypeOfPayerForRedeliveryUA;
-import ua.selnezo.db.TypeOfPayerRU;
-import ua.selnezo.db.TypeOfPayerUA;
-import ua.selnezo.db.WareHouseType;
+import ua.selnezo.db.model.TypeOfPayerForRedeliveryRU;
+import ua.selnezo.db.model.TypeOfPayerForRedeliveryUA;
+import ua.selnezo.db.model.TypeOfPayerRU;
+import ua.selnezo.db.model.TypeOfPayerUA;
+import ua.selnezo.db.model.WareHouseType;
 
 /**
  * Restores the bundled default Realm database from assets.

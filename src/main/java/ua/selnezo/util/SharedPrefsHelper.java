@@ -114,7 +114,8 @@ public class SharedPrefsHelper extends com.stanko.tools.SharedPrefsHelper
         // The key joins the class's simple name, a literal and the source. For example, class
         // NewsFragment with source 2 gives "NewsFragmentlastNewsLoadSession2". Two classes with
         // the same simple name share a key.
-        return getLong(clazz.getSimpleName() + "lastNewsLoadSession" + newsSource);
+        Long time = getLong(clazz.getSimpleName() + "lastNewsLoadSession" + newsSource);
+        return time == null ? 0 : time;
     }
 
     public static boolean saveLastNewsLoadSession(Class clazz, int newsSource, long time) {
@@ -472,7 +473,7 @@ public class SharedPrefsHelper extends com.stanko.tools.SharedPrefsHelper
     }
 
     public static boolean isMoneyTransferSeen() {
-        return getBoolean("NP_SP_KEY_MONEY_TRANSFER_SEEN");
+        return Boolean.TRUE.equals(getBoolean("NP_SP_KEY_MONEY_TRANSFER_SEEN"));
     }
 
     public static boolean saveSenderCityRef(String senderCityRef) {
@@ -931,7 +932,7 @@ public class SharedPrefsHelper extends com.stanko.tools.SharedPrefsHelper
     }
 
     public static boolean didFallBackFromSecuredPrefs() {
-        return getBoolean("didFallBackFromSecuredPrefs");
+        return Boolean.TRUE.equals(getBoolean("didFallBackFromSecuredPrefs"));
     }
 
     // The boolean overload writes the flag; the no-argument overload above reads it.

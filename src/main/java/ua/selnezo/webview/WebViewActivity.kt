@@ -45,10 +45,10 @@ import unnamed.BrowserUtils
 import unnamed.DeviceUtils
 import unnamed.ErrorLogger
 import unnamed.OfficeViewModel
-import unnamed.PostponedLogTools
+import unnamed.LogTools
 import unnamed.ToastHelper
 import unnamed.WebViewBinding
-import unnamed.oQ
+import com.google.gson.Gson
 
 open class WebViewActivity : AppCompatActivity() {
 
@@ -114,7 +114,7 @@ open class WebViewActivity : AppCompatActivity() {
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun setupWebView() {
-        if (viewModel.url == null) return
+        if (viewModel.getUrl() == null) return
 
         val webview = binding.webView
         val webSettings = webview.settings
@@ -144,26 +144,25 @@ open class WebViewActivity : AppCompatActivity() {
                 }
             }
 
-            BrowserUtils.setupWebViewClient(
-                webView = this,
-                injector = ScriptInjector,
-                onPageFinished = { webView, url ->
+            with(BrowserUtils) { setupWebViewClient(
+                onPageStart = ScriptInjector,
+                onPageFinish = { webView, url ->
                     onPageLoaded()
-                    setTitleText(webView.title)
+                    setTitleText(webView?.title)
                     BannerRegistry.getOrderFlow().apply {
-                        addParam(
+                        setProperty(
                             AnalyticsEvent.WebviewLoadTrace.WebviewLoadParam.Url.key,
-                            url ?: viewModel.url ?: "Create_MEN_url",
+                            url ?: viewModel.getUrl() ?: "Create_MEN_url",
                         )
                         stop()
                     }
                 },
-            )
+            ) }
 
             with(viewModel) {
                 if (requiresAuth()) {
-                    authCookieUrl?.let { cookieUrl ->
-                        buildAuthCookie(cookieUrl)?.let { authCookie ->
+                    getAuthCookieUrl()?.let { cookieUrl ->
+                        getAuthCookie(cookieUrl)?.let { authCookie ->
                             val mCookieManager = CookieManager.getInstance()
                             mCookieManager.setAcceptCookie(true)
                             mCookieManager.removeSessionCookie()
@@ -257,14 +256,14 @@ open class WebViewActivity : AppCompatActivity() {
     }
 
     private fun pageOrigin(): String? {
-        val uri = viewModel.url?.let { Uri.parse(it) } ?: return null
+        val uri = viewModel.getUrl()?.let { Uri.parse(it) } ?: return null
         val scheme = uri.scheme ?: return null
         val host = uri.host ?: return null
         return if (uri.port != -1) "$scheme://$host:${uri.port}" else "$scheme://$host"
     }
 
     private fun postMessageToPage(postMessage: PostMessage) {
-        val postMessageJS = oQ().x(postMessage).toString()
+        val postMessageJS = Gson().toJson(postMessage).toString()
         binding.webView.evaluateJavascript("javascript:window.parent.postMessage($postMessageJS, '*')", null)
     }
 
@@ -297,7 +296,7 @@ open class WebViewActivity : AppCompatActivity() {
     open fun handleBackByFrame() = intent.getBooleanExtra("handle_back_click_by_frame", false)
 
     open fun loadPageUrl() {
-        viewModel.url?.let { url ->
+        viewModel.getUrl()?.let { url ->
             binding.webView.loadUrl(url)
         }
     }
@@ -307,7 +306,7 @@ open class WebViewActivity : AppCompatActivity() {
             openTimeReported = true
             val loadMillis = System.currentTimeMillis() - intent.getLongExtra("open_webview_time", 0)
             intent.removeExtra("open_webview_time")
-            PostponedLogTools.appendWebviewLog(
+            LogTools.appendWebviewLog(
                 "Time from click to create new parcel until loading page finished: " +
                     "$loadMillis milliseconds | url: ${binding.webView.url}",
             )
@@ -363,7 +362,7 @@ open class WebViewActivity : AppCompatActivity() {
 
         onBackPressedDispatcher.addCallback(backCallback)
 
-        if (savedInstanceState == null) viewModel.applyUrls(requiresAuth(), pageUrl, cookieUrl)
+        if (savedInstanceState == null) viewModel.setUrls(requiresAuth(), pageUrl, cookieUrl)
 
         if (intent.getBooleanExtra("hide_title", false)) {
             binding.backButton.visibility = View.GONE
@@ -376,7 +375,7 @@ open class WebViewActivity : AppCompatActivity() {
 
         setupWebView()
         loadPageUrl()
-        viewModel.messageLiveData.observe(
+        viewModel.getMessageLiveData().observe(
             this@WebViewActivity,
             ObserverDelegate { postMessage ->
                 when (postMessage?.type) {
@@ -423,7 +422,7 @@ open class WebViewActivity : AppCompatActivity() {
             val targetOrigin = pageOrigin()
             if (result.resultCode == Activity.RESULT_OK && targetOrigin != null) {
                 val idToken = "Bearer ${UserProfile.getInstance().idToken}"
-                val messageJS = oQ().x(PostMessage("event", "token_refresh", pendingToken, Params(null, null, idToken))).toString()
+                val messageJS = Gson().toJson(PostMessage("event", "token_refresh", pendingToken, Params(null, null, idToken))).toString()
                 binding.webView.loadUrl("javascript:window.parent.postMessage($messageJS, ${JSONObject.quote(targetOrigin)})")
             }
             pendingToken = null

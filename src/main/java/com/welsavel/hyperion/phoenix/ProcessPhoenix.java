@@ -16,15 +16,15 @@ import java.util.Arrays;
 public class ProcessPhoenix extends Activity {
     private static final String KEY_RESTART_INTENTS = "phoenix_restart_intents";
 
-    private static a a_4;
+    private static PhoenixOptions a_4;
 
     static {
-        a_4 = a.d;
+        a_4 = PhoenixOptions.DEFAULT;
     }
 
     private static Intent getRestartIntent(Context context) {
         // Either restart the calling context's own class or the package's launch activity
-        final Intent intent = a_4.c()
+        final Intent intent = a_4.restartCallingClass()
                 ? new Intent(context, context.getClass())
                 : context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         final String errorMessage = "Unable to determine default activity for " + context.getPackageName()
@@ -54,8 +54,8 @@ public class ProcessPhoenix extends Activity {
         // The intents travel as a parcelable list extra under KEY_RESTART_INTENTS, and onCreate
         // reads them back under that key.
         intent.putParcelableArrayListExtra(KEY_RESTART_INTENTS, new ArrayList<>(Arrays.asList(intents)));
-        intent.putExtra("phoenix_clear_cache", a_4.a());
-        intent.putExtra("phoenix_clear_data", a_4.b());
+        intent.putExtra("phoenix_clear_cache", a_4.clearCache());
+        intent.putExtra("phoenix_clear_data", a_4.clearData());
         // Must come before exit(0), so the system already holds the intent when this process dies.
         context.startActivity(intent);
         if (context instanceof Activity) {

@@ -2,11 +2,11 @@ package ua.selnezo.activity.banner;
 
 import android.os.Bundle;
 
-import ua.selnezo.activity.BaseFragmentActivity;
+import ua.selnezo.activity.BaseActivity;
 
 import unnamed.BannerWelcomeFragment;
 
-public class BannerWelcomeActivity extends BaseFragmentActivity {
+public class BannerWelcomeActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -3,12 +3,12 @@ package ua.selnezo.activity.beacon;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import ua.selnezo.activity.BaseFragmentActivity;
+import ua.selnezo.activity.BaseActivity;
 
 import unnamed.BeaconConferenceFulfillmentFragment;
 import unnamed.BeaconConferenceStorage;
 
-public class BeaconConferenceFulfillmentActivity extends BaseFragmentActivity
+public class BeaconConferenceFulfillmentActivity extends BaseActivity
 {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

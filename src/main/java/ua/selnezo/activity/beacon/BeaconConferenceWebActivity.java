@@ -2,11 +2,11 @@ package ua.selnezo.activity.beacon;
 
 import android.os.Bundle;
 
-import ua.selnezo.activity.BaseFragmentActivity;
+import ua.selnezo.activity.BaseActivity;
 
 import unnamed.BeaconConferenceWebFragment;
 
-public class BeaconConferenceWebActivity extends BaseFragmentActivity
+public class BeaconConferenceWebActivity extends BaseActivity
 {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import ua.selnezo.activity.BaseFragmentActivity;
+import ua.selnezo.activity.BaseActivity;
 
 import unnamed.AppLogger;
 import unnamed.BeaconWareHouseGreetingFragment;
 
-public class BeaconWareHouseGreetingActivity extends BaseFragmentActivity
+public class BeaconWareHouseGreetingActivity extends BaseActivity
 {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

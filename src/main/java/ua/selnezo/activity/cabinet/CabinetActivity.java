@@ -7,7 +7,7 @@ import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.db.model.WareHouse;
 
 import unnamed.CabinetFragment;
-import unnamed.MessageHelper;
+import unnamed.ToastHelper;
 
 /**
  * <h1>Cabinet activity</h1>
@@ -30,7 +30,7 @@ public class CabinetActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setupScreen();
         if (NovaPoshtaApp.isDataMissing(WareHouse.class)) {
-            MessageHelper.showMessageRes(2131956285);
+            ToastHelper.showMessage(2131956285);
             finish();
             return;
         }

@@ -28,7 +28,7 @@ import kotlin.Unit;
 import org.greenrobot.eventbus.EventBus;
 
 import ua.selnezo.R;
-import ua.selnezo.activity.NovaPoshtaBaseActivity;
+import ua.selnezo.activity.BaseActivity;
 import ua.selnezo.api.APIHelper;
 import ua.selnezo.api.autoML.AutoMLCallback;
 import ua.selnezo.api.autoML.AutoMLResponse;
@@ -38,7 +38,6 @@ import ua.selnezo.data.PredictionHelper;
 import ua.selnezo.view.custom.RectangleClearView;
 import ua.selnezo.view.np.NPToolBar;
 
-import unnamed.ApiCall;
 import unnamed.BitmapUtils;
 import unnamed.CameraContext;
 import unnamed.CameraPermissions;
@@ -53,13 +52,14 @@ import unnamed.ResourceUtils;
 import unnamed.Selectors;
 import unnamed.UpdateEvent;
 import unnamed.ViewUtils;
+import retrofit2.Call;
 
 /**
  * Captures one document page per launch. Confirming a photo relaunches this activity with the same
  * order for the next step, and once the order reports isReadyToUpload the upload screen is opened
  * instead.
  */
-public class CreditDocumentScanTypeActivity extends NovaPoshtaBaseActivity {
+public class CreditDocumentScanTypeActivity extends BaseActivity {
     private static final String BUNDLE_SIS_FILE_URL = "BUNDLE_SIS_FILE_URL";
     private static final String BUNDLE_SIS_PHOTO_DEGREES = "BUNDLE_SIS_PHOTO_DEGREES";
     private CreditOrder creditOrder;
@@ -173,9 +173,9 @@ public class CreditDocumentScanTypeActivity extends NovaPoshtaBaseActivity {
             public void onPermissionsDenied(String[] permissions) {
                 // An empty denied list is treated the same as a grant.
                 if (permissions.length > 0) {
-                    checkPermissions(map -> {
+                    requestPermissionsWithCallback(map -> {
                         if (map == null || map.isEmpty() || map.get(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                            showMessage(ResourceUtils.string(R.string.nova_poshta), ResourceUtils.string(R.string.credits_permission_failure),
+                            showTitledTwoButtonDialog(ResourceUtils.string(R.string.nova_poshta), ResourceUtils.string(R.string.credits_permission_failure),
                                     (dialog, which) -> permissionRequested = false,
                                     null);
                         } else {
@@ -220,7 +220,7 @@ public class CreditDocumentScanTypeActivity extends NovaPoshtaBaseActivity {
     // region implementation
     private void setupToolbar() {
         NPToolBar toolbar = (NPToolBar) findViewById(R.id.toolBar);
-        toolbar.setTitle(this, getString(R.string.nova_poshta), true);
+        toolbar.setTitleAndBack(this, getString(R.string.nova_poshta), true);
         toolbar.setLeftButton(v -> onBackPressed());
     }
 
@@ -446,7 +446,7 @@ public class CreditDocumentScanTypeActivity extends NovaPoshtaBaseActivity {
             if (photoFile != null) {
                 photoFile = null;
             }
-            setProgressVisible(false);
+            setProgressVisibility(false);
             takePhoto();
             // Capture stays disabled until resetPreview enables it again, so a second tap cannot
             // start an overlapping capture.
@@ -500,7 +500,7 @@ public class CreditDocumentScanTypeActivity extends NovaPoshtaBaseActivity {
         }
         // The preview layer stays visible, and capture stays disabled, for 200 ms after the camera
         // restart is requested.
-        NovaPoshtaApp.handler.postDelayed(() -> {
+        NovaPoshtaApp.mainHandler.postDelayed(() -> {
             previewLayout.setVisibility(View.GONE);
             captureButton.setEnabled(true);
         }, 200);
@@ -618,8 +618,8 @@ public class CreditDocumentScanTypeActivity extends NovaPoshtaBaseActivity {
                                 // The photo is stored at JPEG quality 60. encodeImageBase64 later
                                 // re-encodes this file at quality 100.
                                 BitmapUtils.saveAsJpeg(bm, photoFile, 60);
-                                hideProgress();
-                                NovaPoshtaApp.handler.post(() -> {
+                                hideProgressOnUi();
+                                NovaPoshtaApp.mainHandler.post(() -> {
                                     showPreview(bm);
                                     stopCameraPreview();
                                 });
@@ -654,7 +654,7 @@ public class CreditDocumentScanTypeActivity extends NovaPoshtaBaseActivity {
             APIHelper.validatePicture(new AutoMLCallback<AutoMLResponse>() {
 
                 @Override
-                public void onFailure(ApiCall<AutoMLResponse> call, Throwable t) {
+                public void onFailure(Call<AutoMLResponse> call, Throwable t) {
                     super.onFailure(call, t);
                     PredictionHelper.getInstance().predictionResult.put(imagePath, Boolean.FALSE);
                     creditOrder.showProggress = false;

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.ArrayList;
 
 import ua.selnezo.R;
-import ua.selnezo.activity.NovaPoshtaBaseActivity;
+import ua.selnezo.activity.BaseActivity;
 import ua.selnezo.adapter.DocumentPagerAdapter;
 import ua.selnezo.data.CreditOrder;
 import ua.selnezo.view.np.NPToolBar;
@@ -20,7 +20,7 @@ import unnamed.ResourceUtils;
  * Pages through the captured pictures. Retake relaunches the scan screen for the step that matches
  * the current page.
  */
-public class CreditDocumentTypeEditActivity extends NovaPoshtaBaseActivity {
+public class CreditDocumentTypeEditActivity extends BaseActivity {
     private NPToolBar toolbar;
     private CreditOrder creditOrder;
     private ViewPager pager;
@@ -88,8 +88,8 @@ public class CreditDocumentTypeEditActivity extends NovaPoshtaBaseActivity {
      */
     private void setupToolbar() {
         toolbar = findViewById(R.id.toolBar);
-        toolbar.setTitle(this, ResourceUtils.formatString(R.string.activity_capture_page_number, 1, creditOrder.documentsStepsEntries.size()), true);
-        toolbar.setRightButton(ResourceUtils.string(R.string.activity_capture_retake), new View.OnClickListener() {
+        toolbar.setTitleAndBack(this, ResourceUtils.formatString(R.string.activity_capture_page_number, 1, creditOrder.documentsStepsEntries.size()), true);
+        toolbar.setRightButtonText(ResourceUtils.string(R.string.activity_capture_retake), new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
                 Intent intent = new Intent(CreditDocumentTypeEditActivity.this, CreditDocumentScanTypeActivity.class);

@@ -184,7 +184,7 @@ public class CreditDocumentTypeUploadActivity extends BaseActivity
     }
     
     private void initToolbar() {
-        ((NPToolBar)this.findViewById(R.id.toolbar)).setup(this, this.getString(2131755640), true);
+        ((NPToolBar)this.findViewById(R.id.toolbar)).setTitleAndBack(this, this.getString(R.string.credit_document_type_title), true);
     }
     
     /**
@@ -194,11 +194,11 @@ public class CreditDocumentTypeUploadActivity extends BaseActivity
     private void onPhotoUploaded(final AtomicInteger atomicInteger) {
         if (atomicInteger.decrementAndGet() == 0) {
             if (TextUtils.isEmpty(this.errors)) {
-                NovaPoshtaApp.uiHandler.post(new Runnable() {
+                NovaPoshtaApp.mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        CreditDocumentTypeUploadActivity.this.hideProgress();
-                        CreditDocumentTypeUploadActivity.this.showAlert("", CreditDocumentTypeUploadActivity.this.getString(2131758431), new MaterialDialog.SingleButtonCallback() {
+                        CreditDocumentTypeUploadActivity.this.hideProgressOnUi();
+                        CreditDocumentTypeUploadActivity.this.showTitledMessageDialog("", CreditDocumentTypeUploadActivity.this.getString(R.string.credit_document_type_upload_msg), new MaterialDialog.SingleButtonCallback() {
                             public void onClick(@NonNull final MaterialDialog materialDialog, @NonNull final DialogAction which) {
                                 CreditDocumentTypeUploadActivity.this.errors = new StringBuilder();
                                 CreditDocumentTypeUploadActivity.this.finish();
@@ -223,10 +223,10 @@ public class CreditDocumentTypeUploadActivity extends BaseActivity
             this.errors.append(apiError.getMessage()).append("\n");
         }
         if (atomicInteger.decrementAndGet() == 0) {
-            NovaPoshtaApp.uiHandler.post(new Runnable() {
+            NovaPoshtaApp.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    CreditDocumentTypeUploadActivity.this.hideProgress();
+                    CreditDocumentTypeUploadActivity.this.hideProgressOnUi();
                     CreditDocumentTypeUploadActivity.this.showErrors();
                 }
             });
@@ -258,11 +258,11 @@ public class CreditDocumentTypeUploadActivity extends BaseActivity
      */
     private void uploadDocuments() {
         if (!this.allDocumentsRecognized()) {
-            this.showAlert("", ResourceUtils.getString(R.string.error_all_documents_are_not_recognouzed), null);
+            this.showTitledMessageDialog("", ResourceUtils.getString(R.string.error_all_documents_are_not_recognouzed), null);
             return;
         }
         if (!this.agreeCheckBox.isChecked()) {
-            this.showAlert("", ResourceUtils.getString(R.string.error_agree_with_its_necessary_to_check), null);
+            this.showTitledMessageDialog("", ResourceUtils.getString(R.string.error_agree_with_its_necessary_to_check), null);
             return;
         }
         this.showProgress();
@@ -293,7 +293,7 @@ public class CreditDocumentTypeUploadActivity extends BaseActivity
         if (this.errors != null && TextUtils.isEmpty(this.errors)) {
             this.errors.append(ResourceUtils.getString(R.string.unknown_error));
         }
-        this.showAlert("", this.errors.toString(), new MaterialDialog.SingleButtonCallback() {
+        this.showTitledMessageDialog("", this.errors.toString(), new MaterialDialog.SingleButtonCallback() {
             public void onClick(@NonNull final MaterialDialog materialDialog, @NonNull final DialogAction which) {
                 CreditDocumentTypeUploadActivity.this.errors = new StringBuilder();
             }
@@ -375,7 +375,7 @@ public class CreditDocumentTypeUploadActivity extends BaseActivity
             // The order may still be updating; the loader stays until a FINISH_UPDATE event
             // arrives.
             if (this.order.showProggress) {
-                this.showLoader(true);
+                this.setProgressVisibility(true);
             }
         }
         else {
@@ -404,13 +404,13 @@ public class CreditDocumentTypeUploadActivity extends BaseActivity
             if (this.order != null) {
                 this.order.showProggress = false;
             }
-            this.hideProgress();
+            this.hideProgressOnUi();
             if (this.adapter != null) {
                 this.adapter.notifyDataSetChanged();
             }
         }
         else {
-            this.showLoader(true);
+            this.setProgressVisibility(true);
         }
     }
 }

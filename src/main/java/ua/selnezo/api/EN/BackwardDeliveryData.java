@@ -1,54 +1,54 @@
 package ua.selnezo.api.EN;
 
 import java.io.Serializable;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.ApiExposed;
-import unnamed.ApiFieldName;
 
 public class BackwardDeliveryData implements Serializable {
 
-    @ApiExposed
-    @ApiFieldName("PayerType")
+    @Expose
+    @SerializedName("PayerType")
     String payerType;
 
     /**
      * cargoType and redeliveryString are final. Each constructor fixes them, and there are no
      * setters.
      */
-    @ApiExposed
-    @ApiFieldName("CargoType")
+    @Expose
+    @SerializedName("CargoType")
     final String cargoType;
 
-    @ApiExposed
-    @ApiFieldName("RedeliveryString")
+    @Expose
+    @SerializedName("RedeliveryString")
     final String redeliveryString;
 
-    @ApiExposed
-    @ApiFieldName("Cash2CardAlias")
+    @Expose
+    @SerializedName("Cash2CardAlias")
     String cash2CardAlias = null;
 
-    @ApiExposed
-    @ApiFieldName("Cash2CardPAN")
+    @Expose
+    @SerializedName("Cash2CardPAN")
     String cash2CardPan = null;
 
-    @ApiExposed
-    @ApiFieldName("Cash2CardPayout_Id")
+    @Expose
+    @SerializedName("Cash2CardPayout_Id")
     String cash2CardPayoutId = null;
 
-    @ApiExposed
-    @ApiFieldName("PaymentCard")
+    @Expose
+    @SerializedName("PaymentCard")
     String paymentCard;
 
-    @ApiExposed
-    @ApiFieldName("Cash2CardMP_SID")
+    @Expose
+    @SerializedName("Cash2CardMP_SID")
     String cash2CardSid = null;
 
-    @ApiExposed
-    @ApiFieldName("Cash2CardRetRefVal")
+    @Expose
+    @SerializedName("Cash2CardRetRefVal")
     String cash2CardRetRefVal = null;
 
-    @ApiExposed
-    @ApiFieldName("Description")
+    @Expose
+    @SerializedName("Description")
     String description;
 
     /**

@@ -1,40 +1,41 @@
 package ua.selnezo.api.EN;
 
-import unnamed.ApiFieldName;
+import com.google.gson.annotations.SerializedName;
+
 
 public class CounterpartyResponse {
 
-    @ApiFieldName("CitySender")
+    @SerializedName("CitySender")
     private String citySender;
 
-    @ApiFieldName("ContactSender")
+    @SerializedName("ContactSender")
     private String contactSender;
 
-    @ApiFieldName("CounterpartySender")
+    @SerializedName("CounterpartySender")
     private String counterpartySender;
 
-    @ApiFieldName("CounterpartyType")
+    @SerializedName("CounterpartyType")
     private String counterpartyType;
 
-    @ApiFieldName("EDRPOU")
+    @SerializedName("EDRPOU")
     private String edrpou;
 
-    @ApiFieldName("FirstName")
+    @SerializedName("FirstName")
     private String firstName;
 
-    @ApiFieldName("LastName")
+    @SerializedName("LastName")
     private String lastName;
 
-    @ApiFieldName("MiddleName")
+    @SerializedName("MiddleName")
     private String middleName;
 
-    @ApiFieldName("OwnershipFormDescription")
+    @SerializedName("OwnershipFormDescription")
     private String ownershipFormDescription;
 
-    @ApiFieldName("OwnershipFormRef")
+    @SerializedName("OwnershipFormRef")
     private String ownershipFormRef;
 
-    @ApiFieldName("Ref")
+    @SerializedName("Ref")
     private String ref;
 
     public String getCitySender() {

@@ -8,10 +8,10 @@ import ua.selnezo.data.UserProfile;
 import ua.selnezo.db.model.RedeliveryPaymentCard;
 import ua.selnezo.db.model.SettlmentAddressData;
 
-import unnamed.ApiExposed;
-import unnamed.ApiFieldName;
 import unnamed.DateConverter;
 import unnamed.Logger3;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Draft of a document being created, held as one shared instance through getInstance(). The field
@@ -24,124 +24,124 @@ public class CreateDocumentModel {
     /**
      * clearParcelInfo restores "Sender" and "Cash". Change them there as well.
      */
-    @ApiExposed
-    @ApiFieldName("PayerType")
+    @Expose
+    @SerializedName("PayerType")
     private String payerType = "Sender";
-    @ApiExposed
-    @ApiFieldName("PaymentMethod")
+    @Expose
+    @SerializedName("PaymentMethod")
     private String paymentMethod = "Cash";
 
-    @ApiExposed
-    @ApiFieldName("CargoType")
+    @Expose
+    @SerializedName("CargoType")
     private String cargoType = "";
-    @ApiExposed
-    @ApiFieldName("VolumeGeneral")
+    @Expose
+    @SerializedName("VolumeGeneral")
     private String volumeGeneral = "";
-    @ApiExposed
-    @ApiFieldName("Weight")
+    @Expose
+    @SerializedName("Weight")
     private String weight = "";
 
-    @ApiExposed
-    @ApiFieldName("ServiceType")
+    @Expose
+    @SerializedName("ServiceType")
     private String serviceType = "";
     /**
      * Defaults to "1", which matches the fallback in getSeatsAmountInt() and the divisor in
      * getWeight().
      */
-    @ApiExposed
-    @ApiFieldName("SeatsAmount")
+    @Expose
+    @SerializedName("SeatsAmount")
     private String seatsAmount = "1";
 
-    @ApiExposed
-    @ApiFieldName("Description")
+    @Expose
+    @SerializedName("Description")
     private String description = "";
 
-    @ApiExposed
-    @ApiFieldName("Cost")
+    @Expose
+    @SerializedName("Cost")
     private String cost = "";
 
-    @ApiExposed
-    @ApiFieldName("CitySender")
+    @Expose
+    @SerializedName("CitySender")
     private String citySender = "";
     private String citySenderDesc;
 
-    @ApiExposed
-    @ApiFieldName("Sender")
+    @Expose
+    @SerializedName("Sender")
     private String sender = "";
 
-    @ApiExposed
-    @ApiFieldName("SenderAddress")
+    @Expose
+    @SerializedName("SenderAddress")
     private String senderAddress = "";
     private String senderAddressDesc;
 
-    @ApiExposed
-    @ApiFieldName("ContactSender")
+    @Expose
+    @SerializedName("ContactSender")
     private String contactSender = "";
 
-    @ApiExposed
-    @ApiFieldName("SendersPhone")
+    @Expose
+    @SerializedName("SendersPhone")
     private String sendersPhone = "";
 
-    @ApiExposed
-    @ApiFieldName("CityRecipient")
+    @Expose
+    @SerializedName("CityRecipient")
     private String cityRecipient = "";
     private String recipientCityName;
 
-    @ApiExposed
-    @ApiFieldName("Recipient")
+    @Expose
+    @SerializedName("Recipient")
     private String recipient = "";
     private String recipientName;
 
-    @ApiExposed
-    @ApiFieldName("RecipientAddress")
+    @Expose
+    @SerializedName("RecipientAddress")
     private String recipientAddress = "";
     private String recipientAddressDesc;
 
-    @ApiExposed
-    @ApiFieldName("ContactRecipient")
+    @Expose
+    @SerializedName("ContactRecipient")
     private String contactRecipient = "";
 
-    @ApiExposed
-    @ApiFieldName("RecipientsPhone")
+    @Expose
+    @SerializedName("RecipientsPhone")
     private String recipientsPhone = "";
 
-    @ApiExposed
-    @ApiFieldName("AdditionalInformation")
+    @Expose
+    @SerializedName("AdditionalInformation")
     private String additionalInformation = "";
-    @ApiExposed
-    @ApiFieldName("Pack")
+    @Expose
+    @SerializedName("Pack")
     private String pack = "";
     /**
      * Static, so one value is shared by every instance, survives clearInstance(), and is changed
      * for all by setDateTime. getSerializableCopy also reaches it through getDeclaredFields and
      * writes it back, as null when it is empty.
      */
-    @ApiExposed
-    @ApiFieldName("DateTime")
+    @Expose
+    @SerializedName("DateTime")
     private static String dateTime = "";
 
-    @ApiExposed
-    @ApiFieldName("NumberOfFloorsLifting")
+    @Expose
+    @SerializedName("NumberOfFloorsLifting")
     private String numberOfFloorsLifting = "";
 
-    @ApiExposed
-    @ApiFieldName("DateOfBirth")
+    @Expose
+    @SerializedName("DateOfBirth")
     private String dateOfBirth;
 
     public OptionsSeat[] getOptionsSeats() {
         return optionsSeats;
     }
 
-    @ApiFieldName("PreferredDeliveryDate")
+    @SerializedName("PreferredDeliveryDate")
     private String preferredDeliveryDate = "";
-    @ApiFieldName("MarketplacePartnerDescription")
+    @SerializedName("MarketplacePartnerDescription")
     private String marketplacePartnerDescription;
 
-    @ApiExposed
-    @ApiFieldName("DeliveryName")
+    @Expose
+    @SerializedName("DeliveryName")
     private String deliveryName;
-    @ApiExposed
-    @ApiFieldName("RecipientCounterpartyType")
+    @Expose
+    @SerializedName("RecipientCounterpartyType")
     private String recipientCounterpartyType;
 
     public String getDeliveryName() {
@@ -160,58 +160,58 @@ public class CreateDocumentModel {
         return elevator == 1;
     }
 
-    @ApiExposed
-    @ApiFieldName("MarketplacePartnerToken")
+    @Expose
+    @SerializedName("MarketplacePartnerToken")
     private String marketplacePartnerToken = "YOUR_MARKETPLACE_PARTNER_TOKEN";
-    @ApiExposed
-    @ApiFieldName("BackwardDeliveryData")
+    @Expose
+    @SerializedName("BackwardDeliveryData")
     private BackwardDeliveryData[] backwardDeliveryData = new BackwardDeliveryData[0];
-    @ApiExposed
-    @ApiFieldName("OptionsSeat")
+    @Expose
+    @SerializedName("OptionsSeat")
     protected OptionsSeat[] optionsSeats = new OptionsSeat[0];
 
     private SettlmentAddressData settlmentAddressData;
-    @ApiExposed
-    @ApiFieldName("EDRPOU")
+    @Expose
+    @SerializedName("EDRPOU")
     private String EDRPOU;
 
     public String getMarketplacePartnerToken() {
         return marketplacePartnerToken;
     }
 
-    @ApiExposed
-    @ApiFieldName("Promocode")
+    @Expose
+    @SerializedName("Promocode")
     private String promocode;
 
     /**
      * Stored as 1 or 0 rather than a boolean; setElevator keeps it to those two values.
      */
-    @ApiExposed
-    @ApiFieldName("Elevator")
+    @Expose
+    @SerializedName("Elevator")
     private int elevator = 0;
 
-    @ApiExposed
-    @ApiFieldName("Number")
+    @Expose
+    @SerializedName("Number")
     private String number;
 
-    @ApiExposed
-    @ApiFieldName("RedBoxBarcode")
+    @Expose
+    @SerializedName("RedBoxBarcode")
     private String redBoxBarcode = "";
 
     private String rcipientOfficeRef;
 
     private boolean marketPlaceSecurePayment;
 
-    @ApiExposed
-    @ApiFieldName("CargoReturnRefusal")
+    @Expose
+    @SerializedName("CargoReturnRefusal")
     private String cargoReturnRefusal = "0";
 
-    @ApiExposed
-    @ApiFieldName("SafeServiceData")
+    @Expose
+    @SerializedName("SafeServiceData")
     private SafeServiceData[] safeServiceData = new SafeServiceData[0];
 
-    @ApiExposed
-    @ApiFieldName("Ref")
+    @Expose
+    @SerializedName("Ref")
     private String ref;
 
     private String recipientOrganizationName;

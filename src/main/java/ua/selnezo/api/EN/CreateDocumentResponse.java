@@ -3,8 +3,8 @@ package ua.selnezo.api.EN;
 import java.util.List;
 
 import ua.selnezo.feature.postomat.PostomatCode;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.ApiFieldName;
 
 /**
  * Until set, the string fields read as empty strings and optionsSeat reads as null. On a fresh
@@ -12,17 +12,17 @@ import unnamed.ApiFieldName;
  */
 public class CreateDocumentResponse {
 
-    @ApiFieldName("Ref") private String ref = "";
-    @ApiFieldName("IntDocNumber") private String intDocNumber = "";
-    @ApiFieldName("CostOnSite") private int costOnSite;
-    @ApiFieldName("EstimatedDeliveryDate") private String estimatedDeliveryDate = "";
-    @ApiFieldName("TypeDocument") private String typeDocument = "";
-    @ApiFieldName("OptionsSeat") private List<OptionsSeat> optionsSeat = null;
+    @SerializedName("Ref") private String ref = "";
+    @SerializedName("IntDocNumber") private String intDocNumber = "";
+    @SerializedName("CostOnSite") private int costOnSite;
+    @SerializedName("EstimatedDeliveryDate") private String estimatedDeliveryDate = "";
+    @SerializedName("TypeDocument") private String typeDocument = "";
+    @SerializedName("OptionsSeat") private List<OptionsSeat> optionsSeat = null;
     /**
      * Mapped from the "PostomatInfo" key, although the field and its accessors are named
      * postomatCode.
      */
-    @ApiFieldName("PostomatInfo")
+    @SerializedName("PostomatInfo")
     private PostomatCode postomatCode;
 
     public int getCostOnSite() {

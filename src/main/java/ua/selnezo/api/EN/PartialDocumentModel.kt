@@ -1,18 +1,19 @@
 package ua.selnezo.api.EN
 
-import unnamed.ApiFieldName
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Partial document model; sender address and sender city can't be null
  */
 data class PartialDocumentModel(
-    @ApiFieldName("Ref")
+    @SerializedName("Ref")
     var ref: String? = null,
-    @ApiFieldName("SenderAddress")
+    @SerializedName("SenderAddress")
     var senderAddress: String = "",
-    @ApiFieldName("OptionsSeat")
+    @SerializedName("OptionsSeat")
     var optionsSeats: Array<OptionsSeat>? = emptyArray(),
-    @ApiFieldName("CitySender")
+    @SerializedName("CitySender")
     var citySender: String = "",
 ) {
     companion object {

@@ -1,31 +1,31 @@
 package ua.selnezo.api.EN
 
 import java.io.Serializable
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
-import unnamed.Exposed
-import unnamed.ApiFieldName
 
 /**
  * Payer type defaults to "Recipient", cargo type to "Money" and redelivery to 0. The three
  * Cash2Card fields have no default and must be given.
  */
 data class SafeServiceData(
-    @Exposed
-    @ApiFieldName("Cash2CardAlias")
+    @Expose
+    @SerializedName("Cash2CardAlias")
     var cash2CardAlias: String,
-    @Exposed
-    @ApiFieldName("PayerType")
+    @Expose
+    @SerializedName("PayerType")
     var payerType: String = "Recipient",
-    @Exposed
-    @ApiFieldName("Cash2CardPAN")
+    @Expose
+    @SerializedName("Cash2CardPAN")
     var cash2CardPAN: String,
-    @Exposed
-    @ApiFieldName("RedeliveryString")
+    @Expose
+    @SerializedName("RedeliveryString")
     var redeliveryString: Int = 0,
-    @Exposed
-    @ApiFieldName("Cash2CardPayout_Id")
+    @Expose
+    @SerializedName("Cash2CardPayout_Id")
     var cash2CardPayout_Id: String,
-    @Exposed
-    @ApiFieldName("CargoType")
+    @Expose
+    @SerializedName("CargoType")
     var cargoType: String = "Money"
 ) : Serializable

@@ -1,22 +1,22 @@
 package ua.selnezo.api.autoML;
 
-import unnamed.ApiCall;
-import unnamed.ApiCallback2;
-import unnamed.ApiResponse;
 import unnamed.Logger3;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Forwards only AutoMLResponse bodies. A body of any other type is dropped without calling
  * onSuccess.
  */
-public abstract class AutoMLCallback<T> implements ApiCallback2 {
+public abstract class AutoMLCallback<T> implements Callback<T> {
 
     AutoMLResponse autoMLResponse;
 
     public abstract void onSuccess(AutoMLResponse autoMLResponse);
 
     @Override
-    public void onFailure(final ApiCall<T> call, final Throwable t) {
+    public void onFailure(final Call<T> call, final Throwable t) {
         // Failures are only logged. Subclasses get no failure signal unless they override this
         // method.
         if (t != null) {
@@ -25,7 +25,7 @@ public abstract class AutoMLCallback<T> implements ApiCallback2 {
     }
 
     @Override
-    public void onResponse(ApiCall<T> call, ApiResponse<T> response) {
+    public void onResponse(Call<T> call, Response<T> response) {
         Logger3.d("called from: " + Logger3.getCallerInfo());
         Object body = response.body();
         if (body instanceof AutoMLResponse) {

@@ -1,8 +1,8 @@
 package ua.selnezo.api.autoML;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.ApiFieldName;
 
 /**
  * Body returned by AutoMLService.validatePicture. payload has no default and stays null until set,
@@ -10,7 +10,7 @@ import unnamed.ApiFieldName;
  */
 public class AutoMLResponse {
 
-    @ApiFieldName("payload") private List<PayloadBean> payload;
+    @SerializedName("payload") private List<PayloadBean> payload;
 
     public List<PayloadBean> getPayload() {
         return payload;
@@ -25,10 +25,10 @@ public class AutoMLResponse {
      */
     public static class PayloadBean {
 
-        @ApiFieldName("annotationSpecId") private String annotationSpecId;
-        @ApiFieldName("classification") private ClassificationBean classification;
-        @ApiFieldName("detail") private String detail;
-        @ApiFieldName("displayName") private String displayName;
+        @SerializedName("annotationSpecId") private String annotationSpecId;
+        @SerializedName("classification") private ClassificationBean classification;
+        @SerializedName("detail") private String detail;
+        @SerializedName("displayName") private String displayName;
 
         public String getAnnotationSpecId() {
             return annotationSpecId;
@@ -66,7 +66,7 @@ public class AutoMLResponse {
             /**
              * A primitive double, so an unset score reads 0.0 rather than null.
              */
-            @ApiFieldName("score") private double score;
+            @SerializedName("score") private double score;
 
             public double getScore() {
                 return score;

@@ -1,9 +1,10 @@
 package ua.selnezo.api.autoML;
 
-import unnamed.ApiCall;
-import unnamed.JsonParams;
-import unnamed.PostEndpoint;
-import unnamed.RequestBodyParam;
+import com.google.gson.JsonObject;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
 
 public interface AutoMLService {
 
@@ -13,5 +14,5 @@ public interface AutoMLService {
      */
     String AUTO_ML_API_URL_ROOT = "./";
 
-    @PostEndpoint(AutoMLService.AUTO_ML_API_URL_ROOT) ApiCall<AutoMLResponse> validatePicture(@RequestBodyParam JsonParams bodyJson);
+    @POST(AutoMLService.AUTO_ML_API_URL_ROOT) Call<AutoMLResponse> validatePicture(@Body JsonObject bodyJson);
 }

@@ -1,14 +1,14 @@
 package ua.selnezo.api.novapay;
 
-import unnamed.ApiCall;
-import unnamed.ApiCallback2;
-import unnamed.ApiResponse;
 import unnamed.Logger3;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Turns raw call results into the two abstract callbacks that subclasses implement.
  */
-public abstract class NovaPayCallback<T> implements ApiCallback2<T> {
+public abstract class NovaPayCallback<T> implements Callback<T> {
 
     NovaPayResultResponse resultResponse;
 
@@ -16,7 +16,7 @@ public abstract class NovaPayCallback<T> implements ApiCallback2<T> {
     public abstract void onSuccess(NovaPayResultResponse response);
 
     @Override
-public void onFailure(ApiCall<T> call, Throwable error) {
+public void onFailure(Call<T> call, Throwable error) {
         if (error != null) {
             Logger3.d("called from: " + Logger3.getCallerInfo() + " error: " + error);
         }
@@ -25,7 +25,7 @@ public void onFailure(ApiCall<T> call, Throwable error) {
     }
 
     @Override
-public void onResponse(ApiCall<T> call, ApiResponse<T> response) {
+public void onResponse(Call<T> call, Response<T> response) {
         Logger3.d("called from: " + Logger3.getCallerInfo());
         // A body of any other type, or a null body, is reported through onFailure instead.
         if (response.body() instanceof NovaPayResultResponse) {

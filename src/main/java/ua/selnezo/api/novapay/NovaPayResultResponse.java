@@ -1,13 +1,14 @@
 package ua.selnezo.api.novapay;
 
-import unnamed.ApiFieldName;
+import com.google.gson.annotations.SerializedName;
+
 
 public class NovaPayResultResponse {
 
-    @ApiFieldName("status")
+    @SerializedName("status")
     public String status;
 
-    @ApiFieldName("session")
+    @SerializedName("session")
     public Session session;
 
     /**

@@ -1,13 +1,14 @@
 package ua.selnezo.api.novapay;
 
-import unnamed.ApiCall;
-import unnamed.ApiGet;
-import unnamed.FormField;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
 
 public interface NovapayService {
     /**
      * The transaction id is sent as the "sid" field.
      */
-    @ApiGet("./api/pay-result/")
-    ApiCall<NovaPayResultResponse> getResult(@FormField("sid") String tranId);
+    @GET("./api/pay-result/")
+    Call<NovaPayResultResponse> getResult(@Query("sid") String tranId);
 }

@@ -1,10 +1,11 @@
 package ua.selnezo.api.novapay;
 
-import unnamed.ApiFieldName;
+import com.google.gson.annotations.SerializedName;
+
 
 public class Session {
 
-    @ApiFieldName("status")
+    @SerializedName("status")
     public String status;
 
     /**

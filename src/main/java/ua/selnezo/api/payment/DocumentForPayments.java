@@ -1,22 +1,23 @@
 package ua.selnezo.api.payment;
 
-import unnamed.ApiFieldName;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * OperationType defaults to "PaymentForServices" and can be replaced through its setter.
  */
 public class DocumentForPayments {
 
-    @ApiFieldName("OperationType")
+    @SerializedName("OperationType")
     public String operationType = "PaymentForServices";
-    @ApiFieldName("Barcode")
+    @SerializedName("Barcode")
     public String barcode;
     /**
      * Kept as text and passed on as given; no number parsing or formatting happens here.
      */
-    @ApiFieldName("AmountToPay")
+    @SerializedName("AmountToPay")
     public String amountToPay;
-    @ApiFieldName("DocumentRef")
+    @SerializedName("DocumentRef")
     public String documentRef;
 
     public DocumentForPayments(String barcode, String amountToPay, String documentRef) {

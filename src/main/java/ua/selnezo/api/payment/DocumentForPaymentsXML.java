@@ -1,25 +1,26 @@
 package ua.selnezo.api.payment;
 
-import unnamed.ApiFieldName;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * Adds optional payment fields; each stays null, and addPayment 0, until its setter is called.
  */
 public class DocumentForPaymentsXML extends DocumentForPayments{
-    @ApiFieldName("Recno")
+    @SerializedName("Recno")
     private String recno;
-    @ApiFieldName("AddPayment")
+    @SerializedName("AddPayment")
     private int addPayment;
 
-    @ApiFieldName("Sid")
+    @SerializedName("Sid")
     private String sid;
 
-    @ApiFieldName("Cash2CardCredit_Sid")
+    @SerializedName("Cash2CardCredit_Sid")
     private String Cash2CardCreditSid;
-    @ApiFieldName("Paycode")
+    @SerializedName("Paycode")
     private String paycode;
 
-    @ApiFieldName("CardToken")
+    @SerializedName("CardToken")
     private String сardToken;
 
     /**

@@ -1,13 +1,14 @@
 package ua.selnezo.api.payment;
 
-import unnamed.ApiFieldName;
+import com.google.gson.annotations.SerializedName;
+
 
 public class Draft {
 
     /**
      * Starts as an empty string, so it is never null unless assigned null.
      */
-    @ApiFieldName("DraftRef")
+    @SerializedName("DraftRef")
     public String draftRef = "";
 
 }

@@ -2,7 +2,7 @@ package ua.selnezo.api.places;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import unnamed.GeoUtils;
+import com.google.maps.android.SphericalUtil;
 
 /**
  * Distance stays null until calculateDistance succeeds; callers must expect a null from
@@ -22,7 +22,7 @@ public class Place {
                 geometry.getLocation().getLat() != 0 && geometry.getLocation().getLng() != 0) {
 
             LatLng poiLocation = new LatLng(geometry.getLocation().getLat(), geometry.getLocation().getLng());
-            distance = GeoUtils.distanceBetween(currentLocation, poiLocation);
+            distance = SphericalUtil.computeDistanceBetween(currentLocation, poiLocation);
             new StringBuilder().append(vicinity).append(" ").append(distance);
         }
     }

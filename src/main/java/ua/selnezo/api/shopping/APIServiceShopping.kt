@@ -1,9 +1,10 @@
 package ua.selnezo.api.shopping
 
-import unnamed.ApiCall
-import unnamed.Body
-import unnamed.POST
-import unnamed.Url
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Url
+
 
 private const val BONUSES_API_URL = "https://api.shop.example/bonus-account/api/v2"
 
@@ -13,7 +14,7 @@ interface APIServiceShopping {
     fun getBonuses(
         @Url url: String = BONUSES_API_URL,
         @Body body: BonusesRequest,
-    ): ApiCall<BonusesResponse>
+    ): Call<BonusesResponse>
 
 
     /**

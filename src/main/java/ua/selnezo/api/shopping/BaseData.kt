@@ -1,11 +1,11 @@
 package ua.selnezo.api.shopping
 
-import unnamed.ConvertedWith
+import kotlinx.serialization.Serializable
 
 /**
  * The field defaults to null, so a missing key leaves it null.
  */
-@ConvertedWith
+@Serializable
 data class BaseData(
     val data1: String? = null,
 )

@@ -1,11 +1,11 @@
 package ua.selnezo.api.shopping
 
-import unnamed.ConvertedWith
+import kotlinx.serialization.Serializable
 
 /**
  * No default, so callers must pass data1 explicitly, even when it is null.
  */
-@ConvertedWith
+@Serializable
 data class BaseResponse(
     val data1: List<BaseData>?,
 )

@@ -1,12 +1,12 @@
 package ua.selnezo.api.shopping
 
-import unnamed.ConvertedWith
+import kotlinx.serialization.Serializable
 
 /**
  * A JSON-RPC 2.0 envelope. By default it calls findBonusAccount with id "test" and a Params whose
  * value is null.
  */
-@ConvertedWith
+@Serializable
 data class BonusesRequest(
     val id: String = "test",
     val jsonrpc: String = "2.0",
@@ -14,7 +14,7 @@ data class BonusesRequest(
     val params: Params? = Params(),
 ) {
 
-    @ConvertedWith
+    @Serializable
     data class Params(
         val randomValue: Boolean? = null,
     )

@@ -1,24 +1,24 @@
 package ua.selnezo.api.shopping
 
-import unnamed.ConvertedWith
+import kotlinx.serialization.Serializable
 
 /**
  * Every field but id may be null, so callers must handle a missing result, bonus list or amount.
  */
-@ConvertedWith
+@Serializable
 data class BonusesResponse(
         val id: String,
         val jsonrpc: String?,
         val result: Result?
 ) {
 
-    @ConvertedWith
+    @Serializable
     data class Result(
             val bonuses: List<BonusDetail>?,
             val cid: String?,
             val shoppingClientId: String?
     ) {
-        @ConvertedWith
+        @Serializable
         data class BonusDetail(
                 val amount: String?,
                 val type: String?

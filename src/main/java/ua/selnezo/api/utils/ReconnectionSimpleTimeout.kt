@@ -7,7 +7,6 @@ import java.util.concurrent.atomic.AtomicLong
 import kotlin.math.max
 import unnamed.BackoffEnabledEvent
 import unnamed.EventBus2
-import unnamed.getConfigValue
 
 /**
  * Holds one shared backoff deadline, measured on the elapsedRealtime clock, with 0 meaning
@@ -22,13 +21,13 @@ object ReconnectionSimpleTimeout {
     init {
         FirebaseRemoteConfig.getInstance().run {
             // values with source 0 are ignored
-            getConfigValue("refresh_token_timeout").let {
+            getValue("refresh_token_timeout").let {
                 // Remote values are in seconds; zero or negative values keep the default.
                 if (it.source != 0 && it.asLong() > 0) {
                     retryMinTimeoutMillis = TimeUnit.SECONDS.toMillis(it.asLong())
                 }
             }
-            getConfigValue("refresh_token_timeout_max").let {
+            getValue("refresh_token_timeout_max").let {
                 if (it.source != 0 && it.asLong() > 0) {
                     retryMinTimeoutMaxMillis = TimeUnit.SECONDS.toMillis(it.asLong())
                 }

@@ -4,7 +4,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.max
-import unnamed.getConfigValue
 
 class ReconnectionTimeout {
     private val retryCount = AtomicInteger()
@@ -14,12 +13,12 @@ class ReconnectionTimeout {
     private var retryCountLimit = 8
 
     init {
-        FirebaseRemoteConfig.getInstance().getConfigValue("connection_retry_base_timeout").let {
+        FirebaseRemoteConfig.getInstance().getValue("connection_retry_base_timeout").let {
             if (it.source != 0 && it.asLong() > 0) {
                 retryBaseTimeoutMillis = it.asLong()
             }
         }
-        FirebaseRemoteConfig.getInstance().getConfigValue("connection_retry_initial_timeout").let {
+        FirebaseRemoteConfig.getInstance().getValue("connection_retry_initial_timeout").let {
             if (it.source != 0 && it.asLong() > 0) {
                 retryInitialTimeoutMillis = it.asLong()
             }
@@ -28,7 +27,7 @@ class ReconnectionTimeout {
         // ms.
         retryInitialTimeoutMillis =
                 max(retryBaseTimeoutMillis, retryInitialTimeoutMillis)
-        FirebaseRemoteConfig.getInstance().getConfigValue("connection_retry_count_limit").let {
+        FirebaseRemoteConfig.getInstance().getValue("connection_retry_count_limit").let {
             if (it.source != 0) {
                 retryCountLimit = it.asLong().toInt()
             } else {

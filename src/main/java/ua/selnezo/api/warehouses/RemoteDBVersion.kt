@@ -1,24 +1,25 @@
 package ua.selnezo.api.warehouses
 
-import unnamed.ApiFieldName
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Describes a downloadable warehouse database. The zstd and zip archives each have their own URL
  * and hash, and version comes from the timestamp key.
  */
 data class RemoteDBVersion(
-    @field:ApiFieldName("timestamp")
+    @field:SerializedName("timestamp")
     val version: Long,
-    @field:ApiFieldName("language")
+    @field:SerializedName("language")
     val language: String,
-    @field:ApiFieldName("sha256Hash")
+    @field:SerializedName("sha256Hash")
     val zstdHash: String,
-    @field:ApiFieldName("url")
+    @field:SerializedName("url")
     val zstdUrl: String,
-    @field:ApiFieldName("zip_url")
+    @field:SerializedName("zip_url")
     val zipUrl: String,
-    @field:ApiFieldName("hash")
+    @field:SerializedName("hash")
     val zipHash: String,
-    @field:ApiFieldName("update_warehouse_db_space_needed")
+    @field:SerializedName("update_warehouse_db_space_needed")
     val requiredStorageSpace: Int
 )

@@ -1,12 +1,13 @@
 package ua.selnezo.api.warehouses;
 
-import unnamed.ApiCall;
-import unnamed.Endpoint;
+import retrofit2.Call;
+import retrofit2.http.POST;
+
 
 /**
  * A single request with no parameters, answered with a RemoteDBVersion.
  */
 public interface RemoteDBVersionService {
-    @Endpoint("divisions/versions/mobileoldzstd")
-    ApiCall<RemoteDBVersion> getRemoteDBVersion();
+    @POST("divisions/versions/mobileoldzstd")
+    Call<RemoteDBVersion> getRemoteDBVersion();
 }

@@ -4,21 +4,21 @@ import android.text.TextUtils;
 
 import java.io.Serializable;
 
-import unnamed.ApiFieldName;
 import unnamed.CardItem;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Stored payment card. Equality and ordering use pan, alias and favorite only; id, retRefVal and
  * sid play no part.
  */
 public class MasterPassCard implements Serializable, CardItem {
-    @ApiFieldName("alias")
+    @SerializedName("alias")
     private String alias;
-    @ApiFieldName("id")
+    @SerializedName("id")
     private String id;
-    @ApiFieldName("pan")
+    @SerializedName("pan")
     private String pan;
-    @ApiFieldName("retRefVal")
+    @SerializedName("retRefVal")
     private String retRefVal;
     /**
      * Unlike the fields above, sid carries no API field name.

@@ -1,6 +1,7 @@
 package ua.selnezo.data.OnlineOrder;
 
-import unnamed.ApiFieldName;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * Boolean options for a counterparty, one per API key named in the annotations. A flag that is
@@ -13,31 +14,31 @@ public class CounterPartyOptions {
      * and do not follow the field names; for example "BackwardDeliverySubtypesDocuments" and
      * "CanSentFromPostomat" are written as they stand.
      */
-    @ApiFieldName("BackDeliveryValuablePapers")
+    @SerializedName("BackDeliveryValuablePapers")
     private boolean backDeliveryValuablePapers;
-    @ApiFieldName("BackwardDeliverySubtypesDocuments")
+    @SerializedName("BackwardDeliverySubtypesDocuments")
     private boolean backwardDeliverySubtypesDocuments;
-    @ApiFieldName("CanAfterpaymentOnGoodsCost")
+    @SerializedName("CanAfterpaymentOnGoodsCost")
     private boolean canAfterpaymentOnGoodsCost;
-    @ApiFieldName("CanCreditDocuments")
+    @SerializedName("CanCreditDocuments")
     private boolean canCreditDocuments;
-    @ApiFieldName("CanForwardingService")
+    @SerializedName("CanForwardingService")
     private boolean canForwardingService;
-    @ApiFieldName("CanNonCashPayment")
+    @SerializedName("CanNonCashPayment")
     private boolean canNonCashPayment;
-    @ApiFieldName("CanPayTheThirdPerson")
+    @SerializedName("CanPayTheThirdPerson")
     private boolean canPayTheThirdPerson;
-    @ApiFieldName("CanSameDayDelivery")
+    @SerializedName("CanSameDayDelivery")
     private boolean canSameDayDelivery;
-    @ApiFieldName("CanSentFromPostomat")
+    @SerializedName("CanSentFromPostomat")
     private boolean canSentFromPostomat;
-    @ApiFieldName("DeliveryByHand")
+    @SerializedName("DeliveryByHand")
     private boolean deliveryByHand;
-    @ApiFieldName("DescentFromFloor")
+    @SerializedName("DescentFromFloor")
     private boolean descentFromFloor;
-    @ApiFieldName("HaveMoneyWallets")
+    @SerializedName("HaveMoneyWallets")
     private boolean haveMoneyWallets;
-    @ApiFieldName("HideDeliveryCost")
+    @SerializedName("HideDeliveryCost")
     private boolean hideDeliveryCost;
 
     /**

@@ -1,42 +1,42 @@
 package ua.selnezo.data.ordered_bundle;
 
 import androidx.annotation.NonNull;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.ApiFieldName;
 
 /**
  * Holds one history entry. Every field except useDateLong is tied to its API field name through
- * ApiFieldName.
+ * SerializedName.
  */
 public class HistoryBundle implements Comparable<HistoryBundle> {
 
-    @ApiFieldName("CityRecipient")
+    @SerializedName("CityRecipient")
     private String cityRecipient;
-    @ApiFieldName("CitySender")
+    @SerializedName("CitySender")
     private String citySender;
-    @ApiFieldName("CounterpartyRecipient")
+    @SerializedName("CounterpartyRecipient")
     private String counterpartyRecipient;
-    @ApiFieldName("CounterpartySender")
+    @SerializedName("CounterpartySender")
     private String counterpartySender;
-    @ApiFieldName("Description")
+    @SerializedName("Description")
     private String description;
-    @ApiFieldName("Number")
+    @SerializedName("Number")
     private String number;
-    @ApiFieldName("PhoneRecipient")
+    @SerializedName("PhoneRecipient")
     private String phoneRecipient;
-    @ApiFieldName("PhoneSender")
+    @SerializedName("PhoneSender")
     private String phoneSender;
-    @ApiFieldName("Promocode")
+    @SerializedName("Promocode")
     private String promocode;
-    @ApiFieldName("RecipientAddress")
+    @SerializedName("RecipientAddress")
     private String recipientAddress;
-    @ApiFieldName("RecipientName")
+    @SerializedName("RecipientName")
     private String recipientName;
-    @ApiFieldName("SenderAddress")
+    @SerializedName("SenderAddress")
     private String senderAddress;
-    @ApiFieldName("SenderName")
+    @SerializedName("SenderName")
     private String senderName;
-    @ApiFieldName("UseDate")
+    @SerializedName("UseDate")
     private String useDate;
     /**
      * useDateLong has no API field name, so it stays 0 until setUseDateLong is called. compareTo

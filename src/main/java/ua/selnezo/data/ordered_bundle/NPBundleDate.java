@@ -1,8 +1,8 @@
 package ua.selnezo.data.ordered_bundle;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.ApiFieldName;
 
 /**
  * Serializable because NPOrderedBundle, which is Serializable, holds two of these. A
@@ -10,15 +10,15 @@ import unnamed.ApiFieldName;
  */
 public class NPBundleDate implements Serializable {
 
-    @ApiFieldName("date")
+    @SerializedName("date")
     private String date;
     /**
      * No API field name, so this is 0 until setDateLong is called. NPOrderedBundle sorts on it.
      */
     private long dateLong;
-    @ApiFieldName("timezone")
+    @SerializedName("timezone")
     private String timezone;
-    @ApiFieldName("timezone_type")
+    @SerializedName("timezone_type")
     private int timezoneType;
 
     //<editor-fold desc="getters">

@@ -3,33 +3,33 @@ package ua.selnezo.data.ordered_bundle;
 import androidx.annotation.NonNull;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.ApiFieldName;
 
 /**
  * Sorts by activation date, newest first.
  */
 public class NPOrderedBundle implements Serializable, Comparable<NPOrderedBundle> {
 
-    @ApiFieldName("ActivationDate")
+    @SerializedName("ActivationDate")
     private NPBundleDate activationDate;
     /**
      * amount, discount and type carry no API field name, so they keep their defaults (0, 0 and
      * null) unless set directly.
      */
     private int amount;
-    @ApiFieldName("Code")
+    @SerializedName("Code")
     private String code;
-    @ApiFieldName("Description")
+    @SerializedName("Description")
     private String description;
     private int discount;
-    @ApiFieldName("EventDescription")
+    @SerializedName("EventDescription")
     private String eventDescription;
-    @ApiFieldName("ExpiryDate")
+    @SerializedName("ExpiryDate")
     private NPBundleDate expiryDate;
-    @ApiFieldName("PrepaidClientSendingRef")
+    @SerializedName("PrepaidClientSendingRef")
     private String prepaidClientSendingRef;
-    @ApiFieldName("PromocodeCount")
+    @SerializedName("PromocodeCount")
     private String promocodeCount;
     private String type;
 

@@ -8,16 +8,16 @@ import io.realm.annotations.Required;
 import java.io.Serializable;
 
 import ua.selnezo.data.Description;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.ApiFieldName;
 
 @RealmClass
 public class CargoDescription implements RealmModel, Description, Serializable {
 
-    @ApiFieldName("Description")
+    @SerializedName("Description")
     @Required
     private String description;
-    @ApiFieldName("DescriptionRu")
+    @SerializedName("DescriptionRu")
     @Required
     private String descriptionRu;
     /**
@@ -25,7 +25,7 @@ public class CargoDescription implements RealmModel, Description, Serializable {
      * throws.
      */
     @PrimaryKey
-    @ApiFieldName("Ref")
+    @SerializedName("Ref")
     @Required
     private String ref;
 

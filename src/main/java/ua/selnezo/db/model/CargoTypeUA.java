@@ -4,13 +4,13 @@ import io.realm.RealmModel;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.RealmClass;
 import io.realm.annotations.Required;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.ApiFieldName;
 
 @RealmClass
 public class CargoTypeUA implements RealmModel, CargoType {
 
-    @ApiFieldName("Description")
+    @SerializedName("Description")
     @Required
     private String description;
     /**
@@ -18,7 +18,7 @@ public class CargoTypeUA implements RealmModel, CargoType {
      * exists throws.
      */
     @PrimaryKey
-    @ApiFieldName("Ref")
+    @SerializedName("Ref")
     @Required
     private String ref;
 

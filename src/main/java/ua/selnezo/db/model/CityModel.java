@@ -8,8 +8,8 @@ import io.realm.annotations.Required;
 import java.io.Serializable;
 
 import ua.selnezo.data.Description;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.ApiFieldName;
 
 @RealmClass
 public class CityModel implements Description, RealmModel, Serializable {
@@ -20,24 +20,24 @@ public class CityModel implements Description, RealmModel, Serializable {
      */
     public static final String FN_DESCRIPTION = "description";
 
-    @ApiFieldName("Delivery1")
+    @SerializedName("Delivery1")
     private int delivery1;
-    @ApiFieldName("Delivery2")
+    @SerializedName("Delivery2")
     private int delivery2;
-    @ApiFieldName("Delivery3")
+    @SerializedName("Delivery3")
     private int delivery3;
-    @ApiFieldName("Delivery4")
+    @SerializedName("Delivery4")
     private int delivery4;
-    @ApiFieldName("Delivery5")
+    @SerializedName("Delivery5")
     private int delivery5;
-    @ApiFieldName("Delivery6")
+    @SerializedName("Delivery6")
     private int delivery6;
-    @ApiFieldName("Delivery7")
+    @SerializedName("Delivery7")
     private int delivery7;
-    @ApiFieldName("Description")
+    @SerializedName("Description")
     @Required
     private String description;
-    @ApiFieldName("DescriptionRu")
+    @SerializedName("DescriptionRu")
     @Required
     private String descriptionRu;
     /**
@@ -48,7 +48,7 @@ public class CityModel implements Description, RealmModel, Serializable {
      * ref is the primary key, so each city ref is stored once.
      */
     @PrimaryKey
-    @ApiFieldName("Ref")
+    @SerializedName("Ref")
     @Required
     private String ref;
 

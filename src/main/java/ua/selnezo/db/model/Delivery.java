@@ -1,8 +1,8 @@
 package ua.selnezo.db.model;
 
 import io.realm.RealmModel;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.JsonName;
 
 /**
  * Realm model with one string per weekday, each bound to its capitalised JSON key. Field order
@@ -10,19 +10,19 @@ import unnamed.JsonName;
  */
 public class Delivery implements RealmModel {
 	
-	@JsonName("Wednesday")
+	@SerializedName("Wednesday")
 	private String wednesday;
-	@JsonName("Tuesday")
+	@SerializedName("Tuesday")
 	private String tuesday;
-	@JsonName("Saturday")
+	@SerializedName("Saturday")
 	private String saturday;
-	@JsonName("Monday")
+	@SerializedName("Monday")
 	private String monday;
-	@JsonName("Thursday")
+	@SerializedName("Thursday")
 	private String thursday;
-	@JsonName("Friday")
+	@SerializedName("Friday")
 	private String friday;
-	@JsonName("Sunday")
+	@SerializedName("Sunday")
 	private String sunday;
 	
 	public String getWednesday() {

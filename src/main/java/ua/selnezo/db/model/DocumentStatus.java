@@ -3,8 +3,8 @@ package ua.selnezo.db.model;
 import io.realm.RealmModel;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.JsonName;
 
 /**
  * Serializable as well as a Realm model, unlike the other models here. Both ids are kept as text,
@@ -12,11 +12,11 @@ import unnamed.JsonName;
  */
 public class DocumentStatus implements RealmModel, Serializable {
 	
-	@JsonName("StateId")
+	@SerializedName("StateId")
 	private String stateId;
-	@JsonName("GroupId")
+	@SerializedName("GroupId")
 	private String groupId;
-	@JsonName("StateName")
+	@SerializedName("StateName")
 	private String stateName;
 	
 	public String getStateId() {

@@ -1,101 +1,101 @@
 package ua.selnezo.db.model;
 
 import io.realm.RealmModel;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.JsonName;
 
 public class DocumentsTracking implements RealmModel {
 
-	@JsonName("Barcode")
+	@SerializedName("Barcode")
 	private String barcode;
-	@JsonName("BackwardDeliveryNumber")
+	@SerializedName("BackwardDeliveryNumber")
 	private String backwardDeliveryNumber;
 	/**
 	 * Primitive float and boolean fields cannot be null. An absent value reads as 0 or false and
 	 * cannot be told apart from a real zero or false.
 	 */
-	@JsonName("DocumentWeight")
+	@SerializedName("DocumentWeight")
 	private float documentWeight;
-	@JsonName("CheckWeight")
+	@SerializedName("CheckWeight")
 	private float checkWeight;
-	@JsonName("FullName")
+	@SerializedName("FullName")
 	private String fullName;
-	@JsonName("DeliveryType")
+	@SerializedName("DeliveryType")
 	private String deliveryType;
-	@JsonName("DateReceived")
+	@SerializedName("DateReceived")
 	private String dateReceived;
-	@JsonName("StateName")
+	@SerializedName("StateName")
 	private String stateName;
 	/**
 	 * The field name differs from its key: recipient holds RecipientFullName.
 	 */
-	@JsonName("RecipientFullName")
+	@SerializedName("RecipientFullName")
 	private String recipient;
 	/**
 	 * City and address each arrive under separate UA and RU keys, and both variants are stored
 	 * side by side.
 	 */
-	@JsonName("CitySenderUA")
+	@SerializedName("CitySenderUA")
 	private String citySenderUa;
-	@JsonName("CitySenderRU")
+	@SerializedName("CitySenderRU")
 	private String citySenderRu;
-	@JsonName("CityReceiverUA")
+	@SerializedName("CityReceiverUA")
 	private String cityReceiverUa;
-	@JsonName("CityReceiverRU")
+	@SerializedName("CityReceiverRU")
 	private String cityReceiverRu;
 	/**
 	 * Sum and SumBeforeCheckWeight are text, while DocumentCost and RedeliverySum are floats.
 	 * Callers must parse these strings before doing any arithmetic with them.
 	 */
-	@JsonName("Sum")
+	@SerializedName("Sum")
 	private String sum;
-	@JsonName("DocumentCost")
+	@SerializedName("DocumentCost")
 	private float documentCost;
-	@JsonName("SumBeforeCheckWeight")
+	@SerializedName("SumBeforeCheckWeight")
 	private String sumBeforecheckWeight;
-	@JsonName("Failure")
+	@SerializedName("Failure")
 	private boolean failure;
-	@JsonName("GlobalMoneyLastTransactionDate")
+	@SerializedName("GlobalMoneyLastTransactionDate")
 	private String globalMoneyLastTransactionDate;
-	@JsonName("AddressRU")
+	@SerializedName("AddressRU")
 	private String addressRu;
-	@JsonName("AddressUA")
+	@SerializedName("AddressUA")
 	private String addressUa;
-	@JsonName("ReasonDescription")
+	@SerializedName("ReasonDescription")
 	private String reasonDescription;
-	@JsonName("WareReceiverId")
+	@SerializedName("WareReceiverId")
 	private String wareReceiverId;
-	@JsonName("RecipientPost")
+	@SerializedName("RecipientPost")
 	private String recipientPost;
-	@JsonName("RedeliveryCargoDescriptionMoney")
+	@SerializedName("RedeliveryCargoDescriptionMoney")
 	private String redeliveryCargoDescriptionMoney;
-	@JsonName("DeliveryForm")
+	@SerializedName("DeliveryForm")
 	private String deliveryForm;
-	@JsonName("ReceiptDateTime")
+	@SerializedName("ReceiptDateTime")
 	private String receiptDateTime;
-	@JsonName("RedeliveryNUM")
+	@SerializedName("RedeliveryNUM")
 	private String redeliveryNum;
-	@JsonName("RedeliverySum")
+	@SerializedName("RedeliverySum")
 	private float redeliverySum;
-	@JsonName("CitySenderSiteKey")
+	@SerializedName("CitySenderSiteKey")
 	private String citySenderSiteKey;
-	@JsonName("CityReceiverSiteKey")
+	@SerializedName("CityReceiverSiteKey")
 	private String cityReceiverSiteKey;
-	@JsonName("BackDelivery")
+	@SerializedName("BackDelivery")
 	private String backDelivery;
-	@JsonName("OwnerDocumentType")
+	@SerializedName("OwnerDocumentType")
 	private String ownerDocumentType;
-	@JsonName("OnlinePayment")
+	@SerializedName("OnlinePayment")
 	private boolean onlinePayment;
 	/**
 	 * This is the only state id read from JSON. Nothing in this class copies it into
 	 * previousStateId; only setPreviousStateId changes that field.
 	 */
-	@JsonName("StateId")
+	@SerializedName("StateId")
 	private String stateId;
-	@JsonName("GlobalMoneyLastTransactionStatus")
+	@SerializedName("GlobalMoneyLastTransactionStatus")
 	private String globalMoneyLastTransactionStatus;
-	@JsonName("GlobalMoneyExistDelivery")
+	@SerializedName("GlobalMoneyExistDelivery")
 	private boolean globalMoneyExistDelivery;
 
 	/**
@@ -109,15 +109,15 @@ public class DocumentsTracking implements RealmModel {
 	/**
 	 * These keys start in lower case, unlike the rest, and must match exactly as written.
 	 */
-	@JsonName("isEWPaid")
+	@SerializedName("isEWPaid")
 	private boolean isEwPaid;
-	@JsonName("isEWPaidCashLess")
+	@SerializedName("isEWPaidCashLess")
 	private boolean isEwPaidCashless;
 	/**
 	 * Key and field are both spelled with a double m; keep that spelling in the annotation when
 	 * renaming the field.
 	 */
-	@JsonName("ewPaidSumm")
+	@SerializedName("ewPaidSumm")
 	private float ewPaidSumm;
 
 	public String getBarcode() {

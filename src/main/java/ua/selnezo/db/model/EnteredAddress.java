@@ -5,7 +5,7 @@ import io.realm.annotations.RealmClass;
 
 import ua.selnezo.data.InputAddressHolder;
 
-import unnamed.HashUtils;
+import com.stanko.tools.Hash;
 
 /**
  * Realm record of an address the user entered. It has no primary key, so saving the same address
@@ -148,6 +148,6 @@ public class EnteredAddress implements RealmModel {
         mDateAdded = dateAdded;
         // The checksum is computed once, from the holder's formatted address. Later setters on
         // this object do not recompute it, so it can drift from the stored fields.
-        mCheckSum = HashUtils.checksum(inputAddressHolder.getFormattedAddress());
+        mCheckSum = Hash.getMD5(inputAddressHolder.getFormattedAddress());
     }
 }

@@ -3,8 +3,8 @@ package ua.selnezo.db.model;
 import io.realm.RealmModel;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.RealmClass;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.ApiFieldName;
 
 /**
  * Realm row for one API error message. messageCode is the primary key, so only one row can exist
@@ -16,17 +16,17 @@ public class Error implements RealmModel {
     }
 
     /**
-     * The ApiFieldName value, not the Java field name, is the external key for each field. Java
+     * The SerializedName value, not the Java field name, is the external key for each field. Java
      * fields can be renamed freely, but the annotation strings must stay as they are.
      */
     @PrimaryKey
-    @ApiFieldName("MessageCode")
+    @SerializedName("MessageCode")
     private String messageCode;
-    @ApiFieldName("MessageDescriptionRU")
+    @SerializedName("MessageDescriptionRU")
     private String messageDescriptionRU;
-    @ApiFieldName("MessageDescriptionUA")
+    @SerializedName("MessageDescriptionUA")
     private String messageDescriptionUA;
-    @ApiFieldName("MessageText")
+    @SerializedName("MessageText")
     private String messageText;
 
     public String getMessageCode() {

@@ -18,111 +18,111 @@ import ua.selnezo.api.EN.OptionsSeat;
 import ua.selnezo.data.UniversalInternetDocument;
 import ua.selnezo.db.DBHelper;
 
-import unnamed.ApiFieldName;
 import unnamed.DateFormatUtils;
 import unnamed.ResourceStrings;
-import unnamed.TTNStatusCode;
+import unnamed.Constants;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Realm entity for one internet document, also exposed as UniversalInternetDocument. Every public
  * getter and setter goes through its realmGet$/realmSet$ pair. On a managed object Realm's proxy
  * subclass overrides those pairs to read and write the database row, and the Java fields stay at
  * their defaults. So nothing in this class may read or write a field directly outside those
- * accessors, or it sees stale defaults. ApiFieldName attaches the API key to a field. Fields
+ * accessors, or it sees stale defaults. SerializedName attaches the API key to a field. Fields
  * without it carry no API key.
  */
 @RealmClass
 public class InternetDocument implements RealmModel, UniversalInternetDocument,
         ua_selnezo_db_model_InternetDocumentRealmProxyInterface {
 
-    @ApiFieldName("RecipientEDRPOU")
+    @SerializedName("RecipientEDRPOU")
     private String EDRPOU;
-    @ApiFieldName("AdditionalInformation")
+    @SerializedName("AdditionalInformation")
     private String additionalInformation;
-    @ApiFieldName("AfterpaymentOnGoodsCost")
+    @SerializedName("AfterpaymentOnGoodsCost")
     private float afterPaymentOnGoodsCost;
-    @ApiFieldName("bCardPaymentCancelled")
+    @SerializedName("bCardPaymentCancelled")
     private boolean bCardPaymentCancelled;
-    @ApiFieldName("bCardPaymentPayed")
+    @SerializedName("bCardPaymentPayed")
     private boolean bCardPaymentPayed;
-    @ApiFieldName("BackwardDeliveryCargoType")
+    @SerializedName("BackwardDeliveryCargoType")
     private String backwardDeliveryCargoType;
-    @ApiFieldName("BackwardDeliveryData")
+    @SerializedName("BackwardDeliveryData")
     private RealmList<SafeServiceData> backwardDeliveryData;
-    @ApiFieldName("BackwardDeliveryMoney")
+    @SerializedName("BackwardDeliveryMoney")
     private int backwardDeliveryMoney;
-    @ApiFieldName("BackwardDeliverySum")
+    @SerializedName("BackwardDeliverySum")
     private String backwardDeliverySum;
     /**
      * Boxed, so an absent value can stay null, unlike the primitive flags.
      */
-    @ApiFieldName("Edit")
+    @SerializedName("Edit")
     private Boolean canBeEdit;
-    @ApiFieldName("CarCall")
+    @SerializedName("CarCall")
     private String carCall;
-    @ApiFieldName("CardPaymentRef")
+    @SerializedName("CardPaymentRef")
     private String cardPaymentRef;
-    @ApiFieldName("Description")
+    @SerializedName("Description")
     private String cargoDescriptionString;
-    @ApiFieldName("CargoReturnRefusal")
+    @SerializedName("CargoReturnRefusal")
     String cargoReturnRefusal;
-    @ApiFieldName("CargoType")
+    @SerializedName("CargoType")
     private String cargoType;
-    @ApiFieldName("ChangedDataEW")
+    @SerializedName("ChangedDataEW")
     private String changedDataEW;
-    @ApiFieldName("CheckWeight")
+    @SerializedName("CheckWeight")
     private float checkWeight;
-    @ApiFieldName("CityRecipientDescription")
+    @SerializedName("CityRecipientDescription")
     private String cityRecipient;
-    @ApiFieldName("CityRecipient")
+    @SerializedName("CityRecipient")
     private String cityRecipientRef;
-    @ApiFieldName("CitySenderDescription")
+    @SerializedName("CitySenderDescription")
     private String citySender;
-    @ApiFieldName("CitySender")
+    @SerializedName("CitySender")
     private String citySenderRef;
-    @ApiFieldName("ContactRecipient")
+    @SerializedName("ContactRecipient")
     private String contactRecipient;
-    @ApiFieldName("ContactSender")
+    @SerializedName("ContactSender")
     private String contactSender;
-    @ApiFieldName("Cost")
+    @SerializedName("Cost")
     private String cost;
-    @ApiFieldName("CounterpartyType")
+    @SerializedName("CounterpartyType")
     private String counterpartyType;
     /**
      * No API key. update sets it to the same value as sendDate.
      */
     private long dateAdded;
-    @ApiFieldName("CreateTime")
+    @SerializedName("CreateTime")
     private String dateCreated;
-    @ApiFieldName("DateLastUpdatedStatus")
+    @SerializedName("DateLastUpdatedStatus")
     private String dateLastUpdatedStatus;
-    @ApiFieldName("DateTime")
+    @SerializedName("DateTime")
     private String dateTime;
-    @ApiFieldName("DeletionMark")
+    @SerializedName("DeletionMark")
     private String deletionMark;
     private long deliveryDate;
-    @ApiFieldName("DeliveryDateFrom")
+    @SerializedName("DeliveryDateFrom")
     private String deliveryDateFrom;
     private String deliveryName;
     private String dimensions;
-    @ApiFieldName("CostOnSite")
+    @SerializedName("CostOnSite")
     private float documentCost;
-    @ApiFieldName("Weight")
+    @SerializedName("Weight")
     private float documentWeight;
-    @ApiFieldName("EWNumber")
+    @SerializedName("EWNumber")
     private String eWNumber;
     /**
      * Kept as an int. getElevatorRecipient turns it into a boolean.
      */
-    @ApiFieldName("ElevatorRecipient")
+    @SerializedName("ElevatorRecipient")
     private int elevatorRecipient;
-    @ApiFieldName("ExpressWaybill")
+    @SerializedName("ExpressWaybill")
     private String expressWaybill;
-    @ApiFieldName("Forwarding")
+    @SerializedName("Forwarding")
     private String forwarding;
-    @ApiFieldName("Fulfillment")
+    @SerializedName("Fulfillment")
     private int fulfillment;
-    @ApiFieldName("InfoRegClientBarcodes")
+    @SerializedName("InfoRegClientBarcodes")
     private String infoRegClientBarcodes;
     /**
      * The is- flags below have no API key and hold local state only.
@@ -132,171 +132,171 @@ public class InternetDocument implements RealmModel, UniversalInternetDocument,
     private boolean isDeletedOffline;
     private boolean isDocumentNotAdded;
     private boolean isOpen;
-    @ApiFieldName("LastCreatedOnTheBasisDateTime")
+    @SerializedName("LastCreatedOnTheBasisDateTime")
     private String lastCreatedOnTheBasisDateTime;
-    @ApiFieldName("LastCreatedOnTheBasisDocumentType")
+    @SerializedName("LastCreatedOnTheBasisDocumentType")
     private String lastCreatedOnTheBasisDocumentType;
-    @ApiFieldName("LastCreatedOnTheBasisNumber")
+    @SerializedName("LastCreatedOnTheBasisNumber")
     private String lastCreatedOnTheBasisNumber;
-    @ApiFieldName("LastCreatedOnTheBasisPayerType")
+    @SerializedName("LastCreatedOnTheBasisPayerType")
     private String lastCreatedOnTheBasisPayerType;
-    @ApiFieldName("LastModificationDate")
+    @SerializedName("LastModificationDate")
     private String lastModificationDate;
-    @ApiFieldName("LastTransactionDateTimeGM")
+    @SerializedName("LastTransactionDateTimeGM")
     private String lastTransactionDateTimeGm;
-    @ApiFieldName("LastTransactionStatusGM")
+    @SerializedName("LastTransactionStatusGM")
     private String lastTransactionStatusGm;
-    @ApiFieldName("LightReturn")
+    @SerializedName("LightReturn")
     private boolean lightReturn;
-    @ApiFieldName("LightReturnNumber")
+    @SerializedName("LightReturnNumber")
     private String lightReturnNumber;
-    @ApiFieldName("LoyaltyCard")
+    @SerializedName("LoyaltyCard")
     private String loyaltyCard;
-    @ApiFieldName("MarketPlaceSecurePayment")
+    @SerializedName("MarketPlaceSecurePayment")
     private int marketPlaceSecurePayment;
-    @ApiFieldName("MarketplacePartnerDescription")
+    @SerializedName("MarketplacePartnerDescription")
     private String marketplacePartnerDescription;
-    @ApiFieldName("MarketplacePartnerToken")
+    @SerializedName("MarketplacePartnerToken")
     private String marketplacePartnerToken;
-    @ApiFieldName("Note")
+    @SerializedName("Note")
     private String note;
     @PrimaryKey
     @Required
-    @ApiFieldName("IntDocNumber")
+    @SerializedName("IntDocNumber")
     private String number; // Internet document number
-    @ApiFieldName("NumberOfFloorsLifting")
+    @SerializedName("NumberOfFloorsLifting")
     private String numberOfFloorsLifting;
-    @ApiFieldName("OptionsSeat")
+    @SerializedName("OptionsSeat")
     private RealmList<OptionsSeat> optionsSeats;
-    @ApiFieldName("PackingNumber")
+    @SerializedName("PackingNumber")
     private String packingNumber;
-    @ApiFieldName("ParcelFromPostomatStatus")
+    @SerializedName("ParcelFromPostomatStatus")
     private String parcelFromPostomatStatus;
-    @ApiFieldName("PayerType")
+    @SerializedName("PayerType")
     private String payerType;
-    @ApiFieldName("PaymentMethod")
+    @SerializedName("PaymentMethod")
     private String paymentMethod;
     long paymentTime;
-    @ApiFieldName("Posted")
+    @SerializedName("Posted")
     private String posted;
     private String postomatCode;
     private long postomatCodeDate;
-    @ApiFieldName("PreferredDeliveryDate")
+    @SerializedName("PreferredDeliveryDate")
     private String preferredDeliveryDate;
     private String previousStatusCode;
-    @ApiFieldName("Printed")
+    @SerializedName("Printed")
     private String printed;
-    @ApiFieldName("Promocode")
+    @SerializedName("Promocode")
     private String promocode;
-    @ApiFieldName("ReceiptDate")
+    @SerializedName("ReceiptDate")
     private String receiptDate;
-    @ApiFieldName("Recipient")
+    @SerializedName("Recipient")
     private String recipient;
-    @ApiFieldName("RecipientAddress")
+    @SerializedName("RecipientAddress")
     private String recipientAddress;
-    @ApiFieldName("RecipientAddressDescription")
+    @SerializedName("RecipientAddressDescription")
     private String recipientAddressDescription;
-    @ApiFieldName("RecipientContactPhone")
+    @SerializedName("RecipientContactPhone")
     private String recipientContactPhone;
-    @ApiFieldName("EstimatedDeliveryDate")
+    @SerializedName("EstimatedDeliveryDate")
     private String recipientDateTime;
-    @ApiFieldName("RecipientDescription")
+    @SerializedName("RecipientDescription")
     private String recipientDescription;
-    @ApiFieldName("RecipientContactPerson")
+    @SerializedName("RecipientContactPerson")
     private String recipientFullName;
-    @ApiFieldName("RecipientPost")
+    @SerializedName("RecipientPost")
     private String recipientPost;
-    @ApiFieldName("RecipientWarehouseTypeRef")
+    @SerializedName("RecipientWarehouseTypeRef")
     private String recipientWarehouseTypeRef;
-    @ApiFieldName("RecipientsPhone")
+    @SerializedName("RecipientsPhone")
     private String recipientsPhone;
-    @ApiFieldName("RedBoxBarcode")
+    @SerializedName("RedBoxBarcode")
     private String redBoxBarcode;
-    @ApiFieldName("Redelivery")
+    @SerializedName("Redelivery")
     private int redelivery;
-    @ApiFieldName("RedeliveryNum")
+    @SerializedName("RedeliveryNum")
     private String redeliveryNum;
-    @ApiFieldName("RedeliveryPayer")
+    @SerializedName("RedeliveryPayer")
     private String redeliveryPayer;
-    @ApiFieldName("RedeliveryPaymentCard")
+    @SerializedName("RedeliveryPaymentCard")
     private RedeliveryPaymentCard redeliveryPaymentCard;
-    @ApiFieldName("RedeliverySum")
+    @SerializedName("RedeliverySum")
     private int redeliverySum;
-    @ApiFieldName("Ref")
+    @SerializedName("Ref")
     private String ref;
-    @ApiFieldName("RejectionReason")
+    @SerializedName("RejectionReason")
     private String rejectionReason;
-    @ApiFieldName("Route")
+    @SerializedName("Route")
     private String route;
-    @ApiFieldName("SafeServiceData")
+    @SerializedName("SafeServiceData")
     private RealmList<SafeServiceData> safeServiceData;
-    @ApiFieldName("SaturdayDelivery")
+    @SerializedName("SaturdayDelivery")
     private String saturdayDelivery;
-    @ApiFieldName("SaturdayDeliveryString")
+    @SerializedName("SaturdayDeliveryString")
     private String saturdayDeliveryString;
-    @ApiFieldName("ScanSheetNumber")
+    @SerializedName("ScanSheetNumber")
     private String scanSheetNumber;
-    @ApiFieldName("ScheduledDeliveryDate")
+    @SerializedName("ScheduledDeliveryDate")
     private String scheduledDeliveryDate;
-    @ApiFieldName("SeatsAmount")
+    @SerializedName("SeatsAmount")
     private String seatsAmount;
     /**
      * The API's plain Number key maps here. It is separate from IntDocNumber, which is the primary
      * key.
      */
-    @ApiFieldName("Number")
+    @SerializedName("Number")
     private String secondNumber;
-    @ApiFieldName("SecurePayment")
+    @SerializedName("SecurePayment")
     private String securePayment;
     private long sendDate;
-    @ApiFieldName("Sender")
+    @SerializedName("Sender")
     private String sender;
-    @ApiFieldName("SenderAddress")
+    @SerializedName("SenderAddress")
     private String senderAddress;
-    @ApiFieldName("SenderAddressDescription")
+    @SerializedName("SenderAddressDescription")
     private String senderAddressDescription;
-    @ApiFieldName("SenderDescription")
+    @SerializedName("SenderDescription")
     private String senderDescription;
-    @ApiFieldName("SenderPostomatReservationDateTime")
+    @SerializedName("SenderPostomatReservationDateTime")
     private String senderPostomatReservationDateTime;
-    @ApiFieldName("SendersPhone")
+    @SerializedName("SendersPhone")
     private String sendersPhone;
-    @ApiFieldName("ServiceType")
+    @SerializedName("ServiceType")
     private String serviceType;
-    @ApiFieldName("SettlmentAddressData")
+    @SerializedName("SettlmentAddressData")
     private SettlmentAddressData settlmentAddressData;
-    @ApiFieldName("State")
+    @SerializedName("State")
     private String state;
-    @ApiFieldName("StatePayId")
+    @SerializedName("StatePayId")
     private String statePayId;
-    @ApiFieldName("StatePayName")
+    @SerializedName("StatePayName")
     private String statePayName;
-    @ApiFieldName("StatementOfAcceptanceTransferCargoID")
+    @SerializedName("StatementOfAcceptanceTransferCargoID")
     private String statementOfAcceptanceTransferCargoID;
     /**
      * StateName is the readable status and StateId the code, both kept as text. statusCodeInteger
      * and statusCodePayment have no API key.
      */
-    @ApiFieldName("StateName")
+    @SerializedName("StateName")
     private String status;
-    @ApiFieldName("StateId")
+    @SerializedName("StateId")
     private String statusCode;
     private int statusCodeInteger;
     private int statusCodePayment;
-    @ApiFieldName("SumBeforeCheckWeight")
+    @SerializedName("SumBeforeCheckWeight")
     private String sumBeforeCheckWeight;
-    @ApiFieldName("ThirdPerson")
+    @SerializedName("ThirdPerson")
     private String thirdPerson;
     private boolean tracked;
-    @ApiFieldName("UndeliveryReasonsSubtypeDescription")
+    @SerializedName("UndeliveryReasonsSubtypeDescription")
     private String undeliveryReasonsSubtypeDescription;
-    @ApiFieldName("Vip")
+    @SerializedName("Vip")
     private String vip;
-    @ApiFieldName("WarehouseRecipient")
+    @SerializedName("WarehouseRecipient")
     private String wareHouseRecipient;
-    @ApiFieldName("WarehouseRecipientNumber")
+    @SerializedName("WarehouseRecipientNumber")
     private int wareHouseRecipientNumber;
-    @ApiFieldName("WarehouseRecipientRef")
+    @SerializedName("WarehouseRecipientRef")
     private String warehouseRecipientRef;
 
     /**
@@ -322,7 +322,7 @@ public class InternetDocument implements RealmModel, UniversalInternetDocument,
      * receiver of equals, so a null status yields true.
      */
     public boolean canDelete() {
-        return !TTNStatusCode.parcelPlacedEvent.equals(getParcelFromPostomatStatus());
+        return !Constants.parcelPlacedEvent.equals(getParcelFromPostomatStatus());
     }
 
     /**

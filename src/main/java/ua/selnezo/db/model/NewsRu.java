@@ -6,8 +6,8 @@ import io.realm.annotations.RealmClass;
 import io.realm.annotations.Required;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.ApiFieldName;
 
 /**
  * Field-for-field copy of NewsUa. Because it is a separate Realm class, the same id can exist in
@@ -17,24 +17,24 @@ import unnamed.ApiFieldName;
 @RealmClass
 public class NewsRu implements RealmModel, Serializable, News {
 
-    @ApiFieldName("Id")
+    @SerializedName("Id")
     @Required
     @PrimaryKey
     private String id;
-    @ApiFieldName("RubricId")
+    @SerializedName("RubricId")
     @Required
     private String rubricId;
-    @ApiFieldName("Text")
+    @SerializedName("Text")
     @Required
     private String text;
-    @ApiFieldName("Description")
+    @SerializedName("Description")
     @Required
     private String description;
-    @ApiFieldName("Date")
+    @SerializedName("Date")
     @Required
     private String date;
     /**
-     * Fields without ApiFieldName hold app-side state: derived display values and the read flag.
+     * Fields without SerializedName hold app-side state: derived display values and the read flag.
      * On a new object they are 0, null or false until set.
      */
     private long millisDate;

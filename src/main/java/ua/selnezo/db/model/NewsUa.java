@@ -6,8 +6,8 @@ import io.realm.annotations.RealmClass;
 import io.realm.annotations.Required;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.ApiFieldName;
 
 /**
  * Field-for-field copy of NewsRu, kept as its own Realm class with its own primary-key space.
@@ -16,24 +16,24 @@ import unnamed.ApiFieldName;
 @RealmClass
 public class NewsUa implements RealmModel, Serializable, News {
 
-    @ApiFieldName("Id")
+    @SerializedName("Id")
     @Required
     @PrimaryKey
     private String id;
-    @ApiFieldName("RubricId")
+    @SerializedName("RubricId")
     @Required
     private String rubricId;
-    @ApiFieldName("Text")
+    @SerializedName("Text")
     @Required
     private String text;
-    @ApiFieldName("Description")
+    @SerializedName("Description")
     @Required
     private String description;
-    @ApiFieldName("Date")
+    @SerializedName("Date")
     @Required
     private String date;
     /**
-     * Derived and local-state fields with no ApiFieldName. They start as 0, null or false and are
+     * Derived and local-state fields with no SerializedName. They start as 0, null or false and are
      * filled in separately from the API fields.
      */
     private long millisDate;

@@ -6,8 +6,8 @@ import io.realm.annotations.RealmClass;
 import io.realm.annotations.Required;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.ApiFieldName;
 
 /**
  * Same columns as OwnershipFormRU but a separate Realm table, so the two classes never share rows.
@@ -17,13 +17,13 @@ public class OwnershipFormUA implements RealmModel, Serializable, OwnershipForm 
 
     @PrimaryKey
     @Required
-    @ApiFieldName("Ref")
+    @SerializedName("Ref")
     private String ref;
     @Required
-    @ApiFieldName("Description")
+    @SerializedName("Description")
     private String description;
     @Required
-    @ApiFieldName("FullName")
+    @SerializedName("FullName")
     private String fullName;
 
     @Override

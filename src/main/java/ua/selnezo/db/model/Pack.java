@@ -6,8 +6,8 @@ import io.realm.annotations.RealmClass;
 import io.realm.annotations.Required;
 
 import ua.selnezo.data.Description;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.ApiFieldName;
 
 /**
  * Справочник упаковок
@@ -20,14 +20,14 @@ public class Pack implements RealmModel, Description {
      */
     @PrimaryKey
     @Required
-    @ApiFieldName("Ref")
+    @SerializedName("Ref")
     private String ref;
 
-    @ApiFieldName("Description")
+    @SerializedName("Description")
     @Required
     private String description;
 
-    @ApiFieldName("DescriptionRu")
+    @SerializedName("DescriptionRu")
     private String descriptionRu;
 
     public String getRef() {

@@ -4,8 +4,8 @@ import io.realm.RealmModel;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.RealmClass;
 import io.realm.annotations.Required;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.ApiFieldName;
 
 /**
  * Справочник упаковок
@@ -18,10 +18,10 @@ public class PackUA implements RealmModel {
      */
     @PrimaryKey
     @Required
-    @ApiFieldName("Ref")
+    @SerializedName("Ref")
     private String ref;
 
-    @ApiFieldName("Description")
+    @SerializedName("Description")
     private String description;
 
     public String getRef() {

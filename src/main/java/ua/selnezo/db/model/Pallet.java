@@ -8,8 +8,8 @@ import io.realm.annotations.Required;
 import java.io.Serializable;
 
 import ua.selnezo.data.Description;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.ApiFieldName;
 
 /**
  * Справочник Паллеты
@@ -19,22 +19,22 @@ public class Pallet implements RealmModel, Serializable, Description {
 
     @PrimaryKey
     @Required
-    @ApiFieldName("Ref")
+    @SerializedName("Ref")
     private String ref;
 
     /**
      * Weight is kept as the API's text, not as a number, so parse it before any arithmetic.
      */
     @Required
-    @ApiFieldName("Weight")
+    @SerializedName("Weight")
     private String weight;
 
     @Required
-    @ApiFieldName("Description")
+    @SerializedName("Description")
     private String description;
 
     @Required
-    @ApiFieldName("DescriptionRu")
+    @SerializedName("DescriptionRu")
     private String descriptionRu;
 
     public String getRef() {

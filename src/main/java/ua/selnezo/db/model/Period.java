@@ -8,8 +8,8 @@ import io.realm.annotations.RealmClass;
 import io.realm.annotations.Required;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.ApiFieldName;
 
 @RealmClass
 public class Period implements RealmModel, Serializable {
@@ -20,13 +20,13 @@ public class Period implements RealmModel, Serializable {
      */
     @PrimaryKey
     @Required
-    @ApiFieldName("date")
+    @SerializedName("date")
     private String date;
     @Required
-    @ApiFieldName("timezone_type")
+    @SerializedName("timezone_type")
     private String timezone_type;
     @Required
-    @ApiFieldName("timezone")
+    @SerializedName("timezone")
     private String timezone;
     /**
      * Realm fills this with the TransactionHistory objects whose period field points here, and it

@@ -7,8 +7,8 @@ import io.realm.RealmResults;
 import io.realm.annotations.LinkingObjects;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.RealmClass;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.ApiFieldName;
 
 /**
  * Карта оплаты при обратной доставке
@@ -17,13 +17,13 @@ import unnamed.ApiFieldName;
 public class RedeliveryPaymentCard implements RealmModel {
 
     @PrimaryKey
-    @ApiFieldName("CardRef")
+    @SerializedName("CardRef")
     private String cardRef;
 
-    @ApiFieldName("CardMaskedNumber")
+    @SerializedName("CardMaskedNumber")
     private String cardMaskedNumber;
 
-    @ApiFieldName("CardDescription")
+    @SerializedName("CardDescription")
     private String cardDescription;
 
     /**

@@ -8,8 +8,8 @@ import io.realm.annotations.RealmClass;
 import io.realm.ua_selnezo_db_model_RegisterInternetDocumentRealmProxyInterface;
 
 import ua.selnezo.data.UniversalInternetDocument;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.ApiFieldName;
 
 /**
  * This class implements the Realm proxy interface itself, so every getter and setter goes through
@@ -21,22 +21,22 @@ public class RegisterInternetDocument implements RealmModel, UniversalInternetDo
         ua_selnezo_db_model_RegisterInternetDocumentRealmProxyInterface {
 
     @PrimaryKey
-    @ApiFieldName("Ref")
+    @SerializedName("Ref")
     private String ref;
-    @ApiFieldName("Number")
+    @SerializedName("Number")
     private String number;
-    @ApiFieldName("DateTime")
+    @SerializedName("DateTime")
     private String dateTime;
-    @ApiFieldName("Printed")
+    @SerializedName("Printed")
     private int printed;
-    @ApiFieldName("Description")
+    @SerializedName("Description")
     private String description;
-    @ApiFieldName("Count")
+    @SerializedName("Count")
     private int count;
-    @ApiFieldName("MarketplacePartnerDescription")
+    @SerializedName("MarketplacePartnerDescription")
     private String marketplacePartnerDescription;
     /**
-     * Has no ApiFieldName, unlike the other fields. While it is empty, getName shows the number
+     * Has no SerializedName, unlike the other fields. While it is empty, getName shows the number
      * instead.
      */
     private String name;

@@ -7,13 +7,13 @@ import io.realm.annotations.LinkingObjects;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.RealmClass;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.Serializable;
 import java.util.Random;
 
-import unnamed.ApiFieldName;
 import unnamed.GeneratedKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * InternetDocument links here through either its safeServiceData or its backwardDeliveryData
@@ -40,34 +40,34 @@ public class SafeServiceData implements RealmModel, Serializable {
     @LinkingObjects("backwardDeliveryData")
     private RealmResults<InternetDocument> internetDocumentBackwardDeliveryLinks;
 
-    @ApiFieldName("CargoType")
+    @SerializedName("CargoType")
     private String cargoType;
 
-    @ApiFieldName("CargoTypeRef")
+    @SerializedName("CargoTypeRef")
     private String cargoTypeRef;
 
-    @ApiFieldName("RedeliveryString")
+    @SerializedName("RedeliveryString")
     private String redeliveryString;
 
-    @ApiFieldName("Type")
+    @SerializedName("Type")
     private String type;
 
-    @ApiFieldName("TypeRef")
+    @SerializedName("TypeRef")
     private String typeRef;
 
-    @ApiFieldName("PayerType")
+    @SerializedName("PayerType")
     private String payerType;
 
-    @ApiFieldName("PayerTypeRef")
+    @SerializedName("PayerTypeRef")
     private String payerTypeRef;
 
-    @ApiFieldName("CustomBackwardDeliveryParameter")
+    @SerializedName("CustomBackwardDeliveryParameter")
     private String customBackwardDeliveryParameter;
 
-    @ApiFieldName("CustomBackwardDeliveryParameterRef")
+    @SerializedName("CustomBackwardDeliveryParameterRef")
     private String customBackwardDeliveryParameterRef;
 
-    @ApiFieldName("Cash2CardPayout_Id")
+    @SerializedName("Cash2CardPayout_Id")
     private String cash2CardPayout_Id;
 
     /**

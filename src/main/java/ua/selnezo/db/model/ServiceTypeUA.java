@@ -4,8 +4,8 @@ import io.realm.RealmModel;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.RealmClass;
 import io.realm.annotations.Required;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.ApiFieldName;
 
 @RealmClass
 public class ServiceTypeUA implements RealmModel, ServiceType {
@@ -14,12 +14,12 @@ public class ServiceTypeUA implements RealmModel, ServiceType {
      * Ref is the primary key and description is required, so neither may be null. Storing a second
      * row with the same ref needs copyToRealmOrUpdate.
      */
-    @ApiFieldName("Ref")
+    @SerializedName("Ref")
     @PrimaryKey
     @Required
     private String ref;
 
-    @ApiFieldName("Description")
+    @SerializedName("Description")
     @Required
     private String description;
 

@@ -7,12 +7,12 @@ import io.realm.annotations.LinkingObjects;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.RealmClass;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Random;
 
-import unnamed.ApiFieldName;
 import unnamed.GeneratedKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * InternetDocument links here through its settlmentAddressData field. Sender and recipient values
@@ -23,7 +23,7 @@ import unnamed.GeneratedKey;
 public class SettlmentAddressData implements RealmModel {
 
     /**
-     * Unlike the other fields it has no ApiFieldName. Only initKey sets it, so it is 0 until
+     * Unlike the other fields it has no SerializedName. Only initKey sets it, so it is 0 until
      * initKey runs.
      */
     @PrimaryKey
@@ -38,58 +38,58 @@ public class SettlmentAddressData implements RealmModel {
     @LinkingObjects("settlmentAddressData")
     private RealmResults<InternetDocument> internetDocumentLinks;
 
-    @ApiFieldName("RecipientAddressNote")
+    @SerializedName("RecipientAddressNote")
     private String recipientAddressNote;
 
-    @ApiFieldName("RecipientFlatNumber")
+    @SerializedName("RecipientFlatNumber")
     private String recipientFlatNumber;
 
-    @ApiFieldName("RecipientHouseNumber")
+    @SerializedName("RecipientHouseNumber")
     private String recipientHouseNumber;
 
-    @ApiFieldName("RecipientSettlementDescription")
+    @SerializedName("RecipientSettlementDescription")
     private String recipientSettlementDescription;
 
-    @ApiFieldName("RecipientSettlementRef")
+    @SerializedName("RecipientSettlementRef")
     private String recipientSettlementRef;
 
-    @ApiFieldName("RecipientSettlementStreetDescription")
+    @SerializedName("RecipientSettlementStreetDescription")
     private String recipientSettlementStreetDescription;
 
-    @ApiFieldName("RecipientSettlementStreetRef")
+    @SerializedName("RecipientSettlementStreetRef")
     private String recipientSettlementStreetRef;
 
-    @ApiFieldName("RecipientWarehouseNumber")
+    @SerializedName("RecipientWarehouseNumber")
     private String recipientWarehouseNumber;
 
-    @ApiFieldName("RecipientWarehouseRef")
+    @SerializedName("RecipientWarehouseRef")
     private String recipientWarehouseRef;
 
-    @ApiFieldName("SenderAddressNote")
+    @SerializedName("SenderAddressNote")
     private String senderAddressNote;
 
-    @ApiFieldName("SenderFlatNumber")
+    @SerializedName("SenderFlatNumber")
     private String senderFlatNumber;
 
-    @ApiFieldName("SenderHouseNumber")
+    @SerializedName("SenderHouseNumber")
     private String senderHouseNumber;
 
-    @ApiFieldName("SenderSettlementDescription")
+    @SerializedName("SenderSettlementDescription")
     private String senderSettlementDescription;
 
-    @ApiFieldName("SenderSettlementRef")
+    @SerializedName("SenderSettlementRef")
     private String senderSettlementRef;
 
-    @ApiFieldName("SenderSettlementStreetDescription")
+    @SerializedName("SenderSettlementStreetDescription")
     private String senderSettlementStreetDescription;
 
-    @ApiFieldName("SenderSettlementStreetRef")
+    @SerializedName("SenderSettlementStreetRef")
     private String senderSettlementStreetRef;
 
-    @ApiFieldName("SenderWarehouseNumber")
+    @SerializedName("SenderWarehouseNumber")
     private String senderWarehouseNumber;
 
-    @ApiFieldName("SenderWarehouseRef")
+    @SerializedName("SenderWarehouseRef")
     private String senderWarehouseRef;
 
     /**

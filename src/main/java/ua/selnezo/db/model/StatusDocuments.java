@@ -7,7 +7,7 @@ import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.RealmClass;
 import io.realm.annotations.Required;
 
-import j$.util.stream.IntStream;
+import java.util.stream.IntStream;
 
 import ua.selnezo.R;
 import ua.selnezo.api.EN.CreateDocumentModel;
@@ -19,10 +19,10 @@ import ua.selnezo.data.ReturnOrder;
 import unnamed.AppLog;
 import unnamed.AppSettings;
 import unnamed.BasisNumberHelper;
-import unnamed.DateFormats;
+import unnamed.DateFormatUtils;
 import unnamed.FeatureFlags;
-import unnamed.JsonField;
 import unnamed.ResourceStrings;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Класс описывает документ в базе данных
@@ -40,10 +40,10 @@ public class StatusDocuments extends RealmObject {
     public static final String FN_STATUS_CODE_INTEGER = "statusCodeInteger";
     @PrimaryKey
     @Required
-    @JsonField("Number")
+    @SerializedName("Number")
     String number;
 
-    @JsonField("StatusCode")
+    @SerializedName("StatusCode")
     String statusCode;
 
     int statusCodePayment;
@@ -55,20 +55,20 @@ public class StatusDocuments extends RealmObject {
      */
     int statusCodeInteger;
 
-    @JsonField("Status")
+    @SerializedName("Status")
     String status;
 
     String previousStatusCode;
 
     String estimatedDeliveryDate;
 
-    @JsonField(alternate = "ArrivalDateTime", value = "ActualDeliveryDate")
+    @SerializedName(alternate = "ArrivalDateTime", value = "ActualDeliveryDate")
     String actualDeliveryDate;
 
-    @JsonField("SeatsAmount")
+    @SerializedName("SeatsAmount")
     String seatsAmount;
 
-    @JsonField("DeliveryTimeframe")
+    @SerializedName("DeliveryTimeframe")
     String deliveryTimeframe;
 
     long dateAdded;
@@ -94,61 +94,61 @@ public class StatusDocuments extends RealmObject {
     long paymentTime;
     boolean isSubscribedForGCM;
     String documentNumber;
-    @JsonField("PhoneSender")
+    @SerializedName("PhoneSender")
     String phoneSender;
-    @JsonField("CitySender")
+    @SerializedName("CitySender")
     String citySender;
-    @JsonField("PhoneRecipient")
+    @SerializedName("PhoneRecipient")
     String phoneRecipient;
-    @JsonField("CityRecipient")
+    @SerializedName("CityRecipient")
     String cityRecipient;
     /**
      * This field is filled from the RecipientAddress JSON key and read by getReceiverAddress. It
      * is separate from recipientAddress, which holds order data.
      */
-    @JsonField("RecipientAddress")
+    @SerializedName("RecipientAddress")
     String receiverAddress;
-    @JsonField("CargoDescriptionString")
+    @SerializedName("CargoDescriptionString")
     String cargoDescriptionString;
-    @JsonField("DocumentCost")
+    @SerializedName("DocumentCost")
     String documentCost;
     boolean tracked;
-    @JsonField("RefEW")
+    @SerializedName("RefEW")
     String refEW;
-    @JsonField("RedeliverySum")
+    @SerializedName("RedeliverySum")
     int redeliverySum;
-    @JsonField("RecipientFullNameEW")
+    @SerializedName("RecipientFullNameEW")
     String recipientFullNameEW;
-    @JsonField("CounterpartyType")
+    @SerializedName("CounterpartyType")
     String counterpartyType;
-    @JsonField("CounterpartyRecipientDescription")
+    @SerializedName("CounterpartyRecipientDescription")
     String counterpartyRecipientDescription;
-    @JsonField("UndeliveryReasonsSubtypeDescription")
+    @SerializedName("UndeliveryReasonsSubtypeDescription")
     String undeliveryReasonsSubtypeDescription;
-    @JsonField("ClientBarcode")
+    @SerializedName("ClientBarcode")
     String clientBarcode;
-    @JsonField("RecipientDateTime")
+    @SerializedName("RecipientDateTime")
     String recipientDateTime;
-    @JsonField("ScheduledDeliveryDate")
+    @SerializedName("ScheduledDeliveryDate")
     String scheduledDeliveryDate;
-    @JsonField("PaymentStatus")
+    @SerializedName("PaymentStatus")
     String paymentStatus;
-    @JsonField("PaymentMethod")
+    @SerializedName("PaymentMethod")
     String paymentMethod;
-    @JsonField("PaymentStatusDate")
+    @SerializedName("PaymentStatusDate")
     String paymentStatusDate;
-    @JsonField("ExpressWaybillAmountToPay")
+    @SerializedName("ExpressWaybillAmountToPay")
     String expressWaybillAmountToPay;
-    @JsonField("ExpressWaybillPaymentStatus")
+    @SerializedName("ExpressWaybillPaymentStatus")
     String expressWaybillPaymentStatus;
-    @JsonField("ServiceType")
+    @SerializedName("ServiceType")
     String serviceType;
-    @JsonField("CargoType")
+    @SerializedName("CargoType")
     String cargoType;
 
 
     boolean isArchive;
-    @JsonField("FreeShipping")
+    @SerializedName("FreeShipping")
     int freeShipping;
     boolean isAttachedTtn;
     /**
@@ -156,21 +156,21 @@ public class StatusDocuments extends RealmObject {
      */
     boolean isDocumentNotAdded; // признак того что документ добавлен автоматически на основе оффлайн данных
 
-    @JsonField("InternationalDeliveryType")
+    @SerializedName("InternationalDeliveryType")
     private String internationalDeliveryType;
 
     //свойсва для EW
-    @JsonField("Redelivery")
+    @SerializedName("Redelivery")
     int redelivery;
-    @JsonField("RedeliveryNum")
+    @SerializedName("RedeliveryNum")
     String redeliveryNum;
-    @JsonField("RedeliveryPayer")
+    @SerializedName("RedeliveryPayer")
     String redeliveryPayer;
-    @JsonField("RedeliveryPaymentCardDescription")
+    @SerializedName("RedeliveryPaymentCardDescription")
     String redeliveryPaymentCardDescription;
-    @JsonField("RedeliveryPaymentCardRef")
+    @SerializedName("RedeliveryPaymentCardRef")
     String redeliveryPaymentCardRef;
-    @JsonField("PayerType")
+    @SerializedName("PayerType")
     String payerType;
     /**
      * This field is filled by setReturnOrderData and setRecipientAddress and is read by
@@ -178,86 +178,86 @@ public class StatusDocuments extends RealmObject {
      * lives in receiverAddress.
      */
     String recipientAddress;
-    @JsonField("WarehouseRecipient")
+    @SerializedName("WarehouseRecipient")
     String wareHouseRecipient;
-    @JsonField("RecipientWarehouseTypeRef")
+    @SerializedName("RecipientWarehouseTypeRef")
     String recipientWarehouseTypeRef;
-    @JsonField("RecipientFullName")
+    @SerializedName("RecipientFullName")
     String recipientFullName;
-    @JsonField("DaysStorageCargo")
+    @SerializedName("DaysStorageCargo")
     private String daysStorageCargo;
-    @JsonField("DateCreated")
+    @SerializedName("DateCreated")
     String dateCreated;
-    @JsonField("DateReturnCargo")
+    @SerializedName("DateReturnCargo")
     String dateReturnCargo;
-    @JsonField("DateFirstDayStorage")
+    @SerializedName("DateFirstDayStorage")
     String dateFirstDayStorage;
-    @JsonField("WarehouseRecipientNumber")
+    @SerializedName("WarehouseRecipientNumber")
     int wareHouseRecipientNumber;
-    @JsonField("AdjustedDate")
+    @SerializedName("AdjustedDate")
     String adjustedDate;
-    @JsonField("WarehouseSenderInternetAddressRef")
+    @SerializedName("WarehouseSenderInternetAddressRef")
     String warehouseSenderInternetAddressRef;
-    @JsonField("WarehouseRecipientInternetAddressRef")
+    @SerializedName("WarehouseRecipientInternetAddressRef")
     String warehouseRecipientInternetAddressRef;
-    @JsonField("WarehouseRecipientRef")
+    @SerializedName("WarehouseRecipientRef")
     String warehouseRecipientRef;
-    @JsonField("CargoReturnRefusal")
+    @SerializedName("CargoReturnRefusal")
     String cargoReturnRefusal;
-    @JsonField("CounterpartySenderType")
+    @SerializedName("CounterpartySenderType")
     String counterpartySenderType;
-    @JsonField("CounterpartySenderDescription")
+    @SerializedName("CounterpartySenderDescription")
     String counterpartySenderDescription;
-    @JsonField("SenderFullNameEW")
+    @SerializedName("SenderFullNameEW")
     String senderFullNameEW;
     String deliveryCost;
-    @JsonField("CardMaskedNumber")
+    @SerializedName("CardMaskedNumber")
     private String cardMaskedNumber;
-    @JsonField("UndeliveryReasonsDate")
+    @SerializedName("UndeliveryReasonsDate")
     String undeliveryReasonsDate;
 
-    @JsonField("CheckWeight")
+    @SerializedName("CheckWeight")
     float checkWeight;
-    @JsonField("SumBeforeCheckWeight")
+    @SerializedName("SumBeforeCheckWeight")
     String sumBeforeCheckWeight;
-    @JsonField("DocumentWeight")
+    @SerializedName("DocumentWeight")
     float documentWeight;
-    @JsonField("AnnouncedPrice")
+    @SerializedName("AnnouncedPrice")
     float announcedPrice;
-    @JsonField("RefCitySender")
+    @SerializedName("RefCitySender")
     String citySenderRef;
-    @JsonField("RefCityRecipient")
+    @SerializedName("RefCityRecipient")
     String cityRecipientRef;
 
-    @JsonField("RedeliveryServiceCost")
+    @SerializedName("RedeliveryServiceCost")
     float redeliveryServiceCost;
 
-    @JsonField("bCardPaymentCancelled")
+    @SerializedName("bCardPaymentCancelled")
     boolean bCardPaymentCancelled;
-    @JsonField("bCardPaymentPayed")
+    @SerializedName("bCardPaymentPayed")
     boolean bCardPaymentPayed;
-    @JsonField("CardPaymentRef")
+    @SerializedName("CardPaymentRef")
     String cardPaymentRef;
 
     boolean isOpen; // признак того был ли открыт документ
 
-    @JsonField(value = "PossibilityCreateReturn")
+    @SerializedName(value = "PossibilityCreateReturn")
     private boolean possibilityCreateReturn;
-    @JsonField(value = "PossibilityChangeEW")
+    @SerializedName(value = "PossibilityChangeEW")
     private boolean possibilityChangeEW;
-    @JsonField(value = "PossibilityChangeDeliveryIntervals")
+    @SerializedName(value = "PossibilityChangeDeliveryIntervals")
     private boolean possibilityChangeDeliveryDateTimeIntervals;
-    @JsonField(value = "PossibilityChangeCash2Card")
+    @SerializedName(value = "PossibilityChangeCash2Card")
     private boolean possibilityChangeCash2Card;
-    @JsonField(value = "LightReturnNumber")
+    @SerializedName(value = "LightReturnNumber")
     private String lightReturnNumber;
     /**
      * The field is boxed, so a missing value stays null; hasPossibilityCreateLightReturn maps null
      * to false.
      */
-    @JsonField(value = "PossibilityLightReturn")
+    @SerializedName(value = "PossibilityLightReturn")
     private Boolean possibilityCreateLightReturn;
-    @JsonField(value = "PossibilityCreateRedirecting")
+    @SerializedName(value = "PossibilityCreateRedirecting")
     private boolean possibilityForRedirecting;
 
     int additionalServiceCode;
@@ -275,13 +275,13 @@ public class StatusDocuments extends RealmObject {
      * The field is boxed, so a missing value stays null; isPossibilityCreateClaim maps null to
      * false.
      */
-    @JsonField("PossibilityCreateClaim")
+    @SerializedName("PossibilityCreateClaim")
     private Boolean possibilityCreateClaim;
     //контактная информация получателя
     String recipientAdditionalServicesPhone;
-    @JsonField("AfterpaymentOnGoodsCost")
+    @SerializedName("AfterpaymentOnGoodsCost")
     String afterPaymentOnGoodsCost;
-    @JsonField(value = "PostomatV3CellReservationNumber")
+    @SerializedName(value = "PostomatV3CellReservationNumber")
     boolean postomatV3CellReservationNumber;
 
     String beforeChangeSenderContactPerson;
@@ -297,46 +297,46 @@ public class StatusDocuments extends RealmObject {
     String beforeChangePayerType;
     String afterChangePayerType;
 
-    @JsonField(value = "AdditionalInformationEW")
+    @SerializedName(value = "AdditionalInformationEW")
     String additionalInformationEW;
 
     /**
      * The field is boxed, so a missing value stays null; isPossibilityTrusteeRecipientAvailable
      * maps null to false.
      */
-    @JsonField(value = "PossibilityTrusteeRecipient")
+    @SerializedName(value = "PossibilityTrusteeRecipient")
     private Boolean possibilityTrusteeRecipient;
 
-    @JsonField(value = "TrusteeRecipientPhone")
+    @SerializedName(value = "TrusteeRecipientPhone")
     private String trusteeRecipientPhone;
 
-    @JsonField(value = "PossibilityCreateRefusal")
+    @SerializedName(value = "PossibilityCreateRefusal")
     private boolean possibilityCreateRefusal;
 
-    @JsonField(value = "MarketplacePartnerToken")
+    @SerializedName(value = "MarketplacePartnerToken")
     String marketplacePartnerToken;
 
-    @JsonField("AmountCommissionGM")
+    @SerializedName("AmountCommissionGM")
     float amountCommissionGM;
-    @JsonField("LastAmountReceivedCommissionGM")
+    @SerializedName("LastAmountReceivedCommissionGM")
     float lastAmountReceivedCommissionGM;
-    @JsonField("LastCreatedOnTheBasisDateTime")
+    @SerializedName("LastCreatedOnTheBasisDateTime")
     String lastCreatedOnTheBasisDateTime;
-    @JsonField("LastCreatedOnTheBasisDocumentType")
+    @SerializedName("LastCreatedOnTheBasisDocumentType")
     String lastCreatedOnTheBasisDocumentType;
-    @JsonField("LastCreatedOnTheBasisNumber")
+    @SerializedName("LastCreatedOnTheBasisNumber")
     String lastCreatedOnTheBasisNumber;
-    @JsonField("LastCreatedOnTheBasisPayerType")
+    @SerializedName("LastCreatedOnTheBasisPayerType")
     String lastCreatedOnTheBasisPayerType;
-    @JsonField("LastTransactionDateTimeGM")
+    @SerializedName("LastTransactionDateTimeGM")
     String lastTransactionDateTimeGm;
-    @JsonField("LastTransactionStatusGM")
+    @SerializedName("LastTransactionStatusGM")
     String lastTransactionStatusGm;
-    @JsonField("OnlineCreditStatus")
+    @SerializedName("OnlineCreditStatus")
     String onlineCreditStatus;
-    @JsonField("OwnerDocumentNumber")
+    @SerializedName("OwnerDocumentNumber")
     String ownerDocumentNumber;
-    @JsonField("OwnerDocumentType")
+    @SerializedName("OwnerDocumentType")
     String ownerDocumentType;
 
 
@@ -826,7 +826,7 @@ public class StatusDocuments extends RealmObject {
     /**
      * This field is declared among the methods but is persisted like every other field.
      */
-    @JsonField("SecurePayment")
+    @SerializedName("SecurePayment")
     private boolean securePayment;
 
 
@@ -1013,9 +1013,9 @@ public class StatusDocuments extends RealmObject {
             String deliveryTimeframe = getDeliveryTimeframe();
             if (FeatureFlags.isNewArchive()) {
                 if (TextUtils.isEmpty(deliveryTimeframe)) {
-                    return DateFormats.formatRelativeDateTrimmed(deliverDate);
+                    return DateFormatUtils.formatRelativeDateTrimmed(deliverDate);
                 } else {
-                    return String.format("%s %s", DateFormats.formatRelativeDateTrimmed(deliverDate), deliveryTimeframe);
+                    return String.format("%s %s", DateFormatUtils.formatRelativeDateTrimmed(deliverDate), deliveryTimeframe);
                 }
             } else {
                 // A deliverDate of 0 fails the positive test, so an unknown date is formatted
@@ -1023,15 +1023,15 @@ public class StatusDocuments extends RealmObject {
                 if (deliverDate > 0 && deliverDate < System.currentTimeMillis()) {
                     return ResourceStrings.getString(R.string.pending_for_courier_delivery_delay);
                 } else {
-                    return DateFormats.formatRelativeDateTrimmed(deliverDate);
+                    return DateFormatUtils.formatRelativeDateTrimmed(deliverDate);
                 }
             }
 
         } else if (AppSettings.getInstance().isAlternativeDateFormat()) {
             // Non-courier documents follow the user's alternative date format setting.
-            return DateFormats.formatRelativeDateAlt(deliverDate);
+            return DateFormatUtils.formatRelativeDateAlt(deliverDate);
         } else {
-            return DateFormats.formatRelativeDateTrimmed(deliverDate);
+            return DateFormatUtils.formatRelativeDateTrimmed(deliverDate);
         }
     }
 

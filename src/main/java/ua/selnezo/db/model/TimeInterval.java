@@ -6,8 +6,8 @@ import io.realm.RealmModel;
 import io.realm.annotations.RealmClass;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.ApiFieldName;
 
 @RealmClass
 public class TimeInterval implements RealmModel, Serializable {
@@ -19,13 +19,13 @@ public class TimeInterval implements RealmModel, Serializable {
     public TimeInterval() {
     }
 
-    @ApiFieldName("BoundaryTime")
+    @SerializedName("BoundaryTime")
     private String boundaryTime;
-    @ApiFieldName("End")
+    @SerializedName("End")
     private String end;
-    @ApiFieldName("Number")
+    @SerializedName("Number")
     private String number;
-    @ApiFieldName("Start")
+    @SerializedName("Start")
     private String start;
 
     /**

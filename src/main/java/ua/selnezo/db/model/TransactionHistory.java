@@ -5,8 +5,8 @@ import io.realm.annotations.RealmClass;
 import io.realm.annotations.Required;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.ApiFieldName;
 
 /**
  * One history record stored in Realm and Serializable. Every API value, numeric ones such as Sum
@@ -15,42 +15,42 @@ import unnamed.ApiFieldName;
 @RealmClass
 public class TransactionHistory implements RealmModel, Serializable {
 
-    @ApiFieldName("BackwardDelivery")
+    @SerializedName("BackwardDelivery")
     @Required
     private String backwardDelivery;
-    @ApiFieldName("CargoType")
+    @SerializedName("CargoType")
     @Required
     private String cargoType;
-    @ApiFieldName("CityRecipient")
+    @SerializedName("CityRecipient")
     @Required
     private String cityRecipient;
-    @ApiFieldName("CitySender")
+    @SerializedName("CitySender")
     @Required
     private String citySender;
-    @ApiFieldName("Document")
+    @SerializedName("Document")
     @Required
     private String document;
-    @ApiFieldName("PaymentMethod")
+    @SerializedName("PaymentMethod")
     @Required
     private String paymentMethod;
-    @ApiFieldName("Period")
+    @SerializedName("Period")
     private Period period;
-    @ApiFieldName("Recipient")
+    @SerializedName("Recipient")
     @Required
     private String recipient;
-    @ApiFieldName("Scores")
+    @SerializedName("Scores")
     @Required
     private String scores;
-    @ApiFieldName("SeatAmount")
+    @SerializedName("SeatAmount")
     @Required
     private String seatAmount;
-    @ApiFieldName("Sender")
+    @SerializedName("Sender")
     @Required
     private String sender;
-    @ApiFieldName("Sum")
+    @SerializedName("Sum")
     @Required
     private String sum;
-    @ApiFieldName("Type")
+    @SerializedName("Type")
     @Required
     private String type;
     private long date;

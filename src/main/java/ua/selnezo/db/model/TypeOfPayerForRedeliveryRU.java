@@ -4,20 +4,20 @@ import io.realm.RealmModel;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.RealmClass;
 import io.realm.annotations.Required;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.ApiFieldName;
 
 @RealmClass
 public class TypeOfPayerForRedeliveryRU implements RealmModel, TypeOfPayerForRedelivery {
 
-    @ApiFieldName("Description")
+    @SerializedName("Description")
     @Required
     private String description;
     /**
      * Ref is the primary key, so two rows in this table never share a ref. Both fields must be
      * non-null to be stored.
      */
-    @ApiFieldName("Ref")
+    @SerializedName("Ref")
     @PrimaryKey
     @Required
     private String ref;

@@ -14,7 +14,7 @@ import io.realm.annotations.Required;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.ua_selnezo_db_model_WareHouseRealmProxyInterface;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.Serializable;
 import java.util.List;
@@ -22,10 +22,10 @@ import java.util.List;
 import ua.selnezo.data.Description;
 import ua.selnezo.db.DBHelper;
 
-import unnamed.ApiFieldName;
 import unnamed.ErrorLogger;
 import unnamed.MapMarkerInfo;
 import unnamed.WareHouseUtils;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Realm-stored branch record that also serves as a map marker and is Serializable. Every public
@@ -59,54 +59,54 @@ public class WareHouse
     @PrimaryKey
     @Required
     @Index
-    @ApiFieldName("Ref")
+    @SerializedName("Ref")
     private String ref;
 
     @Required
-    @ApiFieldName("Description")
+    @SerializedName("Description")
     private String description;
     @Required
-    @ApiFieldName("DescriptionRu")
+    @SerializedName("DescriptionRu")
     private String descriptionRu;
 
     @Required
-    @ApiFieldName("CityRef")
+    @SerializedName("CityRef")
     private String cityRef;
     @Required
-    @ApiFieldName("CityDescription")
+    @SerializedName("CityDescription")
     private String cityDescription;
     @Required
-    @ApiFieldName("CityDescriptionRu")
+    @SerializedName("CityDescriptionRu")
     private String cityDescriptionRu;
 
-    @ApiFieldName("BeaconCode")
+    @SerializedName("BeaconCode")
     private String beaconCode;
-    @ApiFieldName("ChangeStatus")
+    @SerializedName("ChangeStatus")
     private String changeStatus;
-    @ApiFieldName("ShortAddress")
+    @SerializedName("ShortAddress")
     private String shortAddress;
-    @ApiFieldName("ShortAddressRu")
+    @SerializedName("ShortAddressRu")
     private String shortAddressRu;
-    @ApiFieldName("Delivery")
+    @SerializedName("Delivery")
     private WarehouseScheduleNew delivery;
-    @ApiFieldName("Reception")
+    @SerializedName("Reception")
     private WarehouseScheduleNew reception;
-    @ApiFieldName("Schedule")
+    @SerializedName("Schedule")
     private WarehouseScheduleNew schedule;
-    @ApiFieldName("CategoryOfWarehouse")
+    @SerializedName("CategoryOfWarehouse")
     private String categoryOfWarehouse;
-    @ApiFieldName("Number")
+    @SerializedName("Number")
     private int number;
     /**
      * getPostFinance reads this value too, so its content affects that flag as well as the type
      * itself.
      */
     @Required
-    @ApiFieldName("TypeOfWarehouse")
+    @SerializedName("TypeOfWarehouse")
     private String typeOfWarehouse;
-    @ApiFieldName("Latitude")
+    @SerializedName("Latitude")
     private double latitude;
-    @ApiFieldName("Longitude")
+    @SerializedName("Longitude")
     private double longitude;
     @Ignore
     private int sectorLat;
@@ -118,38 +118,38 @@ public class WareHouse
      */
     @Ignore
     private LatLng location;
-    @ApiFieldName("InternationalShipping")
+    @SerializedName("InternationalShipping")
     private int internationalShipping;
-    @ApiFieldName("PostomatFor")
+    @SerializedName("PostomatFor")
     private String postomatFor;
-    @ApiFieldName("WarehouseIndex")
+    @SerializedName("WarehouseIndex")
     private String warehouseIndex;
-    @ApiFieldName("BicycleParking")
+    @SerializedName("BicycleParking")
     private int bicycleParking;
-    @ApiFieldName("POSTerminal")
+    @SerializedName("POSTerminal")
     private int posTerminal;
-    @ApiFieldName("DenyToSelect")
+    @SerializedName("DenyToSelect")
     private String denyToSelect;
-    @ApiFieldName("PlaceMaxWeightAllowed")
+    @SerializedName("PlaceMaxWeightAllowed")
     private String placeMaxWeightAllowed;
-    @ApiFieldName("TotalMaxWeightAllowed")
+    @SerializedName("TotalMaxWeightAllowed")
     private String totalMaxWeightAllowed;
-    @ApiFieldName("GeneratorEnabled")
+    @SerializedName("GeneratorEnabled")
     private int generatorEnabled;
-    @ApiFieldName("SiteKey")
+    @SerializedName("SiteKey")
     private int siteKey;
     private long holidaysLastUpdate;
     private RealmList<WarehouseSchedule> warehouseSchedules;
     private boolean iBeacon;
     private boolean cocaColaPromo;
     private boolean customPromo;
-    @ApiFieldName("PostFinance")
+    @SerializedName("PostFinance")
     private int postFinance;
     /**
      * The distance value is mapped from the API response but never stored. An object loaded from
      * Realm reports 0 until setDistance is called.
      */
-    @ApiFieldName("Distance")
+    @SerializedName("Distance")
     @Ignore
     private double distance;
 

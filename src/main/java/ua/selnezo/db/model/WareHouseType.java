@@ -6,8 +6,8 @@ import io.realm.annotations.RealmClass;
 import io.realm.annotations.Required;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.ua_selnezo_db_model_WareHouseTypeRealmProxyInterface;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.ApiFieldName;
 
 /**
  * Realm-stored branch type, identified by ref and holding its display description.
@@ -24,8 +24,8 @@ public class WareHouseType implements RealmModel, ua_selnezo_db_model_WareHouseT
     /**
      * ref is the required primary key, so two types with the same ref cannot both be stored.
      */
-    @PrimaryKey @Required @ApiFieldName("Ref") private String ref;
-    @Required @ApiFieldName("Description") private String description;
+    @PrimaryKey @Required @SerializedName("Ref") private String ref;
+    @Required @SerializedName("Description") private String description;
 
     public WareHouseType() {
         if (this instanceof RealmObjectProxy) {

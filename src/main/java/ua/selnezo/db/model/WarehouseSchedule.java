@@ -6,8 +6,8 @@ import io.realm.internal.RealmObjectProxy;
 import io.realm.ua_selnezo_db_model_WarehouseScheduleRealmProxyInterface;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.ApiFieldName;
 
 /**
  * A single dated schedule entry for a branch, held in the WareHouse warehouseSchedules list. Date
@@ -23,12 +23,12 @@ public class WarehouseSchedule
     /**
      * There is no primary key, so identical entries can be stored more than once.
      */
-    @ApiFieldName("Date")
+    @SerializedName("Date")
     private String date;
-    @ApiFieldName("Schedule")
+    @SerializedName("Schedule")
     private String schedule;
     /**
-     * The two description fields carry no ApiFieldName, unlike date and schedule, and start as
+     * The two description fields carry no SerializedName, unlike date and schedule, and start as
      * null.
      */
     private String dayDescription;

@@ -6,8 +6,8 @@ import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.RealmClass;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.ApiFieldName;
 
 /**
  * Realm-stored weekly schedule; each day is a wrapped string, and the primary key is derived from
@@ -15,19 +15,19 @@ import unnamed.ApiFieldName;
  */
 @RealmClass
 public class WarehouseScheduleNew implements Serializable, RealmModel {
-    @ApiFieldName("Monday")
+    @SerializedName("Monday")
     private WarehouseScheduleDayTime monday;
-    @ApiFieldName("Tuesday")
+    @SerializedName("Tuesday")
     private WarehouseScheduleDayTime tuesday;
-    @ApiFieldName("Wednesday")
+    @SerializedName("Wednesday")
     private WarehouseScheduleDayTime wednesday;
-    @ApiFieldName("Thursday")
+    @SerializedName("Thursday")
     private WarehouseScheduleDayTime thursday;
-    @ApiFieldName("Friday")
+    @SerializedName("Friday")
     private WarehouseScheduleDayTime friday;
-    @ApiFieldName("Saturday")
+    @SerializedName("Saturday")
     private WarehouseScheduleDayTime saturday;
-    @ApiFieldName("Sunday")
+    @SerializedName("Sunday")
     private WarehouseScheduleDayTime sunday;
     @PrimaryKey
     @Index

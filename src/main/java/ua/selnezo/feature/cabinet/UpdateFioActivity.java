@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import ua.selnezo.activity.BaseActivity;
 
-import unnamed.UpdateFioFragment;
+import unnamed.InputNameFragment;
 
 public class UpdateFioActivity extends BaseActivity {
 
@@ -12,6 +12,6 @@ public class UpdateFioActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Adds the fragment on every onCreate, even when restoring state.
-        showFragmentWithoutStack(new UpdateFioFragment());
+        showFragmentWithoutStack(new InputNameFragment());
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import unnamed.EventBus2;
-import unnamed.LocationProviderChangedEvent;
+import ua.selnezo.event.LocationProviderChangedEvent;
 
 public class LocationReceiver extends BroadcastReceiver {
     /**

@@ -10,7 +10,7 @@ import ua.selnezo.db.model.WareHouse;
 import unnamed.ErrorLogger;
 import unnamed.EventBus2;
 import unnamed.FindOfficeFragment;
-import unnamed.NavigationEvent;
+import ua.selnezo.event.OnBackPressedEvent;
 import unnamed.ToastHelper;
 
 public class FindOfficeActivity extends BaseActivity {
@@ -23,9 +23,9 @@ public class FindOfficeActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		// Back is handed to the fragment through NavigationEvent instead of closing;
+		// Back is handed to the fragment through OnBackPressedEvent instead of closing;
 		// defaultBackPressed gives the normal behaviour.
-		EventBus2.getDefault().post(new NavigationEvent());
+		EventBus2.getDefault().post(new OnBackPressedEvent());
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import ua.selnezo.db.model.WareHouse
 import unnamed.WarehouseFragment2
 import unnamed.WarehouseInfo
 
-class WarehouseDetailsActivity : BaseActivity() {
+open class WarehouseDetailsActivity : BaseActivity() {
     private fun handleAppLink(appLinkData: Uri?, intent: Intent) {
         if (appLinkData != null) {
             val segments = appLinkData.pathSegments

@@ -1,5 +1,7 @@
 package ua.selnezo.feature.postomat;
 
+import java.util.Objects;
+
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -12,12 +14,12 @@ import java.lang.reflect.Type;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
-import unnamed.ApiFieldName;
 import unnamed.AppSettings;
 import unnamed.ErrorLogger;
-import unnamed.IV0;
-import unnamed.JsonElement2;
-import unnamed.oQ;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Equality and hash use only recipientCode, so codes that differ in MAC, save time or size still
@@ -32,29 +34,29 @@ public class PostomatCode {
      * Used when the configured long TTL is zero: 120 h = 432,000,000 ms.
      */
     public final static long DEFAULT_LARGE_TTL_MILLIS = TimeUnit.HOURS.toMillis(120);
-    private static final Type CODE_TYPE = new IV0<PostomatCode>() {}.getType();
+    private static final Type CODE_TYPE = new TypeToken<PostomatCode>() {}.getType();
     long savedAtMillis;
     boolean isLarge;
     /**
      * The value name is the primary JSON key, and the alternates are also accepted on read.
      */
-    @ApiFieldName(alternate = {"bluetoothName", "BluetoothName"}, value = "PostmachineName")
+    @SerializedName(alternate = {"bluetoothName", "BluetoothName"}, value = "PostmachineName")
     String postmachineName = "";
-    @ApiFieldName(alternate = {"uploadCode", "UploadCode"}, value = "RecipientCode")
+    @SerializedName(alternate = {"uploadCode", "UploadCode"}, value = "RecipientCode")
     String recipientCode = "";
-    @ApiFieldName(alternate = "connectionType", value = "ConnectionType")
+    @SerializedName(alternate = "connectionType", value = "ConnectionType")
     String connectionType = "";
-    @ApiFieldName(alternate = "bluetoothMacAddress", value = "BluetoothMacAddress")
+    @SerializedName(alternate = "bluetoothMacAddress", value = "BluetoothMacAddress")
     String bluetoothMacAddress = "";
 
     /**
      * Stamps the current time and the size flag on every load. Null or malformed input is logged
      * and yields an empty code, which fails isValid because its MAC is empty.
      */
-    public static PostomatCode fromStorage(JsonElement2 json, boolean large) {
+    public static PostomatCode fromStorage(JsonElement json, boolean large) {
         PostomatCode result;
         try {
-            result = new oQ().i(json, CODE_TYPE);
+            result = new Gson().fromJson(json, CODE_TYPE);
             result.setSavedAt(System.currentTimeMillis());
             result.setLarge(large);
         } catch (NullPointerException | JsonSyntaxException ex) {
@@ -70,7 +72,7 @@ public class PostomatCode {
      */
     public static PostomatCode fromJsonString(String json) {
         try {
-            return new oQ().o(json, PostomatCode.class);
+            return new Gson().fromJson(json, PostomatCode.class);
         } catch (JsonSyntaxException ex) {
             ErrorLogger.logException(ex);
             return new PostomatCode();

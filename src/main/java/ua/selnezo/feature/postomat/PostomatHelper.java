@@ -43,7 +43,6 @@ import unnamed.BluetoothControllerClient;
 import unnamed.ButtonType;
 import unnamed.CityLocationListener;
 import unnamed.CommandCallback;
-import unnamed.DialogBuilder;
 import unnamed.ErrorLogger;
 import unnamed.FeatureFlags;
 import unnamed.LimitsConfig;
@@ -51,7 +50,7 @@ import unnamed.Logger3;
 import unnamed.PermissionHelper;
 import unnamed.PostomatCodeHelper;
 import unnamed.PostomatLifecycle;
-import unnamed.PostponedLogTools;
+import unnamed.LogTools;
 import unnamed.PreferenceStore;
 import unnamed.ResultCallback2;
 import unnamed.SmsScreen;
@@ -274,7 +273,7 @@ public class PostomatHelper implements PostomatLifecycle {
         if (isViewDead()) return;
 
         String number = getDocumentNumber();
-        boolean isReceiveConfirmSent = PostponedLogTools.hasPendingRecipientConfirmation(number);
+        boolean isReceiveConfirmSent = LogTools.hasPendingRecipientConfirmation(number);
         Logger3.log(TAG, "check(): " + postomatCode + ", state: " + state +
                 " docNumber: " + number + " has unsent confirmation: " + isReceiveConfirmSent);
 
@@ -626,7 +625,7 @@ public class PostomatHelper implements PostomatLifecycle {
                         // The cooldown starts whether or not the returned code is valid. onFailure
                         // resets the throttle instead, so the next attempt is not held back.
                         requestLock.startCooldown();
-                        PostomatCode postomatCode = PostomatCode.fromStorage(data.data.p(0), false);
+                        PostomatCode postomatCode = PostomatCode.fromStorage(data.data.get(0), false);
                         if (postomatCode.isValid(false)) {
                             onGotPostomatCode(postomatCode, true, onSuccessState);
                             Logger3.log(TAG, "getPostomatCode(): getRecipientCode() got: " + postomatCode);
@@ -1124,7 +1123,7 @@ public class PostomatHelper implements PostomatLifecycle {
                 postomatCode.getRecipientCode(),
                 new CommandCallback() {
                     @Override
-                    public void onTimeOut() {
+                    public void onTimeout() {
                         Logger3.log(TAG, "sendOpenCellCommand() onTimeOut()");
                         logEvent("\u23F1\uFE0F", "ble", "sendCommand_EN() Feedback timeout");
                         scanTimedOut = true;
@@ -1242,7 +1241,7 @@ public class PostomatHelper implements PostomatLifecycle {
                         }
 
                         @Override
-                        public void onTimeOut() {
+                        public void onTimeout() {
                             Logger3.log(TAG, "openCellWithoutScan() onTimeOut()");
                             logEvent("\u23F1\uFE0F", "ble", "openCellWithoutScan_EN Feedback timeout");
                             scanTimedOut = true;
@@ -1315,7 +1314,7 @@ public class PostomatHelper implements PostomatLifecycle {
 
     /**
      * Reports the unopened cell. If offline or the send fails, the report is queued in
-     * PostponedLogTools.
+     * LogTools.
      */
     static void reportDocumentNotOpen(String docNumber) {
         Logger3.log(TAG, "showConfirmationPostomatDialog() createDocumentServiceNotOpen()");
@@ -1335,14 +1334,14 @@ public class PostomatHelper implements PostomatLifecycle {
                 public void onFailure(APIError error) {
                     PostomatCodeHelper.logDocumentEvent(docNumber, "\uD83D\uDD34", "novabox",
                             "createDocumentServiceNotOpen error: " + error.getMessage());
-                    PostponedLogTools.postponeCreateDocumentServiceNotOpen(docNumber);
+                    LogTools.postponeCreateDocumentServiceNotOpen(docNumber);
                 }
             }, docNumber);
 
         } else {
             PostomatCodeHelper.logDocumentEvent(docNumber, "\uD83D\uDD13", "novabox",
                     "createDocumentServiceNotOpen error: No Internet");
-            PostponedLogTools.postponeCreateDocumentServiceNotOpen(docNumber);
+            LogTools.postponeCreateDocumentServiceNotOpen(docNumber);
         }
         AnalyticsHelper3.logSimpleEvent("parcel_info_pt_confirm_report_tap");
     }
@@ -1427,7 +1426,7 @@ public class PostomatHelper implements PostomatLifecycle {
         PreferenceStore.getInstance().putString("BLE_LOG_POST_FEEDBACK", feedbackText);
         // Queued before sending, so it survives a failed or offline send. The success callback
         // hands it to sendPostmachineFeedback().
-        PostponedLogTools.postponePostmachineFeedback(documentNumber, feedbackText);
+        LogTools.postponePostmachineFeedback(documentNumber, feedbackText);
 
         if (NovaPoshtaApp.isStateLoaded()) {
             Logger3.log(TAG, "btAnswer() postmachineFeedback()");
@@ -1446,7 +1445,7 @@ public class PostomatHelper implements PostomatLifecycle {
                 public void onSuccess(APIResponse data) {
                     Logger3.log(TAG, "btAnswer() postmachineFeedback() onSuccess()");
                     logEvent("\uD83D\uDFE2", "novabox", "postmachineFeedback_EN | feedback send success");
-                    PostponedLogTools.sendPostmachineFeedback(documentNumber, feedbackForSend);
+                    LogTools.sendPostmachineFeedback(documentNumber, feedbackForSend);
                 }
             }, documentNumber, feedbackText);
         } else {
@@ -1515,7 +1514,7 @@ public class PostomatHelper implements PostomatLifecycle {
         PostomatCodeHelper.logDocumentEvent(documentNumber, "\u26BD", "novabox", "show\u0421onfirmationPostomatDialog");
 
         Logger3.log(TAG, "showConfirmationPostomatDialog() MaterialDialogBuilder()");
-        MaterialDialog.d builder = new DialogBuilder(activity);
+        MaterialDialog.d builder = new MaterialDialog.Builder(activity);
 
         final View contentView = LayoutInflater.from(activity).inflate(R.layout.materialdialog_confirm_postomat_layout, null);
         TextView numberOnDialog = contentView.findViewById(R.id.tvDocCode);
@@ -1618,7 +1617,7 @@ public class PostomatHelper implements PostomatLifecycle {
 
         // Queued first and cleared only on API success. Offline or after a failure,
         // hasPendingRecipientConfirmation() stays true and blocks reopening this document.
-        PostponedLogTools.postponeRecipientConfirmation(documentNumber);
+        LogTools.postponeRecipientConfirmation(documentNumber);
         lastDialogText = null;
 
         if (NovaPoshtaApp.isStateLoaded()) {
@@ -1630,7 +1629,7 @@ public class PostomatHelper implements PostomatLifecycle {
                 public void onSuccess(APIResponse result) {
                     Logger3.log(TAG, "confirm() recipientConfirmation() onSuccess");
                     PostomatCodeHelper.logDocumentEvent(documentNumber, "\uD83D\uDFE2", "novabox", "recipientConfirmation success");
-                    PostponedLogTools.clearRecipientConfirmation(documentNumber);
+                    LogTools.clearRecipientConfirmation(documentNumber);
                 }
 
                 @Override
@@ -1701,7 +1700,7 @@ public class PostomatHelper implements PostomatLifecycle {
         // lastCellNumber is static, so once a document is marked unopenable every helper in the
         // process refuses it. A missing record or any exception also gives false.
         if (TextUtils.equals(lastCellNumber, documentNumber) ||
-                PostponedLogTools.hasPendingRecipientConfirmation(documentNumber) ) {
+                LogTools.hasPendingRecipientConfirmation(documentNumber) ) {
             Logger3.log(TAG, "isCellCanBeOpened(): false (confirm sent/offline)");
             logEvent("\uD83D\uDD13", "check", "isCellCanBeOpened: EN receive was confirmed");
             return false;

@@ -47,18 +47,17 @@ import unnamed.BannerRegistry;
 import unnamed.BleScanCallback;
 import unnamed.BluetoothControllerClient;
 import unnamed.CommandCallback;
-import unnamed.DialogBuilder;
 import unnamed.ErrorLogger;
 import unnamed.FeatureFlags;
-import unnamed.GeoUtils;
+import com.google.maps.android.SphericalUtil;
 import unnamed.LimitsConfig;
-import unnamed.LocationHelper;
+import unnamed.CityLocationListener;
 import unnamed.Logger3;
 import unnamed.PermissionHelper;
 import unnamed.PhoneCaller;
 import unnamed.PostomatCallbacks;
 import unnamed.PostomatCodeHelper;
-import unnamed.PostponedLogTools;
+import unnamed.LogTools;
 import unnamed.PreferenceStore;
 import unnamed.ResultCallback2;
 import unnamed.SmsScreen;
@@ -204,7 +203,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
      */
     private static void confirmParcel(final String number, BaseActivity activity) {
         Logger3.logDebug(TAG, "confirm() docNumber: " + number);
-        PostponedLogTools.postponeUploadConfirmation(number);
+        LogTools.postponeUploadConfirmation(number);
         PostomatHelper2.dialogNumber = null;
         if (NovaPoshtaApp.isStateLoaded()) {
             Logger3.logDebug(TAG, "confirm() uploadConfirmationByInternetDocument()");
@@ -214,7 +213,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
                 public void onSuccess(APIResponse response) {
                     Logger3.logDebug(TAG, "confirm() uploadConfirmationByInternetDocument() onSuccess");
                     PostomatCodeHelper.logDocumentEvent(number, "🟢", "novabox", "uploadConfirmation success");
-                    PostponedLogTools.clearUploadConfirmation(number);
+                    LogTools.clearUploadConfirmation(number);
                     // The success message is shown only if the activity that started the
                     // confirmation is still running.
                     if (activity != null && !activity.isFinishing()) {
@@ -292,7 +291,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
         if (location != null) {
             final LatLng current = postomatView.getLatLng();
             Logger3.logDebug(TAG, "computeDistance() computeDistanceBetween: (" + location.latitude + "," + location.longitude + ") (" + current.latitude + "," + current.longitude + ")");
-            final double distance = GeoUtils.distanceBetween(location, current);
+            final double distance = SphericalUtil.computeDistanceBetween(location, current);
             Logger3.logDebug(TAG, "computeDistance() distance: " + String.format(Locale.US, "%.1f m", distance));
             return String.format(Locale.US, "%.1f m", distance);
         }
@@ -480,7 +479,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
      */
     private void requestScanPermission3() {
         Logger3.logDebug(TAG, "requestScanPermission_ID state: " + state);
-        if (LocationHelper.isLocationEnabled(this.postomatView.getParentActivity())) {
+        if (CityLocationListener.isLocationEnabled(this.postomatView.getParentActivity())) {
             if (VersionUtils.getSdkVersion() >= 31) {
                 sendStatusLog("⚽", "ble", "AOS12+ | Location ENABLED, requestScanPermission_ID");
                 this.postomatView.getParentActivity().requestPermissionsWithCallback(result -> onScanPermissionResult(result), new String[] { "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT" });
@@ -539,7 +538,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
                 return;
             }
             Logger3.logDebug(TAG, "showConfirmationPostomatDialog() MaterialDialogBuilder()");
-            MaterialDialog.d dialogBuilder = new DialogBuilder(activity);
+            MaterialDialog.d dialogBuilder = new MaterialDialog.Builder(activity);
             final View contentView = LayoutInflater.from(activity).inflate(2131558485, null);
             ((TextView) contentView.findViewById(2131364315)).setText(number);
             ((TextView) contentView.findViewById(R.id.title)).setText(AppSettings.getInstance().getConfigString("send_from_postomat", "upload_parcel_dialog_title", ""));
@@ -609,7 +608,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
         ((TextView) contentView.findViewById(R.id.title)).setText(AppSettings.getInstance().getConfigString("postomat_upload_guide", "title", ""));
         ((TextView) contentView.findViewById(2131362416)).setText(AppSettings.getInstance().getConfigString("postomat_upload_guide", "desc", ""));
         ((TextView) contentView.findViewById(2131362137)).setText(AppSettings.getInstance().getConfigString("postomat_upload_guide", "button", ""));
-        final MaterialDialog dialog = new DialogBuilder(context).o(contentView, true).d();
+        final MaterialDialog dialog = new MaterialDialog.Builder(context).customView(contentView, true).build();
         dialog.show();
         contentView.findViewById(2131364771).setOnClickListener(v -> onDismissClick(dialog, v));
     }
@@ -690,8 +689,8 @@ public class PostomatHelper2 implements PostomatCallbacks {
             @Override
             public void onPermissionsGranted() {
                 Logger3.logDebug(PostomatHelper2.TAG, "requestFusedLocation(): onAllPermissionsGranted(): getFusedLocation()");
-                if (!isWalkingDead() && LocationHelper.isLocationEnabled(context)) {
-                    LocationHelper.requestFusedLocation(context);
+                if (!isWalkingDead() && CityLocationListener.isLocationEnabled(context)) {
+                    CityLocationListener.requestCityLocation(context);
                 }
             }
 
@@ -700,8 +699,8 @@ public class PostomatHelper2 implements PostomatCallbacks {
                 Logger3.logDebug(PostomatHelper2.TAG, "requestFusedLocation(): onPermissionsDelta(): " + Arrays.toString(delta) + " getFusedLocation()");
                 // A delta shorter than the requested list means at least one location permission
                 // was granted. That is enough to ask for a location.
-                if (delta.length < LimitsConfig.locationPermissions.length && !isWalkingDead() && LocationHelper.isLocationEnabled(context)) {
-                    LocationHelper.requestFusedLocation(context);
+                if (delta.length < LimitsConfig.locationPermissions.length && !isWalkingDead() && CityLocationListener.isLocationEnabled(context)) {
+                    CityLocationListener.requestCityLocation(context);
                 }
             }
         });
@@ -852,7 +851,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
                         PostomatHelper2.requestLock.complete();
                         // This takes the first item of the response. The code is built with the
                         // bigger-cell flag of this request, and only a valid one is stored.
-                        final PostomatCode code = PostomatCode.fromStorage(response.data.getItem(0), requestBiggerCell);
+                        final PostomatCode code = PostomatCode.fromStorage(response.data.get(0), requestBiggerCell);
                         if (code.isValid(true)) {
                             Logger3.logDebug(PostomatHelper2.TAG, "getPostomatCode(): getUploadCode got: " + code + " needBig: " + requestBiggerCell);
                             PostomatHelper2.this.sendStatusLog("🟢", "novabox", "getUploadCode needBiggerCell: " + requestBiggerCell + " | code: " + code.toDisplayString() + ", isBig: " + code.isLarge + " needBig: " + requestBiggerCell);
@@ -1368,7 +1367,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
         // The feedback is recorded for deferred sending before the network call, and the post-send
         // call runs only after the server accepts it. The state moves on at once without waiting
         // for either.
-        PostponedLogTools.sendPostmachineFeedback(docNumber, feedback);
+        LogTools.sendPostmachineFeedback(docNumber, feedback);
         if (NovaPoshtaApp.isStateLoaded()) {
             Logger3.logDebug(PostomatHelper2.TAG, "btAnswer() postmachineFeedbackByInternetDocument()");
             sendStatusLog("⚽", "novabox", "postmachineFeedback_ID | feedback sending...");
@@ -1378,7 +1377,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
                 public void onSuccess(APIResponse response) {
                     Logger3.logDebug(PostomatHelper2.TAG, "btAnswer() postmachineFeedbackByInternetDocument() onSuccess()");
                     PostomatHelper2.this.sendStatusLog("🟢", "novabox", "postmachineFeedback_ID | feedback send success");
-                    PostponedLogTools.sendPostmachineFeedbackByInternetDocument(docNumber, savedFeedback);
+                    LogTools.sendPostmachineFeedbackByInternetDocument(docNumber, savedFeedback);
                 }
 
                 @Override
@@ -1440,7 +1439,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
      * document or a lookup error means no.
      */
     boolean isCellCanBeOpened(final String trackingNumber) {
-        if (TextUtils.equals(PostomatHelper2.lastConfirmedNumber, trackingNumber) || PostponedLogTools.hasPendingUploadConfirmation(trackingNumber)) {
+        if (TextUtils.equals(PostomatHelper2.lastConfirmedNumber, trackingNumber) || LogTools.hasPendingUploadConfirmation(trackingNumber)) {
             Logger3.logDebug(PostomatHelper2.TAG, "isCellCanBeOpened(): false (confirm sent/offline)");
             this.sendStatusLog("🔓", "check", "isCellCanBeOpened: ID upload was confirmed");
             return false;

@@ -5,9 +5,9 @@ import android.os.Bundle
 import ua.selnezo.activity.BaseActivity
 
 import unnamed.ConsignmentFragment
-import unnamed.ConsignmentHost
+import unnamed.BackPressHandler
 
-class ConsignmentActivity : BaseActivity(), ConsignmentHost {
+class ConsignmentActivity : BaseActivity(), BackPressHandler {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

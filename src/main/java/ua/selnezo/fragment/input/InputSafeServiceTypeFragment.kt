@@ -95,7 +95,7 @@ class InputSafeServiceTypeFragment: BaseFragment() {
         if (phone.isEmpty()) return
 
         APIHelper.initPayout(
-            object : APICallback<APIResponse> {
+            object : APICallback<APIResponse>() {
                 override fun onSuccess(data: APIResponse) {
                     // Only the first element of a successful, non-empty response is used; any
                     // other response leaves the state unchanged.

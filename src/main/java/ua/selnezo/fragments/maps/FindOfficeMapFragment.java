@@ -20,7 +20,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.maps.android.clustering.Cluster;
 import com.google.maps.android.clustering.ClusterManager;
-import com.google.maps.android.clustering.algo.VisibleNonHierarchicalDistanceBasedAlgorithm;
+import com.google.maps.android.clustering.algo.NonHierarchicalViewBasedAlgorithm;
 import com.stanko.tools.DeviceInfo;
 import com.stanko.tools.Log;
 import com.stanko.tools.ResHelper;
@@ -137,7 +137,7 @@ public class FindOfficeMapFragment extends NovaPoshtaFragment implements OnMapRe
         mClusterManager.setClusterOnlyVisibleArea(true);
         // The cluster manager listens to camera and marker events below, so it replaces any
         // earlier listeners on this map.
-        mClusterManager.setAlgorithm(new VisibleNonHierarchicalDistanceBasedAlgorithm<WareHouseWrapper>(VisibleAreaWidth, VisibleAreaHeight));
+        mClusterManager.setAlgorithm(new NonHierarchicalViewBasedAlgorithm<WareHouseWrapper>(VisibleAreaWidth, VisibleAreaHeight));
         mMap.setOnCameraChangeListener(mClusterManager);//(CameraPosition)
         mMap.setOnMarkerClickListener(mClusterManager);//(Marker)
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import net.openid.appauth.AuthorizationManagementActivity;
 
-import unnamed.PostponedLogTools;
+import unnamed.LogTools;
 
 /**
  * Handles the authorization redirect back to the app.
@@ -16,11 +16,11 @@ public class NPRedirectUriReceiverActivity extends Activity {
     @Override
     public void onCreate(Bundle b) {
         super.onCreate(b);
-        PostponedLogTools.appendOauthLog("AuthorizationRedirect");
+        LogTools.appendOauthLog("AuthorizationRedirect");
         // Forwards the redirect data URI to NPAuthorizationManagementActivity by overriding the
         // target component. This activity then finishes immediately, so it does not remain in the
         // task.
-        Intent  intent = AuthorizationManagementActivity.b(this, getIntent().getData());
+        Intent  intent = AuthorizationManagementActivity.createResponseHandlingIntent(this, getIntent().getData());
         intent.setComponent(new ComponentName(NPRedirectUriReceiverActivity.this, NPAuthorizationManagementActivity.class));
         startActivity(intent);
         finish();

@@ -14,14 +14,14 @@ import ua.selnezo.R
 import ua.selnezo.activity.BaseActivity
 import ua.selnezo.activity.MainActivity
 import ua.selnezo.activity.MainTabletActivity
-import unnamed.AnalyticsEvent.UserAuthorization.UserAuthorizationError
-import unnamed.AnalyticsEvent.UserAuthorization.UserAuthorizationParam
-import unnamed.AnalyticsEvent.UserAuthorization.UserAuthorizationResult
-import unnamed.AnalyticsFlows
+import unnamed.AnalyticsEvent.UserAuthorizationTrace.UserAuthorizationError
+import unnamed.AnalyticsEvent.UserAuthorizationTrace.UserAuthorizationParam
+import unnamed.AnalyticsEvent.UserAuthorizationTrace.UserAuthorizationResult
+import unnamed.BannerRegistry
 import unnamed.DeviceUtils
 import unnamed.ErrorLogger
 import unnamed.OAuthLoginBinding
-import unnamed.PostponedLogTools
+import unnamed.LogTools
 
 /**
  * Runs the OAuth login flow and shows its progress and errors.
@@ -67,7 +67,7 @@ class OAuthLoginActivity : BaseActivity() {
     }
 
     private fun retryAuthorization() {
-        PostponedLogTools.appendOauthLog("onButtonRefreshClick")
+        LogTools.appendOauthLog("onButtonRefreshClick")
         NPAuthorizationManagementActivity.reset()
 
         // Together these show progressContainer and hide errorContainer while the retry runs.
@@ -147,16 +147,16 @@ class OAuthLoginActivity : BaseActivity() {
             if (resultCode == RESULT_OK) {
                 viewModel.handleAuthResponse(data)
             } else {
-                PostponedLogTools.appendOauthLog("onActivityResultCancel")
+                LogTools.appendOauthLog("onActivityResultCancel")
                 val ex = AuthorizationException.fromTemplate(
-                    AuthorizationException.b.b, null
+                    AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW, null
                 ).toIntent()
                 viewModel.handleAuthResponse(ex)
             }
         } else {
             // A null data or a foreign request code lands here. The state is set to UnknownError
             // first, and then the view model gets a null response.
-            PostponedLogTools.appendOauthLog("onActivityResultUnknown")
+            LogTools.appendOauthLog("onActivityResultUnknown")
             viewModel.loginState.value = OAuthLoginViewModel.LoginState.UnknownError
             viewModel.handleAuthResponse(null)
             "unexpected onActivityResult|data:$data, requestCode:$requestCode, resultCode:$resultCode"
@@ -177,8 +177,8 @@ class OAuthLoginActivity : BaseActivity() {
         setContentView(binding.root)
 
         viewModel.updates.observe(this) {
-            AnalyticsFlows.getAccountFlow().apply {
-                putParam(
+            BannerRegistry.getAccountFlow().apply {
+                setProperty(
                     UserAuthorizationParam.Result.key,
                     UserAuthorizationResult.Success.key
                 )
@@ -192,8 +192,8 @@ class OAuthLoginActivity : BaseActivity() {
                     startActivity(createMainIntent())
                     finish()
 
-                    AnalyticsFlows.getAccountFlow().apply {
-                        putParam(
+                    BannerRegistry.getAccountFlow().apply {
+                        setProperty(
                             UserAuthorizationParam.Result.key,
                             UserAuthorizationResult.Closed.key
                         )
@@ -210,8 +210,8 @@ class OAuthLoginActivity : BaseActivity() {
                     // the null check and does not redirect again.
                     viewModel.loginState.value = null
 
-                    AnalyticsFlows.getAccountFlow().apply {
-                        putParam(
+                    BannerRegistry.getAccountFlow().apply {
+                        setProperty(
                             UserAuthorizationParam.Result.key,
                             UserAuthorizationResult.Closed.key
                         )
@@ -231,7 +231,7 @@ class OAuthLoginActivity : BaseActivity() {
                         OAuthLoginViewModel.LoginState.UnknownError -> {
                             binding.errorMessage.text = getString(R.string.registration_error_unknown)
                             // ошибка
-                            AnalyticsFlows.getAccountFlow().putParam(
+                            BannerRegistry.getAccountFlow().setProperty(
                                 UserAuthorizationParam.FailureReason.key,
                                 UserAuthorizationError.Null.key
                             )
@@ -239,7 +239,7 @@ class OAuthLoginActivity : BaseActivity() {
 
                         OAuthLoginViewModel.LoginState.NetworkError -> {
                             binding.errorMessage.text = getString(R.string.registration_error_no_internet)
-                            AnalyticsFlows.getAccountFlow().putParam(
+                            BannerRegistry.getAccountFlow().setProperty(
                                 UserAuthorizationParam.FailureReason.key,
                                 UserAuthorizationError.NetworkError.key
                             )
@@ -248,7 +248,7 @@ class OAuthLoginActivity : BaseActivity() {
                         OAuthLoginViewModel.LoginState.GetConfigurationError -> {
                             binding.errorMessage.text =
                                 getString(R.string.registration_error_authorization_server_error)
-                            AnalyticsFlows.getAccountFlow().putParam(
+                            BannerRegistry.getAccountFlow().setProperty(
                                 UserAuthorizationParam.FailureReason.key,
                                 UserAuthorizationError.GetConfigurationError.key
                             )
@@ -257,7 +257,7 @@ class OAuthLoginActivity : BaseActivity() {
                         OAuthLoginViewModel.LoginState.GetAuthInfoError -> {
                             binding.errorMessage.text =
                                 getString(R.string.registration_error_authorization_parameters_receipt)
-                            AnalyticsFlows.getAccountFlow().putParam(
+                            BannerRegistry.getAccountFlow().setProperty(
                                 UserAuthorizationParam.FailureReason.key,
                                 UserAuthorizationError.GetAuthInfoError.key
                             )
@@ -266,7 +266,7 @@ class OAuthLoginActivity : BaseActivity() {
                         OAuthLoginViewModel.LoginState.GetRequestTokenError -> {
                             binding.errorMessage.text =
                                 getString(R.string.registration_error_receive_access_token)
-                            AnalyticsFlows.getAccountFlow().putParam(
+                            BannerRegistry.getAccountFlow().setProperty(
                                 UserAuthorizationParam.FailureReason.key,
                                 UserAuthorizationError.GetRequestTokenError.key
                             )
@@ -274,7 +274,7 @@ class OAuthLoginActivity : BaseActivity() {
 
                         OAuthLoginViewModel.LoginState.RequestTokenIsEmpty -> {
                             binding.errorMessage.text = getString(R.string.registration_error_empty_token)
-                            AnalyticsFlows.getAccountFlow().putParam(
+                            BannerRegistry.getAccountFlow().setProperty(
                                 UserAuthorizationParam.FailureReason.key,
                                 UserAuthorizationError.RequestTokenIsEmpty.key
                             )
@@ -282,7 +282,7 @@ class OAuthLoginActivity : BaseActivity() {
 
                         OAuthLoginViewModel.LoginState.RestLoginError -> {
                             binding.errorMessage.text = getString(R.string.registration_error_database)
-                            AnalyticsFlows.getAccountFlow().putParam(
+                            BannerRegistry.getAccountFlow().setProperty(
                                 UserAuthorizationParam.FailureReason.key,
                                 UserAuthorizationError.RestLoginError.key
                             )
@@ -294,7 +294,7 @@ class OAuthLoginActivity : BaseActivity() {
                             // and errorContainer hides while the dialog is open.
                             hideProgressBar()
                             showErrorView()
-                            this.showConfirmAlert(
+                            this.showTitledTwoButtonDialog(
                                 getString(R.string.warning),
                                 getString(R.string.registration_dialog_install_chrome),
                                 { dialog, _ ->
@@ -305,7 +305,7 @@ class OAuthLoginActivity : BaseActivity() {
                                 },
                             )
 
-                            AnalyticsFlows.getAccountFlow().putParam(
+                            BannerRegistry.getAccountFlow().setProperty(
                                 UserAuthorizationParam.FailureReason.key,
                                 UserAuthorizationError.RequestInstallBrowser.key
                             )
@@ -316,7 +316,7 @@ class OAuthLoginActivity : BaseActivity() {
                             hideProgressBar()
                             showErrorView()
 
-                            AnalyticsFlows.getAccountFlow().putParam(
+                            BannerRegistry.getAccountFlow().setProperty(
                                 UserAuthorizationParam.FailureReason.key,
                                 UserAuthorizationError.AnyBrowser.key
                             )
@@ -328,8 +328,8 @@ class OAuthLoginActivity : BaseActivity() {
                     // Every non-null state except the two cancel states reaches this point,
                     // including RequestInstallBrowser, AnyBrowser and unmatched states. Each one
                     // records Failed and stops the account flow.
-                    AnalyticsFlows.getAccountFlow().apply {
-                        putParam(
+                    BannerRegistry.getAccountFlow().apply {
+                        setProperty(
                             UserAuthorizationParam.Result.key,
                             UserAuthorizationResult.Failed.key
                         )
@@ -340,7 +340,7 @@ class OAuthLoginActivity : BaseActivity() {
         }
 
         viewModel.webViewIntent.observe(this) {
-            PostponedLogTools.appendOauthLog("startActivityForResult")
+            LogTools.appendOauthLog("startActivityForResult")
             it?.let {
                 startActivityForResult(it, 42)
                 // The value is cleared after launching so that LiveData replaying its latest value
@@ -350,7 +350,7 @@ class OAuthLoginActivity : BaseActivity() {
         }
 
         viewModel.customTabIntent.observe(this) {
-            PostponedLogTools.appendOauthLog("startActivityWithoutForResult")
+            LogTools.appendOauthLog("startActivityWithoutForResult")
             it?.let {
                 if (!handleResultIntent(this.intent)) {
                     startActivity(it)
@@ -400,7 +400,7 @@ class OAuthLoginActivity : BaseActivity() {
         // The new intent replaces the stored one, so later reads of intent (retry extras, the
         // custom tab observer) see the latest extras.
         setIntent(intent)
-        PostponedLogTools.appendOauthLog("onNewIntent")
+        LogTools.appendOauthLog("onNewIntent")
         handleResultIntent(this.intent)
     }
 
@@ -409,7 +409,7 @@ class OAuthLoginActivity : BaseActivity() {
         // On coming back after the install prompt, authorization restarts. The state is cleared
         // first so later resumes do not restart it again.
         if (viewModel.loginState.value == OAuthLoginViewModel.LoginState.RequestInstallBrowser) {
-            PostponedLogTools.appendOauthLog("RequestInstallBrowser")
+            LogTools.appendOauthLog("RequestInstallBrowser")
             viewModel.loginState.value = null
             viewModel.startAuthorization()
         }

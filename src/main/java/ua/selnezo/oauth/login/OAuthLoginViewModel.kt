@@ -1,5 +1,9 @@
 package ua.selnezo.oauth.login
 
+import net.openid.appauth.browser.BrowserAllowList
+import net.openid.appauth.browser.BrowserSelector
+import org.greenrobot.eventbus.EventBus
+
 import android.app.PendingIntent
 import android.content.ComponentName
 import android.content.Context
@@ -17,6 +21,7 @@ import androidx.lifecycle.ViewModel
 import java.text.SimpleDateFormat
 import java.util.Locale
 
+import net.openid.appauth.AppAuthConfiguration
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationRequest
@@ -25,6 +30,8 @@ import net.openid.appauth.AuthorizationService
 import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.TokenRequest
 import net.openid.appauth.TokenResponse
+import net.openid.appauth.browser.AnyBrowserMatcher
+import net.openid.appauth.browser.VersionedBrowserMatcher
 
 import ua.selnezo.R
 import ua.selnezo.api.APIError
@@ -33,6 +40,7 @@ import ua.selnezo.app.NovaPoshtaApp
 import ua.selnezo.data.LoyaltyInfoByApiKey
 import ua.selnezo.oauth.refresh.TokenStorage
 
+import unnamed.AnalyticsEvent2
 import unnamed.AnalyticsEvent
 import unnamed.AnalyticsHelper
 import unnamed.AnalyticsHelper3
@@ -43,23 +51,16 @@ import unnamed.BannerRegistry
 import unnamed.DeviceInfo
 import unnamed.DocumentUpdater
 import unnamed.ErrorLogger
-import unnamed.FlowContext
 import unnamed.Logger3
-import unnamed.LoginSuccessEvent
+import unnamed.AuthSuccessEvent
 import unnamed.LoyaltyUtils
-import unnamed.M6
 import unnamed.OAuthConfig
-import unnamed.PostponedLogTools
+import unnamed.LogTools
 import unnamed.PreferenceStore
 import unnamed.ResourceStrings
-import unnamed.T6
 import unnamed.TokenMasker
-import unnamed.Ud0
-import unnamed.WY
-import unnamed.af
-import unnamed.bf
-import unnamed.dD
-import unnamed.wZ0
+import unnamed.ClientSecretAuth
+import com.google.gson.JsonArray
 
 class OAuthLoginViewModel(
     private val savedState: SavedStateHandle,
@@ -121,23 +122,23 @@ class OAuthLoginViewModel(
 
         override fun onErrorGetInfo(e: APIError?) {
             val errorCodes = e?.message + " " + "httpErrorCode=" + e?.httpErrorCode
-            PostponedLogTools.appendOauthLog("onErrorGetInfo errorCodes:" + errorCodes)
+            LogTools.appendOauthLog("onErrorGetInfo errorCodes:" + errorCodes)
             oauthState.value = LoginState.GetAuthInfoError
         }
 
         override fun onGotErrorCodes(errorCodes: Array<String>?) {
-            val errorCodesArray = WY()
+            val errorCodesArray = JsonArray()
             if (errorCodes != null) {
                 for (errorCode in errorCodes) {
-                    errorCodesArray.o(errorCode)
+                    errorCodesArray.add(errorCode)
                 }
             }
-            PostponedLogTools.appendOauthLog("onGotErrorCodes errorCodes:$errorCodesArray")
+            LogTools.appendOauthLog("onGotErrorCodes errorCodes:$errorCodesArray")
             oauthState.value = LoginState.UnknownError
         }
 
         override fun onNeedToLogoutByPhoneChange() {
-            PostponedLogTools.appendOauthLog("onNeedToLogout")
+            LogTools.appendOauthLog("onNeedToLogout")
             oauthState.value = LoginState.RestLoginError
         }
 
@@ -145,7 +146,7 @@ class OAuthLoginViewModel(
         override fun onSuccessGetInfo(loyaltyUserByApiKey: LoyaltyInfoByApiKey) {
             AnalyticsHelper.onLogin2()
             AnalyticsHelper3.logLogin()
-            PostponedLogTools.appendOauthLog("onSuccessGetInfo")
+            LogTools.appendOauthLog("onSuccessGetInfo")
 
             // save when user successful logged in
             PreferenceStore.getInstance().putLong("LastLogin", System.currentTimeMillis())
@@ -154,7 +155,7 @@ class OAuthLoginViewModel(
             AppPreferences2.removePref("lastUpdateTtnSession")
             DocumentUpdater.updateRegisteredDocs()
 
-            dD.c().m(LoginSuccessEvent())
+            EventBus.getDefault().post(AuthSuccessEvent())
             oauthState.value = LoginState.LoginCanceled
         }
     }
@@ -178,23 +179,23 @@ class OAuthLoginViewModel(
             startAuthorization()
         } else if (ex != null) {
             // network error code
-            if (ex.b == 3) {
+            if (ex.code == 3) {
                 loginState.setValue(LoginState.NetworkError)
             } else {
                 loginState.setValue(LoginState.GetConfigurationError)
             }
-            PostponedLogTools.appendOauthLog("getConfigCallback|ex:$ex")
+            LogTools.appendOauthLog("getConfigCallback|ex:$ex")
             Logger3.warn(tag, "getConfigCallback|ex:$ex")
         } else {
             loginState.setValue(LoginState.GetConfigurationError)
-            PostponedLogTools.appendOauthLog("getConfigCallback|serviceConfiguration == null && ex == null")
+            LogTools.appendOauthLog("getConfigCallback|serviceConfiguration == null && ex == null")
             Logger3.warn(tag, "getConfigCallback|serviceConfiguration == null && ex == null")
         }
     }
 
-    private fun createBrowserMatcher(): bf = bf(wZ0.e)
+    private fun createBrowserMatcher(): BrowserAllowList = BrowserAllowList(VersionedBrowserMatcher.CHROME_CUSTOM_TAB)
 
-    private fun isBrowserInstalled(): Boolean = af.d(NovaPoshtaApp.getAppContext(), createBrowserMatcher()) != null
+    private fun isBrowserInstalled(): Boolean = BrowserSelector.select(NovaPoshtaApp.getAppContext(), createBrowserMatcher()) != null
 
     // Link the authService with the context
     private fun createAuthService() {
@@ -207,21 +208,20 @@ class OAuthLoginViewModel(
             Logger3.e(tag, "setAuthService() and authService == null")
             authService =
                 if (OAuthConfig.isProduction) {
-                    val httpConfig = T6.b()
+                    val httpConfig = AppAuthConfiguration.Builder()
                     if (useWebView || !hasBrowser) {
-                        httpConfig.b(M6.a)
+                        httpConfig.setBrowserMatcher(AnyBrowserMatcher.INSTANCE)
                     } else {
-                        httpConfig.b(createBrowserMatcher())
+                        httpConfig.setBrowserMatcher(createBrowserMatcher())
                     }
-                    AuthorizationService(ctx, httpConfig.a())
+                    AuthorizationService(ctx, httpConfig.build())
                 } else {
                     AuthorizationService(
                         ctx,
-                        T6
-                            .b()
-                            .c(ApiClientProvider.instance.connectionBuilder())
-                            .b(if (useWebView || !hasBrowser) M6.a else createBrowserMatcher())
-                            .a(),
+                        AppAuthConfiguration.Builder()
+                            .setConnectionBuilder(ApiClientProvider.instance.connectionBuilder())
+                            .setBrowserMatcher(if (useWebView || !hasBrowser) AnyBrowserMatcher.INSTANCE else createBrowserMatcher())
+                            .build(),
                     )
                 }
         }
@@ -242,8 +242,8 @@ class OAuthLoginViewModel(
             OAuthConfig.fetchBaseDiscovery(phone, createConfigCallback())
         }
         // The account flow started here is stopped in performTokenRequest or onTokenResult.
-        AnalyticsEvent.UserSessionRefreshTrace.RefreshFailureReason.reset()
-        val fc: FlowContext = BannerRegistry.getAccountFlow()
+        AnalyticsEvent.UserSessionRefreshTrace.resetSession()
+        val fc: AnalyticsEvent2 = BannerRegistry.getAccountFlow()
         fc.start()
     }
 
@@ -263,7 +263,7 @@ class OAuthLoginViewModel(
         // skips the install-browser prompt even with no browser and no usable WebView.
         val nothingToBind = pendingAuthIntent == null && loginState.value != LoginState.AnyBrowser
         if (nothingToBind && !hasBrowser && !useWebView) {
-            PostponedLogTools.appendOauthLog("PreRequestInstallBrowser")
+            LogTools.appendOauthLog("PreRequestInstallBrowser")
             // pendingData is set so the flow can resume after a browser is installed.
             loginState.postValue(LoginState.RequestInstallBrowser)
             pendingData.value = true
@@ -281,12 +281,12 @@ class OAuthLoginViewModel(
                 "code",
                 Uri.parse(OAuthConfig.redirectUri),
             )
-        authRequestBuilder.m(OAuthConfig.scopes)
+        authRequestBuilder.setScope(OAuthConfig.scopes)
         // A null or empty phone is not passed to the request.
         if (phone?.isNotEmpty() == true) {
-            authRequestBuilder.h(phone)
+            authRequestBuilder.setLoginHint(phone)
         }
-        val lang = NovaPoshtaApp.getAppLocaleISO()
+        val lang = NovaPoshtaApp.getLocaleName()
         val customParams = HashMap<String, String>()
         customParams["default_language"] = lang
         // is_register is sent only for an explicit false; a null userExists leaves it out.
@@ -294,7 +294,7 @@ class OAuthLoginViewModel(
             customParams["is_register"] = "true"
         }
         authRequestBuilder.setAdditionalParameters(customParams)
-        val authRequest = authRequestBuilder.a()
+        val authRequest = authRequestBuilder.build()
         // Each attempt gets a new AuthState; the authorization and token responses are merged into
         // it later.
         authState = AuthState(serviceConfig)
@@ -312,7 +312,7 @@ class OAuthLoginViewModel(
 
         // Start authorization in a browser or in webView
         if (hasBrowser || !useWebView) {
-            PostponedLogTools.appendOauthLog("▶️ open chrome " + DeviceInfo.getChromeVersion(ctx))
+            LogTools.appendOauthLog("▶️ open chrome " + DeviceInfo.getChromeVersion(ctx))
             val authIntent: Intent?
             try {
                 authIntent = authService?.getAuthorizationRequestIntent(authRequest)
@@ -368,15 +368,15 @@ class OAuthLoginViewModel(
             // Set only after the intent is posted to observers.
             savedState["waitResponseIntent"] = true
         } else {
-            PostponedLogTools.appendOauthLog("▶️ open webview " + DeviceInfo.getWebViewVersion(ctx))
+            LogTools.appendOauthLog("▶️ open webview " + DeviceInfo.getWebViewVersion(ctx))
             val bundle = Bundle()
             // The WebView gets the URL and the serialized request, and is tracked by the same
             // waitResponseIntent flag as the custom tab.
-            bundle.putString("url", authRequest.h().toString())
+            bundle.putString("url", authRequest.toUri().toString())
             bundle.putString("title", ResourceStrings.getString(R.string.oauth_login_dialog_title))
             val authIntent = Intent(ctx, OAuthWebViewActivity::class.java)
             authIntent.putExtras(bundle)
-            authIntent.putExtra("authRequest", authRequest.g())
+            authIntent.putExtra("authRequest", authRequest.jsonSerializeString())
 
             // Follow the same logic with Chrome
             webViewIntent.setValue(authIntent)
@@ -390,7 +390,7 @@ class OAuthLoginViewModel(
         // A null intent returns before waitResponseIntent is removed, so startAuthorization keeps
         // treating the response as outstanding.
         if (data == null) {
-            PostponedLogTools.appendOauthLog("getAccessToken is null")
+            LogTools.appendOauthLog("getAccessToken is null")
             Logger3.warn(tag, "getAccessToken|data == null")
             return
         }
@@ -401,18 +401,18 @@ class OAuthLoginViewModel(
         val resp: AuthorizationResponse? = AuthorizationResponse.fromIntent(data)
         val ex: AuthorizationException? = AuthorizationException.fromIntent(data)
         if (ex != null) {
-            val canceledCode = AuthorizationException.b.b.b
-            if (ex.b == canceledCode) {
+            val canceledCode = AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW.code
+            if (ex.code == canceledCode) {
                 loginState.setValue(LoginState.LoginCanceled)
             } else {
                 loginState.setValue(LoginState.GetAuthInfoError)
             }
-            PostponedLogTools.appendOauthLog(
-                "AuthorizationException code=${ex.b}, message=${ex.message}, error=${ex.d}",
+            LogTools.appendOauthLog(
+                "AuthorizationException code=${ex.code}, message=${ex.message}, error=${ex.errorDescription}",
             )
             // Cancels also log every activity that resolves the redirect URI, so a browser or
             // another app catching the redirect shows up in the log.
-            if (ex.b == canceledCode) {
+            if (ex.code == canceledCode) {
                 val extras =
                     StringBuilder().also {
                         // runCatching keeps a failing PackageManager query from touching the login
@@ -456,8 +456,8 @@ class OAuthLoginViewModel(
                             }
                         }
                     }
-                PostponedLogTools.appendOauthLog(
-                    "AuthorizationException code=${ex.b}, message=${ex.message}, error=${ex.d}, info=$extras",
+                LogTools.appendOauthLog(
+                    "AuthorizationException code=${ex.code}, message=${ex.message}, error=${ex.errorDescription}, info=$extras",
                 )
             }
         } else if (resp != null) {
@@ -466,18 +466,18 @@ class OAuthLoginViewModel(
             createAuthService()
             if (authService == null) {
                 pendingAuthIntent = data
-                PostponedLogTools.appendOauthLog("Post requestAccessToken")
+                LogTools.appendOauthLog("Post requestAccessToken")
                 Logger3.warn(tag, "getAccessToken|authService == null. Post requestAccessToken")
                 return
             }
-            PostponedLogTools.appendOauthLog("Post requestAccessToken")
+            LogTools.appendOauthLog("Post requestAccessToken")
             authState?.update(resp, ex)
-            tokenRequest = resp.b()
+            tokenRequest = resp.createTokenExchangeRequest()
             // Second step of OAuth authorize process (token by code)
             performTokenRequest()
         } else {
             loginState.setValue(LoginState.GetAuthInfoError)
-            PostponedLogTools.appendOauthLog("getAccessToken response is null")
+            LogTools.appendOauthLog("getAccessToken response is null")
             Logger3.warn(tag, "getAccessToken|resp == null && ex == null")
         }
     }
@@ -485,8 +485,8 @@ class OAuthLoginViewModel(
     // OAuth flow step 4. Get access and refresh tokens by previous response data
     private fun performTokenRequest() {
         Logger3.e(tag, "Step 4, tokenRequest: $tokenRequest")
-        val clientAuth = Ud0(OAuthConfig.clientId)
-        PostponedLogTools.appendOauthLog("⚽ | fun | performTokenRequest [login] ")
+        val clientAuth = ClientSecretAuth(OAuthConfig.clientId)
+        LogTools.appendOauthLog("⚽ | fun | performTokenRequest [login] ")
         // also returns its receiver, so the run block fires only when tokenRequest is null; with
         // tokenRequest set but authService null, no request is sent and no state is posted.
         tokenRequest?.also { tokenRequest ->
@@ -496,14 +496,14 @@ class OAuthLoginViewModel(
                 }
             }
         } ?: run {
-            PostponedLogTools.appendOauthLog("TokenExchangeRequest is null")
+            LogTools.appendOauthLog("TokenExchangeRequest is null")
             Logger3.warn(tag, "requestAccessToken|tokenRequest == null")
-            val fc: FlowContext = BannerRegistry.getAccountFlow()
-            fc.eventByParamList(
+            val fc: AnalyticsEvent2 = BannerRegistry.getAccountFlow()
+            fc.setProperty(
                 AnalyticsEvent.UserSessionRefreshTrace.SessionRefreshParam.Result.key,
                 AnalyticsEvent.UserSessionRefreshTrace.RefreshResult.Failed.key,
             )
-            fc.eventByParamList(
+            fc.setProperty(
                 AnalyticsEvent.UserSessionRefreshTrace.SessionRefreshParam.FailureReason.key,
                 AnalyticsEvent.UserSessionRefreshTrace.RefreshFailureReason.Null.key,
             )
@@ -519,15 +519,15 @@ class OAuthLoginViewModel(
     ) {
         // The service is released after every token result; the next response builds a new one
         // through createAuthService.
-        authService?.c()
+        authService?.dispose()
         authService = null
-        PostponedLogTools.appendOauthLog("⚽ | fun | performTokenRequest callback")
+        LogTools.appendOauthLog("⚽ | fun | performTokenRequest callback")
         if (response != null) {
             authState?.update(response, ex)
-            val accessToken = authState?.a()
-            val idToken = authState?.c()
-            val refreshToken = authState?.d()
-            val expireTime = authState?.b()
+            val accessToken = authState?.accessToken
+            val idToken = authState?.idToken
+            val refreshToken = authState?.refreshToken
+            val expireTime = authState?.accessTokenExpirationTime
             Logger3.e(tag, "requestAccessToken|accessToken:" + TokenMasker.mask(accessToken))
             Logger3.e(tag, "requestAccessToken|refreshToken:" + TokenMasker.mask(refreshToken))
             Logger3.e(
@@ -540,16 +540,16 @@ class OAuthLoginViewModel(
                 }",
             )
             Logger3.e(tag, "requestAccessToken|idToken:" + TokenMasker.mask(idToken))
-            PostponedLogTools.appendOauthLog("performTokenRequest [login] successful")
-            PostponedLogTools.appendOauthLog("accessToken: " + TokenMasker.mask(accessToken))
-            PostponedLogTools.appendOauthLogMasked("idToken: " + TokenMasker.mask(idToken))
-            PostponedLogTools.appendOauthLog("refreshToken: " + TokenMasker.mask(refreshToken))
-            PostponedLogTools.appendOauthLog("expired: $expireTime")
-            PostponedLogTools.appendOauthLog("ex:$ex")
-            PostponedLogTools.appendOauthLogMasked(
-                "TokenRequest: ${tokenRequest!!.c()}",
+            LogTools.appendOauthLog("performTokenRequest [login] successful")
+            LogTools.appendOauthLog("accessToken: " + TokenMasker.mask(accessToken))
+            LogTools.appendOauthLogMasked("idToken: " + TokenMasker.mask(idToken))
+            LogTools.appendOauthLog("refreshToken: " + TokenMasker.mask(refreshToken))
+            LogTools.appendOauthLog("expired: $expireTime")
+            LogTools.appendOauthLog("ex:$ex")
+            LogTools.appendOauthLogMasked(
+                "TokenRequest: ${tokenRequest!!.jsonSerializeString()}",
             )
-            PostponedLogTools.appendOauthLogMasked("TokenResponse: ${response.b()}")
+            LogTools.appendOauthLogMasked("TokenResponse: ${response.jsonSerializeString()}")
             // All three tokens must be non-empty; otherwise nothing is saved and
             // RequestTokenIsEmpty is posted.
             if (accessToken.isNullOrEmpty() || refreshToken.isNullOrEmpty() || idToken.isNullOrEmpty()) {
@@ -560,28 +560,28 @@ class OAuthLoginViewModel(
             }
             // The refresh trace records Success whenever a response arrived, including the
             // empty-token case.
-            val fc: FlowContext = BannerRegistry.getAccountFlow()
-            fc.eventByParamList(
+            val fc: AnalyticsEvent2 = BannerRegistry.getAccountFlow()
+            fc.setProperty(
                 AnalyticsEvent.UserSessionRefreshTrace.SessionRefreshParam.Result.key,
                 AnalyticsEvent.UserSessionRefreshTrace.RefreshResult.Success.key,
             )
             fc.stop()
         } else {
-            PostponedLogTools.appendOauthLogMasked("TokenRequest: ${tokenRequest!!.c()}")
-            PostponedLogTools.appendOauthLog("TokenResponse: null")
-            PostponedLogTools.appendOauthLog("ex:$ex")
+            LogTools.appendOauthLogMasked("TokenRequest: ${tokenRequest!!.jsonSerializeString()}")
+            LogTools.appendOauthLog("TokenResponse: null")
+            LogTools.appendOauthLog("ex:$ex")
             loginState.setValue(LoginState.GetRequestTokenError)
             if (ex != null) {
                 Logger3.warn(tag, "requestAccessToken|ex:$ex")
             } else {
                 Logger3.warn(tag, "requestAccessToken|resp == null && ex == null")
             }
-            val fc: FlowContext = BannerRegistry.getAccountFlow()
-            fc.eventByParamList(
+            val fc: AnalyticsEvent2 = BannerRegistry.getAccountFlow()
+            fc.setProperty(
                 AnalyticsEvent.UserSessionRefreshTrace.SessionRefreshParam.Result.key,
                 AnalyticsEvent.UserSessionRefreshTrace.RefreshResult.Failed.key,
             )
-            fc.eventByParamList(
+            fc.setProperty(
                 AnalyticsEvent.UserSessionRefreshTrace.SessionRefreshParam.FailureReason.key,
                 AnalyticsEvent.UserSessionRefreshTrace.RefreshFailureReason.Null.key,
             )
@@ -604,7 +604,7 @@ class OAuthLoginViewModel(
         } catch (e: Exception) {
             // can't sleep
         }
-        PostponedLogTools.appendOauthLog("⚽ | fun | getLoyaltyInfoByApiKey")
+        LogTools.appendOauthLog("⚽ | fun | getLoyaltyInfoByApiKey")
         val callback = LoyaltyInfoCallback(loginState)
         LoyaltyUtils.getLoyaltyInfo(" ", callback)
     }
@@ -615,7 +615,7 @@ class OAuthLoginViewModel(
     }
 
     fun disposeAuthService() {
-        authService?.c()
+        authService?.dispose()
         authService = null
     }
 

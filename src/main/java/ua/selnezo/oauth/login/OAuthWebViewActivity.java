@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import net.openid.appauth.AuthorizationException;
-import net.openid.appauth.d;
-import net.openid.appauth.e;
+import net.openid.appauth.AuthorizationRequest;
+import net.openid.appauth.AuthorizationResponse;
 
 import org.json.JSONException;
 
@@ -22,11 +22,11 @@ public class OAuthWebViewActivity extends BaseActivity {
     private boolean shouldOverrideUrl(String url, boolean userInitiated, boolean isRedirect){
         // Only a user-initiated, non-redirect load of the redirect URI completes the flow
         if(userInitiated && !isRedirect && url.startsWith(OAuthConfig.REDIRECT_SCHEME)){
-            d authRequest = null;
+            AuthorizationRequest authRequest = null;
             try {
                 // The pending authorization request is rebuilt from the JSON in the "authRequest"
                 // extra.
-                authRequest = d.d(
+                authRequest = AuthorizationRequest.jsonDeserialize(
                         getIntent().getStringExtra("authRequest"));
             } catch (JSONException e) {
                 finish();
@@ -37,12 +37,12 @@ public class OAuthWebViewActivity extends BaseActivity {
             // from the URI. Otherwise the response is built from the request and the redirect URI.
             String error = responseUri.getQueryParameter("error");
             if (!TextUtils.isEmpty(error)){
-                authEx = AuthorizationException.j(responseUri);
-                setResult(RESULT_CANCELED, authEx.n());
+                authEx = AuthorizationException.fromOAuthRedirect(responseUri);
+                setResult(RESULT_CANCELED, authEx.toIntent());
             } else {
-                e.b b = new e.b(authRequest);
-                e response = b.b(responseUri).a();
-                    setResult(RESULT_OK, response.i());
+                AuthorizationResponse.Builder b = new AuthorizationResponse.Builder(authRequest);
+                AuthorizationResponse response = b.fromUri(responseUri).build();
+                    setResult(RESULT_OK, response.toIntent());
             }
             // Called only after the result is set.
             webFragment.onFinish();
@@ -57,7 +57,7 @@ public class OAuthWebViewActivity extends BaseActivity {
         // Default result is cancelled, so leaving before the redirect URI is reached reports
         // cancellation to the caller.
         setResult(RESULT_CANCELED, 
-                AuthorizationException.l(AuthorizationException.b.b, null).n());
+                AuthorizationException.fromTemplate(AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW, null).toIntent());
         
         webFragment = new WebViewFragment();
         String url = getIntent().getStringExtra("url");

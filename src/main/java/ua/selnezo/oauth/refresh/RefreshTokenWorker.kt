@@ -32,7 +32,7 @@ import unnamed.HttpClientConfig
 import unnamed.LoyaltyUtils
 import unnamed.NotificationAction
 import unnamed.OAuthConfig
-import unnamed.PostponedLogTools
+import unnamed.LogTools
 import unnamed.TokenMasker
 
 /**
@@ -90,7 +90,7 @@ class RefreshTokenWorker(private val appContext: Context, workerParams: WorkerPa
         // Runs from the request callback. It always ends by scheduling log sync and clearing
         // isRefreshing.
         private fun onTokenResponse(authState: AuthState, self: RefreshTokenWorker, oldTokenRequest: TokenRequest, tokenResponse: TokenResponse?, ex: AuthorizationException?) {
-            PostponedLogTools.appendOauthLog("⚽ | fun | performTokenRequest callback")
+            LogTools.appendOauthLog("⚽ | fun | performTokenRequest callback")
             if (tokenResponse != null) {
                 // The state must be updated before the tokens are read from it.
                 authState.update(tokenResponse, ex)
@@ -100,19 +100,19 @@ class RefreshTokenWorker(private val appContext: Context, workerParams: WorkerPa
                 val refreshToken = authState.d()
                 val expireTime = authState.b()
 
-                PostponedLogTools.appendOauthLog("performTokenRequest [refresh] successful")
+                LogTools.appendOauthLog("performTokenRequest [refresh] successful")
                 "requestAccessToken|accessToken:$accessToken"
                 "requestAccessToken|refreshToken:$refreshToken"
                 "requestAccessToken|expireTime:$expireTime ${self.dateFormat.format(expireTime)}"
                 "requestAccessToken|idToken:$jwtToken"
 
-                PostponedLogTools.appendOauthLog("accessToken:" + TokenMasker.mask(accessToken))
-                PostponedLogTools.appendOauthLogMasked("idToken: " + TokenMasker.mask(jwtToken))
-                PostponedLogTools.appendOauthLog("refreshToken: " + TokenMasker.mask(refreshToken))
-                PostponedLogTools.appendOauthLog("expired: $expireTime")
-                PostponedLogTools.appendOauthLog("ex:$ex")
-                PostponedLogTools.appendOauthLogMasked("TokenRequest: ${oldTokenRequest.c()}")
-                PostponedLogTools.appendOauthLogMasked("TokenResponse: ${tokenResponse.b()}")
+                LogTools.appendOauthLog("accessToken:" + TokenMasker.mask(accessToken))
+                LogTools.appendOauthLogMasked("idToken: " + TokenMasker.mask(jwtToken))
+                LogTools.appendOauthLog("refreshToken: " + TokenMasker.mask(refreshToken))
+                LogTools.appendOauthLog("expired: $expireTime")
+                LogTools.appendOauthLog("ex:$ex")
+                LogTools.appendOauthLogMasked("TokenRequest: ${oldTokenRequest.c()}")
+                LogTools.appendOauthLogMasked("TokenResponse: ${tokenResponse.b()}")
 
                 // Tokens are saved only when all three are non-empty. Otherwise the failure is
                 // classified by the exception code: the first two codes count as Internal/Failed,
@@ -192,9 +192,9 @@ class RefreshTokenWorker(private val appContext: Context, workerParams: WorkerPa
 
 
             } else {
-                PostponedLogTools.appendOauthLogMasked("TokenRequest: ${oldTokenRequest.c()}")
-                PostponedLogTools.appendOauthLog("TokenResponse: null")
-                PostponedLogTools.appendOauthLog("ex:$ex")
+                LogTools.appendOauthLogMasked("TokenRequest: ${oldTokenRequest.c()}")
+                LogTools.appendOauthLog("TokenResponse: null")
+                LogTools.appendOauthLog("ex:$ex")
 
                 // Logout only when an exception exists and its code is not 3. A null response
                 // without an exception keeps the session.
@@ -221,7 +221,7 @@ class RefreshTokenWorker(private val appContext: Context, workerParams: WorkerPa
                 trace.stop()
             }
 
-            PostponedLogTools.schedulePostponedLogsSync()
+            LogTools.schedulePostponedLogsSync()
             // Cleared here rather than in doWork, because doWork returns before the response
             // arrives.
             isRefreshing = false
@@ -321,8 +321,8 @@ class RefreshTokenWorker(private val appContext: Context, workerParams: WorkerPa
         // A fresh state built from the config. It receives the response in onTokenResponse.
         val state = AuthState(serviceConfiguration)
 
-        PostponedLogTools.appendOauthLog("⚽ | fun | performTokenRequest [refresh]")
-        PostponedLogTools.appendOauthLog("oldRefreshToken:" + TokenMasker.mask(UserProfile.getInstance().getRefreshToken()))
+        LogTools.appendOauthLog("⚽ | fun | performTokenRequest [refresh]")
+        LogTools.appendOauthLog("oldRefreshToken:" + TokenMasker.mask(UserProfile.getInstance().getRefreshToken()))
         authService.performTokenRequest(oauthRequest, auth) { response, ex ->
             onTokenResponse(state, this@RefreshTokenWorker, oauthRequest, response, ex)
         }

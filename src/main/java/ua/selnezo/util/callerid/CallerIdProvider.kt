@@ -14,8 +14,8 @@ import android.provider.ContactsContract.PhoneLookup
 import ua.selnezo.R
 import unnamed.AppContextHolder
 import unnamed.AppSettings
-import unnamed.Logger
-import unnamed.oQ
+import unnamed.Logger3
+import com.google.gson.Gson
 
 /**
  * Read-only contacts directory. Numbers found in the stored list are reported under the caller id
@@ -42,10 +42,10 @@ class CallerIdProvider : ContentProvider() {
     override fun onCreate(): Boolean {
         context?.let {
             AppContextHolder.setContext(it)
-            Logger.init(it)
+            Logger3.init(it)
 
             val json = AppSettings.getInstance().phonesJson
-            phones = oQ().o(json, Array<String>::class.java)
+            phones = Gson().fromJson(json, Array<String>::class.java)
 
             val name = CallerIdProvider::class.java.name
             // The authority is this class's package. For example,

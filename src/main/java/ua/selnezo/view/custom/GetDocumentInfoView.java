@@ -1,5 +1,7 @@
 package ua.selnezo.view.custom;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -9,7 +11,6 @@ import android.widget.RelativeLayout;
 import ua.selnezo.R;
 import ua.selnezo.view.museo.EditTextPhone;
 
-import unnamed.DialogBuilder;
 import unnamed.PhoneNumberFormatter;
 import unnamed.ResourceStrings;
 
@@ -86,7 +87,7 @@ public class GetDocumentInfoView extends RelativeLayout
             // instead of submitting.
             if ((string.length() < 10) || (string.startsWith("0000000000")))
             {
-                new DialogBuilder(getContext()).message(R.string.error_required_phone).positiveText(R.string.btn_ok).cancelable(false).canceledOnTouchOutside(false).build().show();
+                new MaterialDialog.Builder(getContext()).message(R.string.error_required_phone).positiveText(R.string.btn_ok).cancelable(false).canceledOnTouchOutside(false).build().show();
             }
             else
             {

@@ -22,7 +22,6 @@ import ua.selnezo.view.np.NPExpandableLayout;
 
 import unnamed.BasisNumberHelper;
 import unnamed.ButtonType;
-import unnamed.DialogBuilder;
 import unnamed.ResourceStrings;
 
 /**
@@ -216,7 +215,7 @@ public class ServicesView extends LinearLayout {
      */
     private void showMoneyTransferHelpDialog() {
         moneyTransferLayout.performHeaderClick();
-        new DialogBuilder(getContext()).
+        new MaterialDialog.Builder(getContext()).
                 title(R.string.servicesView_transferPaymentVia).
                 content(R.string.servicesView_transferPaymentAbout).
                 positiveText(R.string.roomenu_back).

@@ -106,11 +106,11 @@ public class TrackDeliveryActivityHelpLayout extends HelpLayout {
         ttnModeGuide = (GuideViewPoint) contentView.findViewById(R.id.guide_create_ttn_point);
         ttnModeText = (TextView) contentView.findViewById(R.id.guide_create_ttn_text);
 
-        trackCardText.setText(formatGuideText(trackCardLabel));
-        archiveText.setText(formatGuideText(archiveLabel));
-        sortingText.setText(formatGuideText(sortingLabel));
-        addTtnText.setText(formatGuideText(addTtnLabel, addTtnLabel.length()));
-        ttnModeText.setText(formatGuideText(ttnModeLabel));
+        trackCardText.setText(colorSentence(trackCardLabel));
+        archiveText.setText(colorSentence(archiveLabel));
+        sortingText.setText(colorSentence(sortingLabel));
+        addTtnText.setText(colorPrefix(addTtnLabel, addTtnLabel.length()));
+        ttnModeText.setText(colorSentence(ttnModeLabel));
 
         // Text is set before the wrapper is attached, so the first measure already sees the final
         // labels.

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.core.view.ViewCompat;
 
 import ua.selnezo.activity.BaseActivity;
-import ua.selnezo.view.custom.CabinetRelativeLayout;
+import ua.selnezo.views.custom.CabinetRelativeLayout;
 
 import unnamed.AnalyticsHelper;
 import unnamed.DeviceUtils;

@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import unnamed.FieldUtils;
 import unnamed.MuseoSansTypefaces;
-import unnamed.OnBackPressListener;
+import ua.selnezo.util.OnEditTextBackButtonListener;
 
 /**
  * Base for edit fields that use a Museo Sans weight. Subclasses pick the weight by calling
@@ -17,7 +17,7 @@ import unnamed.OnBackPressListener;
  */
 public abstract class EditTextMuseo extends EditText {
 
-    OnBackPressListener backPressListener;
+    OnEditTextBackButtonListener backPressListener;
 
     public EditTextMuseo(Context context) {
         super(context);
@@ -70,14 +70,14 @@ public abstract class EditTextMuseo extends EditText {
             return super.onKeyPreIme(keyCode, event);
         }
         else if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
-            backPressListener.onBackPressed(true);
+            backPressListener.onBackButton(true);
             FieldUtils.hideKeyboard(this);
             return false;
         }
         return super.dispatchKeyEvent(event);
     }
 
-    public void setOnBackPressListener(OnBackPressListener backPressListener) {
+    public void setOnBackPressListener(OnEditTextBackButtonListener backPressListener) {
         this.backPressListener = backPressListener;
     }
 

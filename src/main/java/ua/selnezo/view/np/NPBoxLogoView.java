@@ -22,8 +22,8 @@ import pl.droidsonroids.gif.GifImageView;
 
 import ua.selnezo.R;
 
-import unnamed.ColorUtils;
-import unnamed.DimensionUtils;
+import unnamed.ResourceStrings;
+import unnamed.VersionUtils;
 
 /**
  * Draws a square logo made of a rotated box and three bars. Its size fields are recomputed on
@@ -78,8 +78,8 @@ public class NPBoxLogoView extends View {
         final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.NPBoxLogoView);
         // Index 1 is the line colour and index 0 is the box colour, following the order of
         // R.styleable.NPBoxLogoView.
-        setLineColor(typedArray.getColor(1, ColorUtils.getColor(2131100346)));
-        setBoxColor(typedArray.getColor(0, ColorUtils.getColor(2131101024)));
+        setLineColor(typedArray.getColor(1, ResourceStrings.getColor(2131100346)));
+        setBoxColor(typedArray.getColor(0, ResourceStrings.getColor(2131101024)));
 
         typedArray.recycle();
         requestLayout();
@@ -150,7 +150,7 @@ public class NPBoxLogoView extends View {
         view.animate()
                 .setDuration(400)
                 .alpha(0)
-                .translationY(-offset / 2 - DimensionUtils.dpToPx(5f))
+                .translationY(-offset / 2 - VersionUtils.dpToPx(5f))
                 .setInterpolator(interpolator);
         // Only this animation carries the listener. Both views run for 400 ms, so they finish
         // together.
@@ -653,7 +653,7 @@ public class NPBoxLogoView extends View {
                 .setDuration(400)
                 .alpha(0)
                 .setInterpolator(interpolator)
-                .translationY(-offset / 2 - DimensionUtils.dpToPx(5f));
+                .translationY(-offset / 2 - VersionUtils.dpToPx(5f));
         otherView.animate()
                 .setDuration(400)
                 .alpha(0)

@@ -18,7 +18,7 @@ import java.util.Arrays;
 
 import ua.selnezo.R;
 
-import unnamed.Logger;
+import unnamed.Logger3;
 
 /**
  * Masks all children to a rectangle with rounded corners: children are drawn into an offscreen
@@ -172,7 +172,7 @@ public class NPCornerRelativeLayout extends RelativeLayout {
             viewWidth = getMeasuredWidth();
             viewHeight = getMeasuredHeight();
         }
-        Logger.d("LOG onMeasure() called with: widthMeasureSpec = [" + widthMeasureSpec + "], heightMeasureSpec = [" + heightMeasureSpec + "] mWidth = " + viewWidth + ", mHeight = " + viewHeight);
+        Logger3.d("LOG onMeasure() called with: widthMeasureSpec = [" + widthMeasureSpec + "], heightMeasureSpec = [" + heightMeasureSpec + "] mWidth = " + viewWidth + ", mHeight = " + viewHeight);
     }
 
     @Override

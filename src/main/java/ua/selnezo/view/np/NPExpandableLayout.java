@@ -53,14 +53,14 @@ public class NPExpandableLayout extends LinearLayout {
             l.onClick(v);
         }
         if (expandListener != null) {
-            if (expandableLayout.f()) {
+            if (expandableLayout.isExpanded()) {
                 expandListener.onCollapseStarted();
             } else {
                 expandListener.onExpandStarted();
             }
         }
         if (enabled) {
-            expandableLayout.h();
+            expandableLayout.toggle();
         }
     }
 
@@ -82,13 +82,13 @@ public class NPExpandableLayout extends LinearLayout {
         expandableLayout.setOnExpansionUpdateListener(new ExpandableLayout.OnExpansionUpdateListener() {
             @Override
             public void onExpansionUpdate(float expansion, int state) {
-                new StringBuilder().append(expansion).append(" ").append(expandableLayout.f());
+                new StringBuilder().append(expansion).append(" ").append(expandableLayout.isExpanded());
                 if (expandListener != null) {
                     // onExpanded and onCollapsed fire only at the exact end values 1.0 and 0,
                     // while onExpansionChanged fires on every update.
-                    if (expandableLayout.f() && expansion == 1.0f) {
+                    if (expandableLayout.isExpanded() && expansion == 1.0f) {
                         expandListener.onExpanded();
-                    } else if (!expandableLayout.f() && expansion == 0f) {
+                    } else if (!expandableLayout.isExpanded() && expansion == 0f) {
                         expandListener.onCollapsed();
                     }
                     expandListener.onExpansionChanged(expansion);
@@ -111,13 +111,13 @@ public class NPExpandableLayout extends LinearLayout {
 
     public void collapse() {
         if (expandableLayout != null) {
-            expandableLayout.d();
+            expandableLayout.collapse();
         }
     }
 
     public boolean isExpanded() {
         if (expandableLayout != null) {
-            return expandableLayout.f();
+            return expandableLayout.isExpanded();
         }
         return false;
     }

@@ -18,8 +18,8 @@ import unnamed.ConfigHolder
 import unnamed.DeviceUtils
 import unnamed.ErrorLogger
 import unnamed.EventBus2
-import unnamed.MapCameraUpdates
-import unnamed.MapLocationEvent
+import com.google.android.gms.maps.CameraUpdateFactory
+import ua.selnezo.event.OpenOfficeOnMapEvent
 import unnamed.MapRequestEvent
 import unnamed.ResourceStrings
 import unnamed.StorageImageLoader
@@ -82,11 +82,11 @@ class NPMapOfficeInfoNew @JvmOverloads constructor(context: Context, attrs: Attr
         val configHolder = ConfigHolder(item)
         EventBus2.getDefault().post(configHolder)
         val latLng = item.location
-        EventBus2.getDefault().post(MapLocationEvent(latLng))
+        EventBus2.getDefault().post(OpenOfficeOnMapEvent(latLng))
         val mapEvent = MapRequestEvent()
         EventBus2.getDefault().post(mapEvent)
         try {
-            mapEvent.map.moveCamera(MapCameraUpdates.zoomTo(latLng, 16F))
+            mapEvent.googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16F))
         } catch (e: Exception) {
             ErrorLogger.log(e)
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.dd.CircularProgressButton;
+import com.dd.MorphingAnimation;
 
 import unnamed.MuseoSansTypefaces;
 
@@ -12,6 +13,33 @@ public class NPProgressButton extends CircularProgressButton {
     public NPProgressButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         initStyle();
+    }
+
+    /**
+     * Told once the morph to the state set last (complete or error) has played.
+     */
+    public interface OnAnimationEndListener {
+        void onAnimationEnd();
+    }
+
+    private OnAnimationEndListener animationEndListener;
+
+    private final Runnable notifyAnimationEnd = () -> {
+        if (animationEndListener != null) {
+            animationEndListener.onAnimationEnd();
+        }
+    };
+
+    /**
+     * The listener runs when the morph started by the last setProgress call ends; a null listener
+     * cancels a pending call.
+     */
+    public void setOnAnimationEndListener(OnAnimationEndListener listener) {
+        animationEndListener = listener;
+        removeCallbacks(notifyAnimationEnd);
+        if (listener != null) {
+            postDelayed(notifyAnimationEnd, MorphingAnimation.DURATION_NORMAL);
+        }
     }
 
     private void initStyle() {

@@ -76,7 +76,7 @@ public class NPPullDownForkliftView extends RelativeLayout {
             @Override
             public void onAnimationEnd(final Animation animation) {
                 // Requires setPtrFrame to have been called before the show animation ends.
-                ptrFrame.A();
+                ptrFrame.refreshComplete();
             }
 
             @Override

@@ -82,7 +82,7 @@ public class NPPullDownOfficeView extends RelativeLayout {
             // going until reset cancels it.
             running = false;
             // Requires setPtrFrame to have been called first.
-            ptrFrame.A();
+            ptrFrame.refreshComplete();
         }
     }
 

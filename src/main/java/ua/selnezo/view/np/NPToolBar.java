@@ -82,6 +82,7 @@ public class NPToolBar extends RelativeLayout implements ViewSwitcher.ViewFactor
     public TextSwitcher titleSwitcher;
     private Animation notificationAnimation;
     private String[] switcherTexts;
+    private int switcherPosition;
     public View refreshButton;
     public ImageView refreshIcon;
 
@@ -678,6 +679,23 @@ public class NPToolBar extends RelativeLayout implements ViewSwitcher.ViewFactor
         titleSwitcher.setInAnimation(getContext(), inAnimation);
         titleSwitcher.setOutAnimation(getContext(), outAnimation);
         titleSwitcher.setText(switcherTexts[position]);
+    }
+
+    /**
+     * Steps the title switcher through its list of titles, wrapping around at either end.
+     */
+    public void showNextTab() {
+        if (switcherTexts != null && switcherTexts.length > 0) {
+            switcherPosition = (switcherPosition + 1) % switcherTexts.length;
+            setTitleFromList(switcherPosition, ua.selnezo.R.anim.slide_in_right, ua.selnezo.R.anim.slide_out_left);
+        }
+    }
+
+    public void showPreviousTab() {
+        if (switcherTexts != null && switcherTexts.length > 0) {
+            switcherPosition = (switcherPosition + switcherTexts.length - 1) % switcherTexts.length;
+            setTitleFromList(switcherPosition, ua.selnezo.R.anim.slide_in_left, ua.selnezo.R.anim.slide_out_right);
+        }
     }
 
     public void setTitleDelayed(final String title, final int inAnim, final int outAnim) {

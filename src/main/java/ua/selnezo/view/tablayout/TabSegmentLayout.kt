@@ -28,16 +28,16 @@ class TabSegmentLayout : TabLayout {
     }
 
     private fun setupTabListener() {
-        // Of the three overrides, only a forwards to onTabSelected, passing tab.g(). b and c are
-        // empty.
-        h(object : TabLayout.d {
-            override fun b(tab: Tab?) {}
+        // Of the three overrides, only onTabSelected forwards, passing the tab's position. The
+        // other two are empty.
+        addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabUnselected(tab: Tab?) {}
 
-            override fun c(tab: Tab?) {}
+            override fun onTabReselected(tab: Tab?) {}
 
-            override fun a(tab: Tab?) {
+            override fun onTabSelected(tab: Tab?) {
                 tab?.let {
-                    onTabSelected?.invoke(tab.g())
+                    onTabSelected?.invoke(tab.position)
                 }
             }
 
@@ -80,7 +80,7 @@ class TabSegmentLayout : TabLayout {
             tabView.text = it
             val newTab = newTab()
             newTab.setCustomView(tabView)
-            i(newTab)
+            addTab(newTab)
         }
     }
 
@@ -114,7 +114,7 @@ class TabSegmentLayout : TabLayout {
         super.onRestoreInstanceState(mutState)
         if (state is TabSegmentLayoutState) {
             // The saved position is reapplied only after super has restored its own state.
-            getTabAt(state.position)?.l()
+            getTabAt(state.position)?.select()
         }
     }
 
@@ -128,7 +128,7 @@ class TabSegmentLayout : TabLayout {
 
     fun selectTabAt(ind: Int) {
         val tab = getTabAt(ind)
-        tab?.l()
+        tab?.select()
     }
 
     class TabSegmentLayoutState : View.BaseSavedState {

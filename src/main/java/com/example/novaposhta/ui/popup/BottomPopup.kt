@@ -126,8 +126,8 @@ class BottomPopup : BottomSheetDialogFragment() {
         // because the findViewById results are used without null checks.
         val binding = DataBindingUtil.inflate<ViewDataBinding>(
             inflater,
-            if (data.shortForm) R.layout.item_bottom_popup_1
-            else R.layout.item_bottom_popup_2,
+            if (data.shortForm) R.layout.dialog_bottom_popup_short
+            else R.layout.dialog_bottom_popup,
             container,
             false
         )
@@ -140,7 +140,7 @@ class BottomPopup : BottomSheetDialogFragment() {
         if (binding is PopupBindingBase) binding.setData(data)
         // The binding receives whatever listener is set at this point, so a later setListener call
         // does not reach it.
-        if (binding is PopupBindingBase) binding.setHandler(listener)
+        if (binding is PopupBindingBase) binding.setListener(listener)
 
         if (binding is PopupActionBinding) binding.setData(data)
         if (binding is PopupActionBinding) binding.setHandler(listener)
@@ -217,15 +217,15 @@ class BottomPopup : BottomSheetDialogFragment() {
         val dialog = dialog as? BottomSheetDialog ?: return
         val behavior = dialog.behavior ?: return
 
-        behavior.r0(true)
-        behavior.s0(3)
+        behavior.setSkipCollapsed(true)
+        behavior.setState(3)
 
         // Data is only set once the view has been created; fall back to cancelable
         isCancelable = if (::data.isInitialized) data.isCancelable else true
 
-        behavior.f0(false)
-        behavior.n0(0)
-        behavior.h0(false)
+        behavior.setDraggable(false)
+        behavior.setPeekHeight(0)
+        behavior.setFitToContents(false)
     }
 
     companion object

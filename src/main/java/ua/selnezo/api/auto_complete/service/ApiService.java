@@ -3,15 +3,15 @@ package ua.selnezo.api.auto_complete.service;
 import java.util.Map;
 
 import ua.selnezo.api.auto_complete.responses.PredictionResponse;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
-import unnamed.ApiCall;
-import unnamed.ApiGet;
-import unnamed.EncodedFlag;
 
 public interface ApiService {
     /**
      * The params map supplies every query value for this request.
      */
-    @ApiGet("place/autocomplete/json")
-    ApiCall<PredictionResponse> getPredictions(@EncodedFlag Map<String, String> params);
+    @GET("place/autocomplete/json")
+    Call<PredictionResponse> getPredictions(@QueryMap Map<String, String> params);
 }

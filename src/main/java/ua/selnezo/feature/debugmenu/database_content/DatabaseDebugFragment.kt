@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
+import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import ua.selnezo.R
 import ua.selnezo.activity.BaseActivity
@@ -19,9 +20,7 @@ import ua.selnezo.db.model.StatusDocuments
 import ua.selnezo.db.model.WareHouse
 import ua.selnezo.view.museo.RadioButtonMuseo500
 import unnamed.BaseFragment
-import unnamed.ButtonType
 import unnamed.DatabaseDebugBinding
-import unnamed.DialogBuilder
 import unnamed.FcmFragment
 import unnamed.InternetDocumentsFragment
 import unnamed.ResourceHelper
@@ -47,11 +46,11 @@ class DatabaseDebugFragment : BaseFragment() {
         }
 
         // The dialog cannot be cancelled by back or outside touch; only OK or Cancel closes it.
-        DialogBuilder(fragment.context)
+        MaterialDialog.Builder(fragment.requireContext())
                 .title("Drop table")
                 .content("Do you really want to drop table ${classModel.simpleName}?")
                 .positiveText(R.string.ok)
-                .onPositive { dialog: MaterialDialog, button: ButtonType -> deleteTable(fragment, classModel, dialog, button)}
+                .onPositive { dialog: MaterialDialog, button: DialogAction -> deleteTable(fragment, classModel, dialog, button)}
                 .negativeText("Cancel")
                 .onNegative { dialog, button -> dismissDialog(dialog, button)}
                 .cancelable(false)
@@ -59,32 +58,32 @@ class DatabaseDebugFragment : BaseFragment() {
                 .build().show()
     }
 
-    private fun deleteTable(fragment: DatabaseDebugFragment, classModel: Class<*>, dialog: MaterialDialog, button: ButtonType)  {
+    private fun deleteTable(fragment: DatabaseDebugFragment, classModel: Class<*>, dialog: MaterialDialog, button: DialogAction)  {
         val realm = DBHelper.getRealmInstance()
         // Realm deletes must run inside a write transaction, and the commit comes before the
         // instance is closed.
         realm.beginTransaction()
-        realm.delete(classModel)
+        realm.delete(classModel as Class<out io.realm.RealmModel>)
         realm.commitTransaction()
         DBHelper.closeRealmInstance(realm)
-        // After the drop, the fragment is passed to the activity's onFragmentResume again.
+        // After the drop, the activity takes this screen off and goes back to the debug menu.
         fragment.registerWithActivity()
     }
 
-    private fun dismissDialog(dialog: MaterialDialog, button: ButtonType) {
+    private fun dismissDialog(dialog: MaterialDialog, button: DialogAction) {
         dialog.dismiss()
     }
 
     fun registerWithActivity() {
-        (requireActivity() as BaseActivity).onFragmentResume(this)
+        (requireActivity() as BaseActivity).replaceTopFragment(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val dm = DataBindingUtil.inflate<DatabaseDebugBinding>(
-                inflater, R.layout.database_debug, container, false)
+                inflater, R.layout.fragment_database_content, container, false)
         binding = dm
         dm.lifecycleOwner = viewLifecycleOwner
-        dm.fragment = this
+        dm.setViewModel(this)
         return binding.root
     }
 
@@ -110,7 +109,7 @@ class DatabaseDebugFragment : BaseFragment() {
         binding.viewPager.setOffscreenPageLimit(1)
 
         // Label order gives the page indices: 0 Parcels, 1 InternetDocs, 2 WareHouses, 3 FCMs.
-        binding.tabs.setTabs({ i: Int -> selectPage(dm, i) },
+        binding.tabs.bind({ i: Int -> selectPage(dm, i) },
                               parentActivity,
                               "Parcels", "InternetDocs", "WareHouses", "FCMs")
 
@@ -129,7 +128,7 @@ class DatabaseDebugFragment : BaseFragment() {
 
         // This captures the fragment so the toolbar listener passes it on explicitly.
         val fragment = this
-        binding.toolbar.setIconWithListener(R.drawable.ic_content_delete_black_24dp)
+        binding.toolbar.setRightButtonIcon(R.drawable.ic_content_delete_black_24dp)
                        { view -> showDropTableDialog(dm, fragment, view) }
     }
 

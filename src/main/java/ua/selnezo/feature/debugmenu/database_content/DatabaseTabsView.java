@@ -91,10 +91,10 @@ public class DatabaseTabsView extends FrameLayout {
         if (view == null) {
             return;
         }
-        firstTab = (RadioButton) view.findViewById(R.id.first_tab_rb);
-        secondTab = (RadioButton) view.findViewById(R.id.second_tab_rb);
-        thirdTab = (RadioButton) view.findViewById(R.id.third_tab_rb);
-        fourthTab = (RadioButton) view.findViewById(R.id.fourth_tab_rb);
+        firstTab = (RadioButton) view.findViewById(R.id.tab1);
+        secondTab = (RadioButton) view.findViewById(R.id.tab2);
+        thirdTab = (RadioButton) view.findViewById(R.id.tab3);
+        fourthTab = (RadioButton) view.findViewById(R.id.tab4);
     }
 
     public interface TabClickListener {

@@ -17,7 +17,7 @@ class StrokedProgressBar @JvmOverloads constructor(context: Context, attrs: Attr
     private fun init(attrs: AttributeSet?) {
         inflate(getContext(), R.layout.view_stroked_progress_bar, this)
         isClickable = false
-        iv_foreground = findViewById(R.id.ivForeground)
+        iv_foreground = findViewById<View>(R.id.ivForeground)!!
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
     }
 

@@ -12,7 +12,6 @@ import kotlin.math.roundToInt
 
 import ua.selnezo.data.Load
 
-import unnamed.DisplayHelper
 import unnamed.VersionUtils
 
 /**
@@ -46,7 +45,7 @@ class OfficeLoadChart(context: Context, attrs: AttributeSet) : View(context, att
     var minColumnHeight: Int = 10
 
     init {
-        DisplayHelper.initialize(context)
+        VersionUtils.init(context)
         // These fields hold dp until here and pixels afterwards, so any later assignment must
         // already be in pixels.
         baseLineHeight = VersionUtils.dpToPx(baseLineHeight)

@@ -344,7 +344,7 @@ class InputRedeliveryTypeIE3Fragment : BaseFragment() {
         // card box.
         if (args.phone.isEmpty()) return
 
-        APIHelper.initPayout(object : APICallback {
+        APIHelper.initPayout(object : APICallback<APIResponse>() {
 
             override fun onSuccess(apiResponse: APIResponse) {
                 if (!isAttached) return

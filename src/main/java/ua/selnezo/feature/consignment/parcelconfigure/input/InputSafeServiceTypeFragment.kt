@@ -96,7 +96,7 @@ class InputSafeServiceTypeFragment: BaseFragment() {
             return
         }
 
-        val callback = object : APICallback {
+        val callback = object : APICallback<APIResponse>() {
             override fun onFailure(error: APIError) {
                 handleApiError(error)
             }
@@ -216,7 +216,7 @@ class InputSafeServiceTypeFragment: BaseFragment() {
             }
         }
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_input_safe_service_type, container,
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_input_safe_service, container,
                 false)
         return binding.root
     }

@@ -321,7 +321,7 @@ class InputRedeliveryTypeIE3Fragment : BaseFragment() {
     private fun requestInitPayout() {
         // Without a phone, no request is made and no feedback is shown.
         if (args.phone.isEmpty()) return
-        val callback = object : APICallback {
+        val callback = object : APICallback<APIResponse>() {
 
             override fun onFailure(e: APIError) {
                 if (isFragmentActive()) {

@@ -142,7 +142,7 @@ class InputSafeServiceTypeFragment : BaseFragment() {
     private fun requestPayout(phone: String, parcelSenderNumber: String) {
          // With an empty phone, no request is made and the click does nothing.
          if (phone.isNotEmpty()) {
-            APIHelper.initPayout(object : APICallback {
+            APIHelper.initPayout(object : APICallback<APIResponse>() {
                 override fun onFailure(error: APIError) {
                     showError(error)
                 }

@@ -1,0 +1,11 @@
+package androidx.databinding;
+
+/**
+ * The mapper that DataBindingUtil loads: the app's own mapper, which brings in the base adapters'
+ * mapper through collectDependencies.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+  DataBinderMapperImpl() {
+    addMapper(new ua.selnezo.DataBinderMapperImpl());
+  }
+}

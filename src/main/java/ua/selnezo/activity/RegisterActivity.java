@@ -1,0 +1,26 @@
+package ua.selnezo.activity;
+
+import android.os.Bundle;
+
+import unnamed.RegisterFragment;
+
+/**
+ * Registration screen whose only content is RegisterFragment.
+ */
+public class RegisterActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        showFragmentWithoutStack(new RegisterFragment());
+    }
+
+    /**
+     * Finishes directly instead of the default back handling, so no fragment back stack is popped
+     * first.
+     */
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.app.Activity;
+
+public interface ActivityComponentBuilder {
+    ActivityComponentBuilder activity(Activity activity);
+
+    Object build();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class ActivityModule {
+    private ActivityModule() {
+    }
+
+    public static ActivityHolder createActivityModule() {
+        return new ActivityHolder();
+    }
+}

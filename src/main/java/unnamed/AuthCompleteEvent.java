@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when a sign-in flow ended.
+ */
+public class AuthCompleteEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when the user signed in.
+ */
+public class AuthSuccessEvent {
+}

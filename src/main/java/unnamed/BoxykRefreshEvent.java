@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when the Boxy widget should reload its state.
+ */
+public class BoxykRefreshEvent {
+}

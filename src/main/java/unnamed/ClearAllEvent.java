@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when all collected screen restrictions are to be dropped.
+ */
+public class ClearAllEvent {
+}

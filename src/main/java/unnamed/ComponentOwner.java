@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a generated component.
+ */
+public interface ComponentOwner {
+}

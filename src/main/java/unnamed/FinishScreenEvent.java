@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Asks the open profile screen to close.
+ */
+public class FinishScreenEvent {
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+object LensSelectors {
+
+    @JvmStatic
+    fun back(): LensPositionSelector = { LensPosition.Back }
+
+    @JvmStatic
+    fun front(): LensPositionSelector = { LensPosition.Front }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Asks the messages list to load its next page.
+ */
+public class MessagesNextPageEvent {
+}

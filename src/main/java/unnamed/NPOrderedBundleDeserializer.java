@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+
+import java.lang.reflect.Type;
+
+import ua.selnezo.data.ordered_bundle.NPBundleDate;
+import ua.selnezo.data.ordered_bundle.NPOrderedBundle;
+
+/**
+ * Reads a bundle and fills the dateLong of its activation and expiry dates from their text, so
+ * bundles can be sorted by activation date.
+ */
+public class NPOrderedBundleDeserializer implements JsonDeserializer<NPOrderedBundle> {
+
+    @Override
+    public NPOrderedBundle deserialize(JsonElement objJson, Type typeOfT, JsonDeserializationContext context) {
+        if (objJson == null) {
+            return null;
+        }
+        NPOrderedBundle data = new Gson().fromJson(objJson, NPOrderedBundle.class);
+        if (data != null) {
+            setDateLong(data.getActivationDate());
+            setDateLong(data.getExpiryDate());
+        }
+        return data;
+    }
+
+    private static void setDateLong(NPBundleDate date) {
+        if (date != null) {
+            date.setDateLong(DateFormatUtils.parseDateTimeMillis(date.getDate()));
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Empty event; only its type is meaningful.
+ */
+public class NoopEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when a credit order has changed.
+ */
+public class OrderChangedEvent {
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The delivery form names the address mode so. */
+typealias PickReceiverMode = AddressMode

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The user profile was saved.
+ */
+public class ProfileUpdatedEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface RetainedScopeBuilder {
+    RetainedScopeBuilder extrasHolder(ViewModelExtrasHolder extras);
+
+    RetainedScopeComponent build();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the component of the view model scope.
+ */
+public interface ScopeOwner {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import ua.selnezo.fragment.track.TrackDeliveryDetailsActivity;
+
+/**
+ * Tablet variant that inherits all behaviour from TrackDeliveryDetailsActivity.
+ */
+public class TrackDeliveryDetailsTabletActivity extends TrackDeliveryDetailsActivity {
+}

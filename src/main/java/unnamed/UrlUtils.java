@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+/**
+ * Web links found in message texts and pushes.
+ */
+public final class UrlUtils {
+
+    private UrlUtils() {
+    }
+
+    /**
+     * A link without a scheme ("www.example.com/a") gets "http://"; others are returned as they
+     * are.
+     */
+    public static String normalize(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return url;
+        }
+        url = url.trim();
+        if (!url.startsWith("http")) {
+            url = "http://" + url;
+        }
+        return url;
+    }
+}

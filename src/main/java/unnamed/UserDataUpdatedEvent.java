@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The user's data changed; profile rows are refreshed.
+ */
+public class UserDataUpdatedEvent {
+}

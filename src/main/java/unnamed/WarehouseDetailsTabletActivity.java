@@ -1,0 +1,9 @@
+package unnamed;
+
+import ua.selnezo.feature.office.WarehouseDetailsActivity;
+
+/**
+ * Tablet variant that inherits all behaviour from WarehouseDetailsActivity.
+ */
+public class WarehouseDetailsTabletActivity extends WarehouseDetailsActivity {
+}

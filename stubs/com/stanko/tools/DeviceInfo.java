@@ -1,0 +1,52 @@
+// Stand-in for com.stanko.tools.DeviceInfo (the author's own library, not served): display size
+// and API level of the device.
+package com.stanko.tools;
+
+import android.os.Build;
+import android.util.DisplayMetrics;
+
+public final class DeviceInfo {
+
+    public static int displayWidth;
+    public static int displayHeight;
+    /** The shorter display side: the width in portrait. */
+    public static int displayPortraitWidth;
+
+    static {
+        DisplayMetrics metrics = AppContext.get().getResources().getDisplayMetrics();
+        displayWidth = metrics.widthPixels;
+        displayHeight = metrics.heightPixels;
+        displayPortraitWidth = Math.min(displayWidth, displayHeight);
+    }
+
+    private DeviceInfo() {
+    }
+
+    public static boolean hasAPI(int apiLevel) {
+        return Build.VERSION.SDK_INT >= apiLevel;
+    }
+
+    public static boolean hasAPI9() {
+        return hasAPI(9);
+    }
+
+    public static boolean hasAPI18() {
+        return hasAPI(18);
+    }
+
+    public static boolean hasAPI19() {
+        return hasAPI(19);
+    }
+
+    public static float dp2px(float dp) {
+        return dp * AppContext.get().getResources().getDisplayMetrics().density;
+    }
+
+    public static float px2dp(float px) {
+        return px / AppContext.get().getResources().getDisplayMetrics().density;
+    }
+
+    public static int getSmallestScreenSideSize() {
+        return displayPortraitWidth;
+    }
+}
