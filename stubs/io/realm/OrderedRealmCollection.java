@@ -7,4 +7,7 @@ import java.util.List;
  * and RealmList.
  */
 public interface OrderedRealmCollection<E> extends List<E> {
+
+    /** Deletes the object at the location from the Realm (inside a write transaction). */
+    void deleteFromRealm(int location);
 }

@@ -120,6 +120,16 @@ public class RealmList<E> extends AbstractList<E> implements OrderedRealmCollect
         return new RealmQuery<>(realm, store.table(elementClass), () -> new ArrayList<>(items), false);
     }
 
+    public void deleteFromRealm(int location) {
+        if (store == null) {
+            throw new UnsupportedOperationException("This method is only available in managed mode.");
+        }
+        store.checkWrite();
+        final E item = items.remove(location);
+        modCount++;
+        store.delete(item);
+    }
+
     public boolean deleteAllFromRealm() {
         if (store == null) {
             throw new UnsupportedOperationException("This method is only available in managed mode.");

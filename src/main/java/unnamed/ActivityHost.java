@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 /**
  * Holds a non-null Activity. getFragmentActivity casts without checking, so callers check
  * isFragmentActivity first or get a ClassCastException.
@@ -12,7 +14,7 @@ public class ActivityHost {
   private final Object host;
 
   public ActivityHost(Activity activity) {
-    ArgumentChecks.checkNotNull(activity, "Activity must not be null");
+    Preconditions.checkNotNull(activity, "Activity must not be null");
     this.host = activity;
   }
 

@@ -12,7 +12,7 @@ import retrofit2.http.Url
  * Every campaign operation shares the same endpoint path and JSON content type, so only the
  * payload type tells them apart.
  */
-interface AdCampaignApi {
+internal interface AdCampaignApi {
     /**
      * Takes a complete URL and returns the raw, unparsed body.
      */
@@ -21,21 +21,25 @@ interface AdCampaignApi {
 
     @POST("advertising-campaign/api/v1")
     @Headers("Content-Type: application/json")
-    suspend fun createCampaign(@Body body: CampaignRequest): Response<CampaignResponse>
+    suspend fun createCampaign(@Body body: CreateCampaignRequest): Response<CampaignResponse>
 
     @POST("advertising-campaign/api/v1")
     @Headers("Content-Type: application/json")
-    suspend fun submitCampaignData(@Body body: CampaignDataRequest): Response<ResponseBody>
+    suspend fun submitCampaignData(@Body body: SubmitCampaignDataRequest): Response<ResponseBody>
 
     @POST("advertising-campaign/api/v1")
     @Headers("Content-Type: application/json")
-    suspend fun createAdvertisement(@Body body: AdCreateRequest): Response<ResponseBody>
+    suspend fun createAdvertisement(@Body body: CloseAdsRequest): Response<ResponseBody>
 
     @POST("advertising-campaign/api/v1")
     @Headers("Content-Type: application/json")
-    suspend fun updateAdvertisement(@Body body: AdUpdateRequest): Response<ResponseBody>
+    suspend fun updateAdvertisement(@Body body: UpdateAdvertisementRequest): Response<ResponseBody>
 
     @POST("advertising-campaign/api/v1")
     @Headers("Content-Type: application/json")
-    suspend fun deleteAdvertisement(@Body body: AdDeleteRequest): Response<ResponseBody>
+    suspend fun deleteAdvertisement(@Body body: DeleteAdRequest): Response<ResponseBody>
+
+    @POST("advertising-campaign/api/v1")
+    @Headers("Content-Type: application/json")
+    suspend fun swipeAdvertisement(@Body body: SwipeAdsRequest): Response<ResponseBody>
 }

@@ -112,7 +112,7 @@ public class AdditionalPackagingFragment extends BaseFragment implements View.On
         }
         listView = rootView.findViewById(R.id.list_packaging);
         listView.setBackgroundColor(ResourceStrings.getColor(R.color.colorListBackground));
-        LayoutChangeListener.attach(submitButton, new LayoutChangeListener.SizeChangeListener() {
+        LayoutChangeListener.observe(submitButton, new LayoutChangeListener.SizeChangeListener() {
             @Override
             public void onSizeChanged(int nextHeight, int prevHeight) {
                 // The size callback can arrive after detach, when there is no activity to build

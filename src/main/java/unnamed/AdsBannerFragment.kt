@@ -10,6 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -24,7 +25,7 @@ import kotlin.coroutines.resume
 import kotlin.math.abs
 import ua.selnezo.ads.R
 
-class AdsBannerFragment : BaseFragment2(R.layout.fragment_ads_banner) {
+class AdsBannerFragment : Fragment(R.layout.fragment_ads_banner) {
 
     lateinit var urlActionHandler: (Activity, String) -> Unit
 
@@ -141,7 +142,7 @@ class AdsBannerFragment : BaseFragment2(R.layout.fragment_ads_banner) {
 
     private fun hideBanner() {
         binding.apply {
-            animateCollapse(banner.bannerLayout)
+            animateCollapse(banner.layoutRoot)
         }
     }
 
@@ -149,7 +150,7 @@ class AdsBannerFragment : BaseFragment2(R.layout.fragment_ads_banner) {
         super.onViewCreated(view, savedInstanceState)
 
         binding.apply {
-            banner.bannerLayout.clipToOutline = true
+            banner.layoutRoot.clipToOutline = true
             banner.closeButton.setOnClickListener { viewModel.dispatch(OnCloseButtonClicked) }
             banner.bannerViewPager.adapter = bannerViewPagerAdapter
             banner.bannerViewPager.registerOnPageChangeCallback(pageChangeCallback)
@@ -194,9 +195,9 @@ class AdsBannerFragment : BaseFragment2(R.layout.fragment_ads_banner) {
         val oldCount = bannerViewPagerAdapter.itemCount
         val newCount = bannerCollection.banners.size
         binding.banner.apply {
-            bannerLayout.isVisible = true
+            layoutRoot.isVisible = true
             bannerViewPager.isVisible = true
-            placeholder.isInvisible = true
+            placeholderImage.isInvisible = true
         }
 
         // Waits until the adapter has committed the new list. Otherwise setCurrentItem could
@@ -208,9 +209,9 @@ class AdsBannerFragment : BaseFragment2(R.layout.fragment_ads_banner) {
 
     private fun showPlaceholder() {
         binding.banner.apply {
-            bannerLayout.isVisible = true
+            layoutRoot.isVisible = true
             bannerViewPager.isGone = true
-            placeholder.isVisible = true
+            placeholderImage.isVisible = true
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.os.Bundle
 import android.os.SystemClock
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -17,4 +18,11 @@ object AdsManagerFactory {
             AnalyticsHelper.logEvent(params.toEventParams(), eventName)
         }
     )
+}
+
+/** The event parameters as the Bundle that Firebase Analytics takes. */
+private fun Map<String, String>.toEventParams(): Bundle {
+    val bundle = Bundle()
+    forEach { (key, value) -> bundle.putString(key, value) }
+    return bundle
 }

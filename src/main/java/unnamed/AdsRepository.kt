@@ -22,8 +22,8 @@ internal class AdsRepository(
     override suspend fun trackImpression(campaignId: String): Result<Unit> = runSafely {
         val response = adsApi.updateAdvertisement(
             UpdateAdvertisementRequest(
-                focus = FocusParams(campaignId),
-                idfa = uuidProvider()
+                params = FocusParams(campaignId),
+                uuid = uuidProvider()
             )
         )
 
@@ -37,7 +37,7 @@ internal class AdsRepository(
     override suspend fun loadImage(contentType: ContentType, url: String): Result<LoadedBanner> = runSafely {
         val response = adsApi.fetchUrl(url)
         if(response.isSuccessful) {
-            val body = response.body
+            val body = response.body()
             if(body != null) {
                 val bannerContent = decodeBody(body, contentType)
                 if(bannerContent != null) {
@@ -56,8 +56,8 @@ internal class AdsRepository(
     override suspend fun trackClick(campaignId: String): Result<Unit> = runSafely {
         val response = adsApi.createAdvertisement(
             CloseAdsRequest(
-                close = CloseParams(campaignId),
-                idfa = uuidProvider()
+                params = CloseParams(campaignId),
+                uuid = uuidProvider()
             )
         )
         if(response.isSuccessful) {
@@ -71,8 +71,8 @@ internal class AdsRepository(
     override suspend fun trackClose(campaignId: String): Result<Unit> = runSafely {
         val response = adsApi.deleteAdvertisement(
             DeleteAdRequest(
-                delete = DeleteParams(campaignId),
-                idfa = uuidProvider()
+                params = DeleteParams(campaignId),
+                uuid = uuidProvider()
             )
         )
 
@@ -86,24 +86,28 @@ internal class AdsRepository(
     override suspend fun submitFeedback(campaignId: String, feedback: String): Result<Unit> = executeWithApi { api ->
         api.submitCampaignData(
             SubmitCampaignDataRequest(
-                contact = FeedbackParams(
+                params = FeedbackParams(
                     text = feedback,
                     campaignId = campaignId
                 ),
-                idfa = uuidProvider()
+                uuid = uuidProvider()
             )
         )
+    }
+
+    override suspend fun swipe(campaignId: CampaignId, direction: String): Result<Unit> = executeWithApi { api ->
+        api.swipeAdvertisement(SwipeAdsRequest(SwipeAdsParams(campaignId.value), uuidProvider()))
     }
 
     override suspend fun requestAd(campaignType: CampaignType): Result<BannerModel> = runSafely {
         val response = adsApi.createCampaign(
             CreateCampaignRequest(
-                contact = ContactParams(campaignType.typeName),
-                idfa = uuidProvider()
+                params = ContactParams(campaignType.typeName),
+                uuid = uuidProvider()
             )
         )
         val ad = if(response.isSuccessful) {
-            response.body?.ad
+            response.body()?.ad
         } else {
             null
         }
@@ -122,22 +126,22 @@ internal class AdsRepository(
      * uuidProvider call, separate from the one that filled idfa in the request.
      */
     private fun buildRequest(info: AdInfo): BannerModel = BannerModel(
-        uuid = uuidProvider(),
-        campaignId = CampaignId.wrap(info.campaignId),
-        contentUrl = ContentUrl.wrap(info.contentUrl),
+        uid = uuidProvider(),
+        campaignId = CampaignId(info.campaignId),
+        contentUrl = ContentUrl(info.contentUrl),
         contentType = info.contentType,
-        link = Link.validate(info.link),
+        link = Link(info.link),
         timeout = info.timeout.toDuration(DurationUnit.SECONDS),
         isAdExternal = info.isAdExternal
     )
 
-    private suspend fun decodeBody(body: ResponseBody, contentType: ContentType): LoadedBanner.BannerContent? {
+    private suspend fun decodeBody(body: ResponseBody, contentType: ContentType): BannerContent? {
         // Reads the whole body into memory. An empty body counts as undecodable, so loadImage
         // reports BackendError even when the response was 2xx.
         val bytes = body.bytes().takeIf { it.isNotEmpty() } ?: return null
         return when(contentType) {
-            ContentType.STATIC_IMAGE -> LoadedBanner.BannerContent.BitmapImage(decodeToBitmap(bytes))
-            ContentType.GIF_IMAGE -> LoadedBanner.BannerContent.DrawableImage(decodeToGifDrawable(bytes))
+            ContentType.STATIC_IMAGE -> BannerContent.BitmapImage(decodeToBitmap(bytes))
+            ContentType.GIF_IMAGE -> BannerContent.DrawableImage(decodeToGifDrawable(bytes))
         }
     }
 
@@ -169,8 +173,8 @@ internal class AdsRepository(
      * Reads errorBody as a string, which consumes it. A missing body or message becomes "".
      */
     private fun mapError(response: Response<*>): ApiException.BackendError = ApiException.BackendError(
-        errorCode = response.code(),
-        errorMessage = response.errorBody()?.string() ?: "",
-        errorDescription = response.message() ?: ""
+        code = response.code(),
+        body = response.errorBody()?.string() ?: "",
+        message = response.message() ?: ""
     )
 }

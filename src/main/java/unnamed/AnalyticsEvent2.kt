@@ -25,6 +25,8 @@ class AnalyticsEvent2(
 
     fun putParam(attr: String, value: String) = setProperty(attr, value)
 
+    fun put(attr: String, value: String) = setProperty(attr, value)
+
     fun addAttribute(attr: String, value: String) = setProperty(attr, value)
 
     fun addParam(attr: String, value: String) = setProperty(attr, value)

@@ -3,6 +3,7 @@ package unnamed
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import java.util.UUID
+import pl.droidsonroids.gif.GifDrawable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -26,11 +27,9 @@ internal class AppModule {
                 BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
             }
         }
-        val parseGif: suspend (ByteArray) -> ByteArray = { bytes ->
+        val parseGif: suspend (ByteArray) -> GifDrawable = { bytes ->
             withContext(Dispatchers.Default) {
-                GifParser()
-                    .setData(bytes)
-                    .parse()
+                GifDrawable(bytes)
             }
         }
         return AdsRepository(

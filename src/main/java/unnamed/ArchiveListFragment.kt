@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tubb.smrv.SwipeMenuLayout
 import io.realm.RealmResults
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ua.selnezo.R
 import ua.selnezo.activity.NovaPoshtaActivity
@@ -137,7 +138,7 @@ class ArchiveListFragment : BaseFragment(), DocumentsAdapter3.DocumentsAdapterCa
     private fun onRefreshRequested() {
         // A refresh gesture during an ongoing load is ignored, so the reset cannot overlap a
         // running page load.
-        if (viewModel.isNotLoading()) {
+        if (viewModel.isNotLoading) {
             binding.container.visibility = View.VISIBLE
             viewModel.reset()
             binding.refreshLayout.isRefreshing = true
@@ -240,11 +241,11 @@ class ArchiveListFragment : BaseFragment(), DocumentsAdapter3.DocumentsAdapterCa
         mParentToolbar.clickLeftButton()
     }
 
-    override fun onLoadMoreRequested() {
+    override fun beforeChange() {
         binding.recyclerView.closeOpenedItems()
     }
 
-    override fun onRetryRequested() {
+    override fun afterChange() {
         binding.recyclerView.closeOpenedItems()
     }
 }

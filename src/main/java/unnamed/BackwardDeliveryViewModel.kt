@@ -308,7 +308,7 @@ class BackwardDeliveryViewModel : ViewModel() {
 
                                             try {
                                                 newDocNumber =
-                                                    response.data.d().p(0).e().s("Number").i()
+                                                    response.data.asJsonArray.get(0).asJsonObject.get("Number").asString
                                             } catch (ex: Exception) {
                                                 ex.printStackTrace()
                                             }
@@ -317,8 +317,8 @@ class BackwardDeliveryViewModel : ViewModel() {
 
                                             try {
                                                 message =
-                                                    response.data.d().p(0).e().s("AlertForCall")
-                                                        .i()
+                                                    response.data.asJsonArray.get(0).asJsonObject.get("AlertForCall")
+                                                        .asString
                                             } catch (ex: Exception) {
                                                 ex.printStackTrace()
                                             }

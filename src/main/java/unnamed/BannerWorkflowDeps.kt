@@ -1,12 +1,13 @@
 package unnamed
 
 /**
- * Both linkClickAction and accept receive an id string as their first argument.
+ * What the banner actions need: the external dependencies, the banner's place, how to open a
+ * clicked link, how to feed an event back into the workflow, and the log.
  */
 public data class BannerWorkflowDeps(
     val external: BannerWorkflowDepsExternal,
     val campaignType: CampaignType,
-    val linkClickAction: (id: String, clickHandler: BannerClickData) -> Unit,
-    val accept: (id: String) -> Unit,
+    val linkClickAction: suspend (Link) -> Unit,
+    val accept: (Event) -> Unit,
     val logger: EventLogger,
 )

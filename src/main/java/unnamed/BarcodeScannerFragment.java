@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.afollestad.materialdialogs.DialogAction;
+
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
@@ -137,7 +139,7 @@ public class BarcodeScannerFragment extends BaseFragment {
      * Runs the caller's positive callback if there is one, then always opens the app settings
      * screen.
      */
-    private void handleDialogAction(MaterialDialog.SingleButtonCallback positiveCallback, MaterialDialog dialog, ButtonType which) {
+    private void handleDialogAction(MaterialDialog.SingleButtonCallback positiveCallback, MaterialDialog dialog, DialogAction which) {
         if (positiveCallback != null) {
             positiveCallback.onClick(dialog, which);
         }

@@ -138,7 +138,7 @@ abstract class BaseInputFragment : Fragment, ActivityResultListener {
         var redeliveryString = redeliveryString
 
         // Defaults to false when the host is not a BaseActivity.
-        val isIE3Design = (requireActivity() as? BaseActivity)?.settings?.isEnabled(ResUtils.getString(R.string.enabled)) ?: false
+        val isIE3Design = (requireActivity() as? BaseActivity)?.settings?.isEnabled(ResourceStrings.getString(R.string.enabled)) ?: false
 
         val redeliveryArgs = InputRedeliveryTypeIE3Fragment.InputRedeliveryTypeArgs()
 

@@ -207,7 +207,7 @@ class BluetoothControllerClient(context: Context) {
                         isCommandPending = false
                     }
                 }
-            }, if (FeatureFlags.isFastPmHelper()) it / 3 else it)
+            }, if (FeatureFlags.isFastPmHelper) it / 3 else it)
         }
         // The command is sent with a CRLF ending, in chunks of at most 20 bytes. A 45-byte payload
         // goes out as 20, 20 and 5 bytes.

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.android.gms.maps.GoogleMap;
+
 /**
  * Both callbacks are empty; nothing follows when the camera animation ends.
  */
-class CameraAnimationCallback implements KP.a {
+class CameraAnimationCallback implements GoogleMap.CancelableCallback {
     final DeliveryRouteFragment fragment;
 
     CameraAnimationCallback(DeliveryRouteFragment fragment) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.afollestad.materialdialogs.DialogAction;
+
 
 import ua.selnezo.R;
 import android.os.Bundle;
@@ -240,7 +242,7 @@ public class CargoSearchFragment extends BaseFragment {
                 getParentActivity2().showDialog(this::onBackDialogConfirmed);
             }
 
-            private void onBackDialogConfirmed(MaterialDialog materialDialog, ButtonType buttonType) {
+            private void onBackDialogConfirmed(MaterialDialog materialDialog, DialogAction buttonType) {
                 getParentActivity2().onBackPressed();
             }
         };
@@ -260,7 +262,7 @@ public class CargoSearchFragment extends BaseFragment {
         showMessageDialog(getString(R.string.dlg_msg_not_found), this::onBackDialogConfirmed);
     }
 
-    private void onBackDialogConfirmed(MaterialDialog materialDialog, ButtonType buttonType) {
+    private void onBackDialogConfirmed(MaterialDialog materialDialog, DialogAction buttonType) {
         getParentActivity2().onBackPressed();
     }
 

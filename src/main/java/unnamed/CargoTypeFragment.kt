@@ -26,7 +26,7 @@ class CargoTypeFragment : BaseInputFragment(R.layout.fragment_cargo_type),
      * hide act on the fragments on screen.
      */
     private var documentCreationFragment = DocumentCreationFragment()
-    private var parcelConfigureFragment = ParcelConfigureFragment()
+    private var parcelConfigureFragment = PostomatParcelConfigureFragment()
 
     /**
      * CreateDocumentFragment is looked up by tag in the activity's fragment manager, falling back
@@ -67,8 +67,8 @@ class CargoTypeFragment : BaseInputFragment(R.layout.fragment_cargo_type),
             ?: defaultViewModelProviderFactory }
     )
 
-    override fun isSwipeEnabled() = true
-    override fun closeHost() { (requireActivity() as? BaseActivity)?.hideProgressOnUi() }
+    fun isSwipeEnabled() = true
+    fun closeHost() { (requireActivity() as? BaseActivity)?.hideProgressOnUi() }
 
     /**
      * Shared state is reset before the fragments are removed, and the activity's back and finish
@@ -130,7 +130,7 @@ class CargoTypeFragment : BaseInputFragment(R.layout.fragment_cargo_type),
         }
     }
 
-    override fun onPromoCodeChanged(promocode: String?) { /* no-op */ }
+    fun onPromoCodeChanged(promocode: String?) { /* no-op */ }
 
     // Lifecycle
     override fun onCreateView(
@@ -147,7 +147,7 @@ class CargoTypeFragment : BaseInputFragment(R.layout.fragment_cargo_type),
         binding = null
     }
 
-    override fun resetToolbar() {
+    fun resetToolbar() {
         (requireActivity() as? BaseActivity)?.setProgressVisibility(false)
     }
     override fun restoreState(savedInstanceState: Bundle?) {
@@ -183,13 +183,13 @@ class CargoTypeFragment : BaseInputFragment(R.layout.fragment_cargo_type),
 
                     val findConfigFrag = activity
                         ?.supportFragmentManager
-                        ?.findFragmentByTag(ParcelConfigureFragment::class.simpleName)
+                        ?.findFragmentByTag(PostomatParcelConfigureFragment::class.simpleName)
                     if (findConfigFrag == null) {
-                        add(flContainer.id, parcelConfigureFragment, ParcelConfigureFragment::class.simpleName).also{
-                            addToBackStack(ParcelConfigureFragment::class.simpleName)
+                        add(flContainer.id, parcelConfigureFragment, PostomatParcelConfigureFragment::class.simpleName).also{
+                            addToBackStack(PostomatParcelConfigureFragment::class.simpleName)
                         }
                     } else {
-                        (findConfigFrag as? ParcelConfigureFragment)
+                        (findConfigFrag as? PostomatParcelConfigureFragment)
                             ?.let { parcelConfigureFragment = it }
                     }
 

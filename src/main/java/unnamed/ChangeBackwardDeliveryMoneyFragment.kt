@@ -93,7 +93,7 @@ class ChangeBackwardDeliveryMoneyFragment : BaseFragment() {
         // Only a successful result for the web view request code is accepted. A missing alias or
         // PAN becomes an empty string.
         if (event.requestCode == RequestCodes.getRequestCode(WebViewActivity::class.java) && event.resultCode == Activity.RESULT_OK) {
-            event.intent?.let { intent ->
+            event.data?.let { intent ->
                 viewModel.setCash2CardDetails(
                     intent.getStringExtra("Cash2CardAlias").orEmpty(),
                     intent.getStringExtra("Cash2CardPAN").orEmpty()

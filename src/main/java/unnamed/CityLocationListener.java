@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
 import com.google.android.gms.location.LocationServices;
 import ua.selnezo.util.GeocodeUtils;
 

@@ -1,7 +1,5 @@
 package unnamed;
 
-import j$.util.function.Function$_CC;
-
 import java.util.HashMap;
 
 import ua.selnezo.db.model.CityModel;
@@ -18,10 +16,10 @@ public final class CityLookupFunction implements java.util.function.Function {
     }
 
     /**
-     * andThen and compose delegate to the desugared j$ defaults.
+     * andThen and compose delegate to the interface defaults.
      */
     public java.util.function.Function andThen(java.util.function.Function after) {
-        return Function$_CC.$default$andThen(this, after);
+        return java.util.function.Function.super.andThen(after);
     }
 
     @Override // java.util.function.Function
@@ -31,6 +29,6 @@ public final class CityLookupFunction implements java.util.function.Function {
     }
 
     public java.util.function.Function compose(java.util.function.Function before) {
-        return Function$_CC.$default$compose(this, before);
+        return java.util.function.Function.super.compose(before);
     }
 }

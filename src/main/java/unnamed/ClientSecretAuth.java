@@ -15,7 +15,7 @@ public class ClientSecretAuth implements ClientAuthentication {
     private String clientSecret;
 
     public ClientSecretAuth(String clientSecret){
-        this.clientSecret = Preconditions5.checkNotNullWithMessage(clientSecret, "clientSecret cannot be null");
+        this.clientSecret = (String) Preconditions5.checkNotNullWithMessage(clientSecret, "clientSecret cannot be null");
     }
 
     @Override

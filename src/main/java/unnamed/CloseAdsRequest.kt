@@ -14,7 +14,6 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.internal.SerializationConstructorMarker
 import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
 
@@ -42,14 +41,10 @@ method: String?,
 jsonRpc: String?,
 params: CloseParams?,
 uuid: String?,
-serializationConstructorMarker: SerializationConstructorMarker?
-) : super(
-seen1.also { if (13 != (it and 13)) throwMissingFieldException(it, 13, Serializer.descriptor) },
-method,
-jsonRpc,
-serializationConstructorMarker
-) {
-// Non-null here because the seen1 check in the super call already threw if params or id was
+serializationConstructorMarker: Any?
+) : super(method ?: "close") {
+if (13 != (seen1 and 13)) throwMissingFieldException(seen1, 13, Serializer.descriptor)
+// Non-null here because the seen1 check above already threw if params or id was
 // missing.
 this.params = params!!
 this.uuid = uuid!!
@@ -77,8 +72,9 @@ return "CloseAdsRequest(params=$params, uuid=$uuid)"
 companion object {
 fun writeSelf(self: CloseAdsRequest, output: CompositeEncoder, serialDesc: SerialDescriptor) {
 // Base fields fill indices 0 and 1, so params and id must follow at 2 and 3.
-JsonRpcMessage.write(self, output, serialDesc)
-output.encodeSerializableElement(serialDesc, 2, CloseParams.Serializer, self.params)
+output.encodeStringElement(serialDesc, 0, self.method)
+output.encodeStringElement(serialDesc, 1, self.jsonRpc)
+output.encodeSerializableElement(serialDesc, 2, CloseParams.serializer(), self.params)
 output.encodeStringElement(serialDesc, 3, self.uuid)
 }
 fun serializer(): KSerializer<CloseAdsRequest> = Serializer
@@ -102,7 +98,7 @@ override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("ua.
 override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
   StringSerializer,
   StringSerializer,
-  CloseParams.Serializer,
+  CloseParams.serializer(),
   StringSerializer
 )
 
@@ -119,7 +115,7 @@ var field = 0
 if (rn1.decodeSequentially()) {
      method = rn1.decodeStringElement(gf, 0)
      jsonrpc = rn1.decodeStringElement(gf, 1)
-     params = rn1.decodeSerializableElement(gf, 2, CloseParams.Serializer)
+     params = rn1.decodeSerializableElement(gf, 2, CloseParams.serializer())
 field = field or 4
 
      uuid = rn1.decodeStringElement(gf, 3)
@@ -139,7 +135,7 @@ field = field or 2
 }
 2 -> {
 // Passing the earlier params lets a repeated key decode onto the previous value.
-params = rn1.decodeSerializableElement(gf, 2, CloseParams.Serializer, params)
+params = rn1.decodeSerializableElement(gf, 2, CloseParams.serializer(), params)
 field = field or 4
 }
 3 -> {

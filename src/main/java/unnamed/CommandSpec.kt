@@ -1,13 +1,15 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * params keeps args in the given order; toString gives e.g. "run: [a, b]".
  */
 class CommandSpec(name: String, vararg args: String) {
-  @field:FieldName("Name")
+  @field:SerializedName("Name")
   val name: String = name
 
-  @field:FieldName("params")
+  @field:SerializedName("params")
   val params: ArrayList<String> = ArrayList()
 
   init {

@@ -128,7 +128,7 @@ class ConsignmentViewModel : ViewModel() {
 
     fun getReceiverWareHouse(): WareHouse? {
         val wareHouseRef = AppPreferences2.getSenderOfficeRef()
-        return if (wareHouseRef.isNullOrEmpty() || WareHouseUtils.instance.checkSpecialWarehouse(
+        return if (wareHouseRef.isNullOrEmpty() || WareHouseUtils.checkSpecialWarehouse(
                 wareHouseRef
             )
         ) {
@@ -144,7 +144,7 @@ class ConsignmentViewModel : ViewModel() {
      */
     fun getSenderWareHouse(): WareHouse? {
         val wareHouseRef = AppPreferences2.getSenderPostomatRef()
-        return if (wareHouseRef.isNullOrEmpty() || !WareHouseUtils.instance.checkSpecialWarehouse(
+        return if (wareHouseRef.isNullOrEmpty() || !WareHouseUtils.checkSpecialWarehouse(
                 wareHouseRef
             )
         ) {

@@ -173,16 +173,16 @@ public class CourierTimeIntervalFragment extends BaseFragment implements View.On
 		if (dateTimeHolder != null) {
 			now.setTime(new Date(dateTimeHolder.getDate()));
 		}
-		DatePickerDialog dpd = DatePickerDialog.B0(datePickerListener,
+		DatePickerDialog dpd = DatePickerDialog.newInstance(datePickerListener,
 				now.get(Calendar.YEAR),
 				now.get(Calendar.MONTH),
 				now.get(Calendar.DAY_OF_MONTH),
 				true
 		);
 		Calendar minimalDate = Calendar.getInstance();
-		dpd.F0(NovaPoshtaApp.getCurrentLocale());
-		dpd.H0(true);
-		dpd.E0(
+		dpd.setLocale(NovaPoshtaApp.getCurrentLocale());
+		dpd.setShowYearPickerFirst(true);
+		dpd.setDateRange(
 				minimalDate.get(Calendar.YEAR),
 				minimalDate.get(Calendar.MONTH),
 				minimalDate.get(Calendar.DAY_OF_MONTH),
@@ -199,7 +199,7 @@ public class CourierTimeIntervalFragment extends BaseFragment implements View.On
 	 */
 	private final DatePickerDialog.OnDateSetListener datePickerListener = new DatePickerDialog.OnDateSetListener() {
 		@Override
-		public void m0(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
+		public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
 			Calendar calendar = Calendar.getInstance();
 			calendar.set(year, monthOfYear, dayOfMonth);
 			dateTimeHolder.setDate(calendar.getTimeInMillis());

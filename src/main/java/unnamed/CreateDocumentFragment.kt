@@ -1,5 +1,7 @@
 package unnamed
 
+import com.afollestad.materialdialogs.DialogAction
+
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
@@ -27,7 +29,7 @@ import ua.selnezo.db.model.BackwardDeliveryCargoTypeUA
  * PostomatParcelConfigureFragment for SECOND. The fragments sit on the activity's
  * supportFragmentManager, so back stack counts include every entry in the activity.
  */
-class CreateDocumentFragment : BaseFragment(), BackPressHandler, MonitoringSettingsOpener.MonitoringListener {
+class CreateDocumentFragment : BaseFragment(), BackPressHandler, BirthDayPicker.OnBirthDaySetListener {
 
     /**
      * The binding exists only between onCreateView and onDestroyView. Reading binding outside that
@@ -131,7 +133,7 @@ class CreateDocumentFragment : BaseFragment(), BackPressHandler, MonitoringSetti
         observeViewModels()
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    fun initView(savedInstanceState: Bundle?) {
         setupToolbar()
         if (savedInstanceState != null) {
             binding.toolbar.setTitle(savedInstanceState.getString(STATE_SAVED))
@@ -149,13 +151,13 @@ class CreateDocumentFragment : BaseFragment(), BackPressHandler, MonitoringSetti
     /**
      * A null value keeps the previously set birth date.
      */
-    override fun onBirthDayChanged(newBirthDay: String?) {
+    override fun onBirthDaySet(newBirthDay: String?) {
         if (newBirthDay != null) {
-            monitoringViewModel.documentModel.dateOfBirth = newBirthDay
+            monitoringViewModel.getDocumentModel().dateOfBirth = newBirthDay
         }
     }
 
-    override fun observeViewModels() {
+    fun observeViewModels() {
         documentViewModel.screenStateLiveData.observe(viewLifecycleOwner) { state ->
             state?.let {
                 when (it) {
@@ -186,7 +188,7 @@ class CreateDocumentFragment : BaseFragment(), BackPressHandler, MonitoringSetti
                 else -> {}
             }
         }
-        monitoringViewModel.bundleLiveData.observe(viewLifecycleOwner) { b ->
+        monitoringViewModel.getBundleLiveData().observe(viewLifecycleOwner) { b ->
             b?.let { openDocumentDetails(it) }
         }
         monitoringViewModel.errorLiveData.observe(viewLifecycleOwner) { check ->
@@ -270,7 +272,7 @@ class CreateDocumentFragment : BaseFragment(), BackPressHandler, MonitoringSetti
             }
             cost = d.cost.toString()
             dateTime =
-                formatDotDateFromMillis(d.sendDate)
+                DateFormatUtils.formatDotDateFromMillis(d.sendDate)
             description = d.cargoDescriptionString
             payerType = d.payerType
             citySender = d.citySenderRef
@@ -320,19 +322,19 @@ class CreateDocumentFragment : BaseFragment(), BackPressHandler, MonitoringSetti
             if ((d.preferredDeliveryDate?.length ?: 0) >= 10) {
                 // The preferred delivery date is moved to no earlier than one day from now
                 var preferredDeliveryDate =
-                    parseIsoDateMillis2(d.preferredDeliveryDate!!.substring(0, 10))
+                    DateFormatUtils.parseIsoDateMillis(d.preferredDeliveryDate!!.substring(0, 10))
                 // One day is 1000 * 60 * 60 * 24 = 86,400,000 ms, which fits in an Int and is
                 // widened to Long when added to the current time.
                 if (preferredDeliveryDate < System.currentTimeMillis() + 1000 * 60 * 60 * 24) {
                     preferredDeliveryDate = System.currentTimeMillis() + 1000 * 60 * 60 * 24
                 }
                 this.preferredDeliveryDate =
-                    formatDotDateFromMillis(preferredDeliveryDate)
+                    DateFormatUtils.formatDotDateFromMillis(preferredDeliveryDate)
             }
             // This local cargoType shadows the model's property. The model's cargoType set above,
             // with Cargo mapped to Parcel, is not changed here.
             var cargoType = d.backwardDeliveryCargoType
-            val moneyAmountValue = formatBackwardSum2(d.backwardDeliverySum)
+            val moneyAmountValue = AmountUtils.toText(d.backwardDeliverySum)
             if (!TextUtils.isEmpty(cargoType) && !TextUtils.isEmpty(moneyAmountValue)) {
                 val cargo: BackwardDeliveryCargoTypeUA? =
                     if (TextUtils.equals(cargoType, getString(R.string.money))) {
@@ -497,18 +499,18 @@ class CreateDocumentFragment : BaseFragment(), BackPressHandler, MonitoringSetti
             getString(R.string.parcel_birthday_error_btn),
             getString(R.string.see_instruction_lg),
             getString(R.string.no),
-            { _: MaterialDialog, _: ButtonType ->
-                MonitoringSettingsOpener.open(baseActivity, this)
+            { _: MaterialDialog, _: DialogAction ->
+                BirthDayPicker.show(baseActivity, this)
             },
-            { _: MaterialDialog, _: ButtonType ->
+            { _: MaterialDialog, _: DialogAction ->
                 showBirthdayDialog(fmCfg)
             },
-            { _: MaterialDialog, _: ButtonType ->
+            { _: MaterialDialog, _: DialogAction ->
                 baseActivity.showSingleButtonDialog(
                     getString(R.string.parcel_birthday_error_title),
                     getString(R.string.parcel_birthday_error_declined_message),
                     getString(R.string.close)
-                ) { dialog: MaterialDialog, _: ButtonType -> dialog.dismiss() }
+                ) { dialog: MaterialDialog, _: DialogAction -> dialog.dismiss() }
             },
             { _: DialogInterface? -> }
         )
@@ -523,13 +525,13 @@ class CreateDocumentFragment : BaseFragment(), BackPressHandler, MonitoringSetti
             getString(R.string.parcel_birthday_error_retry_message),
             getString(R.string.see_instruction_lg),
             getString(R.string.close),
-            { _: MaterialDialog, _: ButtonType ->
+            { _: MaterialDialog, _: DialogAction ->
                 UrlOpener.open(
                     requireContext(),
                     fmCfg.dateOfBirthURL
                 )
             },
-            { dialog: MaterialDialog, _: ButtonType? -> dialog.dismiss() },
+            { dialog: MaterialDialog, _: DialogAction? -> dialog.dismiss() },
             { }
         )
     }
@@ -546,14 +548,14 @@ class CreateDocumentFragment : BaseFragment(), BackPressHandler, MonitoringSetti
             getString(R.string.parcel_monetary_error_message),
             getString(R.string.call_support),
             getString(R.string.close),
-            { dialog: MaterialDialog, _: ButtonType? ->
+            { dialog: MaterialDialog, _: DialogAction? ->
                 dialog.dismiss()
                 PhoneCaller.call(
                     requireContext(),
                     fmCfg.supportPhoneNumber
                 )
             },
-            { dialog: MaterialDialog, _: ButtonType? ->
+            { dialog: MaterialDialog, _: DialogAction? ->
                 dialog.dismiss()
             }
         )
@@ -571,11 +573,11 @@ class CreateDocumentFragment : BaseFragment(), BackPressHandler, MonitoringSetti
             getString(R.string.parcel_failed_payer),
             getString(R.string.repeat),
             getString(R.string.change_the_payer),
-            { _: MaterialDialog, _: ButtonType? ->
+            { _: MaterialDialog, _: DialogAction? ->
                 result.isMoneyTransferForbidden = true
                 showSupportDialog(fmCfg, result)
             },
-            { dialog: MaterialDialog, _: ButtonType? ->
+            { dialog: MaterialDialog, _: DialogAction? ->
                 dialog.dismiss()
                 // Change the payer sets the recipient as payer for the tab stored in the check
                 // result.

@@ -2,7 +2,7 @@ package unnamed;
 
 
 import ua.selnezo.R;
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -39,13 +39,13 @@ public abstract class DateFormatUtils {
         timeFormat = new SimpleDateFormat(" HH:mm", Locale.US);
         dashDateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
         // UTC means "05-03-2024" parses to midnight UTC, not local midnight.
-        dashDateFormat.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+        dashDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         isoDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-        isoDateFormat.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+        isoDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         isoDateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         isoDayFormat = new SimpleDateFormat("yyyy-MM-dddd", Locale.US);
-        isoDayFormat.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+        isoDayFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         dotDateTimeFormat = new SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.US);
         isoDateMinuteFormat = new SimpleDateFormat(

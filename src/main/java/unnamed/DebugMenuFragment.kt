@@ -144,7 +144,7 @@ class DebugMenuFragment : BaseFragment() {
     }
 
     fun openSupportScreen() {
-        (requireActivity() as BaseActivity).showFragment(SupportFragment())
+        (requireActivity() as BaseActivity).showFragment(SupportCenterFragment())
     }
 
     fun clearDatabase() {

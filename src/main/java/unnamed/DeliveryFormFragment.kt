@@ -113,7 +113,7 @@ class DeliveryFormFragment : BaseFragment() {
         if (counterpartyViewModel.documentDraft == null) {
             if (savedInstanceState == null) {
                 val defaultSenderOffice = deliveryViewModel.defaultSenderOffice
-                if (WarehouseLookup.checkSpecialWarehouse(defaultSenderOffice.first)) {
+                if (WareHouseUtils.checkSpecialWarehouse(defaultSenderOffice.first)) {
                     binding.rbCitySenderPostmat.isChecked = true
                 } else {
                     binding.radioFive.isChecked = true
@@ -211,7 +211,7 @@ class DeliveryFormFragment : BaseFragment() {
 
         }
 
-        b.btnNext.setDebouncedClickAction {
+        b.btnNext.setDebouncedClick {
             // Contacts are pushed into the document before validation, because isFormValid reads
             // the document model.
             documentViewModel.updateContacts(b.textThirteen.text.toString(), b.inputLast.text
@@ -397,7 +397,7 @@ class DeliveryFormFragment : BaseFragment() {
             // get sender warehouseRef object
             val wareHouse = DBHelper.findWareHouseByRef(realm, createDocumentModel.senderAddress)
             if (wareHouse != null) {
-                if (WarehouseLookup.isSpecialWarehouse(wareHouse)) {
+                if (WareHouseUtils.isSpecialWarehouse(wareHouse)) {
                     binding.rbCitySenderPostmat.isChecked = true
                     // The postomat flag is set only when the sender point is special.
                     // Recipient-side postomats only check radioThree.
@@ -415,7 +415,7 @@ class DeliveryFormFragment : BaseFragment() {
             // get recipient warehouseRef object
             val wareHouse = DBHelper.findWareHouseByRef(realm, createDocumentModel.recipientAddress)
             if (wareHouse != null) {
-                if (WarehouseLookup.isSpecialWarehouse(wareHouse)) {
+                if (WareHouseUtils.isSpecialWarehouse(wareHouse)) {
                     binding.radioThree.isChecked = true
                 } else {
                     binding.radioTwo.isChecked = true
@@ -694,7 +694,7 @@ class DeliveryFormFragment : BaseFragment() {
         // only the document ref and weight limit change.
         if (cityRef == office.cityRef) {
             val address =
-                deliveryViewModel.getCityDescription(cityRef) + ", " + WarehouseLookup.getWarehouseDisplayName(
+                deliveryViewModel.getCityDescription(cityRef) + ", " + WareHouseUtils.getWarehouseDisplayName(
                     office
                 )
             binding.textSix.text = address
@@ -757,7 +757,7 @@ class DeliveryFormFragment : BaseFragment() {
         }
 
         if (cityRef == office.cityRef) {
-            val address = deliveryViewModel.getCityDescription(cityRef) + ", " + WarehouseLookup.getWarehouseDisplayName(
+            val address = deliveryViewModel.getCityDescription(cityRef) + ", " + WareHouseUtils.getWarehouseDisplayName(
                 office
             )
             deliveryViewModel.officeSenderDescription = address
@@ -829,7 +829,7 @@ class DeliveryFormFragment : BaseFragment() {
                         }
                     }
                 } else {
-                    if (WarehouseLookup.checkSpecialWarehouse(senderRef)) {
+                    if (WareHouseUtils.checkSpecialWarehouse(senderRef)) {
                         val point = remoteConfig.getTransferMessage()
 
                         if (point != null) {
@@ -1114,7 +1114,7 @@ class DeliveryFormFragment : BaseFragment() {
         deliveryViewModel.receiverNameHolder = recipient
 
         fn.textEight.text = recipient.formattedName
-        fn.tvReceiverWritePhone.text = PhoneFormatter.formatNationalNumber(recipient.phone)
+        fn.tvReceiverWritePhone.text = PhoneUtils2.formatNationalNumber(recipient.phone)
         fn.tvReceiverWritePhone.visibility = View.VISIBLE
         fn.tvReceiverPhonePrefix.visibility = View.VISIBLE
 
@@ -1489,7 +1489,7 @@ class DeliveryFormFragment : BaseFragment() {
 
                 if (receiverNameHolder != null) {
                     binding.textEight.text = receiverNameHolder.formattedName
-                    binding.tvReceiverWritePhone.text = PhoneFormatter.formatNationalNumber(receiverNameHolder.phone)
+                    binding.tvReceiverWritePhone.text = PhoneUtils2.formatNationalNumber(receiverNameHolder.phone)
                     binding.tvReceiverWritePhone.visibility = View.VISIBLE
                     binding.tvReceiverPhonePrefix.visibility = View.VISIBLE
                     documentViewModel.documentModel.contactRecipient = receiverNameHolder.contactRef

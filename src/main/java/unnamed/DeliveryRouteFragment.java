@@ -777,7 +777,7 @@ public class DeliveryRouteFragment extends BaseFragment implements dk0, BackPres
 
                 recipientNameView.setText(nameRecipientTW);
                 if (!TextUtils.isEmpty(document.getPhoneRecipient())) {
-                    recipientPhoneView.setText(PhoneFormatter.reducePhone(document.getPhoneRecipient()));
+                    recipientPhoneView.setText(PhoneUtils2.reducePhone(document.getPhoneRecipient()));
                     recipientPhoneView.setVisibility(View.VISIBLE);
                     // The tag carries the raw phone for the copy action in onClick. It is set only
                     // when a phone exists.
@@ -812,7 +812,7 @@ public class DeliveryRouteFragment extends BaseFragment implements dk0, BackPres
                 }
 
                 if (!TextUtils.isEmpty(document.getPhoneSender())) {
-                    recipientPhoneView.setText(PhoneFormatter.reducePhone(document.getPhoneSender()));
+                    recipientPhoneView.setText(PhoneUtils2.reducePhone(document.getPhoneSender()));
                     recipientPhoneView.setVisibility(View.VISIBLE);
                     btnEndCall.setTag(document.getPhoneSender());
                     btnEndCall.setOnClickListener(this);

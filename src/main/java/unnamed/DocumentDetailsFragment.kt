@@ -50,7 +50,7 @@ class DocumentDetailsFragment : BaseFragment() {
     class DocumentDetailsViewModel : ViewModel() {
 
         val documentData = MutableLiveData<String>()
-        val actions = ActionLiveData<Action>()
+        val actions = SingleEventLiveData<Action>()
         /**
          * Holds a detached copy of a WareHouse, StatusDocuments or InternetDocument, chosen by
          * type. The prepare methods cast with as?, so they post nothing if nothing was loaded or
@@ -316,7 +316,7 @@ class DocumentDetailsFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         requireActivity().window.statusBarColor =
-            ResourceColorUtils.getColor(resources, 2131101024, true)
+            ResourceHelper.getColor(resources, 2131101024, true)
     }
 
 
@@ -396,7 +396,7 @@ class DocumentDetailsFragment : BaseFragment() {
                     val realm = DBHelper.getRealmInstance()
                     intent.putExtra(
                         "officeItem",
-                        BranchInfo(
+                        WarehouseInfo(
                             DBHelper.findWareHouseByRef(
                                 realm,
                                 it.ref
@@ -409,7 +409,7 @@ class DocumentDetailsFragment : BaseFragment() {
                     intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                     // On tablets inside NovaPoshtaActivity, the same extras open a fragment in
                     // place. Otherwise a separate activity is started.
-                    if (PopUpHelper.isTablet && requireActivity() is NovaPoshtaActivity) {
+                    if (PopUpHelper.isTablet() && requireActivity() is NovaPoshtaActivity) {
                         navigateToNextScreenWithExtras(
                             WarehouseDetailsActivity::class.java,
                             WarehouseFragment2(),

@@ -41,9 +41,9 @@ import ua.selnezo.feature.office.WarehouseDetailsActivity
 import ua.selnezo.fragment.track.TrackDeliveryDetailsActivity
 import ua.selnezo.view.museo.EditTextMuseo500
 import ua.selnezo.view.np.NPTextInput
-import unnamed.Traces.OpenParcelDetailsTrace
-import unnamed.Traces.OpenParcelDetailsTrace.ParcelDetailsDataSource
-import unnamed.Traces.OpenParcelDetailsTrace.ParcelDetailsOpenSource
+import unnamed.TraceConstants.OpenParcelDetailsTrace
+import unnamed.TraceConstants.OpenParcelDetailsTrace.ParcelDetailsDataSource
+import unnamed.TraceConstants.OpenParcelDetailsTrace.ParcelDetailsOpenSource
 
 class DocumentEditFragment : BaseFragment() {
 	private lateinit var binding: EditDocumentBinding
@@ -118,21 +118,21 @@ class DocumentEditFragment : BaseFragment() {
 					?.takeIf { it is WareHouse }
 					?.let { warhouse ->
 						warhouse as WareHouse
-						actions.value = Action.OpenWarehouse(warhouse.ref ?: "")
+						actions.setValue(Action.OpenWarehouse(warhouse.ref ?: ""))
 					}
 
 				"parcel" -> document
 					?.takeIf { it is StatusDocuments }
 					?.let { parcel ->
 						parcel as StatusDocuments
-						actions.value = Action.OpenParcel(parcel.number ?: "")
+						actions.setValue(Action.OpenParcel(parcel.number ?: ""))
 					}
 
 				"internetDoc" -> document
 					?.takeIf { it is InternetDocument }
 					?.let { iDoc ->
 						iDoc as InternetDocument
-						actions.value = Action.OpenInternetDocument(iDoc.number ?: "")
+						actions.setValue(Action.OpenInternetDocument(iDoc.number ?: ""))
 					}
 			}
 		}
@@ -142,15 +142,15 @@ class DocumentEditFragment : BaseFragment() {
 		fun requestEdit() {
 			when (currType) {
 				"division" -> document
-					?.takeIf { it is WareHouse }?.let { actions.value = Action.RequestEdit(currType) }
+					?.takeIf { it is WareHouse }?.let { actions.setValue(Action.RequestEdit(currType)) }
 
 				"parcel" -> document
 					?.takeIf { it is StatusDocuments }
-					?.let { actions.value = Action.RequestEdit(currType) }
+					?.let { actions.setValue(Action.RequestEdit(currType)) }
 
 				"internetDoc" -> document
 					?.takeIf { it is InternetDocument }
-					?.let { actions.value = Action.RequestEdit(currType) }
+					?.let { actions.setValue(Action.RequestEdit(currType)) }
 			}
 		}
 

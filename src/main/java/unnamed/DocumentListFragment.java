@@ -418,7 +418,7 @@ public class DocumentListFragment extends BaseFragment implements View.OnClickLi
         final Bundle state = savedState;
 
         final View root = rootView.findViewById(R.id.root);
-        LayoutChangeListener.attach(root, new LayoutChangeListener.SizeChangeListener()
+        LayoutChangeListener.observe(root, new LayoutChangeListener.SizeChangeListener()
         {
             @Override
             public void onSizeChanged(final int sizeW, final int sizeH)

@@ -55,7 +55,7 @@ class DocumentMovementFragment : BaseFragment() {
     private fun setupToolbar() {
         if (!isAttached()) return
 
-        activity?.findViewById<NPToolBar>(R.id.toolbar_selnezo_main)?.setTitleAndBack2(
+        activity?.findViewById<NPToolBar>(R.id.toolbar_selnezo_main)?.setTitleAndBack(
             parentActivity, AppConfigHolder.getConfigString("route_details_link", "route_details_link_name", ""), true
         )
         activity?.findViewById<NPToolBar>(R.id.toolbar_selnezo_main)?.setBackButton(requireActivity())
@@ -117,7 +117,7 @@ class DocumentMovementFragment : BaseFragment() {
 
     private fun addAdBannerFragment() {
         val transaction = childFragmentManager.beginTransaction()
-        val fragment = FragmentFactory.create(CampaignType.ROUTE_DETAILS)
+        val fragment = AdsBannerFragment.newInstance(CampaignType.ROUTE_DETAILS)
         transaction.replace(R.id.ad_banner, fragment, "ad_banner_fragment")
         // Synchronous commit, so the banner fragment is attached before onViewCreated returns.
         transaction.commitNow()
@@ -210,8 +210,8 @@ class DocumentMovementFragment : BaseFragment() {
                         movement!!.passed?.forEach {
                             this.add(
                                 element = EventForView(
-                                    title = it.description,
-                                    time = it.time,
+                                    description = it.description,
+                                    date = it.time,
                                     type = Type.PASSED,
                                     statusCode = statusCode
                                 )
@@ -220,8 +220,8 @@ class DocumentMovementFragment : BaseFragment() {
                         movement.now?.forEach {
                             this.add(
                                 element = EventForView(
-                                    title = it.description,
-                                    time = it.time,
+                                    description = it.description,
+                                    date = it.time,
                                     type = Type.NOW,
                                     statusCode = statusCode
                                 )
@@ -231,8 +231,8 @@ class DocumentMovementFragment : BaseFragment() {
                         movement.future?.forEach {
                             this.add(
                                 element = EventForView(
-                                    title = it.description,
-                                    time = it.time,
+                                    description = it.description,
+                                    date = it.time,
                                     type = Type.FUTURE,
                                     statusCode = statusCode
                                 )
@@ -341,7 +341,7 @@ class DocumentMovementFragment : BaseFragment() {
             adapter.notifyItemRangeChanged(0, events.size)
             refreshViews()
 
-            AppPreferences2.setEwMovementSortWay(descending)
+            AppPreferences2.setEwMovementsSortWay(descending)
         }
     }
 

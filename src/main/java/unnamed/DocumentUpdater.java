@@ -267,7 +267,7 @@ public abstract class DocumentUpdater {
             ErrorLogger.logError("No addDocs for UA or RU locale to store, or count does not match");
             Logger3.warn("No addDocs for UA or RU locale to store, or count does not match");
         }
-        pager.onPortionDocsStored2();
+        pager.onAdditionalDocsCompleted();
     }
 
     /**
@@ -421,7 +421,7 @@ public abstract class DocumentUpdater {
             StatusDocResponseWrapper wrapper = new StatusDocResponseWrapper();
             storeAdditionalDocs(additionalDocs, pager, wrapper);
         } else {
-            pager.onPortionDocsStored2();
+            pager.onAdditionalDocsCompleted();
         }
     }
 
@@ -517,12 +517,12 @@ public abstract class DocumentUpdater {
         // main thread to continue.
         SaveCallback saveCallback = new SaveCallback() {
             @Override
-            public void onError(APIError error) {
+            public void onFailure(APIError error) {
                 fetchCreditDocuments(docNumbers, callback, force, notifyOnFinish, filter);
             }
 
             @Override
-            public void onSaved(CreateDocumentResponse response, JsonArray... responses) {
+            public void onSuccess(CreateDocumentResponse response, JsonArray... responses) {
                 BackgroundRunner.run("saveInternetDocsThread", () -> {
                     if (responses != null) {
                         try {

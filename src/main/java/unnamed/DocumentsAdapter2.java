@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.zxing.BarcodeFormat;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -482,7 +483,7 @@ public class DocumentsAdapter2 extends RecyclerView.Adapter
             if (false) {
                 throw (WriterException) null;
             }
-            return BarcodeRenderer.render(false, document, BarcodeType.CODE_128, VersionUtils.getBarcodeWidth(), ResourceStrings.getDimension(2131165287));
+            return BarcodeRenderer.render(false, document, BarcodeFormat.CODE_128, VersionUtils.getBarcodeWidth(), ResourceStrings.getDimension(2131165287));
         } catch (WriterException error) {
             ErrorLogger.logException(error);
             return null;

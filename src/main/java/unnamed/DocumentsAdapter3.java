@@ -1115,7 +1115,7 @@ public class DocumentsAdapter3 extends
                     fragment.getChildFragmentManager()
                             .beginTransaction()
                             .replace(((AdBannerViewHolder) holder).container.getId(),
-                                    FragmentFactory.newInstance(CampaignType.PARCELS), "ad_banner_fragment")
+                                    AdsBannerFragment.newInstance(CampaignType.PARCELS), "ad_banner_fragment")
                             .commitNow();
                     // Stored only after a successful commitNow, so onCreateViewHolder reuses a
                     // holder whose container is already filled.

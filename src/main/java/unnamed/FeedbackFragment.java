@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.afollestad.materialdialogs.DialogAction;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -272,7 +274,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
     /**
      *  Success dialog callbacks
      */
-    private void onExitConfirmed(MaterialDialog dialog, ButtonType which) {
+    private void onExitConfirmed(MaterialDialog dialog, DialogAction which) {
         onFinish();
     }
 

@@ -1,9 +1,6 @@
 package unnamed
 
 /**
- * How the camera preview fills its view: cropped to fill it, or fitted inside it.
+ * How the camera preview fills its view: the camera library's ScaleType.
  */
-enum class ImageScaleType {
-    CenterCrop,
-    CenterInside
-}
+typealias ImageScaleType = io.fotoapparat.parameter.ScaleType

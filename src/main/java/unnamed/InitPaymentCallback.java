@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.browser.trusted.TrustedWebActivityIntentBuilder;
+import com.google.androidbrowserhelper.trusted.TwaLauncher;
 import androidx.fragment.app.FragmentActivity;
 
 import ua.selnezo.R;
@@ -72,7 +73,7 @@ class InitPaymentCallback extends APICallback {
                     try {
                         twaUri = twaUri.buildUpon().appendQueryParameter("show_close", "true").build();
                         TrustedWebActivityIntentBuilder builder = new TrustedWebActivityIntentBuilder(twaUri);
-                        new TrustedWebLauncher(activity).launch(builder, fragment.new PaymentTabCallback(), null, null);
+                        new TwaLauncher(activity).launch(builder, fragment.new PaymentTabCallback(), null, null);
                         ToastUtils.show("TWA MODE");
                         // A successful launch ends here. An exception falls through to Custom
                         // Tabs.

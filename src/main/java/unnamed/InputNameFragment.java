@@ -100,7 +100,7 @@ public class InputNameFragment extends BaseFragment implements View.OnClickListe
             ViewUtils.enableWhenFilled(this.addButton, this, this.firstNameInput, this.lastNameInput);
         }
         // Passes half of each measured dimension to the ripple once the wrapper has a size.
-        LayoutChangeListener.whenMeasured(findViewById, (i, i2) -> rippleAt(findViewById, i, i2));
+        LayoutChangeListener.observe(findViewById, (i, i2) -> rippleAt(findViewById, i, i2));
     }
 
     private void rippleAt(View view, int i, int i2) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import io.realm.RealmObject;
@@ -52,7 +53,7 @@ public class InternetDocumentAdder {
         ConcurrentLinkedQueue<String> allNumbers = new ConcurrentLinkedQueue<>();
         DocumentUpdater.updateDocumentsIfAny(ttnNumbersToAdd, new Callback2() {
             @Override
-            public void onError(List<String> ttnNumbersToAdd, APIError error) {
+            public void onError(List ttnNumbersToAdd, APIError error) {
                 AnalyticsHelper.sendEvent("error", "event", ResourceUtils.getString(R.string.tag_error_while_update_document));
                 // On update failure the numbers are still saved locally, and the presenter gets
                 // the list's string form as the message.
@@ -61,7 +62,7 @@ public class InternetDocumentAdder {
             }
 
             @Override
-            public void onSuccess() {
+            public void onComplete() {
                 // The single-document add event is posted only when exactly one number was added
                 // and no stored document was rejected by the filter.
                 if (ttnNumbersToAdd.size() == 1 && allNumbers.isEmpty()) {
@@ -71,7 +72,7 @@ public class InternetDocumentAdder {
             }
 
             @Override
-            public void onArchivedDocumentNumbers(String archivedNumbers) {
+            public void onMessage(String archivedNumbers) {
                 Logger2.debug("onArchivedDocumentNumbers called from: " + Logger2.getCallerInfo());
                 // A null or empty archive list posts no event.
                 if (!TextUtils.isEmpty(archivedNumbers)) {
@@ -130,22 +131,22 @@ public class InternetDocumentAdder {
         return false;
     }
 
-    private void confirmOpenInternetDocument(EventSink eventSink, String ttnNumberToAdd, MaterialDialog dialog, DialogButton which) {
+    private void confirmOpenInternetDocument(EventSink eventSink, String ttnNumberToAdd, MaterialDialog dialog, DialogAction which) {
         eventSink.onEventName(ttnNumberToAdd);
         openInternetDocumentDetails(ttnNumberToAdd);
     }
 
-    private void confirmOpenArchivedDocument(EventSink eventSink, String ttnNumberToAdd, MaterialDialog dialog, DialogButton which) {
+    private void confirmOpenArchivedDocument(EventSink eventSink, String ttnNumberToAdd, MaterialDialog dialog, DialogAction which) {
         eventSink.onEventName(ttnNumberToAdd);
         openTrackDeliveryDetails(ttnNumberToAdd);
     }
 
-    private void confirmOpenTrackedDocument(EventSink eventSink, String ttnNumberToAdd, MaterialDialog dialog, DialogButton which) {
+    private void confirmOpenTrackedDocument(EventSink eventSink, String ttnNumberToAdd, MaterialDialog dialog, DialogAction which) {
         eventSink.onEventName(ttnNumberToAdd);
         openTrackDeliveryDetails(ttnNumberToAdd);
     }
 
-    private void restoreDeletedDocument(String docNumberToAdd, EventSink eventSink, MaterialDialog dialog, DialogButton which) {
+    private void restoreDeletedDocument(String docNumberToAdd, EventSink eventSink, MaterialDialog dialog, DialogAction which) {
         // Dismisses the restore dialog held in the field; the lambda's dialog parameter is not
         // used.
         this.dialog.dismiss();
@@ -194,11 +195,11 @@ public class InternetDocumentAdder {
             dialog.dismiss();
         }
         dialog = new MaterialDialog.Builder(activity)
-                .setTitle(R.string.title_restore_document_dialog)
-                .setContent(R.string.msg_restore_document_dialog, docNumberToAdd)
-                .setPositiveText(R.string.action_restore)
-                .setNegativeText(R.string.action_cancel)
-                .onPositive((dialog, action) -> restoreDeletedDocument(docNumberToAdd, eventSink, dialog, action)).setCancelable(false).setCanceledOnTouchOutside(false).build();
+                .title(R.string.title_restore_document_dialog)
+                .content(R.string.msg_restore_document_dialog, docNumberToAdd)
+                .positiveText(R.string.action_restore)
+                .negativeText(R.string.action_cancel)
+                .onPositive((dialog, action) -> restoreDeletedDocument(docNumberToAdd, eventSink, dialog, action)).cancelable(false).canceledOnTouchOutside(false).build();
         dialog.show();
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.zxing.BarcodeFormat;
+import com.afollestad.materialdialogs.DialogAction;
+
 import java.util.Objects;
 
 import android.app.Activity;
@@ -861,7 +864,7 @@ public class InternetDocumentFragment extends BaseFragment implements BackPressH
         try {
             // The barcode is only ever shown here, never hidden. It stays hidden for a postomat
             // sender address, and a WriterException leaves it as it was.
-            bitmap = BarcodeRenderer.render(false, document.getNumber(), BarcodeType.CODE_128, VersionUtils.getScreenWidth(), ResourceStrings.getDimension(R.dimen.barcode_width));
+            bitmap = BarcodeRenderer.render(false, document.getNumber(), BarcodeFormat.CODE_128, VersionUtils.getScreenWidth(), ResourceStrings.getDimension(R.dimen.barcode_width));
             if (bitmap != null && !WareHouseUtils.isPostomatAddress(realm, document.getSenderAddress())) {
                 barcodeImage.setImageBitmap(bitmap);
                 barcodeContainer.setVisibility(View.VISIBLE);
@@ -1675,7 +1678,7 @@ public class InternetDocumentFragment extends BaseFragment implements BackPressH
      */
     public void cancelPayment() {
         APIHelper.cancelPayment(new APICallback() {
-            private void afterCancelConfirmed(MaterialDialog dialog, ButtonType type) {
+            private void afterCancelConfirmed(MaterialDialog dialog, DialogAction type) {
                 dialog.dismiss();
                 EventBus2.getDefault().post(new PlaceholderHolder());
                 bindDocument();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.afollestad.materialdialogs.DialogAction;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -413,7 +415,7 @@ public class InternetDocumentsFragment2 extends BaseFragment implements View.OnC
      * The extra marks that document creation should follow login. The activity is started through
      * the parent activity with request code 777, so that activity receives the result.
      */
-    private void onLoginConfirm(MaterialDialog dialog, ButtonType which) {
+    private void onLoginConfirm(MaterialDialog dialog, DialogAction which) {
         AnalyticsHelper.trackButtonClick(ResourceStrings.getString(2131887366));
         Intent intent;
         if (DeviceUtils.isTablet()) {
@@ -425,7 +427,7 @@ public class InternetDocumentsFragment2 extends BaseFragment implements View.OnC
         getParentActivity2().startActivityForResult(intent, 777);
     }
 
-    private static void onLoginCancel(MaterialDialog dialog, ButtonType which) {
+    private static void onLoginCancel(MaterialDialog dialog, DialogAction which) {
         AnalyticsHelper.trackButtonClick(ResourceStrings.getString(2131887365));
     }
 

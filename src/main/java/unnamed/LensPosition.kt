@@ -1,10 +1,6 @@
 package unnamed
 
 /**
- * Which way a camera's lens faces.
+ * Which way a camera's lens faces: the camera library's LensPosition.
  */
-sealed class LensPosition {
-    object Front : LensPosition()
-    object Back : LensPosition()
-    object External : LensPosition()
-}
+typealias LensPosition = io.fotoapparat.characteristic.LensPosition

@@ -1,6 +1,7 @@
 package unnamed
 
 /**
- * Picks the lens position a camera should have; CameraSelector then takes the camera that has it.
+ * Picks, of the lens positions a device has, the one a camera should use (null when none suits),
+ * as the camera library's selectors do.
  */
-typealias LensPositionSelector = (LensPosition) -> LensPosition
+typealias LensPositionSelector = (Iterable<LensPosition>) -> LensPosition?

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -18,7 +20,7 @@ class LocationViewModel(
   /**
    * viewModelScope is cancelled when this ViewModel is cleared.
    */
-  fun coroutineScope(): Uq = viewModelScope
+  fun coroutineScope(): CoroutineScope = viewModelScope
 
   override fun onCleared() {
     super.onCleared()

@@ -152,7 +152,7 @@ object LogTools {
      * reschedule. A reply with success = false still returns true, keeps the log for a later pass,
      * and records the failure in ERRORS_LOG.
      */
-    private fun sendBleLogs(tinyDb: PreferenceStore): Boolean {
+    fun sendBleLogs(tinyDb: PreferenceStore): Boolean {
         val bleLog = tinyDb.getString("BLE_LOG", "")
         if (TextUtils.isEmpty(bleLog)) {
             return true

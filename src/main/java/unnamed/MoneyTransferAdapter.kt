@@ -141,12 +141,12 @@ class MoneyTransferAdapter(private val fragment: BaseFragment) : RecyclerView.Ad
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val statusView: TextView = view.findViewById(R.id.status_view)
-        val numberView: TextView = view.findViewById(R.id.number_view)
-        val startDateView: TextView = view.findViewById(R.id.start_date_view)
-        val endDateView: TextView = view.findViewById(R.id.end_date_view)
-        val amountView: TextView = view.findViewById(R.id.amount_view)
-        val paymentMethodView: TextView = view.findViewById(R.id.payment_method_view)
-        val actionView: View = view.findViewById(R.id.action_view)
+        val statusView: TextView = view.findViewById(R.id.status_view)!!
+        val numberView: TextView = view.findViewById(R.id.number_view)!!
+        val startDateView: TextView = view.findViewById(R.id.start_date_view)!!
+        val endDateView: TextView = view.findViewById(R.id.end_date_view)!!
+        val amountView: TextView = view.findViewById(R.id.amount_view)!!
+        val paymentMethodView: TextView = view.findViewById(R.id.payment_method_view)!!
+        val actionView: View = view.findViewById(R.id.action_view)!!
     }
 }

@@ -139,7 +139,7 @@ class OfficeListAdapter(
     }
 
     private class GroupViewHolder(view: View) {
-        val title: TextView = view.findViewById(R.id.cardTitle)
-        val icon: ImageView = view.findViewById(R.id.expandView)
+        val title: TextView = view.findViewById(R.id.cardTitle)!!
+        val icon: ImageView = view.findViewById(R.id.expandView)!!
     }
 }

@@ -81,7 +81,7 @@ public class OnlineMessageFragment extends BaseFragment implements OnlineMessage
 
     private void setupToolbar(View view) {
         NPToolBar toolBar = (NPToolBar) view.findViewById(R.id.toolbar);
-        toolBar.setup(getParentActivity2(), R.string.menu_messages, !DeviceUtils.isTablet());
+        toolBar.setTitleResAndBack(getParentActivity2(), R.string.menu_messages, !DeviceUtils.isTablet());
     }
 
     @Override

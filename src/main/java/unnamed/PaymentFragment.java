@@ -218,7 +218,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
         // Cards are built only when the recipient pays online and the remote flag is on (it
         // defaults to true). Otherwise the pager keeps its current items.
         if (recipientPaymentInfo.isUseNovaPay() && remoteConfig.getBoolean("acquiring3_0", true)) {
-            ArrayList<PaymentItem> items = new ArrayList<>();
+            ArrayList<CardItem> items = new ArrayList<>();
             addNovaPayCard(items);
             if (servicesAmount > 0) {
                 // The bonuses card needs a positive services amount. For an international import,
@@ -393,7 +393,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
             return;
         }
 
-        final PaymentItem activeCard = pagerAdapter.getItem(viewPager.getCurrentItem());
+        final CardItem activeCard = pagerAdapter.getItem(viewPager.getCurrentItem());
 
         // Each checkbox is set from whether its group is visible. A refresh therefore re-selects
         // every visible item, and each setChecked call fires onCheckedChanged, which recalculates
@@ -741,7 +741,7 @@ private boolean isDiscountApplicable() {
         internationalCheck.setChecked(false);
 
         if (pagerAdapter.getItems() != null && !pagerAdapter.getItems().isEmpty()) {
-            final PaymentItem activeCard = pagerAdapter.getItem(0);
+            final CardItem activeCard = pagerAdapter.getItem(0);
             if (activeCard instanceof BonusesCard) {
                 amountText.setText(String.valueOf(((BonusesCard) activeCard).getAmountToPay()));
             }
@@ -977,7 +977,7 @@ private boolean isDiscountApplicable() {
      * The bonuses card is added once, and the contains check prevents duplicates. The section is
      * hidden only when the card is not applicable and no other card is present.
      */
-    private void addBonusesCard(ArrayList<PaymentItem> items, boolean isFirstCard) {
+    private void addBonusesCard(ArrayList<CardItem> items, boolean isFirstCard) {
         if (!isDiscountApplicable() || !hasServices()) {
             if (items != null && items.isEmpty()) {
                 cardSection.setVisibility(View.GONE);
@@ -1022,7 +1022,7 @@ private boolean isDiscountApplicable() {
         moneyTransferContainer.addView(row);
     }
 
-    private void addNovaPayCard(ArrayList<PaymentItem> items) {
+    private void addNovaPayCard(ArrayList<CardItem> items) {
         NovaPayCard item = new NovaPayCard();
         items.add(item);
     }
@@ -1312,7 +1312,7 @@ private boolean isDiscountApplicable() {
 
         activity = getParentActivity2();
         pagerAdapter = new PaymentPagerAdapter();
-        pagerAdapter.setItems(new ArrayList<PaymentItem>());
+        pagerAdapter.setItems(new ArrayList<CardItem>());
         final AnalyticsEvent2 analyticsEvent = AnalyticsFactory.startEvent();
         analyticsEvent.start();
         // If the required arguments are missing, the screen is left before any view is bound.

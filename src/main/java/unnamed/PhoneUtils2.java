@@ -160,4 +160,16 @@ public abstract class PhoneUtils2 {
         // Matches by prefix only; length is not checked.
         return phone.startsWith("+38054") || phone.startsWith("38054") || phone.startsWith("054");
     }
+
+    public static String format(String phone) {
+        return formatPhoneNumber(phone);
+    }
+
+    public static boolean isValidNumber(String phone) {
+        return isValidPhone(phone);
+    }
+
+    public static String toReducedPhone(String phone) {
+        return reducePhone(phone);
+    }
 }

@@ -20,7 +20,7 @@ import ua.selnezo.view.museo.TextViewMuseo300
 
 class PinCodeFragment : BaseFragment(), RecoveryView {
 
-    private lateinit var binding: FragmentPinCodeBinding
+    private lateinit var binding: ContentFormBinding
     private val watcher: LanguageWatcher = LanguageWatcher("ru")
     private val presenter: AddressCallback = RecoveryPresenter(this)
 
@@ -28,9 +28,9 @@ class PinCodeFragment : BaseFragment(), RecoveryView {
      * Each child of the first row is shaken separately with the same offsets.
      */
     override fun shakeFirstRow() {
-        val childCount = binding.firstRowLayout.childCount
+        val childCount = binding.cargoTypeContainer.childCount
         for (i in 0..<childCount) {
-            ShakeAnimator.shake(binding.firstRowLayout.getChildAt(i), 0.0f, 10.0f, 0.0f, 10.0f)
+            ShakeAnimator.shake(binding.cargoTypeContainer.getChildAt(i), 0.0f, 10.0f, 0.0f, 10.0f)
         }
     }
 
@@ -51,10 +51,10 @@ class PinCodeFragment : BaseFragment(), RecoveryView {
      * A new label resets the typed answer and closes the expanded pin section.
      */
     override fun setPinLabel(label: String) {
-        binding.pinLabel.text = label
-        binding.answerInput.setText("")
-        if (binding.pinExpandable.isExpanded()) {
-            binding.pinExpandable.collapse()
+        binding.pinCodeTo.text = label
+        binding.etWidth.setText("")
+        if (binding.volumeLayout.isExpanded()) {
+            binding.volumeLayout.collapse()
         }
     }
 
@@ -63,8 +63,8 @@ class PinCodeFragment : BaseFragment(), RecoveryView {
     }
 
     override fun setupListeners() {
-        binding.answerInput.addTextChangedListener(watcher)
-        binding.answerInput.addTextChangedListener(watcher)
+        binding.etWidth.addTextChangedListener(watcher)
+        binding.etWidth.addTextChangedListener(watcher)
         // Only children present at this point get click listeners, so options must be added before
         // this runs.
         val pinCityClicked = View.OnClickListener { v: View ->
@@ -78,29 +78,29 @@ class PinCodeFragment : BaseFragment(), RecoveryView {
         }
         // The values read here for validation are re-read from the same views when submitted.
         val savePinClicked = View.OnClickListener { v: View? ->
-            val newPassword = binding.answerInput.text.toString()
-            val pinCode = binding.pinView.pinCode
+            val newPassword = binding.etWidth.text.toString()
+            val pinCode = binding.verifyPinToSender.getPinCode()
             val numbersFilter = getString(2131890628)
             val digsFilter = getString(2131890623)
             if (presenter.isAddressValid(newPassword, pinCode, numbersFilter, digsFilter)) {
                 presenter.showAddressDetails(
-                    binding.answerInput.text.toString(),
-                    binding.secondAnswerInput.text.toString(),
-                    binding.pinView.pinCode
+                    binding.etWidth.text.toString(),
+                    binding.etVolume.text.toString(),
+                    binding.verifyPinToSender.getPinCode()
                 )
             } else {
                 // Invalid input only shows a dialog and leaves the typed values in place.
                 showPinError()
             }
         }
-        binding.saveButton.setOnClickListener(savePinClicked)
-        val answersCount = binding.questionsLayout.childCount
+        binding.verifyPinTo.setOnClickListener(savePinClicked)
+        val answersCount = binding.cargoDescriptionContainer.childCount
         for (i in 0..<answersCount) {
-            binding.questionsLayout.getChildAt(i).setOnClickListener(pinStreetClicked)
+            binding.cargoDescriptionContainer.getChildAt(i).setOnClickListener(pinStreetClicked)
         }
-        val pinAnsCount = binding.firstRowLayout.childCount
+        val pinAnsCount = binding.cargoTypeContainer.childCount
         for (i in 0..<pinAnsCount) {
-            binding.firstRowLayout.getChildAt(i).setOnClickListener(pinCityClicked)
+            binding.cargoTypeContainer.getChildAt(i).setOnClickListener(pinCityClicked)
         }
     }
 
@@ -109,13 +109,13 @@ class PinCodeFragment : BaseFragment(), RecoveryView {
     }
 
     override fun clearQuestions() {
-        binding.questionsLayout.removeAllViews()
+        binding.cargoDescriptionContainer.removeAllViews()
     }
 
     override fun setQuestionLabel(label: String) {
-        binding.questionLabel.text = label
-        if (binding.questionExpandable.isExpanded()) {
-            binding.questionExpandable.collapse()
+        binding.packTypeTextView.text = label
+        if (binding.volumeError.isExpanded()) {
+            binding.volumeError.collapse()
         }
     }
 
@@ -134,19 +134,19 @@ class PinCodeFragment : BaseFragment(), RecoveryView {
      */
     override fun setModes(digitalPinMode: Boolean, simplePinMode: Boolean) {
         if (simplePinMode) {
-            binding.questionHeader.setVisibility(View.VISIBLE)
-            binding.questionInputLayout.setVisibility(View.VISIBLE)
-            binding.questionHint.setVisibility(View.VISIBLE)
-            binding.questionBlock.setVisibility(View.VISIBLE)
+            binding.packType.setVisibility(View.VISIBLE)
+            binding.line.setVisibility(View.VISIBLE)
+            binding.senderName.setVisibility(View.VISIBLE)
+            binding.packErrorClose.setVisibility(View.VISIBLE)
         }
         if (digitalPinMode) {
-            binding.pinHeader.setVisibility(View.VISIBLE)
-            binding.pinBlock.setVisibility(View.VISIBLE)
+            binding.perimeterView.setVisibility(View.VISIBLE)
+            binding.packErrorClose2.setVisibility(View.VISIBLE)
         }
     }
 
     override fun addQuestionOption(option: String) {
-        val answersLayout = binding.questionsLayout
+        val answersLayout = binding.cargoDescriptionContainer
         val tab = RippleView(context)
         tab.setGravity(Gravity.CENTER_VERTICAL)
         // The tag carries the option text, read back with getTag() as String on click.
@@ -165,7 +165,7 @@ class PinCodeFragment : BaseFragment(), RecoveryView {
         if (!isAttached()) {
             return
         }
-        binding.infoView.show(parentActivity, StringResources.getString(2131890635), false)
+        parentActivity?.showStringDialog(StringResources.getString(2131890635))
     }
 
     /**
@@ -177,7 +177,7 @@ class PinCodeFragment : BaseFragment(), RecoveryView {
         savedInstanceState: Bundle?
     ): View {
         binding =
-            DataBindingUtil.inflate(inflater, R.layout.fragment_pin_code, container, false) as FragmentPinCodeBinding
+            DataBindingUtil.inflate(inflater, R.layout.fragment_security_question, container, false) as ContentFormBinding
         return binding.root
     }
 
@@ -192,14 +192,14 @@ class PinCodeFragment : BaseFragment(), RecoveryView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Input starts out checked against the locale's pattern until a city is chosen.
-        watcher.lang = LocaleHelper.getLanguage()
+        watcher.lang = LocaleHelper.getLocaleName()
         ShakeAnimator.init(context)
         // Both default to true only when there is no arguments bundle; a bundle lacking the key
         // yields false.
         val isPinMode = arguments?.getBoolean("isPinMode") ?: true
         val isQuestionMode = arguments?.getBoolean("isQuestionMode") ?: true
         presenter.saveAddress(
-            LocaleHelper.getLanguage(),
+            LocaleHelper.getLocaleName(),
             "",
             isPinMode,
             isQuestionMode
@@ -207,9 +207,9 @@ class PinCodeFragment : BaseFragment(), RecoveryView {
     }
 
     override fun shakeSecondRow() {
-        val childCount = binding.questionsLayout.childCount
+        val childCount = binding.cargoDescriptionContainer.childCount
         for (i in 0..<childCount) {
-            ShakeAnimator.shake(binding.questionsLayout.getChildAt(i), 0.0f, 10.0f, 0.0f, 10.0f)
+            ShakeAnimator.shake(binding.cargoDescriptionContainer.getChildAt(i), 0.0f, 10.0f, 0.0f, 10.0f)
         }
     }
 

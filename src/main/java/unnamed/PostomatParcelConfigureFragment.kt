@@ -2182,7 +2182,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
             event.requestCode == RESULT_CODE -> {
                 if (event.resultCode == Activity.RESULT_OK) {
                     val am = viewModel
-                    am.updateRedeliveryHolder(event.data?.getSerializableExtra(RedeliveryInputFragment.EXTRA_DATA) as? InputRedeliveryTypeHolder)
+                    am.updateRedeliveryHolder(event.data?.getSerializableExtra(RedeliveryInputFragment.TAG) as? InputRedeliveryTypeHolder)
                     viewModel.updateBackwardDeliveryEnabled(true, ParcelConfigViewModel.DeliveryMode.POSTMAT)
                 }
             }

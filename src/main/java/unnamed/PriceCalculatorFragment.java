@@ -369,7 +369,7 @@ public class PriceCalculatorFragment extends BaseFragment implements
             CreateDocumentModel.getInstance().clearRecipientFieldsExceptCity();
             Bundle bundle = new Bundle();
             bundle.putInt("documentMode", DocumentMode.CREATE_FROM_CALCULATOR.ordinal());
-            navigateToNextScreenWithExtras(ConsignmentActivity.class, new ConsignmentFragment(), bundle);
+            navigateToNextScreenWithExtras(ConsignmentActivity.class, new CreateDocumentFragment(), bundle);
         } else {
             getParentActivity2().openLogin();
         }

@@ -66,7 +66,7 @@ class PriceFieldController(
             override fun afterTextChanged(text: Editable?) {
                 // Typing only recolors the text and moves the cursor. The price is recalculated on
                 // focus loss or the editor action.
-                if (text != null && !text.isEmpty() && !getSkipRecalc()) {
+                if (text != null && !text.isEmpty() && !skipRecalc) {
                     etSum.setTextColor(ResourceStrings.getColor(R.color.green))
                     val currentValue = text.toString().toFloatOrNull()?.toInt() ?: 0
                     if (currentValue == 0) etSum.setSelection(text.toString().length)
@@ -77,8 +77,8 @@ class PriceFieldController(
 
     private fun recalculatePrice() {
         // One-shot guard: this call only clears the flag, and the next call recalculates.
-        if (getSkipRecalc()) {
-            setSkipRecalc(false)
+        if (skipRecalc) {
+            skipRecalc = false
             return
         }
 

@@ -362,7 +362,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 	private void showDeleteProfileDialog() {
 		// Each dialog string comes from the remote config and falls back to a local resource. The
 		// body text falls back to empty.
-		getParentActivity().showTwoButtonDialog(
+		getParentActivity().showFourFieldDialog(
 				AppConfigHolder.getConfigString("delete_profile_dialog", "delete_dialog_header", getString(R.string.delete_profile_alert_title)),
 				AppConfigHolder.getConfigString("delete_profile_dialog", "delete_dialog_text", ""),
 				AppConfigHolder.getConfigString("delete_profile_dialog", "delete_dialog_submit", getString(R.string.delete)),

@@ -47,7 +47,7 @@ class PromoCodesFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<NPToolBar>(R.id.promo_header)
+        view.findViewById<NPToolBar>(R.id.promo_header)!!
             .setTitleAndBack(parentActivity, ResourceStrings.getString(R.string.promotions_title), true)
 
         with(binding.list) {
@@ -59,7 +59,7 @@ class PromoCodesFragment : BaseFragment() {
         // if the JSON parses to null.
         if (arguments?.getString(EXTRA_PROMO_CODES) != null) {
             val list =
-                GsonUtils.apiGson.p<List<PromoCodeItem>?>(
+                GsonUtils.apiGson.fromJson<List<PromoCodeItem>?>(
                     arguments?.getString(EXTRA_PROMO_CODES),
                     object : TypeToken<ArrayList<PromoCodeItem>>() {}.type
                 )
@@ -91,7 +91,7 @@ class PromoCodesFragment : BaseFragment() {
 
             override fun onSuccess(apiResponse: APIResponse) {
                 binding.swipeRefresh.isRefreshing = false
-                val list: List<PromoCodeItem>? = GsonUtils.apiGson.i(
+                val list: List<PromoCodeItem>? = GsonUtils.apiGson.fromJson(
                     apiResponse.data,
                     object : TypeToken<ArrayList<PromoCodeItem>>() {}.type
                 )

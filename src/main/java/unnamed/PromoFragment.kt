@@ -28,7 +28,7 @@ class PromoFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Unauthorized users are dismissed at once, without binding any listeners.
-        if (UserProfile.isAuthorized) {
+        if (UserProfile.isAuthorized()) {
             setupHeader()
             bindClickListeners()
         } else {
@@ -37,20 +37,20 @@ class PromoFragment : BaseFragment() {
     }
 
     private fun setupHeader() {
-        binding.header.setUp(parentActivity, R.string.text_subcatalog_menu_promo, !DeviceUtils.isTablet)
+        binding.toolBar.setTitleResAndBack(parentActivity, R.string.text_subcatalog_menu_promo, !DeviceUtils.isTablet())
     }
 
     private fun bindClickListeners() {
-        binding.closeButton.setOnClickListener {
+        binding.iconView.setOnClickListener {
             dismiss()
         }
-        binding.cancelButton.setOnClickListener {
+        binding.secondaryText.setOnClickListener {
             dismiss()
         }
-        binding.acceptButton.setOnClickListener {
+        binding.rippleView.setOnClickListener {
             acceptPromo()
         }
-        binding.privacyPolicyButton.setOnClickListener {
+        binding.messageView.setOnClickListener {
             openPrivacyPolicy()
         }
 
@@ -59,7 +59,7 @@ class PromoFragment : BaseFragment() {
     private fun dismiss() {
         // On tablets the fragment is found as a dialog tagged with this class's simple name. On
         // phones the activity navigates back.
-        if (DeviceUtils.isTablet) {
+        if (DeviceUtils.isTablet()) {
             parentActivity?.let { activity ->
                 val fragment: Fragment? = activity.supportFragmentManager?.findFragmentByTag(PromoFragment::class.java.simpleName)
                 if (fragment != null) {
@@ -126,12 +126,12 @@ class PromoFragment : BaseFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventMainThread(event: K9) {
+    fun onEventMainThread(event: TokenRefreshEvent) {
         subscribeToPromoPushes()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventMainThread(event: gk0) {
+    fun onEventMainThread(event: AuthCompleteEvent) {
         subscribeToPromoPushes()
     }
 }

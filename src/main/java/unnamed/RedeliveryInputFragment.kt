@@ -37,7 +37,7 @@ class RedeliveryInputFragment : BaseFragment(), View.OnClickListener, BackPressH
         val TAG = InputNameHolder::class.java.simpleName
     }
 
-    private lateinit var binding: RedeliveryInputBinding
+    private lateinit var binding: FragmentInputRedeliveryTypeBinding
     private var holder: InputRedeliveryTypeHolder? = null
 
     // Clamps the entered number to maxValue and tells the user about the limit.
@@ -91,14 +91,14 @@ class RedeliveryInputFragment : BaseFragment(), View.OnClickListener, BackPressH
     private fun returnHolderResult() {
         val result = Intent()
         // The documents choice is carried in the button's tag, which initViews sets.
-        result.putExtra(TAG, binding.documentsButton.tag as InputRedeliveryTypeHolder)
+        result.putExtra(TAG, binding.numberZero.tag as InputRedeliveryTypeHolder)
         parentActivity?.setResult(Activity.RESULT_OK, result)
         onFinish()
 
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.redelivery_input, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_input_redelivery_type, container, false)
         return binding.root
     }
 
@@ -122,38 +122,38 @@ class RedeliveryInputFragment : BaseFragment(), View.OnClickListener, BackPressH
 
     override fun onSaveInstanceState(outState: Bundle) {
         // Only non-empty fields are saved. An empty field keeps whatever initViews put there.
-        if (!TextUtils.isEmpty(binding.securitiesInput.text))
-            outState.putString("edtSecurities", binding.securitiesInput.text.toString())
+        if (!TextUtils.isEmpty(binding.tvRuNum.text))
+            outState.putString("edtSecurities", binding.tvRuNum.text.toString())
 
-        if (!TextUtils.isEmpty(binding.traysInput.text))
-            outState.putString("edtTrays", binding.traysInput.text.toString())
+        if (!TextUtils.isEmpty(binding.tvQwertyTitle.text))
+            outState.putString("edtTrays", binding.tvQwertyTitle.text.toString())
 
         super.onSaveInstanceState(outState)
     }
 
     private fun restoreState(savedInstanceState: Bundle) {
         if (savedInstanceState.containsKey("edtSecurities")) {
-            binding.securitiesInput.setText(savedInstanceState.getString("edtSecurities"))
+            binding.tvRuNum.setText(savedInstanceState.getString("edtSecurities"))
         }
 
         if (savedInstanceState.containsKey("edtTrays")) {
-            binding.traysInput.setText(savedInstanceState.getString("edtTrays"))
+            binding.tvQwertyTitle.setText(savedInstanceState.getString("edtTrays"))
         }
     }
 
     protected fun initViews() {
-        binding.documentsButton.setOnClickListener { returnHolderResult() }
-        binding.documentsButton.tag = InputRedeliveryTypeHolder("Documents", ResourceUtils.getString(R.string.cargo_documents))
+        binding.numberZero.setOnClickListener { returnHolderResult() }
+        binding.numberZero.tag = InputRedeliveryTypeHolder("Documents", ResourceUtils.getString(R.string.cargo_documents))
 
-        binding.securitiesInput.addTextChangedListener(SimpleTextWatcher())
+        binding.tvRuNum.addTextChangedListener(SimpleTextWatcher())
         // textWatcher is a property initialized at construction, so it is ready before initViews
         // runs.
-        binding.securitiesInput.addTextChangedListener(textWatcher)
-        showTextInputError(binding.securitiesErrorView, binding.securitiesInput)
+        binding.tvRuNum.addTextChangedListener(textWatcher)
+        showTextInputError(binding.btnDel, binding.tvRuNum)
 
-        binding.traysInput.addTextChangedListener(SimpleTextWatcher())
-        binding.traysInput.addTextChangedListener(textWatcher)
-        showTextInputError(binding.traysErrorView, binding.traysInput)
+        binding.tvQwertyTitle.addTextChangedListener(SimpleTextWatcher())
+        binding.tvQwertyTitle.addTextChangedListener(textWatcher)
+        showTextInputError(binding.tvRuSum, binding.tvQwertyTitle)
 
         val langHolderClass = CargoTypeHolder.getInstance().langCurrentLangClass
         val cargoName = ResourceUtils.getString(R.string.cargo_name)
@@ -161,24 +161,24 @@ class RedeliveryInputFragment : BaseFragment(), View.OnClickListener, BackPressH
         val cargoType = DBHelper.findObjectInDb(realm, langHolderClass, cargoName, selectedCargoName) as CargoType?
 
         if (cargoType != null && cargoType.ref == "Pallet") {
-            binding.traysErrorView.visibility = View.VISIBLE
+            binding.tvRuSum.visibility = View.VISIBLE
         }
 
         // Post-machine deliveries use documentValueLimit. All others use branchLimit.
         if (arguments?.getBoolean("BUNDLE_KEY_IS_POSTMAT") == true)
-            setMaxValueWatcher(binding.securitiesInput, true, Constants.documentValueLimit)
+            setMaxValueWatcher(binding.tvRuNum, true, Constants.documentValueLimit)
         else
-            setMaxValueWatcher(binding.securitiesInput, false, Constants.branchLimit)
+            setMaxValueWatcher(binding.tvRuNum, false, Constants.branchLimit)
 
         // Prefills the field matching the previous choice. Any other type prefills nothing.
         holder = arguments?.getSerializable(TAG) as? InputRedeliveryTypeHolder
         holder?.let {
             when (it.type) {
                 "Money" -> {
-                    binding.securitiesInput.setText(it.amount)
+                    binding.tvRuNum.setText(it.amount)
                 }
                 "Trays" -> {
-                    binding.traysInput.setText(it.amount)
+                    binding.tvQwertyTitle.setText(it.amount)
                 }
             }
         }
@@ -189,9 +189,9 @@ class RedeliveryInputFragment : BaseFragment(), View.OnClickListener, BackPressH
     }
 
     protected fun setupToolbar(rootView: View) {
-        val toolbar = rootView.findViewById<NPToolBar>(R.id.toolbar)
+        val toolbar = rootView.findViewById<NPToolBar>(R.id.toolBar)!!
         toolbar.setTitleResAndBack(parentActivity, R.string.callRedelivery, true)
-        toolbar.setClearButton(binding.securitiesInput, binding.traysInput)
+        toolbar.setClearButton(binding.tvRuNum, binding.tvQwertyTitle)
         val argsBundle = arguments
         // The key's presence alone hides the toolbar. Its value is ignored.
         if (argsBundle != null && argsBundle.containsKey("POP_UP_ACTIVITY")) {
@@ -210,10 +210,10 @@ class RedeliveryInputFragment : BaseFragment(), View.OnClickListener, BackPressH
     }
 
     protected fun updateConfirmButton() {
-        val button = binding.confirmButton
+        val button = binding.btnDone
         // With both fields empty the listener is removed, so taps do nothing. The visibility
         // checks keep an animation from starting twice.
-        if (TextUtils.isEmpty(binding.securitiesInput.text) && TextUtils.isEmpty(binding.traysInput.text)) {
+        if (TextUtils.isEmpty(binding.tvRuNum.text) && TextUtils.isEmpty(binding.tvQwertyTitle.text)) {
             button.setOnClickListener(null)
             button.setBackgroundColor(ResourceUtils.getColor(R.color.gray))
 
@@ -229,8 +229,8 @@ class RedeliveryInputFragment : BaseFragment(), View.OnClickListener, BackPressH
     }
 
     override fun onClick(v: View) {
-        val securities = binding.securitiesInput.text.toString()
-        val trays = binding.traysInput.text.toString()
+        val securities = binding.tvRuNum.text.toString()
+        val trays = binding.tvQwertyTitle.text.toString()
         val result = Intent()
 
         // Both fields filled shows a toast and keeps the screen open.
@@ -267,10 +267,10 @@ class RedeliveryInputFragment : BaseFragment(), View.OnClickListener, BackPressH
     override fun onFinish() {
         parentActivity?.let {
             // Hides the keyboard from whichever field has focus before the fragment finishes.
-            if (binding.securitiesInput.isFocused)
-                it.hideKeyboard(binding.securitiesInput)
-            else if (binding.traysInput.isFocused)
-                it.hideKeyboard(binding.traysInput)
+            if (binding.tvRuNum.isFocused)
+                it.hideKeyboard(binding.tvRuNum)
+            else if (binding.tvQwertyTitle.isFocused)
+                it.hideKeyboard(binding.tvQwertyTitle)
         }
 
         super.onFinish()

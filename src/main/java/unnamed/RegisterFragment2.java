@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.Subscribe;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -146,7 +148,7 @@ public class RegisterFragment2 extends BaseFragment implements View.OnClickListe
         emailInput.clearFocus();
     }
 
-    private final DatePickerDialogFragment.OnDateSetListener dateSetListener =
+    private final DatePickerDialog.OnDateSetListener dateSetListener =
             (view, year, monthOfYear, dayOfMonth) -> onBirthDateSet(view, year, monthOfYear, dayOfMonth);
 
     /**
@@ -160,7 +162,7 @@ public class RegisterFragment2 extends BaseFragment implements View.OnClickListe
         int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DAY_OF_MONTH);
 
-        DatePickerDialogFragment howAreYouDialog = DatePickerDialogFragment.newInstance(dateSetListener, year, month, day, true);
+        DatePickerDialog howAreYouDialog = DatePickerDialog.newInstance(dateSetListener, year, month, day, true);
         howAreYouDialog.setLocale(NovaPoshtaApp.p());
         howAreYouDialog.setShowYearPickerFirst(true);
         howAreYouDialog.setDateRange(
@@ -174,7 +176,7 @@ public class RegisterFragment2 extends BaseFragment implements View.OnClickListe
      * monthOfYear is zero-based, as Calendar.set expects. The same raw value goes to
      * formatDotDateFromParts. The shown text uses the full month name in the app locale.
      */
-    private void onBirthDateSet(DatePickerDialogFragment view, int year, int monthOfYear, int dayOfMonth) {
+    private void onBirthDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
         Calendar calendar = Calendar.getInstance();
         calendar.set(year, monthOfYear, dayOfMonth);
         String monthString = new SimpleDateFormat("MMMM", NovaPoshtaApp.p()).format(calendar.getTime());

@@ -6,7 +6,7 @@ package unnamed
  * @param width Ширина изображения.
  * @param height Высота изображения.
  */
-class Resolution(val width: Int, val height: Int) : Dimensions {
+class Resolution(val width: Int, val height: Int) {
 
     /**
      * Метод transpose возвращает новое разрешение с обменянной шириной и высотой.

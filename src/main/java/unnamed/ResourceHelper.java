@@ -2,16 +2,17 @@ package unnamed;
 
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
-import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import ua.selnezo.app.NovaPoshtaApp;
-
-/** The names under which part of the code reads resources; strings go through ResourceStrings. */
+/**
+ * Resource access for screens and bindings: strings and drawables through ResourceStrings, colours
+ * from given Resources, and dp to pixel conversion.
+ */
 public final class ResourceHelper {
+
     private ResourceHelper() {
     }
 
@@ -20,37 +21,34 @@ public final class ResourceHelper {
     }
 
     public static String getFormattedString(int resId, Object... args) {
-        return ResourceStrings.getString(resId, args);
+        return ResourceStrings.getFormattedString(resId, args);
     }
 
     public static Drawable getDrawable(int resId) {
-        return ResourceStrings.getDrawable(resId);
+        return resId == 0 ? null : ResourceStrings.getDrawable(resId);
     }
 
-    /** The colour, resolved against the app's theme when withTheme is true. */
-    public static int getColor(Resources resources, int resId, boolean withTheme) {
-        return ResourcesCompat.getColor(resources, resId,
-                withTheme ? NovaPoshtaApp.getAppContext().getTheme() : null);
+    public static int getColor(Resources resources, int resId, boolean useTheme) {
+        return ResourcesCompat.getColor(resources, resId, null);
     }
 
-    public static int resolveColor(Resources resources, int resId, boolean withTheme) {
-        return getColor(resources, resId, withTheme);
+    public static int resolveColor(Resources resources, int resId, boolean useTheme) {
+        return getColor(resources, resId, useTheme);
     }
 
-    /** dp in pixels, rounded. */
     public static int dp(int dp) {
-        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
-                NovaPoshtaApp.getAppContext().getResources().getDisplayMetrics()));
+        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
     public static int toPixels(int dp) {
         return dp(dp);
     }
 
-    /** Sets the margins of a view whose layout params carry margins. */
     public static void setMargins(View view, int left, int top, int right, int bottom) {
-        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-        params.setMargins(left, top, right, bottom);
-        view.setLayoutParams(params);
+        final ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params instanceof ViewGroup.MarginLayoutParams) {
+            ((ViewGroup.MarginLayoutParams) params).setMargins(left, top, right, bottom);
+            view.setLayoutParams(params);
+        }
     }
 }

@@ -14,7 +14,7 @@ public interface SmsScreen {
 
     void dismiss();
 
-    BaseActivity getHostActivity();
+    BaseActivity getParentActivity();
 
     String getCode();
 
@@ -46,6 +46,10 @@ public interface SmsScreen {
     void showMessageRes(int messageRes);
 
     void showSuccess();
+
+    void showPostomatProgress();
+
+    void showRetryAction();
 
     void startTimer();
 

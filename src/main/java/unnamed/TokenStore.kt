@@ -18,6 +18,7 @@ import javax.crypto.spec.GCMParameterSpec
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
+import ua.selnezo.app.NovaPoshtaApp
 
 class TokenStore constructor(
     private val context: Context
@@ -232,10 +233,16 @@ class TokenStore constructor(
     private val store: DataStore<Preferences>
         get() = dataStoreLazy.value
 
-    private companion object {
-        const val KEY_ALIAS = "auth_token_encryption_key"
-        const val ANDROID_KEYSTORE = "AndroidKeyStore"
-        const val TRANSFORMATION = "AES/GCM/NoPadding"
-        const val KEY_SIZE = 256
+    companion object {
+        private const val KEY_ALIAS = "auth_token_encryption_key"
+        private const val ANDROID_KEYSTORE = "AndroidKeyStore"
+        private const val TRANSFORMATION = "AES/GCM/NoPadding"
+        private const val KEY_SIZE = 256
+
+        /** Clears the tokens of the app's store. */
+        @JvmStatic
+        fun clear() {
+            TokenStore2.getInstance(NovaPoshtaApp.getAppContext()).clearTokens()
+        }
     }
 }

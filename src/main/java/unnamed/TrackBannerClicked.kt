@@ -2,7 +2,7 @@ package unnamed
 
 internal data class TrackBannerClicked(
     private val campaignId: CampaignId,
-) : ActionBase<BannerWorkflowDeps>({ scope ->
+) : ActionBase({ scope ->
     val result = scope.external.bannerRepository.trackBannerClicked(campaignId)
     /**
      * Both outcomes report an analytics event; a failed tracking call is never rethrown.

@@ -253,7 +253,7 @@ public class TrackDeliveryDetailsFragment extends WarehouseFragment implements B
                 beforeSenderNameText.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(senderPhone1)) {
-                beforeSenderPhoneText.setText(PhoneFormatter.formatNationalNumber(senderPhone1));
+                beforeSenderPhoneText.setText(PhoneUtils2.formatNationalNumber(senderPhone1));
                 beforeSenderRow.setTag(senderPhone1);
                 beforeSenderRow.setOnClickListener(clickListener2);
             } else {
@@ -270,7 +270,7 @@ public class TrackDeliveryDetailsFragment extends WarehouseFragment implements B
                 beforeRecipientNameText.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(recipientPhone1)) {
-                beforeRecipientPhoneText.setText(PhoneFormatter.formatNationalNumber(recipientPhone1));
+                beforeRecipientPhoneText.setText(PhoneUtils2.formatNationalNumber(recipientPhone1));
                 beforeRecipientRow.setTag(recipientPhone1);
                 beforeRecipientRow.setOnClickListener(clickListener2);
             } else {
@@ -293,7 +293,7 @@ public class TrackDeliveryDetailsFragment extends WarehouseFragment implements B
                 afterSenderNameText.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(senderPhone2)) {
-                afterSenderPhoneText.setText(PhoneFormatter.formatNationalNumber(senderPhone2));
+                afterSenderPhoneText.setText(PhoneUtils2.formatNationalNumber(senderPhone2));
                 afterSenderRow.setTag(senderPhone2);
                 afterSenderRow.setOnClickListener(clickListener2);
             } else {
@@ -310,7 +310,7 @@ public class TrackDeliveryDetailsFragment extends WarehouseFragment implements B
                 afterRecipientNameText.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(recipientPhone2)) {
-                afterRecipientPhoneText.setText(PhoneFormatter.formatNationalNumber(recipientPhone2));
+                afterRecipientPhoneText.setText(PhoneUtils2.formatNationalNumber(recipientPhone2));
                 afterRecipientRow.setTag(recipientPhone2);
                 afterRecipientRow.setOnClickListener(clickListener2);
             } else {
@@ -440,7 +440,7 @@ public class TrackDeliveryDetailsFragment extends WarehouseFragment implements B
                 recipientDescriptionText.setText(recipientDescription);
                 recipientOrgRow.setVisibility(View.VISIBLE);
             }
-            recipientPhoneText.setText(PhoneFormatter.reducePhone(document.getPhoneRecipient()));
+            recipientPhoneText.setText(PhoneUtils2.reducePhone(document.getPhoneRecipient()));
             recipientPhoneRow.setTag(document.getPhoneRecipient());
             recipientPhoneRow.setOnClickListener(clickListener2);
 
@@ -458,7 +458,7 @@ public class TrackDeliveryDetailsFragment extends WarehouseFragment implements B
                     senderOrgRow.setVisibility(View.VISIBLE);
                 }
             }
-            senderPhoneText.setText(PhoneFormatter.reducePhone(document.getPhoneSender()));
+            senderPhoneText.setText(PhoneUtils2.reducePhone(document.getPhoneSender()));
             senderPhoneRow.setTag(document.getPhoneSender());
             senderPhoneRow.setOnClickListener(clickListener2);
 
@@ -480,7 +480,7 @@ public class TrackDeliveryDetailsFragment extends WarehouseFragment implements B
         // click also needs a warehouse with a valid location, and the tag is the warehouse ref.
         if (recAddr.highlighted) {
             recipientCityText.setText(document.getCityRecipient());
-            if (WarehouseLookup.hasValidLocation(recipientWE)) {
+            if (WareHouseUtils.hasValidLocation(recipientWE)) {
                 recipientCityValueText.setTag(recipientWE.getRef());
                 recipientCityValueText.setOnClickListener(clickListener);
             }
@@ -513,9 +513,9 @@ public class TrackDeliveryDetailsFragment extends WarehouseFragment implements B
             } else {
                 // The sender side is checked by warehouse ref in this order: special (postomat),
                 // then drop-off (private), then office.
-                if (WarehouseLookup.isSpecialWarehouseByRef(realm, document.getWarehouseSenderInternetAddressRef())) {
+                if (WareHouseUtils.isSpecialWarehouseByRef(realm, document.getWarehouseSenderInternetAddressRef())) {
                     livingStreetType = ResourceUtils.getString(R.string.collate_postomat) + "-";
-                } else if (WarehouseLookup.isDropOffByRef(realm, document.getWarehouseSenderInternetAddressRef())) {
+                } else if (WareHouseUtils.isDropOffByRef(realm, document.getWarehouseSenderInternetAddressRef())) {
                     livingStreetType = ResourceUtils.getString(R.string.collate_private) + "-";
                 } else {
                     livingStreetType = ResourceUtils.getString(R.string.collate_office) + "-";
@@ -524,9 +524,9 @@ public class TrackDeliveryDetailsFragment extends WarehouseFragment implements B
 
             if ("DoorsDoors".equals(serviceType) || "WarehouseDoors".equals(serviceType)) {
                 livingStreetType += ResourceUtils.getString(R.string.collate_door);
-            } else if (WarehouseLookup.isSpecialWarehouseType(document.getRecipientWarehouseTypeRef())) {
+            } else if (WareHouseUtils.isSpecialWarehouseType(document.getRecipientWarehouseTypeRef())) {
                 livingStreetType += ResourceUtils.getString(R.string.collate_postomat);
-            } else if (WarehouseLookup.isDropOffByRef(realm, document.getWarehouseRecipientInternetAddressRef())) {
+            } else if (WareHouseUtils.isDropOffByRef(realm, document.getWarehouseRecipientInternetAddressRef())) {
                 livingStreetType += ResourceUtils.getString(R.string.collate_private);
             } else {
                 livingStreetType += ResourceUtils.getString(R.string.collate_office);

@@ -151,11 +151,11 @@ public class TrackDocumentsAdapter extends BaseFragment {
         // Resets the rows first: info and top rows shown, bottom row and icon hidden. Later
         // branches hide what does not apply.
         setSectionVisibility(holder, true);
-        holder.numberText.setText(presenter.getNumberText());
+        holder.numberText.setText(presenter.getStatusText());
 
         // Every later check compares against this mapped code, not the raw one.
         final int statusCode = StatusCodeUtils.mapStatusCode(item.getStatusCode());
-        Logger3.debug(presenter.getNumberText() + " statusCode: " + statusCode);
+        Logger3.debug(presenter.getStatusText() + " statusCode: " + statusCode);
 
         // This condition and the one at 238 must stay the same. This one sets the warning, and
         // that one removes the taps.
@@ -206,14 +206,14 @@ public class TrackDocumentsAdapter extends BaseFragment {
             // onDocumentClick reads this tag to open the details.
             holder.contentView.setTag(item.getNumber());
             holder.contentView.setOnClickListener(mItemClickListener);
-            holder.titleText.setText(presenter.getTitle());
-            holder.subtitleText.setText(presenter.getSubtitle());
+            holder.titleText.setText(presenter.getInfoOne());
+            holder.subtitleText.setText(presenter.getInfoTwo());
             holder.citySenderText.setText(item.getCitySender());
             holder.cityRecipientText.setText(item.getCityRecipient());
             holder.citySenderSecondaryText.setText(item.getCitySender());
             holder.cityRecipientSecondaryText.setText(item.getCityRecipient());
 
-            final String cargoType = presenter.getCargoType();
+            final String cargoType = presenter.getCargoDescription();
             final String cargoDesc = item.getCargoDescriptionString();
 
             // infoRow is hidden only when both values are empty. Otherwise an empty value is set
@@ -275,15 +275,15 @@ public class TrackDocumentsAdapter extends BaseFragment {
                     // Without a basis document number, the placeholder is shown and the action row
                     // hidden.
                     if (!TextUtils.isEmpty(item.getLastCreatedOnTheBasisNumber())) {
-                        if (presenter.isRedeliveryAvailable()) {
+                        if (presenter.hasDetails()) {
                             applyStatusIcon(statusCode, holder);
 
-                            holder.primaryInfoText.setText(presenter.getPrimaryInfo());
-                            holder.redeliveryStatusText.setText(presenter.getPrimaryInfo());
-                            holder.secondaryInfoText.setText(presenter.getSecondaryInfo());
-                            holder.tertiaryInfoText.setText(presenter.getTertiaryInfo());
-                            holder.quaternaryInfoText.setText(presenter.getQuaternaryInfo());
-                            holder.quinaryInfoText.setText(presenter.getQuinaryInfo());
+                            holder.primaryInfoText.setText(presenter.getActionText());
+                            holder.redeliveryStatusText.setText(presenter.getActionText());
+                            holder.secondaryInfoText.setText(presenter.getServiceInfoOne());
+                            holder.tertiaryInfoText.setText(presenter.getServiceInfoTwo());
+                            holder.quaternaryInfoText.setText(presenter.getInfoThree());
+                            holder.quinaryInfoText.setText(presenter.getInfoFour());
                             // Follows whatever text serviceText holds after applyStatusIcon, which
                             // sets none for codes outside 102, 104 and 106.
                             holder.serviceText.setVisibility(TextUtils.isEmpty(holder.serviceText.getText()) ? View.GONE : View.VISIBLE);
@@ -306,8 +306,8 @@ public class TrackDocumentsAdapter extends BaseFragment {
                             // info as one status line. With no primary info it falls back to the
                             // placeholder.
                             if (isRedirecting) {
-                                if (!TextUtils.isEmpty(presenter.getPrimaryInfo())) {
-                                    holder.redeliveryStatusText.setText(presenter.getPrimaryInfo());
+                                if (!TextUtils.isEmpty(presenter.getActionText())) {
+                                    holder.redeliveryStatusText.setText(presenter.getActionText());
                                     holder.redeliveryRow.setVisibility(View.GONE);
                                     holder.redeliveryStatusText.setVisibility(View.VISIBLE);
                                 } else {

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
+import com.stanko.network.NetworkStateReceiverEvent;
 import com.tubb.smrv.SwipeHorizontalMenuLayout;
 import com.tubb.smrv.SwipeMenuLayout;
 import com.tubb.smrv.SwipeMenuRecyclerView;
@@ -396,7 +397,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
                 // queryDocuments leaves the results unsorted; sorting is applied further down.
                 adapter.updateResults(documents);
 
-                MoneyTransferDocumentsLoader.load(new MoneyTransferDocumentsLoader.Callback() {
+                DocumentLoader.load(new DocumentLoader.LoadListener() {
                     @Override
                     public void onError(APIError error) {
                         if (!isAttached())
@@ -406,7 +407,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
                     }
 
                     @Override
-                    public void onSuccess(List documents) {
+                    public void onLoaded(List documents) {
                         if (!isAttached())
                             return;
 
@@ -1486,12 +1487,12 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
     }
 
     @EventSubscriber(threadMode = ThreadMode.MAIN)
-    public void onEvent(ResourceState event) {
-        Logger3.debug("NetworkStateReceiverEvent, isNetworkAvailable: " + event.networkAvailable);
+    public void onEvent(NetworkStateReceiverEvent event) {
+        Logger3.debug("NetworkStateReceiverEvent, isNetworkAvailable: " + event.isNetworkAvailable);
 
         // Sync runs only when the network is back and at least one document is waiting, never on
         // every connectivity change.
-        if (event.networkAvailable && DBHelper.hasOfflineAddedDocs()) { //if network is available and docs to sync
+        if (event.isNetworkAvailable && DBHelper.hasOfflineAddedDocs()) { //if network is available and docs to sync
             startBackgroundSync(false);
         }
     }

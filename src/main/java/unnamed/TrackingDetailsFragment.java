@@ -387,7 +387,7 @@ public class TrackingDetailsFragment extends BaseFragment implements BackPressHa
 
         // toolbar view
         NPToolBar toolbar = (NPToolBar) rootView.findViewById(R.id.toolbar);
-        toolbar.setup(parentActivity, ResourceHelper.getString(R.string.view_header_tracking_details), true);
+        toolbar.setTitleAndBack(parentActivity, ResourceHelper.getString(R.string.view_header_tracking_details), true);
         toolbar.applyStyle();
 
         if (DeviceUtils.isTablet()) {

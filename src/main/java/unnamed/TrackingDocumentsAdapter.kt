@@ -243,7 +243,7 @@ class TrackingDocumentsAdapter(private val activityContext: BaseActivity, privat
         }
 
         if (archiveActionListener != null) {
-            archiveActionListener!!.onActionStarted()
+            archiveActionListener!!.beforeChange()
         }
 
         val number = document.number
@@ -268,7 +268,7 @@ class TrackingDocumentsAdapter(private val activityContext: BaseActivity, privat
         }
 
         if (archiveActionListener != null) {
-            archiveActionListener!!.onActionFinished()
+            archiveActionListener!!.afterChange()
         }
     }
 
@@ -278,7 +278,7 @@ class TrackingDocumentsAdapter(private val activityContext: BaseActivity, privat
         }
 
         if (deleteActionListener != null) {
-            deleteActionListener!!.onActionStarted()
+            deleteActionListener!!.beforeChange()
         }
 
         Logger3.log("Doc number: " + document.getNumber())
@@ -296,13 +296,13 @@ class TrackingDocumentsAdapter(private val activityContext: BaseActivity, privat
         realm.executeTransaction { deleteDocumentInTransaction(document, statusCode, number, deliveryName, lastCreatedOnTheBasisNumber, this@TrackingDocumentsAdapter, it) }
 
         if (deleteActionListener != null) {
-            deleteActionListener!!.onActionFinished()
+            deleteActionListener!!.afterChange()
         }
     }
 
     private fun unarchiveDocument(document: StatusDocuments?) {
         if (deleteActionListener != null) {
-            deleteActionListener!!.onActionStarted()
+            deleteActionListener!!.beforeChange()
         }
 
         // The position is captured before the transaction, so notifyItemRemoved targets the row
@@ -322,7 +322,7 @@ class TrackingDocumentsAdapter(private val activityContext: BaseActivity, privat
         }
 
         if (deleteActionListener != null) {
-            deleteActionListener!!.onActionFinished()
+            deleteActionListener!!.afterChange()
         }
     }
 
@@ -365,13 +365,13 @@ class TrackingDocumentsAdapter(private val activityContext: BaseActivity, privat
      * takes the opposite state.
      */
     private fun setButtonsVisibility(holder: DocumentViewHolder, isVisible: Boolean, statusCode: Int) {
-        holder.headerBlock.visibility = if (isVisible) View.VISIBLE else View.GONE
-        holder.detailsBlock.visibility = if (isVisible) View.VISIBLE else View.GONE
+        holder.detailsLayout.visibility = if (isVisible) View.VISIBLE else View.GONE
+        holder.cargoLayout.visibility = if (isVisible) View.VISIBLE else View.GONE
 
-        holder.statusProgressView.visibility = if (isVisible && statusCode != 1) View.VISIBLE else View.GONE
-        holder.statusPlaceholderView.visibility = if (isVisible && statusCode != 1) View.GONE else View.VISIBLE
+        holder.routeLayout.visibility = if (isVisible && statusCode != 1) View.VISIBLE else View.GONE
+        holder.routePlaceholder.visibility = if (isVisible && statusCode != 1) View.GONE else View.VISIBLE
 
-        holder.expandToggle.setImageDrawable(if (isVisible) activeStatusIcon else inactiveStatusIcon)
+        holder.expandButton.setImageDrawable(if (isVisible) activeStatusIcon else inactiveStatusIcon)
     }
 
     private fun bindDocumentActions(holder: DocumentViewHolder, document: StatusDocuments) {
@@ -383,7 +383,7 @@ class TrackingDocumentsAdapter(private val activityContext: BaseActivity, privat
         // Holders are recycled, so any swipe offset left over from the previous document is
         // cleared before binding.
         docHolder.swipeLayout.smoothCloseMenu(0)
-        docHolder.topOffset.visibility = if (position == 0) View.VISIBLE else View.GONE
+        docHolder.headerSpace.visibility = if (position == 0) View.VISIBLE else View.GONE
 
         val listener = swipeListener
         if (listener != null) {
@@ -409,38 +409,38 @@ class TrackingDocumentsAdapter(private val activityContext: BaseActivity, privat
 
         setButtonsVisibility(docHolder, true, document.statusCodeInt)
 
-        if (viewModel.isWideLayout) {
-            docHolder.titleLayout.visibility = View.GONE
-            docHolder.wideTitleLayout.visibility = View.VISIBLE
-            docHolder.wideTitleText.text = viewModel.wideTitle
-            docHolder.wideSubtitleText.text = viewModel.wideSubtitle
+        if (viewModel.isExpanded) {
+            docHolder.collapsedHeader.visibility = View.GONE
+            docHolder.expandedHeader.visibility = View.VISIBLE
+            docHolder.expandedPrimaryText.text = viewModel.primaryText
+            docHolder.expandedSecondaryText.text = viewModel.secondaryText
         } else {
-            docHolder.titleLayout.visibility = View.VISIBLE
-            docHolder.wideTitleLayout.visibility = View.GONE
-            docHolder.titleText.text = viewModel.title
+            docHolder.collapsedHeader.visibility = View.VISIBLE
+            docHolder.expandedHeader.visibility = View.GONE
+            docHolder.statusTitle.text = viewModel.statusText
         }
 
         val statusCode = StatusCodeUtils.parseStatusCode(document.statusCode)
-        Logger3.log("${viewModel.title} statusCode: $statusCode")
+        Logger3.log("${viewModel.statusText} statusCode: $statusCode")
 
         // Online documents with a code other than 2 or 3 keep the label hidden. Offline documents
         // and codes 2 and 3 show the label: the unarchived text for codes 2 and 3, the archived
         // text otherwise.
         if (!isOfflineDocument && statusCode != 2 && statusCode != 3) {
-            docHolder.stateLabel.visibility = View.GONE
-            docHolder.stateLabel.text = offlineLabel
-            docHolder.stateLabel.setTextColor(ResourceStrings.getColor(R.color.bg_body))
+            docHolder.localStatusText.visibility = View.GONE
+            docHolder.localStatusText.text = offlineLabel
+            docHolder.localStatusText.setTextColor(ResourceStrings.getColor(R.color.bg_body))
         } else {
             DocumentsAdapter3.resetCardViews(docHolder)
 
-            docHolder.stateLabel.setTextColor(ResourceStrings.getColor(R.color.state_btn_secondary))
-            docHolder.stateLabel.visibility = View.VISIBLE
-            docHolder.cargoDescriptionText.visibility = View.GONE
-            docHolder.statusProgressView.visibility = View.GONE
-            docHolder.statusPlaceholderView.visibility = View.GONE
-            docHolder.detailsBlock.visibility = View.GONE
+            docHolder.localStatusText.setTextColor(ResourceStrings.getColor(R.color.state_btn_secondary))
+            docHolder.localStatusText.visibility = View.VISIBLE
+            docHolder.cargoDescription.visibility = View.GONE
+            docHolder.routeLayout.visibility = View.GONE
+            docHolder.routePlaceholder.visibility = View.GONE
+            docHolder.cargoLayout.visibility = View.GONE
 
-            docHolder.stateLabel.text =
+            docHolder.localStatusText.text =
                 if (statusCode == 2 || statusCode == 3)
                     unarchivedLabel
                 else
@@ -448,67 +448,67 @@ class TrackingDocumentsAdapter(private val activityContext: BaseActivity, privat
         }
 
         DocumentsAdapter3.bindStatusIcon(
-            if (viewModel.isWideLayout) docHolder.wideStatusIcon else docHolder.statusIcon,
+            if (viewModel.isExpanded) docHolder.expandedStatusIcon else docHolder.statusIcon,
             document,
             hasProfile,
             shareIcon,
             returnIcon
         )
 
-        docHolder.expandToggle.tag = docHolder
-        docHolder.expandToggle.setOnClickListener(this)
+        docHolder.expandButton.tag = docHolder
+        docHolder.expandButton.setOnClickListener(this)
 
         // Click handlers read the bound position back from this tag. It is set again on every bind
         // because a holder moves between positions.
-        docHolder.actionButton.tag = position
-        docHolder.actionButton.setOnClickListener(this)
+        docHolder.deleteButton.tag = position
+        docHolder.deleteButton.setOnClickListener(this)
 
         // status must be non-null for every bound document. Line breaks are stripped so the status
         // shows on one line.
         docHolder.statusText.text = document.status!!.replace("\n", "")
 
-        docHolder.cardContainer.tag = position
-        docHolder.cardContainer.setOnLongClickListener(this)
+        docHolder.card.tag = position
+        docHolder.card.setOnLongClickListener(this)
 
         docHolder.partnerLogo.visibility = View.GONE
-        docHolder.widePartnerLogo.visibility = View.GONE
+        docHolder.expandedPartnerLogo.visibility = View.GONE
 
         val img2 = document.marketplacePartnerToken
         Logger3.log("docNumber: $docNumber partnerToken: $img2")
 
         // Both logos are hidden and their bitmaps dropped before the optional load, so a recycled
         // row never shows the previous document's partner logo.
-        docHolder.widePartnerLogo.visibility = View.GONE
-        docHolder.widePartnerLogo.setImageBitmap(null)
+        docHolder.expandedPartnerLogo.visibility = View.GONE
+        docHolder.expandedPartnerLogo.setImageBitmap(null)
         docHolder.partnerLogo.visibility = View.GONE
         docHolder.partnerLogo.setImageBitmap(null)
 
         if (!TextUtils.isEmpty(img2)) {
-            StorageImageLoader.loadImage(
+            StorageImageLoader.loadPartnerLogo(
                 img2!!,
-                if (viewModel.isWideLayout) docHolder.widePartnerLogo else docHolder.partnerLogo
+                if (viewModel.isExpanded) docHolder.expandedPartnerLogo else docHolder.partnerLogo
             )
         }
 
         if (isOfflineDocument || statusCode == 2 || statusCode == 3) {
-            docHolder.removalButton?.let {
+            docHolder.archiveButton?.let {
                 with(it) {
                     setOnClickListener(null)
                     setBackgroundResource(2131100980)
                 }
             }
-            docHolder.paymentContainer.setOnClickListener(null)
-            docHolder.paymentContainer.setOnLongClickListener(null)
-            docHolder.paymentContainer.visibility = View.GONE
-            docHolder.cargoDescriptionText.visibility = View.GONE
+            docHolder.serviceCard.setOnClickListener(null)
+            docHolder.serviceCard.setOnLongClickListener(null)
+            docHolder.serviceCard.visibility = View.GONE
+            docHolder.cargoDescription.visibility = View.GONE
         } else {
-            docHolder.cardContainer.setOnClickListener(this)
-            docHolder.line1Text.text = viewModel.line1
-            docHolder.line2Text.text = viewModel.line2
-            docHolder.citySenderText.text = document.citySender
-            docHolder.cityRecipientText.text = document.cityRecipient
-            docHolder.citySenderSecondaryText.text = document.citySender
-            docHolder.cityRecipientSecondaryText.text = document.cityRecipient
+            docHolder.card.setOnClickListener(this)
+            docHolder.infoOne.text = viewModel.infoOne
+            docHolder.infoTwo.text = viewModel.infoTwo
+            docHolder.citySender.text = document.citySender
+            docHolder.cityRecipient.text = document.cityRecipient
+            docHolder.expandedCitySender.text = document.citySender
+            docHolder.expandedCityRecipient.text = document.cityRecipient
 
             val details: String? = if (hideSecondaryText) "" else viewModel.cargoDescription
             val cargoDescription = document.cargoDescriptionString
@@ -516,24 +516,24 @@ class TrackingDocumentsAdapter(private val activityContext: BaseActivity, privat
             // details is always empty here, so the block is visible only when a profile is set and
             // the cargo description is non-empty.
             if (TextUtils.isEmpty(details) && (TextUtils.isEmpty(cargoDescription) || !hasProfile)) {
-                docHolder.detailsBlock.visibility = View.GONE
+                docHolder.cargoLayout.visibility = View.GONE
             } else {
                 if (!TextUtils.isEmpty(details)) {
-                    docHolder.detailsText.text = details
+                    docHolder.cargoTitle.text = details
                 } else {
-                    docHolder.detailsText.text = ""
+                    docHolder.cargoTitle.text = ""
                 }
 
                 if (!TextUtils.isEmpty(cargoDescription) && hasProfile) {
-                    docHolder.cargoDescriptionText.text = cargoDescription
+                    docHolder.cargoDescription.text = cargoDescription
                 } else {
-                    docHolder.cargoDescriptionText.text = null
+                    docHolder.cargoDescription.text = null
                 }
 
                 if (TextUtils.isEmpty(details) && (TextUtils.isEmpty(cargoDescription) || !hasProfile)) {
-                    docHolder.detailsBlock.visibility = View.GONE
+                    docHolder.cargoLayout.visibility = View.GONE
                 } else {
-                    docHolder.detailsBlock.visibility = View.VISIBLE
+                    docHolder.cargoLayout.visibility = View.VISIBLE
                 }
             }
 
@@ -543,22 +543,22 @@ class TrackingDocumentsAdapter(private val activityContext: BaseActivity, privat
                     document
                 )
             ) {
-                docHolder.removalButton?.tag = position
-                docHolder.removalButton?.setOnClickListener(this)
-                docHolder.removalButton?.setBackgroundResource(R.color.state_btn_secondary)
+                docHolder.archiveButton?.tag = position
+                docHolder.archiveButton?.setOnClickListener(this)
+                docHolder.archiveButton?.setBackgroundResource(R.color.state_btn_secondary)
 
                 if (DocumentsAdapter3.isDeliveredRecently(document)) {
-                    docHolder.removalHintText.text = ResourceStrings.getString(R.string.forpost_delivered_will_be_removed_in_day)
+                    docHolder.archiveText.text = ResourceStrings.getString(R.string.forpost_delivered_will_be_removed_in_day)
                 }
             }
 
-            docHolder.paymentContainer.tag = position
-            docHolder.paymentContainer.setOnClickListener(null)
-            docHolder.paymentContainer.setOnLongClickListener(null)
-            docHolder.cargoDescriptionText.visibility = (if (hasProfile) View.VISIBLE else View.GONE)
-            docHolder.transactionStatusText.visibility = (View.GONE)
+            docHolder.serviceCard.tag = position
+            docHolder.serviceCard.setOnClickListener(null)
+            docHolder.serviceCard.setOnLongClickListener(null)
+            docHolder.cargoDescription.visibility = (if (hasProfile) View.VISIBLE else View.GONE)
+            docHolder.transactionStatus.visibility = (View.GONE)
 
-            docHolder.additionalServiceText.tag = document.additionalServiceCode
+            docHolder.serviceTitle.tag = document.additionalServiceCode
             Logger3.logTagged("AdditionalServiceCode", " " + document.additionalServiceCode)
 
             val lastCreatedType = document.lastCreatedOnTheBasisDocumentType
@@ -569,9 +569,9 @@ class TrackingDocumentsAdapter(private val activityContext: BaseActivity, privat
             // The payment block appears only for a document with redelivery 1, one in a
             // redirecting status, or one with after-payment on goods cost.
             if (!isReturn && !isRedirecting && !hasAfterPayment) {
-                docHolder.paymentContainer.visibility = View.GONE
-                docHolder.paymentContainer.setOnClickListener(null)
-                docHolder.paymentContainer.setOnLongClickListener(null)
+                docHolder.serviceCard.visibility = View.GONE
+                docHolder.serviceCard.setOnClickListener(null)
+                docHolder.serviceCard.setOnLongClickListener(null)
             } else {
                 val isCallButtonEnabled =
                     TextUtils.equals("RedeliveryGM", lastCreatedType) || !TextUtils.isEmpty(
@@ -585,52 +585,52 @@ class TrackingDocumentsAdapter(private val activityContext: BaseActivity, privat
 
                 val showPaymentSection =
                     isCallButtonEnabled || isAlternativePaymentVisible
-                docHolder.paymentContainer.visibility = View.VISIBLE
+                docHolder.serviceCard.visibility = View.VISIBLE
 
                 if (!hasProfile) {
                     DocumentsAdapter3.resetCardViews(docHolder)
                 } else if (!showPaymentSection || isRedirecting) {
                     if (!TextUtils.isEmpty(document.lastCreatedOnTheBasisNumber)) {
-                        if (viewModel.hasFullAccess()) {
+                        if (viewModel.hasDetails()) {
                             bindStatusIcons(statusCode, docHolder)
 
-                            docHolder.paymentStatusText.text = viewModel.statusText1
-                            docHolder.collapsedPaymentStatusText.text = viewModel.statusText1
-                            docHolder.paymentLine2Text.text = viewModel.statusText2
-                            docHolder.paymentLine3Text.text = viewModel.statusText3
-                            docHolder.paymentLine4Text.text = viewModel.statusText4
-                            docHolder.paymentLine5Text.text = viewModel.statusText5
-                            docHolder.additionalServiceText.visibility = if (TextUtils.isEmpty(docHolder.additionalServiceText.text)) View.GONE else View.VISIBLE
+                            docHolder.serviceAction.text = viewModel.actionText
+                            docHolder.serviceCollapsedAction.text = viewModel.actionText
+                            docHolder.serviceInfoOne.text = viewModel.serviceInfoOne
+                            docHolder.serviceInfoTwo.text = viewModel.serviceInfoTwo
+                            docHolder.serviceInfoThree.text = viewModel.infoThree
+                            docHolder.serviceInfoFour.text = viewModel.infoFour
+                            docHolder.serviceTitle.visibility = if (TextUtils.isEmpty(docHolder.serviceTitle.text)) View.GONE else View.VISIBLE
 
-                            docHolder.paymentEmptyText.visibility = View.GONE
-                            docHolder.paymentStatusText.visibility = View.VISIBLE
-                            docHolder.paymentLine2Text.visibility = View.VISIBLE
-                            docHolder.paymentLine3Text.visibility = View.VISIBLE
-                            docHolder.paymentLine4Text.visibility = View.VISIBLE
-                            docHolder.paymentLine5Text.visibility = View.VISIBLE
-                            docHolder.paymentDetailsBlock.visibility = View.VISIBLE
+                            docHolder.serviceEmptyText.visibility = View.GONE
+                            docHolder.serviceAction.visibility = View.VISIBLE
+                            docHolder.serviceInfoOne.visibility = View.VISIBLE
+                            docHolder.serviceInfoTwo.visibility = View.VISIBLE
+                            docHolder.serviceInfoThree.visibility = View.VISIBLE
+                            docHolder.serviceInfoFour.visibility = View.VISIBLE
+                            docHolder.serviceDivider.visibility = View.VISIBLE
 
-                            docHolder.expandedPaymentBlock.visibility =
+                            docHolder.serviceExpandedLayout.visibility =
                                 if (document.isOpen) View.VISIBLE else View.GONE
-                            docHolder.collapsedPaymentStatusText.visibility =
+                            docHolder.serviceCollapsedAction.visibility =
                                 if (document.isOpen) View.GONE else View.VISIBLE
 
-                            docHolder.paymentContainer.setOnClickListener(this)
-                            docHolder.paymentContainer.setOnLongClickListener(this)
+                            docHolder.serviceCard.setOnClickListener(this)
+                            docHolder.serviceCard.setOnLongClickListener(this)
                         } else if (!isRedirecting) {
                             DocumentsAdapter3.resetCardViews(docHolder)
-                            docHolder.paymentContainer.visibility = View.GONE
-                        } else if (!TextUtils.isEmpty(viewModel.statusText1)) {
-                            docHolder.collapsedPaymentStatusText.text = viewModel.statusText1
-                            docHolder.expandedPaymentBlock.visibility = View.GONE
-                            docHolder.collapsedPaymentStatusText.visibility = View.VISIBLE
+                            docHolder.serviceCard.visibility = View.GONE
+                        } else if (!TextUtils.isEmpty(viewModel.actionText)) {
+                            docHolder.serviceCollapsedAction.text = viewModel.actionText
+                            docHolder.serviceExpandedLayout.visibility = View.GONE
+                            docHolder.serviceCollapsedAction.visibility = View.VISIBLE
                         } else {
                             DocumentsAdapter3.resetCardViews(docHolder)
-                            docHolder.collapsedPaymentStatusText.visibility = View.GONE
+                            docHolder.serviceCollapsedAction.visibility = View.GONE
                         }
                     } else {
                         DocumentsAdapter3.resetCardViews(docHolder)
-                        docHolder.paymentContainer.visibility = View.GONE
+                        docHolder.serviceCard.visibility = View.GONE
                     }
                 } else {
                     // Any redelivery sum, any after-payment amount or a masked card number shows
@@ -642,8 +642,8 @@ class TrackingDocumentsAdapter(private val activityContext: BaseActivity, privat
                     ) {
                         bindStatusIcons(106, docHolder)
 
-                        docHolder.paymentStatusText.text = deliveringLabel
-                        docHolder.collapsedPaymentStatusText.text = deliveringLabel
+                        docHolder.serviceAction.text = deliveringLabel
+                        docHolder.serviceCollapsedAction.text = deliveringLabel
 
                         if (TextUtils.isEmpty(document.lastTransactionStatusGm)) {
                             Logger3.log("holder.status.setVisibility(View.GONE) TTN: " + document.number)
@@ -652,25 +652,25 @@ class TrackingDocumentsAdapter(private val activityContext: BaseActivity, privat
                             // other transaction status is shown as received.
                             if (TextUtils.equals(document.lastTransactionStatusGm, "Delivery")) {
                                 Logger3.log("holder.status.setText(forpost_delivered_status) TTN: " + document.number)
-                                docHolder.transactionStatusText.text = deliveredLabel
+                                docHolder.transactionStatus.text = deliveredLabel
                             } else {
                                 Logger3.log("item.getLastTransactionStatusGm() TTN: " + document.number)
-                                docHolder.transactionStatusText.text = document.lastTransactionStatusGm
+                                docHolder.transactionStatus.text = document.lastTransactionStatusGm
                             }
                             Logger3.log("holder.status.setVisibility(View.VISIBLE) TTN: " + document.number)
-                            docHolder.transactionStatusText.visibility = View.VISIBLE
-                            docHolder.paymentDetailsBlock.visibility = View.GONE
+                            docHolder.transactionStatus.visibility = View.VISIBLE
+                            docHolder.serviceDivider.visibility = View.GONE
                         }
 
-                        docHolder.expandedPaymentBlock.visibility = if (document.isOpen) View.VISIBLE else View.GONE
-                        docHolder.collapsedPaymentStatusText.visibility = if (document.isOpen) View.GONE else View.VISIBLE
+                        docHolder.serviceExpandedLayout.visibility = if (document.isOpen) View.VISIBLE else View.GONE
+                        docHolder.serviceCollapsedAction.visibility = if (document.isOpen) View.GONE else View.VISIBLE
                         // This block is hidden on this path whichever transaction branch ran
                         // above.
-                        docHolder.paymentDetailsBlock.visibility = View.GONE
+                        docHolder.serviceDivider.visibility = View.GONE
                     } else {
-                        docHolder.transactionStatusText.visibility = View.GONE
-                        docHolder.paymentDetailsBlock.visibility = View.GONE
-                        docHolder.collapsedPaymentStatusText.visibility = View.GONE
+                        docHolder.transactionStatus.visibility = View.GONE
+                        docHolder.serviceDivider.visibility = View.GONE
+                        docHolder.serviceCollapsedAction.visibility = View.GONE
                     }
                 }
             }
@@ -679,18 +679,18 @@ class TrackingDocumentsAdapter(private val activityContext: BaseActivity, privat
             // The light return row needs both a return number and a config whose ew is set.
             // Without them the row is hidden and unclickable.
             if (!TextUtils.isEmpty(document.lightReturnNumber) && consumerConfig != null && consumerConfig.ew != null) {
-                docHolder.lightReturnContainer.tag = position
-                docHolder.lightReturnContainer.visibility = View.VISIBLE
-                docHolder.lightReturnContainer.setOnClickListener(this)
+                docHolder.lightReturnLayout.tag = position
+                docHolder.lightReturnLayout.visibility = View.VISIBLE
+                docHolder.lightReturnLayout.setOnClickListener(this)
                 docHolder.lightReturnText.text =
                     consumerConfig.ew.title + " " + FormattingTextWatcher.formatNumber(document.lightReturnNumber)
             } else {
-                docHolder.lightReturnContainer.visibility = View.GONE
-                docHolder.lightReturnContainer.setOnClickListener(null)
+                docHolder.lightReturnLayout.visibility = View.GONE
+                docHolder.lightReturnLayout.setOnClickListener(null)
             }
 
-            docHolder.footer.visibility = View.VISIBLE
-            docHolder.footerAction.tag = position
+            docHolder.paymentLayout.visibility = View.VISIBLE
+            docHolder.paymentButton.tag = position
 
             bindDocumentActions(docHolder, document)
         }
@@ -745,12 +745,12 @@ class TrackingDocumentsAdapter(private val activityContext: BaseActivity, privat
             R.id.restoreButton -> unarchiveDocument(getDocument(position))
             R.id.payment_info_container_btn -> {
                 val value = view.tag as DocumentViewHolder
-                val document = getDocument((value.actionButton.tag as Int))
+                val document = getDocument((value.deleteButton.tag as Int))
                 val docNumber = document.number
                 val isDocumentOpen = document.isOpen
 
                 if (deleteActionListener != null) {
-                    deleteActionListener!!.onActionFinished()
+                    deleteActionListener!!.afterChange()
                 }
 
                 realm.executeTransaction { setOpenStateInTransaction(document, isDocumentOpen, it) }
@@ -922,7 +922,7 @@ class TrackingDocumentsAdapter(private val activityContext: BaseActivity, privat
                     realm.insertOrUpdate(deletedTtn)
 
                     if (!TextUtils.isEmpty(lastCreatedOnTheBasisNumber)) {
-                        DocumentUtils2.removeDocument(realm, lastCreatedOnTheBasisNumber)
+                        DocumentUtils2.deleteStatusDocumentByNumber(realm, lastCreatedOnTheBasisNumber)
                     }
 
                     if (StatusCodeUtils.requiresCleanup(statusCode)) {

@@ -2,7 +2,7 @@ package unnamed
 
 
 import ua.selnezo.R
-private fun applyWarehouseFilters(
+internal fun applyWarehouseFilters(
     minZoom : Boolean,
     minX : Int,
     maxX : Int,

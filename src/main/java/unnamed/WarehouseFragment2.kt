@@ -3,6 +3,8 @@ package unnamed
 import com.google.android.gms.location.LocationServices
 
 import ua.selnezo.event.OpenOfficeOnMapEvent
+import ua.selnezo.event.MapLocationEvent
+import com.google.gson.reflect.TypeToken
 
 import com.google.maps.android.SphericalUtil
 
@@ -39,13 +41,13 @@ class WarehouseFragment2 : BaseFragment(), View.OnClickListener {
     private lateinit var officeItem: WarehouseInfo
     private lateinit var binding: WarehouseBinding
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @EventSubscriber(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: MapLocationEvent) {
         // Events arriving while paused or detached are dropped, since startActivity needs an
         // attached fragment.
         if (!isAttached || !isResumed) return
 
-        val latLng = event.latLng
+        val latLng = event.mapLocation
         val lat = latLng.latitude
         val lng = latLng.longitude
         val uri = Uri.parse("geo: $lat,$lng?q=$lat,$lng")
@@ -89,14 +91,14 @@ class WarehouseFragment2 : BaseFragment(), View.OnClickListener {
         binding.info.setOnClickListener { v: View -> onOfficeMapClick(v) }
 
         // embed map fragment
-        WarehouseMapFragment.setZoom(18f)
+        WarehouseMapFragment.updateDefaultZoom(18f)
         val mapFragment = WarehouseMapFragment()
         childFragmentManager.beginTransaction().apply {
             add(R.id.layout_single_office_map_container, mapFragment.also {
                 val args = bundleOf(
                     "doPointToWarehouseLat" to officeItem.location.latitude,
                     "doPointToWarehouseLng" to officeItem.location.longitude,
-                    "SingleWarehouse" to officeItem.wareHouseRef
+                    "SingleWarehouse" to officeItem.ref
                 )
                 it.arguments = args
             })
@@ -133,12 +135,12 @@ class WarehouseFragment2 : BaseFragment(), View.OnClickListener {
                     }, permissionsDelta)
                 }
             }
-        }, AppPermissions.locationPermissions)
+        }, Constants.locationPermissions)
     }
 
     private fun renderWarehouseLoad(warehouseLoad: WarehouseLoad) {
         if (!isAttached) return
-        val mapOfWeekDays = warehouseLoad.load.toMapRepresentation()
+        val mapOfWeekDays = warehouseLoad.load.toMapRepresentation().mapValues { it.value.toMutableMap() }.toMutableMap()
         fillMissingLoads(mapOfWeekDays)
         adapter.setData(mapOfWeekDays)
         adapter.notifyDataSetChanged()
@@ -207,7 +209,7 @@ class WarehouseFragment2 : BaseFragment(), View.OnClickListener {
                 if (!isAttached) return
                 val isSuccess = apiResponse.success
                 // Checking the size first makes loadedPlan[0] safe. Only the first entry is shown.
-                if (isSuccess && apiResponse.data.size != 0) {
+                if (isSuccess && apiResponse.data.size() != 0) {
                     val loadedPlan: ArrayList<WarehouseLoad> = JsonParser.fromJsonList(apiResponse.data, WarehouseListType().type)
                     val warehouseLoad = loadedPlan[0]
                     renderWarehouseLoad(warehouseLoad)
@@ -221,8 +223,8 @@ class WarehouseFragment2 : BaseFragment(), View.OnClickListener {
 
     private fun setupToolbar() {
         if (!isAttached) return
-        binding.toolbar.initToolbar(parentActivity2, ResourceHelper2.getString(R.string.title_warehouse_load), true)
-        binding.toolbar.setRightButton(R.drawable.ic_more, R.string.action_more, null)
+        binding.toolbar.setTitleAndBack(parentActivity2, ResourceHelper2.getString(R.string.title_warehouse_load), true)
+        binding.toolbar.setRightButtonWithDescription(R.drawable.ic_more, R.string.action_more, null)
         binding.toolbar.rightButton.setOnClickListener { v: View -> onSpinnerClick(v) }
         binding.toolbar.setBackButton(requireActivity())
 
@@ -234,7 +236,7 @@ class WarehouseFragment2 : BaseFragment(), View.OnClickListener {
         if (!isAttached) return
         val intent = Intent()
         intent.action = Intent.ACTION_SEND
-        val url = String.format("https://parcels.example/office/view/id/%s/city/%s", officeItem.wareHouseRef, officeItem.cityRef)
+        val url = String.format("https://parcels.example/office/view/id/%s/city/%s", officeItem.ref, officeItem.cityRef)
         intent.putExtra(Intent.EXTRA_TEXT, url)
         intent.type = "text/plain"
         try {
@@ -313,14 +315,14 @@ class WarehouseFragment2 : BaseFragment(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         // Reloaded on every resume so the load chart reflects current data.
-        loadWarehouseLoad(officeItem.wareHouseRef)
-        parentActivity2?.backPressHandler = null
+        loadWarehouseLoad(officeItem.ref)
+        parentActivity2?.setBackPressHandler(null)
     }
 
     /**
      * Keeps the generic list type at runtime so the JSON parser can build WarehouseLoad items.
      */
-    private class WarehouseListType : TypeHolder<ArrayList<WarehouseLoad>>()
+    private class WarehouseListType : TypeToken<ArrayList<WarehouseLoad>>()
 
     companion object
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 import ua.selnezo.db.DBHelper
 import ua.selnezo.db.model.WareHouse
 
-private suspend fun loadWarehouses(
+internal suspend fun loadWarehouses(
     fragment: WarehouseMapFragment,
     latFrom : Double,
     latTo : Double,
@@ -68,7 +68,7 @@ private suspend fun loadWarehouses(
         runCatching {
             DBHelper.closeRealmInstance(realm)
         }.onFailure { nonNullThrowable(it) }
-        withContext(WarehouseMapFragment.getViewModel(fragment).scope.coroutineContext) {
+        withContext(WarehouseMapFragment.getViewModel(fragment).coroutineScope().coroutineContext) {
             holder.clearItems()
             // A non-empty blacklist leaves the holder cleared with nothing added. A searchFor of
             // null or 0 shows all results; otherwise they are added only when it equals

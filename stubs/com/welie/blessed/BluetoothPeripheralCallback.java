@@ -4,6 +4,7 @@
 package com.welie.blessed;
 
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
 
 public abstract class BluetoothPeripheralCallback {
 
@@ -13,5 +14,22 @@ public abstract class BluetoothPeripheralCallback {
 
     public void onCharacteristicUpdate(BluetoothPeripheral peripheral, byte[] value,
                                        BluetoothGattCharacteristic characteristic, GattStatus status) {
+    }
+
+    public void onServicesDiscovered(BluetoothPeripheral peripheral) {
+    }
+
+    public void onDescriptorWrite(BluetoothPeripheral peripheral, byte[] value,
+                                  BluetoothGattDescriptor descriptor, GattStatus status) {
+    }
+
+    public void onConnectionUpdated(BluetoothPeripheral peripheral, int interval, int latency, int timeout,
+                                    GattStatus status) {
+    }
+
+    public void onBondLost(BluetoothPeripheral peripheral) {
+    }
+
+    public void onBondingFailed(BluetoothPeripheral peripheral) {
     }
 }

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-public class CameraView extends FrameLayout {
+public class CameraView extends FrameLayout implements CameraRenderer {
 
     public CameraView(Context context) {
         super(context);

@@ -22,10 +22,15 @@ import org.greenrobot.eventbus.Subscribe;
 
 import ua.selnezo.R;
 import ua.selnezo.app.NovaPoshtaApp;
+import ua.selnezo.data.WarehouseInitLog;
 import ua.selnezo.event.AppInitializedEvent;
 import ua.selnezo.util.SharedPrefsHelper;
-import ua.selnezo.views.np.NPBoxLogoView;
-import ua.selnezo.views.np.NPToolBar;
+import ua.selnezo.view.np.NPBoxLogoView;
+import ua.selnezo.view.np.NPToolBar;
+import ua.selnezo.activity.LoginFirstActivity;
+import ua.selnezo.activity.LoginFirstTabletActivity;
+
+import unnamed.InitCallback;
 
 /**
  * Splash screen. It moves on to the login screen when either the app reports it is initialized or
@@ -75,10 +80,10 @@ public class InitActivity extends NovaPoshtaActivity {
 
     void initToolBar() {
         NPToolBar mToolBar = (NPToolBar) this.findViewById(R.id.tool_bar);
-        mToolBar.disableLeftButton();
-        mToolBar.disableRightButton();
-        mToolBar.setBackgroundTransparent();
-        mToolBar.toolBarTitleVisibility(false);
+        mToolBar.hideLeftButton();
+        mToolBar.hideRightButton();
+        mToolBar.toolBarContainer.setBackgroundColor(0);
+        mToolBar.setTitleVisible(false);
     }
 
 
@@ -94,7 +99,19 @@ public class InitActivity extends NovaPoshtaActivity {
 
     private void init() {
         Log.i();
-        mApplication.initForUser();
+        // The app reports the end of its start-up work (database restore) to the callback; either
+        // way the splash may move on.
+        mApplication.initAndRegisterReceiver(new InitCallback() {
+            @Override
+            public void onSuccess(WarehouseInitLog log) {
+                EventBus.getDefault().post(new AppInitializedEvent());
+            }
+
+            @Override
+            public void onError(WarehouseInitLog log) {
+                EventBus.getDefault().post(new AppInitializedEvent());
+            }
+        });
 
 
         mFireBaseRemoteControlHelper.fetchConfig();
@@ -199,7 +216,7 @@ public class InitActivity extends NovaPoshtaActivity {
     }
 
     private void startPulseAnimation(NPBoxLogoView npBoxLogoView) {
-        npBoxLogoView.startCyclePulseAnimation(new AnimatorListenerAdapter() {
+        npBoxLogoView.animateBoxesLoop(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -211,7 +228,7 @@ public class InitActivity extends NovaPoshtaActivity {
                     startMainActivity();
                 }
             }
-        }, new NPBoxLogoView.CycleAnimatorListener() {
+        }, new NPBoxLogoView.FinishFlagListener() {
             private int mCounter;
 
             @Override
@@ -219,7 +236,7 @@ public class InitActivity extends NovaPoshtaActivity {
                 super.onAnimationEnd(animation);
                 // mCounter is at least 1 here, so the pulse is asked to stop as soon as a cycle
                 // ends after the API is initialized.
-                setNeedFinish(++mCounter > 0 && mIsApiInitialized);
+                setFinished(++mCounter > 0 && mIsApiInitialized);
             }
         });
 

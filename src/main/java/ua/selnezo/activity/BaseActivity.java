@@ -100,7 +100,7 @@ import unnamed.NotificationAction;
 import unnamed.LoyaltyUtils;
 import unnamed.OnFinishListener;
 import unnamed.ParcelConfigureFragment;
-import unnamed.PerformanceTrace;
+import unnamed.AnalyticsEvent2;
 import unnamed.PerformanceTraces;
 import unnamed.PermissionHelper;
 import unnamed.PostomatParcelConfigureFragment;
@@ -367,7 +367,7 @@ public abstract class BaseActivity extends ComponentInjectingActivity implements
         // with the same intent therefore does not record the click again.
         if (extras != null && extras.containsKey("targetActivity") && extras.containsKey("clickAction")) {
             final String clickAction = extras.getString("clickAction", "n/a");
-            final PerformanceTrace trace = PerformanceTraces.startTrace();
+            final AnalyticsEvent2 trace = PerformanceTraces.startTrace();
             trace.putAttribute(TraceConstants.Notification.Attribute.Target.getKey(), clickAction);
             trace.stop();
             intent.removeExtra("clickAction");

@@ -12,6 +12,16 @@ import android.widget.ImageView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
+import io.fotoapparat.Fotoapparat;
+import io.fotoapparat.FotoapparatBuilder;
+import io.fotoapparat.parameter.ScaleType;
+import io.fotoapparat.result.BitmapPhoto;
+import io.fotoapparat.result.PhotoResult;
+import io.fotoapparat.selector.FlashSelectors;
+import io.fotoapparat.selector.FocusModeSelectors;
+import io.fotoapparat.selector.LensPositionSelectors;
+import io.fotoapparat.selector.Selectors;
+import io.fotoapparat.selector.SensorSensitivitySelectors;
 import io.fotoapparat.view.CameraView;
 import io.realm.RealmResults;
 
@@ -31,22 +41,12 @@ import ua.selnezo.db.model.InternetDocument;
 import ua.selnezo.view.np.NPToolBar;
 
 import unnamed.AnalyticsHelper;
-import unnamed.CameraHandle;
-import unnamed.CameraHandleBuilder;
 import unnamed.DateFormatUtils;
-import unnamed.FlashModes;
-import unnamed.FocusModes;
 import unnamed.ImageLoader;
-import unnamed.ImageScaleType;
 import unnamed.LayoutChangeListener;
-import unnamed.LensSelectors;
-import unnamed.MaxPriorityFinders;
-import unnamed.PendingPhotoResult;
 import unnamed.PromoCodeCallback;
 import unnamed.PromoCodeHolder;
-import unnamed.RotatedBitmap;
 import unnamed.ResourceUtils;
-import unnamed.SelectorFactories;
 
 /**
  * Takes a photo for the card number passed in the intent, uploads it as JPEG, then activates a
@@ -64,11 +64,11 @@ public class CameraActivity extends BaseActivity {
     private View retakeButton;
 
     private ImageView previewImage;
-    private RotatedBitmap capturedPhoto;
+    private BitmapPhoto capturedPhoto;
     private CameraView cameraView;
 
-    private CameraHandle backCamera, frontCamera;
-    private CameraHandle activeCamera;
+    private Fotoapparat backCamera, frontCamera;
+    private Fotoapparat activeCamera;
 
     private String cardNumber;
     private File photoFile;
@@ -94,18 +94,18 @@ public class CameraActivity extends BaseActivity {
     private boolean setupCameras() {
         boolean hasBackCamera = false;
         if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA)) {
-            CameraHandleBuilder builder = CameraHandle.builder(this)
-                    .setRenderer(cameraView)
-                    .setScaleType(ImageScaleType.CenterCrop)
-                    .setSensitivitySelector(MaxPriorityFinders.maxPriority())
-                    .setLensSelector(LensSelectors.back());
+            FotoapparatBuilder builder = Fotoapparat.with(this)
+                    .into(cameraView)
+                    .previewScaleType(ScaleType.CenterCrop)
+                    .sensorSensitivity(SensorSensitivitySelectors.highestSensorSensitivity())
+                    .lensPosition(LensPositionSelectors.back());
 
             if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
-                builder.setFlashSelector(SelectorFactories.oneOf(FlashModes.autoRedEye(), FlashModes.autoFlash(), FlashModes.torch()));
+                builder.flash(Selectors.firstAvailable(FlashSelectors.autoRedEye(), FlashSelectors.autoFlash(), FlashSelectors.torch()));
             }
 
             if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_AUTOFOCUS)) {
-                builder.setFocusSelector(SelectorFactories.oneOf(FocusModes.autoFocus(), FocusModes.continuousPicture(), FocusModes.macroFocus()));
+                builder.focusMode(Selectors.firstAvailable(FocusModeSelectors.autoFocus(), FocusModeSelectors.continuousFocusPicture(), FocusModeSelectors.macro()));
             }
 
             backCamera = builder.build();
@@ -113,12 +113,12 @@ public class CameraActivity extends BaseActivity {
         }
 
         if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FRONT)) {
-            frontCamera = CameraHandle.builder(this)
-                    .setRenderer(cameraView)
-                    .setScaleType(ImageScaleType.CenterCrop)
-                    .setSensitivitySelector(MaxPriorityFinders.maxPriority())
-                    .setLensSelector(LensSelectors.front())
-                    .setFocusSelector(SelectorFactories.oneOf(FocusModes.autoFocus(), FocusModes.continuousPicture(), FocusModes.macroFocus()))
+            frontCamera = Fotoapparat.with(this)
+                    .into(cameraView)
+                    .previewScaleType(ScaleType.CenterCrop)
+                    .sensorSensitivity(SensorSensitivitySelectors.highestSensorSensitivity())
+                    .lensPosition(LensPositionSelectors.front())
+                    .focusMode(Selectors.firstAvailable(FocusModeSelectors.autoFocus(), FocusModeSelectors.continuousFocusPicture(), FocusModeSelectors.macro()))
                     .build();
             return true;
         }
@@ -224,10 +224,10 @@ public class CameraActivity extends BaseActivity {
      * Runs inside the photo pipeline before onPhotoTaken. If saving throws, photoFile may point to
      * an empty file, which onStart skips because it needs length() > 0.
      */
-    private RotatedBitmap saveCapturedPhoto(PendingPhotoResult photoResult, RotatedBitmap bitmap) {
+    private BitmapPhoto saveCapturedPhoto(PhotoResult photoResult, BitmapPhoto bitmap) {
         try {
             photoFile = File.createTempFile(String.valueOf(System.currentTimeMillis()), "jpg");
-            photoDegrees = bitmap.degrees;
+            photoDegrees = bitmap.rotationDegrees;
             photoResult.saveToFile(photoFile);
         } catch (IOException e) {
             e.printStackTrace();
@@ -239,9 +239,9 @@ public class CameraActivity extends BaseActivity {
     /**
      * Returns Unit because the subscriber is a Kotlin function type.
      */
-    private Unit onPhotoTaken(RotatedBitmap bitmap) {
+    private Unit onPhotoTaken(BitmapPhoto bitmap) {
         capturedPhoto = bitmap;
-        showPhoto(capturedPhoto.bitmap, capturedPhoto.degrees);
+        showPhoto(capturedPhoto.bitmap, capturedPhoto.rotationDegrees);
         activeCamera.stop();
 
         return Unit.INSTANCE;
@@ -345,10 +345,8 @@ public class CameraActivity extends BaseActivity {
 
         if (previewHeight == 0 && previewWidth == 0) {
             // The preview size is only known once the view has been laid out
-            LayoutChangeListener.whenLaidOut(previewImage, (w, h) -> {
+            LayoutChangeListener.observe(previewImage, (w, h) -> {
                 onPreviewSizeKnown(bitmap, w, h);
-
-                return Unit.INSTANCE;
             });
         } else {
             updatePreviewScale(previewImage, bitmap);
@@ -356,10 +354,10 @@ public class CameraActivity extends BaseActivity {
     }
 
     private void takePicture() {
-        PendingPhotoResult photoResult = activeCamera.takePhoto();
-        photoResult.resizeIdentity()
-                .map(bitmap -> saveCapturedPhoto(photoResult, bitmap))
-                .subscribe(this::onPhotoTaken);
+        PhotoResult photoResult = activeCamera.takePicture();
+        photoResult.toBitmap()
+                .transform(bitmap -> saveCapturedPhoto(photoResult, bitmap))
+                .whenDone(this::onPhotoTaken);
     }
 
     /**
@@ -508,9 +506,9 @@ public class CameraActivity extends BaseActivity {
             BitmapFactory.Options opt = new BitmapFactory.Options();
             opt.inPreferredConfig = Bitmap.Config.ARGB_8888;
             Bitmap bitmap = BitmapFactory.decodeFile(photoFile.getAbsolutePath(), opt);
-            capturedPhoto = new RotatedBitmap(bitmap, photoDegrees);
+            capturedPhoto = new BitmapPhoto(bitmap, photoDegrees);
             showPhoto(bitmap, photoDegrees);
-        } else if (activeCamera != null && activeCamera.matches(useFrontCamera ? LensSelectors.back() : LensSelectors.front())) {
+        } else if (activeCamera != null && activeCamera.isAvailable(useFrontCamera ? LensPositionSelectors.back() : LensPositionSelectors.front())) {
             activeCamera.start();
         }
     }
@@ -522,7 +520,7 @@ public class CameraActivity extends BaseActivity {
         // While the preview is visible the camera is left alone, because onPhotoTaken has already
         // stopped it.
         if (activeCamera != null
-                && activeCamera.matches(useFrontCamera ? LensSelectors.back() : LensSelectors.front())
+                && activeCamera.isAvailable(useFrontCamera ? LensPositionSelectors.back() : LensPositionSelectors.front())
                 && previewLayout.getVisibility() != View.VISIBLE) {
             activeCamera.stop();
         }

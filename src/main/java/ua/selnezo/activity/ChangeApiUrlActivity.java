@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import unnamed.BaseFragment;
-import unnamed.ChangeApiUrlFragment;
+import unnamed.DebugMenuFragment;
 import unnamed.CrashLogger;
 
 public class ChangeApiUrlActivity extends BaseActivity {
@@ -37,7 +37,7 @@ public class ChangeApiUrlActivity extends BaseActivity {
         Class curFragmentClass = getCurrentFragmentClass();
         // On the root fragment, back leaves the activity. Otherwise it navigates back from the
         // fragment tagged with its class simple name.
-        if (curFragmentClass.equals(ChangeApiUrlFragment.class)) {
+        if (curFragmentClass.equals(DebugMenuFragment.class)) {
             super.onBackPressed();
             return;
         }
@@ -49,7 +49,7 @@ public class ChangeApiUrlActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        showFragment(new ChangeApiUrlFragment());
+        showFragment(new DebugMenuFragment());
 
         // Copies the result to the clipboard when the task completes, whether it succeeded or not.
         FirebaseMessaging.getInstance().getToken()

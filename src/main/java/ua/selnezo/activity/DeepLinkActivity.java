@@ -238,12 +238,12 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
 	}
 
 	/**
-	 * Returns null when the database isn't restored, the ref fails AddressValidator.a, or no
+	 * Returns null when the database isn't restored, the ref fails AddressValidator.isValidRef, or no
 	 * warehouse matches.
 	 */
 	private WarehouseInfo findOfficeItem(String officeRef) {
 		if (!DBHelper.isDBRestored()) return null;
-		if (!AddressValidator.a(officeRef)) return null;
+		if (!AddressValidator.isValidRef(officeRef)) return null;
 
 		WarehouseInfo warehouse = null;
 		Realm realm = DBHelper.getRealmInstance();
@@ -299,7 +299,7 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
 				return true;
 			}
 		} else if (uri.toString().startsWith("https://parcels.example/queue/")) {
-			if (AddressValidator.a(warehouseRef)) {
+			if (AddressValidator.isValidRef(warehouseRef)) {
 				openOfficeFromQueue(warehouseRef);
 			}
 			return true;

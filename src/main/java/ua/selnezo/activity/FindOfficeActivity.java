@@ -9,7 +9,7 @@ import ua.selnezo.db.model.WareHouse;
 import ua.selnezo.event.OnBackPressedEvent;
 import unnamed.CrashLogger;
 import unnamed.FindOfficeFragment;
-import unnamed.Sv;
+import unnamed.EventBus2;
 import unnamed.ToastHelper;
 
 public class FindOfficeActivity extends BaseActivity {
@@ -25,7 +25,7 @@ public class FindOfficeActivity extends BaseActivity {
     public void onBackPressed() {
         // Back is posted as an event. Its receiver performs the real back through
         // handleBackPressed.
-        Sv.c().m(new OnBackPressedEvent());
+        EventBus2.getDefault().post(new OnBackPressedEvent());
     }
 
     @Override

@@ -956,8 +956,8 @@ public class LoginActivity extends BaseActivity {
         // it fires at most once.
         final AtomicInteger counter = new AtomicInteger(2);
 
-        LayoutChangeListener.attach(logoView, (newWidth, newHeight) -> onLogoLayoutChanged(counter, newWidth, newHeight));
+        LayoutChangeListener.observe(logoView, (newWidth, newHeight) -> onLogoLayoutChanged(counter, newWidth, newHeight));
 
-        LayoutChangeListener.attach(layoutView, (newWidth, newHeight) -> onContentLayoutChanged(counter, newWidth, newHeight));
+        LayoutChangeListener.observe(layoutView, (newWidth, newHeight) -> onContentLayoutChanged(counter, newWidth, newHeight));
     }
 }

@@ -98,7 +98,7 @@ public class SplashTabletActivity extends BaseActivity {
         subtitleView.setAlpha(0);
         // Waits for the content size because the start offsets depend on its width. Each size
         // change restarts the sequence.
-        LayoutChangeListener.addSizeChangeListener(contentView, new LayoutChangeListener.SizeChangeListener() {
+        LayoutChangeListener.observe(contentView, new LayoutChangeListener.SizeChangeListener() {
             @Override
             public void onSizeChanged(int width, int height) {
                 titleView.setAlpha(0);

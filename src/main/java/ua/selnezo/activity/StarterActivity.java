@@ -323,11 +323,11 @@ public class StarterActivity extends BaseActivity implements InitCallback {
 
             // The animation is prepared once all three views have been laid out
             final AtomicInteger pendingMeasurements = new AtomicInteger(3);
-            LayoutChangeListener.doOnLayout(contentLayout, (w, h) ->
+            LayoutChangeListener.observe(contentLayout, (w, h) ->
                     onSecondaryViewMeasured(pendingMeasurements, contentLayout, titleLayout, logo, w, h));
-            LayoutChangeListener.doOnLayout(titleLayout, (w, h) ->
+            LayoutChangeListener.observe(titleLayout, (w, h) ->
                     onPrimaryViewMeasured(pendingMeasurements, contentLayout, titleLayout, logo, w, h));
-            LayoutChangeListener.doOnLayout(logo, (w, h) ->
+            LayoutChangeListener.observe(logo, (w, h) ->
                     onLogoMeasured(pendingMeasurements, contentLayout, titleLayout, logo, w, h));
         }
     }
@@ -367,7 +367,7 @@ public class StarterActivity extends BaseActivity implements InitCallback {
             titleView.setAlpha(0.0f);
             subtitleView.setAlpha(0.0f);
 
-            LayoutChangeListener.doOnLayout(animatedView, (w, h) ->
+            LayoutChangeListener.observe(animatedView, (w, h) ->
                     positionViewsForAnimation(contentLayout, titleLayout, logo, w, h));
         }
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import ua.selnezo.R;
-import ua.selnezo.util.FourDigitsFormatter;
+import unnamed.FormattingTextWatcher;
 
 /**
  * Lists the entered document numbers, followed by one footer row that is always present.
@@ -71,7 +71,7 @@ public class AddTtnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 				// The divider shows on the first row only.
 				itemViewHolder.divider.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
 
-				itemViewHolder.txtAddedDoc.setText(FourDigitsFormatter.format(docNumber));
+				itemViewHolder.txtAddedDoc.setText(FormattingTextWatcher.format(docNumber));
 				itemViewHolder.btnDeleteAddedDoc.setTag(position);
 				itemViewHolder.btnDeleteAddedDoc.setOnClickListener(onDeleteClickListener);
 				break;

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import ua.selnezo.R;
-import ua.selnezo.db.Pack;
+import ua.selnezo.db.model.Pack;
 import ua.selnezo.fragments.InputAddUsingListFragment;
 import ua.selnezo.fragments.InputAddUsingListFragment.AdditionalPackageItem;
 import ua.selnezo.util.DBHelper;

@@ -13,7 +13,7 @@ import io.realm.RealmResults;
 import io.realm.Sort;
 
 import ua.selnezo.R;
-import ua.selnezo.db.EnteredAddress;
+import ua.selnezo.db.model.EnteredAddress;
 import ua.selnezo.util.DBHelper;
 
 /**

@@ -22,7 +22,7 @@ import com.stanko.tools.ResHelper;
 import java.util.ArrayList;
 
 import ua.selnezo.R;
-import ua.selnezo.activities.FindOfficeActivity;
+import ua.selnezo.feature.office.FindOfficeActivity;
 import ua.selnezo.activities.NovaPoshtaActivity;
 import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.firebase.FireBaseStorageHelper;

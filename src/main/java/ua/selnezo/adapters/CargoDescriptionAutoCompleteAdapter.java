@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ua.selnezo.R;
-import ua.selnezo.db.CargoDescription;
+import ua.selnezo.db.model.CargoDescription;
 import ua.selnezo.util.DBHelper;
 
 /**

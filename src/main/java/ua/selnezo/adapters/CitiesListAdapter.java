@@ -10,7 +10,7 @@ import android.widget.TextView;
 import java.util.List;
 
 import ua.selnezo.R;
-import ua.selnezo.db.CityModel;
+import ua.selnezo.db.model.CityModel;
 import ua.selnezo.util.DBHelper;
 
 /**

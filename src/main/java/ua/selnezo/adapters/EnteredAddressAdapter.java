@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import ua.selnezo.R;
 import ua.selnezo.data.InputAddressHolder;
-import ua.selnezo.db.EnteredAddress;
+import ua.selnezo.db.model.EnteredAddress;
 import ua.selnezo.event.FinishPickAddressFragmentEvent;
 import ua.selnezo.event.UpdateEnteredAddressesEvent;
 import ua.selnezo.util.DBHelper;

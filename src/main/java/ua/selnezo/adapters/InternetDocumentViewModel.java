@@ -16,7 +16,7 @@ import java.util.Locale;
 
 import ua.selnezo.R;
 import ua.selnezo.util.BarcodeHelper;
-import ua.selnezo.util.FourDigitsFormatter;
+import unnamed.FormattingTextWatcher;
 
 /**
  * Display strings for one internet document, built once in the constructor.
@@ -109,7 +109,7 @@ public class InternetDocumentViewModel {
     private void setNumberFormatted(String number) {
         this.documentNumberFormatted = number;
         if (TextUtils.isEmpty(this.documentNumberFormatted)) {
-            documentNumberFormatted = FourDigitsFormatter.format(number);
+            documentNumberFormatted = FormattingTextWatcher.format(number);
         }
     }
 

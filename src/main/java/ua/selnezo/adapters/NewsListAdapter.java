@@ -10,7 +10,7 @@ import android.widget.TextView;
 import io.realm.RealmList;
 
 import ua.selnezo.R;
-import ua.selnezo.db.News;
+import ua.selnezo.db.model.News;
 
 /**
  * News rows. A row is marked unread by showing the checker view.

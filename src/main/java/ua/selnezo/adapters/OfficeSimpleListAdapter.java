@@ -20,7 +20,7 @@ import java.util.List;
 
 import ua.selnezo.R;
 import ua.selnezo.data.UserProfile;
-import ua.selnezo.db.WareHouse;
+import ua.selnezo.db.model.WareHouse;
 import ua.selnezo.util.DBHelper;
 import ua.selnezo.util.Mode;
 import ua.selnezo.util.SharedPrefsHelper;

@@ -38,16 +38,16 @@ import org.greenrobot.eventbus.EventBus;
 
 import ua.selnezo.R;
 import ua.selnezo.activities.NovaPoshtaActivity;
-import ua.selnezo.activities.TrackDeliveryDetailsActivity;
+import ua.selnezo.fragment.track.TrackDeliveryDetailsActivity;
 import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.data.OnlineOrder.OnlineOrder;
 import ua.selnezo.db.StatusDocumentsRU;
 import ua.selnezo.db.StatusDocumentsUA;
 import ua.selnezo.event.UpdateMessagesCountEvent;
 import ua.selnezo.event.listenrs.ItemTouchHelperAdapter;
-import ua.selnezo.fragments.TrackDeliveryDetailsFragment;
+import unnamed.TrackDeliveryDetailsFragment;
 import ua.selnezo.util.DBHelper;
-import ua.selnezo.util.FourDigitsFormatter;
+import unnamed.FormattingTextWatcher;
 
 /**
  * RecyclerView adapter over a de-duplicated, sorted copy of Realm online orders. Swiped-away
@@ -314,7 +314,7 @@ public class OnlineOrderAdapter extends RecyclerView.Adapter<OnlineOrderAdapter.
 
             MaterialDialog.Builder builder = new MaterialDialog.Builder(mActivity);
 
-            builder.title(ResHelper.getString(R.string.history_of_ttn_number) + FourDigitsFormatter.format(number))
+            builder.title(ResHelper.getString(R.string.history_of_ttn_number) + FormattingTextWatcher.format(number))
                     .titleGravity(GravityEnum.CENTER)
                     .titleColorRes(R.color.colorAccent)
                     .backgroundColorRes(R.color.White)

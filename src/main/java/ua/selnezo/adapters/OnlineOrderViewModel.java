@@ -9,7 +9,7 @@ import java.util.Locale;
 
 import ua.selnezo.R;
 import ua.selnezo.data.OnlineOrder.OnlineOrder;
-import ua.selnezo.util.FourDigitsFormatter;
+import unnamed.FormattingTextWatcher;
 
 /**
  * Title and creation date strings for one order, computed once in the constructor.
@@ -34,7 +34,7 @@ public class OnlineOrderViewModel {
             String number = order.getNumber();
             switch (order.getType()) {
                 case 0:
-                    titleFormatted = FourDigitsFormatter.format(number);
+                    titleFormatted = FormattingTextWatcher.format(number);
                     break;
                 case 3:
                     titleFormatted = ResHelper.getString(R.string.courier_number_message_title, number);

@@ -16,7 +16,7 @@ import ua.selnezo.db.StatusDocuments;
 import ua.selnezo.db.StatusDocumentsRU;
 import ua.selnezo.db.StatusDocumentsUA;
 import ua.selnezo.util.DBHelper;
-import ua.selnezo.util.FourDigitsFormatter;
+import unnamed.FormattingTextWatcher;
 import ua.selnezo.util.NumberUtils;
 
 /**
@@ -136,7 +136,7 @@ public class StatusDocumentViewModel {
     if (documentNumberFormatted == null) {
       documentNumberFormatted = StatusDocument.getDeliveryName();
       if (TextUtils.isEmpty(documentNumberFormatted)) {
-        documentNumberFormatted = FourDigitsFormatter.format(StatusDocument.getNumber());
+        documentNumberFormatted = FormattingTextWatcher.format(StatusDocument.getNumber());
       }
     }
   }
@@ -180,7 +180,7 @@ public class StatusDocumentViewModel {
   private void setAddDocNumFormatted(String additionalDocNumber) {
     // A number that fails isValidTtn leaves addDocNumberFormatted as "".
     if (NumberUtils.isValidTtn(additionalDocNumber)) {
-      addDocNumberFormatted = FourDigitsFormatter.format(additionalDocNumber);
+      addDocNumberFormatted = FormattingTextWatcher.format(additionalDocNumber);
       Log.i("setAddDocNumFormatted: " + addDocNumberFormatted);
     }
   }

@@ -14,7 +14,7 @@ import io.realm.RealmResults;
 import java.util.Locale;
 
 import ua.selnezo.app.NovaPoshtaApp;
-import ua.selnezo.db.CityStreet;
+import ua.selnezo.db.model.CityStreet;
 import ua.selnezo.util.DBHelper;
 
 /**

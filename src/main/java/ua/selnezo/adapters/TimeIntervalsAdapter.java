@@ -12,7 +12,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import ua.selnezo.R;
-import ua.selnezo.db.TimeInterval;
+import ua.selnezo.db.model.TimeInterval;
 import ua.selnezo.db.TimeIntervalsOfCity;
 import ua.selnezo.util.TimeUtils;
 

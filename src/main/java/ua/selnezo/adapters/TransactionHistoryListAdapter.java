@@ -15,7 +15,7 @@ import io.realm.RealmBaseAdapter;
 import io.realm.RealmResults;
 
 import ua.selnezo.R;
-import ua.selnezo.db.TransactionHistory;
+import ua.selnezo.db.model.TransactionHistory;
 
 /**
  * Rows alternate two background colours. setItemColors must be called before rows are drawn,

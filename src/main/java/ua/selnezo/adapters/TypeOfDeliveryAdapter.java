@@ -11,7 +11,7 @@ import io.realm.RealmResults;
 
 import ua.selnezo.R;
 import ua.selnezo.data.ServiceTypeHolder;
-import ua.selnezo.db.ServiceType;
+import ua.selnezo.db.model.ServiceType;
 import ua.selnezo.util.DBHelper;
 
 /**

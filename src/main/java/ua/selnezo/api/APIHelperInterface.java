@@ -10,7 +10,7 @@ import retrofit.http.POST;
 import retrofit.http.Query;
 import retrofit.http.Streaming;
 
-import ua.selnezo.gcm.RegisterPushResponse;
+import ua.selnezo.data.RegisterPushResponse;
 
 /**
  * Retrofit declarations for the API. Every request body is a Gson JsonObject. Methods taking a

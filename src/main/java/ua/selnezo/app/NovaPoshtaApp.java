@@ -1,10 +1,13 @@
 package ua.selnezo.app;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.graphics.Point;
@@ -137,6 +140,7 @@ public class NovaPoshtaApp extends BaseApplication implements Configuration.Prov
     public static BackgroundLock globalLock = new BackgroundLock();
     public static long startTime;
     private static Context appContext;
+    private static boolean beaconLibraryInitialized;
     private static AppViewModel appViewModel;
 
     private static boolean activityVisible;
@@ -575,6 +579,26 @@ public class NovaPoshtaApp extends BaseApplication implements Configuration.Prov
         return info != null && info.isConnected();
     }
 
+    /**
+     * Whether the API host's name resolves; the lookup runs on its own thread and gets 3 s.
+     */
+    public static boolean isHostAvailable() {
+        final String host = android.net.Uri.parse(unnamed.ApiEndpoints.getApiHost()).getHost();
+        java.util.concurrent.FutureTask<Boolean> lookup = new java.util.concurrent.FutureTask<>(
+                () -> java.net.InetAddress.getByName(host) != null);
+        new Thread(lookup, "hostLookup").start();
+        try {
+            return lookup.get(3, java.util.concurrent.TimeUnit.SECONDS);
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    public static boolean hasAnyLocationPermission() {
+        return androidx.core.content.ContextCompat.checkSelfPermission(getAppContext(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || androidx.core.content.ContextCompat.checkSelfPermission(getAppContext(), android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+    }
+
     public static boolean isOnline() {
         return isNetworkAvailable();
     }
@@ -596,6 +620,41 @@ public class NovaPoshtaApp extends BaseApplication implements Configuration.Prov
      */
     public static boolean isRunning() {
         return instance != null && !instance.activityRunning.isEmpty();
+    }
+
+    /**
+     * Beacon scanning needs a Bluetooth adapter that is switched on.
+     */
+    public static boolean isBeaconScanAllowed() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        return adapter != null && adapter.isEnabled();
+    }
+
+    public static boolean isKontaktSdkInitialized() {
+        return beaconLibraryInitialized;
+    }
+
+    /**
+     * The beacon SDK is a device library this build does not carry: it counts as initialised on a
+     * device with Bluetooth LE.
+     */
+    public static boolean initBeaconLibrary() {
+        if (!beaconLibraryInitialized) {
+            beaconLibraryInitialized = getAppContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE);
+        }
+        return beaconLibraryInitialized;
+    }
+
+    public static boolean isServiceRunning(Class<?> serviceClass) {
+        ActivityManager manager = (ActivityManager) getAppContext().getSystemService(Context.ACTIVITY_SERVICE);
+        if (manager != null) {
+            for (ActivityManager.RunningServiceInfo info : manager.getRunningServices(Integer.MAX_VALUE)) {
+                if (serviceClass.getName().equals(info.service.getClassName())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     public static Locale getCurrentLocale() {

@@ -8,10 +8,10 @@ import io.realm.Realm;
 import io.realm.RealmResults;
 
 import ua.selnezo.app.NovaPoshtaApp;
-import ua.selnezo.db.InternetDocument;
+import ua.selnezo.db.model.InternetDocument;
 import ua.selnezo.db.StatusDocumentsRU;
 import ua.selnezo.db.StatusDocumentsUA;
-import ua.selnezo.db.WareHouse;
+import ua.selnezo.db.model.WareHouse;
 import ua.selnezo.util.DBHelper;
 import ua.selnezo.util.SharedPrefsHelper;
 

@@ -25,6 +25,10 @@ public class NPBundle implements Serializable, Comparable<NPBundle> {
 	private String type;
 	private int order;
 	private int discount;
+	private String typeDescription;
+	private int discountCost;
+	private int serviceTypeWWPrice;
+	private int serviceTypeWDPrice;
 
 	/**
 	 * Sorts ascending by order, e.g. order 1 before order 3.
@@ -104,5 +108,21 @@ public class NPBundle implements Serializable, Comparable<NPBundle> {
 
 	public void setType(String type) {
 		this.type = type;
+	}
+
+	public String getTypeDescription() {
+		return typeDescription;
+	}
+
+	public int getDiscountCost() {
+		return discountCost;
+	}
+
+	public int getServiceTypeWWPrice() {
+		return serviceTypeWWPrice;
+	}
+
+	public int getServiceTypeWDPrice() {
+		return serviceTypeWDPrice;
 	}
 }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.EventBus;
 
 import ua.selnezo.app.NovaPoshtaApp;
-import ua.selnezo.db.WareHouse;
+import ua.selnezo.db.model.WareHouse;
 import ua.selnezo.event.UpdateWareHousesPromoEvent;
 import ua.selnezo.util.DBHelper;
 import ua.selnezo.util.SharedPrefsHelper;

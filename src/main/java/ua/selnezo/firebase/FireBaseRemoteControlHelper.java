@@ -34,7 +34,7 @@ public class FireBaseRemoteControlHelper {
         try {
             if (!FirebaseApp.getApps (NovaPoshtaApp.getAppContext()).isEmpty()) {
                 mFireBaseRemoteConfig = FirebaseRemoteConfig.getInstance ();
-                mFireBaseRemoteConfig.setDefaults (R.xml.remote_config_defaults);
+                mFireBaseRemoteConfig.setDefaultsAsync (R.xml.remote_config_defaults);
             }
         } catch (IllegalStateException e) {
             Crashlytics.logException (e);
@@ -87,7 +87,7 @@ public class FireBaseRemoteControlHelper {
         public void onComplete(Task<Void> task) {
             if (task.isSuccessful()) {
                 // Not null here, because the listener is attached only when the config exists.
-                mFireBaseRemoteConfig.activateFetched();
+                mFireBaseRemoteConfig.activate();
                 EventBus.getDefault().post(new FireBaseRemoteConfigFetchedEvent());
             }
         }

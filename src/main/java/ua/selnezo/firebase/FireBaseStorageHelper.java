@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.crashlytics.android.Crashlytics;
 import com.google.firebase.storage.FirebaseStorage;
@@ -17,6 +17,8 @@ import com.google.firebase.storage.StorageReference;
 import com.stanko.image.ImageUtils;
 import com.stanko.tools.Log;
 import com.stanko.tools.ResHelper;
+
+import java.io.InputStream;
 
 import ua.selnezo.R;
 import ua.selnezo.app.NovaPoshtaApp;
@@ -47,6 +49,7 @@ public class FireBaseStorageHelper {
             try {
                 sFirebaseStorage = FirebaseStorage.getInstance();
                 sFireBaseImageLoader = new FireBaseImageLoader();
+                Glide.get(NovaPoshtaApp.getAppContext()).getRegistry().append(StorageReference.class, InputStream.class, sFireBaseImageLoader);
                 sStorageMarketPlacePartnerReference = sFirebaseStorage.getReferenceFromUrl("gs://YOUR_PROJECT_ID.appspot.com");
                 sStorageWarehouseReference = sFirebaseStorage.getReferenceFromUrl("gs://YOUR_PROJECT_ID.appspot.com");
                 isInitialized = true;
@@ -94,16 +97,16 @@ public class FireBaseStorageHelper {
         }
 
         if (mCustomDrawableIcon == null) {
-            Glide.with(NovaPoshtaApp.getAppContext()).using(sFireBaseImageLoader).load(getCustomPromoStorage())
-                    .asBitmap().format(DecodeFormat.PREFER_ARGB_8888).into(new SimpleTarget<Bitmap>() {
+            Glide.with(NovaPoshtaApp.getAppContext()).asBitmap().load(getCustomPromoStorage())
+                    .format(DecodeFormat.PREFER_ARGB_8888).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(Bitmap resource, GlideAnimation glideAnimation) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     if (resource != null)
                         mCustomDrawableIcon = new BitmapDrawable (NovaPoshtaApp.getAppContext ().getResources (), ImageUtils.getScaledBitmap (resource, ResHelper.getDimensPx (R.dimen.custom_promo_big_image_icon_size), true));
                 }
 
                 @Override
-                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                public void onLoadFailed(Drawable errorDrawable) {
                 }
             });
         }
@@ -124,10 +127,10 @@ public class FireBaseStorageHelper {
     public static void loadPartnerLogo(Context context, String partnerToken, final ImageView targetImageView) {
         if (isAvailable()) {
 
-            Glide.with(context).using(sFireBaseImageLoader).load(getMarketPlaceTokenStorage(partnerToken + ".png"))
-                    .asBitmap().format(DecodeFormat.PREFER_ARGB_8888).into(new SimpleTarget<Bitmap>() {
+            Glide.with(context).asBitmap().load(getMarketPlaceTokenStorage(partnerToken + ".png"))
+                    .format(DecodeFormat.PREFER_ARGB_8888).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(Bitmap resource, GlideAnimation glideAnimation) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     if(resource == null){
                         targetImageView.setVisibility(View.GONE);
                         targetImageView.setImageBitmap(null);
@@ -138,7 +141,7 @@ public class FireBaseStorageHelper {
                 }
 
                 @Override
-                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                public void onLoadFailed(Drawable errorDrawable) {
                     targetImageView.setVisibility(View.GONE);
                     targetImageView.setImageBitmap(null);
                 }

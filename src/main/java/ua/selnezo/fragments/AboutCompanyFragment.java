@@ -21,7 +21,7 @@ import com.stanko.tools.ResHelper;
 import ua.selnezo.R;
 import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.views.custom.CustomWebView;
-import ua.selnezo.views.np.NPToolBar;
+import ua.selnezo.view.np.NPToolBar;
 
 import uk.co.androidalliance.edgeeffectoverride.ScrollView;
 
@@ -89,9 +89,9 @@ public class AboutCompanyFragment extends NovaPoshtaFragment
 	private void initToolBar(View rootView)
 	{
 		NPToolBar toolBar = (NPToolBar) rootView.findViewById(R.id.tool_bar);
-		toolBar.initDefault(getParentActivity(), this.title, !NovaPoshtaApp.isTablet());
+		toolBar.setTitleAndBack(getParentActivity(), this.title, !NovaPoshtaApp.isTablet());
 
-		toolBar.setRightButton(R.drawable.ic_info_outline, new View.OnClickListener()
+		toolBar.setRightButtonIcon(R.drawable.ic_info_outline, new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View v)

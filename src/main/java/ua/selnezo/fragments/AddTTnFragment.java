@@ -45,10 +45,11 @@ import ua.selnezo.util.AddTtnHelper;
 import ua.selnezo.util.BaseItemAnimator;
 import ua.selnezo.util.ClipboardHelper;
 import ua.selnezo.util.DBHelper;
-import ua.selnezo.util.FourDigitsFormatter;
+import unnamed.FormattingTextWatcher;
 import ua.selnezo.util.NumberUtils;
 import ua.selnezo.util.SharedPrefsHelper;
-import ua.selnezo.views.np.NPToolBar;
+import ua.selnezo.view.np.NPToolBar;
+import unnamed.FieldUtils;
 
 /**
  * Collects document numbers into a list before they are submitted through AddTtnHelper; the list
@@ -213,8 +214,8 @@ public class AddTTnFragment
 	private void initToolBar()
 	{
 		mNPToolBar = (NPToolBar) mMainView.findViewById(R.id.tool_bar);
-		mNPToolBar.initDefault(mActivity, R.string.add_ttn, !NovaPoshtaApp.isTablet());
-		mNPToolBar.setClearButton(this, mEnterTtnNumber);
+		mNPToolBar.setTitleResAndBack(mActivity, R.string.add_ttn, !NovaPoshtaApp.isTablet());
+		mNPToolBar.setClearButtonWithCallback(this::onCleanFormDataClick, mEnterTtnNumber);
 	}
 
 	private void initUI()
@@ -578,7 +579,7 @@ public class AddTTnFragment
 	{
 		SharedPrefsHelper.removeAddDocsList();
 		mAddedDocsListAdapter.clearDocsList();
-		NovaPoshtaApp.hideSoftKeyboard(mEnterTtnNumber);
+		FieldUtils.hideKeyboard(mEnterTtnNumber);
 		mAddTtnWrapper.setBackgroundColor(ResHelper.getColor(R.color.main_gray));
 	}
 }

@@ -20,7 +20,7 @@ import ua.selnezo.R;
 import ua.selnezo.activities.NovaPoshtaActivity;
 import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.util.OnBackPressedListener;
-import ua.selnezo.views.np.NPToolBar;
+import ua.selnezo.view.np.NPToolBar;
 
 import uk.co.androidalliance.edgeeffectoverride.WebView;
 
@@ -74,11 +74,11 @@ public class BannerWebFragment extends NovaPoshtaFragment implements OnBackPress
 
     private void initToolBar(View rooView) {
         NPToolBar toolBar = (NPToolBar) rooView.findViewById(R.id.view_np_toolbar);
-        toolBar.initDefault(getParentActivity(), mTitle, false);
+        toolBar.setTitleAndBack(getParentActivity(), mTitle, false);
 
         // Phones get a back button on the right; on tablets the whole toolbar is hidden.
         if (!NovaPoshtaApp.isTablet()) {
-            toolBar.setRightButton(R.drawable.img_btn_back_selector, new View.OnClickListener() {
+            toolBar.setRightButtonIcon(R.drawable.img_btn_back_selector, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     getParentActivity().onBackPressed();

@@ -18,7 +18,7 @@ import ua.selnezo.R;
 import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.event.SecurityExceptionEvent;
 import ua.selnezo.util.OnBackPressedListener;
-import ua.selnezo.views.np.NPToolBar;
+import ua.selnezo.view.np.NPToolBar;
 
 /**
  * Welcome banner whose texts and link come from Firebase remote config. The Ukrainian keys are
@@ -91,8 +91,8 @@ public class BannerWelcomeFragment extends NovaPoshtaFragment implements OnBackP
     private void initToolBar(View rooView) {
         NPToolBar toolBar = (NPToolBar) rooView.findViewById(R.id.view_np_toolbar);
         // The toolbar title is empty; the right-hand button acts as back.
-        toolBar.initDefault(getParentActivity(), "", false);
-        toolBar.setRightButton(R.drawable.img_btn_back_selector, new View.OnClickListener() {
+        toolBar.setTitleAndBack(getParentActivity(), "", false);
+        toolBar.setRightButtonIcon(R.drawable.img_btn_back_selector, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 BannerWelcomeFragment.this.getParentActivity().onBackPressed();

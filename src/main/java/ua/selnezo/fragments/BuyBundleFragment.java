@@ -16,7 +16,7 @@ import com.stanko.tools.ResHelper;
 import ua.selnezo.R;
 import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.data.NPBundle;
-import ua.selnezo.views.np.NPToolBar;
+import ua.selnezo.view.np.NPToolBar;
 
 /**
  * Bundle purchase screen. The WW and WD checkboxes behave as a pair where exactly one stays
@@ -88,7 +88,7 @@ public class BuyBundleFragment extends NovaPoshtaFragment implements CompoundBut
     private void initToolBar(View rooView) {
         NPToolBar toolBar = (NPToolBar) rooView.findViewById(R.id.view_np_toolbar);
 
-        toolBar.initDefault(getParentActivity(), ResHelper.getString(R.string.bundle_pay_by_card_title), true);
+        toolBar.setTitleAndBack(getParentActivity(), ResHelper.getString(R.string.bundle_pay_by_card_title), true);
     }
 
     private void initUI(View rooView) {

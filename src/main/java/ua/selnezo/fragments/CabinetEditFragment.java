@@ -27,10 +27,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import ua.selnezo.R;
-import ua.selnezo.activities.ChangeLangActivity;
-import ua.selnezo.activities.InputAddressActivity;
+import ua.selnezo.activity.ChangeLangActivity;
+import ua.selnezo.activity.input.InputAddressActivity;
 import ua.selnezo.activities.NovaPoshtaActivity;
-import ua.selnezo.activities.PopUpActivity;
+import ua.selnezo.activity.PopUpActivity;
 import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.data.InputAddressHolder;
 import ua.selnezo.data.UserProfile;
@@ -43,8 +43,8 @@ import ua.selnezo.util.DBHelper;
 import ua.selnezo.util.GoogleAnalyticsHelper;
 import ua.selnezo.util.OnBackPressedListener;
 import ua.selnezo.util.UserDocumentsHelper;
-import ua.selnezo.views.np.NPSwitch;
-import ua.selnezo.views.np.NPToolBar;
+import ua.selnezo.view.np.NPSwitch;
+import ua.selnezo.view.np.NPToolBar;
 
 public class CabinetEditFragment extends NovaPoshtaFragment implements View.OnClickListener, OnBackPressedListener {
 
@@ -110,8 +110,8 @@ public class CabinetEditFragment extends NovaPoshtaFragment implements View.OnCl
 
     private void initToolBar(View rooView) {
         NPToolBar toolBar = (NPToolBar) rooView.findViewById(R.id.toolbar);
-        toolBar.initDefault(getParentActivity(), ResHelper.getString(R.string.edit_cabinet_title), true);
-        toolBar.setRightButton(R.drawable.btn_logout, new View.OnClickListener() {
+        toolBar.setTitleAndBack(getParentActivity(), ResHelper.getString(R.string.edit_cabinet_title), true);
+        toolBar.setRightButtonIcon(R.drawable.btn_logout, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showLogoutDialog();
@@ -351,7 +351,7 @@ public class CabinetEditFragment extends NovaPoshtaFragment implements View.OnCl
             CMHelper.unsubscribe(userPhone);
             CMHelper.invalidateFCMToken();
             EventBus.getDefault().post(new AuthorizationEvent(false));
-            NovaPoshtaApp.setTrackDeliveryMode();
+            NovaPoshtaApp.resetTrackDeliveryFlags();
             ua.selnezo.util.SharedPrefsHelper.clearUserCachedData();
             // On phones the hosting activity is finished here. On tablets the cabinet is closed
             // through FinishCabinetActivityEvent instead.
@@ -442,7 +442,7 @@ public class CabinetEditFragment extends NovaPoshtaFragment implements View.OnCl
                         // this branch runs only if that earlier value differs from the current
                         // mode.
                         if (lastSelectedDeliveryMode != mUserProfile.trackDeliveryMode) {
-                            NovaPoshtaApp.setTrackDeliveryMode();
+                            NovaPoshtaApp.resetTrackDeliveryFlags();
                             setSelectedMode(mUserProfile.trackDeliveryMode);
                         }
                     }
@@ -484,7 +484,7 @@ public class CabinetEditFragment extends NovaPoshtaFragment implements View.OnCl
                         // animation, and only when the selected mode differs from the one recorded
                         // before the tap.
                         if (lastSelectedDeliveryMode != mUserProfile.trackDeliveryMode) {
-                            NovaPoshtaApp.setTrackDeliveryMode();
+                            NovaPoshtaApp.resetTrackDeliveryFlags();
                             setSelectedMode(mUserProfile.trackDeliveryMode);
                         }
                     }

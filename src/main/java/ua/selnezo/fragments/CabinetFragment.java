@@ -32,8 +32,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import ua.selnezo.R;
-import ua.selnezo.activities.CabinetEditActivity;
-import ua.selnezo.activities.TransactionHistoryActivity;
+import ua.selnezo.feature.cabinet.CabinetEditActivity;
+import ua.selnezo.activity.TransactionHistoryActivity;
 import ua.selnezo.adapters.CabinetNearestOfficesAdapter;
 import ua.selnezo.api.APICallback;
 import ua.selnezo.api.APIError;
@@ -42,7 +42,7 @@ import ua.selnezo.api.APIResponse;
 import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.data.LoyaltyInfoByApiKey;
 import ua.selnezo.data.UserProfile;
-import ua.selnezo.db.WareHouse;
+import ua.selnezo.db.model.WareHouse;
 import ua.selnezo.event.FinishCabinetActivityEvent;
 import ua.selnezo.event.LocationProviderChangedEvent;
 import ua.selnezo.event.LocationUndetectedEvent;
@@ -60,8 +60,9 @@ import ua.selnezo.util.ParseHelper;
 import ua.selnezo.util.SharedPrefsHelper;
 import ua.selnezo.views.custom.CabinetActivityHelpLayout;
 import ua.selnezo.views.custom.WrapContentViewPager;
-import ua.selnezo.views.discount_card.NewDiscountCardView;
-import ua.selnezo.views.np.NPToolBar;
+import ua.selnezo.view.discount_card.NewDiscountCardView;
+import ua.selnezo.view.np.NPToolBar;
+import unnamed.TransactionHistoryFragment;
 
 public class CabinetFragment extends NovaPoshtaFragment implements OnBackPressedListener {
 
@@ -135,8 +136,8 @@ public class CabinetFragment extends NovaPoshtaFragment implements OnBackPressed
 
     private void initToolbar(View rootView) {
         mNPToolBar = (NPToolBar) rootView.findViewById(R.id.cabinet_toolbar);
-        mNPToolBar.initDefault(getParentActivity(), ResHelper.getString(R.string.cabinet_title), !NovaPoshtaApp.isTablet());
-        mNPToolBar.setRightButton(R.drawable.ic_edit_white_24dp, new View.OnClickListener() {
+        mNPToolBar.setTitleAndBack(getParentActivity(), ResHelper.getString(R.string.cabinet_title), !NovaPoshtaApp.isTablet());
+        mNPToolBar.setRightButtonIcon(R.drawable.ic_edit_white_24dp, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 editProfile();
@@ -491,13 +492,13 @@ public class CabinetFragment extends NovaPoshtaFragment implements OnBackPressed
         }
         // The guide is measured and shown only until setGuideIsSeen stores the flag.
         if (!SharedPrefsHelper.getCabinetActivityHelp()) {
-            ViewSizeHelper.requestViewSize(mNPToolBar.rightButtonWrapper, new ViewSizeHelper.IViewSize() {
+            ViewSizeHelper.requestViewSize(mNPToolBar.rightButton, new ViewSizeHelper.IViewSize() {
 
                 @Override
                 public void onGotViewSize(int height, int width) {
                     if (isAlive()) {
-                        toolbarHeight = NovaPoshtaApp.getViewHeight(mNPToolBar.rightButtonWrapper);
-                        Point point = NovaPoshtaApp.getViewPoint(mNPToolBar.rightButtonWrapper, 0, getParentActivity().STATUS_BAR_HEIGHT);
+                        toolbarHeight = NovaPoshtaApp.getViewHeight(mNPToolBar.rightButton);
+                        Point point = NovaPoshtaApp.getViewCenter(mNPToolBar.rightButton, 0, getParentActivity().STATUS_BAR_HEIGHT);
                         cabinetActivityHelpLayout.setExitTtnPinPoint(point);
                         showHelpLayout();
                     }
@@ -528,7 +529,7 @@ public class CabinetFragment extends NovaPoshtaFragment implements OnBackPressed
                 public void onGotViewSize(int height, int width) {
                     if (isAlive()) {
                         if (NovaPoshtaApp.isTablet()) {
-                            Point point = NovaPoshtaApp.getViewPoint(pointView, (int) ResHelper.getDimension(R.dimen.max_dialog_width), getParentActivity().STATUS_BAR_HEIGHT);
+                            Point point = NovaPoshtaApp.getViewCenter(pointView, (int) ResHelper.getDimension(R.dimen.max_dialog_width), getParentActivity().STATUS_BAR_HEIGHT);
                             cabinetActivityHelpLayout.setMyCardPinPoint(point);
                         } else {
                             cabinetActivityHelpLayout.setMyCardPinPoint(new Point(DeviceInfo.displayWidth / 2, getParentActivity().STATUS_BAR_HEIGHT + (DeviceInfo.displayHeight - width / 8)));
@@ -553,7 +554,7 @@ public class CabinetFragment extends NovaPoshtaFragment implements OnBackPressed
                         }
                         // toolbarHeight is filled by the toolbar-button callback above. On tablets
                         // the padding is added to both coordinates.
-                        cabinetActivityHelpLayout.setTransactionHistoryPinPoint(NovaPoshtaApp.getViewPoint(mHistory, padding, toolbarHeight + padding + getParentActivity().STATUS_BAR_HEIGHT));
+                        cabinetActivityHelpLayout.setTransactionHistoryPinPoint(NovaPoshtaApp.getViewCenter(mHistory, padding, toolbarHeight + padding + getParentActivity().STATUS_BAR_HEIGHT));
                         showHelpLayout();
                     }
                 }

@@ -55,15 +55,15 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import ua.selnezo.R;
-import ua.selnezo.activities.CourierActivity;
+import ua.selnezo.activity.CourierActivity;
 import ua.selnezo.activities.CreateDocumentActivity;
-import ua.selnezo.activities.FindOfficeActivity;
-import ua.selnezo.activities.InputDimensionsActivity;
-import ua.selnezo.activities.InputRedeliveryTypeActivity;
-import ua.selnezo.activities.InputUsingListActivity;
-import ua.selnezo.activities.LoginActivity;
-import ua.selnezo.activities.LoginTabletActivity;
-import ua.selnezo.activities.PopUpActivity;
+import ua.selnezo.feature.office.FindOfficeActivity;
+import ua.selnezo.activity.input.InputDimensionsActivity;
+import ua.selnezo.feature.consignment.parcelconfigure.input.InputRedeliveryTypeActivity;
+import ua.selnezo.activity.input.InputUsingListActivity;
+import ua.selnezo.activity.LoginActivity;
+import ua.selnezo.activity.LoginTabletActivity;
+import ua.selnezo.activity.PopUpActivity;
 import ua.selnezo.api.APICallback;
 import ua.selnezo.api.APIError;
 import ua.selnezo.api.APIHelper;
@@ -76,8 +76,8 @@ import ua.selnezo.data.Cost;
 import ua.selnezo.data.InputDimensionsHolder;
 import ua.selnezo.data.InputRedeliveryTypeHolder;
 import ua.selnezo.data.UserProfile;
-import ua.selnezo.db.CityModel;
-import ua.selnezo.db.Pack;
+import ua.selnezo.db.model.CityModel;
+import ua.selnezo.db.model.Pack;
 import ua.selnezo.event.CityByLocationUpdatedEvent;
 import ua.selnezo.event.OnActivityResultEvent;
 import ua.selnezo.fragments.maps.FindOfficeTabHostFragment;
@@ -87,7 +87,7 @@ import ua.selnezo.util.BackgroundThreadFactory;
 import ua.selnezo.util.CurrencyInputFilter;
 import ua.selnezo.util.DBHelper;
 import ua.selnezo.util.DateFormatHelper;
-import ua.selnezo.util.DecimalValueTextWatcher;
+import unnamed.NumberTextWatcher;
 import ua.selnezo.util.FloatValueTextWatcher;
 import ua.selnezo.util.GoogleAnalyticsHelper;
 import ua.selnezo.util.Mode;
@@ -98,11 +98,12 @@ import ua.selnezo.util.SharedPrefsHelper;
 import ua.selnezo.util.TimeUtils;
 import ua.selnezo.util.VolumeHelper;
 import ua.selnezo.views.custom.CustomRadioGroup;
-import ua.selnezo.views.custom.TouchTintImageButton;
-import ua.selnezo.views.np.NPInfoView;
-import ua.selnezo.views.np.NPSliderView;
-import ua.selnezo.views.np.NPSwitch;
-import ua.selnezo.views.np.NPToolBar;
+import ua.selnezo.view.custom.TouchTintImageButton;
+import ua.selnezo.view.np.NPInfoView;
+import ua.selnezo.view.np.NPSliderView;
+import ua.selnezo.view.np.NPSwitch;
+import ua.selnezo.view.np.NPToolBar;
+import unnamed.CourierFragment;
 
 /**
  * This is the delivery cost calculator. It collects cities, cargo type, weight, size, declared
@@ -430,8 +431,8 @@ public class CalculateFragment extends NovaPoshtaFragment implements View.OnClic
 
 	private void initToolbar(View v) {
 		NPToolBar toolBar = (NPToolBar) v.findViewById(R.id.toolbar_actionbar);
-		toolBar.initDefault(getParentActivity(), R.string.name_activity_calculate_delivery, !NovaPoshtaApp.isTablet());
-		toolBar.setClearButton(this);
+		toolBar.setTitleResAndBack(getParentActivity(), R.string.name_activity_calculate_delivery, !NovaPoshtaApp.isTablet());
+		toolBar.setClearButtonWithCallback(this::onCleanFormDataClick);
 	}
 
 	private void initUI(View v) {
@@ -569,7 +570,7 @@ public class CalculateFragment extends NovaPoshtaFragment implements View.OnClic
 		mNPDocsSliderView.setProgress(0);
 
 		getParentActivity().setEditField(mWrapperCalculateEstimateCost, mEtxtCalculateEstimateCost);
-		mEtxtCalculateEstimateCost.addTextChangedListener(new DecimalValueTextWatcher());
+		mEtxtCalculateEstimateCost.addTextChangedListener(new NumberTextWatcher());
 		mEtxtCalculateEstimateCost.setOnEditorActionListener(this);
 
 		mSwitchCalculatePackage.setOnCheckedChangeListener(this, true);
@@ -650,7 +651,7 @@ public class CalculateFragment extends NovaPoshtaFragment implements View.OnClic
 		mWrapperCalculateCargoDimensions.setOnClickListener(this);
 
 		getParentActivity().setEditField(mWrapperCalculateCargoPlaceCount, mEtxtCalculateCargoPlaceCount);
-		mEtxtCalculateCargoPlaceCount.addTextChangedListener(new DecimalValueTextWatcher());
+		mEtxtCalculateCargoPlaceCount.addTextChangedListener(new NumberTextWatcher());
 		mEtxtCalculateCargoPlaceCount.setOnEditorActionListener(this);
 
 		mBtnCalculateCallCourier.setOnClickListener(this);

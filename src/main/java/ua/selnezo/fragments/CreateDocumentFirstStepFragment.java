@@ -25,12 +25,12 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import ua.selnezo.R;
-import ua.selnezo.activities.InputAddressActivity;
-import ua.selnezo.activities.InputFioActivity;
-import ua.selnezo.activities.InputUsingListActivity;
+import ua.selnezo.activity.input.InputAddressActivity;
+import ua.selnezo.activity.input.InputFioActivity;
+import ua.selnezo.activity.input.InputUsingListActivity;
 import ua.selnezo.activities.NovaPoshtaActivity;
-import ua.selnezo.activities.PopUpActivity;
-import ua.selnezo.activities.SearchOfficeActivity;
+import ua.selnezo.activity.PopUpActivity;
+import ua.selnezo.feature.office.SearchOfficeActivity;
 import ua.selnezo.api.APIError;
 import ua.selnezo.api.EN.CounterpartyResponse;
 import ua.selnezo.api.EN.CreateDocumentModel;
@@ -40,8 +40,8 @@ import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.data.InputAddressHolder;
 import ua.selnezo.data.InputNameHolder;
 import ua.selnezo.data.UserProfile;
-import ua.selnezo.db.CityModel;
-import ua.selnezo.db.WareHouse;
+import ua.selnezo.db.model.CityModel;
+import ua.selnezo.db.model.WareHouse;
 import ua.selnezo.event.ClearFieldsEvent;
 import ua.selnezo.event.MoveToNextPageEvent;
 import ua.selnezo.event.OnActivityResultEvent;
@@ -55,8 +55,10 @@ import ua.selnezo.util.GoogleAnalyticsHelper;
 import ua.selnezo.util.Mode;
 import ua.selnezo.util.PhoneNumberHelper;
 import ua.selnezo.util.SharedPrefsHelper;
-import ua.selnezo.views.museo.RadioButtonMuseo300;
-import ua.selnezo.views.np.NPToolBar;
+import ua.selnezo.view.museo.RadioButtonMuseo300;
+import ua.selnezo.view.np.NPToolBar;
+import unnamed.InputNameFragment;
+import unnamed.AddressInputFragment;
 
 /**
  * This is the first step of document creation and editing. It collects the sender and receiver
@@ -147,7 +149,7 @@ public class CreateDocumentFirstStepFragment extends NovaPoshtaFragment implemen
         toolBar = (NPToolBar) rootView.findViewById(R.id.toolBar);
         toolBar.getTitleBar().setGravity(Gravity.CENTER);
         toolBar.setTitle(mCreateDocumentMode == CreateEditDocumentFragment.CreateDocumentMode.EDIT ? R.string.edit_document_title : R.string.new_document_title);
-        toolBar.setLeftButton(R.drawable.ia_icon_back, new View.OnClickListener() {
+        toolBar.setLeftButtonIcon(R.drawable.ia_icon_back, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mNovaPoshtaActivity.navigateToPreviousScreen();
@@ -155,7 +157,7 @@ public class CreateDocumentFirstStepFragment extends NovaPoshtaFragment implemen
         });
         // This fragment is passed as the Cleanable target together with the place, name and phone
         // views.
-        toolBar.setClearButton(CreateDocumentFirstStepFragment.this, mSenderPlace, mReceiverPlace, mReceiverFio, mReceiverPhone);
+        toolBar.setClearButtonWithCallback(CreateDocumentFirstStepFragment.this::onCleanFormDataClick, mSenderPlace, mReceiverPlace, mReceiverFio, mReceiverPhone);
         toolBar.rightButton.setContentDescription("Clear");
     }
 
@@ -235,7 +237,7 @@ public class CreateDocumentFirstStepFragment extends NovaPoshtaFragment implemen
                     // activity. The same split is used for every picker below.
                     if (NovaPoshtaApp.isTablet()) {
                         from = new Intent(mNovaPoshtaActivity, PopUpActivity.class);
-                        from.putExtra("pop_up_fragment", PopUpActivity.PopUpFragment.INPUT_USING_LIST_FRAGMENT);
+                        from.putExtra("pop_up_fragment", PopUpActivity.FragmentType.INPUT_USING_LIST_FRAGMENT);
                     } else {
                         from = new Intent(mNovaPoshtaActivity, InputUsingListActivity.class);
                     }
@@ -257,7 +259,7 @@ public class CreateDocumentFirstStepFragment extends NovaPoshtaFragment implemen
 
                     if (NovaPoshtaApp.isTablet()) {
                         to = new Intent(mNovaPoshtaActivity, PopUpActivity.class);
-                        to.putExtra("pop_up_fragment", PopUpActivity.PopUpFragment.INPUT_USING_LIST_FRAGMENT);
+                        to.putExtra("pop_up_fragment", PopUpActivity.FragmentType.INPUT_USING_LIST_FRAGMENT);
                     } else {
                         to = new Intent(mNovaPoshtaActivity, InputUsingListActivity.class);
                     }
@@ -359,14 +361,14 @@ public class CreateDocumentFirstStepFragment extends NovaPoshtaFragment implemen
                         // For an office the warehouse number goes into the address name and
                         // house/flat are blanked. Area is written only for a street address.
                         if (mIsReceiverPlaceOffice) { //Receiver place IS Office
-                            mCreateDocumentModel.setRecipientAddressName(mOfficeReceiverNumber);
+                            mCreateDocumentModel.setRecipientAddressDesc(mOfficeReceiverNumber);
                             mCreateDocumentModel.setRecipientHouse("");
                             mCreateDocumentModel.setRecipientFlat("");
                         } else { //Receiver place is NOT Office - it's Address
-                            mCreateDocumentModel.setRecipientAddressName(mInputReceiverAddressHolder.mStreetDescription);
-                            mCreateDocumentModel.setRecipientHouse(mInputReceiverAddressHolder.mBuilding);
-                            mCreateDocumentModel.setRecipientFlat(mInputReceiverAddressHolder.mApartment);
-                            mCreateDocumentModel.setRecipientArea(mInputReceiverAddressHolder.mArea);
+                            mCreateDocumentModel.setRecipientAddressDesc(mInputReceiverAddressHolder.streetDescription);
+                            mCreateDocumentModel.setRecipientHouse(mInputReceiverAddressHolder.building);
+                            mCreateDocumentModel.setRecipientFlat(mInputReceiverAddressHolder.apartment);
+                            mCreateDocumentModel.setRecipientArea(mInputReceiverAddressHolder.area);
                         }
 
                         mCreateDocumentModel.setRecipientCityName(String.valueOf(mCityReceiver.getText()));
@@ -509,14 +511,14 @@ public class CreateDocumentFirstStepFragment extends NovaPoshtaFragment implemen
 
             if (NovaPoshtaApp.isTablet()) {
                 data = new Intent(getParentActivity(), PopUpActivity.class);
-                data.putExtra("pop_up_fragment", PopUpActivity.PopUpFragment.INPUT_FIO_FRAGMENT);
+                data.putExtra("pop_up_fragment", PopUpActivity.FragmentType.INPUT_FIO_FRAGMENT);
             } else {
                 data = new Intent(getParentActivity(), InputFioActivity.class);
             }
             if (isReceiver) {
                 data.putExtra("receiver_key", true);
             }
-            data.putExtra(InputFioFragment.FIO_RESULT, mInputReceiverNameHolder);
+            data.putExtra(InputNameFragment.TAG, mInputReceiverNameHolder);
 
             startActivityForResult(data, isReceiver ? 502 : 501);
         }
@@ -531,7 +533,7 @@ public class CreateDocumentFirstStepFragment extends NovaPoshtaFragment implemen
 
         if (NovaPoshtaApp.isTablet()) {
             data = new Intent(getParentActivity(), PopUpActivity.class);
-            data.putExtra("pop_up_fragment", PopUpActivity.PopUpFragment.SEARCH_OFFICE_FRAGMENT);
+            data.putExtra("pop_up_fragment", PopUpActivity.FragmentType.SEARCH_OFFICE_FRAGMENT);
         } else {
             data = new Intent(getParentActivity(), SearchOfficeActivity.class);
         }
@@ -550,13 +552,13 @@ public class CreateDocumentFirstStepFragment extends NovaPoshtaFragment implemen
 
         if (NovaPoshtaApp.isTablet()) {
             data = new Intent(getParentActivity(), PopUpActivity.class);
-            data.putExtra("pop_up_fragment", PopUpActivity.PopUpFragment.INPUT_ADDRESS_FRAGMENT);
+            data.putExtra("pop_up_fragment", PopUpActivity.FragmentType.INPUT_ADDRESS_FRAGMENT);
         } else {
             data = new Intent(getParentActivity(), InputAddressActivity.class);
         }
 
         data.putExtra("receiver_key", isReceiver);
-        data.putExtra(InputAddressFragment.ADDRESS_RESULT, isReceiver ? mInputReceiverAddressHolder : mInputSenderAddressHolder);
+        data.putExtra(AddressInputFragment.ADDRESS_HOLDER_KEY, isReceiver ? mInputReceiverAddressHolder : mInputSenderAddressHolder);
 
         startActivityForResult(data, isReceiver ? 102 : 101);
     }
@@ -649,7 +651,7 @@ public class CreateDocumentFirstStepFragment extends NovaPoshtaFragment implemen
 
                     mReceiverPlace.setText(event.intent.getStringExtra("gteCityDescriptionKey"));
                     Log.i("mReceiverPlace: " + event.intent.getStringExtra("gteCityDescriptionKey"));
-                    mCreateDocumentModel.setReceiverOfficeRef(mOfficeReceiverRef);
+                    mCreateDocumentModel.setRecipientOfficeRef(mOfficeReceiverRef);
                     // If the extra is missing this becomes "-1". On submit this number is used as
                     // the recipient address name when the receiver place is an office.
                     mOfficeReceiverNumber = String.valueOf(event.intent.getIntExtra("getWarehouseNumber", -1));
@@ -662,7 +664,7 @@ public class CreateDocumentFirstStepFragment extends NovaPoshtaFragment implemen
 
                     break;
                 case 101:
-                    adressHolder = (InputAddressHolder) event.intent.getSerializableExtra(InputAddressFragment.ADDRESS_RESULT);
+                    adressHolder = (InputAddressHolder) event.intent.getSerializableExtra(AddressInputFragment.ADDRESS_HOLDER_KEY);
 
                     if (adressHolder != null) {
                         mInputSenderAddressHolder = adressHolder;
@@ -672,7 +674,7 @@ public class CreateDocumentFirstStepFragment extends NovaPoshtaFragment implemen
                     }
                     break;
                 case 102:
-                    adressHolder = (InputAddressHolder) event.intent.getSerializableExtra(InputAddressFragment.ADDRESS_RESULT);
+                    adressHolder = (InputAddressHolder) event.intent.getSerializableExtra(AddressInputFragment.ADDRESS_HOLDER_KEY);
 
                     if (adressHolder != null) {
                         // The address is accepted unless both office refs are set and equal. With
@@ -689,14 +691,14 @@ public class CreateDocumentFirstStepFragment extends NovaPoshtaFragment implemen
                     }
                     break;
                 case 501:
-                    holder = (InputNameHolder) event.intent.getSerializableExtra(InputFioFragment.FIO_RESULT);
+                    holder = (InputNameHolder) event.intent.getSerializableExtra(InputNameFragment.TAG);
                     if (holder != null) {
                         mInputSenderNameHolder = holder;
                         mSenderFio.setText(mInputSenderNameHolder.getFormattedName());
                     }
                     break;
                 case 502:
-                    holder = (InputNameHolder) event.intent.getSerializableExtra(InputFioFragment.FIO_RESULT);
+                    holder = (InputNameHolder) event.intent.getSerializableExtra(InputNameFragment.TAG);
                     if (holder != null) {
                         mInputReceiverNameHolder = holder;
                         mReceiverFio.setText(mInputReceiverNameHolder.getFormattedName());
@@ -981,13 +983,13 @@ public class CreateDocumentFirstStepFragment extends NovaPoshtaFragment implemen
                     // mark RadioButton
                     mReceiverPlaceOffice.setChecked(true);
 
-                    if (!TextUtils.isEmpty(mCreateDocumentModel.getReceiverOfficeRef()) && TextUtils.equals(cityUaName, mCreateDocumentModel.getRecipientCityName()) || TextUtils.equals(cityRuName, mCreateDocumentModel.getRecipientCityName()))
-                        setReceiverWarehouse(mCreateDocumentModel.getReceiverOfficeRef(), receiverCityRef);
+                    if (!TextUtils.isEmpty(mCreateDocumentModel.getRecipientOfficeRef()) && TextUtils.equals(cityUaName, mCreateDocumentModel.getRecipientCityName()) || TextUtils.equals(cityRuName, mCreateDocumentModel.getRecipientCityName()))
+                        setReceiverWarehouse(mCreateDocumentModel.getRecipientOfficeRef(), receiverCityRef);
                 }
 
                 // Receiver place DoorsDoors or WarehouseDoors
                 else {
-                    String receiverPlace = mCreateDocumentModel.getRecipientAddressName();
+                    String receiverPlace = mCreateDocumentModel.getRecipientAddressDesc();
 
                     parseEditableAddress(receiverPlace, NovaPoshtaApp.isAppLocaleUa() ? cityUaName : cityRuName);
                 }

@@ -45,11 +45,11 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import ua.selnezo.R;
-import ua.selnezo.activities.InputDimensionsActivity;
-import ua.selnezo.activities.InputRedeliveryTypeActivity;
-import ua.selnezo.activities.InputUsingListActivity;
+import ua.selnezo.activity.input.InputDimensionsActivity;
+import ua.selnezo.feature.consignment.parcelconfigure.input.InputRedeliveryTypeActivity;
+import ua.selnezo.activity.input.InputUsingListActivity;
 import ua.selnezo.activities.NovaPoshtaActivity;
-import ua.selnezo.activities.PopUpActivity;
+import ua.selnezo.activity.PopUpActivity;
 import ua.selnezo.adapters.CargoDescriptionAutoCompleteAdapter;
 import ua.selnezo.adapters.SettlementAdapterDialog;
 import ua.selnezo.api.APICallback;
@@ -68,8 +68,8 @@ import ua.selnezo.data.InputDimensionsHolder;
 import ua.selnezo.data.InputRedeliveryTypeHolder;
 import ua.selnezo.data.Settlement;
 import ua.selnezo.data.UserProfile;
-import ua.selnezo.db.Pack;
-import ua.selnezo.db.WareHouse;
+import ua.selnezo.db.model.Pack;
+import ua.selnezo.db.model.WareHouse;
 import ua.selnezo.event.ClearFieldsEvent;
 import ua.selnezo.event.MoveToNextPageEvent;
 import ua.selnezo.event.OnActivityResultEvent;
@@ -82,19 +82,20 @@ import ua.selnezo.util.CreateInternetDocumentHelper;
 import ua.selnezo.util.CurrencyInputFilter;
 import ua.selnezo.util.DBHelper;
 import ua.selnezo.util.DateFormatHelper;
-import ua.selnezo.util.DecimalValueTextWatcher;
+import unnamed.NumberTextWatcher;
 import ua.selnezo.util.GoogleAnalyticsHelper;
 import ua.selnezo.util.OnBackPressedListener;
 import ua.selnezo.util.ParseHelper;
 import ua.selnezo.util.SharedPrefsHelper;
 import ua.selnezo.util.TimeUtils;
 import ua.selnezo.util.VolumeHelper;
-import ua.selnezo.views.museo.RadioButtonMuseo300;
-import ua.selnezo.views.np.NPSliderView;
-import ua.selnezo.views.np.NPSwitch;
-import ua.selnezo.views.np.NPToolBar;
+import ua.selnezo.view.museo.RadioButtonMuseo300;
+import ua.selnezo.view.np.NPSliderView;
+import ua.selnezo.view.np.NPSwitch;
+import ua.selnezo.view.np.NPToolBar;
 
 import uk.co.androidalliance.edgeeffectoverride.ListView;
+import unnamed.RedeliveryInputFragment;
 
 public class CreateDocumentSecondStepFragment extends NovaPoshtaFragment implements CompoundButton.OnCheckedChangeListener, Cleanable, OnBackPressedListener {
     /**
@@ -217,7 +218,7 @@ public class CreateDocumentSecondStepFragment extends NovaPoshtaFragment impleme
     private final MaterialDialog.SingleButtonCallback mDialogNegativeClick = new MaterialDialog.SingleButtonCallback() {
         @Override
         public void onClick(MaterialDialog dialog, DialogAction which) {
-            toolBar.leftButtonWrapper.performClick();
+            toolBar.leftButton.performClick();
             mNPCargoSliderView.enableDisableSlide(true);
             mWeightSwitcher.setEnabled(true);
             mDialogIsShown = false;
@@ -238,7 +239,7 @@ public class CreateDocumentSecondStepFragment extends NovaPoshtaFragment impleme
 
                 if (NovaPoshtaApp.isTablet()) {
                     intent = new Intent(getParentActivity(), PopUpActivity.class);
-                    intent.putExtra("pop_up_fragment", PopUpActivity.PopUpFragment.INPUT_DIMENSIONS_FRAGMENT);
+                    intent.putExtra("pop_up_fragment", PopUpActivity.FragmentType.INPUT_DIMENSIONS_FRAGMENT);
 
                 } else
                 {
@@ -248,7 +249,7 @@ public class CreateDocumentSecondStepFragment extends NovaPoshtaFragment impleme
 
                 // Ternary kept as is. The flag is true if either the sender address or the
                 // receiver office is a post machine.
-                intent.putExtra("BUNDLE_KEY_IS_POSTMAT", (isPostMat(mCreateDocumentModel.getSenderAddress()) || isPostMat(mCreateDocumentModel.getReceiverOfficeRef())) ? true : false);
+                intent.putExtra("BUNDLE_KEY_IS_POSTMAT", (isPostMat(mCreateDocumentModel.getSenderAddress()) || isPostMat(mCreateDocumentModel.getRecipientOfficeRef())) ? true : false);
                 intent.putExtra("dimensions_result", mSelectedDimensions);
 
                 getParentActivity().startActivityForResult(intent, 401);
@@ -533,14 +534,14 @@ public class CreateDocumentSecondStepFragment extends NovaPoshtaFragment impleme
         toolBar.getTitleBar().setGravity(Gravity.CENTER);
 
         toolBar.setTitle(R.string.cargo_info_title);
-        toolBar.setLeftButton(R.drawable.back_250, new View.OnClickListener() {
+        toolBar.setLeftButtonIcon(R.drawable.back_250, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showHideDeliveryPriceWrapper(false);
                 EventBus.getDefault().post(new MoveToNextPageEvent(0));
             }
         });
-        toolBar.setClearButton(this, mPackaging, mTxtDimensions, mAssertedValue, mEdtActualWeight);
+        toolBar.setClearButtonWithCallback(this::onCleanFormDataClick, mPackaging, mTxtDimensions, mAssertedValue, mEdtActualWeight);
     }
 
     /**
@@ -583,7 +584,7 @@ public class CreateDocumentSecondStepFragment extends NovaPoshtaFragment impleme
         mAssertedValue = (EditText) rootView.findViewById(R.id.edtSum);
         mAssertedValue.setFilters(new InputFilter[]{new CurrencyInputFilter()});
         mAmountOfCargo = (EditText) rootView.findViewById(R.id.edtCargoAmount);
-        mAssertedValue.addTextChangedListener(new DecimalValueTextWatcher());
+        mAssertedValue.addTextChangedListener(new NumberTextWatcher());
 
         mSwitchPackaging = (NPSwitch) rootView.findViewById(2131690229);
         mSwitchBackwardDelivery = (NPSwitch) rootView.findViewById(R.id.switchBackwardDelivery);
@@ -684,7 +685,7 @@ public class CreateDocumentSecondStepFragment extends NovaPoshtaFragment impleme
                         Intent packingIntent;
                         if (NovaPoshtaApp.isTablet()) {
                             packingIntent = new Intent(getParentActivity(), PopUpActivity.class);
-                            packingIntent.putExtra("pop_up_fragment", PopUpActivity.PopUpFragment.INPUT_USING_LIST_FRAGMENT);
+                            packingIntent.putExtra("pop_up_fragment", PopUpActivity.FragmentType.INPUT_USING_LIST_FRAGMENT);
                         } else
                         {
                             packingIntent = new Intent(getParentActivity(), InputUsingListActivity.class);
@@ -757,7 +758,7 @@ public class CreateDocumentSecondStepFragment extends NovaPoshtaFragment impleme
         // Enforces a minimum asserted value of 10.
         mVolumeHelper.checkMinValueByField(mAssertedValue, 10);
 
-        mAmountOfCargo.addTextChangedListener(new DecimalValueTextWatcher());
+        mAmountOfCargo.addTextChangedListener(new NumberTextWatcher());
 
         // Shows the seat-count warning once for an over-30 kg shipment with more than one seat.
         mAmountOfCargo.addTextChangedListener(new TextWatcher() {
@@ -887,7 +888,7 @@ public class CreateDocumentSecondStepFragment extends NovaPoshtaFragment impleme
                 break;
                 case 666: {
                     if (event.resultCode == Activity.RESULT_OK) {
-                        mSelectedRedelivery = (InputRedeliveryTypeHolder) event.intent.getSerializableExtra(InputRedeliveryTypeFragment.REDELIVERY_TYPE_RESULT);
+                        mSelectedRedelivery = (InputRedeliveryTypeHolder) event.intent.getSerializableExtra(RedeliveryInputFragment.Companion.getTAG());
                         Log.i("mSelectedRedelivery.getAmount(): " + mSelectedRedelivery.getAmount());
                         Log.i("mSelectedRedelivery.getType(): " + mSelectedRedelivery.getType());
                         String backwardDelivery = mSelectedRedelivery.getDescription();
@@ -939,13 +940,13 @@ public class CreateDocumentSecondStepFragment extends NovaPoshtaFragment impleme
             Intent intent;
             if (NovaPoshtaApp.isTablet()) {
                 intent = new Intent(getParentActivity(), PopUpActivity.class);
-                intent.putExtra("pop_up_fragment", PopUpActivity.PopUpFragment.INPUT_REDELIVERY_TYPE_FRAGMENT);
+                intent.putExtra("pop_up_fragment", PopUpActivity.FragmentType.INPUT_REDELIVERY_TYPE_FRAGMENT);
             } else
             {
                 intent = new Intent(getParentActivity(), InputRedeliveryTypeActivity.class);
             }
 
-            intent.putExtra(InputRedeliveryTypeFragment.REDELIVERY_TYPE_RESULT, mSelectedRedelivery);
+            intent.putExtra(RedeliveryInputFragment.Companion.getTAG(), mSelectedRedelivery);
             intent.putExtra("selected_cargo_type", mCargoType);
 
             getParentActivity().startActivityForResult(intent, 666);
@@ -1008,7 +1009,7 @@ public class CreateDocumentSecondStepFragment extends NovaPoshtaFragment impleme
                 collapse(mDimensionsLayout, mEdtActualWeight);
                 mVolumeHelper.setBlockMinValueChecker(true);
                 mEdtActualWeight.setText("0.1");
-                mSelectedDimensions = new InputDimensionsHolder(new String[]{"14", "20", "1.4"});
+                mSelectedDimensions = new InputDimensionsHolder("14", "20", "1.4");
                 mTxtDimensions.setText(mSelectedDimensions.getFormattedDimensions());
                 showHideDeliveryPriceWrapper(false);
                 mFieldsValidator.setTargetButtonAndFieldsWithShake(mCreateDocument, mCreateDocumentClickListener, mDateText, mAssertedValue, mEdtActualWeight, mDescription, mAmountOfCargo);
@@ -1019,7 +1020,7 @@ public class CreateDocumentSecondStepFragment extends NovaPoshtaFragment impleme
                 collapse(mDimensionsLayout, mEdtActualWeight);
                 mVolumeHelper.setBlockMinValueChecker(true);
                 mEdtActualWeight.setText("0.5");
-                mSelectedDimensions = new InputDimensionsHolder(new String[]{"23", "16", "5"});
+                mSelectedDimensions = new InputDimensionsHolder("23", "16", "5");
                 mTxtDimensions.setText(mSelectedDimensions.getFormattedDimensions());
                 showHideDeliveryPriceWrapper(false);
                 mFieldsValidator.setTargetButtonAndFieldsWithShake(mCreateDocument, mCreateDocumentClickListener, mDateText, mAssertedValue, mEdtActualWeight, mDescription, mAmountOfCargo);
@@ -1030,7 +1031,7 @@ public class CreateDocumentSecondStepFragment extends NovaPoshtaFragment impleme
                 collapse(mDimensionsLayout, mEdtActualWeight);
                 mVolumeHelper.setBlockMinValueChecker(true);
                 mEdtActualWeight.setText("1");
-                mSelectedDimensions = new InputDimensionsHolder(new String[]{"34", "23.5", "5"});
+                mSelectedDimensions = new InputDimensionsHolder("34", "23.5", "5");
                 mTxtDimensions.setText(mSelectedDimensions.getFormattedDimensions());
                 showHideDeliveryPriceWrapper(false);
                 mFieldsValidator.setTargetButtonAndFieldsWithShake(mCreateDocument, mCreateDocumentClickListener, mDateText, mAssertedValue, mEdtActualWeight, mDescription, mAmountOfCargo);
@@ -1042,7 +1043,7 @@ public class CreateDocumentSecondStepFragment extends NovaPoshtaFragment impleme
                 collapse(mDimensionsLayout, mEdtActualWeight);
                 mVolumeHelper.setBlockMinValueChecker(true);
                 mEdtActualWeight.setText("2");
-                mSelectedDimensions = new InputDimensionsHolder(new String[]{"34", "23.5", "10"});
+                mSelectedDimensions = new InputDimensionsHolder("34", "23.5", "10");
                 mTxtDimensions.setText(mSelectedDimensions.getFormattedDimensions());
                 showHideDeliveryPriceWrapper(false);
                 mFieldsValidator.setTargetButtonAndFieldsWithShake(mCreateDocument, mCreateDocumentClickListener, mDateText, mAssertedValue, mEdtActualWeight, mDescription, mAmountOfCargo);
@@ -1054,7 +1055,7 @@ public class CreateDocumentSecondStepFragment extends NovaPoshtaFragment impleme
                 mVolumeHelper.setBlockMinValueChecker(true);
                 mEdtActualWeight.setText("5");
                 if (!mDimensModificationLocked) {
-                    mSelectedDimensions = new InputDimensionsHolder(new String[]{"40", "23.5", "21"});
+                    mSelectedDimensions = new InputDimensionsHolder("40", "23.5", "21");
                     mTxtDimensions.setText(mSelectedDimensions.getFormattedDimensions());
                 } else {
                     mSelectedDimensions = tempDimensHolder;
@@ -1071,7 +1072,7 @@ public class CreateDocumentSecondStepFragment extends NovaPoshtaFragment impleme
                 mVolumeHelper.setBlockMinValueChecker(true);
                 mEdtActualWeight.setText("10");
                 if (!mDimensModificationLocked) {
-                    mSelectedDimensions = new InputDimensionsHolder(new String[]{"40", "35", "28.5"});
+                    mSelectedDimensions = new InputDimensionsHolder("40", "35", "28.5");
                     mTxtDimensions.setText(mSelectedDimensions.getFormattedDimensions());
                 } else {
                     mSelectedDimensions = tempDimensHolder;
@@ -1088,7 +1089,7 @@ public class CreateDocumentSecondStepFragment extends NovaPoshtaFragment impleme
                 mVolumeHelper.setBlockMinValueChecker(true);
                 mEdtActualWeight.setText("15");
                 if (!mDimensModificationLocked) {
-                    mSelectedDimensions = new InputDimensionsHolder(new String[]{"60", "35", "28.5"});
+                    mSelectedDimensions = new InputDimensionsHolder("60", "35", "28.5");
                     mTxtDimensions.setText(mSelectedDimensions.getFormattedDimensions());
                 } else {
                     mSelectedDimensions = tempDimensHolder;
@@ -1105,7 +1106,7 @@ public class CreateDocumentSecondStepFragment extends NovaPoshtaFragment impleme
                 mVolumeHelper.setBlockMinValueChecker(true);
                 mEdtActualWeight.setText("20");
                 if (!mDimensModificationLocked) {
-                    mSelectedDimensions = new InputDimensionsHolder(new String[]{"47", "40", "42"});
+                    mSelectedDimensions = new InputDimensionsHolder("47", "40", "42");
                     mTxtDimensions.setText(mSelectedDimensions.getFormattedDimensions());
                 } else {
                     mSelectedDimensions = tempDimensHolder;
@@ -1122,7 +1123,7 @@ public class CreateDocumentSecondStepFragment extends NovaPoshtaFragment impleme
                 mVolumeHelper.setBlockMinValueChecker(true);
                 mEdtActualWeight.setText("30");
                 if (!mDimensModificationLocked) {
-                    mSelectedDimensions = new InputDimensionsHolder(new String[]{"69", "39", "42"});
+                    mSelectedDimensions = new InputDimensionsHolder("69", "39", "42");
                     mTxtDimensions.setText(mSelectedDimensions.getFormattedDimensions());
                 } else {
                     mSelectedDimensions = tempDimensHolder;
@@ -1580,7 +1581,7 @@ public class CreateDocumentSecondStepFragment extends NovaPoshtaFragment impleme
             }
 
             if (mSwitchBackwardDelivery.isChecked() &&
-                    isPostMat(mCreateDocumentModel.getReceiverOfficeRef())) {
+                    isPostMat(mCreateDocumentModel.getRecipientOfficeRef())) {
                 mNovaPoshtaActivity.showPaymentDialog(ResHelper.getString(R.string.backward_delivery_postmat_message), new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
@@ -1646,21 +1647,21 @@ public class CreateDocumentSecondStepFragment extends NovaPoshtaFragment impleme
                         mCreateDocumentModel.getCitySender(),
                         SharedPrefsHelper.getReceiverCityRef(),
                         Float.valueOf(createDocumentModel.getWeight()),
-                        Float.valueOf(createDocumentModel.getCost()),
+                        Float.valueOf(createDocumentModel.getCost()).intValue(),
                         createDocumentModel.getServiceType(),
                         createDocumentModel.getCargoType(),
-                        createDocumentModel.getDateTime(), null, 0,
-                        isGeneralDelivery());
+                        createDocumentModel.getDateTime(), null, null, 0,
+                        isGeneralDelivery(), null, false, null, null, null, null, null, null, null);
             } else {
                 APIHelper.getDocumentPriceDocument(mPriceCalcResponseCallback,
                         mCreateDocumentModel.getCitySender(),
                         SharedPrefsHelper.getReceiverCityRef(),
                         Float.valueOf(createDocumentModel.getWeight()),
-                        Float.valueOf(createDocumentModel.getCost()),
+                        Float.valueOf(createDocumentModel.getCost()).intValue(),
                         createDocumentModel.getServiceType(),
                         createDocumentModel.getCargoType(),
                         createDocumentModel.getDateTime(), null,
-                        mSelectedRedelivery, 0, isGeneralDelivery());
+                        mSelectedRedelivery, 0, isGeneralDelivery(), null, false, null, null, null, null, null, null, null);
             }
         } else {
             if (mSelectedRedelivery == null) {
@@ -1668,28 +1669,28 @@ public class CreateDocumentSecondStepFragment extends NovaPoshtaFragment impleme
                         mCreateDocumentModel.getCitySender(),
                         SharedPrefsHelper.getReceiverCityRef(),
                         Float.valueOf(createDocumentModel.getWeight()),
-                        Float.valueOf(createDocumentModel.getCost()),
+                        Float.valueOf(createDocumentModel.getCost()).intValue(),
                         createDocumentModel.getServiceType(),
                         mCargoType,
                         createDocumentModel.getDateTime(),
                         Integer.valueOf(createDocumentModel.getSeatsAmount()),
-                        mSelectedDimensions.getWidthValue(),
-                        mSelectedDimensions.getLengthValue(),
-                        mSelectedDimensions.getHeightValue(), null, 0, isGeneralDelivery());
+                        mSelectedDimensions.getWidth(),
+                        mSelectedDimensions.getLength(),
+                        mSelectedDimensions.getHeight(), null, null, 0, isGeneralDelivery(), null, false, null, null, null, null, null, null, null);
 
             } else {
                 APIHelper.getDocumentPriceCargo(mPriceCalcResponseCallback,
                         mCreateDocumentModel.getCitySender(),
                         SharedPrefsHelper.getReceiverCityRef(),
                         Float.valueOf(createDocumentModel.getWeight()),
-                        Float.valueOf(createDocumentModel.getCost()),
+                        Float.valueOf(createDocumentModel.getCost()).intValue(),
                         createDocumentModel.getServiceType(),
                         mCargoType,
                         createDocumentModel.getDateTime(),
                         Integer.valueOf(createDocumentModel.getSeatsAmount()),
-                        mSelectedDimensions.getWidthValue(),
-                        mSelectedDimensions.getLengthValue(),
-                        mSelectedDimensions.getHeightValue(), null, mSelectedRedelivery, 0, isGeneralDelivery());
+                        mSelectedDimensions.getWidth(),
+                        mSelectedDimensions.getLength(),
+                        mSelectedDimensions.getHeight(), null, mSelectedRedelivery, 0, isGeneralDelivery(), null, false, null, null, null, null, null, null, null);
             }
         }
     }
@@ -1910,7 +1911,7 @@ public class CreateDocumentSecondStepFragment extends NovaPoshtaFragment impleme
                 senderWeight = CreateInternetDocumentHelper.sSenderOfficeMaxWeightAllowed;
             }
             int receiverWeight;
-            if (isPostMat(mCreateDocumentModel.getReceiverOfficeRef())) {
+            if (isPostMat(mCreateDocumentModel.getRecipientOfficeRef())) {
                 receiverWeight = 5;
             } else {
                 receiverWeight = CreateInternetDocumentHelper.sReceiverOfficeMaxWeightAllowed;
@@ -2128,7 +2129,7 @@ public class CreateDocumentSecondStepFragment extends NovaPoshtaFragment impleme
      * treats two nulls as equal.
      */
     private boolean isGeneralDelivery() {
-        return TextUtils.equals(mCreateDocumentModel.getSenderAddress(), mCreateDocumentModel.getReceiverOfficeRef());
+        return TextUtils.equals(mCreateDocumentModel.getSenderAddress(), mCreateDocumentModel.getRecipientOfficeRef());
     }
 
     /**

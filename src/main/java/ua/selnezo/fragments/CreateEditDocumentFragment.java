@@ -19,8 +19,8 @@ import ua.selnezo.R;
 import ua.selnezo.api.EN.BackwardDeliveryData;
 import ua.selnezo.api.EN.OptionsSeat;
 import ua.selnezo.api.EN.UpdateDocumentModel;
-import ua.selnezo.db.BackwardDeliveryCargoTypeUA;
-import ua.selnezo.db.InternetDocument;
+import ua.selnezo.db.model.BackwardDeliveryCargoTypeUA;
+import ua.selnezo.db.model.InternetDocument;
 import ua.selnezo.event.LocationUpdatedEvent;
 import ua.selnezo.event.MoveToNextPageEvent;
 import ua.selnezo.util.CreateInternetDocumentHelper;
@@ -168,8 +168,8 @@ public class CreateEditDocumentFragment extends NovaPoshtaFragment {
                 updateDocumentModel.setSeatsAmount(internetDocument.getSeatsAmount());
                 updateDocumentModel.setWeight(String.valueOf(internetDocument.getDocumentWeight()));
                 updateDocumentModel.setServiceType(internetDocument.getServiceType());
-                updateDocumentModel.setReceiverOfficeRef(internetDocument.getRecipientAddress());
-                updateDocumentModel.setRecipientAddressName(internetDocument.getRecipientAddressDescription());
+                updateDocumentModel.setRecipientOfficeRef(internetDocument.getRecipientAddress());
+                updateDocumentModel.setRecipientAddressDesc(internetDocument.getRecipientAddressDescription());
 
                 String backwardDeliveryCargoType = internetDocument.getBackwardDeliveryCargoType();
                 String backwardDeliverySum = CreateInternetDocumentHelper.checkAndGetBackwardDeliverySum(internetDocument.getBackwardDeliverySum());

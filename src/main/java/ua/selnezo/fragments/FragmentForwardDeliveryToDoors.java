@@ -11,7 +11,7 @@ import android.widget.EditText;
 
 import ua.selnezo.R;
 import ua.selnezo.app.NovaPoshtaApp;
-import ua.selnezo.views.np.NPSwitch;
+import ua.selnezo.view.np.NPSwitch;
 
 /**
  * Door-delivery address form for forwarding. The private-house switch decides whether the housing
@@ -169,7 +169,7 @@ public class FragmentForwardDeliveryToDoors extends NovaPoshtaFragment {
         rippleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NovaPoshtaApp.showSoftKeyboard((EditText) v.getTag());
+                NovaPoshtaApp.showKeyboard((EditText) v.getTag());
             }
         });
     }

@@ -16,12 +16,12 @@ import com.stanko.tools.Log;
 import com.stanko.tools.ResHelper;
 
 import ua.selnezo.R;
-import ua.selnezo.activities.InputUsingListActivity;
-import ua.selnezo.activities.PopUpActivity;
+import ua.selnezo.activity.input.InputUsingListActivity;
+import ua.selnezo.activity.PopUpActivity;
 import ua.selnezo.app.NovaPoshtaApp;
-import ua.selnezo.db.CityModel;
+import ua.selnezo.db.model.CityModel;
 import ua.selnezo.util.DBHelper;
-import ua.selnezo.views.np.NPSwitch;
+import ua.selnezo.view.np.NPSwitch;
 
 /**
  * Redirect-to-door address form. It works like the forward form, plus a city chosen from a list.
@@ -226,7 +226,7 @@ public class FragmentRedirectDeliveryToDoors extends NovaPoshtaFragment {
         rippleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NovaPoshtaApp.showSoftKeyboard((EditText) v.getTag());
+                NovaPoshtaApp.showKeyboard((EditText) v.getTag());
             }
         });
     }

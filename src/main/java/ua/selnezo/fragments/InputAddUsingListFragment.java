@@ -26,7 +26,7 @@ import ua.selnezo.R;
 import ua.selnezo.adapters.AdditionalPackagingListAdapter;
 import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.event.OnActivityResultEvent;
-import ua.selnezo.views.np.NPToolBar;
+import ua.selnezo.view.np.NPToolBar;
 
 /**
  * List screen whose mode comes from the parent intent extras. With "additional_packaging", rows
@@ -85,20 +85,14 @@ public class InputAddUsingListFragment extends NovaPoshtaFragment implements Vie
         } else if (mBundle.containsKey("pallets_type")) {
             title = R.string.pallet_type_title;
         }
-        toolBar.initDefault(getParentActivity(), title, true);
+        toolBar.setTitleResAndBack(getParentActivity(), title, true);
         if (!mBundle.containsKey("additional_packaging")) {
-            toolBar.setRightButton(R.drawable.ic_refresh, new View.OnClickListener() {
+            toolBar.setRightButtonIcon(R.drawable.ic_refresh, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     clearInputs();
                 }
             });
-        }
-        // Inside the pop-up activity the status bar offset is dropped, on API 19 and above only.
-        if (getArguments() != null && getArguments().containsKey("POP_UP_ACTIVITY")) {
-            if (DeviceInfo.hasAPI19()) {
-                toolBar.hideStatusBarOffsetView();
-            }
         }
     }
 
@@ -249,7 +243,7 @@ public class InputAddUsingListFragment extends NovaPoshtaFragment implements Vie
 
         if (!mBundle.containsKey("additional_packaging")) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) view.getTag();
-            NovaPoshtaApp.showSoftKeyboard(itemViewHolder.input); // показать клавиатуру
+            NovaPoshtaApp.showKeyboard(itemViewHolder.input); // показать клавиатуру
         } else {
             // Single choice: the tapped row gets count 1 and all others 0. The footer comes after
             // the items, so the position matches the list index.

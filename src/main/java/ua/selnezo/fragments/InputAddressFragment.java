@@ -31,24 +31,25 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import ua.selnezo.R;
-import ua.selnezo.activities.InputUsingListActivity;
+import ua.selnezo.activity.input.InputUsingListActivity;
 import ua.selnezo.activities.NovaPoshtaActivity;
-import ua.selnezo.activities.PopUpActivity;
+import ua.selnezo.activity.PopUpActivity;
 import ua.selnezo.api.auto_complete.adapter.GoogleCitiesAutoCompleteAdapter;
 import ua.selnezo.api.auto_complete.adapter.GoogleStreetsAutoCompleteAdapter;
 import ua.selnezo.api.auto_complete.model.AddressInfo;
 import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.data.InputAddressHolder;
 import ua.selnezo.data.UserProfile;
-import ua.selnezo.db.CityModel;
-import ua.selnezo.db.EnteredAddress;
+import ua.selnezo.db.model.CityModel;
+import ua.selnezo.db.model.EnteredAddress;
 import ua.selnezo.event.OnActivityResultEvent;
 import ua.selnezo.util.DBHelper;
 import ua.selnezo.util.Mode;
 import ua.selnezo.util.OnFinishListener;
 import ua.selnezo.util.SharedPrefsHelper;
-import ua.selnezo.views.np.NPSwitch;
-import ua.selnezo.views.np.NPToolBar;
+import ua.selnezo.view.np.NPSwitch;
+import ua.selnezo.view.np.NPToolBar;
+import unnamed.FieldUtils;
 
 public class InputAddressFragment extends NovaPoshtaFragment implements OnFinishListener {
 
@@ -290,7 +291,7 @@ public class InputAddressFragment extends NovaPoshtaFragment implements OnFinish
 		chkPrivateHouse.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				NovaPoshtaApp.hideSoftKeyboard(edtCorpus, edtHouse, edtApartment, edtStreet);
+				FieldUtils.hideKeyboard(edtCorpus, edtHouse, edtApartment, edtStreet);
 				setFieldsForValidator(isChecked);
 			}
 		}, true);
@@ -429,13 +430,9 @@ public class InputAddressFragment extends NovaPoshtaFragment implements OnFinish
 	private void initToolBar(View view) {
 		mToolBar = (NPToolBar) view.findViewById(R.id.np_toolbar_default);
 		mToolBar.setVisibility(View.VISIBLE);
-		mToolBar.initDefault(getParentActivity(), ResHelper.getString(R.string.address_title), true);
+		mToolBar.setTitleAndBack(getParentActivity(), ResHelper.getString(R.string.address_title), true);
 		mToolBar.setClearButton(txtCity, edtStreet, edtHouse, edtCorpus, edtApartment);
 
-		// Inside PopUpActivity on API 19+, the toolbar drops its status-bar offset.
-		if (getArguments() != null && getArguments().containsKey("POP_UP_ACTIVITY")
-				&& DeviceInfo.hasAPI19())
-			mToolBar.hideStatusBarOffsetView();
 	}
 
 	final View.OnClickListener addButtonClickListener = new View.OnClickListener() {

@@ -18,11 +18,11 @@ import ua.selnezo.activities.NovaPoshtaActivity;
 import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.data.InputDimensionsHolder;
 import ua.selnezo.event.OnActivityResultEvent;
-import ua.selnezo.util.DecimalValueTextWatcher;
+import unnamed.NumberTextWatcher;
 import ua.selnezo.util.FieldsValidator;
 import ua.selnezo.util.OnFinishListener;
 import ua.selnezo.util.VolumeHelper;
-import ua.selnezo.views.np.NPToolBar;
+import ua.selnezo.view.np.NPToolBar;
 
 /**
  * Screen for entering length, width and height. The result is an InputDimensionsHolder under
@@ -62,11 +62,8 @@ public class InputDimensionsFragment extends NovaPoshtaFragment implements View.
 
     private void initToolBar() {
         NPToolBar toolBar = (NPToolBar) rootView.findViewById(R.id.tool_bar);
-        toolBar.initDefault(getParentActivity(), R.string.dimensions_short_title, true);
+        toolBar.setTitleResAndBack(getParentActivity(), R.string.dimensions_short_title, true);
         toolBar.setClearButton(edtHeight, edtLength, edtWidth);
-        if (getArguments() != null && getArguments().containsKey("POP_UP_ACTIVITY") && DeviceInfo.hasAPI19()) {
-            toolBar.hideStatusBarOffsetView();
-        }
     }
 
     private void initUI() {
@@ -75,11 +72,11 @@ public class InputDimensionsFragment extends NovaPoshtaFragment implements View.
         View heightWrapper = rootView.findViewById(R.id.height_wrapper);
 
         edtLength = (EditText) rootView.findViewById(R.id.edt_length_holder);
-        edtLength.addTextChangedListener(new DecimalValueTextWatcher());
+        edtLength.addTextChangedListener(new NumberTextWatcher());
         edtWidth = (EditText) rootView.findViewById(R.id.edt_width_holder);
-        edtWidth.addTextChangedListener(new DecimalValueTextWatcher());
+        edtWidth.addTextChangedListener(new NumberTextWatcher());
         edtHeight = (EditText) rootView.findViewById(R.id.edt_height_holder);
-        edtHeight.addTextChangedListener(new DecimalValueTextWatcher());
+        edtHeight.addTextChangedListener(new NumberTextWatcher());
         addWrapper = rootView.findViewById(R.id.add_wrapper);
         addWrapper.setOnClickListener(this);
 
@@ -87,7 +84,7 @@ public class InputDimensionsFragment extends NovaPoshtaFragment implements View.
         setLocaleEditField(widthWrapper, edtWidth);
         setLocaleEditField(heightWrapper, edtHeight);
 
-        NovaPoshtaApp.showSoftKeyboard(edtLength);
+        NovaPoshtaApp.showKeyboard(edtLength);
 
         mVolumeHelper.setVolumeFields(edtLength, edtWidth, edtHeight, this, addWrapper);
 

@@ -26,7 +26,7 @@ import ua.selnezo.activities.NovaPoshtaActivity;
 import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.data.InputNameHolder;
 import ua.selnezo.event.OnActivityResultEvent;
-import ua.selnezo.views.np.NPToolBar;
+import ua.selnezo.view.np.NPToolBar;
 
 /**
  * Screen for entering last, first and middle name. The result is an InputNameHolder under
@@ -74,14 +74,11 @@ public class InputFioFragment extends NovaPoshtaFragment implements View.OnClick
         NPToolBar toolBar = (NPToolBar) rootView.findViewById(R.id.tool_bar);
 
         if (mRegisterMode) {
-            toolBar.initDoubleTitleBar(getParentActivity(), R.string.register_text, ResHelper.getString(R.string.step_text, 1), true);
+            toolBar.setDoubleTitleAndBackCentered(getParentActivity(), R.string.register_text, ResHelper.getString(R.string.step_text, 1), true);
         } else {
-            toolBar.initDefault(getParentActivity(), R.string.fio_title, true);
+            toolBar.setTitleResAndBack(getParentActivity(), R.string.fio_title, true);
         }
         toolBar.setClearButton(edtFirstName, edtPatroName, edtLastName);
-        if (getArguments() != null && getArguments().containsKey("POP_UP_ACTIVITY") && DeviceInfo.hasAPI19()) {
-            toolBar.hideStatusBarOffsetView();
-        }
     }
 
     private void initUI(View rootView) {

@@ -24,12 +24,12 @@ import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.data.CargoTypeHolder;
 import ua.selnezo.data.InputNameHolder;
 import ua.selnezo.data.InputRedeliveryTypeHolder;
-import ua.selnezo.db.CargoType;
+import ua.selnezo.db.model.CargoType;
 import ua.selnezo.event.OnActivityResultEvent;
 import ua.selnezo.util.DBHelper;
-import ua.selnezo.util.DecimalValueTextWatcher;
+import unnamed.NumberTextWatcher;
 import ua.selnezo.util.VolumeHelper;
-import ua.selnezo.views.np.NPToolBar;
+import ua.selnezo.view.np.NPToolBar;
 
 public class InputRedeliveryTypeFragment extends NovaPoshtaFragment implements View.OnClickListener {
    public static final String REDELIVERY_TYPE_RESULT = InputNameHolder.class.getSimpleName();
@@ -71,13 +71,8 @@ public class InputRedeliveryTypeFragment extends NovaPoshtaFragment implements V
 
    private void initToolBar(View rootView) {
       NPToolBar toolBar = (NPToolBar) rootView.findViewById(R.id.toolBar);
-      toolBar.initDefault(getParentActivity(), R.string.redelivery_title, true);
+      toolBar.setTitleResAndBack(getParentActivity(), R.string.redelivery_title, true);
       toolBar.setClearButton(securities, trays);
-      if (getArguments() != null && getArguments().containsKey("POP_UP_ACTIVITY")) {
-         if (DeviceInfo.hasAPI19()) {
-            toolBar.hideStatusBarOffsetView();
-         }
-      }
    }
 
    private void initUI(View rootView) {
@@ -87,8 +82,8 @@ public class InputRedeliveryTypeFragment extends NovaPoshtaFragment implements V
 
       securitiesView = rootView.findViewById(R.id.flSecuritise);
       securities = (EditText) rootView.findViewById(R.id.edtSecurities);
-      securities.addTextChangedListener(new DecimalValueTextWatcher());
-      // textWatcher is added after DecimalValueTextWatcher, so check() runs after that watcher in
+      securities.addTextChangedListener(new NumberTextWatcher());
+      // textWatcher is added after NumberTextWatcher, so check() runs after that watcher in
       // each text change.
       securities.addTextChangedListener(textWatcher);
       setEditField(securitiesView, securities);
@@ -97,7 +92,7 @@ public class InputRedeliveryTypeFragment extends NovaPoshtaFragment implements V
 
       traysView = rootView.findViewById(R.id.flTrays);
       trays = (EditText) rootView.findViewById(R.id.edtTrays);
-      trays.addTextChangedListener(new DecimalValueTextWatcher());
+      trays.addTextChangedListener(new NumberTextWatcher());
       trays.addTextChangedListener(textWatcher);
       setEditField(traysView, trays);
 

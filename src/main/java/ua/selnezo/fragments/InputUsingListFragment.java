@@ -36,9 +36,9 @@ import ua.selnezo.adapters.CitiesListAdapter;
 import ua.selnezo.adapters.StreetListAdapter;
 import ua.selnezo.adapters.TypeOfDeliveryAdapter;
 import ua.selnezo.app.NovaPoshtaApp;
-import ua.selnezo.db.CityModel;
-import ua.selnezo.db.CityStreet;
-import ua.selnezo.db.ServiceType;
+import ua.selnezo.db.model.CityModel;
+import ua.selnezo.db.model.CityStreet;
+import ua.selnezo.db.model.ServiceType;
 import ua.selnezo.event.OnActivityResultEvent;
 import ua.selnezo.fragments.InputAddUsingListFragment.AdditionalPackageItem;
 import ua.selnezo.interfaces.Searchable;
@@ -47,7 +47,7 @@ import ua.selnezo.util.GoogleAnalyticsHelper;
 import ua.selnezo.util.Mode;
 import ua.selnezo.util.OnBackPressedListener;
 import ua.selnezo.util.SharedPrefsHelper;
-import ua.selnezo.views.np.NPToolBar;
+import ua.selnezo.view.np.NPToolBar;
 
 /**
  * This is one list screen whose content depends on the launching intent's extras: cities, delivery
@@ -123,30 +123,37 @@ public class InputUsingListFragment extends NovaPoshtaFragment implements Search
         // find_office_list is checked first. When several keys are present, the first match
         // decides the toolbar.
         if(extras.containsKey("find_office_list")) {
-            toolBar.initSearch(this, getParentActivity(), R.string.search_city_hint);
+            initSearch(toolBar, R.string.search_city_hint);
 
         } else if (extras.containsKey("time_intervals")) {
-            toolBar.initDefault(getParentActivity(), R.string.time_intervals_title, true);
+            toolBar.setTitleResAndBack(getParentActivity(), R.string.time_intervals_title, true);
 
         } else if (extras.containsKey("cargo_types")) {
-            toolBar.initDefault(getParentActivity(), R.string.kind_of_delivery, true);
+            toolBar.setTitleResAndBack(getParentActivity(), R.string.kind_of_delivery, true);
 
         } else if (extras.containsKey("from_list") || extras.containsKey("to_list")
                 || extras.containsKey("city")) {
 
-            toolBar.initSearch(this, getParentActivity(), R.string.search_city_hint);
+            initSearch(toolBar, R.string.search_city_hint);
 
         } else if (extras.containsKey("city_streets_list")) {
 
-            toolBar.initSearch(this, getParentActivity(), R.string.search_city_street);
+            initSearch(toolBar, R.string.search_city_street);
 
         } else if (extras.containsKey("packing_list")) {
-            toolBar.initDefault(getParentActivity(), R.string.packing_title, true);
+            toolBar.setTitleResAndBack(getParentActivity(), R.string.packing_title, true);
         }
 
-        // The status bar offset is hidden only for pop-up use on API 19 and above.
-        if(getArguments() != null && getArguments().containsKey("POP_UP_ACTIVITY")
-                && DeviceInfo.hasAPI19()) toolBar.hideStatusBarOffsetView();
+    }
+
+    /**
+     * Back button, a clear button for the search text and the search field, whose text is handed
+     * to performSearch.
+     */
+    private void initSearch(final NPToolBar toolBar, int searchHint) {
+        toolBar.setBackButton(getParentActivity());
+        toolBar.setRightButtonIcon(R.drawable.button_search_clean_selector, v -> toolBar.searchEditText.setText(""));
+        toolBar.startSearch(this::performSearch, searchHint, true);
     }
 
     @Override
@@ -168,7 +175,7 @@ public class InputUsingListFragment extends NovaPoshtaFragment implements Search
             // toggleSoftInput(0, 1) passes HIDE_IMPLICIT_ONLY as the hide flag, so the keyboard
             // opens for the search modes.
             if (imm != null) imm.toggleSoftInput(0, 1);
-            toolBar.searchBar.requestFocus();
+            toolBar.searchEditText.requestFocus();
         }
     }
 
@@ -286,7 +293,7 @@ public class InputUsingListFragment extends NovaPoshtaFragment implements Search
 
             // hide keyboard
             NPToolBar toolBar = (NPToolBar)activity.findViewById(R.id.toolbar);
-            if(toolBar != null) if(toolBar.searchBar != null) activity.hideSoftKeyboard(toolBar.searchBar);
+            if(toolBar != null) if(toolBar.searchEditText != null) activity.hideSoftKeyboard(toolBar.searchEditText);
         }
 
         // The keyboard is hidden before the fragment finishes, while the toolbar view still

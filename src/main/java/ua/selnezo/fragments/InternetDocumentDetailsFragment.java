@@ -47,9 +47,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import ua.selnezo.R;
-import ua.selnezo.activities.ChoosePaymentActivity;
-import ua.selnezo.activities.FindOfficeActivity;
-import ua.selnezo.activities.MainTabletActivity;
+import ua.selnezo.activity.ChoosePaymentActivity;
+import ua.selnezo.feature.office.FindOfficeActivity;
+import ua.selnezo.activity.MainTabletActivity;
 import ua.selnezo.activities.NovaPoshtaActivity;
 import ua.selnezo.api.APICallback;
 import ua.selnezo.api.APIError;
@@ -60,10 +60,10 @@ import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.data.ServiceTypeHolder;
 import ua.selnezo.data.TypeOfPayerHolder;
 import ua.selnezo.data.UserProfile;
-import ua.selnezo.db.InternetDocument;
-import ua.selnezo.db.ServiceType;
-import ua.selnezo.db.TypeOfPayer;
-import ua.selnezo.db.WareHouse;
+import ua.selnezo.db.model.InternetDocument;
+import ua.selnezo.db.model.ServiceType;
+import ua.selnezo.db.model.TypeOfPayer;
+import ua.selnezo.db.model.WareHouse;
 import ua.selnezo.event.MapLoadedEvent;
 import ua.selnezo.event.SecurityExceptionEvent;
 import ua.selnezo.event.SendLatLngToMoveCameraEvent;
@@ -74,17 +74,17 @@ import ua.selnezo.util.BarcodeHelper;
 import ua.selnezo.util.CreateInternetDocumentHelper;
 import ua.selnezo.util.DBHelper;
 import ua.selnezo.util.DateFormatHelper;
-import ua.selnezo.util.FourDigitsFormatter;
+import unnamed.FormattingTextWatcher;
 import ua.selnezo.util.GoogleAnalyticsHelper;
 import ua.selnezo.util.NumberUtils;
 import ua.selnezo.util.OnBackPressedListener;
 import ua.selnezo.util.OnEditTextBackButtonListener;
 import ua.selnezo.util.SharedPrefsHelper;
 import ua.selnezo.views.custom.DeliveryStatusIndicatorVertical;
-import ua.selnezo.views.custom.DetailTrackDeliveryActivityHelpLayout;
-import ua.selnezo.views.museo.EditTextMuseo300;
+import ua.selnezo.view.custom.DetailTrackDeliveryActivityHelpLayout;
+import ua.selnezo.view.museo.EditTextMuseo300;
 import ua.selnezo.views.museo.TextViewMuseo700;
-import ua.selnezo.views.np.NPToolBar;
+import ua.selnezo.view.np.NPToolBar;
 
 public class InternetDocumentDetailsFragment extends NovaPoshtaFragment implements OnBackPressedListener {
 	private static boolean isRunning;
@@ -250,8 +250,8 @@ public class InternetDocumentDetailsFragment extends NovaPoshtaFragment implemen
 	private void initToolBar() {
 		if(isAlive()) {
 			mNPToolBar = (NPToolBar) mainView.findViewById(R.id.ntbHeaderView);
-			mNPToolBar.initDefault(mNovaPoshtaActivity, getDeliveryName(mInternetDocument), true);
-			mNPToolBar.setRightButton(R.drawable.ic_share, null);
+			mNPToolBar.setTitleAndBack(mNovaPoshtaActivity, getDeliveryName(mInternetDocument), true);
+			mNPToolBar.setRightButtonIcon(R.drawable.ic_share, null);
 			mNPToolBar.rightButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -266,7 +266,7 @@ public class InternetDocumentDetailsFragment extends NovaPoshtaFragment implemen
 				}
 			});
 			if (NovaPoshtaApp.isTablet()) {
-				mNPToolBar.titleBar.setGravity(Gravity.CENTER);
+				mNPToolBar.titleText.setGravity(Gravity.CENTER);
 			}
 		}
 	}
@@ -281,7 +281,7 @@ public class InternetDocumentDetailsFragment extends NovaPoshtaFragment implemen
 						// On tablets the point is taken from the fake bottom menu and shifted left
 						// by a third of its width. A 900 px wide menu gives an x offset of -300.
 						int width = viewWidth / 3;
-						detailTrackDeliveryActivityHelpLayout.setStatusPinPoint(NovaPoshtaApp.getViewPoint(fakeBottomMenu, -width, 0));
+						detailTrackDeliveryActivityHelpLayout.setStatusPinPoint(NovaPoshtaApp.getViewCenter(fakeBottomMenu, -width, 0));
 					} else {
 						// Phone pin point: horizontally centred, and lifted above the screen
 						// bottom by the panel height plus a tenth of it, using integer division.
@@ -379,7 +379,7 @@ public class InternetDocumentDetailsFragment extends NovaPoshtaFragment implemen
 			realmRedeliveryPayerType = (TypeOfPayer) DBHelper.findObjectInDb(mRealm, TypeOfPayerHolder.getInstance().getLangCurrentLangClass(), "ref", mInternetDocument.getRedeliveryPayer());
 
 
-			parcelNumber.setText(FourDigitsFormatter.format(ttnNumber));
+			parcelNumber.setText(FormattingTextWatcher.format(ttnNumber));
 			departuresDate.setText(formatDate(mInternetDocument.getSendDate()));
 			departuresCity.setText(mInternetDocument.getCitySender());
 			dateOfReceipt.setText(formatDate(mInternetDocument.getDeliveryDate()));
@@ -614,7 +614,7 @@ public class InternetDocumentDetailsFragment extends NovaPoshtaFragment implemen
 		if(isAlive()) {
 			if (mInternetDocument != null) {
 				return !TextUtils.isEmpty(mInternetDocument.getDeliveryName()) ?
-						mInternetDocument.getDeliveryName() : FourDigitsFormatter.format(ttnNumber);
+						mInternetDocument.getDeliveryName() : FormattingTextWatcher.format(ttnNumber);
 			} else {
 				return null;
 			}
@@ -631,7 +631,7 @@ public class InternetDocumentDetailsFragment extends NovaPoshtaFragment implemen
 				@Override
 				public void onClick(View v) {
 					if (!inEditMode) {
-						NovaPoshtaApp.showSoftKeyboard((EditText) v.getTag());
+						NovaPoshtaApp.showKeyboard((EditText) v.getTag());
 
 						// The document is reloaded before editing so the field starts from the
 						// stored name. The inEditMode flag keeps repeated taps from restarting the
@@ -687,7 +687,7 @@ public class InternetDocumentDetailsFragment extends NovaPoshtaFragment implemen
 						editText.setFocusable(false);
 						mainContainer.setFocusableInTouchMode(false);
 						editText.setSingleLine(false);
-						mNPToolBar.startTextAnimate();
+						mNPToolBar.selectTitle();
 					}
 				}
 			});
@@ -833,7 +833,7 @@ public class InternetDocumentDetailsFragment extends NovaPoshtaFragment implemen
 			if (!SharedPrefsHelper.getDetailTrackDeliveryActivityHelp()) {
 				// The share button point is shifted down by the status bar height so the guide pin
 				// lines up with the button on screen.
-				detailTrackDeliveryActivityHelpLayout.setShareTtnPinPoint(NovaPoshtaApp.getViewPoint(mNPToolBar.rightButtonWrapper, 0, getParentActivity().STATUS_BAR_HEIGHT));
+				detailTrackDeliveryActivityHelpLayout.setShareTtnPinPoint(NovaPoshtaApp.getViewCenter(mNPToolBar.rightButton, 0, getParentActivity().STATUS_BAR_HEIGHT));
 				detailTrackDeliveryActivityHelpLayout.requestLayout();
 				detailTrackDeliveryActivityHelpLayout.requestFocus();
 				detailTrackDeliveryActivityHelpLayout.showHelpLayout();

@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 import ua.selnezo.R;
 import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.event.SecurityExceptionEvent;
-import ua.selnezo.views.np.NPToolBar;
+import ua.selnezo.view.np.NPToolBar;
 
 /*
     Fragment shows user authorization error with some info
@@ -75,7 +75,7 @@ public class LoginErrorFragment extends NovaPoshtaFragment {
     private void initToolBar() {
         NPToolBar toolBar = (NPToolBar) contentView.findViewById(R.id.toolbar);
         // Back arrow is shown on phones only.
-        toolBar.initDefault(getParentActivity(), ResHelper.getString(R.string.error_txt), !NovaPoshtaApp.isTablet());
+        toolBar.setTitleAndBack(getParentActivity(), ResHelper.getString(R.string.error_txt), !NovaPoshtaApp.isTablet());
     }
 
 

@@ -20,8 +20,8 @@ import ua.selnezo.event.OnSuccessLoginWithPhoneEvent;
 import ua.selnezo.interfaces.OnGetSmsCode;
 import ua.selnezo.interfaces.OnSuccessfulLoginWithPhone;
 import ua.selnezo.util.LoginWithPhoneHelper;
-import ua.selnezo.views.np.NPSmsView;
-import ua.selnezo.views.np.NPToolBar;
+import ua.selnezo.view.np.NPSmsView;
+import ua.selnezo.view.np.NPToolBar;
 
 public class LoginWithPhoneFragment extends NovaPoshtaFragment {
 
@@ -54,7 +54,7 @@ public class LoginWithPhoneFragment extends NovaPoshtaFragment {
 
     private void initToolBar(View rootVire) {
         toolBar = (NPToolBar) rootVire.findViewById(R.id.toolbar);
-        toolBar.initDefault(getParentActivity(), R.string.confirm_login_title, true);
+        toolBar.setTitleResAndBack(getParentActivity(), R.string.confirm_login_title, true);
     }
 
     private void initUI(View rootView) {

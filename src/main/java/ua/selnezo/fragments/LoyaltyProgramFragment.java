@@ -10,7 +10,7 @@ import com.rey.material.R;
 
 import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.util.OnBackPressedListener;
-import ua.selnezo.views.np.NPToolBar;
+import ua.selnezo.view.np.NPToolBar;
 
 public class LoyaltyProgramFragment extends NovaPoshtaFragment implements OnBackPressedListener {
 
@@ -31,9 +31,9 @@ public class LoyaltyProgramFragment extends NovaPoshtaFragment implements OnBack
 
     private void initToolBar(View rootView) {
         NPToolBar toolBar = (NPToolBar) rootView.findViewById(ua.selnezo.R.id.toolbar);
-        toolBar.initDefault(getParentActivity(), ua.selnezo.R.string.txt_about_program, true);
+        toolBar.setTitleResAndBack(getParentActivity(), ua.selnezo.R.string.txt_about_program, true);
         if(NovaPoshtaApp.isTablet()){
-            toolBar.titleBar.setGravity(Gravity.CENTER);
+            toolBar.titleText.setGravity(Gravity.CENTER);
         }
     }
 

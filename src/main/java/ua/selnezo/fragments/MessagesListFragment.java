@@ -29,7 +29,7 @@ import ua.selnezo.util.GoogleAnalyticsHelper;
 import ua.selnezo.util.SharedPrefsHelper;
 import ua.selnezo.util.swipe_util.MyItemTouchHelper;
 import ua.selnezo.util.swipe_util.SimpleItemTouchHelperCallback;
-import ua.selnezo.views.np.NPToolBar;
+import ua.selnezo.view.np.NPToolBar;
 
 /**
  * Lists the OnlineOrder messages stored in Realm. All of them are marked read after a delay, and
@@ -140,7 +140,7 @@ public class MessagesListFragment extends NovaPoshtaFragment {
 
     private void initToolBar(View rootView) {
         NPToolBar toolBar = (NPToolBar) rootView.findViewById(R.id.np_toolbar);
-        toolBar.initDefault(getParentActivity(), R.string.name_activity_message, !NovaPoshtaApp.isTablet());
+        toolBar.setTitleResAndBack(getParentActivity(), R.string.name_activity_message, !NovaPoshtaApp.isTablet());
     }
 
     /**

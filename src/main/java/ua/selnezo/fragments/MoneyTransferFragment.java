@@ -26,7 +26,7 @@ import ua.selnezo.activities.NovaPoshtaActivity;
 import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.event.OnMoneyTransferSeen;
 import ua.selnezo.util.SharedPrefsHelper;
-import ua.selnezo.views.np.NPToolBar;
+import ua.selnezo.view.np.NPToolBar;
 
 /**
  * Money Transfer Fragment
@@ -114,9 +114,9 @@ public class MoneyTransferFragment extends NovaPoshtaFragment {
 
         if (isAlive()) {
             mNPToolBar = (NPToolBar) mRootView.findViewById(R.id.np_toolbar);
-            mNPToolBar.initDefault(mNovaPoshtaActivity, R.string.money_transaction, !NovaPoshtaApp.isTablet());
+            mNPToolBar.setTitleResAndBack(mNovaPoshtaActivity, R.string.money_transaction, !NovaPoshtaApp.isTablet());
             // The title is centered on every device, not only tablets.
-            mNPToolBar.titleBar.setGravity(Gravity.CENTER);
+            mNPToolBar.titleText.setGravity(Gravity.CENTER);
         }
     }
     private void initUI() {

@@ -21,13 +21,13 @@ import com.stanko.tools.ResHelper;
 
 import ua.selnezo.R;
 import ua.selnezo.app.NovaPoshtaApp;
-import ua.selnezo.db.News;
-import ua.selnezo.db.NewsRu;
-import ua.selnezo.db.NewsUa;
+import ua.selnezo.db.model.News;
+import ua.selnezo.db.model.NewsRu;
+import ua.selnezo.db.model.NewsUa;
 import ua.selnezo.util.DBHelper;
 import ua.selnezo.util.OnBackPressedListener;
 import ua.selnezo.views.custom.CustomWebView;
-import ua.selnezo.views.np.NPToolBar;
+import ua.selnezo.view.np.NPToolBar;
 
 /**
  * Fragment containing a news article view.
@@ -88,11 +88,11 @@ public class NewsArticleFragment extends NovaPoshtaFragment implements OnBackPre
 
     private void initToolBar(View rootView) {
         NPToolBar toolBar = (NPToolBar) rootView.findViewById(R.id.np_toolbar);
-        toolBar.initDefault(getParentActivity(), R.string.news, true);
+        toolBar.setTitleResAndBack(getParentActivity(), R.string.news, true);
 
         // The title is centered only on tablets.
         if (NovaPoshtaApp.isTablet()){
-            toolBar.titleBar.setGravity(Gravity.CENTER);
+            toolBar.titleText.setGravity(Gravity.CENTER);
         }
     }
 

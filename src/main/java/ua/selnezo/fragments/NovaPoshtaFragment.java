@@ -2,8 +2,10 @@ package ua.selnezo.fragments;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.EditText;
 
@@ -18,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import ua.selnezo.R;
-import ua.selnezo.activities.MainTabletActivity;
+import ua.selnezo.activity.MainTabletActivity;
 import ua.selnezo.activities.NovaPoshtaActivity;
 import ua.selnezo.api.APIError;
 import ua.selnezo.app.NovaPoshtaApp;
@@ -28,7 +30,9 @@ import ua.selnezo.util.DBHelper;
 import ua.selnezo.util.FieldsValidator;
 import ua.selnezo.util.GoogleAnalyticsHelper;
 import ua.selnezo.util.OnFinishListener;
-import ua.selnezo.views.custom.AddTtnPopupWindow;
+import ua.selnezo.views.custom.NPPopupWindow;
+
+import unnamed.PermissionHelper;
 
 @SuppressWarnings("unused")
 public class NovaPoshtaFragment extends Fragment implements OnFinishListener {
@@ -130,11 +134,11 @@ public class NovaPoshtaFragment extends Fragment implements OnFinishListener {
     public void onDestroyView() {
         NovaPoshtaActivity mActivity = getParentActivity();
         if (mActivity != null) {
-            // These three fragment types keep the host's back listener when their view is
-            // destroyed. Every other fragment clears it so the host stops routing back presses to
-            // a dead view.
-            if (!(this instanceof ParcelsFragment) && !(this instanceof ArchiveFragment) && !(this instanceof InternetDocumentsFragment))
-                mActivity.setOnBackPressedListener(null);
+            // The fragment clears the host's back listener so the host stops routing back presses
+            // to a dead view. (Only the parcel list pages - ParcelsFragment, ArchiveFragment,
+            // InternetDocumentsFragment - kept it; they are not built: their main-generation twins
+            // are no NovaPoshtaFragments.)
+            mActivity.setOnBackPressedListener(null);
             mActivity.hideProgressDialog();
         }
         super.onDestroyView();
@@ -181,7 +185,7 @@ public class NovaPoshtaFragment extends Fragment implements OnFinishListener {
         }
     }
 
-    public void showInternetConnectionDialogAddTtn(Activity launchActivity, AddTtnPopupWindow popupWindow) {
+    public void showInternetConnectionDialogAddTtn(Activity launchActivity, NPPopupWindow popupWindow) {
         if (isAlive()) {
             NovaPoshtaActivity mActivity = getParentActivity();
             if (mActivity != null) {
@@ -248,7 +252,7 @@ public class NovaPoshtaFragment extends Fragment implements OnFinishListener {
             Log.i("parentActivity: " + parentActivity.getClass().getSimpleName());
             parentActivity.setOnFinishListener(null);
             if (!parentActivity.isFinishing()) {
-                if (parentActivity instanceof MainTabletActivity) {
+                if ((Activity) parentActivity instanceof MainTabletActivity) {
                     if (!parentActivity.setLastShownFragment()) {
                         parentActivity.onBackPressed();
                     }
@@ -263,7 +267,7 @@ public class NovaPoshtaFragment extends Fragment implements OnFinishListener {
      * Requires an attached fragment, because the host activity is dereferenced without a null
      * check.
      */
-    public void requestRuntimePermissions(NovaPoshtaApp.OnPermissionResult onPermissionResult, String[] permissions) {
+    public void requestRuntimePermissions(PermissionHelper.PermissionRequest onPermissionResult, String[] permissions) {
         getParentActivity().requestRuntimePermissions(onPermissionResult, permissions);
     }
 
@@ -271,11 +275,11 @@ public class NovaPoshtaFragment extends Fragment implements OnFinishListener {
         return getParentActivity().shouldShowRequestRuntimePermissions(permission);
     }
 
-    public void checkPermissions(NovaPoshtaApp.OnCheckPermissions onCheckPermissions, String[] permissions) {
-        NovaPoshtaApp.checkPermissions(onCheckPermissions, permissions);
+    public void checkPermissions(PermissionHelper.PermissionCallback onCheckPermissions, String[] permissions) {
+        PermissionHelper.checkPermissions(permissions, onCheckPermissions);
     }
 
     public boolean ifPermissionGranted(String permission) {
-        return NovaPoshtaApp.isPermissionGranted(permission);
+        return ContextCompat.checkSelfPermission(NovaPoshtaApp.getAppContext(), permission) == PackageManager.PERMISSION_GRANTED;
     }
 }

@@ -51,18 +51,18 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import ua.selnezo.R;
-import ua.selnezo.activities.AddTtnActivity;
+import ua.selnezo.activity.AddTtnActivity;
 import ua.selnezo.activities.CreateDocumentActivity;
-import ua.selnezo.activities.LoginActivity;
-import ua.selnezo.activities.LoginTabletActivity;
+import ua.selnezo.activity.LoginActivity;
+import ua.selnezo.activity.LoginTabletActivity;
 import ua.selnezo.activities.NovaPoshtaActivity;
-import ua.selnezo.activities.TrackDeliveryDetailsActivity;
+import ua.selnezo.fragment.track.TrackDeliveryDetailsActivity;
 import ua.selnezo.adapters.TrackingDeliveryListAdapter;
 import ua.selnezo.api.APIError;
 import ua.selnezo.app.Constants;
 import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.data.UserProfile;
-import ua.selnezo.db.InternetDocument;
+import ua.selnezo.db.model.InternetDocument;
 import ua.selnezo.db.StatusDocumentsRU;
 import ua.selnezo.db.StatusDocumentsUA;
 import ua.selnezo.event.CreateInternetDocumentEvent;
@@ -91,7 +91,9 @@ import ua.selnezo.util.NumberUtils;
 import ua.selnezo.util.SharedPrefsHelper;
 import ua.selnezo.util.UserDocumentsHelper;
 import ua.selnezo.views.custom.AddTtnPopupWindow;
-import ua.selnezo.views.np.NPPullDownForkliftView;
+import ua.selnezo.view.np.NPPullDownForkliftView;
+import unnamed.TrackDeliveryDetailsFragment;
+import unnamed.PermissionHelper;
 
 /**
  * Lists tracked documents with pull-to-refresh, a FAB menu for adding, scanning or creating
@@ -885,7 +887,7 @@ public class ParcelsFragment extends NovaPoshtaFragment implements View.OnClickL
                     @Override
                     public void onGotViewSize(final int width, final int height) {
                         // The y offset adds the status bar height, as in the callbacks below.
-                        event.setArchive(NovaPoshtaApp.getViewPoint(guideArchiveView, 0, ResHelper.getDimensPx(2131296278) + getParentActivity().STATUS_BAR_HEIGHT));
+                        event.setArchive(NovaPoshtaApp.getViewCenter(guideArchiveView, 0, ResHelper.getDimensPx(2131296278) + getParentActivity().STATUS_BAR_HEIGHT));
                         if (showHelpCount.decrementAndGet() == 0) {
                             EventBus.getDefault().post(event);
                             mTutorialView.setVisibility(View.VISIBLE);
@@ -898,7 +900,7 @@ public class ParcelsFragment extends NovaPoshtaFragment implements View.OnClickL
                 ViewSizeHelper.requestViewSize(guideMainContent, new ViewSizeHelper.IViewSize() {
                     @Override
                     public void onGotViewSize(final int width, final int height) {
-                        event.setCard(NovaPoshtaApp.getViewPoint(guideMainContent, 0, getParentActivity().STATUS_BAR_HEIGHT));
+                        event.setCard(NovaPoshtaApp.getViewCenter(guideMainContent, 0, getParentActivity().STATUS_BAR_HEIGHT));
                         if (showHelpCount.decrementAndGet() == 0) {
                             EventBus.getDefault().post(event);
                             mTutorialView.setVisibility(View.VISIBLE);
@@ -913,7 +915,7 @@ public class ParcelsFragment extends NovaPoshtaFragment implements View.OnClickL
                     public void onGotViewSize(final int width, final int height) {
                         final int space12dpPx = ResHelper.getDimensPx(2131296278);
                         // A horizontal offset is added only on tablets.
-                        event.setTtnMode(NovaPoshtaApp.getViewPoint(guideParcelViewModeToggler, NovaPoshtaApp.isTablet() ? getParentActivity().STATUS_BAR_HEIGHT + space12dpPx : 0, space12dpPx + ResHelper.getDimensPx(2131296291) + getParentActivity().STATUS_BAR_HEIGHT));
+                        event.setTtnMode(NovaPoshtaApp.getViewCenter(guideParcelViewModeToggler, NovaPoshtaApp.isTablet() ? getParentActivity().STATUS_BAR_HEIGHT + space12dpPx : 0, space12dpPx + ResHelper.getDimensPx(2131296291) + getParentActivity().STATUS_BAR_HEIGHT));
                         if (showHelpCount.decrementAndGet() == 0) {
                             EventBus.getDefault().post(event);
                             mTutorialView.setVisibility(View.VISIBLE);
@@ -1110,7 +1112,7 @@ public class ParcelsFragment extends NovaPoshtaFragment implements View.OnClickL
     }
 
     private void onScanDocument() {
-        checkPermissions(new NovaPoshtaApp.OnCheckPermissions() {
+        checkPermissions(new PermissionHelper.PermissionCallback() {
             @Override
             public void onAllPermissionsGranted() {
                 GoogleAnalyticsHelper.sendButtonClick(mScanTtn.getLabelText());

@@ -3,6 +3,8 @@ package ua.selnezo.fragments;
 import android.annotation.SuppressLint;
 import android.net.http.SslError;
 import android.os.Build;
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.view.ViewCompat;
@@ -35,9 +37,11 @@ import ua.selnezo.data.Payment;
 import ua.selnezo.event.UpdateListAfterFinishEvent;
 import ua.selnezo.util.GoogleAnalyticsHelper;
 import ua.selnezo.util.OnBackPressedListener;
-import ua.selnezo.views.np.NPToolBar;
+import ua.selnezo.view.np.NPToolBar;
 
 import uk.co.androidalliance.edgeeffectoverride.WebView;
+import ua.selnezo.activity.InternetDocumentDetailsActivity;
+import ua.selnezo.fragment.track.TrackDeliveryDetailsActivity;
 
 /**
  * responsible for show web content and return to previous activity in some cases
@@ -103,7 +107,7 @@ public class PaymentWebFragment extends NovaPoshtaFragment implements OnBackPres
 
     private void initToolBar(View rooView) {
         NPToolBar toolBar = (NPToolBar) rooView.findViewById(R.id.toolbars);
-        toolBar.initDefault(getParentActivity(), ResHelper.getString(R.string.pay_administration_title), true);
+        toolBar.setTitleAndBack(getParentActivity(), ResHelper.getString(R.string.pay_administration_title), true);
         toolBar.setLeftButton(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -258,15 +262,16 @@ public class PaymentWebFragment extends NovaPoshtaFragment implements OnBackPres
                 GoogleAnalyticsHelper.ECommerceVariant.Delivery,
                 GoogleAnalyticsHelper.ECommercePaymentStep.WebViewClosed);
 
-        // On tablets this fragment is replaced by the matching details fragment for the same
-        // document. The payment status is added to its arguments only once known. On phones the
-        // status is posted as an event instead, and the activity is finished.
+        // On tablets the matching details screen for the same document takes this one's place
+        // (the details are the main generation's screens). The payment status is added to its
+        // extras only once known. On phones the status is posted as an event instead, and the
+        // activity is finished.
         if (NovaPoshtaApp.isTablet()) {
-            NovaPoshtaFragment moveToFragment;
+            Class<? extends Activity> moveTo;
             if (mIsInternetDocument) {
-                moveToFragment = new InternetDocumentDetailsFragment();
+                moveTo = InternetDocumentDetailsActivity.class;
             } else {
-                moveToFragment = new TrackDeliveryDetailsFragment();
+                moveTo = TrackDeliveryDetailsActivity.class;
             }
 
             Bundle args = new Bundle();
@@ -274,8 +279,8 @@ public class PaymentWebFragment extends NovaPoshtaFragment implements OnBackPres
                 args.putInt("updateListAfterFinish", mPayedStatus);
             }
             args.putString("ttnNumber", mDocumentNumber);
-            moveToFragment.setArguments(args);
-            getParentActivity().replaceFragment(moveToFragment);
+            startActivity(new Intent(getParentActivity(), moveTo).putExtras(args));
+            getParentActivity().finish();
 
         } else {
             if (mPayedStatus != -1) {

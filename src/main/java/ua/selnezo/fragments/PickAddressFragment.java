@@ -22,8 +22,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import ua.selnezo.R;
-import ua.selnezo.activities.InputAddressActivity;
-import ua.selnezo.activities.PopUpActivity;
+import ua.selnezo.activity.input.InputAddressActivity;
+import ua.selnezo.activity.PopUpActivity;
 import ua.selnezo.adapters.AddressesAdapter;
 import ua.selnezo.api.places.Place;
 import ua.selnezo.app.NovaPoshtaApp;
@@ -36,7 +36,7 @@ import ua.selnezo.event.UpdateEnteredAddressesEvent;
 import ua.selnezo.util.GoogleAnalyticsHelper;
 import ua.selnezo.util.Mode;
 import ua.selnezo.util.SharedPrefsHelper;
-import ua.selnezo.views.np.NPToolBar;
+import ua.selnezo.view.np.NPToolBar;
 
 /**
  * Screen for choosing a saved address from two pager pages, recent (0) and favorites (1), kept in
@@ -77,11 +77,7 @@ public class PickAddressFragment extends NovaPoshtaFragment {
 
     private void initToolBar(View view) {
         toolBar = (NPToolBar) view.findViewById(R.id.toolbar);
-        toolBar.initDefault(getParentActivity(), R.string.address, !NovaPoshtaApp.isTablet());
-        if (getArguments() != null && getArguments().containsKey("POP_UP_ACTIVITY") && DeviceInfo.hasAPI19()) {
-            // Hide "colored" StatusBar
-            toolBar.hideStatusBarOffsetView();
-        }
+        toolBar.setTitleResAndBack(getParentActivity(), R.string.address, !NovaPoshtaApp.isTablet());
     }
 
     private void initView(View view) {

@@ -28,11 +28,11 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import ua.selnezo.R;
-import ua.selnezo.activities.InputAddressActivity;
-import ua.selnezo.activities.InputFioActivity;
-import ua.selnezo.activities.InputUsingListActivity;
+import ua.selnezo.activity.input.InputAddressActivity;
+import ua.selnezo.activity.input.InputFioActivity;
+import ua.selnezo.activity.input.InputUsingListActivity;
 import ua.selnezo.activities.NovaPoshtaActivity;
-import ua.selnezo.activities.PopUpActivity;
+import ua.selnezo.activity.PopUpActivity;
 import ua.selnezo.api.APICallback;
 import ua.selnezo.api.APIError;
 import ua.selnezo.api.APIHelper;
@@ -41,14 +41,14 @@ import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.data.InputAddressHolder;
 import ua.selnezo.data.InputNameHolder;
 import ua.selnezo.data.UserProfile;
-import ua.selnezo.db.CityModel;
+import ua.selnezo.db.model.CityModel;
 import ua.selnezo.event.MoveToNextPageEvent;
 import ua.selnezo.event.OnActivityResultEvent;
 import ua.selnezo.event.SecurityExceptionEvent;
 import ua.selnezo.util.DBHelper;
 import ua.selnezo.util.DateFormatHelper;
-import ua.selnezo.views.np.NPInfoView;
-import ua.selnezo.views.np.NPSwitch;
+import ua.selnezo.view.np.NPInfoView;
+import ua.selnezo.view.np.NPSwitch;
 import ua.selnezo.views.np.NPToolTipView;
 
 /**

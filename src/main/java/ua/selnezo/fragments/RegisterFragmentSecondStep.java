@@ -24,7 +24,7 @@ import ua.selnezo.data.UserProfile;
 import ua.selnezo.event.MoveToNextPageEvent;
 import ua.selnezo.event.RegisterSmsEvent;
 import ua.selnezo.util.GoogleAnalyticsHelper;
-import ua.selnezo.views.np.NPSmsView;
+import ua.selnezo.view.np.NPSmsView;
 
 public class RegisterFragmentSecondStep extends NovaPoshtaFragment {
 

@@ -44,14 +44,14 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import ua.selnezo.R;
-import ua.selnezo.activities.InputUsingListActivity;
-import ua.selnezo.activities.PopUpActivity;
+import ua.selnezo.activity.input.InputUsingListActivity;
+import ua.selnezo.activity.PopUpActivity;
 import ua.selnezo.adapters.OfficeSimpleListAdapter;
 import ua.selnezo.api.APIHelper;
 import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.data.UserProfile;
-import ua.selnezo.db.CityModel;
-import ua.selnezo.db.WareHouse;
+import ua.selnezo.db.model.CityModel;
+import ua.selnezo.db.model.WareHouse;
 import ua.selnezo.event.OnActivityResultEvent;
 import ua.selnezo.event.SyncMainDataFinishedEvent;
 import ua.selnezo.interfaces.Searchable;
@@ -61,8 +61,8 @@ import ua.selnezo.util.DBHelper;
 import ua.selnezo.util.Mode;
 import ua.selnezo.util.OnFinishListener;
 import ua.selnezo.util.SharedPrefsHelper;
-import ua.selnezo.views.np.NPPullDownForkliftView;
-import ua.selnezo.views.np.NPToolBar;
+import ua.selnezo.view.np.NPPullDownForkliftView;
+import ua.selnezo.view.np.NPToolBar;
 
 public class SearchOfficeFragment extends NovaPoshtaFragment implements Searchable, OnFinishListener {
 
@@ -112,11 +112,9 @@ public class SearchOfficeFragment extends NovaPoshtaFragment implements Searchab
 
     public void initToolBar() {
         mToolBar = (NPToolBar) mainView.findViewById(R.id.external_toolbar);
-        mToolBar.initSearch(SearchOfficeFragment.this, getParentActivity(), R.string.search_office_hint);
-        // In a pop-up on API 19 and above, the status bar offset is removed.
-        if(getArguments() != null && getArguments().containsKey("POP_UP_ACTIVITY") && DeviceInfo.hasAPI19()){
-            mToolBar.hideStatusBarOffsetView();
-        }
+        mToolBar.setBackButton(getParentActivity());
+        mToolBar.setRightButtonIcon(R.drawable.button_search_clean_selector, v -> mToolBar.searchEditText.setText(""));
+        mToolBar.startSearch(this::performSearch, R.string.search_office_hint, true);
     }
 
     public void initUI() {
@@ -225,8 +223,8 @@ public class SearchOfficeFragment extends NovaPoshtaFragment implements Searchab
                 boolean updateStarted = startUpdateWareHousesTask(mSelected);
                 if (updateStarted) {
                     mRefreshBlockingView.setVisibility(View.VISIBLE);
-                    mToolBar.searchBar.setEnabled(false);
-                    mToolBar.searchBar.setText("");
+                    mToolBar.searchEditText.setEnabled(false);
+                    mToolBar.searchEditText.setText("");
                 } else {
                     finishForkliftAnimation(frame, System.currentTimeMillis());
                 }
@@ -637,7 +635,7 @@ public class SearchOfficeFragment extends NovaPoshtaFragment implements Searchab
     private void finishForkliftAnimation(final PtrFrameLayout frame, long startTime) {
         if (isAlive()) {
             mRefreshBlockingView.setVisibility(View.GONE);
-            mToolBar.searchBar.setEnabled(true);
+            mToolBar.searchEditText.setEnabled(true);
             fillOfficesLocatedIn(mSelected);
 
             long timeSpent = System.currentTimeMillis() - startTime;

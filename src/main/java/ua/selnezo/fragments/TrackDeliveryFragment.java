@@ -27,7 +27,7 @@ import ua.selnezo.R;
 import ua.selnezo.activities.NovaPoshtaActivity;
 import ua.selnezo.app.Constants;
 import ua.selnezo.app.NovaPoshtaApp;
-import ua.selnezo.db.InternetDocument;
+import ua.selnezo.db.model.InternetDocument;
 import ua.selnezo.event.CreateInternetDocumentEvent;
 import ua.selnezo.event.GotTrackDeliveryPositionEvent;
 import ua.selnezo.event.ShortCutEvent;
@@ -40,9 +40,10 @@ import ua.selnezo.util.DBHelper;
 import ua.selnezo.util.GoogleAnalyticsHelper;
 import ua.selnezo.util.OnBackPressedListener;
 import ua.selnezo.util.SharedPrefsHelper;
-import ua.selnezo.views.custom.SortImageView;
-import ua.selnezo.views.custom.TrackDeliveryActivityHelpLayout;
-import ua.selnezo.views.np.NPToolBar;
+import ua.selnezo.view.custom.SortImageView;
+import ua.selnezo.view.custom.TrackDeliveryActivityHelpLayout;
+import ua.selnezo.view.np.NPToolBar;
+import unnamed.InternetDocumentsFragment;
 
 public class TrackDeliveryFragment extends NovaPoshtaFragment implements View.OnClickListener, OnBackPressedListener {
 
@@ -240,9 +241,9 @@ public class TrackDeliveryFragment extends NovaPoshtaFragment implements View.On
             @Override
             public void run() {
                 if (event.isShow()) {
-                    toolBar.enableRightButton();
+                    toolBar.showRightButton();
                 } else {
-                    toolBar.disableRightButton();
+                    toolBar.hideRightButton();
                 }
                 sortingMenu.setEnabled(event.isShow());
             }
@@ -253,7 +254,7 @@ public class TrackDeliveryFragment extends NovaPoshtaFragment implements View.On
 
     private void initToolBar() {
         toolBar = (NPToolBar) mainView.findViewById(R.id.toolbar);
-        toolBar.initAnimateTitleDefault(getParentActivity(), R.string.name_activity_track_delivery, !NovaPoshtaApp.isTablet());
+        toolBar.showTitleSwitcher(getParentActivity(), R.string.name_activity_track_delivery, !NovaPoshtaApp.isTablet());
     }
 
     private void initNavigators(Bundle savedInstanceState) {
@@ -324,7 +325,7 @@ public class TrackDeliveryFragment extends NovaPoshtaFragment implements View.On
                         sortingTitle.setVisibility(View.INVISIBLE);
                         trackDeliveryActivityHelpLayout.setToolBarHeight(NovaPoshtaApp.getViewHeight(toolBar));
                         if (NovaPoshtaApp.isTablet()) {
-                            trackDeliveryActivityHelpLayout.setSortingPinPoint(NovaPoshtaApp.getViewPoint(fakeView, 0, trackDeliveryPanelHeight + getParentActivity().STATUS_BAR_HEIGHT));
+                            trackDeliveryActivityHelpLayout.setSortingPinPoint(NovaPoshtaApp.getViewCenter(fakeView, 0, trackDeliveryPanelHeight + getParentActivity().STATUS_BAR_HEIGHT));
                         } else {
                             // Phone pin sits a quarter panel above the collapsed panel. With
                             // display height 1920 and panel 160, y is 1920 - 160 - 40 = 1720 plus
@@ -581,7 +582,7 @@ public class TrackDeliveryFragment extends NovaPoshtaFragment implements View.On
         FragmentTransaction fragmentTransaction = mInnerFragmentManager.beginTransaction();
         // The very first page placement is not animated.
         if (!mFirstTime) {
-            toolBar.switchTitle(title, isMoveToNext ? R.anim.slide_out_right : R.anim.slide_out_left, isMoveToNext ? R.anim.slide_in_right : R.anim.slide_in_left);
+            toolBar.setTitleDelayed(title, isMoveToNext ? R.anim.slide_out_right : R.anim.slide_out_left, isMoveToNext ? R.anim.slide_in_right : R.anim.slide_in_left);
             fragmentTransaction.setCustomAnimations(isMoveToNext ? R.anim.slide_out_right : R.anim.slide_out_left,
                     !isMoveToNext ? R.anim.slide_in_left : R.anim.slide_in_right);
         }
@@ -589,18 +590,18 @@ public class TrackDeliveryFragment extends NovaPoshtaFragment implements View.On
         // callback or an event. A transaction made then may be lost on restore.
         fragmentTransaction.replace(R.id.content_frame, selectedFragment).commitAllowingStateLoss();
         // Read back by onLeftTogglerClick to decide between page 0 and leaving the screen.
-        toolBar.leftButtonWrapper.setTag(position);
-        toolBar.setLeftButton(R.drawable.arrow_back, onLeftTogglerClick);
+        toolBar.leftButton.setTag(position);
+        toolBar.setLeftButtonIcon(R.drawable.arrow_back, onLeftTogglerClick);
         // On tablets the back arrow appears only away from page 0. INVISIBLE keeps its layout
         // space.
         if (NovaPoshtaApp.isTablet()) {
             if (position > 0) {
-                toolBar.leftButtonWrapper.setVisibility(View.VISIBLE);
-                toolBar.enableLeftButton();
+                toolBar.leftButton.setVisibility(View.VISIBLE);
+                toolBar.showLeftButton();
             }
             else {
-                toolBar.leftButtonWrapper.setVisibility(View.INVISIBLE);
-                toolBar.disableLeftButton();
+                toolBar.leftButton.setVisibility(View.INVISIBLE);
+                toolBar.hideLeftButton();
             }
         }
 

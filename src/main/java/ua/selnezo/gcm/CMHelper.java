@@ -12,9 +12,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import retrofit.Callback;
-import retrofit.RetrofitError;
-import retrofit.client.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import ua.selnezo.api.APIHelper;
 import ua.selnezo.db.StatusDocumentsRU;
@@ -22,6 +22,7 @@ import ua.selnezo.db.StatusDocumentsUA;
 import ua.selnezo.postpone.PostponeHelper;
 import ua.selnezo.util.DBHelper;
 import ua.selnezo.util.SharedPrefsHelper;
+import ua.selnezo.data.RegisterPushResponse;
 
 /**
  * Helpers for the cloud messaging token and for phone-based push subscription.
@@ -83,12 +84,12 @@ public class CMHelper {
         } else {
             APIHelper.subscribeByPhone(new Callback<RegisterPushResponse>() {
                 @Override
-                public void success(RegisterPushResponse responseObject, Response response) {
+                public void onResponse(Call<RegisterPushResponse> call, Response<RegisterPushResponse> response) {
                     // Do nothing
                 }
 
                 @Override
-                public void failure(RetrofitError error) {
+                public void onFailure(Call<RegisterPushResponse> call, Throwable error) {
                     // Postpone gcm registration
                     PostponeHelper.subscribe(phoneNumber);
                 }
@@ -104,12 +105,12 @@ public class CMHelper {
         String fcmToken = CMHelper.getCMToken();
         APIHelper.unSubscribeByPhone(new Callback<RegisterPushResponse>() {
             @Override
-            public void success(RegisterPushResponse response, Response retrofitResponse) {
+            public void onResponse(Call<RegisterPushResponse> call, Response<RegisterPushResponse> retrofitResponse) {
                 // Do nothing
             }
 
             @Override
-            public void failure(RetrofitError retrofitError) {
+            public void onFailure(Call<RegisterPushResponse> call, Throwable retrofitError) {
                 // Postpone un-gcm registration
                 PostponeHelper.unsubscribe(phoneNumber);
             }

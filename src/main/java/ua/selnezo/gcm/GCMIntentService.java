@@ -11,15 +11,16 @@ import com.stanko.tools.Log;
 import com.stanko.tools.ResHelper;
 
 import ua.selnezo.R;
-import ua.selnezo.activities.MessagesListActivity;
-import ua.selnezo.activities.TrackDeliveryDetailsActivity;
+import ua.selnezo.feature.messages.MessagesListActivity;
+import ua.selnezo.fragment.track.TrackDeliveryDetailsActivity;
 import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.data.UserProfile;
 import ua.selnezo.fragments.MessagesListFragment;
-import ua.selnezo.fragments.TrackDeliveryDetailsFragment;
+import unnamed.TrackDeliveryDetailsFragment;
 import ua.selnezo.util.DBHelper;
 import ua.selnezo.util.GoogleAnalyticsHelper;
 import ua.selnezo.util.LoginWithPhoneHelper;
+import unnamed.NotificationsHelper;
 
 /**
  * Handles cloud messaging intents handed over by GCMReceiver. The wake lock it took is released at

@@ -25,7 +25,7 @@ import unnamed.ErrorLogger;
 import unnamed.ToastHelper;
 import unnamed.NotificationHandledEvent;
 import unnamed.NotificationsHelper;
-import unnamed.Sv;
+import unnamed.EventBus2;
 import unnamed.TrackDeliveryTabletActivity;
 import unnamed.TtnUtil;
 import com.google.gson.JsonArray;
@@ -70,7 +70,7 @@ public class NotificationButtonReceiver extends BroadcastReceiver {
             activityIntent.putExtra("targetActivity", TrackDeliveryDetailsActivity.class);
         }
         context.startActivity(activityIntent);
-        Sv.c().m(new NotificationHandledEvent());
+        EventBus2.getDefault().post(new NotificationHandledEvent());
         NotificationsHelper.cancelNotification(notificationId);
     }
 
@@ -246,7 +246,7 @@ public class NotificationButtonReceiver extends BroadcastReceiver {
                 ErrorLogger.log(e);
             }
         }
-        Sv.c().m(new NotificationHandledEvent());
+        EventBus2.getDefault().post(new NotificationHandledEvent());
         NotificationsHelper.cancelNotification(notificationId);
     }
 

@@ -12,10 +12,8 @@ import java.util.Set;
 
 import ua.selnezo.R;
 import ua.selnezo.app.NovaPoshtaApp;
-import ua.selnezo.db.Delivery;
-import ua.selnezo.db.Reception;
-import ua.selnezo.db.Schedule;
-import ua.selnezo.db.WareHouse;
+import ua.selnezo.db.model.WareHouse;
+import ua.selnezo.db.model.WarehouseScheduleNew;
 import ua.selnezo.util.DBHelper;
 import ua.selnezo.util.DaysUtil;
 
@@ -435,9 +433,9 @@ public class OfficeItem {
      * Sunday entries in the reception and delivery maps are never read there.
      */
     private void fillLists() {
-        Schedule schedule = wareHouse.getSchedule();
-        Reception reception = wareHouse.getReception();
-        Delivery delivery = wareHouse.getDelivery();
+        WarehouseScheduleNew schedule = wareHouse.getSchedule();
+        WarehouseScheduleNew reception = wareHouse.getReception();
+        WarehouseScheduleNew delivery = wareHouse.getDelivery();
 
         scheduleStrs.put(MN, schedule.getMonday());
         scheduleStrs.put(TS, schedule.getTuesday());

@@ -1,6 +1,7 @@
 package ua.selnezo.location;
 
 import android.location.Location;
+import android.text.TextUtils;
 import android.os.Bundle;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -165,7 +166,7 @@ public class GoogleLocationHelper
 
         // Geocodes the city when none is set, or when the user moved more than 10000 m (10 km)
         // from the stored point. With no stored point and a city already set, nothing is geocoded.
-        if (!UserProfile.isCitySet() || previousUserLatLng != null && SphericalUtil.computeDistanceBetween(latLng, previousUserLatLng) > 10000) {
+        if (TextUtils.isEmpty(UserProfile.getInstance().cityRef) || previousUserLatLng != null && SphericalUtil.computeDistanceBetween(latLng, previousUserLatLng) > 10000) {
             GeocodeUtils.setUserCityUsingLocation(latLng.latitude, latLng.longitude);
         }
     }

@@ -5,6 +5,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.text.TextUtils;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.maps.android.SphericalUtil;
@@ -123,7 +124,7 @@ public class LocationHelper implements LocationListener {
         if(doesNeedLocationOnly) {
         }
 
-        if (!UserProfile.isCitySet() || previousUserLatLng != null && SphericalUtil.computeDistanceBetween(latLng, previousUserLatLng) > 10000) {
+        if (TextUtils.isEmpty(UserProfile.getInstance().cityRef) || previousUserLatLng != null && SphericalUtil.computeDistanceBetween(latLng, previousUserLatLng) > 10000) {
             GeocodeUtils.setUserCityUsingLocation(latLng.latitude, latLng.longitude);
         }
     }

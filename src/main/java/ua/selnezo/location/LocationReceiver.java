@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import ua.selnezo.event.LocationProviderChangedEvent;
-import unnamed.Sv;
+import unnamed.EventBus2;
 
 /**
  * User can change location mode settings from device settings.<br>
@@ -25,9 +25,9 @@ public class LocationReceiver extends BroadcastReceiver{
 			// lastEventTime is static, so the 100 ms window holds across receiver instances; a gap
 			// of exactly 100 ms is still dropped.
 			if(eventTime - lastEventTime > 100) {
-				Sv bus = Sv.c();
-				if(bus.g(LocationProviderChangedEvent.class)) {
-                    bus.m(new LocationProviderChangedEvent());
+				EventBus2 bus = EventBus2.getDefault();
+				if(bus.hasSubscriberForEvent(LocationProviderChangedEvent.class)) {
+                    bus.post(new LocationProviderChangedEvent());
                 }
 				// Updated only when an event passes, so dropped events don't extend the window.
 				lastEventTime = eventTime;

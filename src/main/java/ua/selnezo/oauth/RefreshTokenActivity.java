@@ -12,7 +12,7 @@ import ua.selnezo.app.NovaPoshtaApp;
 import unnamed.AuthCompleteEvent;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.RefreshCompleteEvent;
-import unnamed.Sv;
+import unnamed.EventBus2;
 
 /**
  * Активити для обновления токена. Закрывается с результатом RESULT_OK после события о завершении
@@ -59,16 +59,16 @@ public class RefreshTokenActivity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		if(Sv.c().k(this)) {
-            Sv.c().u(this);
+		if(EventBus2.getDefault().isRegistered(this)) {
+            EventBus2.getDefault().unregister(this);
         }
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if(!Sv.c().k(this)) {
-            Sv.c().r(this);
+		if(!EventBus2.getDefault().isRegistered(this)) {
+            EventBus2.getDefault().register(this);
         }
 		// The flag limits refreshToken to the first resume; resuming after a pause starts no
 		// second refresh.

@@ -6,8 +6,9 @@ import androidx.work.Data
 import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
 import unnamed.LogsSender
-import unnamed.Logs
-import unnamed.Notifications
+import unnamed.LogTools
+import unnamed.NotificationsHelper
+import unnamed.PreferenceStore
 
 class BleLogsSendingWorker(
     context: Context,
@@ -21,7 +22,7 @@ class BleLogsSendingWorker(
     companion object : LogsSender {
 
         override fun send(data: Data) {
-            Logs.sendBleLogs()
+            LogTools.sendBleLogs(PreferenceStore.getInstance())
         }
 
     }
@@ -37,6 +38,6 @@ class BleLogsSendingWorker(
     override suspend fun getForegroundInfo(): ForegroundInfo {
         super.getForegroundInfo()
         // Notification shown while this work runs in the foreground.
-        return ForegroundInfo(12481632, Notifications.foregroundNotification())
+        return ForegroundInfo(12481632, NotificationsHelper.createNotificationBuilder().build())
     }
 }

@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.Data
 import androidx.work.WorkerParameters
 import unnamed.LogsSender
-import unnamed.Logs
+import unnamed.LogTools
 
 class LogsSendingWorker(context: Context, workerParams: WorkerParameters) :
     CoroutineWorker(context, workerParams) {
@@ -16,7 +16,7 @@ class LogsSendingWorker(context: Context, workerParams: WorkerParameters) :
     companion object : LogsSender {
 
         override fun send(data: Data) {
-            Logs.sendLogs()
+            LogTools.sendAllPostponedLogs()
         }
 
     }

@@ -12,8 +12,8 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 import ua.selnezo.app.NovaPoshtaApp;
-import ua.selnezo.db.SubscribeTtnNumber;
-import ua.selnezo.db.UnSubscribeTtnNumber;
+import ua.selnezo.db.model.SubscribeTtnNumber;
+import ua.selnezo.db.model.UnSubscribeTtnNumber;
 import ua.selnezo.event.UpdateDocumentTrackingEvent;
 import ua.selnezo.gcm.CMHelper;
 import ua.selnezo.util.DBHelper;

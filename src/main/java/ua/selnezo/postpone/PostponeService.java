@@ -1,6 +1,7 @@
 package ua.selnezo.postpone;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -31,19 +32,20 @@ import ua.selnezo.db.model.StatusDocuments;
 import ua.selnezo.db.model.SubscribeTtnNumber;
 import ua.selnezo.db.model.UnSubscribeTtnNumber;
 
-import unnamed.AnalyticsTracker;
+import unnamed.AnalyticsHelper;
+import unnamed.AppVersion;
 import unnamed.AppPreferences;
 import unnamed.CrashReporter;
 import unnamed.EventBus2;
 import unnamed.EventLogger;
 import unnamed.EventSubscriber;
-import unnamed.FcmTokenProvider;
+import unnamed.CloudMessagingHelper;
 import unnamed.Logger3;
 import unnamed.NetworkStateEvent;
 import unnamed.PreferenceStore;
 import unnamed.ResourceHelper;
-import unnamed.StatusCodes;
-import unnamed.SyncEvent;
+import unnamed.StatusCodeUtils;
+import unnamed.SyncRequestEvent;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -66,6 +68,10 @@ public class PostponeService extends Service {
     boolean subscribeInProgress;
     boolean unsubscribeInProgress;
 
+    public static void startService(Context context) {
+        context.startService(new Intent(context, PostponeService.class));
+    }
+
     @Override
     public IBinder onBind(Intent intent) {
         // Null means the service cannot be bound and is only started.
@@ -75,7 +81,7 @@ public class PostponeService extends Service {
     private void postSyncEvent() {
         // The sync event is posted before the idle check, so the service may stop right after
         // posting it.
-        EventBus2.getInstance().post(new SyncEvent(true, true));
+        EventBus2.getInstance().post(new SyncRequestEvent(true, true));
         stopIfIdle();
     }
 
@@ -98,7 +104,7 @@ public class PostponeService extends Service {
             public void onResponse(Call<RegisterPushResponse> call, Response<RegisterPushResponse> response) {
                 confirmInProgress = false;
                 if ("push_sms".equals(fcm.getType())) {
-                    AnalyticsTracker.trackEvent("success", "event", ResourceHelper.getString(2131887347));
+                    AnalyticsHelper.sendEvent("success", "event", ResourceHelper.getString(2131887347));
                 }
                 markConfirmed(fcm);
             }
@@ -191,7 +197,7 @@ public class PostponeService extends Service {
 
     private void subscribeByPhone(final String subscribePhone,
                                   String cityRef) {
-        final String token = FcmTokenProvider.getToken();
+        final String token = CloudMessagingHelper.getFcmToken();
         Logger3.debug("doSubscribeRequest " + subscribePhone + " cityRef: " + cityRef + " hasToken: " + !TextUtils.isEmpty(token));
 
         // With no token the stored phone is kept, so a later start or network event retries it.
@@ -220,7 +226,7 @@ public class PostponeService extends Service {
                 AppPreferences.clearSubscribePhone();
                 AppPreferences.setUploadedFcmToken(token);
                 PreferenceStore.getInstance().putLong("LAST_UPLOAD_FCM_TOKEN", System.currentTimeMillis());
-                AppPreferences.setRegisteredVersion(NovaPoshtaApp.getCurrentVersion());
+                AppPreferences.setRegisteredVersion(AppVersion.getVersionCode(NovaPoshtaApp.getAppContext()));
 
                 Bundle bundle = new Bundle();
                 bundle.putString("response_body", response.toString());
@@ -249,10 +255,10 @@ public class PostponeService extends Service {
                 .findAll();
         for (SubscribeTtnNumber docNumber : subscribeTtnNumbers) {
             Logger3.debug("doSubscribeTTnPush() docNumber.TtnNumber: " + docNumber.getTtnNumber());
-            StatusDocuments document = DBHelper.findDocumentByNumber(realm, StatusDocuments.class, docNumber.getTtnNumber());
+            StatusDocuments document = DBHelper.findStatusDocumentByNumber(realm, docNumber.getTtnNumber());
             // Only known, non-archived documents with an active status stay unprocessed and get
             // sent. Missing, archived or inactive ones are marked processed and are never sent.
-            if (document != null && !document.isArchive() && StatusCodes.isActive(document.getStatusCode())) {
+            if (document != null && !document.isArchive() && StatusCodeUtils.isFinalStatus(document.getStatusCode())) {
                 continue;
             }
             someProcessed = true;
@@ -326,7 +332,7 @@ public class PostponeService extends Service {
 
     private static void subscribeDocumentsToPush(final List<SubscribeTtnNumber> list,
                                                  final AtomicInteger counter) {
-        String token = FcmTokenProvider.getToken();
+        String token = CloudMessagingHelper.getFcmToken();
         if (TextUtils.isEmpty(token) || list == null || list.isEmpty()) {
             return;
         }
@@ -357,7 +363,7 @@ public class PostponeService extends Service {
                     }
                 }
                 DBHelper.closeRealmInstance(realm);
-                AnalyticsTracker.trackEvent("success", "event", ResourceHelper.getString(2131887256));
+                AnalyticsHelper.sendEvent("success", "event", ResourceHelper.getString(2131887256));
                 // Decrementing to 0 lets the next tick move on. Failure decrements too, leaving
                 // the numbers unprocessed.
                 counter.decrementAndGet();
@@ -418,7 +424,7 @@ public class PostponeService extends Service {
                         .findFirst();
                 // Unlike the subscribe path, a document missing from Realm is still sent for
                 // unsubscribe. Only archived or inactive ones are marked processed locally.
-                if (document == null || (!document.isArchive() && StatusCodes.isActive(document.getStatusCode()))) {
+                if (document == null || (!document.isArchive() && StatusCodeUtils.isFinalStatus(document.getStatusCode()))) {
                     // A detached copy is stored, because the list is used after the Realm is
                     // closed below.
                     list.add(realm.copyFromRealm(docNumber));
@@ -473,7 +479,7 @@ public class PostponeService extends Service {
 
     private static void unSubscribeDocumentsToPush(final List<UnSubscribeTtnNumber> documentsToUnSubscribe,
                                                    final AtomicInteger counter) {
-        String token = FcmTokenProvider.getToken();
+        String token = CloudMessagingHelper.getFcmToken();
         if (TextUtils.isEmpty(token) || documentsToUnSubscribe == null || documentsToUnSubscribe.isEmpty()) {
             return;
         }
@@ -503,7 +509,7 @@ public class PostponeService extends Service {
                                                         }
                                                     }
                                                     DBHelper.closeRealmInstance(realm);
-                                                    AnalyticsTracker.trackEvent("success", "event", ResourceHelper.getString(2131887256));
+                                                    AnalyticsHelper.sendEvent("success", "event", ResourceHelper.getString(2131887256));
                                                     // Decrementing on both outcomes lets the polling
                                                     // loop finish. Failed numbers stay unprocessed for
                                                     // the cleanup count.
@@ -553,7 +559,7 @@ public class PostponeService extends Service {
             return;
         }
 
-        final String token = FcmTokenProvider.getToken();
+        final String token = CloudMessagingHelper.getFcmToken();
         if (TextUtils.isEmpty(token)) {
             stopIfIdle();
             return;
@@ -647,7 +653,7 @@ public class PostponeService extends Service {
 
     private void stopIfIdle() {
         // The service stops only when PendingJobs reports nothing left.
-        boolean hasAnyJobLeft = PendingJobs.hasAnyJobLeft();
+        boolean hasAnyJobLeft = PostponeHelper.hasTasks();
         Logger3.debug("stopServiceIfNoJobLeft " + hasAnyJobLeft);
         if (!hasAnyJobLeft) {
             stopSelf();

@@ -193,7 +193,7 @@ class PushWorker(context: Context, workerParams: WorkerParameters) : Worker(cont
         if (TextUtils.isEmpty(token)) {
             AppPrefs.saveSubscribeTime(System.currentTimeMillis())
             AppPrefs.savePhoneToSubscribe(phoneNumber)
-            SyncScheduler.getInstance().enqueuePushWorker()
+            SyncScheduler.obtain().enqueuePushWorker()
             return
         }
 

@@ -12,8 +12,8 @@ import org.greenrobot.eventbus.EventBus;
 
 import ua.selnezo.api.APIHelper;
 import ua.selnezo.app.NovaPoshtaApp;
-import ua.selnezo.db.NewsRu;
-import ua.selnezo.db.NewsUa;
+import ua.selnezo.db.model.NewsRu;
+import ua.selnezo.db.model.NewsUa;
 import ua.selnezo.event.NewNewsCountChanged;
 import ua.selnezo.util.DBHelper;
 import ua.selnezo.util.SharedPrefsHelper;

@@ -15,7 +15,9 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 import ua.selnezo.R;
-import ua.selnezo.activities.AddTtnActivity;
+import android.app.Activity;
+
+import ua.selnezo.activity.AddTtnActivity;
 import ua.selnezo.activities.NovaPoshtaActivity;
 import ua.selnezo.adapters.AddTtnAdapter;
 import ua.selnezo.api.APIError;
@@ -133,7 +135,7 @@ public class AddTtnHelper {
             // callback is not called on this path.
             if (!NovaPoshtaApp.isNetworkAvailable()) {
                 PostponeHelper.addTtn(ttnNumber);
-                if (mNovaPoshtaActivity != null && mNovaPoshtaActivity instanceof AddTtnActivity && !mNovaPoshtaActivity.isFinishing()) {
+                if (mNovaPoshtaActivity != null && (Activity) mNovaPoshtaActivity instanceof AddTtnActivity && !mNovaPoshtaActivity.isFinishing()) {
                     mNovaPoshtaActivity.finish();
                 }
             } else {

@@ -75,7 +75,7 @@ import ua.selnezo.event.UpdateInternetDocumentsCountEvent;
 import ua.selnezo.event.UpdateInternetDocumentsRealmListEvent;
 import ua.selnezo.event.UpdateRealmListEvent;
 import ua.selnezo.gcm.CMHelper;
-import ua.selnezo.gcm.RegisterPushResponse;
+import ua.selnezo.data.RegisterPushResponse;
 import ua.selnezo.postpone.PostponeHelper;
 
 /**

@@ -2,6 +2,7 @@ package ua.selnezo.util
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ShortcutInfo
 import android.content.pm.ShortcutManager
 import android.graphics.drawable.Icon
 import android.net.Uri
@@ -24,7 +25,6 @@ import unnamed.DocumentListFragment
 import unnamed.ErrorLogger
 import unnamed.Helpers
 import unnamed.ResourceStrings
-import unnamed.ShortcutBuilders
 import unnamed.VersionUtils
 
 /**
@@ -52,7 +52,7 @@ object ShortcutHelper {
             // Each id comes from the shortcut's position in the list. On a phone the card is "id
             // 0" and tracking is "id 1", but on a tablet tracking is "id 0". Reordering the list
             // changes which id each shortcut gets.
-            ShortcutBuilders.createBuilder(context, "id $index")
+            ShortcutInfo.Builder(context, "id $index")
                 .setShortLabel(shortcut.shortLabel)
                 .setLongLabel(if (shortcut.longLabel.isNullOrEmpty()) shortcut.shortLabel else shortcut.longLabel)
                 .setIcon(Icon.createWithResource(context, shortcut.iconResource))

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import ua.selnezo.activity.BaseActivity;
 
 import unnamed.BeaconConferenceFulfillmentFragment;
-import unnamed.BeaconConferenceStorage;
+import ua.selnezo.beacon.BeaconWarehouseHelper;
 
 public class BeaconConferenceFulfillmentActivity extends BaseActivity
 {
@@ -17,7 +17,7 @@ public class BeaconConferenceFulfillmentActivity extends BaseActivity
 		final String beaconWareHouseRef = getIntent().getStringExtra("beaconWareHouseRef");
 		// Closes without showing anything if no warehouse ref was sent or that warehouse's
 		// conference is already completed.
-		if (TextUtils.isEmpty(beaconWareHouseRef) || BeaconConferenceStorage.isConferenceCompleted(beaconWareHouseRef))
+		if (TextUtils.isEmpty(beaconWareHouseRef) || BeaconWarehouseHelper.isWareHouseVisitedRecently(beaconWareHouseRef))
 		{
 			finish();
 		}

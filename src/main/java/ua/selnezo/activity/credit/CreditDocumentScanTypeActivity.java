@@ -16,6 +16,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import io.fotoapparat.Fotoapparat;
+import io.fotoapparat.FotoapparatBuilder;
+import io.fotoapparat.log.Loggers;
+import io.fotoapparat.parameter.ScaleType;
+import io.fotoapparat.result.PhotoResult;
+import io.fotoapparat.selector.FlashSelectors;
+import io.fotoapparat.selector.FocusModeSelectors;
+import io.fotoapparat.selector.ResolutionSelectors;
+import io.fotoapparat.selector.Selectors;
 import io.fotoapparat.view.CameraView;
 
 import java.io.ByteArrayOutputStream;
@@ -39,19 +48,11 @@ import ua.selnezo.view.custom.RectangleClearView;
 import ua.selnezo.view.np.NPToolBar;
 
 import unnamed.BitmapUtils;
-import unnamed.CameraContext;
 import unnamed.CameraPermissions;
-import unnamed.CameraScaleType;
-import unnamed.Fotoapparat;
-import unnamed.FotoapparatBuilder;
-import unnamed.FlashSelectors;
-import unnamed.FocusSelectors;
-import unnamed.PendingCaptureResult;
-import unnamed.ResolutionSelectors;
+import unnamed.LayoutChangeListener;
+import unnamed.PermissionHelper;
 import unnamed.ResourceUtils;
-import unnamed.Selectors;
 import unnamed.UpdateEvent;
-import unnamed.ViewUtils;
 import retrofit2.Call;
 
 /**
@@ -66,7 +67,7 @@ public class CreditDocumentScanTypeActivity extends BaseActivity {
     private CameraView cameraView;
     private File photoFile;
 
-    private PendingCaptureResult pendingResult;
+    private PhotoResult pendingResult;
     private View captureButton;
     private View confirmButton;
     private View retryButton;
@@ -157,13 +158,13 @@ public class CreditDocumentScanTypeActivity extends BaseActivity {
         // The flag keeps the permission request from repeating on each resume. It is cleared only
         // when the failure dialog is dismissed, so the next resume asks again.
         if (permissionRequested) {
-            if ((fotoapparat != null) && fotoapparat.isPermitted(CameraPermissions.getDefault()) && !this.cameraStarted) {
+            if ((fotoapparat != null) && CameraPermissions.isGranted(this) && !this.cameraStarted) {
                 startCameraPreview();
             }
             return;
         }
         permissionRequested = true;
-        NovaPoshtaApp.requestPermissions(new NovaPoshtaApp.PermissionCallback() {
+        PermissionHelper.request(new PermissionHelper.PermissionCallback() {
             @Override
             public void onPermissionsGranted() {
                 setupCapture();
@@ -400,7 +401,7 @@ public class CreditDocumentScanTypeActivity extends BaseActivity {
         final AtomicInteger layoutCount = new AtomicInteger(2);
         // Only this callback fills clearRect. The rect is applied by whichever of the two
         // callbacks brings the counter from 2 to exactly 0.
-        ViewUtils.onLayout(documentImage, (width, height) -> {
+        LayoutChangeListener.observe(documentImage, (width, height) -> {
             clearRect.left = documentImage.getLeft();
             clearRect.right = documentImage.getRight();
             clearRect.top = documentImage.getTop();
@@ -411,7 +412,7 @@ public class CreditDocumentScanTypeActivity extends BaseActivity {
             }
         });
 
-        ViewUtils.onLayout(cameraView, (width, height) -> {
+        LayoutChangeListener.observe(cameraView, (width, height) -> {
             if (layoutCount.decrementAndGet() == 0) {
                 applyClearRect(clearRect);
             }
@@ -437,7 +438,7 @@ public class CreditDocumentScanTypeActivity extends BaseActivity {
             Bitmap bitmap = BitmapFactory.decodeFile(photoFile.getAbsolutePath(), options);
             showPreview(bitmap);
         } else {
-            if ((fotoapparat != null) && fotoapparat.isPermitted(CameraPermissions.getDefault()) && !this.cameraStarted) {
+            if ((fotoapparat != null) && CameraPermissions.isGranted(this) && !this.cameraStarted) {
                 startCameraPreview();
             }
         }
@@ -483,7 +484,7 @@ public class CreditDocumentScanTypeActivity extends BaseActivity {
     private void stopCameraPreview() {
         // Safe to call repeatedly; cameraStarted makes only the first call after a start stop the
         // camera.
-        if ((fotoapparat != null) && fotoapparat.isPermitted(CameraPermissions.getDefault()) && cameraStarted) {
+        if ((fotoapparat != null) && CameraPermissions.isGranted(this) && cameraStarted) {
             fotoapparat.stop();
             cameraStarted = false;
         }
@@ -495,7 +496,7 @@ public class CreditDocumentScanTypeActivity extends BaseActivity {
      */
     private void resetPreview() {
         retryButton.setEnabled(false);
-        if ((fotoapparat != null) && fotoapparat.isPermitted(CameraPermissions.getDefault()) && !this.cameraStarted) {
+        if ((fotoapparat != null) && CameraPermissions.isGranted(this) && !this.cameraStarted) {
             startCameraPreview();
         }
         // The preview layer stays visible, and capture stays disabled, for 200 ms after the camera
@@ -516,13 +517,12 @@ public class CreditDocumentScanTypeActivity extends BaseActivity {
         if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA)) {
             FotoapparatBuilder configBuilder = Fotoapparat.with(this);
             configBuilder.into(cameraView);
-            configBuilder.previewScaleType(CameraScaleType.CenterInside);
-            configBuilder.lensPosition(Selectors.firstAvailable(
-                    ResolutionSelectors.highestResolution(CameraContext.getDefault()),
-                    ResolutionSelectors.closestToSize(CameraContext.getDefault())
+            configBuilder.previewScaleType(ScaleType.CenterInside);
+            configBuilder.photoResolution(Selectors.firstAvailable(
+                    ResolutionSelectors.highestResolution(),
+                    ResolutionSelectors.lowestResolution()
             ));
-            configBuilder.logger(CameraContext.getDefault());
-            configBuilder.permissions(CameraPermissions.getDefault());
+            configBuilder.logger(Loggers.logcat());
             if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
                 // The first option the device supports wins, in the order on, auto, torch.
                 configBuilder.flash(Selectors.firstAvailable(
@@ -533,9 +533,9 @@ public class CreditDocumentScanTypeActivity extends BaseActivity {
             if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_AUTOFOCUS)) {
                 // Continuous focus is preferred, then fixed, then auto.
                 configBuilder.focus(Selectors.firstAvailable(
-                        FocusSelectors.continuous(),
-                        FocusSelectors.fixed(),
-                        FocusSelectors.autoFocus()));
+                        FocusModeSelectors.continuousFocusPicture(),
+                        FocusModeSelectors.fixed(),
+                        FocusModeSelectors.autoFocus()));
             }
             fotoapparat = configBuilder.build();
             return true;
@@ -612,7 +612,7 @@ public class CreditDocumentScanTypeActivity extends BaseActivity {
                         public void run() {
                             try {
                                 // The reported rotation is negated to undo it.
-                                Bitmap bm = BitmapUtils.cropToSize(rotateAndCrop(result1.bitmap, -result1.rotation), targetHeight, targetWidth);
+                                Bitmap bm = BitmapUtils.cropToSize(rotateAndCrop(result1.bitmap, -result1.rotationDegrees), targetHeight, targetWidth);
 
                                 photoFile = File.createTempFile(documentKey, ".jpg");
                                 // The photo is stored at JPEG quality 60. encodeImageBase64 later

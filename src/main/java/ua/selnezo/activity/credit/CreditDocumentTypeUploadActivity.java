@@ -49,7 +49,7 @@ import ua.selnezo.data.PredictionHelper;
 import ua.selnezo.data.UserProfile;
 import ua.selnezo.view.np.NPToolBar;
 
-import unnamed.AnalyticsUtils;
+import unnamed.AnalyticsHelper;
 import unnamed.CloseScreenEvent;
 import unnamed.ErrorEvent;
 import unnamed.ResourceUtils;
@@ -241,14 +241,14 @@ public class CreditDocumentTypeUploadActivity extends BaseActivity
                 CreditDocumentTypeUploadActivity.this.onPhotoUploadFailed(apiError, atomicInteger);
                 String str = ResourceUtils.getString(R.string.event_uploading_file_error);
                 String str2 = "success";
-                AnalyticsUtils.sendEvent(str2, "event", str);
+                AnalyticsHelper.sendEvent(str2, "event", str);
             }
             @Override
             public void onSuccess(APIResponse response) {
                 CreditDocumentTypeUploadActivity.this.onPhotoUploaded(atomicInteger);
                 String str = ResourceUtils.getString(R.string.event_uploading_file_success);
                 String str2 = "success";
-                AnalyticsUtils.sendEvent(str2, "event", str);
+                AnalyticsHelper.sendEvent(str2, "event", str);
             }
         }, onlineCreditPhoto);
     }
@@ -400,7 +400,7 @@ public class CreditDocumentTypeUploadActivity extends BaseActivity
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final UpdateEvent event) {
-        if (event.state == UpdateEvent.State.FINISH_UPDATE) {
+        if (event.state == UpdateEvent.Type.FINISH_UPDATE) {
             if (this.order != null) {
                 this.order.showProggress = false;
             }

@@ -105,6 +105,22 @@ public class CreateDocumentModel {
     @SerializedName("RecipientsPhone")
     private String recipientsPhone = "";
 
+    /**
+     * House, flat and area of a street address recipient (the legacy document form sends them).
+     */
+    @Expose
+    @SerializedName("RecipientHouse")
+    private String recipientHouse;
+    @Expose
+    @SerializedName("RecipientFlat")
+    private String recipientFlat;
+    @Expose
+    @SerializedName("RecipientArea")
+    private String recipientArea;
+    @Expose
+    @SerializedName("RecipientAreaRegions")
+    private String recipientAreaRegions;
+
     @Expose
     @SerializedName("AdditionalInformation")
     private String additionalInformation = "";
@@ -768,6 +784,30 @@ public class CreateDocumentModel {
 
     public void setRecipientsPhone(String recipientsPhone) {
         this.recipientsPhone = recipientsPhone;
+    }
+
+    public void setRecipientHouse(String recipientHouse) {
+        this.recipientHouse = recipientHouse;
+    }
+
+    public void setRecipientFlat(String recipientFlat) {
+        this.recipientFlat = recipientFlat;
+    }
+
+    public String getRecipientArea() {
+        return recipientArea;
+    }
+
+    public void setRecipientArea(String recipientArea) {
+        this.recipientArea = recipientArea;
+    }
+
+    public String getRecipientAreaRegions() {
+        return recipientAreaRegions;
+    }
+
+    public void setRecipientAreaRegions(String recipientAreaRegions) {
+        this.recipientAreaRegions = recipientAreaRegions;
     }
 
     /**

@@ -1,9 +1,11 @@
 package ua.selnezo.data.OnlineOrder;
 
+import io.realm.RealmModel;
+
 /**
  * Entry in the order and message list. The kind of entry is given by type.
  */
-public class OnlineOrder implements Comparable<OnlineOrder> {
+public class OnlineOrder implements Comparable<OnlineOrder>, RealmModel {
 
 	/**
 	 * The type codes run from 0 to 8. A new order has type 0 (TYPE_TTN) until setType is called.

@@ -34,7 +34,7 @@ public class ConfirmActivity extends BaseActivity {
         // A missing isEn extra defaults to false and picks the second helper. Either way, absent
         // doc number or feedback extras reach the helper as null.
         if (getIntent().getBooleanExtra(IS_EN_EXTRA, false)) {
-            PostomatHelper.showConfirmationPostomatDialog2(getIntent().getStringExtra(DOC_NUMBER_EXTRA),
+            PostomatHelper.showConfirmationPostomatDialog(getIntent().getStringExtra(DOC_NUMBER_EXTRA),
                     getIntent().getStringExtra(FEEDBACK_EXTRA),
                     null, this, (dialog) -> this.closeAfterDialogEn(dialog), null);
         } else {

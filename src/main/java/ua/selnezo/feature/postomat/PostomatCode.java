@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.JsonSyntaxException;
 
-import j$.util.Objects;
 
 import java.lang.reflect.Type;
 import java.util.concurrent.TimeUnit;

@@ -1,5 +1,7 @@
 package ua.selnezo.feature.postomat;
 
+import com.afollestad.materialdialogs.DialogAction;
+
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.le.ScanResult;
@@ -16,7 +18,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import io.realm.Realm;
 
-import j$.util.concurrent.ThreadLocalRandom;
+import java.util.concurrent.ThreadLocalRandom;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -40,7 +42,6 @@ import unnamed.AppSettings;
 import unnamed.BannerRegistry;
 import unnamed.BleScanCallback;
 import unnamed.BluetoothControllerClient;
-import unnamed.ButtonType;
 import unnamed.CityLocationListener;
 import unnamed.CommandCallback;
 import unnamed.ErrorLogger;
@@ -631,13 +632,13 @@ public class PostomatHelper implements PostomatLifecycle {
                             Logger3.log(TAG, "getPostomatCode(): getRecipientCode() got: " + postomatCode);
                             logEvent("\uD83D\uDFE2", "novabox", "Recipient/EN (check) getRecipientCode() | got code: " + postomatCode.toDisplayString());
                             ToastHelper.showText("\u041e\u0442\u0440\u0438\u043c\u0430\u043d\u043e \u0439 \u043a\u0435\u0448\u043e\u0432\u0430\u043d\u043e \u043f\u043e\u0448\u0442\u043e\u043c\u0430\u0442\u043d\u0438\u0439 \u043a\u043e\u0434: " +
-                                    postomatCode.getCodeLabel());
+                                    postomatCode.getShortCode());
 
                         } else {
                             Logger3.log(TAG, "getPostomatCode(): getRecipientCode() invalid code: " + postomatCode);
                             logEvent("\uD83D\uDD34", "novabox", "Recipient/EN (check) getRecipientCode() | got invalid code: " + postomatCode.toDisplayString());
                             ToastHelper.showText("\u041e\u0442\u0440\u0438\u043c\u0430\u043d\u043e \u041d\u0415\u0412\u0410\u041b\u0406\u0414\u041d\u0418\u0419 \u043f\u043e\u0448\u0442\u043e\u043c\u0430\u0442\u043d\u0438\u0439 \u043a\u043e\u0434: " +
-                                    postomatCode.getCodeLabel());
+                                    postomatCode.getShortCode());
 
                             if (isViewDead()) {
                                 Logger3.log(TAG, "getPostomatCode(): getRecipientCode() invalid code/isDeadListener: setState(PMState.EXIT)");
@@ -776,7 +777,7 @@ public class PostomatHelper implements PostomatLifecycle {
         switch (state) {
             case START:
                 Logger3.log(TAG, "setState() case START");
-                analytics.putAttribute(AnalyticsEvent.OpenParcelDetailsTrace.OpenParcelDetailsParam.MainButton.getKey(),
+                analytics.setProperty(AnalyticsEvent.OpenParcelDetailsTrace.OpenParcelDetailsParam.MainButton.getKey(),
                         AnalyticsEvent.OpenParcelDetailsTrace.ParcelDetailsMainButtonAction.None.getKey());
                 break;
             case CHECK:
@@ -845,7 +846,7 @@ public class PostomatHelper implements PostomatLifecycle {
                 listener.setProgressRes(View.VISIBLE);
                 listener.setErrorRes(R.string.postomat_send);
 
-                analytics.putAttribute(AnalyticsEvent.OpenParcelDetailsTrace.OpenParcelDetailsParam.MainButton.getKey(),
+                analytics.setProperty(AnalyticsEvent.OpenParcelDetailsTrace.OpenParcelDetailsParam.MainButton.getKey(),
                         AnalyticsEvent.OpenParcelDetailsTrace.ParcelDetailsMainButtonAction.OpenCell.getKey());
 
                 // Recorded once per scan. Zeroing scanStartTime keeps a second SCAN_FOUND from
@@ -853,7 +854,7 @@ public class PostomatHelper implements PostomatLifecycle {
                 if (scanStartTime > 0) {
                     long searchDuration = System.currentTimeMillis() - scanStartTime;
                     if (searchDuration > 16) {
-                        analytics.putAttribute(AnalyticsEvent.PostomatSuccessOpenFlowTrace.PostomatSuccessOpenParam.SearchDuration.getKey(),
+                        analytics.setProperty(AnalyticsEvent.PostomatSuccessOpenFlowTrace.PostomatSuccessOpenParam.SearchDuration.getKey(),
                                 String.valueOf(searchDuration));
                     }
                     scanStartTime = 0;
@@ -897,7 +898,7 @@ public class PostomatHelper implements PostomatLifecycle {
                 if (skipScan) {
                     Logger3.log(TAG, "setState() case ESTABLISH_CONNECTION: connectWithoutScan()");
 
-                    analytics.putAttribute(AnalyticsEvent.OpenParcelDetailsTrace.OpenParcelDetailsParam.MainButton.getKey(),
+                    analytics.setProperty(AnalyticsEvent.OpenParcelDetailsTrace.OpenParcelDetailsParam.MainButton.getKey(),
                             AnalyticsEvent.OpenParcelDetailsTrace.ParcelDetailsMainButtonAction.OpenCell.getKey());
                     openCellStartTime = System.currentTimeMillis();
                     connectWithoutScan();
@@ -915,7 +916,7 @@ public class PostomatHelper implements PostomatLifecycle {
 
                 // Open duration is recorded once per opening, and the trace stops here.
                 if (openCellStartTime > 0) {
-                    analytics.putAttribute(AnalyticsEvent.PostomatSuccessOpenFlowTrace.PostomatSuccessOpenParam.OpenDuration.getKey(),
+                    analytics.setProperty(AnalyticsEvent.PostomatSuccessOpenFlowTrace.PostomatSuccessOpenParam.OpenDuration.getKey(),
                             String.valueOf(System.currentTimeMillis() - openCellStartTime));
                     openCellStartTime = 0;
                 }
@@ -974,7 +975,7 @@ public class PostomatHelper implements PostomatLifecycle {
         logEvent("\u26BD", "ble", "reconnect");
         Logger3.log(TAG, "setState() case RECONNECT: postDelayed setState(PMState.CONNECT)");
 
-        analytics.putAttribute(AnalyticsEvent.PostomatSuccessOpenFlowTrace.PostomatSuccessOpenParam.Attempts.getKey(),
+        analytics.setProperty(AnalyticsEvent.PostomatSuccessOpenFlowTrace.PostomatSuccessOpenParam.Attempts.getKey(),
                 String.valueOf(connectCounter));
         setState(PostomatStage.CONNECT);
     }
@@ -1514,7 +1515,7 @@ public class PostomatHelper implements PostomatLifecycle {
         PostomatCodeHelper.logDocumentEvent(documentNumber, "\u26BD", "novabox", "show\u0421onfirmationPostomatDialog");
 
         Logger3.log(TAG, "showConfirmationPostomatDialog() MaterialDialogBuilder()");
-        MaterialDialog.d builder = new MaterialDialog.Builder(activity);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
 
         final View contentView = LayoutInflater.from(activity).inflate(R.layout.materialdialog_confirm_postomat_layout, null);
         TextView numberOnDialog = contentView.findViewById(R.id.tvDocCode);
@@ -1555,9 +1556,9 @@ public class PostomatHelper implements PostomatLifecycle {
         btnCancel.setText(AppSettings.getInstance().getString("postomat_feedback", "postomat_feedback_report",
                 activity.getString(R.string.report)));
 
-        builder.o(contentView, false);
-        final MaterialDialog dialog = builder.g(false)
-                .f(false).d();
+        builder.customView(contentView, false);
+        final MaterialDialog dialog = builder.cancelable(false)
+                .canceledOnTouchOutside(false).build();
 
 
         contentView.findViewById(R.id.btnConfirm).setOnClickListener(view ->
@@ -1608,7 +1609,7 @@ public class PostomatHelper implements PostomatLifecycle {
         AnalyticsHelper3.logSimpleEvent("parcel_info_pt_confirm_receive_tap");
     }
 
-    private static void onDialogFinish(SmsScreen pmListener, MaterialDialog dialog, ButtonType type) {
+    private static void onDialogFinish(SmsScreen pmListener, MaterialDialog dialog, DialogAction type) {
         pmListener.hideKeyboard();
     }
     

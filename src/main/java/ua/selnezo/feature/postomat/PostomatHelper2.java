@@ -19,7 +19,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import io.realm.Realm;
 
-import j$.util.concurrent.ThreadLocalRandom;
+import java.util.concurrent.ThreadLocalRandom;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -154,7 +154,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
         dialog.dismiss();
         if (postomatView != null) {
             Logger3.logDebug(TAG, "showConfirmationPostomatDialog() onDeleteInternetDocument()");
-            postomatView.onDeleteInternetDocument();
+            postomatView.showLoading();
         }
     }
 
@@ -263,7 +263,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
      * The view becomes null after showConfirmationDialog hands the flow to a new activity.
      */
     private boolean isWalkingDead() {
-        return postomatView == null || !postomatView.isAlive();
+        return postomatView == null || !postomatView.isAttached();
     }
 
     public static void isConfirmNumber(String number) {
@@ -308,7 +308,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
             if (controllerClient != null) {
                 controllerClient.stopScan();
             }
-            if (postomatView.isAlive()) {
+            if (postomatView.isAttached()) {
                 sendStatusLog("⏱️", "ble", "scan timeout");
                 this.timedOut = true;
                 // From here on, CONNECT and ESTABLISH_CONNECTION take the connect-by-address path
@@ -517,14 +517,14 @@ public class PostomatHelper2 implements PostomatCallbacks {
             if (pmHelper.refreshExpiredPostomatCode3()) {
                 Logger3.logDebug(TAG, "showConfirmationPostomatDialog() refreshExpiredPostomatCode()");
             }
-            else if (pmListener != null && !pmListener.isAlive()) {
+            else if (pmListener != null && !pmListener.isAttached()) {
                 pmListener.getParentActivity().hideDialog();
             }
             return;
         }
         // A null pmListener still gets the dialog, but without the retry control (see below). A
         // listener that exists but is dead falls through to the activity hand-off at the end.
-        if (pmListener == null || pmListener.isAlive()) {
+        if (pmListener == null || pmListener.isAttached()) {
             PostomatCodeHelper.logDocumentEvent(number, "⚽", "novabox", "show\u0421onfirmationPostomatDialog");
             final FromPostomatFeedbackConfig config = AppSettings.getInstance().getPostomatFeedbackConfig();
             // Without a feedback config no dialog can be built. The dismiss listener is still
@@ -538,13 +538,13 @@ public class PostomatHelper2 implements PostomatCallbacks {
                 return;
             }
             Logger3.logDebug(TAG, "showConfirmationPostomatDialog() MaterialDialogBuilder()");
-            MaterialDialog.d dialogBuilder = new MaterialDialog.Builder(activity);
+            MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(activity);
             final View contentView = LayoutInflater.from(activity).inflate(2131558485, null);
             ((TextView) contentView.findViewById(2131364315)).setText(number);
             ((TextView) contentView.findViewById(R.id.title)).setText(AppSettings.getInstance().getConfigString("send_from_postomat", "upload_parcel_dialog_title", ""));
             // This hides the view wired to onRetryClick. A retry drives this helper's state
             // machine and needs a live screen.
-            if (pmListener == null || !pmListener.isAlive()) {
+            if (pmListener == null || !pmListener.isAttached()) {
                 contentView.findViewById(2131362151).setVisibility(View.GONE);
             }
             if (isRetryFeedback) {
@@ -565,8 +565,8 @@ public class PostomatHelper2 implements PostomatCallbacks {
             ((TextView) contentView.findViewById(2131362004)).setText(config.feedback.close);
             ((TextView) contentView.findViewById(2131362006)).setText(2131890244);
             ((TextView) contentView.findViewById(2131362277)).setText(config.feedback.close);
-            dialogBuilder.o(contentView, false);
-            final MaterialDialog dialog = dialogBuilder.g(false).f(false).d();
+            dialogBuilder.customView(contentView, false);
+            final MaterialDialog dialog = dialogBuilder.cancelable(false).canceledOnTouchOutside(false).build();
             contentView.findViewById(2131362148).setOnClickListener(v -> onConfirmClick(dialog, number, activity, pmHelper, v));
             contentView.findViewById(2131362151).setOnClickListener(v -> onRetryClick(dialog, number, pmHelper, v));
             contentView.findViewById(2131362145).setOnClickListener(v -> onNeedLargerClick(contentView, v));
@@ -588,12 +588,12 @@ public class PostomatHelper2 implements PostomatCallbacks {
         }
         Logger3.logDebug(TAG, "showConfirmationPostomatDialog() pmListener is dead");
         // This is reached only when pmListener is non-null but not alive. The number and feedback
-        // go to a new PostomatBaseActivity, which shows the dialog itself.
+        // go to a new ConfirmActivity, which shows the dialog itself.
         final Intent postomatActivityIntent = new Intent();
-        postomatActivityIntent.setClass(NovaPoshtaApp.getAppContext(), PostomatBaseActivity.class);
-        postomatActivityIntent.putExtra(PostomatBaseActivity.EXTRA_NUMBER, pmListener.getCode());
-        postomatActivityIntent.putExtra(PostomatBaseActivity.EXTRA_FEEDBACK, feedback);
-        postomatActivityIntent.putExtra(ConfirmActivity.EXTRA_FLAG, false);
+        postomatActivityIntent.setClass(NovaPoshtaApp.getAppContext(), ConfirmActivity.class);
+        postomatActivityIntent.putExtra(ConfirmActivity.DOC_NUMBER_EXTRA, pmListener.getCode());
+        postomatActivityIntent.putExtra(ConfirmActivity.FEEDBACK_EXTRA, feedback);
+        postomatActivityIntent.putExtra(ConfirmActivity.IS_EN_EXTRA, false);
         // This value is FLAG_ACTIVITY_NEW_TASK. The application context has no task of its own, so
         // starting an activity from it needs this flag.
         postomatActivityIntent.addFlags(268435456);
@@ -678,7 +678,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
         bluetoothTurningOn = true;
         postomatView.showMessageRes(2131890424);
         bluetoothTurnOnStartTime = System.currentTimeMillis();
-        postomatView.showProgress();
+        postomatView.showPostomatProgress();
         this.postponeBluetoothWait(onSuccessState);
         sendStatusLog("⚽", "ble", "Waiting for Bluetooth turning on");
     }
@@ -848,7 +848,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
                 @Override
                 public void onSuccess(APIResponse response) {
                     synchronized (PostomatHelper2.requestLock) {
-                        PostomatHelper2.requestLock.complete();
+                        PostomatHelper2.requestLock.startCooldown();
                         // This takes the first item of the response. The code is built with the
                         // bigger-cell flag of this request, and only a valid one is stored.
                         final PostomatCode code = PostomatCode.fromStorage(response.data.get(0), requestBiggerCell);
@@ -1025,7 +1025,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
     private void onReconnect() {
         sendStatusLog("⚽", "ble", "reconnect");
         Logger3.logDebug(PostomatHelper2.TAG, "setState() case RECONNECT: postDelayed setState(PMState.CONNECT)");
-        this.analytics.setParam(AnalyticsEvent.PostomatSuccessOpenFlowTrace.PostomatSuccessOpenParam.Attempts.getKey(), String.valueOf(this.connectCounter));
+        this.analytics.setProperty(AnalyticsEvent.PostomatSuccessOpenFlowTrace.PostomatSuccessOpenParam.Attempts.getKey(), String.valueOf(this.connectCounter));
         setState3(PostomatStage.CONNECT);
     }
 
@@ -1062,7 +1062,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
         switch (this.state) {
             case START:
                 Logger3.logDebug(PostomatHelper2.TAG, "setState() case START");
-                this.analytics.setParam(AnalyticsEvent.OpenParcelDetailsTrace.OpenParcelDetailsParam.MainButton.getKey(), AnalyticsEvent.OpenParcelDetailsTrace.ParcelDetailsMainButtonAction.None.getKey());
+                this.analytics.setProperty(AnalyticsEvent.OpenParcelDetailsTrace.OpenParcelDetailsParam.MainButton.getKey(), AnalyticsEvent.OpenParcelDetailsTrace.ParcelDetailsMainButtonAction.None.getKey());
                 break;
             case CHECK:
                 Logger3.logDebug(PostomatHelper2.TAG, "setState() case CHECK: check()");
@@ -1121,7 +1121,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
                 this.analytics.start();
                 this.scanStartTime = System.currentTimeMillis();
                 this.postomatView.showMessageRes(2131890407);
-                this.postomatView.showProgress();
+                this.postomatView.showPostomatProgress();
                 this.startScan();
                 break;
             case SCAN_FOUND:
@@ -1131,13 +1131,13 @@ public class PostomatHelper2 implements PostomatCallbacks {
                 this.postomatView.setButtonEnabled(true);
                 this.postomatView.setProgressRes(View.VISIBLE);
                 this.postomatView.setErrorRes(2131890404);
-                this.analytics.setParam(AnalyticsEvent.OpenParcelDetailsTrace.OpenParcelDetailsParam.MainButton.getKey(), AnalyticsEvent.OpenParcelDetailsTrace.ParcelDetailsMainButtonAction.OpenCell.getKey());
+                this.analytics.setProperty(AnalyticsEvent.OpenParcelDetailsTrace.OpenParcelDetailsParam.MainButton.getKey(), AnalyticsEvent.OpenParcelDetailsTrace.ParcelDetailsMainButtonAction.OpenCell.getKey());
                 // Only a duration above 16 ms is recorded. The start time is zeroed so a later
                 // SCAN_FOUND without a new scan records nothing.
                 if (this.scanStartTime > 0L) {
                     final long scanDuration = System.currentTimeMillis() - this.scanStartTime;
                     if (scanDuration > 16L) {
-                        this.analytics.setParam(AnalyticsEvent.PostomatSuccessOpenFlowTrace.PostomatSuccessOpenParam.SearchDuration.getKey(), String.valueOf(scanDuration));
+                        this.analytics.setProperty(AnalyticsEvent.PostomatSuccessOpenFlowTrace.PostomatSuccessOpenParam.SearchDuration.getKey(), String.valueOf(scanDuration));
                     }
                     this.scanStartTime = 0L;
                     break;
@@ -1148,7 +1148,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
                 // args[0] must be the name of a PostomatStage. onClick passes state.toString(); a
                 // CLICK without it, or with another string, throws here.
                 Logger3.logDebug(PostomatHelper2.TAG, "setState() case CLICK: clickedState: " + PostomatStage.valueOf(args[0]) + " setState(PMState.CONNECT)");
-                this.postomatView.showProgress();
+                this.postomatView.showPostomatProgress();
                 setState3(PostomatStage.CONNECT);
                 break;
             case DIALOG_RETRY_CLICK:
@@ -1161,7 +1161,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
             case CONNECT:
                 Logger3.logDebug(PostomatHelper2.TAG, "setState() case CONNECT: skipScan: " + this.skipScan);
                 this.analytics.start();
-                this.postomatView.showProgress();
+                this.postomatView.showPostomatProgress();
                 this.postomatView.showSuccess();
                 // CONNECT always rechecks permissions and the adapter. Bluetooth may have been
                 // turned off while the user was on the dialog or the scan result.
@@ -1180,7 +1180,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
                 // OPEN_CELL, where openCell3 writes the code over that connection.
                 if (this.skipScan) {
                     Logger3.logDebug(PostomatHelper2.TAG, "setState() case ESTABLISH_CONNECTION: connectWithoutScan()");
-                    this.analytics.setParam(AnalyticsEvent.OpenParcelDetailsTrace.OpenParcelDetailsParam.MainButton.getKey(), AnalyticsEvent.OpenParcelDetailsTrace.ParcelDetailsMainButtonAction.OpenCell.getKey());
+                    this.analytics.setProperty(AnalyticsEvent.OpenParcelDetailsTrace.OpenParcelDetailsParam.MainButton.getKey(), AnalyticsEvent.OpenParcelDetailsTrace.ParcelDetailsMainButtonAction.OpenCell.getKey());
                     this.openCellStartTime = System.currentTimeMillis();
                     this.connectWithoutScan3();
                     break;
@@ -1198,7 +1198,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
             case OPEN_CELL_ANSWER:
                 Logger3.logDebug(PostomatHelper2.TAG, "setState() case OPEN_CELL_ANSWER");
                 if (this.openCellStartTime > 0L) {
-                    this.analytics.setParam(AnalyticsEvent.PostomatSuccessOpenFlowTrace.PostomatSuccessOpenParam.OpenDuration.getKey(), String.valueOf(System.currentTimeMillis() - this.openCellStartTime));
+                    this.analytics.setProperty(AnalyticsEvent.PostomatSuccessOpenFlowTrace.PostomatSuccessOpenParam.OpenDuration.getKey(), String.valueOf(System.currentTimeMillis() - this.openCellStartTime));
                     this.openCellStartTime = 0L;
                 }
                 this.analytics.stop();
@@ -1247,7 +1247,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
                     setState3(PostomatStage.EXIT);
                     break;
                 }
-                this.postomatView.showProgress();
+                this.postomatView.showPostomatProgress();
                 this.postomatView.showMessageRes(2131890379);
                 Logger3.logDebug(PostomatHelper2.TAG, "setState() case GET_CODE: getPostomatCode(PMState.CONNECT)");
                 this.fetchPostomatCode(PostomatStage.CONNECT, true);

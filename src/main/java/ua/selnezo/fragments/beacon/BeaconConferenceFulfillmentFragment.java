@@ -12,7 +12,7 @@ import ua.selnezo.R;
 import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.fragments.NovaPoshtaFragment;
 import ua.selnezo.util.VibratorHelper;
-import ua.selnezo.views.np.NPToolBar;
+import ua.selnezo.view.np.NPToolBar;
 
 /**
  * Confirmation screen whose texts come from Remote Config in Ukrainian or Russian. The device
@@ -42,14 +42,14 @@ public class BeaconConferenceFulfillmentFragment extends NovaPoshtaFragment {
         if (NovaPoshtaApp.isAppLocaleUa()) {
             // The string resource is the Remote Config key, not the title itself. Any
             // non-Ukrainian locale gets the Russian key.
-            toolBar.initDefault(getParentActivity(), mFBRemoteConfig.getString(
+            toolBar.setTitleAndBack(getParentActivity(), mFBRemoteConfig.getString(
                 ResHelper.getString(R.string.firebase_econf_fulfilment_toolbar_title_ua)), false);
         } else {
-            toolBar.initDefault(getParentActivity(), mFBRemoteConfig.getString(
+            toolBar.setTitleAndBack(getParentActivity(), mFBRemoteConfig.getString(
                 ResHelper.getString(R.string.firebase_econf_fulfilment_toolbar_title_ru)), false);
         }
 
-        toolBar.setRightButton(R.drawable.ic_mail_close, new View.OnClickListener() {
+        toolBar.setRightButtonIcon(R.drawable.ic_mail_close, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Closing goes through the activity's normal back handling.

@@ -19,7 +19,7 @@ import ua.selnezo.R;
 import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.fragments.NovaPoshtaFragment;
 import ua.selnezo.util.OnBackPressedListener;
-import ua.selnezo.views.np.NPToolBar;
+import ua.selnezo.view.np.NPToolBar;
 
 import uk.co.androidalliance.edgeeffectoverride.WebView;
 
@@ -56,9 +56,9 @@ public class BeaconConferenceWebFragment extends NovaPoshtaFragment implements O
             title = mFBRemoteConfig.getString(ResHelper.getString(R.string.firebase_econf_title_ru));
         }
 
-        toolBar.initDefault(getParentActivity(), title, false);
+        toolBar.setTitleAndBack(getParentActivity(), title, false);
 
-        toolBar.setRightButton(R.drawable.ic_mail_close, new View.OnClickListener() {
+        toolBar.setRightButtonIcon(R.drawable.ic_mail_close, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getParentActivity().onBackPressed();

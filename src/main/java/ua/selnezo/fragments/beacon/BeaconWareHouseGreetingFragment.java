@@ -12,14 +12,14 @@ import com.stanko.tools.ResHelper;
 import ua.selnezo.R;
 import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.beacon.BeaconWarehouseHelper;
-import ua.selnezo.db.WareHouse;
+import ua.selnezo.db.model.WareHouse;
 import ua.selnezo.fragments.NovaPoshtaFragment;
 import ua.selnezo.util.GoogleAnalyticsHelper;
 import ua.selnezo.util.OnBackPressedListener;
 import ua.selnezo.util.SharedPrefsHelper;
 import ua.selnezo.util.UserDocumentsHelper;
 import ua.selnezo.util.VibratorHelper;
-import ua.selnezo.views.np.NPToolBar;
+import ua.selnezo.view.np.NPToolBar;
 
 /**
  * Greeting shown when a warehouse beacon is detected. It offers a send or receive action when the
@@ -111,11 +111,12 @@ public class BeaconWareHouseGreetingFragment extends NovaPoshtaFragment implemen
         boolean isUA = NovaPoshtaApp.isAppLocaleUa();
         String wareHouseTitle = ResHelper.getString(R.string.beacon_warehouse_detected_title, mWareHouse.getNumber());
 
-        toolBar.initDoubleTitleBar(getParentActivity(), wareHouseTitle,
+        toolBar.setBackButton(getParentActivity());
+        toolBar.setDoubleTitleText(wareHouseTitle,
             isUA ? mWareHouse.getCityDescription() : mWareHouse.getCityDescriptionRu());
 
         if (NovaPoshtaApp.isTablet()) {
-            toolBar.disableLeftButton();
+            toolBar.hideLeftButton();
         } else {
             toolBar.setLeftButton(new View.OnClickListener() {
                 @Override

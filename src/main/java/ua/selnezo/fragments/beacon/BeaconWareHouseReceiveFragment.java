@@ -23,13 +23,13 @@ import ua.selnezo.adapters.ReceiveDeliveryListAdapter;
 import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.beacon.BeaconWarehouseHelper;
 import ua.selnezo.data.UserProfile;
-import ua.selnezo.db.WareHouse;
+import ua.selnezo.db.model.WareHouse;
 import ua.selnezo.event.UpdateInternetDocumentsCountEvent;
 import ua.selnezo.fragments.NovaPoshtaFragment;
 import ua.selnezo.util.DBHelper;
 import ua.selnezo.util.OnBackPressedListener;
-import ua.selnezo.views.discount_card.NewDiscountCardView;
-import ua.selnezo.views.np.NPToolBar;
+import ua.selnezo.view.discount_card.NewDiscountCardView;
+import ua.selnezo.view.np.NPToolBar;
 
 /**
  * Lists the documents to receive at one warehouse. It runs either on its own, opened with a
@@ -165,7 +165,8 @@ public class BeaconWareHouseReceiveFragment extends NovaPoshtaFragment implement
 		String wareHouseTitle = ResHelper.getString(R.string.beacon_warehouse_detected_title, mWareHouse.getNumber());
 		// Ukrainian city name under the Ukrainian locale, the Russian one otherwise.
 		String cityName = isUkrainianLocale ? mWareHouse.getCityDescription() : mWareHouse.getCityDescriptionRu();
-		toolBar.initDoubleTitleBar(getParentActivity(), wareHouseTitle, cityName);
+		toolBar.setBackButton(getParentActivity());
+		toolBar.setDoubleTitleText(wareHouseTitle, cityName);
 
 		// Back click
 		toolBar.setLeftButton(new View.OnClickListener() {

@@ -23,16 +23,16 @@ import ua.selnezo.R;
 import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.beacon.BeaconWarehouseHelper;
 import ua.selnezo.data.UserProfile;
-import ua.selnezo.db.WareHouse;
+import ua.selnezo.db.model.WareHouse;
 import ua.selnezo.event.OnBackPressedEvent;
 import ua.selnezo.fragments.NovaPoshtaFragment;
 import ua.selnezo.util.DBHelper;
 import ua.selnezo.util.OnBackPressedListener;
 import ua.selnezo.util.OnFinishListener;
 import ua.selnezo.util.SharedPrefsHelper;
-import ua.selnezo.views.discount_card.NewDiscountCardView;
-import ua.selnezo.views.np.NPTabStripForMapsView;
-import ua.selnezo.views.np.NPToolBar;
+import ua.selnezo.view.discount_card.NewDiscountCardView;
+import ua.selnezo.view.np.NPTabStripForMapsView;
+import ua.selnezo.view.np.NPToolBar;
 
 /**
  * Hosts the receive and send tabs for a beacon-detected warehouse. It publishes the warehouse
@@ -155,7 +155,8 @@ public class BeaconWareHouseTabHostFragment extends NovaPoshtaFragment implement
 		boolean isUkrainianLocale = NovaPoshtaApp.isAppLocaleUa();
 		String wareHouseTitle = ResHelper.getString(R.string.beacon_warehouse_detected_title, mWareHouse.getNumber());
 		String cityName = isUkrainianLocale ? mWareHouse.getCityDescription() : mWareHouse.getCityDescriptionRu();
-		toolBar.initDoubleTitleBar(getParentActivity(), wareHouseTitle, cityName);
+		toolBar.setBackButton(getParentActivity());
+		toolBar.setDoubleTitleText(wareHouseTitle, cityName);
 
 		// Back click
 		toolBar.setLeftButton(new View.OnClickListener() {

@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import ua.selnezo.R;
 import ua.selnezo.adapters.OfficesListAdapter;
-import ua.selnezo.db.WareHouse;
+import ua.selnezo.db.model.WareHouse;
 import ua.selnezo.event.AllOfficeOpenedEvent;
 import ua.selnezo.event.FilterOfficesListEvent;
 import ua.selnezo.event.WareHousesDistanceUpdatedEvent;

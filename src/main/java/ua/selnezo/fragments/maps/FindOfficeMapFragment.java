@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.Subscribe;
 import ua.selnezo.R;
 import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.data.WareHouseWrapper;
-import ua.selnezo.db.WareHouse;
+import ua.selnezo.db.model.WareHouse;
 import ua.selnezo.event.FilterMarkersEvent;
 import ua.selnezo.event.MapLoadedEvent;
 import ua.selnezo.event.MapLocationEvent;
@@ -51,6 +51,7 @@ import ua.selnezo.event.WareHousesInitEvent;
 import ua.selnezo.fragments.NovaPoshtaFragment;
 import ua.selnezo.items.OfficeItem;
 import ua.selnezo.util.MapClusterRenderer;
+import unnamed.PermissionHelper;
 
 public class FindOfficeMapFragment extends NovaPoshtaFragment implements OnMapReadyCallback {
 
@@ -266,7 +267,7 @@ public class FindOfficeMapFragment extends NovaPoshtaFragment implements OnMapRe
                 return false;
             }
         });
-        checkPermissions(new NovaPoshtaApp.OnCheckPermissions() {
+        checkPermissions(new PermissionHelper.PermissionCallback() {
             @Override
             public void onAllPermissionsGranted() {
                 // Try to get user established last location, and if we can we use it here otherwise
@@ -295,9 +296,9 @@ public class FindOfficeMapFragment extends NovaPoshtaFragment implements OnMapRe
                     // Markers are loaded whether or not location is granted.
                     updateRenderer();
                 } else {
-                    requestRuntimePermissions(new NovaPoshtaApp.OnPermissionResult() {
+                    requestRuntimePermissions(new PermissionHelper.PermissionRequest() {
                         @Override
-                        public void onHandlePermission(Map<String, Integer> permissions) {
+                        public void onResult(Map<String, Integer> permissions) {
                             if (permissions != null && !permissions.isEmpty()) {
                                 if (permissions.get(permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                                     // Requesting the map again re-runs onMapReady, which now takes

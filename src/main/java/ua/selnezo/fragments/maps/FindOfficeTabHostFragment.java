@@ -63,18 +63,18 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import ua.selnezo.R;
-import ua.selnezo.activities.InputUsingListActivity;
-import ua.selnezo.activities.MainActivity;
-import ua.selnezo.activities.MainTabletActivity;
+import ua.selnezo.activity.input.InputUsingListActivity;
+import ua.selnezo.activity.MainActivity;
+import ua.selnezo.activity.MainTabletActivity;
 import ua.selnezo.activities.NovaPoshtaActivity;
-import ua.selnezo.activities.PopUpActivity;
-import ua.selnezo.activities.SearchOfficeActivity;
-import ua.selnezo.activities.SupportCenterActivity;
+import ua.selnezo.activity.PopUpActivity;
+import ua.selnezo.feature.office.SearchOfficeActivity;
+import ua.selnezo.activity.SupportCenterActivity;
 import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.data.UserProfile;
 import ua.selnezo.data.WareHouseWrapper;
-import ua.selnezo.db.WareHouse;
-import ua.selnezo.db.WareHouseType;
+import ua.selnezo.db.model.WareHouse;
+import ua.selnezo.db.model.WareHouseType;
 import ua.selnezo.event.AllOfficeOpenedEvent;
 import ua.selnezo.event.FilterMarkersEvent;
 import ua.selnezo.event.MapLoadedEvent;
@@ -89,7 +89,7 @@ import ua.selnezo.event.UpdateWareHousesPromoEvent;
 import ua.selnezo.event.WareHousesDistanceUpdatedEvent;
 import ua.selnezo.event.WareHousesInitEvent;
 import ua.selnezo.firebase.FireBaseStorageHelper;
-import ua.selnezo.fragments.FeedbackFragment;
+import unnamed.FeedbackFragment;
 import ua.selnezo.fragments.NovaPoshtaFragment;
 import ua.selnezo.items.OfficeItem;
 import ua.selnezo.location.LocationServiceHelper;
@@ -99,10 +99,11 @@ import ua.selnezo.util.GoogleAnalyticsHelper;
 import ua.selnezo.util.OnBackPressedListener;
 import ua.selnezo.util.OnFinishListener;
 import ua.selnezo.util.SharedPrefsHelper;
-import ua.selnezo.views.custom.FindOfficeActivityHelpLayout;
-import ua.selnezo.views.np.NPMapOfficeInfo;
-import ua.selnezo.views.np.NPTabStripForMapsView;
-import ua.selnezo.views.np.NPToolBar;
+import ua.selnezo.view.custom.FindOfficeActivityHelpLayout;
+import ua.selnezo.view.np.NPMapOfficeInfo;
+import ua.selnezo.view.np.NPTabStripForMapsView;
+import ua.selnezo.view.np.NPToolBar;
+import unnamed.CacheCleaner;
 
 public class FindOfficeTabHostFragment extends NovaPoshtaFragment implements View.OnClickListener, SlidingUpPanelLayout.PanelSlideListener, OnBackPressedListener, OnFinishListener {
     public static final int PHONE_SELECTED_COLOR = ResHelper.getColor(2131624075);
@@ -241,7 +242,7 @@ public class FindOfficeTabHostFragment extends NovaPoshtaFragment implements Vie
         if (mFindOfficeTabHostFragment != null) {
             mFindOfficeTabHostFragment.mTabHost = null;
             mFindOfficeTabHostFragment = null;
-            NovaPoshtaApp.cleanUpMemory();
+            CacheCleaner.clear();
         }
     }
 
@@ -1026,12 +1027,12 @@ public class FindOfficeTabHostFragment extends NovaPoshtaFragment implements Vie
     private void initToolBar() {
         mToolBar = (NPToolBar) view.findViewById(R.id.toolbar);
 
-        mToolBar.initDefault(getParentActivity(), R.string.name_activity_find_office, !NovaPoshtaApp.isTablet() || mOnFinishReturnTo != null);
+        mToolBar.setTitleResAndBack(getParentActivity(), R.string.name_activity_find_office, !NovaPoshtaApp.isTablet() || mOnFinishReturnTo != null);
 
         if (mOnFinishReturnTo != null && NovaPoshtaApp.isTablet())
-            mToolBar.titleBar.setGravity(Gravity.CENTER);
+            mToolBar.titleText.setGravity(Gravity.CENTER);
 
-        mToolBar.setRightButton(2130837606, new View.OnClickListener() {
+        mToolBar.setRightButtonIcon(2130837606, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (isAlive()) {
@@ -1061,7 +1062,7 @@ public class FindOfficeTabHostFragment extends NovaPoshtaFragment implements Vie
             ViewSizeHelper.requestViewSize(mToolBar, new ViewSizeHelper.IViewSize() {
                 @Override
                 public void onGotViewSize(int h, int w) {
-                    mFindOfficeActivityHelpLayout.setSearcOfficePinPoint(NovaPoshtaApp.getViewPoint(mToolBar.rightButtonWrapper, 0, getParentActivity().STATUS_BAR_HEIGHT));
+                    mFindOfficeActivityHelpLayout.setSearcOfficePinPoint(NovaPoshtaApp.getViewCenter(mToolBar.rightButton, 0, getParentActivity().STATUS_BAR_HEIGHT));
                     if (showHelpCount.decrementAndGet() == 0) {
                         isHelpReadyToShow = true;
                         showHelpLayout();
@@ -1237,7 +1238,7 @@ public class FindOfficeTabHostFragment extends NovaPoshtaFragment implements Vie
                     if (NovaPoshtaApp.isTablet()) {
                         // Shifts the point left by 30% of the view's width. Example: w 200 gives
                         // -60.
-                        mFindOfficeActivityHelpLayout.setFilterPinPoint(NovaPoshtaApp.getViewPoint(callCenter, (int) -(w * 0.6 / 2), mHalfShapeViewHeight + getParentActivity().STATUS_BAR_HEIGHT));
+                        mFindOfficeActivityHelpLayout.setFilterPinPoint(NovaPoshtaApp.getViewCenter(callCenter, (int) -(w * 0.6 / 2), mHalfShapeViewHeight + getParentActivity().STATUS_BAR_HEIGHT));
                     } else {
                         // Example: height 1920, h 120, status bar 72 gives y = 1920 - 120 - 40 +
                         // 72 = 1832. x is a quarter of the width.
@@ -1265,7 +1266,7 @@ public class FindOfficeTabHostFragment extends NovaPoshtaFragment implements Vie
 
                     padding = NovaPoshtaApp.isTablet() ? padding * 3 : padding;
 
-                    mFindOfficeActivityHelpLayout.setOfficeListPinPoint(NovaPoshtaApp.getViewPoint(mTabStripView, padding, getParentActivity().STATUS_BAR_HEIGHT + paddingH));
+                    mFindOfficeActivityHelpLayout.setOfficeListPinPoint(NovaPoshtaApp.getViewCenter(mTabStripView, padding, getParentActivity().STATUS_BAR_HEIGHT + paddingH));
                     if (showHelpCount.decrementAndGet() == 0) {
                         isHelpReadyToShow = true;
                         showHelpLayout();

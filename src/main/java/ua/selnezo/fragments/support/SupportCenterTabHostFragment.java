@@ -16,15 +16,15 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 
 import ua.selnezo.R;
-import ua.selnezo.activities.FindOfficeActivity;
+import ua.selnezo.feature.office.FindOfficeActivity;
 import ua.selnezo.activities.NovaPoshtaActivity;
 import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.event.OnBackPressedEvent;
 import ua.selnezo.fragments.NovaPoshtaFragment;
 import ua.selnezo.util.OnBackPressedListener;
 import ua.selnezo.util.OnFinishListener;
-import ua.selnezo.views.np.NPTabStripForMapsView;
-import ua.selnezo.views.np.NPToolBar;
+import ua.selnezo.view.np.NPTabStripForMapsView;
+import ua.selnezo.view.np.NPToolBar;
 
 public class SupportCenterTabHostFragment extends NovaPoshtaFragment implements OnBackPressedListener,
         OnFinishListener {
@@ -94,7 +94,7 @@ public class SupportCenterTabHostFragment extends NovaPoshtaFragment implements 
 
     private void initToolBar(View v) {
         mToolBar = (NPToolBar)v.findViewById(R.id.npToolBar);
-        mToolBar.initDefault(getParentActivity(), R.string.support_center, !NovaPoshtaApp.isTablet());
+        mToolBar.setTitleResAndBack(getParentActivity(), R.string.support_center, !NovaPoshtaApp.isTablet());
     }
 
     private void initNavigators(View v) {

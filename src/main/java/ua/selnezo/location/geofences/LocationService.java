@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import androidx.annotation.Nullable;
 
-import unnamed.LocationTracker;
+import ua.selnezo.location.GoogleLocationHelper;
 
 public class LocationService extends Service {
     public LocationService() {
@@ -17,7 +17,7 @@ public class LocationService extends Service {
         super.onCreate();
 
         // Updates start once per service creation, not once per start request.
-        LocationTracker.getInstance().startLocationUpdates();
+        GoogleLocationHelper.getInstance().getLocation();
     }
 
     @Nullable

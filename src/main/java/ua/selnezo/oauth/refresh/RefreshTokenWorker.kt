@@ -15,6 +15,7 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import net.openid.appauth.AppAuthConfiguration
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationService
@@ -28,7 +29,6 @@ import unnamed.ApiClientProvider
 import unnamed.AppPreferences2
 import unnamed.BannerRegistry
 import unnamed.ClientSecretAuth
-import unnamed.HttpClientConfig
 import unnamed.LoyaltyUtils
 import unnamed.NotificationAction
 import unnamed.OAuthConfig
@@ -95,10 +95,10 @@ class RefreshTokenWorker(private val appContext: Context, workerParams: WorkerPa
                 // The state must be updated before the tokens are read from it.
                 authState.update(tokenResponse, ex)
 
-                val accessToken = authState.a()
-                val jwtToken = authState.c()
-                val refreshToken = authState.d()
-                val expireTime = authState.b()
+                val accessToken = authState.accessToken
+                val jwtToken = authState.idToken
+                val refreshToken = authState.refreshToken
+                val expireTime = authState.accessTokenExpirationTime
 
                 LogTools.appendOauthLog("performTokenRequest [refresh] successful")
                 "requestAccessToken|accessToken:$accessToken"
@@ -111,8 +111,8 @@ class RefreshTokenWorker(private val appContext: Context, workerParams: WorkerPa
                 LogTools.appendOauthLog("refreshToken: " + TokenMasker.mask(refreshToken))
                 LogTools.appendOauthLog("expired: $expireTime")
                 LogTools.appendOauthLog("ex:$ex")
-                LogTools.appendOauthLogMasked("TokenRequest: ${oldTokenRequest.c()}")
-                LogTools.appendOauthLogMasked("TokenResponse: ${tokenResponse.b()}")
+                LogTools.appendOauthLogMasked("TokenRequest: ${oldTokenRequest.jsonSerializeString()}")
+                LogTools.appendOauthLogMasked("TokenResponse: ${tokenResponse.jsonSerializeString()}")
 
                 // Tokens are saved only when all three are non-empty. Otherwise the failure is
                 // classified by the exception code: the first two codes count as Internal/Failed,
@@ -120,42 +120,42 @@ class RefreshTokenWorker(private val appContext: Context, workerParams: WorkerPa
                 if (accessToken.isNullOrEmpty() || refreshToken.isNullOrEmpty() || jwtToken.isNullOrEmpty()) {
                     val trace = BannerRegistry.getSettingsFlow()
                     if (ex != null) {
-                        val i: Int = ex.b
+                        val i: Int = ex.code
 
-                        if (i == (AuthorizationException.b.e.b)) {
-                            trace.put(
+                        if (i == (AuthorizationException.TokenRequestErrors.UNSUPPORTED_GRANT_TYPE.code)) {
+                            trace.putAttribute(
                                 AnalyticsEvent.UserSessionRefreshTrace.SessionRefreshParam.FailureReason.key,
                                 AnalyticsEvent.UserSessionRefreshTrace.RefreshFailureReason.Internal.key
                             )
-                            trace.put(
+                            trace.putAttribute(
                                 AnalyticsEvent.UserSessionRefreshTrace.SessionRefreshParam.Result.key,
                                 AnalyticsEvent.UserSessionRefreshTrace.RefreshResult.Failed.key
                             )
-                        } else if (i == (AuthorizationException.b.d.b)) {
-                            trace.put(
+                        } else if (i == (AuthorizationException.TokenRequestErrors.UNAUTHORIZED_CLIENT.code)) {
+                            trace.putAttribute(
                                 AnalyticsEvent.UserSessionRefreshTrace.SessionRefreshParam.FailureReason.key,
                                 AnalyticsEvent.UserSessionRefreshTrace.RefreshFailureReason.Internal.key
                             )
-                            trace.put(
+                            trace.putAttribute(
                                 AnalyticsEvent.UserSessionRefreshTrace.SessionRefreshParam.Result.key,
                                 AnalyticsEvent.UserSessionRefreshTrace.RefreshResult.Failed.key
                             )
                         } else {
-                            trace.put(
+                            trace.putAttribute(
                                 AnalyticsEvent.UserSessionRefreshTrace.SessionRefreshParam.FailureReason.key,
                                 AnalyticsEvent.UserSessionRefreshTrace.RefreshFailureReason.Network.key
                             )
-                            trace.put(
+                            trace.putAttribute(
                                 AnalyticsEvent.UserSessionRefreshTrace.SessionRefreshParam.Result.key,
                                 AnalyticsEvent.UserSessionRefreshTrace.RefreshResult.Skipped.key
                             )
                         }
                     } else {
-                        trace.put(
+                        trace.putAttribute(
                             AnalyticsEvent.UserSessionRefreshTrace.SessionRefreshParam.FailureReason.key,
                             AnalyticsEvent.UserSessionRefreshTrace.RefreshFailureReason.Other.key
                         )
-                        trace.put(
+                        trace.putAttribute(
                             AnalyticsEvent.UserSessionRefreshTrace.SessionRefreshParam.Result.key,
                             AnalyticsEvent.UserSessionRefreshTrace.RefreshResult.Failed.key
                         )
@@ -164,7 +164,7 @@ class RefreshTokenWorker(private val appContext: Context, workerParams: WorkerPa
                     // Read before the increment, so the trace carries the count from before this
                     // attempt.
                     val streakStat = AnalyticsEvent.UserSessionRefreshTrace.getRefreshAttemptStat()
-                    trace.put(streakStat.first, streakStat.second)
+                    trace.putAttribute(streakStat.first, streakStat.second)
                     AnalyticsEvent.UserSessionRefreshTrace.incrementRefreshAttempt()
 
                     trace.stop()
@@ -174,13 +174,13 @@ class RefreshTokenWorker(private val appContext: Context, workerParams: WorkerPa
 
                     val trace = BannerRegistry.getSettingsFlow()
 
-                    trace.put(
+                    trace.putAttribute(
                         AnalyticsEvent.UserSessionRefreshTrace.SessionRefreshParam.Result.key,
                         AnalyticsEvent.UserSessionRefreshTrace.RefreshResult.Success.key
                     )
 
                     val streakStat = AnalyticsEvent.UserSessionRefreshTrace.getRefreshStreakStat()
-                    trace.put(streakStat.first, streakStat.second)
+                    trace.putAttribute(streakStat.first, streakStat.second)
                     trace.stop()
 
                     AnalyticsEvent.UserSessionRefreshTrace.run {
@@ -192,13 +192,13 @@ class RefreshTokenWorker(private val appContext: Context, workerParams: WorkerPa
 
 
             } else {
-                LogTools.appendOauthLogMasked("TokenRequest: ${oldTokenRequest.c()}")
+                LogTools.appendOauthLogMasked("TokenRequest: ${oldTokenRequest.jsonSerializeString()}")
                 LogTools.appendOauthLog("TokenResponse: null")
                 LogTools.appendOauthLog("ex:$ex")
 
                 // Logout only when an exception exists and its code is not 3. A null response
                 // without an exception keeps the session.
-                if (ex != null && ex.b != 3) {
+                if (ex != null && ex.code != 3) {
                     LoyaltyUtils.logout(null, NotificationAction.RefreshFailed)
                 }
                 ex?.let { _ ->
@@ -206,17 +206,17 @@ class RefreshTokenWorker(private val appContext: Context, workerParams: WorkerPa
                 }
 
                 val trace = BannerRegistry.getSettingsFlow()
-                trace.put(
+                trace.putAttribute(
                     AnalyticsEvent.UserSessionRefreshTrace.SessionRefreshParam.Result.key,
                     AnalyticsEvent.UserSessionRefreshTrace.RefreshResult.Failed.key
                 )
-                trace.put(
+                trace.putAttribute(
                     AnalyticsEvent.UserSessionRefreshTrace.SessionRefreshParam.FailureReason.key,
                     AnalyticsEvent.UserSessionRefreshTrace.RefreshFailureReason.Null.key
                 )
 
                 val streakStat = AnalyticsEvent.UserSessionRefreshTrace.getRefreshAttemptStat()
-                trace.put(streakStat.first, streakStat.second)
+                trace.putAttribute(streakStat.first, streakStat.second)
                 AnalyticsEvent.UserSessionRefreshTrace.incrementRefreshAttempt()
                 trace.stop()
             }
@@ -240,7 +240,7 @@ class RefreshTokenWorker(private val appContext: Context, workerParams: WorkerPa
         val string = inputData.getString("initiator")
         string
             ?.takeIf { it.isNotEmpty() }
-            ?.let { trace.put(AnalyticsEvent.UserSessionRefreshTrace.SessionRefreshParam.Initiator.key, it) }
+            ?.let { trace.putAttribute(AnalyticsEvent.UserSessionRefreshTrace.SessionRefreshParam.Initiator.key, it) }
         // Started here and stopped in onTokenResponse.
         trace.start()
 
@@ -257,8 +257,8 @@ class RefreshTokenWorker(private val appContext: Context, workerParams: WorkerPa
         authService = if (OAuthConfig.isProduction) {
             AuthorizationService(context)
         } else {
-            val httpClientConfig = HttpClientConfig.Builder()
-                    .setClient(ApiClientProvider.getClient())
+            val httpClientConfig = AppAuthConfiguration.Builder()
+                    .setConnectionBuilder(ApiClientProvider.instance.connectionBuilder())
                     .build()
             AuthorizationService(context, httpClientConfig)
         }
@@ -306,7 +306,7 @@ class RefreshTokenWorker(private val appContext: Context, workerParams: WorkerPa
                     while (ReconnectionSimpleTimeout.isEnabled()) {
                         val timeout = ReconnectionSimpleTimeout.nextBackoffTimeout()
                         runCatching {
-                            Thread.sleep(timeout)
+                            Thread.sleep(timeout.toLong())
                         }
                     }
                 }.join()
@@ -314,7 +314,7 @@ class RefreshTokenWorker(private val appContext: Context, workerParams: WorkerPa
         }
 
         val tokenRequestBuilder = TokenRequest.Builder(serviceConfiguration, OAuthConfig.clientHost)
-            .j(UserProfile.getInstance().getRefreshToken())
+            .setRefreshToken(UserProfile.getInstance().getRefreshToken())
 
         val oauthRequest = tokenRequestBuilder.build()
         val auth = ClientSecretAuth(OAuthConfig.clientId)

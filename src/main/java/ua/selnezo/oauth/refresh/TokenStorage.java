@@ -209,7 +209,7 @@ public class TokenStorage {
         AppPreferences2.clearTokenExpiredTime();
         // Zero delay: the worker is enqueued to run at once.
         long timeoutMillis = 0;
-        RefreshTokenWorker.Companion.enqueue(NovaPoshtaApp.getAppContext(), timeoutMillis, initiator);
+        RefreshTokenWorker.Companion.scheduleRefresh(NovaPoshtaApp.getAppContext(), timeoutMillis, initiator);
     }
 
     /**

@@ -5,9 +5,10 @@ import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import ua.selnezo.app.NovaPoshtaApp
+import ua.selnezo.oauth.refresh.TokenStorage
+import unnamed.AnalyticsEvent
 import unnamed.AppPreferences
-import unnamed.RemoteSettings
+import unnamed.AppSettings
 
 /**
  * Refresh runs only when the remote setting only_foreground_refresh_process is false; a missing
@@ -47,8 +48,8 @@ class RepeatedRefreshTokenReceiver : BroadcastReceiver() {
     }
 
     override fun onReceive(context: Context, intent: Intent) {
-        if (!RemoteSettings.getInstance().getBoolean("only_foreground_refresh_process", true)) {
-            NovaPoshtaApp.startTokenRefresh()
+        if (!AppSettings.prefs().getBoolean("only_foreground_refresh_process", true)) {
+            TokenStorage.scheduleRefresh(AnalyticsEvent.UserSessionRefreshTrace.RefreshSource.Local.key)
         }
     }
 

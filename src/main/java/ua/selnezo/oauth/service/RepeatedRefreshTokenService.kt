@@ -10,11 +10,11 @@ import net.openid.appauth.AuthorizationService
 import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.TokenRequest
 import ua.selnezo.api.utils.ReconnectionSimpleTimeout
-import ua.selnezo.app.NovaPoshtaApp
 import ua.selnezo.data.UserProfile
+import ua.selnezo.oauth.refresh.TokenStorage
 import unnamed.AppLog
 import unnamed.AppPreferences
-import unnamed.ClientSecretAuthentication
+import unnamed.ClientSecretAuth
 import unnamed.ErrorReporter
 import unnamed.OAuthConfig
 
@@ -73,17 +73,17 @@ class RepeatedRefreshTokenService(private val context: Context,
                                 val timeout = ReconnectionSimpleTimeout.nextBackoffTimeout()
                                 // runCatching swallows an interrupt, so the loop keeps waiting
                                 // until the back-off is disabled.
-                                runCatching { Thread.sleep(timeout) }
+                                runCatching { Thread.sleep(timeout.toLong()) }
                             }
                         }.join()
                     }
                 }
 
                 val refreshTokenRequest :TokenRequest = TokenRequest.Builder(serviceConfiguration,
-                        "your-client-id").j(UserProfile.getInstance()
-                        .refreshToken).a()
+                        "your-client-id").setRefreshToken(UserProfile.getInstance()
+                        .refreshToken).build()
 
-                val clientAuth = ClientSecretAuthentication("your-client-secret")
+                val clientAuth = ClientSecretAuth("your-client-secret")
 
                 val authState = AuthState(serviceConfiguration)
 
@@ -93,31 +93,28 @@ class RepeatedRefreshTokenService(private val context: Context,
                     AppLog.log("⚽ | fun | performTokenRequest callback")
                     if (tokenResponse != null) {
                         authState.update(tokenResponse, exception)
-                        val accessToken = authState.a()
-                        val idToken = authState.c()
-                        val refreshToken = authState.d()
-                        val expired = authState.b()
+                        val accessToken = authState.accessToken
+                        val idToken = authState.idToken
+                        val refreshToken = authState.refreshToken
+                        val expired = authState.accessTokenExpirationTime
                         AppLog.log("performTokenRequest [refresh] successful")
                         AppLog.log("accessToken:" + maskToken(accessToken))
                         AppLog.logVerbose("idToken: " + maskToken(idToken))
                         AppLog.log("refreshToken: " + maskToken(refreshToken))
                         AppLog.log("expired: $expired")
                         AppLog.log("ex:$exception")
-                        AppLog.logVerbose("TokenRequest: " + refreshTokenRequest.c())
-                        AppLog.logVerbose("TokenResponse: " + tokenResponse.b())
+                        AppLog.logVerbose("TokenRequest: " + refreshTokenRequest.jsonSerializeString())
+                        AppLog.logVerbose("TokenResponse: " + tokenResponse.jsonSerializeString())
                         // Tokens are stored only when all three are non-empty; otherwise the
                         // response is dropped, though the in-progress flag is still cleared below.
                         if (accessToken != null && accessToken.length != 0 && refreshToken != null && refreshToken.length != 0 && idToken != null && idToken.length != 0) {
-                            UserProfile.getInstance().updateTokens(idToken, accessToken,
-                                    refreshToken, expired)
-                            val app = NovaPoshtaApp.getAppContext() as NovaPoshtaApp
-                            app.onTokensRefreshed()
+                            TokenStorage.saveTokens(accessToken, refreshToken, idToken, expired)
                         }
                     } else {
-                        AppLog.logVerbose("TokenRequest: " + refreshTokenRequest.c())
+                        AppLog.logVerbose("TokenRequest: " + refreshTokenRequest.jsonSerializeString())
                         AppLog.log("TokenResponse: null")
                         AppLog.log("ex:$exception")
-                        if (exception != null && exception.b != 3) {
+                        if (exception != null && exception.code != 3) {
                             ErrorReporter.report(null, "refreshToken Error")
                         }
                     }

@@ -11,14 +11,14 @@ import androidx.annotation.RequiresApi
 
 import java.util.UUID
 
-import unnamed.BluetoothCentralManager
-import unnamed.CentralManagerCallback
-import unnamed.ConnectionPriority
-import unnamed.ConnectionStatus
-import unnamed.GattStatus
-import unnamed.Peripheral
-import unnamed.PeripheralCallback
-import unnamed.WriteType
+import com.welie.blessed.BluetoothCentralManager
+import com.welie.blessed.BluetoothCentralManagerCallback
+import com.welie.blessed.BluetoothPeripheral
+import com.welie.blessed.BluetoothPeripheralCallback
+import com.welie.blessed.ConnectionPriority
+import com.welie.blessed.GattStatus
+import com.welie.blessed.HciStatus
+import com.welie.blessed.WriteType
 
 /**
  * Each call works against one peripheral through a single service and characteristic pair; that
@@ -36,7 +36,7 @@ class BlessedControllerClient(private val context: Context) {
     private var wasWritten = false
 
     // Peripheral that writeCommand sends to
-    private var peripheral: Peripheral? = null
+    private var peripheral: BluetoothPeripheral? = null
 
     var characteristic: BluetoothGattCharacteristic? = null
         private set
@@ -46,8 +46,8 @@ class BlessedControllerClient(private val context: Context) {
      * twice per connection. The characteristic is looked up again each time, and the method
      * returns quietly if the peripheral lacks it.
      */
-    private fun enableNotifications(peripheral: Peripheral) {
-        characteristic = peripheral.findCharacteristic(serviceUUID, characteristicUUID)
+    private fun enableNotifications(peripheral: BluetoothPeripheral) {
+        characteristic = peripheral.getCharacteristic(serviceUUID, characteristicUUID)
 
         characteristic ?: return
 
@@ -82,16 +82,16 @@ class BlessedControllerClient(private val context: Context) {
         // passed to it is bound to the main looper.
         central = BluetoothCentralManager(
                 context.applicationContext,
-                object : CentralManagerCallback() {
+                object : BluetoothCentralManagerCallback() {
 
-                    override fun onConnectionFailed(peripheral: Peripheral, status: ConnectionStatus) {
+                    override fun onConnectionFailed(peripheral: BluetoothPeripheral, status: HciStatus) {
                         super.onConnectionFailed(peripheral, status)
 
                         finished = true
                         completion(null, BlessedControllerClientException("BluetoothCentralManager.onConnectionFailed status=${status.name}"))
                     }
 
-                    override fun onDisconnectedPeripheral(peripheral: Peripheral, status: ConnectionStatus) {
+                    override fun onDisconnectedPeripheral(peripheral: BluetoothPeripheral, status: HciStatus) {
                         super.onDisconnectedPeripheral(peripheral, status)
 
                         if (!finished) {
@@ -103,9 +103,9 @@ class BlessedControllerClient(private val context: Context) {
                 Handler(Looper.getMainLooper())
         )
 
-        val callback = object : PeripheralCallback() {
+        val callback = object : BluetoothPeripheralCallback() {
 
-            override fun onBondLost(peripheral: Peripheral) {
+            override fun onBondLost(peripheral: BluetoothPeripheral) {
                 super.onBondLost(peripheral)
 
                 if (!finished) {
@@ -114,7 +114,7 @@ class BlessedControllerClient(private val context: Context) {
                 }
             }
 
-            override fun onBondingFailed(peripheral: Peripheral) {
+            override fun onBondingFailed(peripheral: BluetoothPeripheral) {
                 super.onBondingFailed(peripheral)
 
                 if (!finished) {
@@ -125,11 +125,11 @@ class BlessedControllerClient(private val context: Context) {
 
             // Any notification counts as the response. The link is torn down first, and errors
             // from teardown are swallowed so completion still gets the UTF-8 text.
-            override fun onCharacteristicUpdate(peripheral: Peripheral, value: ByteArray, characteristic: BluetoothGattCharacteristic, status: GattStatus) {
+            override fun onCharacteristicUpdate(peripheral: BluetoothPeripheral, value: ByteArray, characteristic: BluetoothGattCharacteristic, status: GattStatus) {
                 super.onCharacteristicUpdate(peripheral, value, characteristic, status)
 
                 try {
-                    peripheral.disconnect()
+                    peripheral.cancelConnection()
                     central.close()
                 } catch (e: Exception) {}
 
@@ -141,14 +141,14 @@ class BlessedControllerClient(private val context: Context) {
                 }
             }
 
-            override fun onConnectionUpdated(peripheral: Peripheral, interval: Int, latency: Int, timeout: Int, status: GattStatus) {
+            override fun onConnectionUpdated(peripheral: BluetoothPeripheral, interval: Int, latency: Int, timeout: Int, status: GattStatus) {
                 super.onConnectionUpdated(peripheral, interval, latency, timeout, status)
 
                 if (status == GattStatus.SUCCESS) {
                     enableNotifications(peripheral)
                 } else {
                     try {
-                        peripheral.disconnect()
+                        peripheral.cancelConnection()
                         central.close()
                     } catch (e: Exception) {}
 
@@ -159,11 +159,11 @@ class BlessedControllerClient(private val context: Context) {
                 }
             }
 
-            override fun onDescriptorWrite(peripheral: Peripheral, value: ByteArray, descriptor: BluetoothGattDescriptor, status: GattStatus) {
+            override fun onDescriptorWrite(peripheral: BluetoothPeripheral, value: ByteArray, descriptor: BluetoothGattDescriptor, status: GattStatus) {
                 super.onDescriptorWrite(peripheral, value, descriptor, status)
             }
 
-            override fun onNotificationStateUpdate(peripheral: Peripheral, characteristic: BluetoothGattCharacteristic, status: GattStatus) {
+            override fun onNotificationStateUpdate(peripheral: BluetoothPeripheral, characteristic: BluetoothGattCharacteristic, status: GattStatus) {
                 super.onNotificationStateUpdate(peripheral, characteristic, status)
 
                 if (status == GattStatus.SUCCESS) {
@@ -186,7 +186,7 @@ class BlessedControllerClient(private val context: Context) {
                     }
                 } else {
                     try {
-                        peripheral.disconnect()
+                        peripheral.cancelConnection()
                         central.close()
                     } catch (e: Exception) {}
 
@@ -197,7 +197,7 @@ class BlessedControllerClient(private val context: Context) {
                 }
             }
 
-            override fun onServicesDiscovered(peripheral: Peripheral) {
+            override fun onServicesDiscovered(peripheral: BluetoothPeripheral) {
                 super.onServicesDiscovered(peripheral)
 
                 enableNotifications(peripheral)
@@ -222,7 +222,7 @@ class BlessedControllerClient(private val context: Context) {
         connectAndSend(toMacAddress, null, completion, connectionCompletion)
     }
 
-    fun setPeripheral(peripheral: Peripheral?) {
+    fun setPeripheral(peripheral: BluetoothPeripheral?) {
         this.peripheral = peripheral
     }
 

@@ -45,7 +45,7 @@ class CallerIdProvider : ContentProvider() {
             Logger3.init(it)
 
             val json = AppSettings.getInstance().phonesJson
-            phones = Gson().fromJson(json, Array<String>::class.java)
+            phones = Gson().fromJson(json, Array<String>::class.java) ?: emptyArray()
 
             val name = CallerIdProvider::class.java.name
             // The authority is this class's package. For example,

@@ -1,5 +1,7 @@
 package ua.selnezo.view.custom;
 
+import com.afollestad.materialdialogs.DialogAction;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -21,7 +23,6 @@ import ua.selnezo.data.ServicesListMoneyTransfer;
 import ua.selnezo.view.np.NPExpandableLayout;
 
 import unnamed.BasisNumberHelper;
-import unnamed.ButtonType;
 import unnamed.ResourceStrings;
 
 /**
@@ -36,7 +37,7 @@ public class ServicesView extends LinearLayout {
      * Used by the help dialog's positive button. The dialog is built with autoDismiss(false), so
      * it closes only through this call.
      */
-    private static void dismissDialog(MaterialDialog dialog, ButtonType buttonType) {
+    private static void dismissDialog(MaterialDialog dialog, DialogAction buttonType) {
         dialog.dismiss();
     }
 
@@ -198,7 +199,7 @@ public class ServicesView extends LinearLayout {
     /**
      * Negative-button handler of the help dialog; opens the page through an implicit VIEW intent.
      */
-    private void openSafeServicePage(MaterialDialog dialog, ButtonType buttonType) {
+    private void openSafeServicePage(MaterialDialog dialog, DialogAction buttonType) {
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse("https://delivery.example/safeservice/"));
         getContext().startActivity(intent);

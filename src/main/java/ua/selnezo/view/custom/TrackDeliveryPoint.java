@@ -90,4 +90,12 @@ public class TrackDeliveryPoint extends ImageView {
         }
     }
 
+    /**
+     * Sets the type and the colour and applies the size at once (the legacy views call it).
+     */
+    public void setPointType(int type, int pointColor) {
+        pointType = type;
+        setPointColor(pointColor);
+        applySize(getLayoutParams(), type);
+    }
 }

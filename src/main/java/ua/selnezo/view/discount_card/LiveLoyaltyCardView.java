@@ -188,7 +188,7 @@ public class LiveLoyaltyCardView extends FrameLayout {
             // Container size is known only after measurement, so the first layout is deferred.
             // Later calls just refresh the profile, so isRegistered only takes effect on the first
             // call.
-            LayoutChangeListener.whenMeasured(cardContainer, (w, h) -> layoutCard(type, isRegistered, w, h));
+            LayoutChangeListener.observe(cardContainer, (w, h) -> layoutCard(type, isRegistered, w, h));
         } else {
             bindProfile();
         }
@@ -501,7 +501,7 @@ public class LiveLoyaltyCardView extends FrameLayout {
         // Barcode size is cached after the first measurement, so later refreshes render
         // immediately.
         if (barcodeWidth == 0 || barcodeHeight == 0) {
-            LayoutChangeListener.whenMeasured(barcodeImage, (w, h) -> updateBarcode(profile, w, h));
+            LayoutChangeListener.observe(barcodeImage, (w, h) -> updateBarcode(profile, w, h));
         } else {
             // the measured width and height are passed swapped
             BarcodeRenderer.render(true, profile.getCardNumberForBarcode(), barcodeImage, barcodeHeight, barcodeWidth);
@@ -563,7 +563,7 @@ public class LiveLoyaltyCardView extends FrameLayout {
         setCollapsedView(collapsedView);
 
         this.barcodeTarget = barcodeTarget;
-        LayoutChangeListener.whenMeasured(barcodeTarget, (width, height) -> showBarcodeAt(profile, barcodeImage, width, height));
+        LayoutChangeListener.observe(barcodeTarget, (width, height) -> showBarcodeAt(profile, barcodeImage, width, height));
     }
 
     private void showBarcodeAt(UserProfile profile, ImageView barcodeImage, int width, int height) {

@@ -229,7 +229,7 @@ public class NewDiscountCardView extends FrameLayout implements View.OnClickList
         // width or height of zero.
         LayoutChangeListener.observe(this.snapshotView, new LayoutChangeListener.SizeChangeListener() {
             @Override
-            public void onSizeReady(int newWidth, int newHeight) {
+            public void onSizeChanged(int newWidth, int newHeight) {
                 NewDiscountCardView view = NewDiscountCardView.this;
                 view.captureSnapshot(view.snapshotView);
             }
@@ -238,7 +238,7 @@ public class NewDiscountCardView extends FrameLayout implements View.OnClickList
         if (layout != null) {
             LayoutChangeListener.observe(layout, new LayoutChangeListener.SizeChangeListener() {
                 @Override
-                public void onSizeReady(int newWidth, int newHeight) {
+                public void onSizeChanged(int newWidth, int newHeight) {
                     // vertical offset that moves the scaled card into the parent's visible area
                     NewDiscountCardView view = NewDiscountCardView.this;
                     float offset = -(view.width / 2.0F * view.scale);

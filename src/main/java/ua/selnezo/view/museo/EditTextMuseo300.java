@@ -12,7 +12,7 @@ import ua.selnezo.R;
 import ua.selnezo.app.NovaPoshtaApp;
 
 import unnamed.FontLoader;
-import unnamed.TextDrawableFactory;
+import com.amulyakhare.textdrawable.TextDrawable;
 import unnamed.ResourceStrings;
 
 public class EditTextMuseo300 extends EditTextMuseo {
@@ -45,12 +45,12 @@ public class EditTextMuseo300 extends EditTextMuseo {
             int textSize = (int) this.getTextSize();
             Typeface typeface = FontLoader.load(NovaPoshtaApp.getAppContext(), "museosanscyrl300.otf");
             String text = ResourceStrings.getString(R.string.phone_number_code);
-            Drawable drawable = TextDrawableFactory.builder()
-                    .shape()
-                    .color(ResourceStrings.getColor(R.color.transparent))
-                    .font(typeface)
+            Drawable drawable = TextDrawable.builder()
+                    .beginConfig()
+                    .textColor(ResourceStrings.getColor(R.color.transparent))
+                    .useFont(typeface)
                     .fontSize(textSize)
-                    .create().textDrawable(text, ResourceStrings.getColor(R.color.black));
+                    .endConfig().buildRect(text, ResourceStrings.getColor(R.color.black));
             Paint paint = new Paint();
             paint.setTextSize(textSize);
             paint.setTypeface(typeface);

@@ -165,7 +165,7 @@ public class NPExpandableLayout extends LinearLayout {
             headerDescriptionView.setVisibility(VISIBLE);
             LayoutChangeListener.observe(headerDescriptionView, new LayoutChangeListener.SizeChangeListener() {
                 @Override
-                public void onSizeMeasured(int width, int height) {
+                public void onSizeChanged(int width, int height) {
                     collapsedHeight = width;
                 }
             });

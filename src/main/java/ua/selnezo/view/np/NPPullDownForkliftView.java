@@ -166,9 +166,9 @@ public class NPPullDownForkliftView extends RelativeLayout {
         if (needsMeasure) {
             // animations are built once both icons have been measured
             final AtomicInteger remaining = new AtomicInteger(2);
-            LayoutChangeListener.observeSize(rightIcon, new LayoutChangeListener.SizeChangeListener() {
+            LayoutChangeListener.observe(rightIcon, new LayoutChangeListener.SizeChangeListener() {
                 @Override
-                public void onSizeMeasured(final int oldSize, final int newSize) {
+                public void onSizeChanged(final int oldSize, final int newSize) {
                     // offsetX is the boxes icon size as reported by the observer.
                     offsetX = newSize;
                     needsMeasure = false;
@@ -177,9 +177,9 @@ public class NPPullDownForkliftView extends RelativeLayout {
                     }
                 }
             });
-            LayoutChangeListener.observeSize(leftIcon, new LayoutChangeListener.SizeChangeListener() {
+            LayoutChangeListener.observe(leftIcon, new LayoutChangeListener.SizeChangeListener() {
                 @Override
-                public void onSizeMeasured(final int oldSize, final int newSize) {
+                public void onSizeChanged(final int oldSize, final int newSize) {
                     // maxOffset is the forklift's right edge in parent coordinates, not its size.
                     maxOffset = leftIcon.getRight();
                     needsMeasure = false;

@@ -64,13 +64,13 @@ public class NPToolBar extends RelativeLayout implements ViewSwitcher.ViewFactor
 
     public View actionContainer;
     public ImageView leftButtonIcon;
-    private View leftButton;
+    public View leftButton;
     public TextView titleText;
     public View doubleTitleContainer;
     public TextView doubleTitleView;
     public TextView doubleSubtitleView;
     public ImageView rightButtonIcon;
-    private View rightButton;
+    public View rightButton;
     private View boxykContainer;
     private View boxykButton;
     public TextView boxykAmountText;

@@ -36,9 +36,10 @@ import ua.selnezo.util.AddTtnHelper;
 import ua.selnezo.util.ClipboardHelper;
 import ua.selnezo.util.DBHelper;
 import ua.selnezo.util.FieldsValidator;
-import ua.selnezo.util.FourDigitsFormatter;
+import unnamed.FormattingTextWatcher;
 import ua.selnezo.util.NumberUtils;
 import ua.selnezo.util.SharedPrefsHelper;
+import unnamed.FieldUtils;
 
 /**
  * Popup that collects document numbers into a list. The list is saved to preferences on every
@@ -138,7 +139,7 @@ public class AddTtnPopupWindow extends NPPopupWindow implements View.OnClickList
                 // Focus moves to the background before the keyboard is hidden, so the field does
                 // not keep focus after Back.
                 mBackgroundView.requestFocus();
-                NovaPoshtaApp.hideSoftKeyboard(ctrl);
+                FieldUtils.hideKeyboard(ctrl);
             }
         });
         // Auto-add is debounced. Each full-size number cancels the pending add and reschedules it
@@ -188,7 +189,7 @@ public class AddTtnPopupWindow extends NPPopupWindow implements View.OnClickList
         mEnterTtnNumber.postDelayed(new Runnable() {
             @Override
             public void run() {
-                NovaPoshtaApp.showSoftKeyboard(mEnterTtnNumber);
+                NovaPoshtaApp.showKeyboard(mEnterTtnNumber);
             }
         }, 111L);
         // Runs at once, while the keyboard is delayed 111 ms. The field is prefilled only if it is

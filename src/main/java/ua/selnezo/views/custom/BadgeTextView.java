@@ -9,7 +9,7 @@ import com.stanko.tools.ResHelper;
 import io.realm.Sort;
 
 import ua.selnezo.R;
-import ua.selnezo.views.museo.TextViewMuseo300;
+import ua.selnezo.view.museo.TextViewMuseo300;
 
 /**
  * Badge label with the primary colour, the main text size and a badge background. It is hidden

@@ -14,6 +14,8 @@ import com.stanko.tools.ResHelper;
 
 import ua.selnezo.R;
 import ua.selnezo.app.NovaPoshtaApp;
+import ua.selnezo.view.custom.GuideViewPoint;
+import ua.selnezo.view.custom.HelpLayout;
 
 /**
  * Cabinet Activity help Layout class
@@ -72,7 +74,7 @@ public class CabinetActivityHelpLayout extends HelpLayout {
 	}
 	
 	public CabinetActivityHelpLayout(Context context) {
-		super(context);
+		super(context, null);
 		initView();
 
 	}
@@ -83,7 +85,7 @@ public class CabinetActivityHelpLayout extends HelpLayout {
 	}
 
 	public CabinetActivityHelpLayout(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
+		super(context, attrs);
 		initView();
 	}
 
@@ -211,10 +213,10 @@ public class CabinetActivityHelpLayout extends HelpLayout {
 		this.myCard = (TextView) view.findViewById(R.id.cabinet_help_my_card);
 
 		// Set views text
-		this.exit.setText(formatString(exitText, exitText.length()));
-		this.transactionHistory.setText(formatString(transactionHistoryText));
-		this.favoriteWareHouses.setText(formatString(favoriteWareHousesText));
-		this.myCard.setText(formatString(myCardText));
+		this.exit.setText(colorPrefix(exitText, exitText.length()));
+		this.transactionHistory.setText(colorSentence(transactionHistoryText));
+		this.favoriteWareHouses.setText(colorSentence(favoriteWareHousesText));
+		this.myCard.setText(colorSentence(myCardText));
 
 		addView(view);
 	}
@@ -247,14 +249,14 @@ public class CabinetActivityHelpLayout extends HelpLayout {
 				favoriteWareHousesPin.setVisibility(View.GONE);
 			}
 			// Draw pin lines at the end of the animation
-			exitPin.drawLineFromTo(exitTtnTextPoint, exitTtnPinPoint, true);
-			transactionHistoryPin.drawLineFromTo(transactionHistoryTextPoint, transactionHistoryPinPoint, false);
+			exitPin.animatePoints(exitTtnTextPoint, exitTtnPinPoint, true);
+			transactionHistoryPin.animatePoints(transactionHistoryTextPoint, transactionHistoryPinPoint, false);
 			
 			if (!isSmallScreen) {
-				favoriteWareHousesPin.drawLineFromTo(favoriteWareHousesTextPoint, favoriteWareHousesPinPoint, false);
+				favoriteWareHousesPin.animatePoints(favoriteWareHousesTextPoint, favoriteWareHousesPinPoint, false);
 			}
 			
-			myCardPin.drawLineFromTo(myCardTextPoint, myCardPinPoint, false);
+			myCardPin.animatePoints(myCardTextPoint, myCardPinPoint, false);
 		}
 	};
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.stanko.tools.ResHelper;
 
 import ua.selnezo.R;
+import ua.selnezo.view.custom.TrackDeliveryPoint;
 
 /**
  * Delivery status indicator.

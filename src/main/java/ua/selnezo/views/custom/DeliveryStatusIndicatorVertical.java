@@ -15,6 +15,7 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.stanko.tools.ResHelper;
 
 import ua.selnezo.R;
+import ua.selnezo.view.custom.TrackDeliveryPoint;
 
 /**
  * Vertical four-point delivery track. setOffset maps a status code to point types, line and text
@@ -183,7 +184,7 @@ public class DeliveryStatusIndicatorVertical extends FrameLayout {
         // With a null panel or mask no listener is set, and the call still returns this for
         // chaining.
         if (slidingUpPanel != null && mask != null)
-            slidingUpPanel.setPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
+            slidingUpPanel.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
                 @Override
                 public void onPanelSlide(View panel, float slideOffset) {
                     // Offsets outside 0..1 are ignored, so the margin stays between 0 and a full
@@ -197,25 +198,30 @@ public class DeliveryStatusIndicatorVertical extends FrameLayout {
                     linearLayoutTrackDeliveryIndicator.requestLayout();
                 }
                 @Override
-                public void onPanelCollapsed(View panel) {
+                public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
+                    if (newState == SlidingUpPanelLayout.PanelState.COLLAPSED) {
+                        onPanelCollapsed(panel);
+                    } else if (newState == SlidingUpPanelLayout.PanelState.EXPANDED) {
+                        onPanelExpanded(panel);
+                    } else if (newState == SlidingUpPanelLayout.PanelState.HIDDEN) {
+                        onPanelHidden(panel);
+                    }
+                }
+
+                private void onPanelCollapsed(View panel) {
                     // Collapsing hides the mask, stops it catching taps, and shrinks a long
                     // description back to one line.
                     mask.setVisibility(View.GONE);
                     mask.setClickable(false);
                     animateDescription(true);
                 }
-                @Override
-                public void onPanelExpanded(View panel) {
+                private void onPanelExpanded(View panel) {
                     mask.setVisibility(View.VISIBLE);
                     mask.setClickable(true);
                     // Expanding lets a long description show up to three lines.
                     animateDescription(false);
                 }
-                @Override
-                public void onPanelAnchored(View panel) {
-                }
-                @Override
-                public void onPanelHidden(View panel) {
+                private void onPanelHidden(View panel) {
                     // Hiding releases the mask but leaves the description at its current line
                     // count.
                     mask.setVisibility(View.GONE);

@@ -3,6 +3,7 @@ package ua.selnezo.views.museo;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
+import ua.selnezo.view.museo.TextViewMuseo;
 
 /**
  * TextView with Museo Sans Cyrillic 700 font
@@ -20,23 +21,23 @@ public class TextViewMuseo700 extends TextViewMuseo {
      */
     public TextViewMuseo700(Context context) {
         super(context);
-        initFont(700);
+        applyFont(700);
     }
 
     public TextViewMuseo700(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initFont(700);
+        applyFont(700);
     }
 
     public TextViewMuseo700(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        initFont(700);
+        applyFont(700);
     }
 
     @SuppressLint("NewApi")
     public TextViewMuseo700(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        super(context, attrs, defStyleAttr, defStyleRes);
-        initFont(700);
+        super(context, attrs, defStyleAttr);
+        applyFont(700);
     }
 
     @Override

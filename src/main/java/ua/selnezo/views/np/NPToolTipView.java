@@ -17,6 +17,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import ua.selnezo.R;
 import ua.selnezo.app.Constants;
+import ua.selnezo.view.np.NPInfoView;
 
 public class NPToolTipView extends RelativeLayout {
     private TextView title;
@@ -120,7 +121,7 @@ public class NPToolTipView extends RelativeLayout {
         p.bottomMargin = parentHeight - bottom;
 
         requestLayout();
-        infoView.initAnimation();
+        infoView.initAnimations();
         initOpenAnimation();
         initCloseAnimation();
         setOnClickListener(new OnClickListener() {
@@ -196,12 +197,12 @@ public class NPToolTipView extends RelativeLayout {
         // INVISIBLE rather than GONE lets the view be laid out with its size before the fade-in
         // makes it visible.
         setVisibility(View.INVISIBLE);
-        infoView.startOpenAnimation();
+        infoView.show();
         startAnimation(openAnimation);
     }
 
     public void hideToolTip() {
-        infoView.startCloseAnimation();
+        infoView.hide();
         startAnimation(closeAnimation);
     }
 

@@ -148,19 +148,19 @@ class BottomPopup : BottomSheetDialogFragment() {
         val root = binding.root
 
         // ---------------- MANUAL LISTENERS ----------------
-        root.findViewById<View>(R.id.item_bottom_popup_close)
+        root.findViewById<View>(R.id.item_bottom_popup_close)!!
             .setOnClickListener { handleCloseClick(it) }
 
-        root.findViewById<View>(R.id.item_bottom_popup_btn_green)
+        root.findViewById<View>(R.id.item_bottom_popup_btn_green)!!
             .setOnClickListener { handleGreenClick(it) }
 
-        root.findViewById<View>(R.id.item_bottom_popup_btn_white)
+        root.findViewById<View>(R.id.item_bottom_popup_btn_white)!!
             .setOnClickListener { handleWhiteClick(it) }
 
-        root.findViewById<View>(R.id.item_bottom_popup_btn_invisible)
+        root.findViewById<View>(R.id.item_bottom_popup_btn_invisible)!!
             .setOnClickListener { handleTransparentClick(it) }
 
-        root.findViewById<View>(R.id.item_bottom_popup_btn_gray)
+        root.findViewById<View>(R.id.item_bottom_popup_btn_gray)!!
             .setOnClickListener { handleGrayClick(it) }
 
         return root

@@ -93,10 +93,10 @@ class DatabaseDebugFragment : BaseFragment() {
                 resources, R.color.statusBarDeep, true)
 
         // Making textSize small for the four tabs
-        binding.tabs.findViewById<RadioButtonMuseo500>(R.id.tab1).setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-        binding.tabs.findViewById<RadioButtonMuseo500>(R.id.tab2).setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-        binding.tabs.findViewById<RadioButtonMuseo500>(R.id.tab3).setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-        binding.tabs.findViewById<RadioButtonMuseo500>(R.id.tab4).setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
+        binding.tabs.findViewById<RadioButtonMuseo500>(R.id.tab1)!!.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
+        binding.tabs.findViewById<RadioButtonMuseo500>(R.id.tab2)!!.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
+        binding.tabs.findViewById<RadioButtonMuseo500>(R.id.tab3)!!.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
+        binding.tabs.findViewById<RadioButtonMuseo500>(R.id.tab4)!!.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -114,10 +114,10 @@ class DatabaseDebugFragment : BaseFragment() {
                               "Parcels", "InternetDocs", "WareHouses", "FCMs")
 
         // Making textSize small for the four tabs
-        binding.tabs.findViewById<RadioButtonMuseo500>(R.id.tab1).setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-        binding.tabs.findViewById<RadioButtonMuseo500>(R.id.tab2).setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-        binding.tabs.findViewById<RadioButtonMuseo500>(R.id.tab3).setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-        binding.tabs.findViewById<RadioButtonMuseo500>(R.id.tab4).setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
+        binding.tabs.findViewById<RadioButtonMuseo500>(R.id.tab1)!!.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
+        binding.tabs.findViewById<RadioButtonMuseo500>(R.id.tab2)!!.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
+        binding.tabs.findViewById<RadioButtonMuseo500>(R.id.tab3)!!.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
+        binding.tabs.findViewById<RadioButtonMuseo500>(R.id.tab4)!!.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
 
         // Pages go into the activity's fragment manager rather than this fragment's child manager.
         val fragmentManager = requireActivity().supportFragmentManager

@@ -59,8 +59,8 @@ public class NotificationButtonReceiver extends BroadcastReceiver {
         intent.putExtra("PollRequest", pollRequest);
         intent.putExtra("START_ADDITIONAL_SERVICE_FRAGMENT_KEY", startServiceFragmentKey);
         // NotificationActivity gets the screen to forward to as a Class extra, chosen by the
-        // modern tracking switch.
-        if (DeviceUtils.isModernTrackingEnabled())
+        // tablet switch (tablets open it as a fragment).
+        if (DeviceUtils.isTablet())
             intent.putExtra("targetActivity", ModernTrackDetailsActivity.class);
         else intent.putExtra("targetActivity", TrackDeliveryDetailsActivity.class);
         context.startActivity(intent);
@@ -82,7 +82,7 @@ public class NotificationButtonReceiver extends BroadcastReceiver {
             intent.putExtra("DocNumber", docNumber);
             intent.putExtra("onlinePayment", onlinePayment);
             intent.putExtra("PollRequest", pollRequest);
-            if (DeviceUtils.isModernTrackingEnabled())
+            if (DeviceUtils.isTablet())
                 intent.putExtra("targetActivity", ModernTrackDetailsActivity.class);
             else intent.putExtra("targetActivity", TrackDeliveryDetailsActivity.class);
             // NEW_TASK is needed only when the context is not an Activity.

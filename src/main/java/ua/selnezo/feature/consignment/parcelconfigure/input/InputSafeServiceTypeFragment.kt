@@ -121,7 +121,7 @@ class InputSafeServiceTypeFragment: BaseFragment() {
                     // web view is not opened.
                     if (isAttached()) {
                         val intent = Intent(parentActivity2, when {
-                            DeviceUtils.isTablet -> WebViewTabletActivity::class.java
+                            DeviceUtils.isTablet() -> WebViewTabletActivity::class.java
                             else -> WebViewActivity::class.java
                         })
                         intent.putExtras(bundle)

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+/**
+ * Reports a view's size once, after the first layout pass that gives it a width and a height.
+ */
+public final class LayoutChangeListener {
+
+    public interface SizeChangeListener {
+        void onSizeChanged(int width, int height);
+    }
+
+    private LayoutChangeListener() {
+    }
+
+    public static void observe(final View view, final SizeChangeListener listener) {
+        if (view.getWidth() > 0 && view.getHeight() > 0) {
+            listener.onSizeChanged(view.getWidth(), view.getHeight());
+            return;
+        }
+        view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                if (view.getWidth() > 0 && view.getHeight() > 0) {
+                    view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    listener.onSizeChanged(view.getWidth(), view.getHeight());
+                }
+            }
+        });
+    }
+}

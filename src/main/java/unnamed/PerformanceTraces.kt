@@ -1,0 +1,8 @@
+package unnamed
+
+/** The performance traces the base activity records, kept in [BannerRegistry]. */
+object PerformanceTraces {
+    /** Starts the trace of opening the app from a notification. */
+    @JvmStatic
+    fun startTrace(): AnalyticsEvent2 = BannerRegistry.getFilterFlow().also { it.start() }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The user profile has been updated. */
+public class ProfileUpdateEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The remote config has been fetched; the main screen refreshes its banners. */
+public class RemoteConfigFetchedEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Posted when the OAuth tokens have been refreshed and stored. */
+public class TokenRefreshEvent {
+}
