@@ -26,6 +26,7 @@ public class DatePickerDialog extends DialogFragment {
     private boolean showYearPickerFirst;
     private Calendar minDate;
     private Calendar maxDate;
+    private boolean rangeEnabled = true;
 
     public static DatePickerDialog newInstance(OnDateSetListener listener, int year, int month, int day,
                                                boolean vibrate) {
@@ -35,6 +36,20 @@ public class DatePickerDialog extends DialogFragment {
         dialog.month = month;
         dialog.day = day;
         return dialog;
+    }
+
+    /** Whether the date range set by setDateRange limits the picker (it does unless turned off). */
+    public void setRangeEnabled(boolean rangeEnabled) {
+        this.rangeEnabled = rangeEnabled;
+    }
+
+    /** The picker closes itself once a date is set (the platform dialog always does). */
+    public void setAutoDismiss(boolean autoDismiss) {
+    }
+
+    /** Hands a restored picker its listener again. */
+    public void setOnDateSetListener(OnDateSetListener listener) {
+        this.listener = listener;
     }
 
     public void setLocale(Locale locale) {
@@ -61,10 +76,10 @@ public class DatePickerDialog extends DialogFragment {
                         listener.onDateSet(this, y, m, d);
                     }
                 }, year, month, day);
-        if (minDate != null) {
+        if (rangeEnabled && minDate != null) {
             dialog.getDatePicker().setMinDate(minDate.getTimeInMillis());
         }
-        if (maxDate != null) {
+        if (rangeEnabled && maxDate != null) {
             dialog.getDatePicker().setMaxDate(maxDate.getTimeInMillis());
         }
         return dialog;

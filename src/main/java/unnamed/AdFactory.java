@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.zxing.WriterException;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+
 import java.util.Map;
 
 /**
@@ -11,5 +16,5 @@ public interface AdFactory {
                       BarcodeFormat adsFormat,
                       int width,
                       int height,
-                      Map foo);
+                      Map foo) throws WriterException;
 }

@@ -189,7 +189,7 @@ public class AdditionalPackagingFragment extends BaseFragment implements View.On
         // toolbar container is hidden.
         if (getArguments() != null &&
                 getArguments().containsKey("POP_UP_ACTIVITY") &&
-                AndroidVersionUtils.isSdkAtLeast(19)) {
+                ScreenUtils.isSdkAtLeast(19)) {
             toolBar.hideToolBarContainer();
         }
     }

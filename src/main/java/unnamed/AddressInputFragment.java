@@ -234,7 +234,7 @@ public class AddressInputFragment extends BaseFragment implements OnFinishListen
         privateHouseSwitch.setListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
-                ViewUtils.updateFields(corpusField, houseField, apartmentField, streetField);
+                FieldUtils.clearFocus(corpusField, houseField, apartmentField, streetField);
                 setPrivateHouse(isChecked);
             }
         }, true);
@@ -648,10 +648,10 @@ public class AddressInputFragment extends BaseFragment implements OnFinishListen
             if (!TextUtils.isEmpty(apartmentField.getText())) {
                 apartmentField.setText("");
             }
-            requiredFieldsWatcher.attach(clearButton, clickListener, cityField, streetField, houseField);
+            formValidator.bindTextViews(clearButton, clickListener, cityField, streetField, houseField);
         } else {
             animateExpand(hiddenSection);
-            requiredFieldsWatcher.attach(clearButton, clickListener, cityField, streetField, houseField, apartmentField);
+            formValidator.bindTextViews(clearButton, clickListener, cityField, streetField, houseField, apartmentField);
         }
     }
 

@@ -130,7 +130,7 @@ public class AddressInputFragment2 extends BaseFragment implements OnFinishListe
         // The pop-up adjustment needs both the POP_UP_ACTIVITY argument and API level 19 or
         // higher.
         if (getArguments() != null && getArguments().containsKey("POP_UP_ACTIVITY") && ScreenUtils.isSdkAtLeast(19)) {
-            npToolBar.adjustForPopUp();
+            npToolBar.hideToolBarContainer();
         }
     }
 
@@ -583,7 +583,7 @@ public class AddressInputFragment2 extends BaseFragment implements OnFinishListe
                     }
                     if (response.success && !response.data.isEmpty()) {
                         // Only the first data element is parsed.
-                        SettlementStreet settlementStreet = (SettlementStreet) JsonUtils.fromJson(response.data.get(0),
+                        SettlementStreet settlementStreet = (SettlementStreet) GsonUtils.fromJsonElement(response.data.get(0),
                                 SettlementStreet.class);
                         if (settlementStreet != null && settlementStreet.getSettlementAddresses() != null &&
                                 settlementStreet.getSettlementAddresses().length > 0) {

@@ -17,7 +17,7 @@ import com.google.android.libraries.places.api.net.PlacesClient
 import kotlin.jvm.internal.Ref
 
 internal class AddressTextWatcher(private val view: View,
-                                  private val fragment: WarehouseMapFragment,
+                                  private val fragment: WarehouseMapFragment2,
                                   private val sessionTokenRef: Ref.ObjectRef<AutocompleteSessionToken?>,
                                   private val placesClient: PlacesClient,
                                   private val adapterRef: Ref.ObjectRef<Any>) :

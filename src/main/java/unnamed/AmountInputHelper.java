@@ -12,7 +12,7 @@ public final class AmountInputHelper {
     }
 
     public static TextWatcher attachWatcher(EditText field, int min, int mode, TextWatcher old) {
-        int max = RedeliveryLimits.getMaxAmount(mode == AmountInputModes.POSTMAT, mode == AmountInputModes.CARD);
+        int max = PriceHelper.getMaxAmount(mode == AmountInputModes.POSTMAT, mode == AmountInputModes.CARD, 0f);
         return EditTextUtils.setRangeWatcher(field, min, max, old);
     }
 }

@@ -91,8 +91,8 @@ public abstract class AnalyticsHelper {
         screenNames.put(OfficeListFragment.class.getName(), "Экран \"Поддержка, Звонок\"");
         screenNames.put(AboutCompanyFragment.class.getName(), "Экран \"О компании\"");
         screenNames.put(AddTtnFragment.class.getName(), "Экран \"Добавить ТТН\"");
-        screenNames.put(KeepAliveFragmentB.class.getName(), "Экран \"Архив ТТН\"");
-        screenNames.put(ArchiveFragment.class.getName(), "Экран \"Архив ТТН new\"");
+        screenNames.put(ArchiveListFragment.class.getName(), "Экран \"Архив ТТН\"");
+        screenNames.put(ArchiveListFragment.class.getName(), "Экран \"Архив ТТН new\"");
         screenNames.put(ProfileFragment2.class.getName(), "Экран \"Кабинет\"");
         screenNames.put(ProfileFragment2.class.getName(), "Экран \"Кабинет\"");
         screenNames.put(ProfileFragment.class.getName(), "Экран \"Редактировать профиль\"");
@@ -116,12 +116,12 @@ public abstract class AnalyticsHelper {
         screenNames.put(TrackingDetailsFragment.class.getName(), "Экран \"Экран \"Интернет-документ. Полная информация\"");
         screenNames.put(ChangeEwServiceFragment.class.getName(), "Экран \"Изменение данных\"");
         screenNames.put(InternetDocumentsFragment2.class.getName(), "Экран \"Список ИнтернетДокументов\"");
-        screenNames.put(AuthorizationErrorFragment.class.getName(), "Экран \"Ошибка авторизации\"");
+        screenNames.put("unnamed.AuthorizationErrorFragment", "Экран \"Ошибка авторизации\"");
         screenNames.put(LoginPhoneFragment.class.getName(), "Экран \"Авторизация с помощью телефона, ввод СМС\"");
         screenNames.put(LoyaltyProgramFragment.class.getName(), "Экран \"Программа лояльности\"");
         screenNames.put(OnlineMessageFragment.class.getName(), "Экран \"История сообщений\"");
         screenNames.put(MoneyTransferWebFragment.class.getName(), "Экран \"Денежные переводы\"");
-        screenNames.put(NewsArticleFragment.class.getName(), "Экран \"Новость, статья\"");
+        screenNames.put(NewsDetailFragment.class.getName(), "Экран \"Новость, статья\"");
         screenNames.put(NewsListFragment.class.getName(), "Экран \"Новости, список\"");
         screenNames.put(TrackListFragment.class.getName(), "Экран \"Посылки\"");
         screenNames.put(NearbyAddressFragment.class.getName(), "Экран \"Выбор адреса\"");
@@ -133,7 +133,7 @@ public abstract class AnalyticsHelper {
         screenNames.put(TrackDeliveryDetailsFragment.class.getName(), "Экран \"Экран \"Посылки. Полная информация\"");
         screenNames.put(DocumentListFragment.class.getName(), "Экран \"Отследить доставку\"");
         screenNames.put(TransactionHistoryFragment.class.getName(), "Экран \"История транзакций\"");
-        screenNames.put(MainBannerFragment.class.getName(), "Экран \"Банер на главной\"");
+        screenNames.put("unnamed.MainBannerFragment", "Экран \"Банер на главной\"");
         screenNames.put(RedboxOrderFragment.class.getName(), "Экран \"Заказ RedBox\"");
         screenNames.put(MoneyTransferDocumentsFragment.class.getName(), "Экран \"Денежные переводы\"");
     }

@@ -172,6 +172,11 @@ public abstract class AnalyticsHelper3 {
         Logger3.debug("FirebaseAnalytics", "sendCustomEvent() eventName: " + eventName + " userId: " + userId + " bundle: " + bundle);
     }
 
+    /** The user property telling that the user has created a parcel ("1"). */
+    public static void setParcelCreated(String value) {
+        analytics.setUserProperty("parcel_created", value);
+    }
+
     public static void logSimpleEvent(String event) {
         sendCustomEvent2(new Bundle(), event, UserProfile.getInstance().loyaltyCardNumber);
     }

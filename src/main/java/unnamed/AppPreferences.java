@@ -15,7 +15,72 @@ public final class AppPreferences {
     /** Set once a parcel has been created from the postomat screen. */
     public static boolean parcelCreated;
 
+    // What the user did in the parcel being created, for the creation analytics.
+    private boolean recipientChanged;
+    private String recipientType;
+    private boolean receiverAddressClicked;
+    private boolean receiverNameClicked;
+    private boolean weightChanged;
+    private double weight = 0.5;
+    private boolean backwardDeliveryChanged;
+
     private AppPreferences() {
+    }
+
+    public boolean getRecipientChanged() {
+        return recipientChanged;
+    }
+
+    public void setRecipientChanged(boolean recipientChanged) {
+        this.recipientChanged = recipientChanged;
+    }
+
+    public String getRecipientType() {
+        return recipientType;
+    }
+
+    public void setRecipientType(String recipientType) {
+        this.recipientType = recipientType;
+    }
+
+    public boolean getReceiverAddressClicked() {
+        return receiverAddressClicked;
+    }
+
+    public void setReceiverAddressClicked(boolean receiverAddressClicked) {
+        this.receiverAddressClicked = receiverAddressClicked;
+    }
+
+    public boolean getReceiverNameClicked() {
+        return receiverNameClicked;
+    }
+
+    public void setReceiverNameClicked(boolean receiverNameClicked) {
+        this.receiverNameClicked = receiverNameClicked;
+    }
+
+    public boolean getWeightChanged() {
+        return weightChanged;
+    }
+
+    public void setWeightChanged(boolean weightChanged) {
+        this.weightChanged = weightChanged;
+    }
+
+    public double getWeight() {
+        return weight;
+    }
+
+    public void setWeight(double weight) {
+        this.weight = weight;
+    }
+
+    public boolean getBackwardDeliveryChanged() {
+        return backwardDeliveryChanged;
+    }
+
+    public void setBackwardDeliveryChanged(boolean backwardDeliveryChanged) {
+        this.backwardDeliveryChanged = backwardDeliveryChanged;
     }
 
     public static AppPreferences getInstance() {

@@ -1115,6 +1115,17 @@ public abstract class AppPreferences2 {
 
     }
 
+    private static final String TRACK_LIST_HINT_SHOWN = "trackListHintShown";
+
+    /** Whether the parcels list's first-run hint overlay has been seen (the list stays empty while it shows). */
+    public static boolean isTrackListHintShown() {
+        return PreferenceStore.getInstance().getBoolean(TRACK_LIST_HINT_SHOWN, false);
+    }
+
+    public static void setTrackListHintShown(boolean value) {
+        PreferenceStore.getInstance().putBoolean(TRACK_LIST_HINT_SHOWN, value);
+    }
+
     public static boolean isMainActivityHelp() {
         return PreferenceStore.getInstance().getBoolean(MAIN_ACTIVITY_HELP, false);
     }

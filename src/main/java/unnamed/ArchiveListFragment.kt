@@ -15,13 +15,14 @@ import org.greenrobot.eventbus.ThreadMode
 import ua.selnezo.R
 import ua.selnezo.activity.NovaPoshtaActivity
 import ua.selnezo.adapter.LinearLayoutManagerWorkaround
+import ua.selnezo.db.model.StatusDocuments
 import ua.selnezo.view.np.NPToolBar
 
 class ArchiveListFragment : BaseFragment(), DocumentsAdapter3.DocumentsAdapterCallback, BackPressHandler {
     private lateinit var _binding: SwipeListBinding
     private val binding get() = _binding
     private lateinit var mArchiveListAdapter: TrackingDocumentsAdapter
-    private lateinit var mArchivedDocumentsRealmResults: RealmResults<TrackingDocument5>
+    private lateinit var mArchivedDocumentsRealmResults: RealmResults<StatusDocuments>
     private lateinit var mParentToolbar: NPToolBar
     private val prefetchDistance = 8 // Pre-fetch next page when 8 items left to scroll
     private var loadingMore = false
@@ -44,7 +45,7 @@ class ArchiveListFragment : BaseFragment(), DocumentsAdapter3.DocumentsAdapterCa
                 requireActivity() as NovaPoshtaActivity,
                 mArchivedDocumentsRealmResults
             ).apply {
-                setCallback(
+                setArchiveActionListener(
                     this@ArchiveListFragment
                 )
                 setSwipeListener(object : SwipeListener {
@@ -72,7 +73,7 @@ class ArchiveListFragment : BaseFragment(), DocumentsAdapter3.DocumentsAdapterCa
         var activity = parentActivity2
         if (activity != null) {
             mParentToolbar =
-                activity.findViewById(R.id.main_actionbar)
+                activity.findViewById<NPToolBar>(R.id.main_actionbar)!!
         }
 
 
@@ -239,6 +240,10 @@ class ArchiveListFragment : BaseFragment(), DocumentsAdapter3.DocumentsAdapterCa
      */
     override fun onBackPressed() {
         mParentToolbar.clickLeftButton()
+    }
+
+    fun setToolBar(toolBar: NPToolBar) {
+        mParentToolbar = toolBar
     }
 
     override fun beforeChange() {

@@ -32,7 +32,7 @@ class ArchiveViewModel : ViewModel() {
 
     private val countLiveData = MutableLiveData(0)
 
-    private val buffer = arrayListOf<ArchivedDocumentDto>()
+    private val buffer = arrayListOf<StatusDocumentArchive>()
 
     val isNotLoading
         get() = !loading
@@ -89,11 +89,11 @@ class ArchiveViewModel : ViewModel() {
             override fun onSuccess(apiResponse: APIResponse) {
                 // Each element of data carries its own "result" list, and all of them are merged
                 // into the buffer.
-                val listTypeToken = object : TypeToken<List<ArchivedDocumentDto>>() {}.type
+                val listTypeToken = object : TypeToken<List<StatusDocumentArchive>>() {}.type
                 for (i in 0 until apiResponse.data.size()) {
                     val element = apiResponse.data[i].asJsonObject["result"]
                     val dtos =
-                        GsonUtils.fromJsonElement<List<ArchivedDocumentDto>>(element, listTypeToken)
+                        GsonUtils.fromJsonElement<List<StatusDocumentArchive>>(element, listTypeToken)
                     buffer += dtos
                 }
                 // Only exactly pageSize items means more may follow. For example, 15 continues,
@@ -118,7 +118,7 @@ class ArchiveViewModel : ViewModel() {
     }
 
     private fun storeDocuments(
-        documentList: ArrayList<ArchivedDocumentDto>,
+        documentList: ArrayList<StatusDocumentArchive>,
         page: Int,
         isEnd: Boolean
     ) {
@@ -129,7 +129,7 @@ class ArchiveViewModel : ViewModel() {
         // An empty page still updates the state but writes nothing.
         if (documentList.isNotEmpty()) {
             val listToStore =
-                documentList.map { ArchivedDocumentMapper.map(it) } as ArrayList<StatusDocuments?>
+                documentList.mapNotNull { ArchivedDocumentMapper.map(it) }
             DBHelper.insertArchivedStatusDocuments(listToStore)
         }
     }

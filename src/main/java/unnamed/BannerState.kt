@@ -3,7 +3,7 @@ package unnamed
 /**
  * Every state carries isVisible on its own, so a hidden banner can still be Loading or Showing.
  */
-internal sealed interface BannerState {
+sealed interface BannerState {
     val isVisible: Boolean
 
     /**

@@ -16,7 +16,13 @@ import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.google.zxing.ResultPoint;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+import com.journeyapps.barcodescanner.DefaultDecoderFactory;
 
 import java.util.Arrays;
 import java.util.List;
@@ -33,15 +39,15 @@ import ua.selnezo.view.np.NPToolBar;
 public class BarcodeScannerFragment extends BaseFragment {
 
     private DecoratedBarcodeView barcodeView;
-    private ScanCallback scanCallback = new ScanCallback() {
+    private BarcodeCallback scanCallback = new BarcodeCallback() {
         @Override
-        public void onPossibleResultPoints(List resultPoints) {
+        public void possibleResultPoints(List<ResultPoint> resultPoints) {
             ToastHelper.showMessage(ua.selnezo.R.string.library_barcode_scanner_wrong_message);
         }
 
         @Override
-        public void onBarcodeResult(BarcodeResult result) {
-            Result decoded = result.d();
+        public void barcodeResult(BarcodeResult result) {
+            Result decoded = result.getResult();
             Logger3.error("handleResult", decoded.getText());
 
             // The prefix check is case-sensitive. Anything that isn't http or https never reaches
@@ -80,7 +86,7 @@ public class BarcodeScannerFragment extends BaseFragment {
         barcodeView.getBarcodeView().setDecoderFactory(new DefaultDecoderFactory(barcodeFormatList));
         barcodeView.setStatusText(null);
 
-        PermissionHelper.requestPermission(Manifest.permission.CAMERA, new PermissionHelper.PermissionCallback() {
+        PermissionHelper.request(Manifest.permission.CAMERA, new PermissionHelper.PermissionCallback() {
             @Override
             public void onPermissionGranted() {
                 startDecoding();
@@ -148,7 +154,7 @@ public class BarcodeScannerFragment extends BaseFragment {
     }
 
     void startDecoding() {
-        barcodeView.b(scanCallback);
+        barcodeView.decodeContinuous(scanCallback);
     }
 
     @Override
@@ -164,13 +170,13 @@ public class BarcodeScannerFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        barcodeView.f();
+        barcodeView.pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        barcodeView.h();
+        barcodeView.resume();
     }
 
     /**

@@ -130,7 +130,7 @@ public class BaseFragment extends Fragment implements OnFinishListener, Keyboard
 	 * use it after detach.
 	 */
 	protected final Realm realm = DBHelper.getRealmInstance();
-	protected final ValidationHelper disposables;
+	protected final FormValidator formValidator;
 	protected AppConfig remoteConfig;
 	protected boolean keyboardVisible;
 	private static long lastOAuthRequestTime = 0;
@@ -138,7 +138,7 @@ public class BaseFragment extends Fragment implements OnFinishListener, Keyboard
 	protected BaseActivity.SimpleCallback activityCallback;
 
 	public BaseFragment() {
-		disposables = new ValidationHelper();
+		formValidator = new FormValidator();
 		remoteConfig = AppConfig.getInstance();
 		keyboardVisible = false;
 	}
@@ -509,7 +509,7 @@ public class BaseFragment extends Fragment implements OnFinishListener, Keyboard
 
 		final BaseActivity baseActivity = getParentActivity2();
 		if (baseActivity != null && baseActivity.isWindowVisible()) {
-			baseActivity.showApiErrorWithAction(apiError, onPositiveCallback);
+			baseActivity.showErrorMessage(apiError, onPositiveCallback);
 		}
 	}
 
@@ -598,8 +598,8 @@ public class BaseFragment extends Fragment implements OnFinishListener, Keyboard
 			// These fragment types leave the host's handler in place; all others ask the host to
 			// clear it through clearHandlerIfMatch.
 			if ((this instanceof TrackListFragment) ||
-					(this instanceof KeepAliveFragmentB) ||
-					(this instanceof ArchiveFragment) ||
+					(this instanceof ArchiveListFragment) ||
+					(this instanceof ArchiveListFragment) ||
 					(this instanceof InternetDocumentsFragment2)
 			) {
 				// these screens leave the activity's handler in place
@@ -609,7 +609,7 @@ public class BaseFragment extends Fragment implements OnFinishListener, Keyboard
 			baseActivity.hideProgressOnUi();
 		}
 		// Reset before super, while the view still exists.
-		disposables.reset();
+		formValidator.reset();
 
 		super.onDestroyView();
 	}

@@ -176,8 +176,8 @@ object BrowserUtils {
                 }
 
                 override fun onSuccess(apiResponse: APIResponse) {
-                    val listType = object : TypeToken<ArrayList<ProfileFragmentOptimized.WalletLink>>() {}.type
-                    val walletLink = Gson().fromJson<List<ProfileFragmentOptimized.WalletLink>>(apiResponse.data, listType)
+                    val listType = object : TypeToken<ArrayList<ProfileFragment2.WalletLink>>() {}.type
+                    val walletLink = Gson().fromJson<List<ProfileFragment2.WalletLink>>(apiResponse.data, listType)
 
                     // An empty list or an empty first url falls back to the caller's url.
                     if (walletLink.isNullOrEmpty() || TextUtils.isEmpty(walletLink[0].url)) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.ResultMetadataType;
+
 import java.util.EnumMap;
 import java.util.Map;
 
@@ -70,10 +73,10 @@ public final class CachedResource
         }
     }
     
-    public void putAttribute(final AttributeType attributeType, final Object value) {
+    public void putAttribute(final ResultMetadataType attributeType, final Object value) {
         if (this.attributes == null) {
             // Created lazily. A map set through putAllAttributes is used as is, whatever its type.
-            this.attributes = new EnumMap<>(AttributeType.class);
+            this.attributes = new EnumMap<>(ResultMetadataType.class);
         }
         this.attributes.put(attributeType, value);
     }

@@ -1,11 +1,14 @@
 package unnamed;
 
+import io.grpc.CallOptions;
+import io.grpc.MethodDescriptor;
+
 public abstract class CallFactory {
   /**
    * Subclasses create a ClientCall for each context and options, and supply a name.
    */
   public abstract ClientCall newCall(
-      CallContext callContext, io.grpc.b callOptions);
+      MethodDescriptor callContext, CallOptions callOptions);
 
   public abstract String name();
 }

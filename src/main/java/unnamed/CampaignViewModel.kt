@@ -2,7 +2,9 @@ package unnamed
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import java.io.Closeable
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -15,7 +17,7 @@ class CampaignViewModel(
   private val logger: EventLogger,
   scope: CoroutineScope,
   private val campaignType: CampaignType,
-) : ViewModel(scope) {
+) : ViewModel(Closeable { scope.cancel() }) {
 
   val state: MutableStateFlow<BannerState> = MutableStateFlow(BannerState.Initial(false))
 
@@ -60,7 +62,7 @@ class CampaignViewModel(
   }
 
   fun getTimeoutMillis(): Long {
-    return depsExternal.elapsedTime().inWholeMilliseconds
+    return depsExternal.getElapsedTime().inWholeMilliseconds
   }
 
   interface CampaignFactory {

@@ -31,7 +31,7 @@ class CargoPriceCallback
 
     @Override
     public void onSuccess(APIResponse response) {
-        ResponseLogger.debug("getDocumentPriceCargo RESPONSE PRICE: "+response.data);
+        Logger3.debug("getDocumentPriceCargo RESPONSE PRICE: "+response.data);
         if (PriceCalculatorFragment.isWarehouseServiceOnly(task.fragment))
             AnalyticsHelper.sendEvent("success", "event", ResourceStrings.getString(2131887392));
         if (TextUtils.isEmpty(task.floors))

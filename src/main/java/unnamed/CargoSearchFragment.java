@@ -130,7 +130,7 @@ public class CargoSearchFragment extends BaseFragment {
             int sc = sd.getStatusCodeInt();
             String o = sd.getOwnerDocumentNumber();
             boolean r = DocumentUtils2.isInfoAccessLevelRecipient(sd);
-            Logger3.debug(CargoSearchFragment.class, "sd: " + n + " status: " + sc + " owner: " + o + " has access: " + r);
+            Logger3.debug(CargoSearchFragment.class.getSimpleName(), "sd: " + n + " status: " + sc + " owner: " + o + " has access: " + r);
             // Keeps only documents with status code 7, no owner document number and recipient
             // access to the info.
             if (sd.getStatusCodeInt() == 7
@@ -173,7 +173,7 @@ public class CargoSearchFragment extends BaseFragment {
                     return;
                 }
                 Type listType = new TypeToken<ArrayList<RecipientPaymentInfo>>() {}.getType();
-                ArrayList<RecipientPaymentInfo> docs = (ArrayList<RecipientPaymentInfo>) GsonUtils.fromJsonList(response.data, listType);
+                ArrayList<RecipientPaymentInfo> docs = GsonUtils.fromJsonList(response.data, listType);
 
                 for (RecipientPaymentInfo doc : docs) {
                     if (!doc.isAllPayed()) {
@@ -239,7 +239,7 @@ public class CargoSearchFragment extends BaseFragment {
                 }
                 startTimer();
                 // Any failure shows a dialog whose confirmation leaves this screen.
-                getParentActivity2().showDialog(this::onBackDialogConfirmed);
+                getParentActivity2().showErrorMessage(error, this::onBackDialogConfirmed);
             }
 
             private void onBackDialogConfirmed(MaterialDialog materialDialog, DialogAction buttonType) {

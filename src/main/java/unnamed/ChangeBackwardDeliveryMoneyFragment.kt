@@ -40,21 +40,21 @@ class ChangeBackwardDeliveryMoneyFragment : BaseFragment() {
         return currentBinding.root
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    fun setupViews(savedInstanceState: Bundle?) {
         if (savedInstanceState != null) return
 
         with(currentBinding) {
             toolbar.apply {
                 setLeftButtonIcon(R.drawable.ic_left_arrow) { onBackPressed() }
             }
-            paymentTypeTabs.setOnTabSelected { position ->
+            paymentTypeTabs.onTabSelected = { position ->
                 viewModel.setPaymentType(
                     if (position == 0) BackwardDeliveryViewModel.PaymentType.Cash2CardType
                     else BackwardDeliveryViewModel.PaymentType.BackwardMoneyType
                 )
             }
 
-            payerTabs.setOnTabSelected { position ->
+            payerTabs.onTabSelected = { position ->
                 viewModel.setPayer(
                     if (position == 0) BackwardDeliveryViewModel.PayerType.RecipientPayer
                     else BackwardDeliveryViewModel.PayerType.SenderPayer
@@ -79,7 +79,7 @@ class ChangeBackwardDeliveryMoneyFragment : BaseFragment() {
                     viewModel.scheduleAmountUpdate(s?.toString().orEmpty())
                 }
             })
-            btnAddCard.setOnClickListener { viewModel.requestAddCard() }
+            btnAddCard.setOnClickListener { viewModel.initPayout() }
         }
     }
 
@@ -108,8 +108,9 @@ class ChangeBackwardDeliveryMoneyFragment : BaseFragment() {
         observeViewModel()
     }
 
-    override fun observeViewModel() {
-        viewModel.paymentTypeLiveData.observe(viewLifecycleOwner) { (type, isCash2CardEnabled) ->
+    fun observeViewModel() {
+        viewModel.paymentTypeState.observe(viewLifecycleOwner) { state ->
+            val (type, isCash2CardEnabled) = state ?: return@observe
             when (type) {
                 BackwardDeliveryViewModel.PaymentType.Cash2CardType -> {
                     currentBinding.paymentTypeTabs.selectTabAt(0)
@@ -139,14 +140,14 @@ class ChangeBackwardDeliveryMoneyFragment : BaseFragment() {
                 }
             }
         }
-        viewModel.payerLiveData.observe(viewLifecycleOwner) { payer ->
+        viewModel.payerState.observe(viewLifecycleOwner) { payer ->
             if (payer == BackwardDeliveryViewModel.PayerType.SenderPayer) {
                 currentBinding.payerTabs.selectTabAt(1)
             } else if (payer == BackwardDeliveryViewModel.PayerType.RecipientPayer) {
                 currentBinding.payerTabs.selectTabAt(0)
             }
         }
-        viewModel.amountLiveData.observe(viewLifecycleOwner) { amount ->
+        viewModel.amountText.observe(viewLifecycleOwner) { amount ->
             currentBinding.etBackwardSum.also { editText ->
                 if (editText.text.toString() != amount) {
                     editText.setText(amount)
@@ -159,7 +160,7 @@ class ChangeBackwardDeliveryMoneyFragment : BaseFragment() {
             // as the payment-type observer.
             updateSubmitEnabled()
         }
-        viewModel.viewStateLiveData.observe(viewLifecycleOwner) { viewState ->
+        viewModel.viewState.observe(viewLifecycleOwner) { viewState ->
             viewState.deliveryData?.let { deliveryData ->
                 if (titleUpdatePending) {
                     // The flag is cleared before the title is set, so later states with new
@@ -192,8 +193,8 @@ class ChangeBackwardDeliveryMoneyFragment : BaseFragment() {
         viewModel.resultState.observe(viewLifecycleOwner) { state ->
             if (state == null) return@observe
             when (state) {
-                is BackwardDeliveryViewModel.ResultState.UrlState -> navigateToNextScreen(
-                    if (DeviceInfo.isTablet()) WebViewTabletActivity::class.java else WebViewActivity::class.java,
+                is BackwardDeliveryViewModel.ResultState.UrlState -> navigateToNextScreenWithExtras(
+                    if (DeviceUtils.isTablet()) WebViewTabletActivity::class.java else WebViewActivity::class.java,
                     WebViewFragment(),
                     bundleOf(
                         "url" to UrlEncoder.encode(state.url),
@@ -257,7 +258,7 @@ class ChangeBackwardDeliveryMoneyFragment : BaseFragment() {
 
     private fun updateSubmitEnabled() {
         currentBinding.btnSubmit.isEnabled =
-            if (viewModel.paymentType == BackwardDeliveryViewModel.PaymentType.Cash2CardType) {
+            if (viewModel.getPaymentType() == BackwardDeliveryViewModel.PaymentType.Cash2CardType) {
                 currentBinding.etBackwardSum.text.isNotEmpty() && !currentBinding.btnAddCard.isVisible
             } else {
                 currentBinding.etBackwardSum.text.isNotEmpty()
@@ -278,7 +279,7 @@ class ChangeBackwardDeliveryMoneyFragment : BaseFragment() {
         MaterialDialog.Builder(requireContext())
             .content(message)
             .positiveText(R.string.ok)
-            .onConfirm { _, _ ->
+            .onPositive { _, _ ->
                 onBackPressed()
             }
             .cancelable(false)
@@ -292,7 +293,7 @@ class ChangeBackwardDeliveryMoneyFragment : BaseFragment() {
         MaterialDialog.Builder(requireContext())
             .content(message)
             .positiveText(R.string.ok)
-            .onConfirm { dialog, _ ->
+            .onPositive { dialog, _ ->
                 dialog.dismiss()
             }
             .cancelable(false)

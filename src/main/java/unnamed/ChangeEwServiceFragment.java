@@ -595,7 +595,7 @@ public class ChangeEwServiceFragment extends BaseFragment implements CompoundBut
         // check therefore updates changeInitiator from the order's payer type and sends a payer
         // click event.
         NovaPoshtaApp.mainHandler.postDelayed(() -> applyPayerType(order), 200);
-        payerRipple.j(!isPayerEditable);
+        ViewLocker.setLocked(payerRipple, !isPayerEditable);
     }
 
     private void configureRecipient(boolean isRecipientEditable) {
@@ -607,7 +607,7 @@ public class ChangeEwServiceFragment extends BaseFragment implements CompoundBut
             recipientOrgView.setVisibility(View.GONE);
         }
         recipientPhoneView.setText(recipientHolder.phone);
-        recipientRipple.j(!isRecipientEditable);
+        ViewLocker.setLocked(recipientRipple, !isRecipientEditable);
         // false makes editClickListener open the recipient input.
         recipientRipple.setTag(false);
         recipientRipple.setOnClickListener(isRecipientEditable ? editClickListener : null);
@@ -616,7 +616,7 @@ public class ChangeEwServiceFragment extends BaseFragment implements CompoundBut
     private void configureSender(boolean isSenderEditable) {
         senderNameView.setText(senderHolder.getFormattedName());
         senderPhoneView.setText(senderHolder.phone);
-        this.senderRipple.j(!isSenderEditable);
+        ViewLocker.setLocked(this.senderRipple, !isSenderEditable);
         // true makes editClickListener open the sender input.
         this.senderRipple.setTag(true);
         this.senderRipple.setOnClickListener(isSenderEditable ? editClickListener : null);
@@ -690,13 +690,13 @@ public class ChangeEwServiceFragment extends BaseFragment implements CompoundBut
             if (result.resultCode == Activity.RESULT_OK) {
                 switch (result.requestCode) {
                     case INPUT_SENDER_FIO:
-                        senderHolder = (InputNamePhoneHolder) result.data.getSerializableExtra(CounterpartyInputFragment.INPUT_NAME_PHONE_HOLDER_KEY);
+                        senderHolder = (InputNamePhoneHolder) result.data.getSerializableExtra(CounterpartyInputFragment.HOLDER_EXTRA);
                         if (senderHolder != null) {
                             configureSender(true);
                         }
                         break;
                     case INPUT_RECIPIENT_FIO:
-                        recipientHolder = (InputNamePhoneHolder) result.data.getSerializableExtra(CounterpartyInputFragment.INPUT_NAME_PHONE_HOLDER_KEY);
+                        recipientHolder = (InputNamePhoneHolder) result.data.getSerializableExtra(CounterpartyInputFragment.HOLDER_EXTRA);
                         if (recipientHolder != null) {
                             configureRecipient(true);
                         }

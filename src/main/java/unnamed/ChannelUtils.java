@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.coroutines.ExceptionsKt;
+import kotlinx.coroutines.channels.ReceiveChannel;
+
 import java.util.concurrent.CancellationException;
 
 abstract class ChannelUtils {
@@ -7,7 +10,7 @@ abstract class ChannelUtils {
      * A CancellationException cause passes through as is, and any other cause is wrapped. A null
      * cause cancels with null.
      */
-    public static final void closeChannel(ConsumableChannel channel, Throwable cause) {
+    public static final void closeChannel(ReceiveChannel channel, Throwable cause) {
         CancellationException cause2 = null;
 
         if (cause != null) {
@@ -17,7 +20,7 @@ abstract class ChannelUtils {
                 cause2 = null;
             }
             if (cause2 == null) {
-                cause2 = ExceptionFactory.create("Channel was consumed, consumer had failed", cause);
+                cause2 = ExceptionsKt.CancellationException("Channel was consumed, consumer had failed", cause);
             }
         }
         channel.cancel(cause2);

@@ -22,7 +22,7 @@ import ua.selnezo.view.np.NPSwitch;
 
 /**
  * Address input screen. The switch collapses toggleBlock and narrows which fields are passed to
- * disposables.bindFields.
+ * formValidator.bindTextViews.
  */
 public class CityInputFragment
         extends BaseFragment {
@@ -75,7 +75,7 @@ public class CityInputFragment
                 // Unchecked restores all seven arguments.
                 if (isChecked) {
                     collapseView(toggleBlock);
-                    disposables.bindFields(
+                    formValidator.bindTextViews(
                             cityContainer,
                             voidClickListener,
                             cityNameView,
@@ -84,7 +84,7 @@ public class CityInputFragment
                     );
                 } else {
                     expandView(toggleBlock);
-                    disposables.bindFields(
+                    formValidator.bindTextViews(
                             cityContainer,
                             voidClickListener,
                             cityNameView,

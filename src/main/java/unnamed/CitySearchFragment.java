@@ -28,7 +28,7 @@ import ua.selnezo.view.np.NPToolBar;
  * City search screen. Queries of at least three characters fetch settlements ten at a time, and
  * the chosen address is returned to the caller.
  */
-public class CitySearchFragment extends BaseFragment implements SearchListener {
+public class CitySearchFragment extends BaseFragment implements SearchQueryListener {
 
     private static final String CITY_NAME_BUNDLE_KEY = "CITY_NAME_BUNDLE_KEY";
     private static final String FIND_OFFICE_LIST_KEY = "find_office_list";
@@ -194,7 +194,7 @@ public class CitySearchFragment extends BaseFragment implements SearchListener {
     }
 
     @Override
-    public void onSearchQuery(final String q) {
+    public void search(final String q) {
         // Queries under three characters clear the list and send no request.
         if (TextUtils.isEmpty(q) || q.length() < 3) {
             if (isAttached()) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 import io.grpc.Metadata;
-import io.grpc.y;
+import io.grpc.Status;
 
 /**
  * Client-side call contract: start with a listener and headers, then request, send and half-close.
@@ -11,7 +11,7 @@ public abstract class ClientCall<RequestT, ResponseT> {
 
     public abstract static class Listener<T> {
 
-        public abstract void onClose(y status, Metadata trailers);
+        public abstract void onClose(Status status, Metadata trailers);
 
         public abstract void onHeaders(Metadata headers);
 

@@ -1,11 +1,19 @@
 package unnamed;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitArray;
+import com.google.zxing.oned.OneDReader;
+
 import com.google.zxing.NotFoundException;
 
 import java.util.Arrays;
 import java.util.Map;
 
-public final class CodabarDecoder extends OneDimensionalReader {
+public final class CodabarDecoder extends OneDReader {
     static final char[] ALPHABET = "0123456789-$:/.+ABCD".toCharArray();
     /**
      * Each entry is the 7-element pattern of the ALPHABET character at the same index. A set bit
@@ -65,7 +73,7 @@ public final class CodabarDecoder extends OneDimensionalReader {
         throw NotFoundException.getNotFoundInstance();
     }
 
-    private void readRowIntervals(BitRow row) throws NotFoundException {
+    private void readRowIntervals(BitArray row) throws NotFoundException {
         this.intervalCount = 0;
         int i = row.getNextSet(0);
         int end = row.getSize();
@@ -197,8 +205,8 @@ public final class CodabarDecoder extends OneDimensionalReader {
         }
     }
 
-    @Override // unnamed.OneDimensionalReader
-    public CachedResource decodeRow(int rowNumber, BitRow row, Map hints) throws NotFoundException {
+    @Override // unnamed.OneDReader
+    public Result decodeRow(int rowNumber, BitArray row, Map hints) throws NotFoundException {
         // Clears run lengths left over from the previous row.
         Arrays.fill(this.intervals, 0);
         readRowIntervals(row);
@@ -261,8 +269,8 @@ public final class CodabarDecoder extends OneDimensionalReader {
                     String resultString = this.decodedChars.toString();
                     int runningCount3 = rowNumber;
                     float f = runningCount3;
-                    CachedResource result = new CachedResource(resultString, null, new Point2[]{new Point2(left, f), new Point2(runningCount2, f)}, BarcodeFormat.CODABAR);
-                    result.putAttribute(ResultMetadataType.SYMBOLOGY_IDENTIFIER, "]F0");
+                    Result result = new Result(resultString, null, new ResultPoint[]{new ResultPoint(left, f), new ResultPoint(runningCount2, f)}, BarcodeFormat.CODABAR);
+                    result.putMetadata(ResultMetadataType.SYMBOLOGY_IDENTIFIER, "]F0");
                     return result;
                 }
                 nextStart = nextStart2;

@@ -1,15 +1,18 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+import com.google.common.collect.Ordering;
+
 import java.io.Serializable;
 import java.util.Comparator;
 
 /** An ordering for a pre-existing comparator. */
-final class ComparatorOrdering extends NaturalOrdering implements Serializable {
+final class ComparatorOrdering extends Ordering implements Serializable {
     final Comparator comparator;
 
     ComparatorOrdering(Comparator comparator) {
         // A null comparator is rejected at construction.
-        this.comparator = (Comparator) Preconditions2.checkNotNull(comparator);
+        this.comparator = (Comparator) Preconditions.checkNotNull(comparator);
     }
 
     @Override

@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Holds one AppConfig, set once at construction and never reassigned.
+ * Posted when an office's map button is pressed: holds that office, set once at construction.
  */
 public class ConfigHolder {
-    public final AppConfig config;
+    public final WarehouseInfo config;
 
-    public ConfigHolder(AppConfig config) {
+    public ConfigHolder(WarehouseInfo config) {
         this.config = config;
     }
 }

@@ -40,6 +40,7 @@ class ConsignmentViewModel : ViewModel() {
     var officeReceiverNumber: String? = null
     var cityReceiverRef: String? = null
     var citySenderRef: String? = null
+    var selectedCityRef: String? = null
     /**
      * Only restoreState assigns this within the class.
      */

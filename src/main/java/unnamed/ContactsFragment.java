@@ -21,7 +21,7 @@ import ua.selnezo.adapter.LinearLayoutManagerWorkaround;
 import ua.selnezo.data.Contact;
 import ua.selnezo.view.np.NPToolBar;
 
-public class ContactsFragment extends BaseFragment implements OnSearchQueryListener {
+public class ContactsFragment extends BaseFragment implements SearchQueryListener {
 
     /**
      * Filled by readContacts on a background thread, then handed to the adapter through the
@@ -78,7 +78,7 @@ public class ContactsFragment extends BaseFragment implements OnSearchQueryListe
 
     private void setupToolbar(View view) {
         NPToolBar toolBar = view.findViewById(2131363347);
-        toolBar.showSearchHint(this, activity, 2131887641);
+        toolBar.showSearch(this, activity, 2131887641);
     }
 
     private void setupRecyclerView(View view) {
@@ -172,7 +172,7 @@ public class ContactsFragment extends BaseFragment implements OnSearchQueryListe
     }
 
     @Override
-    public void onQueryTextChange(String query) {
+    public void search(String query) {
         filterContacts(query);
     }
 

@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.ContactsContract;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -36,7 +37,6 @@ import ua.selnezo.api.APIError;
 import ua.selnezo.api.APIHelper;
 import ua.selnezo.api.APIResponse;
 import ua.selnezo.app.NovaPoshtaApp;
-import ua.selnezo.data.ContactPerson;
 import ua.selnezo.data.CounterpartyUser;
 import ua.selnezo.data.InputNameHolder;
 import ua.selnezo.data.InputNamePhoneHolder;
@@ -95,7 +95,8 @@ public class CounterpartyInputFragment extends BaseFragment implements View.OnCl
     }
 
     private void openContactPicker(View view) {
-        ContactPicker.pick(getActivity(), 1887);
+        Intent pick = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
+        startActivityForResult(pick, 1887);
     }
 
     /**
@@ -411,7 +412,7 @@ public class CounterpartyInputFragment extends BaseFragment implements View.OnCl
         edtPatroNameLayout.setVisibility(requireMiddleName ? View.GONE : View.VISIBLE);
         edtEDRPOU.setText(null);
         edtOrganizationName.setText(null);
-        ButtonStateBinder.bindWhenFilled(btnAdd, true, this,
+        formValidator.bindTextViewsWithFlag(btnAdd, true, this,
                 edtPhone, edtSecondName, edtFirstName, requireMiddleName ? edtPatroName : null);
     }
 
@@ -424,7 +425,7 @@ public class CounterpartyInputFragment extends BaseFragment implements View.OnCl
         organizationLayout.setVisibility(View.VISIBLE);
         organizationBlock.setVisibility(View.VISIBLE);
         edtPatroNameLayout.setVisibility(View.GONE);
-        ButtonStateBinder.bindWhenFilled(btnAdd, true, this,
+        formValidator.bindTextViewsWithFlag(btnAdd, true, this,
                 edtPhone, edtSecondName, edtFirstName, edtPatroName, edtOrganizationName, edtEDRPOU);
     }
 
@@ -513,10 +514,10 @@ public class CounterpartyInputFragment extends BaseFragment implements View.OnCl
                         input.organizationName = recipient.getDescription();
                         createContactPerson(input);
                     } else {
-                        Logger3.warn(this, "recipient is empty or null");
+                        Logger3.warn("CounterpartyInputFragment", "recipient is empty or null");
                     }
                 } else {
-                    Logger3.warn(this, "response data is empty or null");
+                    Logger3.warn("CounterpartyInputFragment", "response data is empty or null");
                 }
             }
         }, edtEDRPOU.getText().toString());
@@ -548,10 +549,10 @@ public class CounterpartyInputFragment extends BaseFragment implements View.OnCl
                         input.ref = ref;
                         createContactPerson(input);
                     } else {
-                        Logger3.warn(this, "recipient is empty or null");
+                        Logger3.warn("CounterpartyInputFragment", "recipient is empty or null");
                     }
                 } else {
-                    Logger3.warn(this, "response data is empty or null");
+                    Logger3.warn("CounterpartyInputFragment", "response data is empty or null");
                 }
             }
         });
@@ -620,10 +621,10 @@ public class CounterpartyInputFragment extends BaseFragment implements View.OnCl
         // With a fixed phone from the arguments, the phone field is left out of the clear listener
         // so the locked number is not wiped.
         if (bundle != null && !TextUtils.isEmpty(bundle.getString("BUNDLE_STATIC_PHONE"))) {
-            toolbar.setSearchClearListener(this, edtSecondName, edtPatroName, edtFirstName,
+            toolbar.setClearButtonWithCallback(this, edtSecondName, edtPatroName, edtFirstName,
                     edtOrganizationName);
         } else {
-            toolbar.setSearchClearListener(this, edtPhone, edtSecondName, edtPatroName, edtFirstName,
+            toolbar.setClearButtonWithCallback(this, edtPhone, edtSecondName, edtPatroName, edtFirstName,
                     edtOrganizationName);
         }
         if (bundle != null
@@ -841,15 +842,26 @@ public class CounterpartyInputFragment extends BaseFragment implements View.OnCl
                 startTimer();
 
                 if (response.success && response.data != null && !response.data.isEmpty()) {
-                    final ContactPerson newContactPerson =
-                            GsonUtils.fromJsonElement(response.data.get(0), ContactPerson.class);
+                    final NewContactPerson newContactPerson =
+                            GsonUtils.fromJsonElement(response.data.get(0), NewContactPerson.class);
                     recipient.contactRef = newContactPerson.getRef();
                     returnResult(recipient);
                 } else {
                     onFailure("createContactPerson");
                 }
             }
-        }, recipient);
+        }, toContactPerson(recipient));
+    }
+
+    // The save request of a contact person of the counterparty found for the holder
+    private static NewContactPerson toContactPerson(InputNamePhoneHolder holder) {
+        NewContactPerson person = new NewContactPerson();
+        person.setCounterparty(holder.ref);
+        person.setFirstName(holder.firstName);
+        person.setLastName(holder.lastName);
+        person.setMiddleName(holder.patroName);
+        person.setPhone(holder.phone);
+        return person;
     }
 
     /**

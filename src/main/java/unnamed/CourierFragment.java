@@ -180,7 +180,7 @@ public class CourierFragment extends BaseFragment implements ViewConsumer {
             intent = new Intent(getParentActivity2(), InputAddressActivity.class);
         }
         intent.putExtra("INPUT_ADDRESS_FRAGMENT_NEW_TYPE_BUNDLE_KEY", true);
-        intent.putExtra(AddressExtraKey.INPUT_ADDRESS_KEY, addressHolder);
+        intent.putExtra(AddressInputFragment2.INPUT_ADDRESS_KEY, addressHolder);
         intent.putExtra("contactPersonRef", nameHolder.contactRef);
         // Request 101 is handled together with 102 in onEventMainThread.
         startActivityForResult(intent, 101);
@@ -253,13 +253,13 @@ public class CourierFragment extends BaseFragment implements ViewConsumer {
         int checkedId = buttonView.getId();
 
         if (checkedId == R.id.cargoCargoRadio) {
-            ViewUtils.bindSubmitButton(weightHintView, onCargoClickListener, dateTimeText, senderNameText, phoneText, dateTimeSummaryText);
+            ViewUtils.bindActionButton(weightHintView, onCargoClickListener, dateTimeText, senderNameText, phoneText, dateTimeSummaryText);
             parcelType = "Parcel";
         } else if (checkedId == R.id.cargoDocumentsRadio) {
-            ViewUtils.bindSubmitButton(weightHintView, onCargoClickListener, dateTimeText, senderNameText, phoneText, dateTimeSummaryText);
+            ViewUtils.bindActionButton(weightHintView, onCargoClickListener, dateTimeText, senderNameText, phoneText, dateTimeSummaryText);
             parcelType = "Documents";
         } else if (checkedId == R.id.cargoPalletRadio || checkedId == R.id.cargoTiresRadio) {
-            ViewUtils.bindSubmitButton(weightHintView, onCargoClickListener, dateTimeText, senderNameText, phoneText, dateTimeSummaryText);
+            ViewUtils.bindActionButton(weightHintView, onCargoClickListener, dateTimeText, senderNameText, phoneText, dateTimeSummaryText);
             parcelType = "Cargo";
         }
     }
@@ -473,7 +473,7 @@ public class CourierFragment extends BaseFragment implements ViewConsumer {
         toolBar = rootView.findViewById(R.id.courierToolBar);
         toolBar.setTitleResAndBack(getParentActivity2(), R.string.fragment_label_send_courier,
                 !DeviceUtils.isTablet());
-        toolBar.setSearchClearListener(this, dateTimeText, phoneText,
+        toolBar.setClearButtonWithCallback(this, dateTimeText, phoneText,
                 senderNameText, dateTimeSummaryText, commentEdit);
     }
 
@@ -646,7 +646,7 @@ public class CourierFragment extends BaseFragment implements ViewConsumer {
                 case 102:
                     // Both address request codes land here; this reads data.getExtras() without a
                     // null check, so a RESULT_OK address reply must always carry extras.
-                    InputAddressHolder inputAddressHolder = (InputAddressHolder) data.getSerializableExtra(AddressExtraKey.INPUT_ADDRESS_KEY);
+                    InputAddressHolder inputAddressHolder = (InputAddressHolder) data.getSerializableExtra(AddressInputFragment2.INPUT_ADDRESS_KEY);
                     boolean isNearest = false;
                     if (event.data.getExtras().containsKey("NEAREST_ADDRESS_BUNDLE_KEY")) {
                         isNearest = event.data.getExtras().getBoolean("NEAREST_ADDRESS_BUNDLE_KEY", false);
@@ -857,7 +857,7 @@ public class CourierFragment extends BaseFragment implements ViewConsumer {
 
     public void showOrderSuccessDialog(String response, BaseActivity activity) {
         new MaterialDialog.Builder(activity)
-                .titleRes(R.string.title_goods_delivery_order_created)
+                .title(R.string.title_goods_delivery_order_created)
                 .content(ResourceStrings.getFormattedString(R.string.order_created_text, response))
                 .positiveText(R.string.label_ok)
                 .onPositive(this::onSuccessConfirmed)
@@ -893,8 +893,8 @@ public class CourierFragment extends BaseFragment implements ViewConsumer {
         dateTimeSummaryText = rootView.findViewById(R.id.dateTimeSummaryText);
         parcelCountEdit = rootView.findViewById(R.id.parcelCountEdit);
         insuranceCheckBox = rootView.findViewById(R.id.insuranceCheckBox);
-        attachInputLayout(commentLayout, commentEdit);
-        attachInputLayout(descriptionTextInputLayout, parcelCountEdit);
+        showTextInputError(commentLayout, commentEdit);
+        showTextInputError(descriptionTextInputLayout, parcelCountEdit);
         parcelCountEdit.addTextChangedListener(new SignInputWatcher());
         senderNamePhonePicker.setOnClickListener(clickedView -> onFioClick(clickedView));
         final CompoundButton.OnCheckedChangeListener onPayerCheckedListener = this::onPayerChecked;

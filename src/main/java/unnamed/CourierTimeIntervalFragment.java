@@ -129,7 +129,7 @@ public class CourierTimeIntervalFragment extends BaseFragment implements View.On
 	private void setupToolbar() {
 		NPToolBar toolbar = rootView.findViewById(R.id.time_toolbar);
 		toolbar.setTitleResAndBack(getParentActivity2(), R.string.txt_pivneshe_selection, true);
-		toolbar.setSearchClearListener(this, dateText);
+		toolbar.setClearButtonWithCallback(this, dateText);
 		if ((getArguments() != null) && getArguments().containsKey("POP_UP_ACTIVITY") &&
 				VersionUtils.isSdk(Build.VERSION_CODES.KITKAT)) {
 			toolbar.hideToolBarContainer();
@@ -444,7 +444,7 @@ public class CourierTimeIntervalFragment extends BaseFragment implements View.On
 			public void onItemClick(AdapterView parent, View view, int position, long id) {
 				// An interval whose boundary has already passed for the chosen date is disabled
 				// instead of selected.
-				if (DateUtils.isAfter(dateTimeHolder.getDate(), DateUtils.parseTime(intervalAdapter.intervals.get(position).getBoundary(), 10))) {
+				if (DateUtils.isAfter(dateTimeHolder.getDate(), DateUtils.parseTime(((TimeInterval) intervalAdapter.intervals.get(position)).getBoundary(), 10))) {
 					view.setEnabled(false);
 				} else {
 					selectInterval(position);
@@ -468,7 +468,7 @@ public class CourierTimeIntervalFragment extends BaseFragment implements View.On
 	 */
 	private void selectInterval(int position) {
 		intervalAdapter.selectedPosition = position;
-		dateTimeHolder.setTime(intervalAdapter.intervals.get(position).getStart(), intervalAdapter.intervals.get(position).getEnd());
+		dateTimeHolder.setTime(((TimeInterval) intervalAdapter.intervals.get(position)).getStart(), ((TimeInterval) intervalAdapter.intervals.get(position)).getEnd());
 		dateTimeHolder.setPosition(position);
 		intervalAdapter.notifyDataSetChanged();
 		BannerRegistry.selectionTimer().stop();

@@ -23,6 +23,7 @@ import ua.selnezo.data.FinancialMonitoringConfig
 import ua.selnezo.data.WarehouseUpdateTrigger
 import ua.selnezo.db.DBHelper
 import ua.selnezo.db.model.BackwardDeliveryCargoTypeUA
+import ua.selnezo.util.CreateInternetDocumentHelper
 
 /**
  * Hosts the document flow: DeliveryFormFragment for ScreenState.FIRST, then CargoTypeFragment or
@@ -191,14 +192,14 @@ class CreateDocumentFragment : BaseFragment(), BackPressHandler, BirthDayPicker.
         monitoringViewModel.getBundleLiveData().observe(viewLifecycleOwner) { b ->
             b?.let { openDocumentDetails(it) }
         }
-        monitoringViewModel.errorLiveData.observe(viewLifecycleOwner) { check ->
+        monitoringViewModel.getCheckDocumentLiveData().observe(viewLifecycleOwner) { check ->
             if (activity != null && !isHidden && isAdded && isVisible) {
                 val fmCfg = AppSettings.getInstance().financialMonitoringConfig
                 // && binds tighter than ||, so this returns early when there is no config, when
                 // both the config switch and the feature flag are off, when there is no check
                 // result, or when the check passed.
                 if (fmCfg == null
-                    || !fmCfg.isEnabled && !FeatureFlags.isMonitoringFlagEnabled()
+                    || !fmCfg.isEnabled && !FeatureFlags.isFinmonEnabled()
                     || check == null || check.isAllowed()
                 ) {
                     return@observe
@@ -334,7 +335,7 @@ class CreateDocumentFragment : BaseFragment(), BackPressHandler, BirthDayPicker.
             // This local cargoType shadows the model's property. The model's cargoType set above,
             // with Cargo mapped to Parcel, is not changed here.
             var cargoType = d.backwardDeliveryCargoType
-            val moneyAmountValue = AmountUtils.toText(d.backwardDeliverySum)
+            val moneyAmountValue = CreateInternetDocumentHelper.checkAndGetBackwardDeliverySum(d.backwardDeliverySum)
             if (!TextUtils.isEmpty(cargoType) && !TextUtils.isEmpty(moneyAmountValue)) {
                 val cargo: BackwardDeliveryCargoTypeUA? =
                     if (TextUtils.equals(cargoType, getString(R.string.money))) {
@@ -429,7 +430,7 @@ class CreateDocumentFragment : BaseFragment(), BackPressHandler, BirthDayPicker.
                 if (bundle.isEmpty) {
                     (requireActivity() as MainTabletActivity).showFragment(DocumentListFragment())
                 } else {
-                    (requireActivity() as MainTabletActivity).showDetails("detailsID", bundle)
+                    (requireActivity() as MainTabletActivity).showFragment(InternetDocumentFragment().apply { arguments = bundle })
                 }
             } else {
                 requireActivity().finish()
@@ -506,7 +507,7 @@ class CreateDocumentFragment : BaseFragment(), BackPressHandler, BirthDayPicker.
                 showBirthdayDialog(fmCfg)
             },
             { _: MaterialDialog, _: DialogAction ->
-                baseActivity.showSingleButtonDialog(
+                baseActivity.showThreeFieldDialog(
                     getString(R.string.parcel_birthday_error_title),
                     getString(R.string.parcel_birthday_error_declined_message),
                     getString(R.string.close)
@@ -520,15 +521,16 @@ class CreateDocumentFragment : BaseFragment(), BackPressHandler, BirthDayPicker.
         fmCfg
                 ?: return
         val baseActivity = requireActivity() as? BaseActivity ?: return
-        baseActivity.showDialogWithDismiss(
+        baseActivity.showFourFieldDialogDismiss(
             getString(R.string.parcel_birthday_error_retry_title),
             getString(R.string.parcel_birthday_error_retry_message),
             getString(R.string.see_instruction_lg),
             getString(R.string.close),
             { _: MaterialDialog, _: DialogAction ->
-                UrlOpener.open(
+                BrowserUtils.openUrl(
                     requireContext(),
-                    fmCfg.dateOfBirthURL
+                    fmCfg.dateOfBirthURL,
+                    true
                 )
             },
             { dialog: MaterialDialog, _: DialogAction? -> dialog.dismiss() },
@@ -538,7 +540,7 @@ class CreateDocumentFragment : BaseFragment(), BackPressHandler, BirthDayPicker.
 
     private fun showSupportDialog(
         fmCfg: FinancialMonitoringConfig?,
-        result: ParcelConfigViewModel.CheckDocumentForSave
+        result: ParcelConfigViewModel.CheckIDocumentForSave
     ) {
         fmCfg
                 ?: return
@@ -563,7 +565,7 @@ class CreateDocumentFragment : BaseFragment(), BackPressHandler, BirthDayPicker.
 
     private fun showResultDialog(
         fmCfg: FinancialMonitoringConfig?,
-        result: ParcelConfigViewModel.CheckDocumentForSave
+        result: ParcelConfigViewModel.CheckIDocumentForSave
     ) {
         fmCfg
                 ?: return

@@ -31,14 +31,14 @@ class DeliveryDateCallback extends APICallback {
     @Override
     public void onSuccess(APIResponse response) {
         Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
-        ResponseLogger.debug("getDocumentDeliveryDate() response.data: " + response.data);
+        Logger3.debug("getDocumentDeliveryDate() response.data: " + response.data);
         JsonArray data = response.data;
         if (data != null) {
             try {
                 // Expects DeliveryDate.date in the first element; any missing part throws and goes
                 // to onFailure.
                 String dateString = data.get(0).getAsJsonObject().getAsJsonObject("DeliveryDate").get("date").getAsString();
-                ResponseLogger.debug("getDocumentDeliveryDate() date: " + dateString);
+                Logger3.debug("getDocumentDeliveryDate() date: " + dateString);
                 PriceCalculatorFragment.setArrivalDateMillis(task.fragment, DateFormatUtils.parseDateOnlyMillis(dateString));
 
                 // Whole days between sending and arrival, as an absolute value with truncation.
@@ -49,7 +49,7 @@ class DeliveryDateCallback extends APICallback {
                 PriceCalculatorFragment.notifyPriceRequestComplete(task.fragment, task.pending, retry, true, !task.scrollToTop);
             } catch (Exception ex) {
                 ErrorLogger.logException(ex);
-                ResponseLogger.warn("Invalid response in getDocumentDeliveryDate(): " + response.data);
+                Logger3.warn("Invalid response in getDocumentDeliveryDate(): " + response.data);
                 onFailure("Exception in getDocumentDeliveryDate(): " + response.data, ex);
             }
         } else {

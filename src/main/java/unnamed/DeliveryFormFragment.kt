@@ -29,6 +29,9 @@ import ua.selnezo.data.InputNamePhoneHolder
 import ua.selnezo.db.DBHelper
 import ua.selnezo.db.model.WareHouse
 import ua.selnezo.feature.office.SearchOfficeActivity
+import com.google.android.material.shape.CornerFamily
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
 
 class DeliveryFormFragment : BaseFragment() {
 
@@ -39,7 +42,7 @@ class DeliveryFormFragment : BaseFragment() {
      * activity's fragment manager, or to the parent fragment when that tag is absent. State
      * written here is therefore seen by the other steps that share that owner.
      */
-    private val documentViewModel: DeliveryViewModel by viewModels(ownerProducer = {
+    private val documentViewModel: ParcelConfigViewModel by viewModels(ownerProducer = {
         requireActivity().supportFragmentManager.findFragmentByTag(CreateDocumentFragment::class.simpleName)
             ?: requireParentFragment()
     })
@@ -64,8 +67,8 @@ class DeliveryFormFragment : BaseFragment() {
         cf.pickSenderMode = PickReceiverMode.ADDRESS
         cf.officeSenderDescription = null
         cf.isSenderPlaceOffice = false
-        documentViewModel.documentModel.pack = null
-        documentViewModel.documentModel.contactSender = deliveryViewModel.userProfile.contactSender
+        documentViewModel.getDocumentModel().setPack(null)
+        documentViewModel.getDocumentModel().contactSender = deliveryViewModel.userProfile.contactSender
 
         counterpartyViewModel.reset()
 
@@ -112,7 +115,7 @@ class DeliveryFormFragment : BaseFragment() {
         // draft, the draft decides instead.
         if (counterpartyViewModel.documentDraft == null) {
             if (savedInstanceState == null) {
-                val defaultSenderOffice = deliveryViewModel.defaultSenderOffice
+                val defaultSenderOffice = deliveryViewModel.getSelectedOfficeRefs()
                 if (WareHouseUtils.checkSpecialWarehouse(defaultSenderOffice.first)) {
                     binding.rbCitySenderPostmat.isChecked = true
                 } else {
@@ -120,8 +123,7 @@ class DeliveryFormFragment : BaseFragment() {
                 }
             }
         } else {
-            val createDocumentModel = counterpartyViewModel.documentDraft
-            restoreFromDocument(createDocumentModel)
+            counterpartyViewModel.documentDraft?.let { restoreFromDocument(it) }
         }
 
         // Order matters here. The radio buttons are restored first because checking them fires the
@@ -203,7 +205,7 @@ class DeliveryFormFragment : BaseFragment() {
                 binding.textThirteen.text = deliveryViewModel.officeSenderDescription
             }
 
-            val documentViewModelState = getBundle(DeliveryViewModel::class.java.simpleName)
+            val documentViewModelState = getBundle(ParcelConfigViewModel::class.java.simpleName)
 
             documentViewModelState?.let {
                 documentViewModel.restoreState(documentViewModelState)
@@ -218,9 +220,9 @@ class DeliveryFormFragment : BaseFragment() {
                 .toString(), b.textSix.text.toString(), b.tvReceiverWritePhone.text.toString())
 
             if (isFormValid()) {
-                documentViewModel.createDocumentLiveData.value = null
-                documentViewModel.saveDeliveryDraft(
-                    deliveryViewModel.deliveryType,
+                documentViewModel.getCreateDocumentLiveData().value = null
+                documentViewModel.saveRecipientForm(
+                    deliveryViewModel.getDeliveryType(),
                     b.searchField.text.toString(),
                     deliveryViewModel.pickReceiverMode,
                     deliveryViewModel.receiverAddressHolder,
@@ -231,7 +233,7 @@ class DeliveryFormFragment : BaseFragment() {
                     deliveryViewModel.selectedCityRef
                 )
                 onFirstSenderSelect()
-                Analytics2.logSimpleEvent("success_en_creation_first_step")
+                AnalyticsHelper3.logSimpleEvent("success_en_creation_first_step")
             }
         }
     }
@@ -243,20 +245,20 @@ class DeliveryFormFragment : BaseFragment() {
             phones.addAll(listOf(deliveryViewModel.userProfile.onlyDigitsPhoneNumberInInternationalFormat))
             phones.addAll(deliveryViewModel.userProfile.additionalPhones)
             val view = LayoutInflater.from(parentActivity).inflate(R.layout.dialog_sender_phones, null)
-            view.findViewById<TextView>(R.id.tv_title).text = deliveryViewModel.userProfile.fullName
+            view.findViewById<TextView>(R.id.tv_title)!!.text = deliveryViewModel.userProfile.fullName
             val dialog = MaterialDialog.Builder(parentActivity)
                 .customView(view, false)
                 .cancelable(true)
                 .canceledOnTouchOutside(true)
                 .build()
-            val recyclerView = view.findViewById<RecyclerView>(R.id.rv_phones)
+            val recyclerView = view.findViewById<RecyclerView>(R.id.rv_phones)!!
             val adapter = ItemListAdapter(phones)
             adapter.setOnItemClickListener { v ->
                 dialog.dismiss()
                 // Each item's tag must be the phone String. The cast throws otherwise.
                 val phone = v.tag as String
                 binding.textLast.text = ResourceUtils.formatString(R.string.sender_address_fio_phone, phone.formatPhone())
-                documentViewModel.documentModel.sendersPhone = phone
+                documentViewModel.getDocumentModel().sendersPhone = phone
             }
             recyclerView.layoutManager = LinearLayoutManagerWorkaround(parentActivity)
             recyclerView.adapter = adapter
@@ -268,7 +270,7 @@ class DeliveryFormFragment : BaseFragment() {
         if (isAttached()) {
             if (parentActivity != null) {
                 val intent: Intent
-                if (DeviceInfo.isTablet()) {
+                if (DeviceUtils.isTablet()) {
                     intent = Intent(
                         parentActivity,
                         PopUpActivity::class.java
@@ -317,7 +319,7 @@ class DeliveryFormFragment : BaseFragment() {
                     intent.putExtra("contactPersonRef", deliveryViewModel.userProfile.contactSender)
                     intent.putExtra("INPUT_ADDRESS_FRAGMENT_NEW_TYPE_BUNDLE_KEY", true)
                     intent.putExtra(AddressInputFragment2.INPUT_ADDRESS_KEY,
-                        deliveryViewModel.previousSenderAddressHolder
+                        deliveryViewModel.senderAddressHolder
                     )
                     startActivityForResult(intent, 101)
                 }
@@ -330,7 +332,7 @@ class DeliveryFormFragment : BaseFragment() {
             if (parentActivity != null) {
                 val intent: Intent
 
-                if (DeviceInfo.isTablet()) {
+                if (DeviceUtils.isTablet()) {
                     intent = Intent(parentActivity, PopUpActivity::class.java).putExtra(
                         "pop_up_fragment",
                         PopUpActivity.FragmentType.SEARCH_OFFICE_FRAGMENT
@@ -341,9 +343,9 @@ class DeliveryFormFragment : BaseFragment() {
                 intent.putExtra("receiver_mode", isReceiverMode)
                 intent.putExtra(
                     "city_key", if (isReceiverMode)
-                        documentViewModel.documentModel.cityRecipient
+                        documentViewModel.getDocumentModel().cityRecipient
                     else
-                        documentViewModel.documentModel.citySender
+                        documentViewModel.getDocumentModel().citySender
                 )
                 intent.putExtra("mFilterType", 4)
                 startActivityForResult(
@@ -358,7 +360,7 @@ class DeliveryFormFragment : BaseFragment() {
         if (isAttached()) {
             if (parentActivity != null) {
                 val intent: Intent
-                if (DeviceInfo.isTablet()) {
+                if (DeviceUtils.isTablet()) {
                     intent = Intent(parentActivity, PopUpActivity::class.java).putExtra(
                         "pop_up_fragment",
                         PopUpActivity.FragmentType.SEARCH_OFFICE_FRAGMENT
@@ -370,7 +372,7 @@ class DeliveryFormFragment : BaseFragment() {
                 intent.putExtra("receiver_mode", isRecipientMode)
                 intent.putExtra(
                     "city_key",
-                    if (isRecipientMode) documentViewModel.documentModel.cityRecipient else documentViewModel.documentModel.citySender
+                    if (isRecipientMode) documentViewModel.getDocumentModel().cityRecipient else documentViewModel.getDocumentModel().citySender
                 )
                 intent.putExtra(
                     "mFilterType",
@@ -534,9 +536,9 @@ class DeliveryFormFragment : BaseFragment() {
         if (counterpartyViewModel.documentDraft == null) {
             deliveryViewModel.senderAddressHolder = null
             deliveryViewModel.officeSenderDescription = null
-            documentViewModel.documentModel.citySender = null
-            documentViewModel.documentModel.senderAddress = null
-            documentViewModel.documentModel.citySenderDesc = null
+            documentViewModel.getDocumentModel().citySender = null
+            documentViewModel.getDocumentModel().senderAddress = null
+            documentViewModel.getDocumentModel().citySenderDesc = null
 
             when (deliveryViewModel.pickSenderMode) {
                 PickReceiverMode.ADDRESS -> applyLastAddress()
@@ -549,12 +551,12 @@ class DeliveryFormFragment : BaseFragment() {
 
     private fun applyLastAddress() {
         // Добавленный адрес, либо последний адрес отправителя
-        var previousAddress = deliveryViewModel.previousSenderAddressHolder
+        var previousAddress = deliveryViewModel.senderAddressHolder
 
         if (previousAddress != null) {
             applySenderAddress(previousAddress)
         } else {
-            previousAddress = deliveryViewModel.lastSenderAddressHolder
+            previousAddress = deliveryViewModel.getSavedSenderAddressHolder()
             if (previousAddress != null) {
                 applySenderAddress(previousAddress)
             }
@@ -586,7 +588,7 @@ class DeliveryFormFragment : BaseFragment() {
     }
 
     private fun applySenderOffice() {
-        val office = deliveryViewModel.senderWareHouse
+        val office = deliveryViewModel.getReceiverWareHouse()
 
         if (office != null) {
             applySenderOffice(office)
@@ -594,7 +596,7 @@ class DeliveryFormFragment : BaseFragment() {
     }
 
     private fun applySenderPostomat() {
-        val postomat = deliveryViewModel.senderPostomat
+        val postomat = deliveryViewModel.getSenderWareHouse()
 
         if (postomat != null) {
             applySenderOffice(postomat)
@@ -653,7 +655,7 @@ class DeliveryFormFragment : BaseFragment() {
             return
         }
 
-        documentViewModel.documentModel.recipientAddress = warehouseRef
+        documentViewModel.getDocumentModel().recipientAddress = warehouseRef
         deliveryViewModel.officeReceiverNumber = office.number.toString()
 
         val totalAllowedWeight = office.totalMaxWeightAllowed
@@ -722,7 +724,7 @@ class DeliveryFormFragment : BaseFragment() {
             return
         }
 
-        documentViewModel.documentModel.senderAddress = warehouseRef
+        documentViewModel.getDocumentModel().senderAddress = warehouseRef
 
         val totalAllowedWeight = office.totalMaxWeightAllowed
         val placeAllowedWeight = office.placeMaxWeightAllowed
@@ -772,30 +774,30 @@ class DeliveryFormFragment : BaseFragment() {
 
         var valid = true
 
-        val senderAddressDesc = documentViewModel.documentModel.senderAddressDesc
+        val senderAddressDesc = documentViewModel.getDocumentModel().senderAddressDesc
 
         if (senderAddressDesc.isNullOrEmpty()) {
-            FormValidator.bindTextViews(binding.textThirteen)
+            FormValidator.shakeViews(binding.textThirteen)
             valid = false
         }
 
         if (cf.userProfile.fullName.isNullOrEmpty()) {
-            FormValidator.bindTextViews(binding.textFifteen)
+            FormValidator.shakeViews(binding.textFifteen)
             valid = false
         }
 
-        if (documentViewModel.documentModel.sendersPhone.isNullOrEmpty()) {
-            FormValidator.bindTextViews(binding.inputLast)
+        if (documentViewModel.getDocumentModel().sendersPhone.isNullOrEmpty()) {
+            FormValidator.shakeViews(binding.inputLast)
             valid = false
         }
 
-        if (documentViewModel.documentModel.recipientAddressDesc.isNullOrEmpty()) {
-            FormValidator.bindTextViews(binding.textSix)
+        if (documentViewModel.getDocumentModel().recipientAddressDesc.isNullOrEmpty()) {
+            FormValidator.shakeViews(binding.textSix)
             valid = false
         }
 
-        if (cf.receiverNameHolder == null || documentViewModel.documentModel.recipientsPhone.isNullOrEmpty()) {
-            FormValidator.bindTextViews(binding.textEight, binding.tvReceiverWritePhone)
+        if (cf.receiverNameHolder == null || documentViewModel.getDocumentModel().recipientsPhone.isNullOrEmpty()) {
+            FormValidator.shakeViews(binding.textEight, binding.tvReceiverWritePhone)
             valid = false
         }
 
@@ -855,17 +857,17 @@ class DeliveryFormFragment : BaseFragment() {
 
     private fun lockInputsIfReadOnly() {
         // Marketplace orders lock the receiver type and contact inputs.
-        if (documentViewModel.isMarketplaceOrder) {
+        if (documentViewModel.isMarketplaceOrder()) {
             val fn = binding
             fn.rippleSix.isEnabled = false
-            fn.backRipple.isEnabled = false
-            fn.backRipple.j(true)
-            fn.backRipple.setOnLongClickListener(null)
-            fn.rippleSix.j(true)
+            fn.rippleFour.isEnabled = false
+            fn.rippleFour.setLocked(true)
+            fn.rippleFour.setOnLongClickListener(null)
+            fn.rippleSix.setLocked(true)
             fn.radioOne.isEnabled = false
             fn.radioTwo.isEnabled = false
             fn.radioThree.isEnabled = false
-            RippleUtils.setRippleEnabled(fn.rvReceiverAddressOffice, true)
+            fn.rvReceiverAddressOffice.setLocked(true)
             fn.radioFour.isEnabled = false
             fn.rippleSix.setOnClickListener(null)
             fn.rvReceiverAddressOffice.setOnClickListener(null)
@@ -886,7 +888,7 @@ class DeliveryFormFragment : BaseFragment() {
                 cf.pickSenderMode = PickReceiverMode.ADDRESS
                 cf.isSenderPlaceOffice = false
                 // The package is cleared only when switching to a door sender.
-                documentViewModel.documentModel.pack = null
+                documentViewModel.getDocumentModel().setPack(null)
                 fn.radioFive.isChecked = false
                 fn.rbCitySenderPostmat.isChecked = false
                 fn.textThirteen.text = ""
@@ -910,7 +912,7 @@ class DeliveryFormFragment : BaseFragment() {
                 cf.pickSenderMode = PickReceiverMode.POSTOMAT
                 cf.isSenderPlaceOffice = true
                 // A postomat sender always starts with one seat.
-                documentViewModel.documentModel.seatsAmount = "1"
+                documentViewModel.getDocumentModel().seatsAmount = "1"
                 fn.radioFour.isChecked = false
                 fn.radioFive.isChecked = false
                 fn.textThirteen.text = ""
@@ -943,7 +945,7 @@ class DeliveryFormFragment : BaseFragment() {
             fn.radioOne.id -> {
                 cf.pickReceiverMode = PickReceiverMode.ADDRESS
                 cf.isReceiverPlaceOffice = false
-                val documentModel = documentViewModel.documentModel
+                val documentModel = documentViewModel.getDocumentModel()
                 documentModel.recipientAddress = null
                 documentModel.recipientOfficeRef = ""
                 // A door recipient resets the payment method to "Cash" and drops any office ref.
@@ -964,7 +966,7 @@ class DeliveryFormFragment : BaseFragment() {
 
             fn.radioTwo.id -> {
                 cf.pickReceiverMode = PickReceiverMode.WAREHOUSE
-                documentViewModel.documentModel.numberOfFloorsLifting = ""
+                documentViewModel.getDocumentModel().numberOfFloorsLifting = ""
                 cf.isReceiverPlaceOffice = true
                 cf.receiverAddressHolder = null
                 cf.officeReceiverDescription = null
@@ -985,7 +987,7 @@ class DeliveryFormFragment : BaseFragment() {
 
             fn.radioThree.id -> {
                 cf.pickReceiverMode = PickReceiverMode.POSTOMAT
-                documentViewModel.documentModel.numberOfFloorsLifting = ""
+                documentViewModel.getDocumentModel().numberOfFloorsLifting = ""
                 cf.isReceiverPlaceOffice = true
                 cf.receiverAddressHolder = null
                 cf.officeReceiverDescription = null
@@ -1050,9 +1052,9 @@ class DeliveryFormFragment : BaseFragment() {
     }
 
     private fun resetDeliveryFields() {
-        documentViewModel.resetDocument()
+        documentViewModel.resetDocumentModel()
 
-        val isMarketplaceOrder = documentViewModel.isMarketplaceOrder
+        val isMarketplaceOrder = documentViewModel.isMarketplaceOrder()
 
         // Marketplace orders keep their recipient. Only the sender side and the comment are reset.
         if (!isMarketplaceOrder) {
@@ -1087,7 +1089,7 @@ class DeliveryFormFragment : BaseFragment() {
 
                 val intent: Intent
 
-                if (DeviceInfo.isTablet()) {
+                if (DeviceUtils.isTablet()) {
                     intent = Intent(parentActivity, PopUpActivity::class.java).putExtra(
                         "pop_up_fragment",
                         PopUpActivity.FragmentType.INPUT_FIO_FROM_NP_SERVER_FRAGMENT
@@ -1098,7 +1100,7 @@ class DeliveryFormFragment : BaseFragment() {
 
                 intent.putExtra("BUNDLE_INPUT_FIO_HOLDER_KEY", deliveryViewModel.receiverNameHolder)
                 // The city passed for the name lookup is the sender's city, not the recipient's.
-                intent.putExtra("BUNDLE_CITY_REF_KEY", documentViewModel.documentModel.citySender)
+                intent.putExtra("BUNDLE_CITY_REF_KEY", documentViewModel.getDocumentModel().citySender)
                 intent.putExtra("BUNDLE_ORGANIZATION_KEY", true)
                 // The middle name is required only for door delivery to the recipient.
                 intent.putExtra("BUNDLE_REQ_MIDNAME", deliveryViewModel.pickReceiverMode == PickReceiverMode.ADDRESS)
@@ -1118,29 +1120,29 @@ class DeliveryFormFragment : BaseFragment() {
         fn.tvReceiverWritePhone.visibility = View.VISIBLE
         fn.tvReceiverPhonePrefix.visibility = View.VISIBLE
 
-        documentViewModel.documentModel.contactRecipient = recipient.contactRef
-        documentViewModel.documentModel.recipient = recipient.ref
+        documentViewModel.getDocumentModel().contactRecipient = recipient.contactRef
+        documentViewModel.getDocumentModel().recipient = recipient.ref
 
         val legalEntityNumber = recipient.EDRPOU
 
         if (!legalEntityNumber.isNullOrEmpty()) {
             fn.tvReceiverOrganization.visibility = View.VISIBLE
             fn.tvReceiverOrganization.text = recipient.organizationName
-            documentViewModel.documentModel.setEDRPOU(recipient.EDRPOU)
-            documentViewModel.documentModel.recipientCounterpartyType = "Organization"
+            documentViewModel.getDocumentModel().setEDRPOU(recipient.EDRPOU)
+            documentViewModel.getDocumentModel().recipientCounterpartyType = "Organization"
         } else {
             fn.tvReceiverOrganization.visibility = View.GONE
             fn.tvReceiverOrganization.text = null
-            documentViewModel.documentModel.setEDRPOU(null)
-            documentViewModel.documentModel.recipientCounterpartyType = null
+            documentViewModel.getDocumentModel().setEDRPOU(null)
+            documentViewModel.getDocumentModel().recipientCounterpartyType = null
         }
         // In address mode the receiver address was entered against the previous contact's ref, so
         // a new contact clears it along with the recipient city and address.
         if (deliveryViewModel.pickReceiverMode == PickReceiverMode.ADDRESS) {
             deliveryViewModel.receiverAddressHolder = null
             fn.textSix.text = ""
-            documentViewModel.documentModel.cityRecipient = null
-            documentViewModel.documentModel.recipientAddress = null
+            documentViewModel.getDocumentModel().cityRecipient = null
+            documentViewModel.getDocumentModel().recipientAddress = null
         }
     }
 
@@ -1157,10 +1159,10 @@ class DeliveryFormFragment : BaseFragment() {
             val text = remoteConfig.getConfigValue("donate_tagline")
             if (!TextUtils.isEmpty(text)) {
                 val cornerRadius = tag.resources.getDimension(R.dimen.label_corner_radius)
-                val shapeModel = ShapeBuilder()
+                val shapeModel = ShapeAppearanceModel()
                     .toBuilder()
-                    .setAllCorners(0, cornerRadius).build()
-                val shapeDrawable = ShapeDrawable2(shapeModel)
+                    .setAllCorners(CornerFamily.ROUNDED, cornerRadius).build()
+                val shapeDrawable = MaterialShapeDrawable(shapeModel)
                 shapeDrawable.setFillColor(
                     ColorStateList.valueOf(
                         Color.parseColor(
@@ -1204,7 +1206,7 @@ class DeliveryFormFragment : BaseFragment() {
      * 983, so one branch handles both.
      */
     @EventSubscriber(threadMode = ThreadMode.MAIN)
-    fun onEventMainThread(event: ActivityResultEvent2) {
+    fun onEventMainThread(event: ActivityResultEvent) {
         if (!isAttached()) {
             return
         }
@@ -1222,7 +1224,7 @@ class DeliveryFormFragment : BaseFragment() {
 
                 if (addressHolder != null) {
                     applySenderAddress(addressHolder)
-                    cf.saveSenderAddress(addressHolder)
+                    cf.saveReceiverAddress(addressHolder)
                 }
 
             }
@@ -1235,7 +1237,7 @@ class DeliveryFormFragment : BaseFragment() {
                     val cf = deliveryViewModel
                     cf.receiverAddressHolder = addressHolder
                     fn.textSix.text = addressHolder.formattedAddressWithNewRefs
-                    cf.cityRecipientRef = addressHolder.cityRef
+                    cf.cityReceiverRef = addressHolder.cityRef
                     documentViewModel.setRecipientLocation(addressHolder.cityRef, addressHolder.addressRef)
                 }
             }
@@ -1243,25 +1245,25 @@ class DeliveryFormFragment : BaseFragment() {
             601 -> {
                 val cf = deliveryViewModel
 
-                val selectedCity = cf.getToOrFromCity()
+                val selectedCity = cf.toOrFromCity
 
                 if (selectedCity != null && selectedCity.contains("from_list")
                 ) {
                     // This applies only when the city picked from the sender list equals the
                     // current sender city.
-                    if (cf.selectedCityRef == documentViewModel.documentModel.citySender) {
+                    if (cf.selectedCityRef == documentViewModel.getDocumentModel().citySender) {
                         fn.textThirteen.text = ""
                         fn.textThirteen.hint =
                             if (fn.radioFour.isChecked) ResourceUtils.getString(R.string.specify_your_the_recipient_address) else ResourceUtils.getString(
                                 R.string.select_office_shipping
                             )
 
-                        cf.cityRecipientRef = documentViewModel.documentModel.citySender
-                        documentViewModel.documentModel.citySender = cf.selectedCityRef
-                        cf.senderCityRef = documentViewModel.documentModel.citySender
+                        cf.cityReceiverRef = documentViewModel.getDocumentModel().citySender
+                        documentViewModel.getDocumentModel().citySender = cf.selectedCityRef
+                        documentViewModel.getDocumentModel().citySender?.let { cf.setSenderCityRef(it) }
                     }
                 } else if (selectedCity != null && selectedCity.contains("to_list") &&
-                    cf.selectedCityRef == documentViewModel.documentModel.cityRecipient
+                    cf.selectedCityRef == documentViewModel.getDocumentModel().cityRecipient
                 ) {
                     fn.textThirteen.text = ""
                     fn.textThirteen.hint = if (fn.radioFour.isChecked) ResourceUtils.getString(R.string.specify_your_the_recipient_address) else ResourceUtils.getString(
@@ -1274,8 +1276,8 @@ class DeliveryFormFragment : BaseFragment() {
                     if (isAttached()) {
                         fn.textSix.text = cf.getCityDescription(cf.selectedCityRef)
                     }
-                    cf.cityRecipientRef = documentViewModel.documentModel.cityRecipient
-                    documentViewModel.documentModel.cityRecipient = cf.selectedCityRef
+                    cf.cityReceiverRef = documentViewModel.getDocumentModel().cityRecipient
+                    documentViewModel.getDocumentModel().cityRecipient = cf.selectedCityRef
                 }
             }
 
@@ -1292,7 +1294,7 @@ class DeliveryFormFragment : BaseFragment() {
                 if (ref != null) {
                     // When the chosen sender point equals the current recipient point and is an
                     // office, the rest of this result is not applied.
-                    if (!checkAddressConflict(ref, documentViewModel.documentModel.recipientAddress)) {
+                    if (!checkAddressConflict(ref, documentViewModel.getDocumentModel().recipientAddress)) {
                         return
                     }
 
@@ -1306,8 +1308,8 @@ class DeliveryFormFragment : BaseFragment() {
                     val description = event.data.getStringExtra("getWarehouseDescriptionKey")
                     deliveryViewModel.officeSenderDescription = description
                     binding.textThirteen.text = description
-                    deliveryViewModel.setOfficeSenderDescriptionAndRef(ref, description)
-                    deliveryViewModel.senderCityRef = cityRef
+                    deliveryViewModel.saveSenderOffice(ref, description)
+                    deliveryViewModel.setSenderCityRef(cityRef)
 
                     // A missing extra reads as 0. The change event is posted only when the limit
                     // actually changes.
@@ -1322,14 +1324,14 @@ class DeliveryFormFragment : BaseFragment() {
             983 -> {
                 val ref = event.data.getStringExtra("getWarehouseRef")
                 if (ref != null) {
-                    if (!checkAddressConflict(documentViewModel.documentModel.senderAddress, ref)) {
+                    if (!checkAddressConflict(documentViewModel.getDocumentModel().senderAddress, ref)) {
                         return
                     }
 
                     val cityRef = event.data.getStringExtra("gteCityRefKey")!!
 
                     documentViewModel.setRecipientLocation(cityRef, ref)
-                    deliveryViewModel.cityRecipientRef = cityRef
+                    deliveryViewModel.cityReceiverRef = cityRef
                     val description = event.data.getStringExtra("getWarehouseDescriptionKey")
                     deliveryViewModel.officeReceiverDescription = description
                     fn.textSix.text = description
@@ -1362,7 +1364,7 @@ class DeliveryFormFragment : BaseFragment() {
         // The keys are the simple class names. They must match the getBundle keys read in
         // setupViews, or the view-model state is silently not restored.
         outState.putBundle(ConsignmentViewModel::class.java.simpleName, deliveryViewModel.toBundle())
-        outState.putBundle(DeliveryViewModel::class.java.simpleName, documentViewModel.saveState())
+        outState.putBundle(ParcelConfigViewModel::class.java.simpleName, documentViewModel.saveState())
 
 
         super.onSaveInstanceState(outState)
@@ -1383,7 +1385,7 @@ class DeliveryFormFragment : BaseFragment() {
         // without spaces. For example, "050 123 45 67" is stored as "0501234567".
         if (!profile.phoneNumber.isNullOrEmpty()) {
             binding.textLast.text = ResourceUtils.formatString(R.string.sender_address_fio_phone, profile.reducedPhone)
-            documentViewModel.documentModel.sendersPhone = profile.phoneNumber.replace(" ", "")
+            documentViewModel.getDocumentModel().sendersPhone = profile.phoneNumber.replace(" ", "")
 
             val inputLast = binding.inputLast
             inputLast.isEnabled = false
@@ -1404,7 +1406,7 @@ class DeliveryFormFragment : BaseFragment() {
 
         documentViewModel.getUnitLiveData().observe(viewLifecycleOwner) {
             if (it != null) {
-                deliveryViewModel.clearReceiver()
+                deliveryViewModel.clearReceiverState()
 
                 val fn = binding
 
@@ -1451,7 +1453,7 @@ class DeliveryFormFragment : BaseFragment() {
             }
         }
 
-        documentViewModel.recentRecipientLiveData.observe(viewLifecycleOwner) {
+        documentViewModel.getRecentRecipientLiveData().observe(viewLifecycleOwner) {
 
             if (it != null) {
 
@@ -1482,7 +1484,7 @@ class DeliveryFormFragment : BaseFragment() {
                 deliveryViewModel.isReceiverPlaceOffice = it.isRecipientPlaceOffice
                 deliveryViewModel.officeReceiverDescription = it.officeRecipientDescription
                 deliveryViewModel.officeReceiverNumber = it.officeRecipientNumber
-                deliveryViewModel.cityRecipientRef = it.cityRecipientRef
+                deliveryViewModel.cityReceiverRef = it.cityRecipientRef
                 deliveryViewModel.receiverNameHolder = it.recipientNameHolder
 
                 val receiverNameHolder = deliveryViewModel.receiverNameHolder
@@ -1492,13 +1494,13 @@ class DeliveryFormFragment : BaseFragment() {
                     binding.tvReceiverWritePhone.text = PhoneUtils2.formatNationalNumber(receiverNameHolder.phone)
                     binding.tvReceiverWritePhone.visibility = View.VISIBLE
                     binding.tvReceiverPhonePrefix.visibility = View.VISIBLE
-                    documentViewModel.documentModel.contactRecipient = receiverNameHolder.contactRef
-                    documentViewModel.documentModel.recipient = receiverNameHolder.ref
+                    documentViewModel.getDocumentModel().contactRecipient = receiverNameHolder.contactRef
+                    documentViewModel.getDocumentModel().recipient = receiverNameHolder.ref
 
                     if (it.pickReceiverMode == PickReceiverMode.ADDRESS) {
                         binding.textSix.text = ""
-                        documentViewModel.documentModel.cityRecipient = it.cityRecipient
-                        documentViewModel.documentModel.recipientAddress = it.recipientAddress
+                        documentViewModel.getDocumentModel().cityRecipient = it.cityRecipient
+                        documentViewModel.getDocumentModel().recipientAddress = it.recipientAddress
                     }
 
                     val legalEntityNumber = receiverNameHolder.EDRPOU
@@ -1506,9 +1508,9 @@ class DeliveryFormFragment : BaseFragment() {
                     // Any non-null value, even an empty one, marks the recipient as an
                     // organization.
                     if (legalEntityNumber != null) {
-                        b.document.setEDRPOU(legalEntityNumber)
-                        b.document.recipientOrganizationName = receiverNameHolder.organizationName
-                        b.document.recipientCounterpartyType = "Organization"
+                        documentViewModel.getDocumentModel().setEDRPOU(legalEntityNumber)
+                        documentViewModel.getDocumentModel().recipientOrganizationName = receiverNameHolder.organizationName
+                        documentViewModel.getDocumentModel().recipientCounterpartyType = "Organization"
                         binding.tvReceiverOrganization.visibility = View.VISIBLE
                         binding.tvReceiverOrganization.text = receiverNameHolder.organizationName
                     }
@@ -1522,6 +1524,21 @@ class DeliveryFormFragment : BaseFragment() {
         // so that a marketplace order ends up with those listeners removed.
         lockInputsIfReadOnly()
     }
+
+    // Views of form_layout_2 that the binding holds under their generic names
+    private val FormLayoutBinding2.btnNext get() = backRipple
+    private val FormLayoutBinding2.rvGlobal get() = rippleOne
+    private val FormLayoutBinding2.rvReceiverAddressOffice get() = rippleSeven
+    private val FormLayoutBinding2.rbCitySenderPostmat get() = radioSix
+    private val FormLayoutBinding2.ivSenderPhoneSelect get() = iconFour
+    private val FormLayoutBinding2.tvCreateParcelPostomatAlert get() = textOne
+    private val FormLayoutBinding2.tvPostmatBadgeReceiver get() = textFour
+    private val FormLayoutBinding2.tvPostmatBadgeSender get() = textFive
+    private val FormLayoutBinding2.tvReceiverOrganization get() = textNine
+    private val FormLayoutBinding2.tvReceiverPhonePrefix get() = textTen
+    private val FormLayoutBinding2.tvReceiverWritePhone get() = textEleven
+
+    private fun String.formatPhone(): String = PhoneUtils2.formatPhoneNumber(this)
 
     companion object
 }

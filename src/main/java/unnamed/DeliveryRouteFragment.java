@@ -24,7 +24,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.andexert.library.RippleView;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.UiSettings;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MapStyleOptions;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -37,6 +44,7 @@ import java.util.Date;
 import java.util.Map;
 import java.util.TreeSet;
 
+import io.realm.RealmObject;
 import kotlin.Pair;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
@@ -54,6 +62,7 @@ import ua.selnezo.data.DeliveryRoute;
 import ua.selnezo.data.DeliveryRoutePoint;
 import ua.selnezo.data.StatusDocumentValidity;
 import ua.selnezo.data.UserProfile;
+import ua.selnezo.event.LocationUpdatedEvent;
 import ua.selnezo.db.DBHelper;
 import ua.selnezo.db.model.StatusDocuments;
 import ua.selnezo.view.custom.DeliveryStatusIndicatorNew;
@@ -66,7 +75,7 @@ import com.google.gson.reflect.TypeToken;
  * animation, and shows a bottom panel with document details. Route and location are polled while
  * the fragment is attached.
  */
-public class DeliveryRouteFragment extends BaseFragment implements dk0, BackPressHandler, View.OnClickListener {
+public class DeliveryRouteFragment extends BaseFragment implements OnMapReadyCallback, BackPressHandler, View.OnClickListener {
     private static final String TAG = "RT0";
     private static final int markerOffsetPx = ResourceUtils.getDimensionPixelSize(R.dimen.t1);
 
@@ -76,7 +85,7 @@ public class DeliveryRouteFragment extends BaseFragment implements dk0, BackPres
      */
     private static boolean panelVisible;
     private MapView mapView;
-    private KP map;
+    private GoogleMap map;
     ArrayList cargoLocations;
     DeliveryLocation deliveryLocation;
     private TextView weightView;
@@ -98,7 +107,7 @@ public class DeliveryRouteFragment extends BaseFragment implements dk0, BackPres
     private TextView recipientNameView;
     private TextView recipientPhoneView;
 
-    private h90 courierMarker;
+    private Marker courierMarker;
     private final boolean profileSet = UserProfile.getInstance().isProfileSet();
 
     private FrameLayout infoWindowContainer;
@@ -185,10 +194,10 @@ public class DeliveryRouteFragment extends BaseFragment implements dk0, BackPres
         autoCenterOnDelivery = isChecked;
         if (courierMarker != null) {
 
-            if (      courierMarker.a() != null
-                    && courierMarker.a().a != 0
-                    && courierMarker.a().b != 0) {
-                zoomCameraTo(courierMarker.a(), (byte) 14);
+            if (      courierMarker.getPosition() != null
+                    && courierMarker.getPosition().latitude != 0
+                    && courierMarker.getPosition().longitude != 0) {
+                zoomCameraTo(courierMarker.getPosition(), (byte) 14);
             }
         }
     }
@@ -204,17 +213,17 @@ public class DeliveryRouteFragment extends BaseFragment implements dk0, BackPres
         }
         final double fraction = valueAnimator.getAnimatedFraction();
         animationCurrentPoint = new LatLng(
-                interpolate(animationStartPoint.a, animationEndPoint.a, fraction),
-                interpolate(animationStartPoint.b, animationEndPoint.b, fraction)
+                interpolate(animationStartPoint.latitude, animationEndPoint.latitude, fraction),
+                interpolate(animationStartPoint.longitude, animationEndPoint.longitude, fraction)
         );
-        courierMarker.g(animationCurrentPoint);
+        courierMarker.setPosition(animationCurrentPoint);
         if (this.autoCenterOnDelivery && (fraction - lastAnimatedFraction > 0.08F)) {
             lastAnimatedFraction = fraction;
             moveCameraTo(animationCurrentPoint);
         }
     }
 
-    private boolean onMarkerClicked(h90 marker) {
+    private boolean onMarkerClicked(Marker marker) {
         showInfoWindow(marker);
         return true;
     }
@@ -232,9 +241,9 @@ public class DeliveryRouteFragment extends BaseFragment implements dk0, BackPres
      * Runs after the info window is laid out, so infoWindowOffset is already set by
      * showInfoWindowAt. hidePanel later passes zeros where this passes the offset.
      */
-    private void centerOnInfoWindow(h90 marker) {
-        this.map.v(0, this.infoWindowOffset, 0, 0);
-        this.map.c(Rh.c(marker.a(), 14.0F), 500, new CameraAnimationCallback(this));
+    private void centerOnInfoWindow(Marker marker) {
+        this.map.setPadding(0, this.infoWindowOffset, 0, 0);
+        this.map.animateCamera(CameraUpdateFactory.newLatLngZoom(marker.getPosition(), 14.0F), 500, new CameraAnimationCallback(this));
     }
 
     /**
@@ -242,7 +251,7 @@ public class DeliveryRouteFragment extends BaseFragment implements dk0, BackPres
      * 300, dimen r 20 and markerHeight 80 on a phone give 60 + 300 - 20 + 80 = 420. A tablet also
      * subtracts markerOffsetPx.
      */
-    private void showInfoWindowAt(View view, h90 marker, int iw, int ih) {
+    private void showInfoWindowAt(View view, Marker marker, int iw, int ih) {
         this.infoWindowOffset = this.mapTopOffset + iw - ResourceUtils.getDimensionPixelSize(R.dimen.r) + this.markerHeight - (PopUpHelper.isTablet() ? markerOffsetPx : 0);
 
         AppLogger.debug("Offset: " + this.infoWindowOffset + " infoWindow.h: " + iw + " mMarkerHeight: " + this.markerHeight);
@@ -271,7 +280,7 @@ public class DeliveryRouteFragment extends BaseFragment implements dk0, BackPres
     private void moveCameraTo(LatLng location) {
         if (this.isAttached() && location != null) {
             if (!panelVisible) {
-                this.map.c(Rh.a(location), 500, null);
+                this.map.animateCamera(CameraUpdateFactory.newLatLng(location), 500, null);
             }
         }
     }
@@ -282,7 +291,7 @@ public class DeliveryRouteFragment extends BaseFragment implements dk0, BackPres
     private void zoomCameraTo(LatLng location, byte zoom) {
         if (this.isAttached() && location != null) {
             if (!panelVisible) {
-                this.map.c(Rh.c(location, zoom), 500, null);
+                this.map.animateCamera(CameraUpdateFactory.newLatLngZoom(location, zoom), 500, null);
             }
         }
     }
@@ -296,7 +305,7 @@ public class DeliveryRouteFragment extends BaseFragment implements dk0, BackPres
             if (this.hostActivity.hasMultipleFragments()) {
                 this.hostActivity.navigateBack();
             } else {
-                ((MainTabletActivity) this.hostActivity).replaceFragment(new DocumentListFragment());
+                ((MainTabletActivity) this.hostActivity).replaceFragment2(new DocumentListFragment());
             }
         } else {
             this.hostActivity.finish();
@@ -314,7 +323,7 @@ public class DeliveryRouteFragment extends BaseFragment implements dk0, BackPres
                     if (this.courierMarker == null) {
                         this.courierMarker = this.addCourierMarker(position);
                     } else {
-                        this.courierMarker.g(position);
+                        this.courierMarker.setPosition(position);
                     }
 
                     this.zoomCameraTo(position, (byte) 14);
@@ -334,14 +343,14 @@ public class DeliveryRouteFragment extends BaseFragment implements dk0, BackPres
     /**
      * A null marker means no position is known yet.
      */
-    private void showInfoWindow(h90 marker) {
+    private void showInfoWindow(Marker marker) {
         if (marker == null) {
             ToastUtils.showToast(R.string.error_location_not_found);
             return;
         }
         View infoWindow = this.buildInfoWindow();
         // The window is positioned only after it has been measured.
-        ViewSizeHelper.observeSize(infoWindow, (w, h) -> showInfoWindowAt(infoWindow, marker, w, h));
+        LayoutChangeListener.observe(infoWindow, (w, h) -> showInfoWindowAt(infoWindow, marker, w, h));
     }
 
     /**
@@ -416,7 +425,7 @@ public class DeliveryRouteFragment extends BaseFragment implements dk0, BackPres
         } else {
             statusTextView.setText(R.string.txt_is_coming);
             TextView statusDateTextView = rootView.findViewById(R.id.date);
-            statusDateTextView.setText(DateFormatUtils.formatDateTime(parseDateTime(document.getRecipientDateTime())));
+            statusDateTextView.setText(DateFormatUtils.formatRelativeDateTimeShort(parseDateTime(document.getRecipientDateTime())));
             return;
         }
         TextView statusDateTextView = rootView.findViewById(R.id.date);
@@ -465,8 +474,8 @@ public class DeliveryRouteFragment extends BaseFragment implements dk0, BackPres
         this.routeAnimator.start();
     }
 
-    private h90 addCourierMarker(LatLng position) {
-        return this.map.a(new MarkerOptions().U0(position).Q0(Id.b(R.drawable.ic_delivery)).v0(false).X0(true));
+    private Marker addCourierMarker(LatLng position) {
+        return this.map.addMarker(new MarkerOptions().position(position).icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_delivery)).draggable(false).visible(true));
     }
 
     /**
@@ -559,7 +568,7 @@ public class DeliveryRouteFragment extends BaseFragment implements dk0, BackPres
             params.gravity = Gravity.CENTER;
             infoWindowContainer.setLayoutParams(params);
             // the callback reports the measured height first
-            ViewSizeHelper.observeSize(infoWindowContainer, (int height, int width) -> {
+            LayoutChangeListener.observe(infoWindowContainer, (int height, int width) -> {
                 // Shrinks the window when its top sits above the toolbar band plus margin.
                 // Example: band 72, top 30 and height 500 give a height of 458.
                 int hh = ResourceUtils.getDimensionPixelSize(R.dimen.t2) + ResourceUtils.getDimensionPixelSize(R.dimen.default_margin);
@@ -631,38 +640,38 @@ public class DeliveryRouteFragment extends BaseFragment implements dk0, BackPres
      * or when a declined document's actual date parses to 0.
      */
     private String getStatusDateText() {
-        if (!DocumentValidator.isValid(document)) {
+        if (document == null || !RealmObject.isValid(document)) {
             return null;
         }
 
         if (DocumentUtils2.isDelivered(document.getStatusCodeInt())) {
             Pair<Date, Boolean> deliveryDatePair = DateFormatUtils.resolveDeliveryDate(document);
-            Date deliveryDate = deliveryDatePair.c();
-            boolean isPlannedDelivery = deliveryDatePair.d();
+            Date deliveryDate = deliveryDatePair.getFirst();
+            boolean isPlannedDelivery = deliveryDatePair.getSecond();
             if (null != deliveryDate) {
                 // Planned dates are always shown without a time.
                 if (isPlannedDelivery || !remoteConfig.useAlternativeDateFormat()) {
-                    return DateFormatUtils.formatDate(deliveryDate.getTime());
+                    return DateFormatUtils.formatRelativeDateTrimmed(deliveryDate.getTime());
                 } else {
-                    return DateFormatUtils.formatDeliveredDateTime(deliveryDate.getTime());
+                    return DateFormatUtils.formatRelativeDateAlt(deliveryDate.getTime());
                 }
             } else {
                 return null;
             }
         } else if (DocumentUtils2.isDeclined(document.getStatusCodeInt())) {
-            long time = DateFormatUtils.parseDate(document.getActualDeliveryDate());
+            long time = DateFormatUtils.parseIsoDateMillis(document.getActualDeliveryDate());
             if (time != 0) {
                 Date deliveryDate = new Date(time);
                 if (remoteConfig.useAlternativeDateFormat()) {
-                    return DateFormatUtils.formatDeclinedDateTime(deliveryDate.getTime());
+                    return DateFormatUtils.formatRelativeDateAlt(deliveryDate.getTime());
                 } else {
-                    return DateFormatUtils.formatDate(deliveryDate.getTime());
+                    return DateFormatUtils.formatRelativeDateTrimmed(deliveryDate.getTime());
                 }
             } else {
                 return null;
             }
         } else {
-            return DateFormatUtils.formatDateTime(parseDateTime(document.getRecipientDateTime()));
+            return DateFormatUtils.formatRelativeDateTimeShort(parseDateTime(document.getRecipientDateTime()));
         }
     }
 
@@ -680,7 +689,7 @@ public class DeliveryRouteFragment extends BaseFragment implements dk0, BackPres
     private void attachMap() {
 
         if (this.isAttached() && this.mapView != null)
-            this.mapView.a(this); // u() is called once the map is ready
+            this.mapView.getMapAsync(this); // u() is called once the map is ready
     }
 
     private void setupViews(View rootView) {
@@ -721,7 +730,7 @@ public class DeliveryRouteFragment extends BaseFragment implements dk0, BackPres
         View dragHandle = rootView.findViewById(R.id.expandable_handle);
         dragHandle.setOnClickListener(this);
         // Keeps mapTopOffset in step with the handle's measured height.
-        ViewSizeHelper.observeSize(dragHandle, this::setMapTopOffset);
+        LayoutChangeListener.observe(dragHandle, this::setMapTopOffset);
 
         // An invalid number, or one that fails loadDocument, closes the screen.
         if (!NumberValidator.isValidDocumentNumber(this.documentNumber) || !this.loadDocument()) {
@@ -802,7 +811,7 @@ public class DeliveryRouteFragment extends BaseFragment implements dk0, BackPres
                 // sender's name, if one is configured.
                 if (DocumentUtils2.isFirstTypeUuid(document.getMarketplacePartnerToken())) {
 
-                    String npMarketPlaceItem = remoteConfig.getConfigString(NovaPoshtaApp.isInternational()
+                    String npMarketPlaceItem = remoteConfig.getString(document.isInternationalDeliveryImportOrExport()
                             ? R.string.int_np_marketplace_id
                             : R.string.ua_np_marketplace_id
                     );
@@ -930,7 +939,7 @@ public class DeliveryRouteFragment extends BaseFragment implements dk0, BackPres
             case R.id.info_phone_copy:
             case R.id.btnCallData:
                 if (view.getTag() != null) {
-                    ClipboardHelper.copy(hostActivity, (String) view.getTag());
+                    ClipboardUtils.copy(hostActivity, (String) view.getTag());
                     AnalyticsHelper.sendEvent("click", "event", ResourceUtils.getString(R.string.ga_action_telephone_copy));
                 }
                 break;
@@ -986,7 +995,7 @@ public class DeliveryRouteFragment extends BaseFragment implements dk0, BackPres
             try {
                 this.rootView = inflater.inflate(R.layout.np_cargo_map, container, false);
                 this.mapView = this.rootView.findViewById(R.id.mapView);
-                this.mapView.b(savedInstanceState);
+                this.mapView.onCreate(savedInstanceState);
             } catch (Exception e) {
                 AppLogger.error(e);
                 this.rootView = null;
@@ -1011,7 +1020,7 @@ public class DeliveryRouteFragment extends BaseFragment implements dk0, BackPres
     public void onDestroy() {
         super.onDestroy();
         if (this.mapView != null) {
-            this.mapView.c();
+            this.mapView.onDestroy();
         }
 
 
@@ -1024,7 +1033,7 @@ public class DeliveryRouteFragment extends BaseFragment implements dk0, BackPres
     public void onLowMemory() {
         super.onLowMemory();
         if (this.mapView != null) {
-            this.mapView.d();
+            this.mapView.onLowMemory();
         }
     }
 
@@ -1032,7 +1041,7 @@ public class DeliveryRouteFragment extends BaseFragment implements dk0, BackPres
     public void onResume() {
         super.onResume();
         if (this.mapView != null) {
-            this.mapView.f();
+            this.mapView.onResume();
         }
 
         if (this.pendingMapReload) {
@@ -1064,7 +1073,7 @@ public class DeliveryRouteFragment extends BaseFragment implements dk0, BackPres
         super.onSaveInstanceState(outState);
 
         if (this.mapView != null) {
-            this.mapView.g(outState);
+            this.mapView.onSaveInstanceState(outState);
         }
     }
 
@@ -1072,7 +1081,7 @@ public class DeliveryRouteFragment extends BaseFragment implements dk0, BackPres
     public void onStart() {
         super.onStart();
         if (this.mapView != null) {
-            this.mapView.h();
+            this.mapView.onStart();
         }
     }
 
@@ -1080,7 +1089,7 @@ public class DeliveryRouteFragment extends BaseFragment implements dk0, BackPres
     public void onStop() {
         super.onStop();
         if (this.mapView != null) {
-            this.mapView.i();
+            this.mapView.onStop();
         }
     }
 
@@ -1125,20 +1134,20 @@ public class DeliveryRouteFragment extends BaseFragment implements dk0, BackPres
     }
 
     @Override
-    public void u(KP googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         this.map = googleMap;
-        this.map.k(1);
+        this.map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 
-        final FW0 settings = this.map.g();
-        settings.d(false);
-        settings.b(false);
-        settings.c(false);
+        final UiSettings settings = this.map.getUiSettings();
+        settings.setMyLocationButtonEnabled(false);
+        settings.setCompassEnabled(false);
+        settings.setMapToolbarEnabled(false);
 
-        this.map.r(this::onMarkerClicked);
-        this.map.o(this::onCameraMoveStarted);
+        this.map.setOnMarkerClickListener(this::onMarkerClicked);
+        this.map.setOnCameraMoveStartedListener(this::onCameraMoveStarted);
 
         try {
-            boolean success = this.map.j(MapStyleOptions.v0(this.requireContext(), R.raw.gmap_style));
+            boolean success = this.map.setMapStyle(MapStyleOptions.loadRawResourceStyle(this.requireContext(), R.raw.json_map_style));
 
             if (!success) {
                 AppLogger.warn(TAG, "Style parsing failed.");
@@ -1156,11 +1165,11 @@ public class DeliveryRouteFragment extends BaseFragment implements dk0, BackPres
                     return;
                 }
 
-                F40.a(NovaPoshtaApp.getAppContext()).getLastLocation()
+                LocationServices.getFusedLocationProviderClient(NovaPoshtaApp.getAppContext()).getLastLocation()
                         .addOnCompleteListener(
                                 task -> onLocationResult(task)
                         );
-                DeliveryRouteFragment.this.map.l(true);
+                DeliveryRouteFragment.this.map.setMyLocationEnabled(true);
                 DeliveryRouteFragment.this.startAnimationIfReady();
             }
 
@@ -1174,7 +1183,7 @@ public class DeliveryRouteFragment extends BaseFragment implements dk0, BackPres
                 if (DeliveryRouteFragment.this.shouldShowPermissionRationale(permissions[0])
                         || !Preferences2.wasLocationPermissionRequested()) {
 
-                    DeliveryRouteFragment.this.requestPermissionsForResult(
+                    DeliveryRouteFragment.this.requestPermissions(
                             results -> onPermissionResult(results),
                             permissions
                     );
@@ -1207,7 +1216,7 @@ public class DeliveryRouteFragment extends BaseFragment implements dk0, BackPres
                 if (result.isSuccessful() && null != result.getResult()) {
 
                     Location current = result.getResult();
-                    EventBus.getDefault().post(new LocationChangedEvent(current));
+                    EventBus.getDefault().post(new LocationUpdatedEvent(new LatLng(current.getLatitude(), current.getLongitude())));
 
                     DeliveryRouteFragment.this.currentLocation = new LatLng(current.getLatitude(), current.getLongitude());
                     AppLogger.info("FusedLocationProviderClient", "success");
@@ -1238,6 +1247,6 @@ public class DeliveryRouteFragment extends BaseFragment implements dk0, BackPres
             this.infoWindowContainer.setVisibility(View.INVISIBLE);
             this.infoWindowContainer.removeAllViews();
         }
-        this.map.v(0, 0, 0, 0);
+        this.map.setPadding(0, 0, 0, 0);
     }
 }

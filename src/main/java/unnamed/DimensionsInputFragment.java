@@ -45,13 +45,13 @@ public class DimensionsInputFragment extends BaseFragment implements View.OnClic
         final View groupLayoutHeight = rootView.findViewById(R.id.group_layout_height);
 
         lengthInput = rootView.findViewById(R.id.edt_length);
-        lengthInput.addTextChangedListener(new SimpleTextWatcher2());
+        lengthInput.addTextChangedListener(new NumberTextWatcher());
 
         widthInput = rootView.findViewById(R.id.edt_width);
-        widthInput.addTextChangedListener(new SimpleTextWatcher2());
+        widthInput.addTextChangedListener(new NumberTextWatcher());
 
         heightInput = rootView.findViewById(R.id.edt_height);
-        heightInput.addTextChangedListener(new SimpleTextWatcher2());
+        heightInput.addTextChangedListener(new NumberTextWatcher());
 
         confirmButton = rootView.findViewById(R.id.btn_parcel_dimensions_confirm);
         confirmButton.setOnClickListener(this);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+
 import java.util.concurrent.Executor;
 
 import kotlin.coroutines.EmptyCoroutineContext;

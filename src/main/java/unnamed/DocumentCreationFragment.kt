@@ -3,6 +3,7 @@ package unnamed
 import com.afollestad.materialdialogs.MaterialDialog
 import android.app.Activity
 import android.app.Dialog
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
@@ -19,6 +20,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import org.greenrobot.eventbus.ThreadMode
+import ua.selnezo.R
 import ua.selnezo.activity.BaseActivity
 import ua.selnezo.activity.InternetDocumentDetailsActivity
 import ua.selnezo.api.APIError
@@ -61,7 +63,7 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
      */
     private val parcelViewModel: ParcelConfigViewModel by viewModels(ownerProducer = {
         requireActivity().supportFragmentManager.findFragmentByTag(
-            CreateDocumentFragment::class.qualifiedName
+            CreateDocumentFragment::class.simpleName
         ) ?: requireParentFragment().requireParentFragment()
     })
 
@@ -70,7 +72,7 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
      */
     private val documentViewModel: DocumentViewModel2 by viewModels(ownerProducer = {
         requireActivity().supportFragmentManager.findFragmentByTag(
-            CreateDocumentFragment::class.qualifiedName
+            CreateDocumentFragment::class.simpleName
         ) ?: requireParentFragment().requireParentFragment()
     })
 
@@ -106,7 +108,7 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
         outState.apply {
             // The weight level, price text, promocode and the safe service and backward switches
             // are read back in onViewReady.
-            putInt(SAVED_STATE_WEIGHT, parcelViewModel.getWeightLevel())
+            putInt(SAVED_STATE_WEIGHT, parcelViewModel.getDocsSliderState())
             putString(SAVED_STATE_COST, binding.epAssessedPriceDoc.text.toString())
 
             // Add Promocode
@@ -122,13 +124,14 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
             putBoolean(SAVED_STATE_PACKING_ENABLED, binding.swPackingDoc.isChecked)
 
             // Marks the state as saved before super stores the fragment state.
-            parcelViewModel.setStateSaved(true)
+            parcelViewModel.setRestoreMode(true)
+            putBundle("parcelCfgViewModel", parcelViewModel.saveState())
         }
         super.onSaveInstanceState(outState)
     }
 
     override fun showProgress() {
-        if (isFormActive()) (requireActivity() as? BaseActivity)?.showProgressDialog(false)
+        if (isFormActive()) (requireActivity() as? BaseActivity)?.showProgress()
     }
 
     override fun applyPromocode(promocode: String?) {
@@ -161,9 +164,9 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
 
         val optimizeMode = DeviceUtils.isTablet()
         if (optimizeMode) {
-            parcelViewModel.openMainScreen()
+            parcelViewModel.postSavedBundle()
         } else {
-            (requireActivity() as? BaseActivity)?.restartCreation()
+            restartCreation()
         }
     }
 
@@ -179,19 +182,38 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
 
         val optimizeMode = DeviceUtils.isTablet()
         if (!optimizeMode) {
-            (requireActivity() as? BaseActivity)?.returnToMain()
+            returnToMain()
         } else {
-            parcelViewModel.openMainScreen()
+            parcelViewModel.postSavedBundle()
         }
 
         AnalyticsHelper.sendEvent("click", "button Click", ResourceStrings.getString(2131887371))
     }
 
+    // Phones start the creation screen anew after a document was created
+    private fun restartCreation() {
+        val host = activity ?: return
+        host.startActivity(Intent(host.intent))
+        host.finish()
+    }
+
+    // Phones leave the creation screen for the main screen underneath
+    private fun returnToMain() {
+        activity?.finish()
+    }
+
+    // The saved dialog of an edited document, with the texts of the create dialog config
+    private fun showDocumentSavedDialog(number: String, isSafeService: Boolean, callback: MaterialDialog.SingleButtonCallback) {
+        val config = parcelViewModel.getCreateIdDialogConfig()
+        val text = (if (isSafeService) config?.safeService else config?.message)?.replace("%@number", number) ?: number
+        (requireActivity() as? BaseActivity)?.showMessageDialog(text, callback)
+    }
+
     private fun resetDocumentForm() {
         // The view model state is always cleared. The views are reset only when shouldKeepInput is
         // false, and the price is hidden in both cases.
-        parcelViewModel.clearState(ParcelConfigViewModel.ParcelKind.DOC)
-        if (!parcelViewModel.shouldKeepInput()) {
+        parcelViewModel.resetForTab(ParcelConfigViewModel.Tab.DOC)
+        if (!parcelViewModel.isMarketplaceOrder()) {
             binding.npsvWeightDoc.setProgress(0) // для initial weight
             binding.epAssessedPriceDoc.setText(parcelViewModel.getDefaultCost())
             binding.tvPromocode.setText("")
@@ -216,7 +238,7 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
     private fun hideDeliveryPrice() {
         // Every input change calls this, because a shown price no longer matches the edited form.
         binding.llDeliveryPrice.visibility = View.GONE
-        parcelViewModel.clearDeliveryPrice()
+        parcelViewModel.clearButtonState()
     }
 
     /**
@@ -230,18 +252,18 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
         val vb = binding
         when {
             buttonView == vb.rbBackwardPayerSenderDoc -> {
-                if (parcelViewModel.canSenderPayBackward(ParcelConfigViewModel.ParcelKind.DOC)) {
+                if (parcelViewModel.hasNoCash2CardPayout(ParcelConfigViewModel.Tab.DOC)) {
                     vb.rbBackwardPayerRecipientDoc.isChecked = false
-                    parcelViewModel.setBackwardPayer(ParcelConfigViewModel.BackwardPayer.SENDER)
+                    parcelViewModel.setBackwardDeliveryTarget(ParcelConfigViewModel.BackwardDeliveryTarget.SENDER)
                 } else {
                     vb.rbBackwardPayerRecipientDoc.isChecked = true
-                    (requireActivity() as? BaseActivity)?.showBackwardPayerWarning { _, _ -> }
+                    (requireActivity() as? BaseActivity)?.showMessageDialog(getString(R.string.backward_delivery_receiver_message)) { _, _ -> }
                 }
             }
             buttonView == vb.rbBackwardPayerRecipientDoc -> {
                 vb.rbBackwardPayerSenderDoc.isChecked = false
-                parcelViewModel.setBackwardPayerType("Recipient")
-                parcelViewModel.setBackwardPayer(ParcelConfigViewModel.BackwardPayer.RECIPIENT)
+                parcelViewModel.setBackwardDeliveryPayer("Recipient")
+                parcelViewModel.setBackwardDeliveryTarget(ParcelConfigViewModel.BackwardDeliveryTarget.RECIPIENT)
             }
         }
     }
@@ -262,11 +284,11 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
                         // When sender payment is blocked for the sender address, the choice goes
                         // back to recipient and the settings text is shown. The flag stops a
                         // second warning from opening until the first is confirmed. The early
-                        // return skips setPayerSide(SENDER).
-                        isSenderPaymentBlocked(getDocumentModel().senderAddress) -> {
+                        // return skips setDeliveryTarget(SENDER).
+                        isWarehouseAddress(getDocumentModel().senderAddress) -> {
                             if (!isPayerDialogShown()) {
                                 vb.rbPayerSenderDoc.isChecked = false
-                                parcelViewModel.setPayerSide(ParcelConfigViewModel.PayerSide.RECIPIENT)
+                                parcelViewModel.setDeliveryTarget(ParcelConfigViewModel.DeliveryTarget.RECIPIENT)
                                 (appSettings.getDialogTexts()?.get("payerSender") as String?)?.let {
                                     MaterialDialog.Builder(requireContext())
                                         .content(it)
@@ -305,7 +327,7 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
                             }
                         }
                     }
-                    setPayerSide(ParcelConfigViewModel.PayerSide.SENDER)
+                    setDeliveryTarget(ParcelConfigViewModel.DeliveryTarget.SENDER)
                 }
             }
             // When the recipient pays, the method is always cash here: the model and the view
@@ -375,13 +397,13 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
      */
     private fun setAssessedPriceLocked(lock: Boolean, backwardAssertedValue: String) {
         val vb = binding
-        if (!lock && !StringChecks.hasText(parcelViewModel.getDocumentModel().marketplacePartnerToken)) {
+        if (!lock && !StringHelper.isNotEmpty(parcelViewModel.getDocumentModel().marketplacePartnerToken)) {
             val price = vb.epAssessedPriceDoc
             price.isEnabled = true
-            (requireActivity() as? BaseActivity)?.bindAssessedPriceInput(vb.rvAssessedPriceDoc, price)
+            (requireActivity() as? BaseActivity)?.bindEditTextToView(vb.rvAssessedPriceDoc, price)
         } else {
             val price = vb.epAssessedPriceDoc
-            parcelViewModel.getPriceInputBinder().bind(price, PriceDefaults.LOCKED_STYLE)
+            parcelViewModel.costInputHelper.applyLimit(price, LimitsConfig.LOCKED_COST_LIMIT)
             price.setText(backwardAssertedValue)
             price.isEnabled = false
             vb.rvAssessedPriceDoc.setOnClickListener(null)
@@ -395,24 +417,24 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
     private fun trackDocumentCreated(result: CreateDocumentResponse) {
         val vm = parcelViewModel
         // A redelivery card counts only when the holder has a non-empty panVal.
-        val hasCard = if (vm.getRedeliveryHolder() != null) {
-            !TextUtils.isEmpty(vm.getRedeliveryHolder()?.panVal)
+        val hasCard = if (vm.getSelectedRedeliveryDoc() != null) {
+            !TextUtils.isEmpty(vm.getSelectedRedeliveryDoc()?.panVal)
         } else {
             false
         }
-        val hasPacking = vm.getPackingData() != null
+        val hasPacking = vm.getSelectedPackagingDoc() != null
         if (hasCard) {
             AnalyticsHelper.sendEvent("success", "event", ResourceStrings.getString(if (vm.isEditMode()) 2131887537 else 2131887368))
         }
         if (hasPacking) {
             AnalyticsHelper.sendEvent("success", "event", ResourceStrings.getString(if (vm.isEditMode()) 2131887538 else 2131887369))
         }
-        if (!vm.isEditMode() && vm.hasDiscount()) {
+        if (!vm.isEditMode() && !vm.getDocumentModel().promocode.isNullOrEmpty()) {
             AnalyticsHelper.sendEvent("success", "event", ResourceStrings.getString(2131887393))
         }
         AnalyticsHelper.sendEvent("success", "event", ResourceStrings.getString(if (vm.isEditMode()) 2131887536 else 2131887367))
         if (!vm.isEditMode()) {
-            StatsTracker.setParcelCreated("1")
+            AnalyticsHelper3.setParcelCreated("1")
         }
 
         val bundle = Bundle()
@@ -420,8 +442,8 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
         bundle.putString("en_number", result.intDocNumber)
         bundle.putString("en", result.intDocNumber)
         bundle.putFloat("parcel_price", vm.getDocumentModel().floatCost)
-        bundle.putFloat("delivery_price", vm.getDeliveryPrice())
-        bundle.putFloat("backward_delivery_price", vm.getBackwardDeliveryPrice())
+        bundle.putFloat("delivery_price", vm.getSelectedCost())
+        bundle.putFloat("backward_delivery_price", vm.getRedeliveryCost())
         bundle.putString("delivery_type", vm.getDocumentModel().serviceType)
         bundle.putString("delivery_price_payer", vm.getDocumentModel().payerType)
 
@@ -481,10 +503,10 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
 
         // Each dimension is -1.0 when no dimensions are set, and 0.0 when a single field is
         // missing.
-        if (vm.getDimensions() != null) {
-            bundle.putDouble("parcel_dimension_width", vm.getDimensions()?.width ?: 0.0)
-            bundle.putDouble("parcel_dimension_height", vm.getDimensions()?.height ?: 0.0)
-            bundle.putDouble("parcel_dimension_length", vm.getDimensions()?.length ?: 0.0)
+        if (vm.getInputDimensions() != null) {
+            bundle.putDouble("parcel_dimension_width", vm.getInputDimensions()?.width ?: 0.0)
+            bundle.putDouble("parcel_dimension_height", vm.getInputDimensions()?.height ?: 0.0)
+            bundle.putDouble("parcel_dimension_length", vm.getInputDimensions()?.length ?: 0.0)
         } else {
             bundle.putDouble("parcel_dimension_width", -1.0)
             bundle.putDouble("parcel_dimension_height", -1.0)
@@ -492,9 +514,9 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
         }
 
         // documentCreated is set after reset(), so the reset cannot overwrite it.
-        ParcelSession.reset()
-        ParcelSession.documentCreated = true
-        StatsTracker.logBundleEvent(
+        AppPreferences.getInstance()
+        AppPreferences.parcelCreated = true
+        AnalyticsHelper3.sendCustomEvent2(
             bundle,
             if (vm.isEditMode()) "succeeded_en_update_visit" else "succeeded_en_creation_visit",
             UserProfile.getInstance().loyaltyCardNumber
@@ -508,10 +530,10 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
         val vm = parcelViewModel
         if (createDocModel.cargoType == "Documents") {
             vm.setCargoType("Documents")
-            val kind = ParcelConfigViewModel.ParcelKind.DOC
-            vm.activateKind(kind)
-            vm.setWeightLevel(weightLevelOf(createDocModel.weight))
-            binding.npsvWeightDoc.setProgress(vm.getWeightLevel())
+            val kind = ParcelConfigViewModel.Tab.DOC
+            vm.setTab(kind)
+            vm.setDocsSliderState(weightLevelOf(createDocModel.weight))
+            binding.npsvWeightDoc.setProgress(vm.getDocsSliderState())
             // A cost of "150.75" shows as "150". A non-numeric cost throws NumberFormatException.
             binding.epAssessedPriceDoc.setText(createDocModel.cost.toFloat().toInt().toString())
             binding.tvPromocode.setText(createDocModel.promocode)
@@ -520,13 +542,13 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
             // service is available for this kind.
             if (safeServiceData != null && safeServiceData.isNotEmpty()) {
                 val data = createDocModel.safeServiceData[0]
-                vm.getSafeServiceArgs().amount = data.redeliveryString.toString()
-                vm.getSafeServiceArgs().cardAlias = data.cash2CardAlias
-                vm.getSafeServiceArgs().cardPan = data.cash2CardPAN
-                vm.getSafeServiceArgs().payoutId = data.cash2CardPayout_Id
-                vm.getSafeServiceArgs().phoneNumber = vm.getUserProfile().phoneNumber
-                vm.getSafeServiceArgs().documentNumber = createDocModel.number
-                if (vm.isSafeServiceAvailable(kind)) {
+                vm.getDocInputArgs().amount = data.redeliveryString.toString()
+                vm.getDocInputArgs().cardAlias = data.cash2CardAlias
+                vm.getDocInputArgs().cardPAN = data.cash2CardPAN
+                vm.getDocInputArgs().id = data.cash2CardPayout_Id
+                vm.getDocInputArgs().phone = vm.getUserProfile().phoneNumber
+                vm.getDocInputArgs().intDocNumber = createDocModel.number
+                if (!vm.isSenderPostomat()) {
                     binding.swSafeServiceDoc.setDummyCheck(true)
                     showSafeService()
                 }
@@ -534,7 +556,7 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
             val seat = createDocModel.optionsSeats.getOrNull(0)
             // Packaging is reloaded only when the first seat has a packRef.
             if (seat?.packRef != null) {
-                vm.loadPackaging(kind)
+                vm.findPackagingByRef(kind)
             }
         }
 
@@ -545,7 +567,7 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
             // applySafeService keeps the two options from being on together.
             if (safeServiceData == null || safeServiceData.isEmpty()) {
                 val data = backwardDeliveryData[0]
-                parcelViewModel.setRedeliveryHolder(
+                parcelViewModel.setSelectedRedeliveryDoc(
                     InputRedeliveryTypeHolder(
                         data?.cargoType,
                         "",
@@ -557,14 +579,14 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
                     )
                 )
                 if (createDocModel.redeliveryPaymentCard != null) {
-                    val holder = parcelViewModel.getRedeliveryHolder()
+                    val holder = parcelViewModel.getSelectedRedeliveryDoc()
                     holder?.aliasVal = parcelViewModel.getDocumentModel().redeliveryPaymentCard.cardDescription
                     holder?.panVal = parcelViewModel.getDocumentModel().redeliveryPaymentCard.cardMaskedNumber
                 }
                 if (data?.cargoType == "Money") {
-                    parcelViewModel.getRedeliveryHolder()?.description = ResourceStrings.getString(2131886377)
+                    parcelViewModel.getSelectedRedeliveryDoc()?.description = ResourceStrings.getString(2131886377)
                 } else {
-                    parcelViewModel.getRedeliveryHolder()?.description = ResourceStrings.getString(2131886922)
+                    parcelViewModel.getSelectedRedeliveryDoc()?.description = ResourceStrings.getString(2131886922)
                 }
                 binding.rvBackwardDeliveryDoc.visibility = View.VISIBLE
                 // Any payer type other than "Sender" selects recipient, the same default used for
@@ -576,7 +598,7 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
                 } else {
                     binding.rbBackwardPayerRecipientDoc.isChecked = true
                 }
-                parcelViewModel.setBackwardDeliveryEnabled(true, ParcelConfigViewModel.ParcelKind.DOC)
+                parcelViewModel.setRedeliveryFlag(true, ParcelConfigViewModel.Tab.DOC)
             }
         }
 
@@ -594,11 +616,11 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
         // A missing amount becomes -1, which never exceeds a price of 0 or more, so nothing
         // changes. An empty price counts as 0. Example: amount "500" against price "200" unlocks
         // the field. Non-numeric text in either value throws NumberFormatException.
-        val amount = parcelViewModel.getRedeliveryHolder()?.amount?.toFloat() ?: -1.0f
+        val amount = parcelViewModel.getSelectedRedeliveryDoc()?.amount?.toFloat() ?: -1.0f
         val cost = if (TextUtils.isEmpty(binding.epAssessedPriceDoc.text)) 0.0f
         else binding.epAssessedPriceDoc.text.toString().toFloat()
         if (amount > cost) {
-            setAssessedPriceLocked(false, parcelViewModel.getRedeliveryHolder()?.amount ?: "")
+            setAssessedPriceLocked(false, parcelViewModel.getSelectedRedeliveryDoc()?.amount ?: "")
         }
     }
 
@@ -611,29 +633,29 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
         var description = backwardDelivery
         val vb = binding
         vb.swBackwardDeliveryDoc.setDummyCheck(true)
-        if (parcelViewModel.getRedeliveryHolder()?.type == "Money") {
-            description = description + ", " + parcelViewModel.getRedeliveryHolder()?.amount
+        if (parcelViewModel.getSelectedRedeliveryDoc()?.type == "Money") {
+            description = description + ", " + parcelViewModel.getSelectedRedeliveryDoc()?.amount
         }
         vb.tvBackwardDeliveryDoc.setText(description)
         vb.rvBackwardSumDoc.visibility = View.VISIBLE
 
         // A non-empty payout id means payout to a card. The card is stored in the model, and the
         // sender may not pay for the backward delivery.
-        val payoutId: CharSequence? = parcelViewModel.getRedeliveryHolder()?.cash2CardPayoutId
+        val payoutId: CharSequence? = parcelViewModel.getSelectedRedeliveryDoc()?.cash2CardPayoutId
         if (!payoutId.isNullOrEmpty()) {
             vb.llBackwardDeliveryCardWrapperDoc.visibility = View.VISIBLE
-            vb.tvTransactionCardsNumberDoc.setText(parcelViewModel.getRedeliveryHolder()?.panVal)
-            vb.tvTransactionCardsAliasDoc.setText(parcelViewModel.getRedeliveryHolder()?.aliasVal)
+            vb.tvTransactionCardsNumberDoc.setText(parcelViewModel.getSelectedRedeliveryDoc()?.panVal)
+            vb.tvTransactionCardsAliasDoc.setText(parcelViewModel.getSelectedRedeliveryDoc()?.aliasVal)
             val model = parcelViewModel.getDocumentModel()
             val card = RedeliveryPaymentCard()
-            card.cardRef = parcelViewModel.getRedeliveryHolder()?.aliasVal
-            card.cardMaskedNumber = parcelViewModel.getRedeliveryHolder()?.panVal
-            card.cardDescription = parcelViewModel.getRedeliveryHolder()?.description
+            card.cardRef = parcelViewModel.getSelectedRedeliveryDoc()?.aliasVal
+            card.cardMaskedNumber = parcelViewModel.getSelectedRedeliveryDoc()?.panVal
+            card.cardDescription = parcelViewModel.getSelectedRedeliveryDoc()?.description
             model.redeliveryPaymentCard = card
             if (vb.rbBackwardPayerSenderDoc.isChecked) {
                 vb.rbBackwardPayerRecipientDoc.isChecked = true
                 if (isFormActive()) {
-                    (requireActivity() as? BaseActivity)?.showBackwardPayerWarning(null)
+                    (requireActivity() as? BaseActivity)?.showMessageDialog(getString(R.string.backward_delivery_receiver_message), null)
                 }
                 return true
             }
@@ -648,12 +670,12 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
         // For any redelivery type other than "Documents", the price is raised to the redelivery
         // amount when it is lower. Example: amount 800 over price 500 sets "800". The catch covers
         // only this comparison.
-        if (parcelViewModel.getRedeliveryHolder()?.type != "Documents") {
+        if (parcelViewModel.getSelectedRedeliveryDoc()?.type != "Documents") {
             try {
                 val cost = vb.epAssessedPriceDoc.text.toString().toFloat()
-                val amount = parcelViewModel.getRedeliveryHolder()?.amount?.toFloat() ?: -1.0f
+                val amount = parcelViewModel.getSelectedRedeliveryDoc()?.amount?.toFloat() ?: -1.0f
                 if (amount > cost) {
-                    vb.epAssessedPriceDoc.setText(parcelViewModel.getRedeliveryHolder()?.amount)
+                    vb.epAssessedPriceDoc.setText(parcelViewModel.getSelectedRedeliveryDoc()?.amount)
                 }
             } catch (e: NumberFormatException) {
                 e.printStackTrace()
@@ -684,10 +706,10 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
         infoView.visibility = View.VISIBLE
         infoView.setOnClickListener {
             clearFocus()
-            if (!vm.getPackingList().isNullOrEmpty()) {
-                parcelViewModel.getPackingList()?.let { showPackingList(it) }
+            if (!vm.getPackagingDocList().isNullOrEmpty()) {
+                parcelViewModel.getPackagingDocList()?.let { startInputUsingListActivity(ArrayList<Parcelable>(it)) }
             } else {
-                (requireActivity() as? BaseActivity)?.showInfoDialog(2131886156) { _, _ ->
+                (requireActivity() as? BaseActivity)?.showDialogByResId(2131886156) { _, _ ->
                     binding.swPackingDoc.isChecked = false
                 }
             }
@@ -695,7 +717,7 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
         // Saved packaging is restored once, on the first packaging shown after a fresh start, and
         // then dropped.
         pendingPackaging?.let {
-            vm.restorePackaging(it)
+            vm.selectPackaging(ParcelConfigViewModel.Tab.DOC, it)
             pendingPackaging = null
         }
     }
@@ -704,7 +726,7 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
      * Uses isChecked instead of setCheckedForce, so the switch listeners run.
      */
     fun clearForm() {
-        parcelViewModel.resetState(ParcelConfigViewModel.ParcelKind.DOC)
+        parcelViewModel.resetCargoForTab(ParcelConfigViewModel.Tab.DOC)
         val vb = binding
         vb.npsvWeightDoc.setProgress(0)
         vb.epAssessedPriceDoc.setText(parcelViewModel.getDefaultCost())
@@ -715,7 +737,7 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
         vb.swBackwardDeliveryDoc.isChecked = false
         vb.swSafeServiceDoc.isChecked = false
         vb.swPackingDoc.isChecked = false
-        resetForm()
+        resetForm(false)
     }
 
     /**
@@ -730,9 +752,9 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
 
                 // Set cargo_type
                 setCargoType("Documents")
-                loadPackaging(ParcelConfigViewModel.ParcelKind.DOC)
+                loadPackagingList(ParcelConfigViewModel.Tab.DOC)
             } else {
-                setPackingData(null)
+                setSelectedPackagingDoc(null)
                 setPaymentMethod(null)
                 binding.tvPackingDoc.setText("")
                 binding.llPackingInfoDoc.visibility = View.GONE
@@ -761,12 +783,12 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
     private fun applySafeService(): Boolean {
         val vb = binding
         try {
-            val amount = parcelViewModel.getSafeServiceArgs().amount.toFloat()
-            parcelViewModel.getSafeServiceArgs().amount = amount.toInt().toString()
+            val amount = parcelViewModel.getDocInputArgs().amount.toFloat()
+            parcelViewModel.getDocInputArgs().amount = amount.toInt().toString()
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        if (parcelViewModel.isSafeServiceValid(ParcelConfigViewModel.ParcelKind.DOC)) {
+        if (parcelViewModel.isSafeServiceFilled(ParcelConfigViewModel.Tab.DOC)) {
             showSafeService()
             vb.swSafeServiceDoc.setDummyCheck(true)
             vb.rvSafeServiceDoc.visibility = View.VISIBLE
@@ -786,13 +808,13 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
      */
     fun showCreatedDialog(number: String?, isSafeService: Boolean) {
         val vm = parcelViewModel
-        val config = vm.getDialogConfig() ?: return
+        val config = vm.getCreateIdDialogConfig() ?: return
         if (dialog?.findViewById<View>(2131362622) != null) return
         try {
             val newDialog = Dialog(requireActivity(), android.R.style.Theme_Black_NoTitleBar_Fullscreen)
             val view = newDialog.layoutInflater.inflate(2131558522, null)
             newDialog.addContentView(view, ViewGroup.LayoutParams(-1, -1))
-            view.findViewById<View>(2131362269).setOnClickListener { onDialogClosed() }
+            view.findViewById<View>(2131362269)!!.setOnClickListener { onDialogClosed() }
             val banner = view.findViewById<ClickableBannerView>(2131362222)
             setupDonateBanner(banner!!)
             val titleView = view.findViewById<View>(androidx.media.R.id.title) as TextView
@@ -806,8 +828,8 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
                 (view.findViewById<View>(com.google.android.libraries.places.R.id.message) as TextView).text =
                     config.message.replace("%@number", docNumber)
             }
-            val extraContainer = view.findViewById<ViewGroup>(2131362622)
-            val largeContainer = view.findViewById<ViewGroup>(2131362031)
+            val extraContainer = view.findViewById<ViewGroup>(2131362622)!!
+            val largeContainer = view.findViewById<ViewGroup>(2131362031)!!
 
             for ((type, title) in config.extraButtonList) {
                 // Buttons with an empty title are skipped. "create" resets everything, and
@@ -861,19 +883,19 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
                             newDialog.layoutInflater.inflate(2131558524, null)
                         }
                         (item.findViewById<View>(androidx.media.R.id.title) as TextView).text = title
-                        item.findViewById<View>(2131362137).setOnClickListener { onMainButtonClick() }
+                        item.findViewById<View>(2131362137)!!.setOnClickListener { onMainButtonClick() }
                         largeContainer.addView(item)
                         continue
                     }
                     // "pay" appears only when a delivery price was calculated and the sender pays.
-                    if ("pay" == type && vm.getDeliveryPrice() > 0.0f && vm.getDocumentModel().payerType == "Sender") {
+                    if ("pay" == type && vm.getSelectedCost() > 0.0f && vm.getDocumentModel().payerType == "Sender") {
                         val item = if ("primary" == style) {
                             newDialog.layoutInflater.inflate(2131558523, null)
                         } else {
                             newDialog.layoutInflater.inflate(2131558524, null)
                         }
                         (item.findViewById<View>(androidx.media.R.id.title) as TextView).text = title
-                        item.findViewById<View>(2131362137).setOnClickListener { openDocumentDetails(docNumber, true) }
+                        item.findViewById<View>(2131362137)!!.setOnClickListener { openDocumentDetails(docNumber, true) }
                         largeContainer.addView(item)
                     }
                 }
@@ -897,26 +919,26 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
             hideDeliveryPrice()
             val vb = binding
             vb.tvSafeServiceDoc.text =
-                ResourceStrings.getString(2131886377) + ", " + parcelViewModel.getSafeServiceArgs().amount
+                ResourceStrings.getString(2131886377) + ", " + parcelViewModel.getDocInputArgs().amount
             val cardView = vb.tvSafeServiceCardDoc
-            if (parcelViewModel.getSafeServiceArgs().cardDescription.isEmpty()) {
+            if (parcelViewModel.getDocInputArgs().cardAlias.isEmpty()) {
                 cardView.visibility = View.GONE
             } else {
                 cardView.visibility = View.VISIBLE
-                cardView.text = parcelViewModel.getSafeServiceArgs().cardDescription
+                cardView.text = parcelViewModel.getDocInputArgs().cardAlias
             }
-            cardView.text = parcelViewModel.getSafeServiceArgs().cardDescription
-            vb.tvSafeServiceDetailsDoc.text = parcelViewModel.getSafeServiceArgs().cardPan
+            cardView.text = parcelViewModel.getDocInputArgs().cardAlias
+            vb.tvSafeServiceDetailsDoc.text = parcelViewModel.getDocInputArgs().cardPAN
             val safeServiceView = vb.rvSafeServiceDoc
             safeServiceView.visibility = View.VISIBLE
             safeServiceView.setOnClickListener {
                 clearFocus()
-                openSafeServiceInput(
-                    parcelViewModel.getSafeServiceArgs(),
+                startInputSafeServiceTypeActivity(
+                    parcelViewModel.getDocInputArgs(),
                     parcelViewModel.getDocumentModel(),
                     parcelViewModel.getUserProfile(),
                     vb.epAssessedPriceDoc.text.toString(),
-                    maxAmount = parcelViewModel.getSafeServiceLimit().toFloat()
+                    actualWeight = parcelViewModel.getActualWeightDoc().toFloat()
                 )
             }
         }
@@ -925,13 +947,13 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
     private fun openRedelivery() {
         if (!isFormActive()) return
         val vm = parcelViewModel
-        super.openRedeliveryInput(
+        startInputRedeliveryTypeActivity(
             binding.epAssessedPriceDoc.text.toString(),
-            vm.getRedeliveryHolder(),
+            vm.getSelectedRedeliveryDoc(),
             vm.getDocumentModel(),
             vm.getUserProfile(),
             vm.getCargoType(),
-            vm.isSafeServiceForbidden(),
+            vm.isSenderPostomat(),
             0.5f
         )
     }
@@ -946,10 +968,10 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
             if (binding.epAssessedPriceDoc.text.toString() != "0") {
                 return true
             }
-            FieldHighlighter.highlightError(binding.epAssessedPriceDoc)
+            FormValidator.shakeViews(binding.epAssessedPriceDoc)
             binding.epAssessedPriceDoc.setTextColor(ContextCompat.getColor(requireContext(), 2131100346))
         } else {
-            FieldHighlighter.highlightError(binding.epAssessedPriceDoc)
+            FormValidator.shakeViews(binding.epAssessedPriceDoc)
         }
         return false
     }
@@ -962,25 +984,25 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
     private fun calculateCost() {
         if (!isFormActive()) return
         val vm = parcelViewModel
-        vm.resetCalculation()
-        val kind = ParcelConfigViewModel.ParcelKind.DOC
-        if (vm.isCostTooLow(kind, binding.epAssessedPriceDoc.text.toString().toFloat())) {
+        vm.clearButtonState()
+        val kind = ParcelConfigViewModel.Tab.DOC
+        if (vm.isRedeliveryAmountValid(kind, binding.epAssessedPriceDoc.text.toString().toFloat())) {
             hideProgress()
-            (requireActivity() as? BaseActivity)?.showAlertDialog(ResourceStrings.getString(2131886212)) { dialog, _ ->
-                binding.epAssessedPriceDoc.setText(parcelViewModel.getRedeliveryHolder()?.amount)
+            (requireActivity() as? BaseActivity)?.showMessageDialog(ResourceStrings.getString(2131886212)) { dialog, _ ->
+                binding.epAssessedPriceDoc.setText(parcelViewModel.getSelectedRedeliveryDoc()?.amount)
                 dialog.dismiss()
             }
             return
         }
-        if (binding.swBackwardDeliveryDoc.isChecked && vm.getRedeliveryHolder() != null) {
+        if (binding.swBackwardDeliveryDoc.isChecked && vm.getSelectedRedeliveryDoc() != null) {
             syncCostWithRedelivery()
         }
         val text = binding.epAssessedPriceDoc.text
         val cost = if (!text.isNullOrEmpty()) binding.epAssessedPriceDoc.text.toString().toFloat() else 0.0f
-        (requireActivity() as? BaseActivity)?.showProgressDialog(false)
+        (requireActivity() as? BaseActivity)?.showProgress()
         vm.getDocumentModel().seatsAmount = "1"
         vm.setCargoType("Documents")
-        vm.calculate(kind, cost)
+        vm.calculatePrice(kind, cost)
     }
 
     /**
@@ -992,15 +1014,13 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
             val donateData = appSettings.getDonateData()
             if (donateData != null && donateData.isValid()) {
                 cbvBanner.visibility = View.VISIBLE
-                cbvBanner.setTitle(donateData.properTitle)
-                cbvBanner.showWithAnimation()
-                cbvBanner.setOnBannerClick {
+                cbvBanner.title = donateData.properTitle
+                cbvBanner.updateBannerType()
+                cbvBanner.onBannerClick = {
                     clearFocus()
                     val intent = CustomTabsIntent.Builder().build()
-                    APIHelper.initCharity {
-                        intent.launchUrl(requireContext(), Uri.parse(donateData.properUrl))
-                    }
-                    StatsTracker.logEvent("split_screen_click_teaser_donate")
+                    APIHelper.initCharity(createDonateCallback(intent, donateData))
+                    AnalyticsHelper3.logSimpleEvent("split_screen_click_teaser_donate")
                 }
             } else {
                 cbvBanner.visibility = View.GONE
@@ -1014,7 +1034,7 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
     private fun lockForViewOnly() {
         // This runs last in onViewReady, so it overrides the enabling and listeners set up earlier
         // there.
-        if (parcelViewModel.isViewOnly()) {
+        if (parcelViewModel.isMarketplacePartner()) {
             val vb = binding
             ViewLocker.setLocked(vb.rvPromocode, true)
             ViewLocker.setLocked(vb.rvPackingDoc, true)
@@ -1060,36 +1080,36 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
         hideDeliveryPrice()
 
         with(parcelViewModel) {
-            resetOptions()
-            setSafeServiceArgs(InputSafeServiceTypeFragment.InputSafeServiceTypeArgs())
-            setRedeliveryHolder(null)
+            clearSelectedPackaging()
+            setInputSafeServiceTypeDocArgs(InputSafeServiceTypeFragment.InputSafeServiceTypeArgs())
+            setSelectedRedeliveryDoc(null)
 
             with(getDocumentModel()) {
                 number = null
                 description = defaultDescription
                 cargoType = "Documents"
                 if (!saveCost) {
-                    parcelViewModel.clearSafeServiceData()
+                    parcelViewModel.clearInputArgs()
                     safeServiceData = null
                     redeliveryPaymentCard = null
                     backwardDeliveryData = null
                     seatsAmount = "1"
                     weight = "0.5"
-                    cost = PriceDefaults.DEFAULT_COST.toString()
+                    cost = LimitsConfig.DEFAULT_COST.toString()
                 }
             }
 
-            resetCalculation()
+            clearButtonState()
 
             if (!saveCost) {
-                setPlaceCount(0)
-                setInitialWeight(0.5)
-                applyDefaults()
+                setDocsSliderState(0)
+                setActualWeightDoc(0.5)
+                resetFlags()
             }
 
             // Clearing the created result stops its observer from showing the success dialog
             // again.
-            getDocumentCreated().value = null
+            getCalculatedCargoLiveData().value = null
         }
 
         EventBus2.getDefault().post(SyncRequestEvent())
@@ -1098,7 +1118,7 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
 
         val fm = activity?.supportFragmentManager
         // Pops back to the DeliveryFormFragment entry and keeps that entry (flags 0).
-        fm?.popBackStack(DeliveryFormFragment::class.qualifiedName, 0)
+        fm?.popBackStack(DeliveryFormFragment::class.simpleName, 0)
 
         documentViewModel.setScreenState(DocumentViewModel2.ScreenState.FIRST)
     }
@@ -1111,8 +1131,8 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
         val fc = AnalyticsFactory.createTrace()
         with(fc) {
             start()
-            putAttribute(TraceSpec.Parcel.Attribute.Initiator.key, TraceSpec.Parcel.InitiatorValue.CreateParcel.key)
-            putAttribute(TraceSpec.Parcel.Attribute.Model.key, TraceSpec.Parcel.ModelValue.Local.key)
+            putAttribute(AnalyticsEvent.OpenParcelDetailsTrace.OpenParcelDetailsParam.Initiator.key, AnalyticsEvent.OpenParcelDetailsTrace.ParcelDetailsOpenSource.CreateParcel.key)
+            putAttribute(AnalyticsEvent.OpenParcelDetailsTrace.OpenParcelDetailsParam.Model.key, AnalyticsEvent.OpenParcelDetailsTrace.ParcelDetailsDataSource.Local.key)
         }
 
         EventBus2.getDefault().post(SyncRequestEvent())
@@ -1126,27 +1146,27 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
         )
         val optimizeMode = DeviceUtils.isTablet()
         if (optimizeMode) {
-            parcelViewModel.showDocumentDetails(bundle)
+            parcelViewModel.postSavedBundle(bundle)
         } else {
-            FragmentNavigator.startActivity(this, InternetDocumentDetailsActivity::class.java, InternetDocumentFragment(), bundle)
+            BaseFragment.navigateForward(this, InternetDocumentDetailsActivity::class.java, InternetDocumentFragment(), bundle)
         }
     }
 
     override fun restoreState(savedInstanceState: Bundle?) {
         // The weight starts at 0.5, which matches slider level 0.
-        parcelViewModel.setWeight(0.5)
+        parcelViewModel.setActualWeightDoc(0.5)
         val vb = binding
-        setupInfoView(vb.npivBackwardDeliveryDoc)
+        bindMessageView(vb.npivBackwardDeliveryDoc)
         // The payer listeners are attached before the default recipient check. That check then
         // runs paymentSideListener, which sets the method to cash.
         vb.rbPayerSenderDoc.setOnCheckedChangeListener(paymentSideListener)
         vb.rbPayerRecipientDoc.setOnCheckedChangeListener(paymentSideListener)
         // With no edit model, or for a new document, the recipient pays by default. An edited
         // document gets its payer from fillFromModel.
-        if (documentViewModel.getEditModel() == null || parcelViewModel.isNewDocument()) {
+        if (documentViewModel.getEditModel() == null || parcelViewModel.isInitialized()) {
             vb.rbPayerRecipientDoc.isChecked = true
         }
-        vb.llAssessedPriceDoc.setOnClickListener { vb.epAssessedPriceDoc.requestInput() }
+        vb.llAssessedPriceDoc.setOnClickListener { FieldUtils.focus(vb.epAssessedPriceDoc) }
         vb.rbBackwardPayerSenderDoc.setOnCheckedChangeListener(payerTypeListener)
         vb.rbBackwardPayerRecipientDoc.setOnCheckedChangeListener(payerTypeListener)
         vb.rbNonCashDoc.setOnCheckedChangeListener(paymentMethodListener)
@@ -1163,12 +1183,12 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
         if (appSettings.isSafeServiceEnabled()) {
             vb.ivSafeServiceInfoDoc.setOnClickListener {
                 clearFocus()
-                (requireActivity() as? BaseActivity)?.showSafeServiceInfo()
+                (requireActivity() as? BaseActivity)?.showCustomDialog()
             }
-            vb.swSafeServiceDoc.isEnabled = !parcelViewModel.isSafeServiceForbidden()
+            vb.swSafeServiceDoc.isEnabled = !parcelViewModel.isSenderPostomat()
             vb.ivSafeServiceInfoDoc.setOnClickListener {
                 clearFocus()
-                (requireActivity() as? BaseActivity)?.showSafeServiceInfo()
+                (requireActivity() as? BaseActivity)?.showCustomDialog()
             }
             if (vb.swSafeServiceDoc.isEnabled) {
                 vb.swSafeServiceDoc.setOnClickListener {
@@ -1177,15 +1197,15 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
                     // again only when valid args come back through onEventMainThread.
                     if (vb.swSafeServiceDoc.isChecked) {
                         vb.swSafeServiceDoc.setDummyCheck(false)
-                        openSafeServiceInput(
-                            parcelViewModel.getSafeServiceArgs(),
+                        startInputSafeServiceTypeActivity(
+                            parcelViewModel.getDocInputArgs(),
                             parcelViewModel.getDocumentModel(),
                             parcelViewModel.getUserProfile(),
                             vb.epAssessedPriceDoc.text.toString(),
-                            maxAmount = parcelViewModel.getSafeServiceLimit().toFloat()
+                            actualWeight = parcelViewModel.getActualWeightDoc().toFloat()
                         )
                     } else {
-                        parcelViewModel.setSafeServiceEnabled(false, ParcelConfigViewModel.ParcelKind.DOC)
+                        parcelViewModel.setTabFlag(false, ParcelConfigViewModel.Tab.DOC)
                     }
                 }
             }
@@ -1195,7 +1215,7 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
         vb.swBackwardDeliveryDoc.setOnClickListener {
             clearFocus()
             hideDeliveryPrice()
-            parcelViewModel.getParcelState().backwardDeliveryChanged = true
+            AppPreferences.getInstance().backwardDeliveryChanged = true
             // Backward delivery works the same way: the switch shows as on only after a holder
             // comes back. Turning it off resets the backward payer to recipient and clears the
             // card and safe service data.
@@ -1203,7 +1223,7 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
                 vb.swBackwardDeliveryDoc.setDummyCheck(false)
                 openRedelivery()
             } else {
-                parcelViewModel.setBackwardDeliveryEnabled(false, ParcelConfigViewModel.ParcelKind.DOC)
+                parcelViewModel.setRedeliveryFlag(false, ParcelConfigViewModel.Tab.DOC)
                 setAssessedPriceLocked(false, "")
                 vb.rvBackwardSumDoc.visibility = View.GONE
                 vb.tvBackwardDeliveryDoc.setText("")
@@ -1212,8 +1232,8 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
                 vb.tvTransactionCardsAliasDoc.setText(null)
                 vb.rvBackwardDeliveryDoc.visibility = View.GONE
                 vb.rbBackwardPayerRecipientDoc.isChecked = true
-                parcelViewModel.setBackwardPayerType("Recipient")
-                parcelViewModel.setRedeliveryHolder(null)
+                parcelViewModel.setBackwardDeliveryPayer("Recipient")
+                parcelViewModel.setSelectedRedeliveryDoc(null)
                 val model = parcelViewModel.getDocumentModel()
                 model.number = null
                 model.redeliveryPaymentCard = null
@@ -1223,7 +1243,7 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
         }
         vb.ivPayerInfoDoc.setOnClickListener {
             clearFocus()
-            (requireActivity() as? BaseActivity)?.showPayerInfo()
+            (requireActivity() as? BaseActivity)?.showInfoDialog()
         }
         vb.swPackingDoc.setOnCheckedChangeListener { _, isChecked ->
             hideDeliveryPrice()
@@ -1245,56 +1265,56 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
         // levels leave the weight as it is, and weightChanged is set only for positive levels.
         slider.setOnSliderState { level ->
             val vm = parcelViewModel
-            vm.setWeightLevel(level)
-            vm.setPackingData(null)
+            vm.setDocsSliderState(level)
+            vm.setSelectedPackagingDoc(null)
             vb.swPackingDoc.setDummyCheck(false)
             vb.tvPackingDoc.setText("")
             vb.llPackingInfoDoc.visibility = View.GONE
-            parcelViewModel.getPackagingResult().value = null
+            parcelViewModel.getPackingDocLiveData().value = null
             hideDeliveryPrice()
-            parcelViewModel.setAction(ParcelConfigViewModel.Action.CALCULATE)
+            parcelViewModel.postButtonState(ParcelConfigViewModel.ButtonState.CALCULATE)
             if (level > 0) {
-                ParcelSession.getInstance().weightChanged = true
+                AppPreferences.getInstance().weightChanged = true
             }
             if (level != 0) {
                 if (level == 1) {
-                    ParcelSession.getInstance().weight = 1.0
-                    vm.setWeight(1.0)
+                    AppPreferences.getInstance().weight = 1.0
+                    vm.setActualWeightDoc(1.0)
                 }
             } else {
-                ParcelSession.getInstance().weight = 0.5
-                vm.setWeight(0.5)
+                AppPreferences.getInstance().weight = 0.5
+                vm.setActualWeightDoc(0.5)
             }
         }
 
         vb.epAssessedPriceDoc.setup(
             this,
-            { parcelViewModel.getActiveKind().value == ParcelConfigViewModel.ParcelKind.DOC },
+            { parcelViewModel.getTabLiveData().value == ParcelConfigViewModel.Tab.DOC },
             { hideDeliveryPrice() },
-            { parcelViewModel.hasSafeService(ParcelConfigViewModel.ParcelKind.DOC) },
-            { parcelViewModel.isSafeServiceForbidden() },
-            { parcelViewModel.isReadOnly() || parcelViewModel.isMarketplace() },
+            { parcelViewModel.getDocFlagLiveData().value == true },
+            { parcelViewModel.isSenderPostomat() },
+            { parcelViewModel.isMarketplacePartner() || parcelViewModel.isMarketplaceOrder() },
             parcelViewModel,
-            { false },
+            { parcelViewModel.getActualWeightDoc() },
             { descr: String -> showBackwardDelivery(descr) },
             { showSafeService() },
             {
-                documentViewModel.getEditModel() == null && !parcelViewModel.isFromOrder() &&
+                documentViewModel.getEditModel() == null && !parcelViewModel.isMarketplaceOrder() &&
                         parcelViewModel.getCargoType() == "Documents"
             },
-            { edited: Boolean -> parcelViewModel.setCostEdited(edited) },
-            { }
+            { edited: Boolean -> parcelViewModel.setFeeWarningDisplayed(edited) },
+            { parcelViewModel.getDefaultCost().toFloat() }
         )
 
         vb.swPackingDoc.isChecked = false
-        vb.rvPackingDoc.visibility = if (!parcelViewModel.isPackingHidden()) View.VISIBLE else View.GONE
+        vb.rvPackingDoc.visibility = if (!parcelViewModel.isSenderNotWarehouse()) View.VISIBLE else View.GONE
 
         val model = documentViewModel.getEditModel()
         if (model != null) {
-            parcelViewModel.setRestored(false)
+            parcelViewModel.setRestoreMode(false)
             fillFromModel(model)
         } else {
-            parcelViewModel.setRestored(false)
+            parcelViewModel.setRestoreMode(false)
             val cost = parcelViewModel.getDocumentModel().cost
             if (!cost.isNullOrEmpty()) {
                 // A stored cost of "120.0" shows as "120". The text is written only when it
@@ -1311,8 +1331,8 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
             }
             if (savedInstanceState == null) {
                 // The saved packaging waits in pendingPackaging until showPackaging runs.
-                pendingPackaging = parcelViewModel.getSavedPackaging()
-                parcelViewModel.initKind(ParcelConfigViewModel.ParcelKind.DOC)
+                pendingPackaging = parcelViewModel.getSelectedPackagingDoc()
+                parcelViewModel.resetForTab(ParcelConfigViewModel.Tab.DOC)
             }
         }
 
@@ -1324,23 +1344,23 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
             // On restore, safe service takes precedence over backward delivery, since both cannot
             // be on.
             if (savedInstanceState.getBoolean(SAVED_STATE_SAFE_SERVICE_ENABLED)) {
-                parcelViewModel.setSafeServiceEnabled(true, ParcelConfigViewModel.ParcelKind.DOC)
+                parcelViewModel.setTabFlag(true, ParcelConfigViewModel.Tab.DOC)
             } else if (savedInstanceState.getBoolean(SAVED_STATE_BACKWARD_DELIVERY_ENABLED)) {
-                parcelViewModel.setBackwardDeliveryEnabled(true, ParcelConfigViewModel.ParcelKind.DOC)
+                parcelViewModel.setRedeliveryFlag(true, ParcelConfigViewModel.Tab.DOC)
             }
             vb.rvBackwardDeliveryDoc.visibility = View.VISIBLE
-            val description: CharSequence? = parcelViewModel.getRedeliveryHolder()?.description
+            val description: CharSequence? = parcelViewModel.getSelectedRedeliveryDoc()?.description
             if (!description.isNullOrEmpty()) {
-                parcelViewModel.getRedeliveryHolder()?.description?.let { showBackwardDelivery(it) }
+                parcelViewModel.getSelectedRedeliveryDoc()?.description?.let { showBackwardDelivery(it) }
             } else {
                 vb.rvBackwardDeliveryDoc.visibility = View.GONE
             }
             // If safe service has become forbidden since the state was saved, it is turned off and
             // its switch is disabled.
-            if ((vb.swSafeServiceDoc.isChecked || parcelViewModel.getSafeServiceState().value == true) &&
-                parcelViewModel.isSafeServiceForbidden()
+            if ((vb.swSafeServiceDoc.isChecked || parcelViewModel.getDocFlagLiveData().value == true) &&
+                parcelViewModel.isSenderPostomat()
             ) {
-                parcelViewModel.setSafeServiceEnabled(false, ParcelConfigViewModel.ParcelKind.DOC)
+                parcelViewModel.setTabFlag(false, ParcelConfigViewModel.Tab.DOC)
                 vb.swSafeServiceDoc.isEnabled = false
             }
         }
@@ -1357,7 +1377,7 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
     override fun setupViews() {
         val viewModel = parcelViewModel
 
-        viewModel.getPackagingResult().observe(viewLifecycleOwner) { pair ->
+        viewModel.getPackingDocLiveData().observe(viewLifecycleOwner) { pair ->
             if (pair != null) {
                 // The pair is (error, packaging). An error turns packing off and shows the API
                 // error. No error and no packaging shows an info dialog that turns the switch off
@@ -1374,7 +1394,7 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
                 } else if (packaging != null) {
                     showPackaging(packaging)
                 } else {
-                    (requireActivity() as? BaseActivity)?.showInfoDialog(2131886156) { _, _ ->
+                    (requireActivity() as? BaseActivity)?.showDialogByResId(2131886156) { _, _ ->
                         binding.swPackingDoc.isChecked = false
                     }
                     binding.llPackingInfoDoc.visibility = View.GONE
@@ -1382,12 +1402,12 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
             }
         }
 
-        viewModel.getCostResult().observe(viewLifecycleOwner) { state ->
+        viewModel.getCargoCostLiveData().observe(viewLifecycleOwner) { state ->
             if (state != null) {
                 // Results for other parcel kinds are ignored, because the view model is shared.
-                if (state.kind != ParcelConfigViewModel.ParcelKind.DOC) return@observe
+                if (state.tab != ParcelConfigViewModel.Tab.DOC) return@observe
                 hideProgress()
-                val cost = state.cost
+                val cost = state.cargoCost
                 val error = state.error
                 if (error != null) {
                     // An error without a message shows a generic toast instead of the API error.
@@ -1400,7 +1420,7 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
                 } else if (cost != null) {
                     // A successful calculation moves the action to CREATE, so the next create
                     // request saves the document.
-                    parcelViewModel.setAction(ParcelConfigViewModel.Action.CREATE)
+                    parcelViewModel.postButtonState(ParcelConfigViewModel.ButtonState.CREATE)
                     val vb = binding
                     vb.llDeliveryPrice.visibility = View.VISIBLE
                     // Splits delivery and backward delivery costs between sender and recipient
@@ -1409,18 +1429,18 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
                         // Sender/sender shows 80 and 0. Sender/recipient shows 60 and 20.
                         // Recipient/sender shows 20 and 60. Recipient/recipient shows 0 and 80.
                         if (vb.rbPayerSenderDoc.isChecked && vb.rbBackwardPayerSenderDoc.isChecked) {
-                            showCosts((cost.deliveryCost ?: 0.0f) + (cost.backwardDeliveryCost ?: 0.0f), 0.0f)
+                            showCosts((cost.selectedCost ?: 0.0f) + (cost.redeliveryCost ?: 0.0f), 0.0f)
                         } else if (vb.rbPayerSenderDoc.isChecked && vb.rbBackwardPayerRecipientDoc.isChecked) {
-                            showCosts(cost.deliveryCost ?: 0.0f, cost.backwardDeliveryCost ?: 0.0f)
+                            showCosts(cost.selectedCost ?: 0.0f, cost.redeliveryCost ?: 0.0f)
                         } else if (vb.rbPayerRecipientDoc.isChecked && vb.rbBackwardPayerSenderDoc.isChecked) {
-                            showCosts(cost.backwardDeliveryCost ?: 0.0f, cost.deliveryCost ?: 0.0f)
+                            showCosts(cost.redeliveryCost ?: 0.0f, cost.selectedCost ?: 0.0f)
                         } else if (vb.rbPayerRecipientDoc.isChecked && vb.rbBackwardPayerRecipientDoc.isChecked) {
-                            showCosts(0.0f, (cost.deliveryCost ?: 0.0f) + (cost.backwardDeliveryCost ?: 0.0f))
+                            showCosts(0.0f, (cost.selectedCost ?: 0.0f) + (cost.redeliveryCost ?: 0.0f))
                         }
                     } else if (vb.rbPayerSenderDoc.isChecked) {
-                        showCosts(cost.deliveryCost ?: 0.0f, 0.0f)
+                        showCosts(cost.selectedCost ?: 0.0f, 0.0f)
                     } else {
-                        showCosts(0.0f, cost.deliveryCost ?: 0.0f)
+                        showCosts(0.0f, cost.selectedCost ?: 0.0f)
                     }
                     // The scroll to the price row waits 500 ms.
                     vb.svContent.postDelayed({ vb.svContent.fullScroll(View.FOCUS_DOWN) }, 500L)
@@ -1428,9 +1448,9 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
             }
         }
 
-        viewModel.getPayerReset().observe(viewLifecycleOwner) { pair ->
+        viewModel.getSerializedLiveData().observe(viewLifecycleOwner) { pair ->
             if (pair != null) {
-                if (pair.first == ParcelConfigViewModel.ParcelKind.DOC && pair.second) {
+                if (pair.first == ParcelConfigViewModel.Tab.DOC && pair.second) {
                     showProgress()
                     val vb = binding
                     // The sender's shown total moves to the recipient, and the sender line is set
@@ -1462,9 +1482,9 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
             }
         }
 
-        viewModel.getDocumentUpdated().observe(viewLifecycleOwner) { result ->
+        viewModel.getCreateDocumentLiveData().observe(viewLifecycleOwner) { result ->
             if (activity != null && !isHidden && isAdded && isVisible) {
-                if (result?.kind == ParcelConfigViewModel.ParcelKind.DOC) {
+                if (result?.tab == ParcelConfigViewModel.Tab.DOC) {
                     if (result.error != null) {
                         AnalyticsHelper.sendEvent(
                             "success", "event",
@@ -1475,12 +1495,12 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
                             (requireActivity() as? BaseActivity)?.showApiError(result.error)
                         }
                     } else {
-                        val response = result.response
+                        val response = result.createDocumentResponse
                         if (response != null) {
                             showProgress()
                             // Analytics run before onDocumentSaved passes the response on.
                             trackDocumentCreated(response)
-                            viewModel.onDocumentSaved(ParcelConfigViewModel.ParcelKind.DOC, response)
+                            viewModel.sendInternetDocument(ParcelConfigViewModel.Tab.DOC, response)
                         } else {
                             hideProgress()
                         }
@@ -1489,14 +1509,14 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
             }
         }
 
-        viewModel.getDocumentCreated().observe(viewLifecycleOwner) { result ->
+        viewModel.getCalculatedCargoLiveData().observe(viewLifecycleOwner) { result ->
             if (activity != null && !isHidden && isAdded && isVisible) {
-                if (result?.kind == ParcelConfigViewModel.ParcelKind.DOC) {
+                if (result?.tab == ParcelConfigViewModel.Tab.DOC) {
                     if (result.error != null) {
                         hideProgress()
                         (requireActivity() as? BaseActivity)?.showApiError(result.error)
                     } else {
-                        val response = result.response
+                        val response = result.createDocumentResponse
                         if (response != null) {
                             if (isFormActive()) {
                                 val intDocNumber = response.intDocNumber
@@ -1510,15 +1530,14 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
                                 // main when closed. On tablets that dialog posts no sync event.
                                 // New documents use showCreatedDialog.
                                 if (documentViewModel.getEditModel() != null) {
-                                    (requireActivity() as? BaseActivity)?.showDocumentCreatedDialog(
+                                    showDocumentSavedDialog(
                                         intDocNumber,
-                                        isSafeService,
-                                        viewModel.isAutoPayAvailable()
+                                        isSafeService
                                     ) { _, _ ->
                                         if (!DeviceUtils.isTablet()) {
                                             EventBus2.getDefault().post(SyncRequestEvent())
                                         }
-                                        (requireActivity() as? BaseActivity)?.returnToMain()
+                                        returnToMain()
                                     }
                                 } else {
                                     showCreatedDialog(intDocNumber, isSafeService)
@@ -1536,35 +1555,35 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
             }
         }
 
-        viewModel.getAction().observe(viewLifecycleOwner) { action ->
+        viewModel.getButtonStateLiveData().observe(viewLifecycleOwner) { action ->
             if (action == null) {
                 binding.llDeliveryPrice.visibility = View.GONE
                 hideProgress()
             }
         }
 
-        viewModel.getSafeServiceState().observe(viewLifecycleOwner) { enabled ->
+        viewModel.getDocFlagLiveData().observe(viewLifecycleOwner) { enabled ->
             if (enabled != null) {
                 val vb = binding
                 // Valid safe service writes the applied amount into the price when it differs.
                 // Otherwise safe service is cleared and the sender payer button is enabled again.
                 // The packing row is shown in either case.
                 if (enabled && applySafeService()) {
-                    if (!TextUtils.equals(vb.epAssessedPriceDoc.text, parcelViewModel.getAppliedSafeServiceArgs().amount)) {
-                        vb.epAssessedPriceDoc.setText(parcelViewModel.getAppliedSafeServiceArgs().amount)
+                    if (!TextUtils.equals(vb.epAssessedPriceDoc.text, parcelViewModel.getDocInputArgs().amount)) {
+                        vb.epAssessedPriceDoc.setText(parcelViewModel.getDocInputArgs().amount)
                     }
                 } else {
                     vb.swSafeServiceDoc.setDummyCheck(false)
                     vb.swBackwardDeliveryDoc.isEnabled = true
                     vb.rbPayerSenderDoc.isEnabled = true
-                    parcelViewModel.clearSafeServiceData()
+                    parcelViewModel.clearInputArgs()
                     vb.rvSafeServiceDoc.visibility = View.GONE
                 }
                 vb.rvPackingDoc.visibility = View.VISIBLE
             }
         }
 
-        viewModel.getBackwardDeliveryState().observe(viewLifecycleOwner) { enabled ->
+        viewModel.getDocRedeliveryFlagLiveData().observe(viewLifecycleOwner) { enabled ->
             if (enabled != null) {
                 hideDeliveryPrice()
                 val vb = binding
@@ -1573,9 +1592,9 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
                 vb.rvBackwardDeliveryDoc.visibility = if (enabled) View.VISIBLE else View.GONE
                 if (enabled) {
                     vb.swBackwardDeliveryDoc.setDummyCheck(true)
-                    parcelViewModel.getRedeliveryHolder()?.description?.let { showBackwardDelivery(it) }
+                    parcelViewModel.getSelectedRedeliveryDoc()?.description?.let { showBackwardDelivery(it) }
                     vb.swSafeServiceDoc.setCheckedForce(false)
-                    parcelViewModel.getAppliedRedeliveryHolder()?.amount?.let { amount ->
+                    parcelViewModel.getSelectedRedeliveryDoc()?.amount?.let { amount ->
                         val amountValue = amount.toFloatOrNull()?.toInt()
                         val cost = vb.epAssessedPriceDoc.text.toString().toIntOrNull()
                         if (amountValue != null && cost != null && cost < amountValue) {
@@ -1590,17 +1609,17 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
             }
         }
 
-        viewModel.getPayerSide().observe(viewLifecycleOwner) { side ->
+        viewModel.getDeliveryTargetLiveData().observe(viewLifecycleOwner) { side ->
             if (side != null) {
                 val vb = binding
                 when (side) {
-                    ParcelConfigViewModel.PayerSide.SENDER -> {
+                    ParcelConfigViewModel.DeliveryTarget.SENDER -> {
                         // The button is checked only when it is not already, so the listener does
                         // not run again for the same state. The price is hidden even for a null
                         // value.
                         if (!vb.rbPayerSenderDoc.isChecked) vb.rbPayerSenderDoc.isChecked = true
                     }
-                    ParcelConfigViewModel.PayerSide.RECIPIENT -> {
+                    ParcelConfigViewModel.DeliveryTarget.RECIPIENT -> {
                         if (!vb.rbPayerRecipientDoc.isChecked) vb.rbPayerRecipientDoc.isChecked = true
                     }
                     else -> {}
@@ -1609,15 +1628,15 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
             hideDeliveryPrice()
         }
 
-        viewModel.getBackwardPayer().observe(viewLifecycleOwner) { payer ->
+        viewModel.getBackwardTargetLiveData().observe(viewLifecycleOwner) { payer ->
             if (payer != null) {
                 val vb = binding
                 when (payer) {
-                    ParcelConfigViewModel.BackwardPayer.SENDER -> {
+                    ParcelConfigViewModel.BackwardDeliveryTarget.SENDER -> {
                         // The same rule applies to the backward payer buttons.
                         if (!vb.rbBackwardPayerSenderDoc.isChecked) vb.rbBackwardPayerSenderDoc.isChecked = true
                     }
-                    ParcelConfigViewModel.BackwardPayer.RECIPIENT -> {
+                    ParcelConfigViewModel.BackwardDeliveryTarget.RECIPIENT -> {
                         if (!vb.rbBackwardPayerRecipientDoc.isChecked) vb.rbBackwardPayerRecipientDoc.isChecked = true
                     }
                     else -> {}
@@ -1630,17 +1649,17 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
         // calculates the price. A successful calculation sets CREATE, and the next press then
         // creates the document, or updates it when there is an edit model. Only the visible,
         // attached form reacts, because the view model is shared with the other parcel kinds.
-        viewModel.getCreateRequest().observe(viewLifecycleOwner) { request ->
+        viewModel.getProgressLiveData().observe(viewLifecycleOwner) { request ->
             if (activity != null && !isHidden && isAdded && isVisible && request != null) {
                 clearFocus()
                 if (request && validateCost()) {
-                    val kind = ParcelConfigViewModel.ParcelKind.DOC
-                    if (parcelViewModel.getActiveKind().value == kind) {
-                        if (parcelViewModel.getAction().value != null &&
-                            parcelViewModel.getAction().value != ParcelConfigViewModel.Action.CALCULATE
+                    val kind = ParcelConfigViewModel.Tab.DOC
+                    if (parcelViewModel.getTabLiveData().value == kind) {
+                        if (parcelViewModel.getButtonStateLiveData().value != null &&
+                            parcelViewModel.getButtonStateLiveData().value != ParcelConfigViewModel.ButtonState.CALCULATE
                         ) {
                             if (documentViewModel.getEditModel() != null) {
-                                viewModel.updateDocument(kind)
+                                viewModel.submitDocument(kind)
                             } else {
                                 viewModel.createDocument(kind)
                             }
@@ -1674,6 +1693,57 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
         }
     }
 
+    // Views of shipping_form that the binding holds under their generic names
+    private val ShippingFormBinding.epAssessedPriceDoc get() = estimatedPrice
+    private val ShippingFormBinding.flPromocodeClear get() = frameLayout
+    private val ShippingFormBinding.ivCardsChevronPackDoc get() = imageView
+    private val ShippingFormBinding.ivPromocodeClear get() = iconView
+    private val ShippingFormBinding.llAssessedPriceDoc get() = containerFirst
+    private val ShippingFormBinding.llBackwardDeliveryCardWrapperDoc get() = containerSecond
+    private val ShippingFormBinding.llDeliveryPrice get() = containerThird
+    private val ShippingFormBinding.llPackingInfoDoc get() = containerFourth
+    private val ShippingFormBinding.llSafeServiceWrapperDoc get() = containerFifth
+    private val ShippingFormBinding.npivBackwardDeliveryDoc get() = infoFirst
+    private val ShippingFormBinding.ivPayerInfoDoc get() = infoSecond
+    private val ShippingFormBinding.ivSafeServiceInfoDoc get() = infoThird
+    private val ShippingFormBinding.swBackwardDeliveryDoc get() = switchFirst
+    private val ShippingFormBinding.swPackingDoc get() = switchSecond
+    private val ShippingFormBinding.swSafeServiceDoc get() = switchThird
+    private val ShippingFormBinding.npsvWeightDoc get() = sliderView
+    private val ShippingFormBinding.pwPackingDoc get() = progressWheel
+    private val ShippingFormBinding.rbBackwardPayerRecipientDoc get() = radioFirst
+    private val ShippingFormBinding.rbBackwardPayerSenderDoc get() = radioSecond
+    private val ShippingFormBinding.rbCashDoc get() = radioThird
+    private val ShippingFormBinding.rbNonCashDoc get() = radioFourth
+    private val ShippingFormBinding.rbPayerRecipientDoc get() = radioFifth
+    private val ShippingFormBinding.rbPayerSenderDoc get() = radioSixth
+    private val ShippingFormBinding.rvAssessedPriceDoc get() = rippleFirst
+    private val ShippingFormBinding.rvBackwardDeliveryDoc get() = rippleSecond
+    private val ShippingFormBinding.rvBackwardDeliveryTitleDoc get() = rippleThird
+    private val ShippingFormBinding.rvBackwardSumDoc get() = rippleFourth
+    private val ShippingFormBinding.rvBackwardSumDoc2 get() = rippleFifth
+    private val ShippingFormBinding.rvPackingDoc get() = rippleSixth
+    private val ShippingFormBinding.rvPayerType get() = rippleSeventh
+    private val ShippingFormBinding.rvPaymentMethodWrapper get() = rippleEighth
+    private val ShippingFormBinding.rvPromocode get() = rippleNinth
+    private val ShippingFormBinding.rvSafeServiceDoc get() = rippleTenth
+    private val ShippingFormBinding.rvSafeServiceDoc2 get() = rippleEleventh
+    private val ShippingFormBinding.rvTransactionCards get() = rippleTwelfth
+    private val ShippingFormBinding.llPromocodeDoc get() = rippleThirteenth
+    private val ShippingFormBinding.svContent get() = scrollContent
+    private val ShippingFormBinding.tvBackwardDeliveryDoc get() = boldTextFirst
+    private val ShippingFormBinding.tvPackingDescriptionDoc get() = boldTextSecond
+    private val ShippingFormBinding.tvPackingDoc get() = boldTextThird
+    private val ShippingFormBinding.tvPromocode get() = regularTextFirst
+    private val ShippingFormBinding.tvRecipientCost get() = regularTextSecond
+    private val ShippingFormBinding.tvSafeServiceCardDoc get() = regularTextThird
+    private val ShippingFormBinding.tvSafeServiceDetailsDoc get() = boldTextFourth
+    private val ShippingFormBinding.tvSafeServiceDoc get() = regularTextFourth
+    private val ShippingFormBinding.tvSenderCost get() = regularTextFifth
+    private val ShippingFormBinding.tvTransactionCardsAliasDoc get() = boldTextFifth
+    private val ShippingFormBinding.tvTransactionCardsNumberDoc get() = boldTextSixth
+    private val ShippingFormBinding.tvTransactionCardsTitleDoc get() = regularTextSixth
+
     companion object {
         /**
          * These bundle keys are shared by onSaveInstanceState and onViewReady.
@@ -1691,12 +1761,12 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
         val defaultDescription: String = ResourceStrings.getString(2131886923)
     }
 
-    @BusSubscribe(threadMode = ThreadMode.MAIN)
+    @EventSubscriber(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(aevent: ActivityResultEvent?) {
         aevent ?: return
         // The event is ignored unless DOC is the active kind, because other parcel forms receive
         // the same event.
-        if (parcelViewModel.getActiveKind().value != ParcelConfigViewModel.ParcelKind.DOC) return
+        if (parcelViewModel.getTabLiveData().value != ParcelConfigViewModel.Tab.DOC) return
 
         val result = aevent
 
@@ -1707,12 +1777,12 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
                     if (result.resultCode == Activity.RESULT_OK) {
                         result.data?.let {
                             // A missing "safeServiceArgs" extra throws at !!.
-                            parcelViewModel.setSafeServiceArgs(
+                            parcelViewModel.setInputSafeServiceTypeDocArgs(
                                 it.getParcelableExtra<InputSafeServiceTypeFragment.InputSafeServiceTypeArgs>(
                                     "safeServiceArgs"
                                 )!!
                             )
-                            parcelViewModel.setSafeServiceEnabled(true, ParcelConfigViewModel.ParcelKind.DOC)
+                            parcelViewModel.setTabFlag(true, ParcelConfigViewModel.Tab.DOC)
                         }
                     }
                 }
@@ -1721,10 +1791,10 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
                     if (result.resultCode == Activity.RESULT_OK) {
                         // A missing or mistyped extra stores a null holder, yet backward delivery
                         // is still enabled.
-                        parcelViewModel.setRedeliveryHolder(
-                            result.data?.getSerializableExtra(RedeliveryInputFragment.RESULT_BACKWARD_DELIVERY) as? InputRedeliveryTypeHolder
+                        parcelViewModel.setSelectedRedeliveryDoc(
+                            result.data?.getSerializableExtra(RedeliveryInputFragment.TAG) as? InputRedeliveryTypeHolder
                         )
-                        parcelViewModel.setBackwardDeliveryEnabled(true, ParcelConfigViewModel.ParcelKind.DOC)
+                        parcelViewModel.setRedeliveryFlag(true, ParcelConfigViewModel.Tab.DOC)
                     }
                 }
                 result.requestCode == 607 -> {
@@ -1734,10 +1804,10 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
                         // AdditionalPackaging is ignored.
                         val packingExtra = result.data!!.getParcelableExtra<Parcelable>("packing_list")
                         val packaging = if (packingExtra is AdditionalPackaging) packingExtra else null
-                        packaging?.let { parcelViewModel.selectPackaging(ParcelConfigViewModel.ParcelKind.DOC, it) }
+                        packaging?.let { parcelViewModel.selectPackaging(ParcelConfigViewModel.Tab.DOC, it) }
                     } else {
                         // Cancelling turns packing off only when no packaging was chosen before.
-                        if (parcelViewModel.getPackingData() == null) {
+                        if (parcelViewModel.getSelectedPackagingDoc() == null) {
                             swPackingDoc.isChecked = false
                             llPackingInfoDoc.setOnClickListener(null)
                         }

@@ -451,14 +451,14 @@ public class DocumentListFragment extends BaseFragment implements View.OnClickLi
                     trackDeliveryHelp.setToolBarHeight(NovaPoshtaApp.getViewHeight(toolBar));
                     if (DeviceUtils.isTablet())
                     {
-                        trackDeliveryHelp.setSortingPinPoint(NovaPoshtaApp.getViewCenter(root, (int)0, (int)(panelHeight + getParentActivity().defaultStatusBarHeight)));
+                        trackDeliveryHelp.setSortingPinPoint(NovaPoshtaApp.getViewCenter(root, (int)0, (int)(panelHeight + getParentActivity().getStatusBarHeight())));
                     }
                     else
                     {
                         // The pin sits at mid-screen width and a quarter panel above the panel
                         // top. Example: width 1080, height 1920, status bar 63, panel 200 gives
                         // (540, 1733).
-                        trackDeliveryHelp.setSortingPinPoint(new Point(VersionUtils.getScreenWidth() / 2, getParentActivity().defaultStatusBarHeight + VersionUtils.getScreenHeight() - panelHeight - panelHeight / 4));
+                        trackDeliveryHelp.setSortingPinPoint(new Point(VersionUtils.getScreenWidth() / 2, getParentActivity().getStatusBarHeight() + VersionUtils.getScreenHeight() - panelHeight - panelHeight / 4));
                     }
 
                 }
@@ -700,10 +700,10 @@ public class DocumentListFragment extends BaseFragment implements View.OnClickLi
         {
             case 1:
             {
-                fragment = KeepAliveFragmentA.createFragment();
-                if(fragment instanceof KeepAliveFragmentB)
+                fragment = new ArchiveListFragment();
+                if(fragment instanceof ArchiveListFragment)
                 {
-                    ((KeepAliveFragmentB) fragment).setToolBar(toolBar);
+                    ((ArchiveListFragment) fragment).setToolBar(toolBar);
                 }
                 title = ResourceStrings.getString(2131890851);
                 toolBar.hideRightButton();

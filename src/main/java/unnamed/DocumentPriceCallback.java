@@ -33,7 +33,7 @@ class DocumentPriceCallback
     public void onSuccess(APIResponse response) {
         // Lowers the priority of the thread that delivers this success.
         Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
-        ResponseLogger.debug("getDocumentPriceCargo RESPONSE PRICE: "+response.data);
+        Logger3.debug("getDocumentPriceCargo RESPONSE PRICE: "+response.data);
         if (TextUtils.isEmpty(task.floors))
             AnalyticsHelper.sendEvent("success", "event", ResourceStrings.getString(2131887412));
 

@@ -33,6 +33,11 @@ public final class DocumentSaver {
         CreateInternetDocumentHelper.getInternetDocsByPeriod(response, adapt(callback), null);
     }
 
+    /** Same, for the documents of the given day (the created document's date). */
+    public static void save(CreateDocumentResponse response, SaveCallback callback, String date) {
+        CreateInternetDocumentHelper.getInternetDocsByPeriod(response, adapt(callback), date);
+    }
+
     /** Loads the documents of the last 30 days and the next 7. */
     public static void loadCreatedDocuments(SaveCallback callback) {
         CreateInternetDocumentHelper.getInternetDocsByPeriod(adapt(callback), null);

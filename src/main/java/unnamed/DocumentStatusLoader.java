@@ -8,6 +8,7 @@ import java.util.List;
 import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.api.APIError;
 import ua.selnezo.db.DBHelper;
+import ua.selnezo.db.StoreFilter;
 import ua.selnezo.db.model.StatusDocuments;
 
 /**

@@ -222,7 +222,7 @@ public abstract class DocumentUpdater {
             EventBus2.getInstance().post(new Toggle());
             EventBus2.getInstance().post(new ValueHolder4());
         }
-        PostomatCodeUpdater.companion.flush();
+        PostomatCodeUpdater.Companion.refreshEnPostomatCodes();
         BannerRegistry.reportPendingDocuments();
         BannerRegistry.getScheduler().stop();
     }
@@ -454,7 +454,7 @@ public abstract class DocumentUpdater {
             public void onSuccess(APIResponse response) {
                 docsWrapper.docsUA = response.data;
                 onDocumentStatus(docsWrapper, pending, docNumber);
-                PostomatCodeUpdater.companion.markUpdated(docNumber);
+                PostomatCodeUpdater.Companion.refreshPostomatCodeForNumber(docNumber);
             }
         };
         APIHelper.getStatusDocuments(callback, numbers, "UA");
@@ -463,7 +463,7 @@ public abstract class DocumentUpdater {
     /**
      * Same as updateDocument2 but without marking the postomat code.
      */
-    public static void updateDocumentByGcm2(String docNumber) {
+    public static void updateDocumentByGcm(String docNumber) {
         if (!BasisNumberHelper.isValidNumber(docNumber)) {
             ErrorLogger.logError("updateDocumentByGcm() - invalid doc number: " + docNumber);
             return;
@@ -527,7 +527,7 @@ public abstract class DocumentUpdater {
                     if (responses != null) {
                         try {
                             DBHelper.createInternetDocumentsMultiple(null, response, null, responses);
-                            PostomatCodeUpdater.companion.recordStored();
+                            PostomatCodeUpdater.Companion.refreshIdPostomatCodes();
                         } catch (Exception e) {
                             ErrorLogger.logException(e);
                         }

@@ -3,7 +3,12 @@ package unnamed
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import ua.selnezo.api.APICallback
+import ua.selnezo.api.APIError
+import ua.selnezo.api.APIHelper
+import ua.selnezo.api.APIResponse
 import ua.selnezo.api.EN.CreateDocumentModel
+import ua.selnezo.data.OnlineOrder.CounterPartyOptions
 import ua.selnezo.data.UserProfile
 
 /**
@@ -17,6 +22,13 @@ class DocumentViewModel2 : ViewModel() {
 
     val screenStateLiveData = MutableLiveData(ScreenState.FIRST)
     val actionLiveData = SingleEventLiveData<SelectionAction>()
+    private val resetLiveData = SingleEventLiveData<Unit>()
+    private val editModelEvents = SingleEventLiveData<CreateDocumentModel>()
+
+    /**
+     * The sender's counterparty options (may the sender pay by non-cash), loaded with the flow.
+     */
+    val counterPartyOptions = MutableLiveData<CounterPartyOptions?>(null)
 
     var createDocumentModel = CreateDocumentModel()
         private set
@@ -48,13 +60,47 @@ class DocumentViewModel2 : ViewModel() {
         documentDraft = model
         pendingDocument = model
         createDocumentModel = model
+        editModelEvents.setValue(model)
     }
+
+    fun getEditModelEvents(): LiveData<CreateDocumentModel> = editModelEvents
+
+    fun getResetLiveData(): LiveData<Unit> = resetLiveData
+
+    /**
+     * Asks the form to start over (the "create" button after a document was saved).
+     */
+    fun requestReset() {
+        resetLiveData.setValue(Unit)
+    }
+
+    fun getCounterpartyOptionsLiveData(): LiveData<CounterPartyOptions?> = counterPartyOptions
+
+    fun getCounterPartyOptions(): LiveData<CounterPartyOptions?> = counterPartyOptions
 
     /**
      * Starts the flow on the form; a draft applied before keeps being shown.
      */
     fun load() {
         setScreenState(ScreenState.FIRST)
+        val counterpartyRef = counterparty.counterpartyRef
+        if (counterpartyRef.isNullOrEmpty()) {
+            counterPartyOptions.value = null
+            return
+        }
+        APIHelper.getCounterpartyOptions(object : APICallback<APIResponse>() {
+            override fun onFailure(apiError: APIError?) {
+                counterPartyOptions.postValue(null)
+            }
+
+            override fun onSuccess(response: APIResponse?) {
+                val data = response?.data
+                counterPartyOptions.postValue(
+                    if (data == null || data.isEmpty) null
+                    else GsonUtils.fromJsonElement(data.get(0), CounterPartyOptions::class.java)
+                )
+            }
+        }, counterpartyRef, true)
     }
 
     /**

@@ -1016,7 +1016,7 @@ public class DocumentsAdapter2 extends RecyclerView.Adapter
                         this.selectedRefsByAddress.put(document.getSenderAddress(), this.selectedRefs);
 
                         if (this.selectionListener != null) {
-                            this.selectionListener.onSelectionChanged(document.getSenderAddress(), this.selectedRefs);
+                            this.selectionListener.onRegisterParcelsChecked(document.getSenderAddress(), this.selectedRefs);
                         }
                     } else {
                         this.selectedRefs.add(ref);
@@ -1030,7 +1030,7 @@ public class DocumentsAdapter2 extends RecyclerView.Adapter
                         this.selectedRefsByAddress.clear();
 
                         if (this.selectionListener != null) {
-                            this.selectionListener.onSelectionChanged(document.getSenderAddress(), this.selectedRefs);
+                            this.selectionListener.onRegisterParcelsChecked(document.getSenderAddress(), this.selectedRefs);
                         }
                     } else {
                         this.refreshAll();

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.realm.Realm;
+import io.realm.RealmObject;
 import io.realm.RealmChangeListener;
 import io.realm.RealmResults;
 
@@ -64,7 +65,7 @@ public class DocumentsAdapter3 extends
 
     final Map presenters = new HashMap<>();
     public DocumentsAdapterCallback callback;
-    final ParentFragment fragment;
+    final BaseFragment fragment;
     final Drawable iconDelivered             = ResourceUtils.getDrawable(2131231238);
     final Drawable iconWaiting               = ResourceUtils.getDrawable(2131231236);
     final Drawable iconInTransit             = ResourceUtils.getDrawable(2131231237);
@@ -124,7 +125,7 @@ public class DocumentsAdapter3 extends
      * @param context
      *            the current context
      */
-    public DocumentsAdapter3(final BaseActivity context, ParentFragment fragment, boolean disableFooter) {
+    public DocumentsAdapter3(final BaseActivity context, BaseFragment fragment, boolean disableFooter) {
         this.activity = context;
         this.inflater = LayoutInflater.from(context);
         this.fragment = fragment;
@@ -324,7 +325,7 @@ public class DocumentsAdapter3 extends
     }
 
     public static boolean isDeliveredRecently(final StatusDocuments document) {
-        if (!DocumentValidator.isValid(document)) {
+        if (document == null || !RealmObject.isValid(document)) {
             return false;
         }
         // True only for a valid document that is archived and whose delivery lies within the
@@ -524,7 +525,7 @@ public class DocumentsAdapter3 extends
     public void archiveAllFiltered() {
         final List<StatusDocuments> filteredNumbers = (List<StatusDocuments>) documentList
                 .stream()
-                .filter(new ValidDocumentPredicate())
+                .filter(document -> document != null && RealmObject.isValid((StatusDocuments) document))
                 .filter(new StatusDocumentPredicate(this))
                 .collect(Collectors.toList());
         if (filteredNumbers.isEmpty()) {
@@ -676,7 +677,7 @@ public class DocumentsAdapter3 extends
             Logger3.logError(e);
             found = null;
         }
-        if (DocumentValidator.isValid(found)) {
+        if (found != null && RealmObject.isValid(found)) {
             document = found;
         }
         // Never returns null. A missing or invalid entry yields a placeholder numbered "00" and
@@ -710,7 +711,7 @@ public class DocumentsAdapter3 extends
             final EmptyViewHolder emptyViewHolder = (EmptyViewHolder) holder;
             // The empty view's action is only clickable in the active list.
             emptyViewHolder.actionButton.setOnClickListener(!archived ? this : null);
-            if (FeatureFlags.isPostomatBgRequest()) {
+            if (FeatureFlags.isNewArchive()) {
                 emptyViewHolder.actionButton.setVisibility(!isProfileSet || archived ? View.GONE : View.VISIBLE);
             } else {
                 final boolean hasArchived = DBHelper.getArchivedDocumentsCountByLang(realm) > 0L;
@@ -1183,7 +1184,7 @@ public class DocumentsAdapter3 extends
                 Bundle b = new Bundle();
                 b.putString("en", getDocument(intTag).getNumber());
                 b.putInt("archive", getDocument(intTag).isArchive() ? 1 : 0);
-                Analytics2.logEvent(b, "click_parcel_card");
+                AnalyticsHelper3.logEvent(b, "click_parcel_card");
             } else if (id == 2131363803) {
                 final StatusDocuments doc = getDocument(intTag);
                 final String ttn = doc.getLastCreatedOnTheBasisNumber();
@@ -1278,7 +1279,7 @@ public class DocumentsAdapter3 extends
      */
     private void deleteDocument(final StatusDocuments item) {
         // Invalid documents, including the "00" placeholder, are ignored.
-        if (item != null && DocumentValidator.isValid(item)) {
+        if (item != null && RealmObject.isValid(item)) {
             if (callback != null) {
                 callback.beforeChange();
             }
@@ -1310,7 +1311,7 @@ public class DocumentsAdapter3 extends
         }
         final Bundle bundle = new Bundle();
         bundle.putString("en", doc.getNumber());
-        Analytics2.logEvent(bundle, "click_pay_online");
+        AnalyticsHelper3.logEvent(bundle, "click_pay_online");
         // Payer references fall back to "" when no TypeOfPayer with that ref exists for the
         // current language class.
         TypeOfPayer payer = (TypeOfPayer) DBHelper.findObjectInDb(realm, TypeOfPayerHolder.getInstance().getLangCurrentLangClass(),

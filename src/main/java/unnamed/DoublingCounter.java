@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -35,7 +37,7 @@ public final class DoublingCounter {
     }
 
     public DoublingCounter(String name, long initialValue) {
-        Checks.checkArgument(initialValue > 0, "value must be positive");
+        Preconditions.checkArgument(initialValue > 0, "value must be positive");
         this.name = name;
         this.count.set(initialValue);
     }

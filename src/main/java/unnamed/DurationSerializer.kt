@@ -5,7 +5,7 @@ import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.PrimitiveSerialDescriptor
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlin.time.Duration
 
 internal object DurationSerializer : KSerializer<Duration> {

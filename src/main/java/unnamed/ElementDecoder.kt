@@ -1,10 +1,15 @@
 package unnamed
 
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.modules.SerializersModule
+
 interface ElementDecoder {
     /**
      * Module of serializers used by this decoder.
      */
-    val serializersModule: SerialModule
+    val serializersModule: SerializersModule
 
     /**
      * Returns the index of the next element to read; -1 unless overridden.
@@ -46,7 +51,7 @@ interface ElementDecoder {
      */
     fun <T> decodeSerializableElement(
         desc: SerialDescriptor, index: Int,
-        deserializer: DataProvider<T>, previousValue: T? = null
+        deserializer: DeserializationStrategy<T>, previousValue: T? = null
     ): T
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.concurrent.FirebaseExecutors;
+
 import java.util.concurrent.Executor;
 
 /** Factory methods for executors. */
@@ -7,14 +9,14 @@ public abstract class ExecutorUtils {
 
   /** Wraps the given executor in a {@link LimitedExecutor} with the given limit. */
   public static Executor limitedExecutor(Executor base, int limit) {
-    return new LimitedExecutor(base, limit);
+    return FirebaseExecutors.newLimitedConcurrencyExecutor(base, limit);
   }
 
   /**
    * Wraps the given executor in a {@link SerialExecutor}.
    */
   public static Executor serialExecutor(Executor base) {
-    return new SerialExecutor(base);
+    return FirebaseExecutors.newSequentialExecutor(base);
   }
 
   /**

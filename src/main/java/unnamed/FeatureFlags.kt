@@ -157,6 +157,7 @@ class FeatureFlags private constructor() {
         val isShowBoxyck: Boolean get() = instance.isEnabled("ft_ShowBOXYCK")
         @JvmStatic
         val isNewArchive: Boolean get() = instance.isEnabled("ft_new_archive")
+        @JvmStatic
         val isPostomatBgRequest: Boolean get() = instance.isEnabled("postomat_bg_request")
         val isAllowScreenshots: Boolean get() = instance.isEnabled("ft_Allow_Screenshots")
         @JvmStatic
@@ -174,6 +175,7 @@ class FeatureFlags private constructor() {
         val isEmulateUpdateFailZip: Boolean get() = instance.isEnabled("ft_update_warehouse_db_emulate_update_fail_zip")
         @JvmStatic
         val isEmulateUpdateFailZstd: Boolean get() = instance.isEnabled("ft_update_warehouse_db_emulate_update_fail_zstd")
+        @JvmStatic
         val isDisableWarehousesUpdate: Boolean get() = instance.isEnabled("ft_Disable_Warehouses_Update")
 
         fun isTrackingCheckPossibility(): Boolean = instance.isEnabled("tracking_check_possibility")

@@ -211,7 +211,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
         final View.OnClickListener listener1 = view1 -> FeedbackFragment.this.onSendClick(view1);
         sendButton.setOnClickListener(listener1);
         // The send button is tied to these five fields.
-        ViewUtils.bindSubmitButton(sendButton, listener1, nameText, reducedPhoneEdit, emailEdit, subjectText, phoneEdit);
+        ViewUtils.bindActionButton(sendButton, listener1, nameText, reducedPhoneEdit, emailEdit, subjectText, phoneEdit);
     }
 
     /**
@@ -261,7 +261,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
             intent = new Intent(hostActivity, InputFioActivity.class);
         }
         // The current holder, possibly null, is passed along so the input screen starts from it.
-        intent.putExtra(InputNameFragment.KEY_INPUT_NAME_HOLDER, nameHolder);
+        intent.putExtra(InputNameFragment.TAG, nameHolder);
         // Request code 501 must match the case in onEventMainThread, which reads the chosen name
         // from the result.
         hostActivity.startActivityForResult(intent, 501);
@@ -431,7 +431,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
             case 501:
 
                 // A null holder, for example when nothing was chosen, keeps the previous name.
-                final InputNameHolder nameHolder = (InputNameHolder) event.data.getSerializableExtra(InputNameFragment.KEY_INPUT_NAME_HOLDER);
+                final InputNameHolder nameHolder = (InputNameHolder) event.data.getSerializableExtra(InputNameFragment.TAG);
                 if (nameHolder != null) {
                     this.nameHolder = nameHolder;
                     nameText.setText(nameHolder.getFormattedName());

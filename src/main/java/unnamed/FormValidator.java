@@ -184,7 +184,7 @@ public class FormValidator {
             // Every RecyclerView must hold a RemovableStringAdapter; any other adapter type throws
             // ClassCastException.
             RemovableStringAdapter adapter = (RemovableStringAdapter)rv.getAdapter();
-            if(adapter != null && adapter.getEntryCount() > 0) {
+            if(adapter != null && adapter.getDataCount() > 0) {
                 return true;
             }
         }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import ua.selnezo.view.np.NPInfoView;
+import ua.selnezo.view.np.NPToolBar;
 import ua.selnezo.R;
 
 /**
@@ -42,7 +42,7 @@ public class FragmentInputRedeliveryIe3Binding extends InputRedeliveryTypeBindin
     }
 
     private FragmentInputRedeliveryIe3Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (CompoundButton) bindings[1], (TextView) bindings[2], (CompoundButton) bindings[3], (View) bindings[4], (TextView) bindings[5], (NPInfoView) bindings[6], (TextView) bindings[7], (View) bindings[8], (CompoundButton) bindings[9], (CompoundButton) bindings[10], (View) bindings[11], (EditText) bindings[12]);
+        super(bindingComponent, root, 0, (CompoundButton) bindings[1], (TextView) bindings[2], (CompoundButton) bindings[3], (View) bindings[4], (TextView) bindings[5], (NPToolBar) bindings[6], (TextView) bindings[7], (View) bindings[8], (CompoundButton) bindings[9], (CompoundButton) bindings[10], (View) bindings[11], (EditText) bindings[12]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

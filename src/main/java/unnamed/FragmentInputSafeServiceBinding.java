@@ -7,7 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import ua.selnezo.view.np.NPInfoView;
+import android.widget.TextView;
+import ua.selnezo.view.np.NPToolBar;
 import ua.selnezo.R;
 
 /**
@@ -21,17 +22,21 @@ public class FragmentInputSafeServiceBinding extends FragmentInputSafeServiceTyp
         sViewsWithIds.put(R.id.confirmButton, 1);
         sViewsWithIds.put(R.id.progressDialog, 2);
         sViewsWithIds.put(R.id.tvServicePrice, 3);
+        sViewsWithIds.put(R.id.nextButton, 4);
+        sViewsWithIds.put(R.id.errorText, 5);
+        sViewsWithIds.put(R.id.cardPanText, 6);
     }
 
     // dirty flags: 0x1 variable, 0x2 full rebind
     private long mDirtyFlags = -1L;
 
     public FragmentInputSafeServiceBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private FragmentInputSafeServiceBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (View) bindings[1], (NPInfoView) bindings[2], (EditText) bindings[3]);
+        super(bindingComponent, root, 0, (View) bindings[1], (NPToolBar) bindings[2], (EditText) bindings[3],
+                (View) bindings[4], (TextView) bindings[5], (TextView) bindings[6]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

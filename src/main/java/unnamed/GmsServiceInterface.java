@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.IGmsCallbacks;
+
 import android.os.IInterface;
 
 import com.google.android.gms.common.internal.GetServiceRequest;
@@ -8,5 +10,5 @@ import com.google.android.gms.common.internal.GetServiceRequest;
  * Binder interface with one call that takes callbacks and a GetServiceRequest.
  */
 public interface GmsServiceInterface extends IInterface {
-  void z0(ServiceCallbacks serviceCallbacks, GetServiceRequest newService);
+  void z0(IGmsCallbacks serviceCallbacks, GetServiceRequest newService);
 }

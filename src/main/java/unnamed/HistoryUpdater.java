@@ -167,7 +167,7 @@ public abstract class HistoryUpdater {
             }
             // Runs started from the background service skip marking documents as tracked.
             if (!isFromBackgroundService) {
-                StatusDocumentsSync.markStatusDocumentsTracked(db);
+                AnalyticsHelper.markStatusDocumentsTracked(db);
             }
             DBHelper.closeRealmInstance(db);
             AppPreferences.setLastUpdateArchiveTtnSession(System.currentTimeMillis());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.crypto.tink.subtle.EngineFactory;
+
 import java.security.GeneralSecurityException;
 
 import javax.crypto.Mac;

@@ -95,9 +95,9 @@ public class InputNameFragment extends BaseFragment implements View.OnClickListe
         this.addButton.setOnClickListener(this);
         // In register mode the third field is also passed to enableWhenFilled.
         if (isRegister) {
-            ViewUtils.enableWhenFilled(this.addButton, this, this.firstNameInput, this.lastNameInput, this.patroNameInput);
+            ViewUtils.bindActionButton(this.addButton, this, this.firstNameInput, this.lastNameInput, this.patroNameInput);
         } else {
-            ViewUtils.enableWhenFilled(this.addButton, this, this.firstNameInput, this.lastNameInput);
+            ViewUtils.bindActionButton(this.addButton, this, this.firstNameInput, this.lastNameInput);
         }
         // Passes half of each measured dimension to the ripple once the wrapper has a size.
         LayoutChangeListener.observe(findViewById, (i, i2) -> rippleAt(findViewById, i, i2));
@@ -106,7 +106,7 @@ public class InputNameFragment extends BaseFragment implements View.OnClickListe
     private void rippleAt(View view, int i, int i2) {
         // The measure callback can arrive after the fragment has detached.
         if (isAttached()) {
-            ((RippleView) view).g(i2 / 2.0f, i / 2.0f);
+            ((RippleView) view).animateRipple(i2 / 2.0f, i / 2.0f);
         }
     }
 

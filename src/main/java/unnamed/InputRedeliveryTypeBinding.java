@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import ua.selnezo.view.np.NPInfoView;
+import ua.selnezo.view.np.NPToolBar;
 
 /**
  * Views of the backward delivery type form (layout fragment_input_redelivery_ie3): money or
@@ -19,7 +19,7 @@ public abstract class InputRedeliveryTypeBinding extends ViewDataBinding {
     public final CompoundButton cashCheckBox;
     public final View confirmButton;
     public final TextView currencyText;
-    public final NPInfoView infoPopup;
+    public final NPToolBar infoPopup;
     public final TextView infoText;
     public final View moneyBlock;
     public final CompoundButton moneyCheckBox;
@@ -29,7 +29,7 @@ public abstract class InputRedeliveryTypeBinding extends ViewDataBinding {
 
     protected InputRedeliveryTypeBinding(Object _bindingComponent, View _root, int _localFieldCount,
             CompoundButton cardCheckBox, TextView cardText, CompoundButton cashCheckBox, View confirmButton,
-            TextView currencyText, NPInfoView infoPopup, TextView infoText, View moneyBlock,
+            TextView currencyText, NPToolBar infoPopup, TextView infoText, View moneyBlock,
             CompoundButton moneyCheckBox, CompoundButton parcelShopCheckBox, View toggleButton,
             EditText tvServicePrice) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.util.PlatformVersion;
+
 import android.content.Context;
 
 public abstract class InstantAppDetector {
@@ -17,7 +19,7 @@ public abstract class InstantAppDetector {
         }
         // Cleared first so a stale result cannot outlive a new lookup.
         instantAppCache = null;
-        if (SdkVersion.isAtLeastO()) {
+        if (PlatformVersion.isAtLeastO()) {
             instantAppCache = Boolean.valueOf(applicationContext.getPackageManager().isInstantApp());
         } else {
             // Older platforms: the instant apps runtime class is only present inside an instant app

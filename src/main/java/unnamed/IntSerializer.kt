@@ -1,14 +1,19 @@
 package unnamed
 
-internal object IntSerializer : o00<Int> {
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+
+internal object IntSerializer : KSerializer<Int> {
   /**
-   * One descriptor, with serial name kotlin.Int, is shared by every call to a().
+   * One descriptor, with serial name kotlin.Int, is shared by every use.
    */
-  private val descriptor: GF0 = ds0("kotlin.Int", bs0.f)
+  override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("kotlin.Int", PrimitiveKind.INT)
 
-  override fun a(): GF0 = descriptor
+  override fun serialize(encoder: Encoder, value: Int) = encoder.encodeInt(value)
 
-  override fun e(encoder: rC, value: Int) = encoder.z(value)
-
-  override fun b(decoder: pv): Int = decoder.g()
+  override fun deserialize(decoder: Decoder): Int = decoder.decodeInt()
 }

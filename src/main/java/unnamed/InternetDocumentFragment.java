@@ -262,7 +262,7 @@ public class InternetDocumentFragment extends BaseFragment implements BackPressH
     }
 
     private void openPostomatHelp(View view) {
-        PostomatHelper2.openHelp(requireContext());
+        PostomatHelper2.showUploadGuideDialog(requireContext());
     }
 
     private void onWarehouseMapClick(View view) {
@@ -334,15 +334,15 @@ public class InternetDocumentFragment extends BaseFragment implements BackPressH
 
     private void onPostomatPanelClick(View view) {
         if (postomatPresenter == null || !postomatPanel.isEnabled()) return;
-        postomatPresenter.onPanelClick();
+        postomatPresenter.onClick();
     }
 
     private void onPostomatRetryClick(View view) {
-        if (postomatPresenter != null) postomatPresenter.onMessageClick();
+        if (postomatPresenter != null) postomatPresenter.onRepeat();
     }
 
     private void onPostomatReturnClick(View view) {
-        if (postomatPresenter != null) postomatPresenter.reload();
+        if (postomatPresenter != null) postomatPresenter.onRepeat();
     }
 
     private static void onEmptyClick(View view) {
@@ -384,7 +384,7 @@ public class InternetDocumentFragment extends BaseFragment implements BackPressH
         if (DeviceUtils.isTablet()) {
             PaymentFragment fragment = new PaymentFragment();
             fragment.setArguments(extras);
-            activity.showFragmentInStack0(fragment);
+            activity.showFragmentInStack(fragment);
         } else {
 
             Intent intent = new Intent(activity, ChoosePaymentActivity.class);
@@ -421,7 +421,7 @@ public class InternetDocumentFragment extends BaseFragment implements BackPressH
             } else {
                 donateBanner.setVisibility(View.VISIBLE);
                 donateBanner.setTitle(donateData.getProperTitle());
-                donateBanner.show();
+                donateBanner.updateBannerType();
                 donateBanner.setOnBannerClick(() -> openDonateLink(donateData));
             }
         } catch (Exception e) {
@@ -651,7 +651,7 @@ public class InternetDocumentFragment extends BaseFragment implements BackPressH
                 bundle.putParcelable("onFinishReturnWithExtras", getArguments());
                 WarehouseMapFragment2 warehouseMapFragment = new WarehouseMapFragment2();
                 warehouseMapFragment.setArguments(bundle);
-                getParentActivity2().showFragmentInStack0(warehouseMapFragment);
+                getParentActivity2().showFragmentInStack(warehouseMapFragment);
             } else {
                 Intent intent = new Intent(getParentActivity2(), FindOfficeActivity.class);
                 intent.putExtra("doPointToWarehouseLat", warehouseLocation.latitude);
@@ -1075,7 +1075,7 @@ public class InternetDocumentFragment extends BaseFragment implements BackPressH
      */
     private void setRippleEnabled(RippleView rippleView, boolean enable) {
         if (rippleView != null) {
-            rippleView.j(!enable);
+            ViewLocker.setLocked(rippleView, !enable);
             rippleView.setEnabled(enable);
             rippleView.setClickable(enable);
 
@@ -1123,7 +1123,7 @@ public class InternetDocumentFragment extends BaseFragment implements BackPressH
     public void onDestroyView() {
         super.onDestroyView();
         delayHandler.removeCallbacksAndMessages(null);
-        PostomatHelper2.clearState(documentNumber);
+        PostomatHelper2.isConfirmNumber(documentNumber);
         mainHandler.removeCallbacksAndMessages(null);
         if (mainButtonTracker != null) {
             mainButtonTracker.stop();
@@ -1226,7 +1226,7 @@ public class InternetDocumentFragment extends BaseFragment implements BackPressH
             } else {
                 DocumentListFragment documentListFragment = new DocumentListFragment();
                 MainTabletActivity mainActivity = (MainTabletActivity) activity;
-                mainActivity.replaceContent(documentListFragment);
+                mainActivity.replaceFragment2(documentListFragment);
             }
         } else {
             activity.finish();
@@ -1258,7 +1258,7 @@ public class InternetDocumentFragment extends BaseFragment implements BackPressH
      */
     private void closePostomat() {
         if (postomatPresenter != null) {
-            postomatPresenter.release();
+            postomatPresenter.onExit();
             setProgressRes(View.GONE);
             setButtonEnabled(false);
             clearCode();
@@ -1291,7 +1291,7 @@ public class InternetDocumentFragment extends BaseFragment implements BackPressH
             }
 
             private void retryPayments() {
-                if (postomatPresenter != null) postomatPresenter.reload();
+                if (postomatPresenter != null) postomatPresenter.onRepeat();
                 requestPaymentInfos();
             }
 
@@ -1433,11 +1433,11 @@ public class InternetDocumentFragment extends BaseFragment implements BackPressH
     public void onBackPressed() {
         if (!isAttached()) return;
         if (postomatPresenter != null) {
-            if (!postomatPresenter.canLeave()) {
+            if (!postomatPresenter.canClose()) {
                 ToastHelper.showRes(R.string.dialog_sms_cancel_with_hint);
                 return;
             }
-            postomatPresenter.onLeave();
+            postomatPresenter.onExit();
         }
         navigateBack();
     }
@@ -1502,7 +1502,7 @@ public class InternetDocumentFragment extends BaseFragment implements BackPressH
         String deliveryDateFormatted = "";
         // A delivery date of zero or less leaves the date empty in the shared text.
         if (deliveryDate > 0)
-            deliveryDateFormatted = String.valueOf(DateFormatUtils.formatDate(deliveryDate, "dd.MM.yyyy"));
+            deliveryDateFormatted = String.valueOf(DateFormatUtils.formatWithPattern(deliveryDate, "dd.MM.yyyy"));
         // Status groups 9 to 107 inclusive use the booking text, all others the delivery text. The
         // status line ends up first, then the sender phone, then the link.
         if (statusCode >= 9 && statusCode <= 107) {

@@ -335,7 +335,7 @@ public class InternetDocumentsFragment2 extends BaseFragment implements View.OnC
     }
 
     private String getSortField() {
-        String sortField = AppPreferences2.getDocumentsSortField();
+        String sortField = AppPreferences2.getSortDeliveriesField();
         // A null or empty stored field falls back to "dateAdded".
         if (TextUtils.isEmpty(sortField)) {
             sortField = "dateAdded";
@@ -350,12 +350,12 @@ public class InternetDocumentsFragment2 extends BaseFragment implements View.OnC
      * "sendDate" with nothing stored saves DESCENDING.
      */
     private Sort getSortOrder(String sortField) {
-        Sort sortOrder = AppPreferences2.getDocumentsSortOrder();
+        Sort sortOrder = AppPreferences2.getSortDeliveriesWay();
         if (sortOrder == null) {
             sortOrder = "sendDate".equals(sortField)
                     || "deliveryDate".equals(sortField)
                     ? Sort.DESCENDING : Sort.ASCENDING;
-            AppPreferences2.setDocumentsSortOrder(sortOrder);
+            AppPreferences2.setSortDeliveriesWay(sortOrder);
         }
         return sortOrder;
     }
@@ -456,7 +456,7 @@ public class InternetDocumentsFragment2 extends BaseFragment implements View.OnC
             case R.id.action_register:
                 AnalyticsHelper.trackButtonClick(ResourceStrings.getString(2131887261));
                 if (getParentActivity2() instanceof MainTabletActivity) {
-                    ((MainTabletActivity) getParentActivity2()).openSection("createDoc");
+                    ((MainTabletActivity) getParentActivity2()).openMainTab("createDoc");
                 } else {
                     openConsignment();
                 }

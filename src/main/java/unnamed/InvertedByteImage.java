@@ -1,13 +1,15 @@
 package unnamed;
 
+import com.google.zxing.LuminanceSource;
+
 /**
  * Helper wrapper used to invert an underlying luminance source
  */
-public final class InvertedByteImage extends ImageData {
+public final class InvertedByteImage extends LuminanceSource {
 
-    private final ImageData source;
+    private final LuminanceSource source;
 
-    public InvertedByteImage(ImageData source) {
+    public InvertedByteImage(LuminanceSource source) {
         super(source.getWidth(), source.getHeight());
         this.source = source;
     }
@@ -37,19 +39,19 @@ public final class InvertedByteImage extends ImageData {
     }
 
     @Override
-    public ImageData invert() {
+    public LuminanceSource invert() {
         // Inverting twice returns the original source rather than stacking wrappers.
         return source;
     }
 
     @Override
-    public boolean supportsRotation() {
-        return source.supportsRotation();
+    public boolean isRotateSupported() {
+        return source.isRotateSupported();
     }
 
     @Override
-    public ImageData rotated() {
-        return new InvertedByteImage(source.rotated());
+    public LuminanceSource rotateCounterClockwise() {
+        return new InvertedByteImage(source.rotateCounterClockwise());
     }
 
 }

@@ -1,28 +1,31 @@
 package unnamed;
 
+import com.google.gson.JsonNull;
+import com.google.gson.JsonPrimitive;
+
 import com.google.gson.JsonElement;
 
 /**
  * DEFAULT keeps the Long as a number, and STRING writes its decimal text. Both turn null into
- * NullValue.INSTANCE.
+ * JsonNull.INSTANCE.
  */
 public enum LongSerializer {
     DEFAULT() {
         @Override
         public JsonElement serialize(Long value) {
             if (value == null) {
-                return NullValue.INSTANCE;
+                return JsonNull.INSTANCE;
             }
-            return new PrimitiveValue(value);
+            return new JsonPrimitive(value);
         }
     },
     STRING() {
         @Override
         public JsonElement serialize(Long value) {
             if (value == null) {
-                return NullValue.INSTANCE;
+                return JsonNull.INSTANCE;
             }
-            return new PrimitiveValue(value.toString());
+            return new JsonPrimitive(value.toString());
         }
     };
 

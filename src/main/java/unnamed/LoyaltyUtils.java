@@ -164,7 +164,7 @@ public abstract class LoyaltyUtils {
 
         AppPreferences.resetAll();
 
-        ProfileFragmentSophisticated.resetPromoCache();
+        ProfileFragment2.resetPromoCache();
         SessionCache.reset();
         ModernTrackDetailsActivity.resetCache();
 

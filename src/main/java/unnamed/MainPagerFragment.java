@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import org.greenrobot.eventbus.ThreadMode;
 
 import ua.selnezo.R;
+import ua.selnezo.event.MoveToNextPageEvent;
 import ua.selnezo.data.RegisterUserProfile;
 import ua.selnezo.view.custom.CustomViewPager;
 import ua.selnezo.view.np.NPToolBar;
@@ -21,7 +22,7 @@ public class MainPagerFragment extends BaseFragment implements BackPressHandler 
     private CustomViewPager viewPager;
     private TabPagerAdapter tabAdapter;
     private RegisterFragment firstFragment;
-    private SecondPageFragment secondFragment;
+    private SmsConfirmFragment secondFragment;
     private ThirdPageFragment thirdFragment;
 
     private NPToolBar toolBar;
@@ -69,7 +70,7 @@ public class MainPagerFragment extends BaseFragment implements BackPressHandler 
             return;
         }
         firstFragment = new RegisterFragment();
-        secondFragment = new SecondPageFragment();
+        secondFragment = new SmsConfirmFragment();
         thirdFragment = new ThirdPageFragment();
 
         if (getParentActivity() == null) {
@@ -99,7 +100,7 @@ public class MainPagerFragment extends BaseFragment implements BackPressHandler 
         viewPager.setAdapter(tabAdapter);
         tabAdapter.notifyDataSetChanged();
         // Swiping is off. Pages change only through setCurrentItem, from the back button or
-        // RegisterSuccessEvent.
+        // MoveToNextPageEvent.
         viewPager.setPagingEnabled(false);
     }
 
@@ -175,7 +176,7 @@ public class MainPagerFragment extends BaseFragment implements BackPressHandler 
     }
 
     @EventSubscriber(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(RegisterSuccessEvent event) {
+    public void onEventMainThread(MoveToNextPageEvent event) {
         // This only moves when the page differs, which avoids re-selecting the current page and
         // repeating onPageSelected work.
         if (viewPager.getCurrentItem() != event.getPage()) {

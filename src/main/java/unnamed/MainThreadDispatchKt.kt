@@ -10,6 +10,6 @@ internal fun ((CameraException) -> Unit).onMainThread(): (CameraException) -> Un
     if (Looper.myLooper() == Looper.getMainLooper()) {
         this.invoke(cameraException)
     } else {
-        ThreadUtils.runOnMainThread { this.invoke(cameraException) }
+        ThreadUtils2.runOnMainThread { this.invoke(cameraException) }
     }
 }

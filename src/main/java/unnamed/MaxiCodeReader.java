@@ -1,5 +1,15 @@
 package unnamed;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.maxicode.decoder.Decoder;
+
 import com.google.zxing.ChecksumException;
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
@@ -11,7 +21,7 @@ public final class MaxiCodeReader implements Reader {
     /**
      * Grid sampling locates no finder points, so every result carries this empty array.
      */
-    private static final Point2[] NO_POINTS = new Point2[0];
+    private static final ResultPoint[] NO_POINTS = new ResultPoint[0];
 
     private final Decoder decoder = new Decoder();
 
@@ -24,28 +34,28 @@ public final class MaxiCodeReader implements Reader {
      * @throws ChecksumException      if error correction fails
      */
     @Override
-    public CachedResource decode(BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {
+    public Result decode(BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {
         return decode(image, null);
     }
 
     @Override
-    public CachedResource decode(BinaryBitmap image,
+    public Result decode(BinaryBitmap image,
                                     Map hints)
             throws NotFoundException, ChecksumException, FormatException {
 
         DecoderResult decoderResult = decoder.decode(MaxiCodeReader.sampleGrid(image.getBlackMatrix()), hints);
-        CachedResource result = new CachedResource(decoderResult.getText(),
+        Result result = new Result(decoderResult.getText(),
                 decoderResult.getRawBytes(),
                 NO_POINTS,
                 BarcodeFormat.MAXICODE);
 
         // The count of corrected errors is always recorded. The EC level is recorded only when the
         // decoder reports one.
-        result.putAttribute(ResultMetadataType.ERRORS_CORRECTED, decoderResult.getErrorsCorrected());
+        result.putMetadata(ResultMetadataType.ERRORS_CORRECTED, decoderResult.getErrorsCorrected());
 
         String ecLevel = decoderResult.getECLevel();
         if (ecLevel != null) {
-            result.putAttribute(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
+            result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
         }
         return result;
     }
@@ -67,7 +77,7 @@ public final class MaxiCodeReader implements Reader {
         int[] rectangle = image.getEnclosingRectangle();
         // A null rectangle means the image has no black pixel.
         if (rectangle == null) {
-            throw NotFoundException.a();
+            throw NotFoundException.getNotFoundInstance();
         }
         int left = rectangle[0];
         int top = rectangle[1];

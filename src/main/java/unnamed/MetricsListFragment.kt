@@ -23,10 +23,10 @@ class MetricsListFragment : BaseFragment() {
 
     private lateinit var binding: FragmentMetricsBinding
     private val viewModel: MetricsViewModel by viewModels()
-    private var rvAdapter: MetricsAdapter? = null
+    private var rvAdapter: ItemAdapter? = null
 
     private fun bindAdapter() {
-        rvAdapter = MetricsAdapter()
+        rvAdapter = ItemAdapter { text -> ClipboardUtils.copyToClipboard(requireContext(), text) }
         binding.recyclerView.adapter = rvAdapter
     }
 
@@ -87,7 +87,7 @@ class MetricsListFragment : BaseFragment() {
         // Наблюдаем отфильтрованный список
         viewModel.filteredMetrics.observe(viewLifecycleOwner) { list ->
             list?.let {
-                rvAdapter?.setItems(it)
+                rvAdapter?.replaceItems(it.map { metric -> DebugLogEntry(metric.name, metric.description ?: "", "") })
                 binding.tvEmpty.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
             }
         }
@@ -99,7 +99,7 @@ class MetricsListFragment : BaseFragment() {
 
         // Runs on every view creation, re-reading the stored list each time.
         viewModel.loadMetrics()
-        binding.button.setRightAction(R.drawable.refresh, ::onRefreshClick)
+        binding.button.setRightButtonIcon(R.drawable.refresh, ::onRefreshClick)
     }
 
     class MetricsViewModel : ViewModel() {
@@ -131,14 +131,14 @@ class MetricsListFragment : BaseFragment() {
 
         fun refresh() {
             // Clears the stored list under the same key loadMetrics reads from.
-            AppStorage.getInstance().remove("PerformanceStorage")
+            PreferenceStore.getInstance().remove("PerformanceStorage")
 
             loadMetrics()
         }
 
         fun loadMetrics() {
             viewModelScope.launch {
-                val cached = AppStorage.getInstance().getListString("PerformanceStorage").map {
+                val cached = PreferenceStore.getInstance().getListString("PerformanceStorage").map {
                     gson.fromJson(
                         it,
                         MetricEntity::class.java

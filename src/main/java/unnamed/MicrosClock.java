@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class MicrosClock implements Clock {
+public final class MicrosClock implements TimeSource {
 
     public static final MicrosClock INSTANCE = new MicrosClock();
 

@@ -4,6 +4,7 @@ import com.afollestad.materialdialogs.DialogAction;
 
 
 import ua.selnezo.R;
+import ua.selnezo.event.OnMoneyTransferSeen;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -79,7 +80,7 @@ public class MoneyTransferWebFragment extends BaseFragment {
                     // finished load sets it and posts the event, and later loads skip it.
                     if (!AppPreferences2.isMoneyTransferSeen()) {
                         AppPreferences2.setMoneyTransferSeen(true);
-                        EventBus2.getDefault().post(new MoneyTransferSeenEvent());
+                        EventBus2.getDefault().post(new OnMoneyTransferSeen());
                     }
                 }
             }
@@ -120,7 +121,7 @@ public class MoneyTransferWebFragment extends BaseFragment {
                 // field must hold this dialog before it is shown.
                 sslErrorDialog = new MaterialDialog.Builder(getParentActivity2())
                         .title(R.string.ssl_cert_date_invalid_dialog_title)
-                        .message(errorMessage)
+                        .content(errorMessage)
                         .negativeText(R.string.button_no)
                         .onNegative((dialog, which) -> sslErrorDialog.dismiss())
                         .build();

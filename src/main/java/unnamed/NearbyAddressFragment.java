@@ -1,5 +1,6 @@
 package unnamed;
 
+import ua.selnezo.event.CityByLocationUpdatedEvent;
 import ua.selnezo.event.LocationUpdatedEvent;
 
 import android.app.Activity;
@@ -30,6 +31,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import ua.selnezo.R;
+import ua.selnezo.event.UpdateEnteredAddressesEvent;
 import ua.selnezo.activity.PopUpActivity;
 import ua.selnezo.activity.input.InputAddressActivity;
 import ua.selnezo.api.APIHelper;
@@ -216,7 +218,7 @@ public class NearbyAddressFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(DataChangedEvent e) {
+    public void onEventMainThread(UpdateEnteredAddressesEvent e) {
         pagerAdapter.refresh();
     }
 
@@ -465,7 +467,7 @@ public class NearbyAddressFragment extends BaseFragment {
 
             // The location is stored only once the app state is loaded.
             if (NovaPoshtaApp.isStateLoaded()) {
-                LocationHelper.save(location.latitude, location.longitude);
+                AppPreferences2.setLastKnownLocation(location);
             }
 
             // A response without a body leaves the current list unchanged.

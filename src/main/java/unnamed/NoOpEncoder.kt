@@ -1,22 +1,27 @@
 package unnamed
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.AbstractEncoder
+import kotlinx.serialization.modules.EmptySerializersModule
+import kotlinx.serialization.modules.SerializersModule
+
 /**
- * Every value override ignores its argument. a() always returns the one module fetched at init.
+ * Every value override ignores its argument. serializersModule always returns the one module fetched at init.
  */
-object NoOpEncoder : L() {
-  private val module: ZF0 = aG0.a()
+object NoOpEncoder : AbstractEncoder() {
+  private val module: SerializersModule = EmptySerializersModule()
 
-  override fun a(): ZF0 = module
+  override val serializersModule: SerializersModule get() = module
 
-  override fun C(value: String) {}
-  override fun f(value: Double) {}
-  override fun i(value: Byte) {}
-  override fun m(enumDescriptor: GF0, index: Int) {}
-  override fun p(value: Long) {}
-  override fun s() {}
-  override fun t(value: Short) {}
-  override fun u(value: Boolean) {}
-  override fun v(value: Float) {}
-  override fun x(value: Char) {}
-  override fun z(value: Int) {}
+  override fun encodeString(value: String) {}
+  override fun encodeDouble(value: Double) {}
+  override fun encodeByte(value: Byte) {}
+  override fun encodeEnum(enumDescriptor: SerialDescriptor, index: Int) {}
+  override fun encodeLong(value: Long) {}
+  override fun encodeNull() {}
+  override fun encodeShort(value: Short) {}
+  override fun encodeBoolean(value: Boolean) {}
+  override fun encodeFloat(value: Float) {}
+  override fun encodeChar(value: Char) {}
+  override fun encodeInt(value: Int) {}
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import ua.selnezo.event.UpdateMessagesCountEvent;
+import com.samsung.android.sdk.richnotification.SrnRichNotificationManager;
 
 import com.afollestad.materialdialogs.DialogAction;
 import android.app.Notification;
@@ -182,7 +183,7 @@ public abstract class NotificationsHelper {
         }
         // Runs even when every attempt above failed.
         if (VersionUtils.isAtLeast(Build.VERSION_CODES.KITKAT)) {
-            PostedNotifications.onPosted(notification);
+            SrnRichNotificationManager.setRouteCondition(notification);
         }
     }
 
@@ -217,7 +218,7 @@ public abstract class NotificationsHelper {
             ErrorLogger.logError("NotificationsHelper.createNotificationTracking(): document is not tracking: " + docNumber);
             return;
         }
-        Class<?> targetActivity = DeviceUtils.isModernUi() ? ModernTrackDetailsActivity.class : TrackDeliveryDetailsActivity.class;
+        Class<?> targetActivity = DeviceUtils.isTablet() ? ModernTrackDetailsActivity.class : TrackDeliveryDetailsActivity.class;
         final Intent targetIntent = new Intent(appContext, NotificationActivity.class);
         targetIntent.putExtra("targetActivity", targetActivity);
 	    targetIntent.putExtra("clickAction", clickAction);
@@ -354,7 +355,7 @@ public abstract class NotificationsHelper {
                     "document is not tracking: " + docNumber);
             return;
         }
-        Class<?> targetActivity = DeviceUtils.isModernUi() ? ModernTrackDetailsActivity.class : TrackDeliveryDetailsActivity.class;
+        Class<?> targetActivity = DeviceUtils.isTablet() ? ModernTrackDetailsActivity.class : TrackDeliveryDetailsActivity.class;
         Intent targetIntent = new Intent(appContext, NotificationActivity.class);
         targetIntent.putExtra("targetActivity", targetActivity);
 	    targetIntent.putExtra("clickAction", clickAction);
@@ -402,7 +403,7 @@ public abstract class NotificationsHelper {
 	 */
 	static void showMessageNotification(final BaseActivity activity, final String message, final String notificationTitle, final String messageId, final String clickAction) {
         if (TextUtils.isEmpty(messageId)) return;
-        Class<?> targetActivity = DeviceUtils.isModernUi() ? OnlineMessageFragment.class : MessagesListActivity.class;
+        Class<?> targetActivity = DeviceUtils.isTablet() ? OnlineMessageFragment.class : MessagesListActivity.class;
         Intent targetIntent = new Intent(appContext, NotificationActivity.class);
         targetIntent.putExtra("targetActivity", targetActivity);
 	    targetIntent.putExtra("clickAction", clickAction);
@@ -439,7 +440,7 @@ public abstract class NotificationsHelper {
         if (TextUtils.isEmpty(messageId) || TextUtils.isEmpty(message)) {
             return;
         }
-        Class<?> targetActivity = DeviceUtils.isModernUi() ? OnlineMessageFragment.class : MessagesListActivity.class;
+        Class<?> targetActivity = DeviceUtils.isTablet() ? OnlineMessageFragment.class : MessagesListActivity.class;
         Intent targetIntent = new Intent(appContext, NotificationActivity.class);
         targetIntent.putExtra("targetActivity", targetActivity);
         targetIntent.putExtra("messageId", messageId);
@@ -493,7 +494,7 @@ public abstract class NotificationsHelper {
 	        targetIntent = new Intent(Intent.ACTION_VIEW);
 	        targetIntent.setData(Uri.parse(url));
         } else {
-            Class<?> targetActivity = DeviceUtils.isModernUi() ? WebViewFragment.class : WebViewActivity.class;
+            Class<?> targetActivity = DeviceUtils.isTablet() ? WebViewFragment.class : WebViewActivity.class;
 	        targetIntent = new Intent(appContext, NotificationActivity.class);
 	        targetIntent.putExtra("targetActivity", targetActivity);
 	        targetIntent.putExtra("clickAction", clickAction);
@@ -580,7 +581,7 @@ public abstract class NotificationsHelper {
 	 */
 	public static void showWalletNotification(final BaseActivity activity, final String message, final String notificationTitle, final String clickAction) {
         if (TextUtils.isEmpty(notificationTitle)) return;
-        Class<?> targetActivity = DeviceUtils.isModernUi() ? ProfileFragment2.class : CabinetActivity.class;
+        Class<?> targetActivity = DeviceUtils.isTablet() ? ProfileFragment2.class : CabinetActivity.class;
         Intent targetIntent = new Intent(appContext, NotificationActivity.class);
         targetIntent.putExtra("targetActivity", targetActivity);
 	    targetIntent.putExtra("clickAction", clickAction);
@@ -606,7 +607,7 @@ public abstract class NotificationsHelper {
 	 */
 	public static void showPromoNotification(final BaseActivity activity, final String message, final String notificationTitle, final String clickAction) {
         if (TextUtils.isEmpty(notificationTitle)) return;
-        Class<?> targetActivity = DeviceUtils.isModernUi() ? PromoFragment.class : PromoSubscribeActivity.class;
+        Class<?> targetActivity = DeviceUtils.isTablet() ? PromoFragment.class : PromoSubscribeActivity.class;
         Intent targetIntent = new Intent(appContext, NotificationActivity.class);
         targetIntent.putExtra("targetActivity", targetActivity);
 	    targetIntent.putExtra("clickAction", clickAction);

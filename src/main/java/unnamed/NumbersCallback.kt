@@ -3,7 +3,7 @@ package unnamed
 import ua.selnezo.api.APIError
 
 interface NumbersCallback {
-    fun onNumbersReceived(numbers: NumbersToAdd)
+    fun onSuccess2(numbers: NumbersToAdd)
 
     fun onError(number: String, error: APIError?)
 

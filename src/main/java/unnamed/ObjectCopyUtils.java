@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -45,8 +47,8 @@ public abstract class ObjectCopyUtils {
      * gives null for "c".
      */
     public static String mapValue(String key, String[] keys, String[] values) {
-        ArgumentChecks.checkNotNull(keys);
-        ArgumentChecks.checkNotNull(values);
+        Preconditions.checkNotNull(keys);
+        Preconditions.checkNotNull(values);
         int smallerArraySize = Math.min(keys.length, values.length);
 
         for (int i = 0; i < smallerArraySize; ++i) {

@@ -16,7 +16,7 @@ import ua.selnezo.view.np.NPMapOfficeInfoNew
  * Adapter for warehouse groups whose children are offices; headers come from getGroupView, rows
  * from getRealChildView as the animated list requires.
  */
-class OfficeListAdapter(
+open class OfficeListAdapter(
     private val context: Context,
     private var groupItems: ArrayList<WarehouseGroup>,
     private val cityRef: String,

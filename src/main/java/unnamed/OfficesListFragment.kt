@@ -1,5 +1,9 @@
 package unnamed
 
+import ua.selnezo.event.FilterOfficesListEvent
+import io.realm.RealmObject
+import com.google.maps.android.SphericalUtil
+import com.stanko.tools.ResHelper
 import ua.selnezo.location.LocationServiceHelper
 
 
@@ -112,7 +116,7 @@ class OfficesListFragment : BaseFragment() {
                         .toSet()
                         .toList().run {
                             withContext(viewModel.scope.coroutineContext) {
-                                CityLoader.loadByRefs(this@run) {
+                                MainThreadRunner.execute(this@run) {
                                     startTimer()
                                     adapter?.notifyDataSetChanged()
                                 }
@@ -129,14 +133,14 @@ class OfficesListFragment : BaseFragment() {
             if (it != null) {
                 return it
             }
-            session = WarehouseMapFragment2.instance
-            session.refreshFragment()
+            session = WarehouseMapFragment2.getInstance()!!
+            session.refreshBackPressHandler()
 
             val rootView: View = inflater.inflate(R.layout.fragment_warehouse_list, parent, false)
 
-            listView = rootView.findViewById(R.id.lv_main_list)
-            emptyText = rootView.findViewById(R.id.textView2)
-            emptyView = rootView.findViewById(R.id.empty)
+            listView = rootView.findViewById(R.id.lv_main_list)!!
+            emptyText = rootView.findViewById(R.id.textView2)!!
+            emptyView = rootView.findViewById(R.id.empty)!!
 
             listView.apply {
                 isVerticalScrollBarEnabled = true
@@ -173,32 +177,32 @@ class OfficesListFragment : BaseFragment() {
                         // Group indexes above 2 all share the last analytics label.
                         when (groupPosition) {
                             0 -> {
-                                trackButtonClick(ResHelper.getString(R.string.OFFICES_COLLAPSE_GENERAL))
+                                AnalyticsHelper.trackButtonClick(ResHelper.getString(R.string.OFFICES_COLLAPSE_GENERAL))
                             }
                             1 -> {
-                                trackButtonClick(ResHelper.getString(R.string.OFFICES_COLLAPSE_DIRECTLY_FACTORY))
+                                AnalyticsHelper.trackButtonClick(ResHelper.getString(R.string.OFFICES_COLLAPSE_DIRECTLY_FACTORY))
                             }
                             2 -> {
-                                trackButtonClick(ResHelper.getString(R.string.OFFICES_COLLAPSE_MOBILE))
+                                AnalyticsHelper.trackButtonClick(ResHelper.getString(R.string.OFFICES_COLLAPSE_MOBILE))
                             }
                             else -> {
-                                trackButtonClick(ResHelper.getString(R.string.OFFICES_COLLAPSE_PATHER))
+                                AnalyticsHelper.trackButtonClick(ResHelper.getString(R.string.OFFICES_COLLAPSE_PATHER))
                             }
                         }
                     } else {
                         expandGroupWithAnimation(groupPosition)
                         when (groupPosition) {
                             0 -> {
-                                trackButtonClick(ResHelper.getString(R.string.OFFICES_EXPAND_GENERAL))
+                                AnalyticsHelper.trackButtonClick(ResHelper.getString(R.string.OFFICES_EXPAND_GENERAL))
                             }
                             1 -> {
-                                trackButtonClick(ResHelper.getString(R.string.OFFICES_EXPAND_DIRECTLY_FACTORY))
+                                AnalyticsHelper.trackButtonClick(ResHelper.getString(R.string.OFFICES_EXPAND_DIRECTLY_FACTORY))
                             }
                             2 -> {
-                                trackButtonClick(ResHelper.getString(R.string.OFFICES_EXPAND_MOBILE))
+                                AnalyticsHelper.trackButtonClick(ResHelper.getString(R.string.OFFICES_EXPAND_MOBILE))
                             }
                             else -> {
-                                trackButtonClick(ResHelper.getString(R.string.OFFICES_EXPAND_PATHER))
+                                AnalyticsHelper.trackButtonClick(ResHelper.getString(R.string.OFFICES_EXPAND_PATHER))
                             }
                         }
                     }
@@ -317,8 +321,8 @@ class OfficesListFragment : BaseFragment() {
         // Cleared before the null-location return, so a missing location leaves no stale results
         // for the next refresh.
         warehousesByDistance.clear()
-        filterType = data.markersFilterType.toInt()
-        additionalServices = data.additionalServicesFilter
+        filterType = data.count.toInt()
+        additionalServices = ArrayList(data.ids.map { it as Int })
         userLocation = data.location
 
         // Without a location only a redraw happens, and items keeps its previous content.
@@ -332,11 +336,11 @@ class OfficesListFragment : BaseFragment() {
             val searchRadius = 10000.0
 
             // bounding box of the search radius around the user location
-            val southWest = center.destination(
+            val southWest = SphericalUtil.computeOffset(center,
                     Math.sqrt(2.0) * searchRadius,
                     225.0)
 
-            val northEast = center.destination(
+            val northEast = SphericalUtil.computeOffset(center,
                     searchRadius * Math.sqrt(2.0),
                     45.0)
 
@@ -398,11 +402,11 @@ class OfficesListFragment : BaseFragment() {
 
                 warehousesByDistance.clear()
                 for (warehouse in nearestWarehousesbyDistance) {
-                    if (RealmUtils.isValid(warehouse))
+                    if (RealmObject.isValid(warehouse))
                         // Keyed by distance, so two warehouses at exactly the same distance keep
                         // only the later one. Copies are detached from the Realm so they stay
                         // readable after the instance is closed below.
-                        warehousesByDistance[userLocation.distanceTo(warehouse.location)] = realm.copyFromRealm(warehouse)
+                        warehousesByDistance[SphericalUtil.computeDistanceBetween(userLocation, warehouse.location)] = realm.copyFromRealm(warehouse)
                     else Logger3.warn("Invalid Warehouse RealmObject")
                 }
             } catch (e: Throwable) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.math.IntMath;
+
 import com.google.protobuf.ByteString;
 
 import java.math.RoundingMode;
@@ -63,7 +65,7 @@ public class OrderedByteWriter {
             v = ~v;
         }
         final int leadingBit = 64 - Long.numberOfLeadingZeros(v) + 1; // +1 - extra sign bit
-        return MathUtils.divide(leadingBit, 7, RoundingMode.UP);
+        return IntMath.divide(leadingBit, 7, RoundingMode.UP);
     }
 
     /**
@@ -71,7 +73,7 @@ public class OrderedByteWriter {
      * 8.
      */
     private int unsignedNumLength(long v) {
-        return MathUtils.divide(64 - Long.numberOfLeadingZeros(v), 8, RoundingMode.UP);
+        return IntMath.divide(64 - Long.numberOfLeadingZeros(v), 8, RoundingMode.UP);
     }
 
     /**

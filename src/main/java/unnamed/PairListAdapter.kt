@@ -53,12 +53,12 @@ class PairListAdapter(
 
             // A long press on either text passes the whole "key : value" line on
             binding.keyText.setOnLongClickListener { view ->
-                view.context.copyToClipboard("${data.first} : ${data.second}")
+                ClipboardUtils.copyToClipboard(view.context, "${data.first} : ${data.second}")
                 // Returning true consumes the long press, so no click follows it.
                 true
             }
             binding.valueText.setOnLongClickListener { view ->
-                view.context.copyToClipboard("${data.first} : ${data.second}")
+                ClipboardUtils.copyToClipboard(view.context, "${data.first} : ${data.second}")
                 true
             }
         }

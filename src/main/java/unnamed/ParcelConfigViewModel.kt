@@ -156,6 +156,10 @@ class ParcelConfigViewModel : ViewModel() {
 
     private val eventLiveData = MutableLiveData<Any?>(null)
 
+    private val recentRecipientLiveData = MutableLiveData<RecentRecipient?>(null)
+
+    val costInputHelper = CostInputHelper()
+
     /**
      * DOC has its own packaging channel, while PACK and POSTMAT share the cargo channel. postValue
      * lets the API callbacks call this from any thread.
@@ -184,7 +188,7 @@ class ParcelConfigViewModel : ViewModel() {
 
             // Checking is skipped only when the remote config is disabled and the feature flag is
             // also off; either one alone turns it on. A missing config (null) also returns false.
-            if (!config.isEnabled && !FeatureFlags.isFinancialMonitoringOn()) {
+            if (!config.isEnabled && !FeatureFlags.isFinmonEnabled()) {
 
                 return false
             }
@@ -582,7 +586,7 @@ class ParcelConfigViewModel : ViewModel() {
         model.promocode = null
         model.safeServiceData = null
         model.backwardDeliveryData = null
-        model.pack = null
+        model.setPack(null)
         model.redeliveryPaymentCard = null
         model.description = null
 
@@ -669,7 +673,7 @@ class ParcelConfigViewModel : ViewModel() {
                 documentModel.promocode = null
                 documentModel.safeServiceData = null
                 documentModel.backwardDeliveryData = null
-                documentModel.pack = null
+                documentModel.setPack(null)
                 documentModel.redeliveryPaymentCard = null
                 documentModel.seatsAmount = "1"
             }
@@ -680,7 +684,7 @@ class ParcelConfigViewModel : ViewModel() {
                 documentModel.promocode = null
                 documentModel.safeServiceData = null
                 documentModel.backwardDeliveryData = null
-                documentModel.pack = null
+                documentModel.setPack(null)
                 documentModel.redeliveryPaymentCard = null
                 documentModel.seatsAmount = "1"
                 documentModel.description = null
@@ -695,7 +699,7 @@ class ParcelConfigViewModel : ViewModel() {
                 documentModel.promocode = null
                 documentModel.safeServiceData = null
                 documentModel.backwardDeliveryData = null
-                documentModel.pack = null
+                documentModel.setPack(null)
                 documentModel.redeliveryPaymentCard = null
                 documentModel.seatsAmount = "1"
                 documentModel.description = null
@@ -753,6 +757,11 @@ class ParcelConfigViewModel : ViewModel() {
         // The key is the class's simple name, so only one recipient form is stored and each save
         // overwrites the last.
         PreferenceStore.getInstance().putString(RecipientFormState::class.java.simpleName, json)
+    }
+
+    fun getRecentRecipientLiveData(): MutableLiveData<RecentRecipient?> {
+
+        return recentRecipientLiveData
     }
 
     fun getUnitLiveData(): MutableLiveData<Unit?> {
@@ -2155,7 +2164,7 @@ class ParcelConfigViewModel : ViewModel() {
 
         // Weight is sent with packaging requests only when safe service is enabled and the sender
         // is a warehouse that is not a drop-off point.
-        return FeatureFlags.isSafeServiceEnabled() &&
+        return appSettings.isSafeServiceEnabled() &&
                 !isSenderNotWarehouse() &&
                 !isSenderPostomat()
     }

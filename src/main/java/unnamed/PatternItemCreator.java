@@ -9,24 +9,24 @@ import com.google.android.gms.maps.model.PatternItem;
 public final class PatternItemCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = SafeParcelReader.M(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         // These defaults stand when a field is absent: type 0 and a null Float.
         int type = 0;
         Float f = null;
         // Reads fields up to the object's end position. Field 2 is the type, field 3 is the
         // optional Float, and any other field is skipped.
         while (parcel.dataPosition() < validateObjectHeader) {
-            int header = SafeParcelReader.C(parcel);
-            int fieldId = SafeParcelReader.u(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId == 2) {
-                type = SafeParcelReader.E(parcel, header);
+                type = SafeParcelReader.readInt(parcel, header);
             } else if (fieldId != 3) {
-                SafeParcelReader.L(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                f = SafeParcelReader.B(parcel, header);
+                f = SafeParcelReader.readFloatObject(parcel, header);
             }
         }
-        SafeParcelReader.t(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         return new PatternItem(type, f);
     }
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.browser.customtabs.CustomTabsCallback;
 import androidx.viewpager.widget.ViewPager;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import io.realm.Realm;
@@ -427,7 +428,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
             // recalcSelectedTotal above.
             setTotalText(innerCard.getAmountToPay());
             updateDiscountHint();
-            viewUtils.bindCardRow(
+            ViewUtils.bindCardRow(
                     paymentCard, payClickListener,
                     !TextUtils.isEmpty(brandColor) ? Color.parseColor(brandColor) : Color.WHITE,
                     amountText);
@@ -446,7 +447,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
 
             paymentCard.setTag(activeCard);
             updateRefundText();
-            viewUtils.bindCardRow(
+            ViewUtils.bindCardRow(
                     paymentCard, onlinePayClickListener,
                     !TextUtils.isEmpty(brandColor) ? Color.parseColor(brandColor) : Color.WHITE,
                     amountText);
@@ -505,7 +506,7 @@ private boolean isDiscountApplicable() {
             remoteConfig.isFeatureEnabled("discount_payment_enabled");
 }
     private void onOnlinePayClick(View view) {
-        Analytics2.logSimpleEvent("click_play_online_last");
+        AnalyticsHelper3.logSimpleEvent("click_play_online_last");
         showProgress();
         APIHelper.initPayment(
                 new InitPaymentCallback(this),
@@ -846,7 +847,7 @@ private boolean isDiscountApplicable() {
 
     private void loadRecipientInfo() {
         showProgress();
-        RecipientInfoLoader.load((payments, fromCache) -> onRecipientInfoLoaded(payments, fromCache), documentNumber);
+        RecipientPaymentInfoLoader.loadRecipientPaymentInfo((payments, fromCache) -> onRecipientInfoLoaded(payments, fromCache), documentNumber);
     }
 
     private void fillAfterPaymentServices(RecipientPaymentInfo recipientPaymentInfo) {
@@ -1058,14 +1059,14 @@ private boolean isDiscountApplicable() {
                 // screen is left afterwards.
                 if (resultResponse != null && resultResponse.statusPayed()) {
                     if (isInternetDocument(PaymentFragment.this)) {
-                        if (DocumentValidator.isInternetDocumentValid(getInternetDoc(PaymentFragment.this))) {
+                        if (isValidDocument(getInternetDoc(PaymentFragment.this))) {
                             realm.executeTransaction(realm -> {
                                 getInternetDoc(PaymentFragment.this).setPaymentTime(-System.currentTimeMillis());
                                 EventBus2.getDefault().post(new ClearSelectionEvent(false));
                             });
                         }
                     } else {
-                        if (DocumentValidator.isStatusDocumentValid(getStatusDoc(PaymentFragment.this))) {
+                        if (isValidDocument(getStatusDoc(PaymentFragment.this))) {
                             realm.executeTransaction(realm -> {
                                 getStatusDoc(PaymentFragment.this).setPaymentTime(-System.currentTimeMillis());
                                 EventBus2.getDefault().post(new SyncRequestEvent());
@@ -1079,14 +1080,14 @@ private boolean isDiscountApplicable() {
             @Override
             public void onFailure(final Throwable error) {
                 if (isInternetDocument(PaymentFragment.this)) {
-                    if (DocumentValidator.isInternetDocumentValid(getInternetDoc(PaymentFragment.this))) {
+                    if (isValidDocument(getInternetDoc(PaymentFragment.this))) {
                         realm.executeTransaction(realm -> {
                             getInternetDoc(PaymentFragment.this).setPaymentTime(System.currentTimeMillis());
                             EventBus2.getDefault().post(new ClearSelectionEvent(false));
                         });
                     }
                 } else {
-                    if (DocumentValidator.isStatusDocumentValid(getStatusDoc(PaymentFragment.this))) {
+                    if (isValidDocument(getStatusDoc(PaymentFragment.this))) {
                         realm.executeTransaction(realm -> {
                             getStatusDoc(PaymentFragment.this).setPaymentTime(System.currentTimeMillis());
                             EventBus2.getDefault().post(new SyncRequestEvent());
@@ -1191,7 +1192,7 @@ private boolean isDiscountApplicable() {
     public boolean isAttached() {
         // Attached also requires a valid document of either kind. Every action guarded by this
         // check is skipped when neither document is valid.
-        return super.isAttached() && (DocumentValidator.isInternetDocumentValid(internetDoc) || DocumentValidator.isStatusDocumentValid(statusDoc));
+        return super.isAttached() && (isValidDocument(internetDoc) || isValidDocument(statusDoc));
     }
 
 
@@ -1343,5 +1344,10 @@ private boolean isDiscountApplicable() {
             AnalyticsFactory.getActiveEvent().cancel();
             navigateBack();
         }
+    }
+
+    /** A document still in its Realm (not deleted nor closed). */
+    private static boolean isValidDocument(io.realm.RealmModel document) {
+        return document != null && io.realm.RealmObject.isValid(document);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.common.detector.MathUtils;
+
 public class Point2
 {
 	private final float x;
@@ -21,7 +23,7 @@ public class Point2
 
 	public static float distance(Point2 p1, Point2 p2)
 	{
-		return GeometryUtil.distance(p1.x, p1.y, p2.x, p2.y);
+		return MathUtils.distance(p1.x, p1.y, p2.x, p2.y);
 	}
 
 	/**

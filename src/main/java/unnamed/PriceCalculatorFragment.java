@@ -1,6 +1,10 @@
 package unnamed;
 
 import com.afollestad.materialdialogs.DialogAction;
+import ua.selnezo.activity.LoginActivity;
+import ua.selnezo.activity.LoginTabletActivity;
+import ua.selnezo.event.CityByLocationUpdatedEvent;
+import ua.selnezo.util.CurrencyInputFilter;
 
 import ua.selnezo.location.GoogleLocationHelper;
 
@@ -98,11 +102,14 @@ public class PriceCalculatorFragment extends BaseFragment implements
     private static final Integer SELECTED_COLOR = ResourceStrings.getColor(2131100993);
     private static final Integer BLACK_COLOR = Color.BLACK;
     private static final Integer HIGHLIGHT_COLOR = ResourceStrings.getColor(2131099896);
+    /** The ordinal of CREATE_FROM_CALCULATOR in the document modes (DEFAULT, CREATE_FROM_CALCULATOR, EDIT). */
+    private static final int DOCUMENT_MODE_CREATE_FROM_CALCULATOR = 1;
+
     /**
      * One worker thread, so price, delivery-date and retry tasks run one at a time in the order
      * submitted.
      */
-    private final Executor executor = Executors.newSingleThreadExecutor(new ThreadUtils.BackgroundFactory());
+    private final Executor executor = Executors.newSingleThreadExecutor(PriceCalculatorFragment::newBackgroundThread);
     /**
      * Monitor for the completion bookkeeping in onPriceRequestComplete. refreshPriceTable clears
      * it once a batch has finished.
@@ -355,7 +362,7 @@ public class PriceCalculatorFragment extends BaseFragment implements
      * Shows the cargo-amount message and stores that it was shown, so later checks skip it.
      */
     private void acceptTerms() {
-        getParentActivity2().showCargoAmountMessage();
+        getParentActivity2().showMessageDialog(getString(R.string.cargo_amount_message), null);
         termsAccepted = true;
         AppPreferences2.setCargoAmountMessageShown(true);
     }
@@ -368,10 +375,10 @@ public class PriceCalculatorFragment extends BaseFragment implements
         if (UserProfile.getInstance().isProfileSet()) {
             CreateDocumentModel.getInstance().clearRecipientFieldsExceptCity();
             Bundle bundle = new Bundle();
-            bundle.putInt("documentMode", DocumentMode.CREATE_FROM_CALCULATOR.ordinal());
+            bundle.putInt("documentMode", DOCUMENT_MODE_CREATE_FROM_CALCULATOR);
             navigateToNextScreenWithExtras(ConsignmentActivity.class, new CreateDocumentFragment(), bundle);
         } else {
-            getParentActivity2().openLogin();
+            openLogin();
         }
     }
 
@@ -594,7 +601,7 @@ public class PriceCalculatorFragment extends BaseFragment implements
     private void setupToolbar(View view) {
         NPToolBar toolBar = (NPToolBar) view.findViewById(R.id.view_toolbar);
         toolBar.setTitleResAndBack(getParentActivity2(), 2131890161, !DeviceUtils.isTablet());
-        toolBar.setSearchClearListener(this);
+        toolBar.setClearButtonWithCallback(this);
     }
 
     /**
@@ -614,7 +621,7 @@ public class PriceCalculatorFragment extends BaseFragment implements
         documentsRadio = (RadioButton) view.findViewById(R.id.fragment_price_calculator_documents_radio);
         declaredValueRow = view.findViewById(2131364886);
         declaredValueEdit = (EditText) view.findViewById(2131362608);
-        declaredValueEdit.setFilters(new InputFilter[]{new AmountInputFilter()});
+        declaredValueEdit.setFilters(new InputFilter[]{new CurrencyInputFilter()});
         packagingCostText = (TextView) view.findViewById(2131364558);
         packagingSwitch = (NPSwitch) view.findViewById(2131364034);
         hintView = (NPInfoView) view.findViewById(R.id.fragment_price_calculator_hint_view);
@@ -774,7 +781,7 @@ public class PriceCalculatorFragment extends BaseFragment implements
             declaredValueRow.setOnClickListener(null);
         } else {
             declaredValueEdit.setEnabled(true);
-            bindFocusOnClick(declaredValueRow, declaredValueEdit);
+            getParentActivity2().bindEditTextToView(declaredValueRow, declaredValueEdit);
         }
     }
 
@@ -835,7 +842,7 @@ public class PriceCalculatorFragment extends BaseFragment implements
             // Tires lighter than 30 are refused with a warning, and no request is sent.
             if (cargoRadio.isChecked() && cargoSliderPosition == 7 && !TextUtils.isEmpty(weightEdit.getText())
                     && Float.valueOf(String.valueOf(weightEdit.getText())) < 30.0F) {
-                getParentActivity2().showTiresWeightWarning();
+                getParentActivity2().showMessageDialog(getString(R.string.less_weight_message), null);
                 return;
             }
             // A redelivery amount larger than the declared value raises the declared value before
@@ -1166,7 +1173,7 @@ public class PriceCalculatorFragment extends BaseFragment implements
             updateUniformCostVisibility(costWarehouseWarehouse, costDoorsDoors, costDoorsWarehouse,
                     costWarehouseDoors, costWarehousePostomat, costDoorsPostomat);
         } else {
-            ResponseLogger.debug("getDocument ataArray.size()==0 -> toast.error ");
+            Logger3.debug("getDocument ataArray.size()==0 -> toast.error ");
             if (isAttached()) {
                 ToastHelper.showError(2131886327);
             }
@@ -1298,7 +1305,7 @@ public class PriceCalculatorFragment extends BaseFragment implements
      * animation.
      */
     private void initListeners() {
-        initContentView(contentContainer);
+        applyTabletPadding(contentContainer);
         detailsOverlay.setVisibility(View.GONE);
         detailsOverlay.setAlpha(0.0F);
         detailsOverlay.setClickable(false);
@@ -1336,13 +1343,13 @@ public class PriceCalculatorFragment extends BaseFragment implements
         sliderDocuments.setMode(NPSliderView.Mode.DOCUMENTS);
         sliderDocuments.setOnSliderState(documentsSliderListener);
         sliderDocuments.setProgress(0);
-        getParentActivity2().attachInputRowWithListener(declaredValueRow, declaredValueEdit, v -> markHintShown(v));
-        getParentActivity2().attachInputRow(floorsInputRow, floorsEdit);
-        floorsEdit.addTextChangedListener(new FloorsTextWatcher());
+        getParentActivity2().bindEditTextWithListener(declaredValueRow, declaredValueEdit, v -> markHintShown(v));
+        getParentActivity2().bindEditTextToView(floorsInputRow, floorsEdit);
+        floorsEdit.addTextChangedListener(new NumberTextWatcher());
         declaredValueEdit.addTextChangedListener(new NumberTextWatcher());
         declaredValueEdit.setOnEditorActionListener(this);
-        packagingSwitch.bindCheckedListener(this, true);
-        redeliverySwitch.bindCheckedListener(this, true);
+        packagingSwitch.setListener(this, true);
+        redeliverySwitch.setListener(this, true);
         packagingSwitch.setChecked(false);
         redeliverySwitch.setChecked(false);
         packagingSwitch.setSwitchId(R.id.fragment_price_calculator_packaging_check);
@@ -1351,11 +1358,11 @@ public class PriceCalculatorFragment extends BaseFragment implements
         redeliveryButton.setOnClickListener(this);
         uniformCostInfoView.setOnClickListener(this);
         dateButton.setOnClickListener(this);
-        getParentActivity2().attachInputRow(dimensionsRow, weightEdit);
+        getParentActivity2().bindEditTextToView(dimensionsRow, weightEdit);
         inputFilterHelper.setupDecimalInput(weightEdit);
         // weightEdit has three watchers: this one, one that updates the declared value cap and the
         // lifting row, and one that turns lifting off above 100.
-        weightEdit.addTextChangedListener(new WeightTextWatcher());
+        weightEdit.addTextChangedListener(new NumberTextWatcher());
         weightEdit.setOnEditorActionListener(this);
         weightEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -1365,7 +1372,7 @@ public class PriceCalculatorFragment extends BaseFragment implements
                 // "floor_up" setting is on.
                 if (cargoSliderPosition == 7) {
                     if (!TextUtils.isEmpty(editable) && Float.valueOf(String.valueOf(editable)) >= 100.0F
-                            || !settings.getBoolean("floor_up", false)) {
+                            || !AppSettings.getInstance().getBoolean("floor_up", false)) {
                         floorLiftingContainer.setVisibility(View.GONE);
                     } else {
                         floorLiftingContainer.setVisibility(View.VISIBLE);
@@ -1419,7 +1426,7 @@ public class PriceCalculatorFragment extends BaseFragment implements
         });
         liftingInfoView.setOnClickListener(v -> showDeclaredValueHelp(v));
         dimensionsButton.setOnClickListener(this);
-        getParentActivity2().attachInputRowWithListener(cargoOptionsRow, seatsEdit, v -> markDimensionsHintShown(v));
+        getParentActivity2().bindEditTextWithListener(cargoOptionsRow, seatsEdit, v -> markDimensionsHintShown(v));
         seatsEdit.addTextChangedListener(new NumberTextWatcher());
         seatsEdit.setOnEditorActionListener(this);
         callCourierButton.setOnClickListener(this);
@@ -1667,7 +1674,7 @@ public class PriceCalculatorFragment extends BaseFragment implements
                 setDeclaredValueState(false, "");
                 AnalyticsHelper.trackButtonClick(ResourceStrings.getString(2131887342));
             } else {
-                AnalyticsTracker.getInstance().redeliveryClicked = true;
+                AnalyticsTracker.getInstance().backwardDeliveryClicked = true;
                 AnalyticsHelper.trackButtonClick(ResourceStrings.getString(2131887343));
             }
             redeliveryButton.setVisibility(isChecked ? View.VISIBLE : View.GONE);
@@ -1945,7 +1952,7 @@ public class PriceCalculatorFragment extends BaseFragment implements
                         dimensionsHolder.getWidthString(), dimensionsHolder.getLengthString(), dimensionsHolder.getHeightString(),
                         String.valueOf(weightEdit.getText()));
                 optionsSeats.add(seat);
-                ResponseLogger.debugTagged("optionsSeat", seat.getVolumetricHeight() + " " + seat.getVolumetricLength()
+                Logger3.debugTagged("optionsSeat", seat.getVolumetricHeight() + " " + seat.getVolumetricLength()
                         + " " + seat.getVolumetricWidth());
             }
             createDocumentModel.setOptionsSeats(optionsSeats.toArray(new OptionsSeat[0]));
@@ -2220,6 +2227,31 @@ public class PriceCalculatorFragment extends BaseFragment implements
                 }
             }
             break;
+        }
+    }
+
+    private static Thread newBackgroundThread(Runnable runnable) {
+        Thread thread = new Thread(runnable, "price-calculator");
+        thread.setPriority(Thread.MIN_PRIORITY);
+        return thread;
+    }
+
+    /** Sends a user without a profile to login; the 777 result opens the consignment afterwards. */
+    private void openLogin() {
+        Intent intent = new Intent(getActivity(), DeviceUtils.isTablet() ? LoginTabletActivity.class : LoginActivity.class);
+        intent.putExtra("calculateCreateInternetDocumentOnLogin", true);
+        getParentActivity2().startActivityForResult(intent, 777);
+    }
+
+    private void showNoConnection() {
+        getParentActivity2().showTitledMessageDialog(getString(R.string.connection_error_title),
+                getString(R.string.connection_error_description), null);
+    }
+
+    private void hideSoftKeyboard() {
+        View focused = getActivity() != null ? getActivity().getCurrentFocus() : null;
+        if (focused instanceof EditText) {
+            getParentActivity2().hideKeyboard((EditText) focused);
         }
     }
 }

@@ -184,7 +184,7 @@ class PriceFieldController(
                     // cost 500 becomes 500.
                     if (it.getPackRedeliveryFlagLiveData().value == true && it.getRedeliveryCost() > costFloat) {
                         val inputModel = it.getPackInputArgs()
-                        inputModel.setAmount(costFloat.toString())
+                        inputModel.amount = costFloat.toString()
                         it.setRedeliveryCost(costFloat)
                         showSafeServiceCardWrapper()
                     }

@@ -387,7 +387,7 @@ public abstract class PushMessageHandler {
                         // "webview" only when the remote flag is on. A "confirmable" key iterated
                         // later overrides either.
                         if ("push_sms".equals(product) || "webview".equals(product) &&
-                                RemoteConfigHelper.getInstance().getBoolean("push_webview_autoconfirm")) {
+                                RemoteConfigHelper.INSTANCE.getRemoteConfig().getBoolean("push_webview_autoconfirm")) {
                             confirmable = true;
                         }
                         break;

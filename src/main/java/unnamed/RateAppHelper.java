@@ -66,15 +66,15 @@ public class RateAppHelper {
 		this.notNowText = activity.getString(2131890767);
 
 		dialog = new MaterialDialog.Builder(activity)
-				.setPositiveText(positiveText)
-				.setNegativeText(negativeText)
-				.setThemeColor(themeColor)
-				.setPositiveColor(themeColor)
-				.setNegativeColor(themeColor)
-				.setIcon(2131099750)
-				.setLaterText(this.laterText)
-				.setTextColor(2131100977)
-				.setNeutralText(neutralText)
+				.positiveText(positiveText)
+				.negativeText(negativeText)
+				.widgetColorRes(themeColor)
+				.positiveColorRes(themeColor)
+				.negativeColorRes(themeColor)
+				.iconRes(2131099750)
+				.negativeText(this.laterText)
+				.contentColorRes(2131100977)
+				.neutralText(neutralText)
 				.build();
 
 		bindButtons();

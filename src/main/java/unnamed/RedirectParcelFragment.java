@@ -38,8 +38,9 @@ import ua.selnezo.feature.office.SearchOfficeActivity;
 import ua.selnezo.view.museo.RadioButtonMuseo300;
 import ua.selnezo.view.np.NPToolBar;
 
-import unnamed.TraceAttributes.ParcelDetailsWait.ParcelDetailsWaitAction;
-import unnamed.TraceAttributes.ParcelDetailsWait.ParcelDetailsWaitUpdateParam;
+
+import unnamed.AnalyticsEvent.ParcelDetailsWaitUpdateTrace.ParcelDetailsWaitAction;
+import unnamed.AnalyticsEvent.ParcelDetailsWaitUpdateTrace.WaitUpdateParam;
 
 public class RedirectParcelFragment extends TrackDocumentsAdapter {
 
@@ -84,7 +85,7 @@ public class RedirectParcelFragment extends TrackDocumentsAdapter {
     private String serviceType;
     private PossibilityRedirectOrder redirectOrder;
     private StatusDocuments statusDocument;
-    private FirebaseCountLog pendingCall;
+    private AnalyticsEvent2 pendingCall;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -121,8 +122,8 @@ public class RedirectParcelFragment extends TrackDocumentsAdapter {
             closeScreen();
             return;
         }
-        AnalyticsTracker.sendActivityScreenWithEvent(
-                ResHelper.getString(isExpressMode ? R.string.analytic_screen_redirect_express : R.string.analytic_screen_redirect_simple));
+        AnalyticsHelper.sendActivityScreenWithEvent(
+                ResourceUtils.getString(isExpressMode ? R.string.analytic_screen_redirect_express : R.string.analytic_screen_redirect_simple));
     }
 
     private void closeScreen() {
@@ -178,7 +179,7 @@ public class RedirectParcelFragment extends TrackDocumentsAdapter {
         // showReturnOrderDialog, and every failure path cancels it. The field is nulled each time
         // so it is stopped or cancelled at most once.
         pendingCall = BannerRegistry.getRatingFlow();
-        pendingCall.putAttribute(ParcelDetailsWaitUpdateParam.Change.getKey(),
+        pendingCall.putAttribute(WaitUpdateParam.Change.getKey(),
                 ParcelDetailsWaitAction.CreateRedirecting.getKey());
         pendingCall.start();
 
@@ -198,7 +199,7 @@ public class RedirectParcelFragment extends TrackDocumentsAdapter {
             redirectOrder.setRecipientSettlementStreet(receiverAddress.streetModelRef);
             redirectOrder.setBuildingNumber(receiverAddress.building);
             redirectOrder.setNoteAddressRecipient(
-                    TextUtils.isEmpty(receiverAddress.apartment) ? ResHelper.getString(R.string.without_apartment)
+                    TextUtils.isEmpty(receiverAddress.apartment) ? ResourceUtils.getString(R.string.without_apartment)
                             : receiverAddress.apartment);
             APIHelper.createRedirectOrderOnAddress(createOrderCallback, hasFullAccess, redirectOrder);
         } else {
@@ -246,7 +247,7 @@ public class RedirectParcelFragment extends TrackDocumentsAdapter {
 
                     AnalyticsHelper3.logEvent(bundle, "successful_redirect_parcel");
 
-                    AnalyticsTracker.sendEvent("success", "event", ResHelper.getString(isExpressMode ? R.string.analytics_event_success_contact_edit
+                    AnalyticsHelper.sendEvent("success", "event", ResourceUtils.getString(isExpressMode ? R.string.analytics_event_success_contact_edit
                             : R.string.analytics_event_success_recipient_edit));
                 } else {
                     if (pendingCall != null) {
@@ -270,7 +271,7 @@ public class RedirectParcelFragment extends TrackDocumentsAdapter {
     };
 
     private void onCopyNumberClicked(String phoneNumber, View view) {
-        AnalyticsTracker.trackButtonClick(ResHelper.getString(isExpressMode ? R.string.redirect_express_phone_dialog_title
+        AnalyticsHelper.trackButtonClick(ResourceUtils.getString(isExpressMode ? R.string.redirect_express_phone_dialog_title
                 : R.string.redirect_new_phone_dialog_title));
         PhoneCaller.call(getParentActivity(), phoneNumber);
     }
@@ -312,7 +313,7 @@ public class RedirectParcelFragment extends TrackDocumentsAdapter {
         if (isChecked) {
             addressRadio.setChecked(false);
             poshtomatRadio.setChecked(false);
-            deliveryTypeText.setText(ResHelper.getString(R.string.choice_office));
+            deliveryTypeText.setText(ResourceUtils.getString(R.string.choice_office));
             updateDeliveryClick();
             updateServiceType(false);
             resetCityFields();
@@ -323,7 +324,7 @@ public class RedirectParcelFragment extends TrackDocumentsAdapter {
         if (isChecked) {
             officeRadio.setChecked(false);
             poshtomatRadio.setChecked(false);
-            deliveryTypeText.setText(ResHelper.getString(R.string.choice_address));
+            deliveryTypeText.setText(ResourceUtils.getString(R.string.choice_address));
             updateDeliveryClick();
             updateServiceType(true);
             resetCityFields();
@@ -334,7 +335,7 @@ public class RedirectParcelFragment extends TrackDocumentsAdapter {
         if (isChecked) {
             officeRadio.setChecked(false);
             addressRadio.setChecked(false);
-            deliveryTypeText.setText(ResHelper.getString(R.string.choice_poshtomat));
+            deliveryTypeText.setText(ResourceUtils.getString(R.string.choice_poshtomat));
             updateDeliveryClick();
             updateServiceType(false);
             resetCityFields();
@@ -566,8 +567,8 @@ public class RedirectParcelFragment extends TrackDocumentsAdapter {
     private void updateCityDrawable() {
         // The arrow is shown only while no city is chosen.
         if (TextUtils.isEmpty(cityText.getText())) {
-            cityText.setCompoundDrawablesWithIntrinsicBounds(null, null, ResHelper.getDrawable(R.drawable.ic_circle_arrow_down_24dp), null);
-            cityText.setCompoundDrawablePadding(ResHelper.getDimensionPixelSize(R.dimen.padding_8));
+            cityText.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtils.getDrawable(R.drawable.ic_circle_arrow_down_24dp), null);
+            cityText.setCompoundDrawablePadding(ResourceUtils.getDimensionPixelSize(R.dimen.padding_8));
         } else {
             cityText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
@@ -612,11 +613,11 @@ public class RedirectParcelFragment extends TrackDocumentsAdapter {
             // choices.
             if (statusDocument.isShortRedirectOrderInfoAvailable()) {
 
-                titleText.setText(ResHelper.getFormattedString(
+                titleText.setText(ResourceUtils.getFormattedString(
                         isExpressMode ? R.string.redirect_express_existing_title : R.string.redirect_existing_title,
                         parcelNumber));
                 statusHintText
-                        .setText(ResHelper.getString(isExpressMode ? R.string.redirect_shown_state : R.string.redirect_existing_hint));
+                        .setText(ResourceUtils.getString(isExpressMode ? R.string.redirect_shown_state : R.string.redirect_existing_hint));
                 orderStatusText.setText(orderStatus);
                 addressText.setText(officeAddress);
                 orderStatusText.setVisibility(View.VISIBLE);
@@ -645,7 +646,7 @@ public class RedirectParcelFragment extends TrackDocumentsAdapter {
                     phoneText.setText(PhoneUtils2.formatNationalNumber(recipientPhone));
                 }
 
-                recipientIcon.setImageDrawable(ResHelper.getDrawable(R.drawable.ic_smartphone));
+                recipientIcon.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_smartphone));
 
                 addressRow.setOnClickListener(v ->
                         onCopyNumberClicked(recipientPhone, v));
@@ -673,7 +674,7 @@ public class RedirectParcelFragment extends TrackDocumentsAdapter {
                 populateFields(savedInstanceState);
 
                 titleText.setText(
-                        ResHelper.getString(isExpressMode ? R.string.redirect_express_new_title : R.string.redirect_new_title));
+                        ResourceUtils.getString(isExpressMode ? R.string.redirect_express_new_title : R.string.redirect_new_title));
 
             } else {
                 closeScreen();
@@ -693,7 +694,7 @@ public class RedirectParcelFragment extends TrackDocumentsAdapter {
         // The recipient picker needs a city ref. Without one the user gets a toast and nothing
         // opens.
         if (TextUtils.isEmpty(redirectOrder.getCityRecipient())) {
-            ToastUtils.showToast(ResHelper.getString(R.string.redirect_new_city_null_toast));
+            ToastUtils.showToast(ResourceUtils.getString(R.string.redirect_new_city_null_toast));
             return;
         }
 
@@ -709,7 +710,7 @@ public class RedirectParcelFragment extends TrackDocumentsAdapter {
         }
         inputIntent.putExtra("BUNDLE_ORGANIZATION_KEY", true);
         inputIntent.putExtra("BUNDLE_CITY_REF_KEY", redirectOrder.getCityRecipient());
-        AnalyticsTracker.trackButtonClick(ResHelper.getString(isExpressMode ? R.string.redirect_express_new_name : R.string.redirect_new_name));
+        AnalyticsHelper.trackButtonClick(ResourceUtils.getString(isExpressMode ? R.string.redirect_express_new_name : R.string.redirect_new_name));
         // Without full access, an import parcel passes its current phone to the picker as
         // BUNDLE_STATIC_PHONE.
         if (!hasFullAccess && "Import".equals(redirectOrder.getInternationalDeliveryType())) {
@@ -736,7 +737,7 @@ public class RedirectParcelFragment extends TrackDocumentsAdapter {
 
         startActivityForResult(intent,
                 102);
-        AnalyticsTracker.trackButtonClick(ResHelper.getString(isExpressMode ? R.string.redirect_express_new_address : R.string.redirect_new_address));
+        AnalyticsHelper.trackButtonClick(ResourceUtils.getString(isExpressMode ? R.string.redirect_express_new_address : R.string.redirect_new_address));
     }
 
     private void openOfficePicker() {
@@ -764,7 +765,7 @@ public class RedirectParcelFragment extends TrackDocumentsAdapter {
         intent.putExtra("EXTRAS_RECOMMENDED_WAREHOUSES", redirectOrder.getRecommendationWarehouses());
         intent.putExtra("selected_city_description_key", statusDocument.getCityRecipient());
         startActivityForResult(intent, 983);
-        AnalyticsTracker.trackButtonClick(ResHelper.getString(isExpressMode ? R.string.redirect_express_new_office : R.string.redirect_new_office));
+        AnalyticsHelper.trackButtonClick(ResourceUtils.getString(isExpressMode ? R.string.redirect_express_new_office : R.string.redirect_new_office));
     }
 
     private void openPostomatPicker() {
@@ -790,7 +791,7 @@ public class RedirectParcelFragment extends TrackDocumentsAdapter {
         intent.putExtra("EXTRAS_RECOMMENDED_WAREHOUSES", redirectOrder.getRecommendationWarehouses());
         intent.putExtra("selected_city_description_key", statusDocument.getCityRecipient());
         startActivityForResult(intent, 983);
-        AnalyticsTracker.trackButtonClick(ResHelper.getString(isExpressMode ? R.string.redirect_express_new_office : R.string.redirect_new_office));
+        AnalyticsHelper.trackButtonClick(ResourceUtils.getString(isExpressMode ? R.string.redirect_express_new_office : R.string.redirect_new_office));
     }
 
     private void cancelRedirectOrder(String orderRef) {
@@ -818,10 +819,10 @@ public class RedirectParcelFragment extends TrackDocumentsAdapter {
                 // Analytics are sent even if the fragment has detached. Only the timer and
                 // navigation need it attached.
                 String analyticsEventKey =
-                        ResHelper.getString(isExpressMode ? R.string.analytics_event_success_express_service_cancel
+                        ResourceUtils.getString(isExpressMode ? R.string.analytics_event_success_express_service_cancel
                                 : R.string.analytics_event_success_redirect_service_cancel);
 
-                AnalyticsTracker.sendEvent("success", "event", analyticsEventKey);
+                AnalyticsHelper.sendEvent("success", "event", analyticsEventKey);
 
                 Bundle bundle = new Bundle();
                 bundle.putString("en", statusDocument.getNumber());
@@ -866,7 +867,7 @@ public class RedirectParcelFragment extends TrackDocumentsAdapter {
                     return;
                 }
 
-                getParentActivity().showReturnOrderDialog(returnOrder, (dialog,
+                getParentActivity().showCreateReturnOrderDialog(returnOrder, (dialog,
                         buttonType) -> handleDialogAction(dialog, buttonType));
             }
 
@@ -891,7 +892,7 @@ public class RedirectParcelFragment extends TrackDocumentsAdapter {
                 if (event.resultCode == Activity.RESULT_OK) {
                     InputAddressHolder receiverAddress
                             = (InputAddressHolder) event.data.getSerializableExtra(
-                            AddressInputFragment.BUNDLE_ADDRESS_KEY);
+                            AddressInputFragment.ADDRESS_HOLDER_KEY);
                     if (receiverAddress != null) {
                         // The holder is kept so onSaveInstanceState can persist it and
                         // populateFields can reapply its refs after recreation.
@@ -930,7 +931,7 @@ public class RedirectParcelFragment extends TrackDocumentsAdapter {
                 if (event.resultCode == Activity.RESULT_OK) {
                     InputNamePhoneHolder newReceiverName
                             = (InputNamePhoneHolder) event.data.getSerializableExtra(
-                            CounterpartyInputFragment.BUNDLE_NAME_PHONE_KEY);
+                            CounterpartyInputFragment.HOLDER_EXTRA);
                     receiverName = newReceiverName;
                     if (receiverName != null) {
                         recipientNameText.setText(receiverName.getFormattedName());

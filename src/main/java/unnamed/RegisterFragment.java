@@ -30,6 +30,7 @@ import java.util.regex.Pattern;
 import org.greenrobot.eventbus.ThreadMode;
 
 import ua.selnezo.R;
+import ua.selnezo.event.MoveToNextPageEvent;
 import ua.selnezo.activity.BaseActivity;
 import ua.selnezo.activity.OwnerShipFormActivity;
 import ua.selnezo.activity.PopUpActivity;
@@ -50,7 +51,7 @@ import ua.selnezo.db.model.CityModel;
 import ua.selnezo.view.museo.RadioButtonMuseo300;
 import ua.selnezo.view.np.NPInfoView;
 import ua.selnezo.view.np.NPSwitch;
-import ua.selnezo.view.np.NPToolTipView;
+import ua.selnezo.views.np.NPToolTipView;
 
 public class RegisterFragment extends BaseFragment implements View.OnClickListener,
         CompoundButton.OnCheckedChangeListener {
@@ -340,7 +341,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                     }
                     // Posted even when the fragment is detached, so success reaches subscribers
                     // either way.
-                    EventBus2.getDefault().post(new RegisterSuccessEvent(1));
+                    EventBus2.getDefault().post(new MoveToNextPageEvent(1));
                 } else {
                     if(isAttached()) {
                         hostActivity.hideProgressOnUi();
@@ -461,9 +462,8 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
      */
     private void loadSavedData() {
 
-        if (HolderStorage.get(InputAddressHolder.class.getSimpleName(), null) != null) {
-            addressHolder = (InputAddressHolder) HolderStorage.get(InputAddressHolder.class
-                    .getSimpleName(), addressHolder);
+        if (PreferenceStore.getInstance().getObject(InputAddressHolder.class.getSimpleName(), InputAddressHolder.class) != null) {
+            addressHolder = (InputAddressHolder) PreferenceStore.getInstance().getObject(InputAddressHolder.class.getSimpleName(), InputAddressHolder.class);
             addressText.setText(addressHolder.getFormattedAddress());
         }
         // A city description that splits into more than two parts on "-" is not shown. For
@@ -536,7 +536,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
         if (!isAttached()) {
             return;
         }
-        tooltipView.show(infoView, ResourceStrings.getString(R.string.user_info),
+        tooltipView.setToolTip(infoView, ResourceStrings.getString(R.string.user_info),
                 ResourceStrings.getString(R.string.attributes_registration));
 
     }
@@ -645,7 +645,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                 }
                 // Passes the current holder, which may be null, so the address screen can start
                 // from it.
-                address.putExtra(AddressInputFragment.KEY_ADDRESS_HOLDER, addressHolder);
+                address.putExtra(AddressInputFragment.ADDRESS_HOLDER_KEY, addressHolder);
                 startActivityForResult(address, 101);
                 break;
 
@@ -780,7 +780,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
             case 101:
                 if (resultCode == Activity.RESULT_OK) {
                     InputAddressHolder addressHolder = (InputAddressHolder) data
-                            .getSerializableExtra(AddressInputFragment.KEY_ADDRESS_HOLDER);
+                            .getSerializableExtra(AddressInputFragment.ADDRESS_HOLDER_KEY);
                     if (addressHolder != null) {
                         this.addressHolder = addressHolder;
                         addressText.setText(addressHolder.getFormattedAddress());

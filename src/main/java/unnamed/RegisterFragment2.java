@@ -74,7 +74,7 @@ public class RegisterFragment2 extends BaseFragment implements View.OnClickListe
             }
             // The current holder is passed in, so the name screen starts from the values already
             // entered. The result comes back with request code 501.
-            intent.putExtra(InputNameFragment.KEY_NAME_HOLDER, fioHolder);
+            intent.putExtra(InputNameFragment.TAG, fioHolder);
             intent.putExtra("register_key", true);
             startActivityForResult(intent, 501);
 
@@ -163,7 +163,7 @@ public class RegisterFragment2 extends BaseFragment implements View.OnClickListe
         int day = calendar.get(Calendar.DAY_OF_MONTH);
 
         DatePickerDialog howAreYouDialog = DatePickerDialog.newInstance(dateSetListener, year, month, day, true);
-        howAreYouDialog.setLocale(NovaPoshtaApp.p());
+        howAreYouDialog.setLocale(NovaPoshtaApp.getAppLocale());
         howAreYouDialog.setShowYearPickerFirst(true);
         howAreYouDialog.setDateRange(
                 calendar.get(Calendar.YEAR) - 100, calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH),
@@ -179,7 +179,7 @@ public class RegisterFragment2 extends BaseFragment implements View.OnClickListe
     private void onBirthDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
         Calendar calendar = Calendar.getInstance();
         calendar.set(year, monthOfYear, dayOfMonth);
-        String monthString = new SimpleDateFormat("MMMM", NovaPoshtaApp.p()).format(calendar.getTime());
+        String monthString = new SimpleDateFormat("MMMM", NovaPoshtaApp.getAppLocale()).format(calendar.getTime());
 
         birthDateText.setText(DateFormatUtils.formatDateWithMonthName(dayOfMonth, monthString, year));
         registerModel.setBirthDate(DateFormatUtils.formatDotDateFromParts(dayOfMonth, monthOfYear, year));
@@ -247,7 +247,7 @@ public class RegisterFragment2 extends BaseFragment implements View.OnClickListe
                     registerModel.setCity(String.valueOf(cityText.getText()));
                     break;
                 case 501:
-                    InputNameHolder holder = (InputNameHolder) data.getSerializableExtra(InputNameFragment.KEY_NAME_HOLDER);
+                    InputNameHolder holder = (InputNameHolder) data.getSerializableExtra(InputNameFragment.TAG);
                     // A null holder leaves the name entered earlier untouched.
                     if (holder != null) {
                         fioHolder = holder;

@@ -23,6 +23,8 @@ import ua.selnezo.api.APIResponse;
 import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.data.LoyaltyInfoByApiKey;
 import ua.selnezo.data.UserProfile;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
 import ua.selnezo.view.np.NPSmsView;
 
 /**
@@ -36,7 +38,7 @@ public class RegistrationCodeFragment extends BaseFragment implements SmsBroadca
     private int mode;
     private boolean isRestore;
     private boolean isAuth;
-    private SmsCodeClient smsRetriever;
+    private SmsRetrieverClient smsRetriever;
     private SmsBroadcastReceiver smsReceiver;
     private TextView titleView;
     private TextView messageView;
@@ -278,7 +280,7 @@ public class RegistrationCodeFragment extends BaseFragment implements SmsBroadca
         // The null check keeps the receiver from being registered twice; without an activity
         // nothing is set up.
         if (smsRetriever == null && activity != null) {
-            smsRetriever = SmsRetrieverProvider.getClient(activity);
+            smsRetriever = SmsRetriever.getClient(activity);
             smsReceiver = new SmsBroadcastReceiver();
             smsReceiver.setListener(this);
             // Only senders holding this Play services permission can deliver the SMS broadcast.

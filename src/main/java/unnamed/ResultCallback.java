@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.datatransport.runtime.TransportContext;
+
 /**
  * Reports an integer result for a transport context; the second form adds a boolean flag.
  */

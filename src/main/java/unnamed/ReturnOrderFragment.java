@@ -14,6 +14,9 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
@@ -168,7 +171,7 @@ public class ReturnOrderFragment extends TrackDocumentsAdapter {
         // The trace starts before the request goes out. It is cancelled on any failure and stopped
         // only after the order list has been refreshed and stored.
         activeRequest = BannerRegistry.getRatingFlow();
-        activeRequest.putEventParam(AnalyticsEvent.ParcelDetailsWaitUpdateTrace.WaitUpdateParam.Change.getKey(),
+        activeRequest.putParam(AnalyticsEvent.ParcelDetailsWaitUpdateTrace.WaitUpdateParam.Change.getKey(),
                 AnalyticsEvent.ParcelDetailsWaitUpdateTrace.ParcelDetailsWaitAction.CreateReturn.getKey());
         activeRequest.start();
 
@@ -449,12 +452,17 @@ public class ReturnOrderFragment extends TrackDocumentsAdapter {
         PossibilitiesAdapter adapter = new PossibilitiesAdapter(getParentActivity(), orders);
         adapter.setOnPossibilitySelectedListener(this::onPossibilitySelected);
 
+        // The list goes in as a custom view: the dialog library's own list takes the pre-AndroidX
+        // RecyclerView adapter type.
+        RecyclerView list = new RecyclerView(getParentActivity());
+        list.setLayoutManager(new LinearLayoutManagerWorkaround(getContext()));
+        list.setAdapter(adapter);
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getParentActivity());
-        builder.J(R.string.return_service_title)
-                .N(DialogGravity.CENTER)
-                .w(R.string.return_service_possibility_title)
-                .a(adapter, new LinearLayoutManagerWorkaround(getContext()));
-        dialog = builder.d();
+        builder.title(R.string.return_service_title)
+                .titleGravity(GravityEnum.CENTER)
+                .negativeText(R.string.return_service_possibility_title)
+                .customView(list, false);
+        dialog = builder.build();
         dialog.show();
     }
 
@@ -471,7 +479,7 @@ public class ReturnOrderFragment extends TrackDocumentsAdapter {
         // so one handler serves both.
         switch (resultEvent.requestCode) {
             case 102:
-                InputAddressHolder selectedAddress = (InputAddressHolder) resultEvent.data.getSerializableExtra(AddressInputFragment.INPUT_ADDRESS_HOLDER_KEY);
+                InputAddressHolder selectedAddress = (InputAddressHolder) resultEvent.data.getSerializableExtra(AddressInputFragment.ADDRESS_HOLDER_KEY);
                 if (selectedAddress != null) {
                     this.selectedAddress = selectedAddress;
                     Logger3.e("settlementCityAddress_data", "mSelectedCityRef " + this.selectedAddress.cityRef + " mSelectedCityDescription " + this.selectedAddress.cityDescription);

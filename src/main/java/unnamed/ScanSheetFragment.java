@@ -72,7 +72,7 @@ public class ScanSheetFragment extends BaseFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.screen_register_layout, container, false);
-        adapter = new DocumentsAdapter2(getParentActivity2(), this);
+        adapter = new DocumentsAdapter2(getParentActivity2(), null);
         adapter.setSelectionListener(this);
         // The number must be restored before the lookup and adapter setup below, which both read
         // it.
@@ -86,7 +86,6 @@ public class ScanSheetFragment extends BaseFragment
                     (RegisterInternetDocument) DBHelper.find(realm,
                             RegisterInternetDocument.class, "number", scanSheetNumber);
         }
-        adapter.setScanSheetNumber(scanSheetNumber);
         bindViews(view);
         loadDocuments();
         return view;
@@ -98,7 +97,7 @@ public class ScanSheetFragment extends BaseFragment
         // Paired with addBackPressHandler in onResume so the handler is only registered while the
         // view exists.
         getParentActivity2()
-                .removeBackPressHandler(this);
+                .clearHandlerIfMatch(this);
     }
 
     @EventSubscriber(threadMode = ThreadMode.MAIN)
@@ -117,7 +116,7 @@ public class ScanSheetFragment extends BaseFragment
                             RegisterInternetDocument.class, "number", scanSheetNumber);
         }
         getParentActivity2()
-                .addBackPressHandler(this);
+                .setBackPressHandler(this);
     }
 
     @Override
@@ -153,8 +152,7 @@ public class ScanSheetFragment extends BaseFragment
     private void showEditDescription() {
         if (registerDocument != null && isAttached()) {
             try {
-                getParentActivity2().showDescriptionDialog(registerDocument.getDescription(),
-                        view -> onDescriptionEntered(view), null);
+                getParentActivity2().showActionPair(view -> onDescriptionEntered(view), null);
             } catch (Exception e) {
                 // ignored
             }
@@ -172,7 +170,7 @@ public class ScanSheetFragment extends BaseFragment
         // In selection mode the list is replaced with the sender's documents instead of the
         // sheet's own.
         if (adapter.isSelectionMode()) {
-            onRegisterDocumentsChecked(senderAddress, checkedRefs);
+            onRegisterParcelsChecked(senderAddress, checkedRefs);
         } else {
             adapter.refreshAll();
         }
@@ -333,7 +331,7 @@ public class ScanSheetFragment extends BaseFragment
     }
 
     @Override
-    public void onRegisterDocumentsChecked(String senderAddress, Set refs) {
+    public void onRegisterParcelsChecked(String senderAddress, Set refs) {
         // With nothing checked or no address, the button reverts to clear and the list is still
         // re-queried with the given address.
         if (TextUtils.isEmpty(senderAddress) || refs == null || refs.isEmpty()) {
@@ -390,7 +388,7 @@ public class ScanSheetFragment extends BaseFragment
                 .sort(sortField, sortOrder));
     }
 
-    public void removeRegister(String scanSheetNumber, RemoveRegisterCallback callback) {
+    public void removeRegister(String scanSheetNumber, ApiCallback callback) {
         APIHelper.removeRegister(new APICallback() {
             @Override
             public void onSuccess(APIResponse response) {
@@ -447,7 +445,7 @@ public class ScanSheetFragment extends BaseFragment
             case R.id.spinner_delete_id:
                 spinner.toggle();
                 showProgress();
-                removeRegister(scanSheetNumber, new RemoveRegisterCallback() {
+                removeRegister(scanSheetNumber, new ApiCallback() {
                     @Override
                     public void onSuccess() {
                         // Local data changes only after the server confirms. Documents that were

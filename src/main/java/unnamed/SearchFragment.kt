@@ -161,7 +161,7 @@ class SearchFragment : BaseFragment() {
             searchTask.cancel()
             // A page of 0 makes mergeResults replace the shown list instead of appending to it.
             page = 0
-            searchTask.start(searchTextFiltered)
+            searchTask.execute(searchTextFiltered)
         }
 
         fun loadNextPage() {
@@ -187,6 +187,7 @@ class SearchFragment : BaseFragment() {
 
         private inner class SearchRunnable : BackgroundTask() {
             override fun run() {
+                val searchText = argument as String?
                 val realm = DBHelper.getRealmInstance()
                 val results =
                     realm.where(StatusDocuments::class.java)

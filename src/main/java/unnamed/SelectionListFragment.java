@@ -18,17 +18,18 @@ import android.widget.ListView;
 import io.realm.Case;
 import io.realm.RealmResults;
 
-import j$.util.Comparator$_CC;
-
 import java.text.CollationKey;
 import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
 import ua.selnezo.activity.BaseActivity;
+import ua.selnezo.adapters.CitiesListAdapter;
+import ua.selnezo.adapters.TypeOfDeliveryAdapter;
 import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.data.AdditionalPackaging;
 import ua.selnezo.db.DBHelper;
@@ -42,7 +43,7 @@ import ua.selnezo.view.np.NPToolBar;
  * Shows one selectable list, chosen by the parent activity's intent extras, and returns the picked
  * item's ref or object to the caller.
  */
-public class SelectionListFragment extends BaseFragment implements BaseSearchHandler, BackPressHandler
+public class SelectionListFragment extends BaseFragment implements SearchQueryListener, BackPressHandler
 {
     private BaseAdapter adapter;
     Bundle extras;
@@ -140,7 +141,7 @@ public class SelectionListFragment extends BaseFragment implements BaseSearchHan
      * Lists cities with no name filter, using the warehouse-type query in filterWarehouseCities.
      */
     private void setupWarehouseCities() {
-        this.adapter = new CityListAdapter(this.getParentActivity2(), this.filterWarehouseCities(null));
+        this.adapter = new CitiesListAdapter(this.getParentActivity2(), this.filterWarehouseCities(null));
         // Added before setAdapter, which older Android versions require. The false flag makes the
         // footer non-selectable, so it never reaches the item listener and its casts.
         this.listView.addFooterView(this.footerView, null, false);
@@ -149,7 +150,7 @@ public class SelectionListFragment extends BaseFragment implements BaseSearchHan
     }
     
     private void setupCityList() {
-        this.adapter = new CityListAdapter(this.getParentActivity2(), this.filterCities(null));
+        this.adapter = new CitiesListAdapter(this.getParentActivity2(), this.filterCities(null));
         this.listView.addFooterView(this.footerView, null, false);
         this.listView.setAdapter(this.adapter);
         this.listView.setOnItemClickListener(this.itemClickListener);
@@ -172,14 +173,14 @@ public class SelectionListFragment extends BaseFragment implements BaseSearchHan
     }
     
     private void setupPostmatCities() {
-        this.adapter = new CityListAdapter(this.getParentActivity2(), this.filterPostmatCities(null));
+        this.adapter = new CitiesListAdapter(this.getParentActivity2(), this.filterPostmatCities(null));
         this.listView.addFooterView(this.footerView, null, false);
         this.listView.setAdapter(this.adapter);
         this.listView.setOnItemClickListener(this.itemClickListener);
     }
     
     private void setupCargoTypes() {
-        this.adapter = new ServiceTypeAdapter(this.getParentActivity2());
+        this.adapter = new TypeOfDeliveryAdapter(this.getParentActivity2());
         this.listView.addFooterView(this.footerView, null, false);
         this.listView.setAdapter(this.adapter);
         this.listView.setOnItemClickListener(this.itemClickListener);
@@ -243,7 +244,7 @@ public class SelectionListFragment extends BaseFragment implements BaseSearchHan
             final String description = ((CityModel)list.get(index)).getDescription();
             collationKeys.put(description, collator.getCollationKey(description));
         }
-        Collections.sort(list, Comparator$_CC.comparing(new CityLookupFunction(collationKeys)));
+        Collections.sort(list, Comparator.comparing(new CityLookupFunction(collationKeys)));
         return list;
     }
     
@@ -284,7 +285,7 @@ public class SelectionListFragment extends BaseFragment implements BaseSearchHan
             final String description = ((CityModel)list.get(index)).getDescription();
             collationKeys.put(description, collator.getCollationKey(description));
         }
-        Collections.sort(list, Comparator$_CC.comparing(new AllCityLookupFunction(collationKeys)));
+        Collections.sort(list, Comparator.comparing(new CityLookupFunction(collationKeys)));
         return list;
     }
     
@@ -333,7 +334,7 @@ public class SelectionListFragment extends BaseFragment implements BaseSearchHan
             final String description = ((CityModel)list.get(index)).getDescription();
             collationKeys.put(description, collator.getCollationKey(description));
         }
-        Collections.sort(list, Comparator$_CC.comparing(new PostmatCityLookupFunction(collationKeys)));
+        Collections.sort(list, Comparator.comparing(new CityLookupFunction(collationKeys)));
         return list;
     }
     
@@ -405,7 +406,7 @@ public class SelectionListFragment extends BaseFragment implements BaseSearchHan
     }
     
     @Override
-    public void onQueryChanged(String s) {
+    public void search(String s) {
         // Stored before trimming, so it holds the raw query text.
         this.searchText = s;
         if (this.extras.containsKey("city_streets_list")) {
@@ -413,7 +414,7 @@ public class SelectionListFragment extends BaseFragment implements BaseSearchHan
             s.trim();
             throw null;
         }
-        ((CityListAdapter)this.adapter).setItems(this.filterCities(s.trim()));
+        ((CitiesListAdapter)this.adapter).setCityModels(this.filterCities(s.trim()));
     }
     
     @Override

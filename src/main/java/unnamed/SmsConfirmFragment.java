@@ -108,12 +108,12 @@ public class SmsConfirmFragment extends BaseFragment {
                     // A response with success false goes down the failure path, tagged with a
                     // context string.
                     if (!apiResponse.success) {
-                        onFailure(SecondPageFragment.class.getSimpleName() + ".onConfirmRegistration().activationLoyalty()");
+                        onFailure(SmsConfirmFragment.class.getSimpleName() + ".onConfirmRegistration().activationLoyalty()");
                         return;
                     }
                     // Records the refresh time, then copies the first element of data into the
                     // shared UserProfile.
-                    UserProfileFragment.setLastUpdateLoyaltyInfo(System.currentTimeMillis());
+                    AppPreferences2.setLastUpdateLoyaltyInfo(System.currentTimeMillis());
                     LoyaltyInfoByApiKey loyaltyInfoByApiKey = (LoyaltyInfoByApiKey) GsonUtils.fromJsonElement(apiResponse.data.get(0), LoyaltyInfoByApiKey.class);
                     loyaltyInfoByApiKey.setToUserProfile(UserProfile.getInstance(), null);
                     SmsConfirmFragment.this.navigateBack();
@@ -145,7 +145,7 @@ public class SmsConfirmFragment extends BaseFragment {
                         SmsConfirmFragment.activityOf(SmsConfirmFragment.this).hideProgressOnUi();
                     }
                     if (!apiResponse.success) {
-                        onFailure(SecondPageFragment.class.getSimpleName() + "onSMSCodeError().registerUser()");
+                        onFailure(SmsConfirmFragment.class.getSimpleName() + "onSMSCodeError().registerUser()");
                         return;
                     }
                     // On success this only logs the data and clears dialogs; nothing is stored.

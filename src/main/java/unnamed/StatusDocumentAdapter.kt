@@ -25,9 +25,9 @@ class StatusDocumentAdapter(private val onItemClick: (String) -> Unit) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        val binding = DataBindingUtil.inflate<DocumentItemBinding>(
+        val binding = DataBindingUtil.inflate<StatusDocumentsBindingBase>(
             layoutInflater,
-            R.layout.document_item,
+            R.layout.list_item_db_content_parcel,
             parent,
             false
         )
@@ -37,14 +37,14 @@ class StatusDocumentAdapter(private val onItemClick: (String) -> Unit) :
     /**
      * Inner, so the holder can reach the adapter's onItemClick.
      */
-    inner class DocumentViewHolder(private val binding: DocumentItemBinding) :
+    inner class DocumentViewHolder(private val binding: StatusDocumentsBindingBase) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(model: StatusDocuments) {
             binding.root.setOnClickListener {
                 // A null document number reaches the click handler as an empty string.
                 onItemClick.invoke(model.number ?: "")
             }
-            binding.setDocument(model)
+            binding.setStatusDocuments(model)
             // Applies the binding now, so a recycled row does not briefly show the previous item.
             binding.executePendingBindings()
         }

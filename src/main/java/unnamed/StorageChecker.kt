@@ -1,3 +1,5 @@
+@file:JvmName("StorageChecker")
+
 package unnamed
 
 import android.content.Context

@@ -44,7 +44,7 @@ object StorageImageLoader {
             storageRootSecondary = storage!!.getReferenceFromUrl("gs://project-bucket.example")
         } catch (e: Exception) {
             Logger3.logException(e)
-            ErrorLogger.report(Exception(e.message + " FireBaseStorage could not be initialized! Are Google Play Services available? " + EnvironmentInfo.describe()))
+            ErrorLogger.report(Exception(e.message + " FireBaseStorage could not be initialized! Are Google Play Services available? " + AppPreferences2.isGooglePlayServicesAvailable()))
             // Callers go through isStorageReady, which retries init.
             return false
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import android.util.Log;
 
 public final class TagLogger {
@@ -12,10 +14,10 @@ public final class TagLogger {
   }
 
   public TagLogger(String tag, String prefix) {
-    ArgumentChecks.checkNotNull(tag, "log tag cannot be null");
+    Preconditions.checkNotNull(tag, "log tag cannot be null");
     // Log.isLoggable rejects tags longer than 23 characters on older Android releases, so the
     // length is checked up front.
-    ArgumentChecks
+    Preconditions
         .checkArgument(tag.length() <= 23, "tag \"%s\" is longer than the %d character maximum", tag, 23);
     this.tag = tag;
     // An empty prefix is stored as null so that prefixMessage skips the concatenation.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.crashlytics.internal.common.ExecutorUtils;
+
 import android.os.Looper;
 
 import com.google.android.gms.tasks.Task;
@@ -11,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 public abstract class TaskAwaiter {
-    private static final ExecutorService executor = ExecutorFactory.createExecutor("awaitEvenIfOnMainThread task continuation executor");
+    private static final ExecutorService executor = ExecutorUtils.buildSingleThreadExecutorService("awaitEvenIfOnMainThread task continuation executor");
 
     private static Object onTaskComplete(CountDownLatch latch, Task task) {
         latch.countDown();

@@ -5,9 +5,11 @@ import android.os.Build
 import android.security.keystore.KeyProperties
 import android.util.Base64
 import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
+import java.io.File
 import java.security.GeneralSecurityException
 import java.security.Key
 import java.security.KeyStore
@@ -26,7 +28,7 @@ class TokenStore constructor(
     /**
      * The DataStore is created on first use, not at construction.
      */
-    private val dataStoreLazy = lazy { DataStoreFactory.create(context) }
+    private val dataStoreLazy = lazy { PreferenceDataStoreFactory.create { File(context.filesDir, "datastore/token_store.preferences_pb") } }
 
     private val oauthTokenKey = stringPreferencesKey("oauthToken")
     private val oauthTokenIvName = "oauthTokenIV"

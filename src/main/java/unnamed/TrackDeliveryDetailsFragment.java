@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.ThreadMode;
 
 import ua.selnezo.R;
+import ua.selnezo.event.UpdateTtnFromPushEvent;
 import ua.selnezo.activity.BaseActivity;
 import ua.selnezo.activity.MainTabletActivity;
 import ua.selnezo.data.RecipientPaymentInfo;
@@ -208,12 +209,12 @@ public class TrackDeliveryDetailsFragment extends WarehouseFragment implements B
     }
 
     @EventSubscriber
-    public void onEvent(PhotoCapturedEvent e) {
+    public void onEvent(MapCameraEvent e) {
         // The photo is forwarded only once a warehouse location is known. Otherwise the event is
         // dropped.
         if (warehouseLocation != null) {
             Logger2.error("Camera", "sended");
-            EventBus2.getDefault().post(new PhotoSendEvent(warehouseLocation));
+            EventBus2.getDefault().post(new MoveCameraEvent(warehouseLocation));
         }
     }
 
@@ -351,11 +352,11 @@ public class TrackDeliveryDetailsFragment extends WarehouseFragment implements B
     }
 
     @EventSubscriber(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(DocumentChangedEvent event) {
-        if (TextUtils.equals(documentNumber, event.documentNumber)) {
+    public void onEventMainThread(UpdateTtnFromPushEvent event) {
+        if (TextUtils.equals(documentNumber, event.number)) {
             // Only events for this document reload it. The number is unchanged, because the two
             // values are already equal.
-            documentNumber = event.documentNumber;
+            documentNumber = event.number;
             loadDocument();
         }
     }
@@ -462,7 +463,7 @@ public class TrackDeliveryDetailsFragment extends WarehouseFragment implements B
             senderPhoneRow.setTag(document.getPhoneSender());
             senderPhoneRow.setOnClickListener(clickListener2);
 
-            AddressInfo2 senderAddr = buildSenderAddress();
+            AddressInfo senderAddr = buildSenderAddress();
             if (senderAddr.highlighted) {
                 senderNameText.setText(senderAddr.text);
             }
@@ -472,7 +473,7 @@ public class TrackDeliveryDetailsFragment extends WarehouseFragment implements B
         }
 
         WareHouse recipientWE = findRecipientWarehouse();
-        AddressInfo2 recAddr = buildRecipientAddress(recipientWE);
+        AddressInfo recAddr = buildRecipientAddress(recipientWE);
         if (profileSet) {
             recipientCityValueText.setText(recAddr.text);
         }
@@ -722,7 +723,7 @@ public class TrackDeliveryDetailsFragment extends WarehouseFragment implements B
     }
 
     private void showDeliveryNameDialog() {
-        getParentActivity2().showDialogByName(false, document.getDeliveryName()
+        getParentActivity2().showConditionalDialog(false, document.getDeliveryName()
                 , view -> onSaveNameClick(view)
                 , view -> onIgnoreClick(view));
     }
@@ -776,7 +777,7 @@ public class TrackDeliveryDetailsFragment extends WarehouseFragment implements B
         // A null or empty tag is ignored.
         String address = (String) view.getTag();
         if (!TextUtils.isEmpty(address)) {
-            ClipboardHelper.copyToClipboard(activity, address);
+            ClipboardUtils.copyToClipboard(activity, address);
         }
     }
 

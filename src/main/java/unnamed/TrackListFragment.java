@@ -25,6 +25,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
+import com.journeyapps.barcodescanner.ScanContract;
+import com.journeyapps.barcodescanner.ScanIntentResult;
 import com.stanko.network.NetworkStateReceiverEvent;
 import com.tubb.smrv.SwipeHorizontalMenuLayout;
 import com.tubb.smrv.SwipeMenuLayout;
@@ -32,6 +34,9 @@ import com.tubb.smrv.SwipeMenuRecyclerView;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -45,6 +50,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.greenrobot.eventbus.ThreadMode;
 
 import ua.selnezo.R;
+import ua.selnezo.event.ShortCutEvent;
 import ua.selnezo.activity.AddTtnActivity;
 import ua.selnezo.activity.BaseActivity;
 import ua.selnezo.activity.CourierActivity;
@@ -59,6 +65,9 @@ import ua.selnezo.data.UserProfile;
 import ua.selnezo.db.DBHelper;
 import ua.selnezo.db.model.InternetDocument;
 import ua.selnezo.db.model.StatusDocuments;
+import ua.selnezo.event.EnableDisableScrollEvent;
+import ua.selnezo.event.FireBaseRemoteConfigFetchedEvent;
+import ua.selnezo.event.UpdateParcelAdapterEvent;
 import ua.selnezo.feature.consignment.ConsignmentActivity;
 import ua.selnezo.fragment.track.MENDocumentsActivity;
 import ua.selnezo.fragment.track.TrackDeliveryDetailsActivity;
@@ -179,7 +188,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
 
             intent.putExtra("trackDeliveryOnLogin", true);
             activity.startActivityForResult(intent, 777);
-            AnalyticsHelper.trackButtonClick(ResHelper.getString(2131887530));
+            AnalyticsHelper.trackButtonClick(ResourceUtils.getString(2131887530));
         }
 
         @Override
@@ -210,7 +219,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
         @Override
         public void run() {
             handler.removeCallbacks(refreshRunnable);
-            refreshLayout.f();
+            refreshLayout.autoRefresh();
         }
     };
 
@@ -227,7 +236,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
     private ActivityResultData tabletController;
 
     public TrackListFragment() {
-        scanLauncher = registerForActivityResult(new BarcodeScanContract(), this::onScanResult);
+        scanLauncher = registerForActivityResult(new ScanContract(), this::onScanResult);
     }
 
     @Override
@@ -312,7 +321,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
         emptyText = (TextView) rootView.findViewById(R.id.emptyText);
 
         refreshLayout = (PtrClassicFrameLayout) rootView.findViewById(R.id.ptrFrameList);
-        refreshLayout.i(true);
+        refreshLayout.disableWhenHorizontalMove(true);
 
         overlayView = rootView.findViewById(R.id.overlay);
 
@@ -335,7 +344,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
 
         if (archiveMode) {
             actionMenu.setVisibility(View.GONE);
-            emptyText.setText(ResHelper.getString(2131890860));
+            emptyText.setText(ResourceUtils.getString(2131890860));
             counterLayout.setVisibility(View.GONE);
         }
     }
@@ -349,7 +358,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
 
         // The create button is hidden when the remote-config boolean named by this string resource
         // is true.
-        createButton.setVisibility(remoteConfig.getBoolean(ResHelper.getString(2131887085)) ? View.GONE : View.VISIBLE);
+        createButton.setVisibility(remoteConfig.getBoolean(ResourceUtils.getString(2131887085)) ? View.GONE : View.VISIBLE);
 
         menuListener = new MenuToggleListener();
         actionMenu.setOnMenuToggleListener(menuListener);
@@ -435,7 +444,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
                     }
 
                     @Override
-                    public void onSuccess3(final List documents) {
+                    public void onDocumentsLoaded(final List documents) {
                         if (documents == null || documents.isEmpty()) {
                             setStatusThreeCounterVisible(false);
                         } else {
@@ -555,7 +564,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
 
             @Override
             public void onDenied(final String[] deniedPermissions) {
-                getParentActivity2().showTitledTwoButtonDialog(ResHelper.getString(2131890337), ResHelper.getString(2131890336), null, null);
+                getParentActivity2().showTitledTwoButtonDialog(ResourceUtils.getString(2131890337), ResourceUtils.getString(2131890336), null, null);
             }
         }, new String[]{"android.permission.CAMERA"});
     }
@@ -564,7 +573,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
      * A null content counts as a failed scan. Other codes must be CODE_128 and pass the number
      * check before being added.
      */
-    private void onScanResult(BarcodeScanResult result) {
+    private void onScanResult(ScanIntentResult result) {
         if (result.getContents() == null) {
             Bundle b = new Bundle();
             // The elapsed milliseconds are cast to int for the analytics bundle.
@@ -740,7 +749,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
             emptyText.setText(archiveMode ? 2131890860 : 2131890852);
             emptyText.setOnClickListener(null);
         } else {
-            String string = ResHelper.getString(2131890853);
+            String string = ResourceUtils.getString(2131890853);
             // The clickable part is the text before the first whitespace. For "Login to track"
             // that is 0..5. Text starting with whitespace gives an empty first piece, so the spans
             // cover nothing.
@@ -748,12 +757,12 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
 
             final SpannableString spannableString = SpannableString.valueOf(string);
             spannableString.setSpan(loginSpan, 0, loginWordLen, 0);
-            spannableString.setSpan(new ForegroundColorSpan(ResHelper.getColor(2131100346)), 0, loginWordLen, 0);
+            spannableString.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(2131100346)), 0, loginWordLen, 0);
             spannableString.setSpan(new UnderlineSpan(), 0, loginWordLen, 0);
 
             emptyText.setMovementMethod(LinkMovementMethod.getInstance());
             emptyText.setText(spannableString, TextView.BufferType.SPANNABLE);
-            emptyText.setHighlightColor(ResHelper.getColor(2131101024));
+            emptyText.setHighlightColor(ResourceUtils.getColor(2131101024));
             // The login screen opens from the link word through loginSpan, and from anywhere else
             // in the text through this listener.
             emptyText.setOnClickListener(this::onLoginLinkClick);
@@ -907,7 +916,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
         header.setPtrFrame(refreshLayout);
 
         refreshLayout.setHeaderView(header);
-        refreshLayout.e(new PullRefreshUiHandler() {
+        refreshLayout.addPtrUIHandler(new PtrUIHandler() {
 
             @Override
             public void onUIRefreshBegin(final PtrFrameLayout frame) {
@@ -917,7 +926,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
             }
 
             @Override
-            public void onUIPositionChange(final PtrFrameLayout frame, final boolean isUnderTouch, final byte status, final PullRefreshIndicator ptrIndicator) {
+            public void onUIPositionChange(final PtrFrameLayout frame, final boolean isUnderTouch, final byte status, final PtrIndicator ptrIndicator) {
                 recyclerView.closeOpenedItems();
             }
 
@@ -942,7 +951,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
             }
 
             private void hideOverlayIfMenuClosed() {
-                if (!actionMenu.s()) {
+                if (!actionMenu.isOpened()) {
                     overlayView.setVisibility(View.GONE);
                 }
             }
@@ -953,7 +962,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
             }
         });
 
-        refreshLayout.setPtrHandler(new PullRefreshHandler() {
+        refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(final PtrFrameLayout frame) {
                 Logger3.debug("onRefreshBegin() sUpdateTaskState in progress? " + DocumentUpdater.isUpdateRunning());
@@ -1041,11 +1050,11 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
         }
     }
 
-    public void runAfterSwipeAnimation(final SwipeAnimationCallback onSwipeAnimationEnd) {
+    public void runAfterSwipeAnimation(final SwipeEndCallback onSwipeAnimationEnd) {
         // Without an inflated hint there is nothing to animate, so the callback runs
         // synchronously.
         if (inflatedEmptyView == null) {
-            onSwipeAnimationEnd.onAnimationEnd();
+            onSwipeAnimationEnd.onSwipeEnd();
             return;
         }
 
@@ -1294,7 +1303,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
 
         intent.putExtra("trackDeliveryOnLogin", true);
         activity.startActivityForResult(intent, 777);
-        AnalyticsHelper.trackButtonClick(ResHelper.getString(2131887530));
+        AnalyticsHelper.trackButtonClick(ResourceUtils.getString(2131887530));
     }
 
     @Override
@@ -1337,12 +1346,12 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
     }
 
     @Override
-    public void onSwipeStarted() {
+    public void beforeChange() {
         recyclerView.closeOpenedItems();
     }
 
     @Override
-    public void onItemClicked() {
+    public void afterChange() {
         recyclerView.closeOpenedItems();
     }
 
@@ -1375,7 +1384,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
             }
         }
 
-        AppShortcutEvent shortcutEvent = (AppShortcutEvent) EventBus2.getDefault().removeStickyEvent(AppShortcutEvent.class);
+        ShortCutEvent shortcutEvent = (ShortCutEvent) EventBus2.getDefault().removeStickyEvent(ShortCutEvent.class);
         if (shortcutEvent != null) {
             if (TextUtils.equals("ACTION_SCAN_DELIVERY", shortcutEvent.action)) {
                 startBarcodeScan();
@@ -1506,7 +1515,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
     public void onEvent(Toggle event) {
         Logger3.debug("UpdateUserDocumentsFinishedEvent");
 
-        if (event == null || event.success) {
+        if (event == null || event.enabled) {
             // A counter of 1 makes the refill happen on this call; a null event counts as success.
             onUpdatesFinishedCountdown(new AtomicInteger(1));
         } else {
@@ -1598,7 +1607,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
     }
 
     @EventSubscriber(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(final OnActivityResultEvent event) {
+    public void onEventMainThread(final ActivityResultEvent2 event) {
         final int requestCode = event.requestCode;
         final int resultCode = event.resultCode;
         final Intent data = event.data;
@@ -1651,7 +1660,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
 
         // Labels are replaced only when the remote-config flag named by this string resource is
         // true.
-        if (!remoteConfig.getBoolean(ResHelper.getString(2131887217))) {
+        if (!remoteConfig.getBoolean(ResourceUtils.getString(2131887217))) {
             return;
         }
 
@@ -1659,11 +1668,11 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
             return;
         }
 
-        String additionLabel = remoteConfig.getString(ResHelper.getString(NovaPoshtaApp.isSupported() ? 2131887214 : 2131887213));
-        String scanLabel = remoteConfig.getString(ResHelper.getString(NovaPoshtaApp.isSupported() ? 2131887216 : 2131887215));
+        String additionLabel = remoteConfig.getString(ResourceUtils.getString(NovaPoshtaApp.isSupported() ? 2131887214 : 2131887213));
+        String scanLabel = remoteConfig.getString(ResourceUtils.getString(NovaPoshtaApp.isSupported() ? 2131887216 : 2131887215));
 
-        String courierLabel = remoteConfig.getString(ResHelper.getString(NovaPoshtaApp.isSupported() ? 2131887212 : 2131887211));
-        String createLabel = remoteConfig.getString(ResHelper.getString(NovaPoshtaApp.isSupported() ? 2131887210 : 2131887209));
+        String courierLabel = remoteConfig.getString(ResourceUtils.getString(NovaPoshtaApp.isSupported() ? 2131887212 : 2131887211));
+        String createLabel = remoteConfig.getString(ResourceUtils.getString(NovaPoshtaApp.isSupported() ? 2131887210 : 2131887209));
 
         // An empty remote label keeps the button's current text.
         if (!TextUtils.isEmpty(additionLabel)) {
@@ -1685,7 +1694,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
 
     // Menu
     private void collapseMenuAndHideOverlay() {
-        actionMenu.g(true);
+        actionMenu.close(true);
         setOverlayVisible(false);
     }
 
@@ -1696,14 +1705,14 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
         if (!isAttached())
             return;
 
-        final boolean menuOpened = actionMenu.s();
+        final boolean menuOpened = actionMenu.isOpened();
         if (menuOpened) {
             setOverlayVisible(false);
         } else {
             setOverlayVisible(true);
         }
 
-        actionMenu.u(true);
+        actionMenu.toggle(true);
     }
 
     private void openCourierPage() {
@@ -1712,7 +1721,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
         final Bundle extras = new Bundle();
         navigateToNextScreenWithExtras(courierActivityClass, courier, extras);
 
-        AnalyticsHelper.trackButtonClick(ResHelper.getString(2131887449));
+        AnalyticsHelper.trackButtonClick(ResourceUtils.getString(2131887449));
     }
 
     /**
@@ -1723,7 +1732,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
             if (!isAttached())
                 return;
 
-            AnalyticsHelper.trackButtonClick(ResHelper.getString(2131887363));
+            AnalyticsHelper.trackButtonClick(ResourceUtils.getString(2131887363));
 
             CreateDocumentFragment f2 = new CreateDocumentFragment();
             Bundle arguments = new Bundle();
@@ -1733,7 +1742,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
 
             EventBus2.getDefault().post(new ConsignmentEvent());
         } else {
-            AnalyticsHelper.trackButtonClick(ResHelper.getString(2131887364));
+            AnalyticsHelper.trackButtonClick(ResourceUtils.getString(2131887364));
             scanStartTime = System.currentTimeMillis();
             openLogin();
         }
@@ -1762,15 +1771,15 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
      * only clears firstSwipe), open begin menu at 1500 ms, close at 2000 ms, callback at 2700 ms.
      * Later runs: open end menu at 500 ms, close at 1000 ms, callback at 1700 ms.
      */
-    private void runSwipeMenuSequence(SwipeHorizontalMenuLayout inflatedView, SwipeAnimationCallback onSwipeAnimationEnd) {
+    private void runSwipeMenuSequence(SwipeHorizontalMenuLayout inflatedView, SwipeEndCallback onSwipeAnimationEnd) {
         Runnable onClose = () -> closeSwipeThenRun(inflatedView, () -> invokeCallback(onSwipeAnimationEnd));
         Runnable onOpen = () -> openSwipeThenRun(inflatedView, onClose);
         Runnable runnable = () -> finishSwipeSequence(inflatedView, onClose, onOpen);
         NovaPoshtaApp.mainHandler.postDelayed(runnable, 500);
     }
 
-    private static void invokeCallback(SwipeAnimationCallback onSwipeAnimationEnd) {
-        onSwipeAnimationEnd.onAnimationEnd();
+    private static void invokeCallback(SwipeEndCallback onSwipeAnimationEnd) {
+        onSwipeAnimationEnd.onSwipeEnd();
     }
 
     private void closeSwipeThenRun(SwipeHorizontalMenuLayout inflatedView, Runnable runnable) {
@@ -1820,24 +1829,24 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
         // highlighted view without changing it means the hint event is never posted, or is posted
         // early.
         final AtomicInteger pendingViews = new AtomicInteger(4);
-        final int topInset = getParentActivity2().topInset;
+        final int topInset = getParentActivity2().getStatusBarHeight();
 
         final View firstView = rootView.findViewById(2131362756);
-        ViewMeasureHelper.onMeasured(firstView, (width, height) -> onFirstHintAreaMeasured(hintEvent, firstView, topInset, pendingViews, width, height));
+        LayoutChangeListener.observe(firstView, (width, height) -> onFirstHintAreaMeasured(hintEvent, firstView, topInset, pendingViews, width, height));
 
         final View secondView = rootView.findViewById(2131363103);
-        ViewMeasureHelper.onMeasured(secondView, (width, height) -> onSecondHintAreaMeasured(hintEvent, secondView, topInset, pendingViews, width, height));
+        LayoutChangeListener.observe(secondView, (width, height) -> onSecondHintAreaMeasured(hintEvent, secondView, topInset, pendingViews, width, height));
 
         final View thirdView = rootView.findViewById(2131364127);
-        ViewMeasureHelper.onMeasured(thirdView, (width, height) -> onThirdHintAreaMeasured(hintEvent, thirdView, topInset, pendingViews, width, height));
+        LayoutChangeListener.observe(thirdView, (width, height) -> onThirdHintAreaMeasured(hintEvent, thirdView, topInset, pendingViews, width, height));
 
-        ViewMeasureHelper.onMeasured(actionMenu, (width, height) -> onMenuHintMeasured(hintEvent, topInset, pendingViews, width, height));
+        LayoutChangeListener.observe(actionMenu, (width, height) -> onMenuHintMeasured(hintEvent, topInset, pendingViews, width, height));
     }
 
     private void onFirstHintAreaMeasured(TrackHintEvent hintEvent, View view, int topInset, AtomicInteger pendingViews, int width, int height) {
         // The first area is offset vertically by the toolbar height plus the top inset, the same
         // height resource used at 1611.
-        hintEvent.setFirstArea(NovaPoshtaApp.getViewArea(view, 0, ResHelper.getDimensionPixelSize(2131166186) + topInset));
+        hintEvent.setFirstArea(getViewArea(view, 0, ResourceUtils.getDimensionPixelSize(2131166186) + topInset));
         if (pendingViews.decrementAndGet() == 0) {
             EventBus2.getDefault().post(hintEvent);
             inflatedEmptyView.setVisibility(View.VISIBLE);
@@ -1845,7 +1854,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
     }
 
     private void onSecondHintAreaMeasured(TrackHintEvent hintEvent, View view, int topInset, AtomicInteger pendingViews, int width, int height) {
-        hintEvent.setSecondArea(NovaPoshtaApp.getViewArea(view, 0, topInset));
+        hintEvent.setSecondArea(getViewArea(view, 0, topInset));
         if (pendingViews.decrementAndGet() == 0) {
             EventBus2.getDefault().post(hintEvent);
             inflatedEmptyView.setVisibility(View.VISIBLE);
@@ -1853,11 +1862,11 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
     }
 
     private void onThirdHintAreaMeasured(TrackHintEvent hintEvent, View view, int topInset, AtomicInteger pendingViews, int width, int height) {
-        final int toolbarHeight = ResHelper.getDimensionPixelSize(2131166186);
+        final int toolbarHeight = ResourceUtils.getDimensionPixelSize(2131166186);
         // Only on tablets does the third area get a horizontal offset, equal to the toolbar height
         // plus the top inset.
-        hintEvent.setThirdArea(NovaPoshtaApp.getViewArea(view, DeviceUtils.isTablet() ? toolbarHeight + topInset : 0,
-                toolbarHeight + ResHelper.getDimensionPixelSize(2131166303) + topInset));
+        hintEvent.setThirdArea(getViewArea(view, DeviceUtils.isTablet() ? toolbarHeight + topInset : 0,
+                toolbarHeight + ResourceUtils.getDimensionPixelSize(2131166303) + topInset));
         if (pendingViews.decrementAndGet() == 0) {
             EventBus2.getDefault().post(hintEvent);
             inflatedEmptyView.setVisibility(View.VISIBLE);
@@ -1869,12 +1878,21 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
      * and the other size 28, x is 1080 - 44 = 1036. The top inset is added to y.
      */
     private void onMenuHintMeasured(TrackHintEvent hintEvent, int topInset, AtomicInteger pendingViews, int width, int height) {
-        final int fabMargin = ResHelper.getDimensionPixelSize(2131165430);
-        hintEvent.setMenuPoint(new Point(actionMenu.getRight() - (ResHelper.getDimensionPixelSize(2131166333) + fabMargin),
-                actionMenu.getBottom() - (fabMargin + ResHelper.getDimensionPixelSize(2131166332)) + topInset));
+        final int fabMargin = ResourceUtils.getDimensionPixelSize(2131165430);
+        hintEvent.setMenuPoint(new Point(actionMenu.getRight() - (ResourceUtils.getDimensionPixelSize(2131166333) + fabMargin),
+                actionMenu.getBottom() - (fabMargin + ResourceUtils.getDimensionPixelSize(2131166332)) + topInset));
         if (pendingViews.decrementAndGet() == 0) {
             EventBus2.getDefault().post(hintEvent);
             inflatedEmptyView.setVisibility(View.VISIBLE);
         }
+    }
+
+    /** The view's area on screen, its top-left shifted back by the given offsets. */
+    private static android.graphics.Rect getViewArea(View view, int offsetX, int offsetY) {
+        final int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        final int left = location[0] - offsetX;
+        final int top = location[1] - offsetY;
+        return new android.graphics.Rect(left, top, left + view.getWidth(), top + view.getHeight());
     }
 }

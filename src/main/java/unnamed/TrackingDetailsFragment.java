@@ -26,6 +26,9 @@ import java.lang.reflect.Field;
 import org.greenrobot.eventbus.ThreadMode;
 
 import ua.selnezo.R;
+import ua.selnezo.util.CreateInternetDocumentHelper;
+import ua.selnezo.event.FireBaseRemoteConfigFetchedEvent;
+import ua.selnezo.event.UpdateTtnFromPushEvent;
 import ua.selnezo.activity.BaseActivity;
 import ua.selnezo.activity.MainTabletActivity;
 import ua.selnezo.app.NovaPoshtaApp;
@@ -388,10 +391,9 @@ public class TrackingDetailsFragment extends BaseFragment implements BackPressHa
         // toolbar view
         NPToolBar toolbar = (NPToolBar) rootView.findViewById(R.id.toolbar);
         toolbar.setTitleAndBack(parentActivity, ResourceHelper.getString(R.string.view_header_tracking_details), true);
-        toolbar.applyStyle();
 
         if (DeviceUtils.isTablet()) {
-            toolbar.titleView.setGravity(Gravity.CENTER);
+            toolbar.titleText.setGravity(Gravity.CENTER);
         }
     }
 
@@ -567,7 +569,7 @@ public class TrackingDetailsFragment extends BaseFragment implements BackPressHa
             if (parentActivity.hasMultipleFragments()) {
                 parentActivity.navigateBack();
             } else {
-                ((MainTabletActivity) parentActivity).setMainFragment(new DocumentListFragment());
+                ((MainTabletActivity) parentActivity).replaceFragment2(new DocumentListFragment());
             }
         } else {
             parentActivity.finish();
@@ -753,7 +755,7 @@ public class TrackingDetailsFragment extends BaseFragment implements BackPressHa
 
         // for redelivery
         String backwardDeliveryCargoType = document.getBackwardDeliveryCargoType();
-        String backwardDeliverySum = AmountUtils.toText(document.getBackwardDeliverySum());
+        String backwardDeliverySum = CreateInternetDocumentHelper.checkAndGetBackwardDeliverySum(document.getBackwardDeliverySum());
         // This block runs only when a backward cargo type or sum exists. Without a profile, the
         // sum shows as hidden. With a profile, a non-zero sum is formatted as a price. A zero sum
         // on a RedeliveryGM basis document shows the after-payment cost instead.
@@ -875,12 +877,12 @@ public class TrackingDetailsFragment extends BaseFragment implements BackPressHa
     public void onEvent(MapCameraEvent event) {
         if (warehouseLocation != null) {
             Logger2.logTagged("Camera", "sent");
-            EventBus2.getInstance().post(new MapCameraFocusEvent(warehouseLocation));
+            EventBus2.getInstance().post(new MoveCameraEvent(warehouseLocation));
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(DocumentNumberChangedEvent event) {
+    public void onEventMainThread(UpdateTtnFromPushEvent event) {
         if (TextUtils.equals(docNumber, event.number)) {
             docNumber = event.number;
             loadDocument();
@@ -908,7 +910,7 @@ public class TrackingDetailsFragment extends BaseFragment implements BackPressHa
     private final View.OnClickListener editNameListener = this::onEditDeliveryNameClick;
 
     @Subscribe
-    public void onEvent(ConfigUpdatedEvent event) {
+    public void onEvent(FireBaseRemoteConfigFetchedEvent event) {
         onConfigUpdated();
     }
 }

@@ -26,7 +26,6 @@ import ua.selnezo.api.APIError;
 import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.data.UserProfile;
 import ua.selnezo.db.model.TransactionHistory;
-import ua.selnezo.util.UserDocumentsHelper;
 import ua.selnezo.view.np.NPPullDownForkliftView;
 import ua.selnezo.view.np.NPToolBar;
 
@@ -153,23 +152,19 @@ public class TransactionHistoryFragment extends BaseFragment implements BackPres
     }
 
     private void loadTransactionHistory() {
-        UserDocumentsHelper.loadTransactionHistory(new UserDocumentsHelper.IUserDocumentsHelper() {
+        HistoryUpdater.loadTransactionHistory(new Callback2() {
             @Override
-            public void onJobFinished() {
+            public void onComplete() {
                 onLoaded();
             }
 
             @Override
-            public void onJobAlreadyInProgress() {
-            }
-
-            @Override
-            public void onFailedToUpdateDocumentNumbers(List<String> docNumbers, APIError apiError) {
+            public void onError(List docNumbers, APIError apiError) {
                 onLoaded();
             }
 
             @Override
-            public void onArchivedDocumentNumbers(String archived) {
+            public void onMessage(String archived) {
             }
         });
     }

@@ -1,12 +1,15 @@
 package unnamed
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.elementDescriptors
+
 object TypeHashUtils {
-        fun hashSignature(descriptor: GF0, typeParams: Array<GF0>): Int {
+        fun hashSignature(descriptor: SerialDescriptor, typeParams: Array<SerialDescriptor>): Int {
             // include both name and parameters
-            val nameHash = descriptor.h().hashCode() * 31 + typeParams.contentHashCode()
-            val elements = IF0.a(descriptor)
+            val nameHash = descriptor.serialName.hashCode() * 31 + typeParams.contentHashCode()
+            val elements = descriptor.elementDescriptors
             // include names of children types
-            val namesHash = elements.asSequence().map { it.h() }.fold(1) { acc, name -> acc * 31 + name.hashCode() }
+            val namesHash = elements.asSequence().map { it.serialName }.fold(1) { acc, name -> acc * 31 + name.hashCode() }
             // include all children types kinds
             val kindsHash = elements.asSequence().map { it.kind }.fold(1) { acc, kind -> acc * 31 + kind.hashCode() }
             // Each part is folded in with multiplier 31, so child order matters. Overflow wraps

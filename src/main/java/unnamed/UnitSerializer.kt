@@ -4,7 +4,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.ObjectSerializer
+import kotlinx.serialization.builtins.serializer
 
 object UnitSerializer : KSerializer<Unit> {
     /**
@@ -15,7 +15,7 @@ object UnitSerializer : KSerializer<Unit> {
     /**
      * Unit is written as an object named "kotlin.Unit", and decoding always returns Unit.
      */
-    private val serializer = ObjectSerializer("kotlin.Unit", Unit)
+    private val serializer = Unit.serializer()
     override fun serialize(encoder: Encoder, value: Unit) =
         encodeUnit(encoder, value)
     fun encodeUnit(encoder: Encoder, value: Unit) =

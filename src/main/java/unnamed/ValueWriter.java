@@ -9,7 +9,7 @@ public abstract class ValueWriter {
 
     public abstract void writeDouble(double value);
 
-    public abstract void writeBytes(com.google.protobuf.h input);
+    public abstract void writeBytes(com.google.protobuf.ByteString input);
 
     public abstract void writeString(String value);
 

@@ -10,18 +10,18 @@ import kotlin.reflect.KProperty
 /**
  * Holds one factory result per view lifecycle and observes that lifecycle to know when to drop it.
  */
-internal class ViewLifecycleDelegate(
+internal class ViewLifecycleDelegate<T>(
     private val fragment: Fragment,
-    private val factory: (Fragment) -> Any?
-) : ReadOnlyProperty<Fragment, Any?>,
+    private val factory: (Fragment) -> T
+) : ReadOnlyProperty<Fragment, T>,
     DefaultLifecycleObserver {
 
-    private var cachedValue: Any? = null
+    private var cachedValue: T? = null
 
-    override fun getValue(thisRef: Fragment, property: KProperty<*>): Any? =
+    override fun getValue(thisRef: Fragment, property: KProperty<*>): T =
         resolveValue(thisRef, property)
 
-    private fun resolveValue(thisRef: Fragment, property: KProperty<*>): Any? {
+    private fun resolveValue(thisRef: Fragment, property: KProperty<*>): T {
         var value = cachedValue
 
         // Null means "not created yet", so a factory that returns null runs again on every access.
@@ -35,10 +35,10 @@ internal class ViewLifecycleDelegate(
             // lifecycle reaches the throw.
             return if (lifecycle.currentState.isAtLeast(Lifecycle.State.INITIALIZED)) {
                 lifecycle.addObserver(this)
-                value = localFactory.invoke(thisRef)
-                cachedValue = value
+                val created = localFactory.invoke(thisRef)
+                cachedValue = created
 
-                value
+                created
             } else {
                 throw IllegalStateException(
                     "Value is accessed while current fragment view is not yet created " +

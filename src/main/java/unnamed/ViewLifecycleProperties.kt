@@ -7,6 +7,6 @@ import kotlin.properties.ReadOnlyProperty
  * Property whose value is created by [factory] on first access and dropped
  * when the fragment's view is destroyed.
  */
-public fun Fragment.viewLifecycleProperty(
-    factory: (Fragment) -> Any?
-): ReadOnlyProperty<Fragment, Any?> = ViewLifecycleDelegate(this, factory)
+public fun <T> Fragment.viewLifecycleProperty(
+    factory: (Fragment) -> T
+): ReadOnlyProperty<Fragment, T> = ViewLifecycleDelegate(this, factory)

@@ -4,7 +4,7 @@ package unnamed;
  * TimeSource backed by System.currentTimeMillis, so values follow the device clock and can jump
  * when that clock is changed.
  */
-public class WallClock implements TimeSource {
+public class WallClock implements Clock {
 
     @Override
     public long now() {

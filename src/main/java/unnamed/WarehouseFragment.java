@@ -64,8 +64,8 @@ public class WarehouseFragment extends BaseFragment {
         warehouseLocation = warehouse.getLocation();
         if (DeviceUtils.isTablet()) {
             Bundle arguments = new Bundle();
-            arguments.putDouble("doPointToWarehouseLat", warehouseLocation.a);
-            arguments.putDouble("doPointToWarehouseLng", warehouseLocation.b);
+            arguments.putDouble("doPointToWarehouseLat", warehouseLocation.latitude);
+            arguments.putDouble("doPointToWarehouseLng", warehouseLocation.longitude);
             arguments.putSerializable("onFinishReturnTo", ModernTrackDetailsActivity.class);
             // This fragment's own arguments are forwarded under the return key, together with the
             // activity class to return to.
@@ -75,8 +75,8 @@ public class WarehouseFragment extends BaseFragment {
             getParentActivity2().showFragment(fragment);
         } else {
             Intent intent = new Intent(getParentActivity2(), FindOfficeActivity.class);
-            intent.putExtra("doPointToWarehouseLat", warehouseLocation.a);
-            intent.putExtra("doPointToWarehouseLng", warehouseLocation.b);
+            intent.putExtra("doPointToWarehouseLat", warehouseLocation.latitude);
+            intent.putExtra("doPointToWarehouseLng", warehouseLocation.longitude);
             startActivity(intent);
         }
     }

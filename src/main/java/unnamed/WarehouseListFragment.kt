@@ -1,5 +1,6 @@
 package unnamed
 
+import ua.selnezo.event.FilterOfficesListEvent
 import ua.selnezo.location.LocationServiceHelper
 
 import com.google.maps.android.SphericalUtil
@@ -208,7 +209,7 @@ class WarehouseListFragment : BaseFragment() {
         }
 
         mapFragment = WarehouseMapFragment2.getInstance()
-        mapFragment!!.refreshFragment()
+        mapFragment!!.refreshBackPressHandler()
 
         val view = inflater.inflate(R.layout.fragment_warehouse_list, container, false)
         expandableList = view.findViewById<View>(R.id.officesList) as AnimatedExpandableListView
@@ -302,8 +303,8 @@ class WarehouseListFragment : BaseFragment() {
         // Cleared before the null check, so a missing location leaves the list with nothing to
         // show.
         warehousesByDistance.clear()
-        markersFilterType = markerOptionsData.markersFilterType.toInt()
-        additionalServicesFilter = markerOptionsData.additionalServicesFilter
+        markersFilterType = markerOptionsData.count.toInt()
+        additionalServicesFilter = ArrayList(markerOptionsData.ids.map { it as Int })
         currentLocation = markerOptionsData.location
         // With no location there is nothing to query, so only the adapter is refreshed.
         if (currentLocation == null) {

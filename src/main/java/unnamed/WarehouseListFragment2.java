@@ -58,6 +58,9 @@ import ua.selnezo.data.RecommendationWarehouse;
 import ua.selnezo.data.SettlementCityAddress;
 import ua.selnezo.data.UserProfile;
 import ua.selnezo.db.DBHelper;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.PtrHandler;
 import ua.selnezo.db.model.CityModel;
 import ua.selnezo.db.model.WareHouse;
 import ua.selnezo.view.custom.AnimatedExpandableListView;
@@ -130,7 +133,7 @@ public class WarehouseListFragment2 extends BaseFragment implements OfficeSearch
         @Override
         public void run() {
             initHandler.removeCallbacks(dismissLoadRunnable);
-            pullRefreshLayout.f();
+            pullRefreshLayout.autoRefresh();
         }
     };
     private RecommendationWarehouse[] recommendedWarehouses = null;
@@ -320,33 +323,33 @@ public class WarehouseListFragment2 extends BaseFragment implements OfficeSearch
         if (!additionalServicesMode) {
             NPPullDownOfficeView pullDownHeaderView = new NPPullDownOfficeView(getParentActivity2());
 
-            pullRefreshLayout.i(true);
+            pullRefreshLayout.disableWhenHorizontalMove(true);
             pullRefreshLayout.setHeaderView(pullDownHeaderView);
             pullDownHeaderView.setPtrFrame(pullRefreshLayout);
 
-            pullRefreshLayout.e(new Nt0() {
+            pullRefreshLayout.addPtrUIHandler(new PtrUIHandler() {
                 @Override
-                public void a(PtrFrameLayout frame) {
+                public void onUIReset(PtrFrameLayout frame) {
                 }
 
                 @Override
-                public void b(PtrFrameLayout frame) {
+                public void onUIRefreshPrepare(PtrFrameLayout frame) {
                     pullDownHeaderView.reset();
                 }
 
                 @Override
-                public void c(PtrFrameLayout frame) {
+                public void onUIRefreshBegin(PtrFrameLayout frame) {
                     loadingView.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void d(PtrFrameLayout frame) {
+                public void onUIRefreshComplete(PtrFrameLayout frame) {
                 }
 
                 @Override
-                public void e(PtrFrameLayout frame, boolean isUnderTouch, byte status, Lt0 ptrIndicator) {
+                public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
                     Logger3.e(TAG, "onUIPositiononUIPositionChangeChange isUnderTouch " + isUnderTouch);
-                    float rotation = ptrIndicator.c();
+                    float rotation = ptrIndicator.getCurrentPercent();
 
                     // Below 1 while touched: rotate and show progress. At 1 or more once released:
                     // spin. Below 1 once released: progress only.
@@ -362,9 +365,9 @@ public class WarehouseListFragment2 extends BaseFragment implements OfficeSearch
                     }
                 }
             });
-            pullRefreshLayout.setPtrHandler(new Jt0() {
+            pullRefreshLayout.setPtrHandler(new PtrHandler() {
                 @Override
-                public void a(PtrFrameLayout frame) {
+                public void onRefreshBegin(PtrFrameLayout frame) {
                     // Pending resume reloads are dropped and the API is forced. If nothing can
                     // load, the refresh UI is reset at once.
                     refreshHandler.removeCallbacksAndMessages(null);
@@ -378,7 +381,7 @@ public class WarehouseListFragment2 extends BaseFragment implements OfficeSearch
                 }
 
                 @Override
-                public boolean b(PtrFrameLayout frame, View content, View header) {
+                public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                     // Returns true only when the city list is empty or scrolled to its very top.
                     return isListAtTop(cityListView);
                 }
@@ -447,7 +450,7 @@ public class WarehouseListFragment2 extends BaseFragment implements OfficeSearch
         cityTabView = rootView.findViewById(R.id.city_tab_container);
         postomatTabView = rootView.findViewById(R.id.postomat_tab_container);
         NPTabStripForListView npTabStrip = rootView.findViewById(R.id.tabstrip);
-        npTabStrip.setup(position -> onTabSelected(position),
+        npTabStrip.init(position -> onTabSelected(position),
                 getParentActivity2(),
                 getString(2131886321),
                 getString(2131886322),
@@ -455,7 +458,7 @@ public class WarehouseListFragment2 extends BaseFragment implements OfficeSearch
         // Tabs are hidden for SENDER with filterType 3 or 13. Otherwise the tab from the last
         // session is restored.
         if (deliveryMode == DeliveryMode.SENDER && (filterType == 3 || filterType == 13)) {
-            npTabStrip.hideTabs();
+            npTabStrip.setVisibility(View.GONE);
         } else if (PreferenceStore.getInstance().getBoolean("SELECT_INDEX")) npTabStrip.selectSecondTab();
     }
 
@@ -475,41 +478,40 @@ public class WarehouseListFragment2 extends BaseFragment implements OfficeSearch
             warnedNoNetwork = true;
             ToastHelper.show(2131890609);
         }
-        CityLocationListener.requestLocationUpdates(requireContext());
+        CityLocationListener.requestLocationForEvent2(requireContext());
     }
 
     public void setupToolbar() {
         toolbar = rootView.findViewById(R.id.office_list_toolbar);
-        toolbar.initDefaults();
         TextView deliveryInfoTextView = rootView.findViewById(R.id.delivery_info);
         final TextView deliveryFromInfoTextView = rootView.findViewById(R.id.delivery_from_info);
         TextView deliveryToInfoTextView = rootView.findViewById(R.id.delivery_to_info);
         if (deliveryMode == DeliveryMode.SENDER) {
             if (filterType == 3 || filterType == 13) {
-                toolbar.setupTitle(getParentActivity2(), 2131890655, true);
+                toolbar.setTitleResAndBack(getParentActivity2(), 2131890655, true);
                 deliveryInfoTextView.setText(2131890414);
                 deliveryFromInfoTextView.setText(2131890415);
                 deliveryToInfoTextView.setText(2131890416);
             } else {
-                toolbar.setupTitle(getParentActivity2(), 2131890656, true);
+                toolbar.setTitleResAndBack(getParentActivity2(), 2131890656, true);
                 deliveryInfoTextView.setText(2131890966);
                 deliveryFromInfoTextView.setText(2131890968);
                 deliveryToInfoTextView.setText(2131890970);
             }
         } else if (deliveryMode == DeliveryMode.RECEIVER) {
             if (filterType == 3 || filterType == 13) {
-                toolbar.setupTitle(getParentActivity2(), 2131890495, true);
+                toolbar.setTitleResAndBack(getParentActivity2(), 2131890495, true);
                 deliveryInfoTextView.setText(2131890414);
                 deliveryFromInfoTextView.setText(2131890415);
                 deliveryToInfoTextView.setText(2131890416);
             } else {
-                toolbar.setupTitle(getParentActivity2(), 2131890496, true);
+                toolbar.setTitleResAndBack(getParentActivity2(), 2131890496, true);
                 deliveryInfoTextView.setText(2131890966);
                 deliveryFromInfoTextView.setText(2131890968);
                 deliveryToInfoTextView.setText(2131890970);
             }
         } else {
-            toolbar.setupTitle(getParentActivity2(), 2131887054, true);
+            toolbar.setTitleResAndBack(getParentActivity2(), 2131887054, true);
             deliveryInfoTextView.setText(2131890971);
             deliveryFromInfoTextView.setText(2131890972);
         }
@@ -519,7 +521,7 @@ public class WarehouseListFragment2 extends BaseFragment implements OfficeSearch
                 getArguments().containsKey("POP_UP_ACTIVITY") &&
                         VersionUtils.isAtLeast(19)
         )) {
-            toolbar.applyPopUpStyle();
+            toolbar.hideToolBarContainer();
         }
     }
 
@@ -804,6 +806,17 @@ public class WarehouseListFragment2 extends BaseFragment implements OfficeSearch
     }
 
     /**
+     * Whether text contains key, ignoring case; null when there is nothing to compare (no text or
+     * an empty key), so the caller skips that key.
+     */
+    private static Boolean matchesText(String text, String key) {
+        if (text == null || TextUtils.isEmpty(key)) {
+            return null;
+        }
+        return text.toLowerCase().contains(key.toLowerCase());
+    }
+
+    /**
      * Every key whose match result is non-null must match the description; null results are
      * ignored. Failing that, the whole search text may match the city description instead. If
      * every result is null, the warehouse matches.
@@ -811,12 +824,12 @@ public class WarehouseListFragment2 extends BaseFragment implements OfficeSearch
     private static boolean matchesSearch(String[] keys, String search, WareHouse warehouse) {
         boolean hasMatch = true;
         for (String key : keys) {
-            final Boolean matchesDescription = ServiceTypeMapper.matches(warehouse.getDescription(), key);
+            final Boolean matchesDescription = matchesText(warehouse.getDescription(), key);
             if (matchesDescription != null) {
                 hasMatch &= matchesDescription;
             }
         }
-        return hasMatch || ServiceTypeMapper.matches(warehouse.getCityDescription(), search);
+        return hasMatch || matchesText(warehouse.getCityDescription(), search);
     }
 
     /**
@@ -1111,7 +1124,7 @@ public class WarehouseListFragment2 extends BaseFragment implements OfficeSearch
      */
     private ArrayList buildGroups(Realm realmInstance, List<WareHouse> filteredWarehouses, boolean isNear) {
         ArrayList groupList = new ArrayList();
-        final LatLng userLocation = AppPreferences2.getUserLocation();
+        final LatLng userLocation = AppPreferences2.getLastKnownLocation();
         if (recommendedWarehouses != null && recommendedWarehouses.length > 0) {
             List<WarehouseInfo> recommendedWarehousesInfoList = new ArrayList<>();
             for (RecommendationWarehouse recommendedWarehouse : recommendedWarehouses) {
@@ -1316,15 +1329,15 @@ public class WarehouseListFragment2 extends BaseFragment implements OfficeSearch
         if (!isAttached()) {
             return;
         }
-        MaterialDialog dialog = new S90(getParentActivity2()).
-                f(true).
-                i(2131886921).
-                v(2131100346).
-                H(2131886906).
-                w(2131886895).
-                E((dialog1, with) -> confirmCitySelection(cityRef, dialog1, with)).
-                C((dialog1, with) -> dismissDialog(dialog1, with)).
-                d();
+        MaterialDialog dialog = new MaterialDialog.Builder(getParentActivity2()).
+                cancelable(true).
+                content(2131886921).
+                positiveColorRes(2131100346).
+                positiveText(2131886906).
+                negativeText(2131886895).
+                onPositive((dialog1, with) -> confirmCitySelection(cityRef, dialog1, with)).
+                onNegative((dialog1, with) -> dismissDialog(dialog1, with)).
+                build();
 
         if (isAttached()) {
             dialog.show();
@@ -1485,7 +1498,7 @@ public class WarehouseListFragment2 extends BaseFragment implements OfficeSearch
         searchEditText.setEnabled(true);
         View header = frame.getHeaderView();
         if (header instanceof NPPullDownOfficeView) {
-            ((NPPullDownOfficeView) header).stopSpinner();
+            ((NPPullDownOfficeView) header).refreshComplete();
         }
     }
 

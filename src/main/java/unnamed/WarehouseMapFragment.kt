@@ -276,7 +276,7 @@ open class WarehouseMapFragment : BaseFragment(), OnMapReadyCallback {
         googleMap?.let {
             it.setPadding(0, 0, 0, bottomPadding)
             it.getUiSettings().setCompassEnabled(true)
-            it.getUiSettings().setToolbarEnabled(true)
+            it.getUiSettings().setMapToolbarEnabled(true)
         }
     }
 
@@ -838,7 +838,7 @@ open class WarehouseMapFragment : BaseFragment(), OnMapReadyCallback {
             itemsByLngSectorsLarge: LinkedHashMap<Int, LinkedHashMap<Int, ArrayList<WarehouseMarker>>>,
             targetMarkersFilterType: Int,
             currentMarkersFilterType: Int? = null,
-            additionalFilters: ArrayList<String>? = null,
+            additionalFilters: ArrayList<Int>? = null,
             force: Boolean = false
     ) {
         withContext(viewModel.viewModelScope.coroutineContext) {
@@ -1252,7 +1252,7 @@ open class WarehouseMapFragment : BaseFragment(), OnMapReadyCallback {
 
         if (headerView != null) {
             googleMap?.getUiSettings()?.setCompassEnabled(false)
-            googleMap?.getUiSettings()?.setToolbarEnabled(false)
+            googleMap?.getUiSettings()?.setMapToolbarEnabled(false)
             // Each header layout recomputes mapTopOffset, so the padding follows the header's
             // position.
             LayoutChangeListener.observe(headerView) { top, bottom ->
@@ -1519,12 +1519,19 @@ open class WarehouseMapFragment : BaseFragment(), OnMapReadyCallback {
             clusterManager.removeItems(debugLog)
             clusterManager.addItems(filteredItems)
             clusterManager.cluster()
-            clusterManager.markerCollection.refresh()
+            clusterManager.markerCollection.showAll()
         } else {
             // The type is not the selected one, so every item is removed.
             clusterManager.clearItems()
             clusterManager.cluster()
         }
+    }
+
+    /**
+     * The office card was closed: the map gets its controls and padding back.
+     */
+    fun deselectMarker() {
+        restoreMapControls()
     }
 
     /**
@@ -1586,7 +1593,7 @@ open class WarehouseMapFragment : BaseFragment(), OnMapReadyCallback {
             val storeOwner: Any = lazy.value
             val hasDefaultCreation: HasDefaultViewModelProviderFactory? =
                 storeOwner as? HasDefaultViewModelProviderFactory
-            return if (hasDefaultCreation != null) hasDefaultCreation!!.getDefaultViewModelCreationExtras() else CreationExtras.Empty
+            return if (hasDefaultCreation != null) hasDefaultCreation!!.defaultViewModelCreationExtras else CreationExtras.Empty
         }
     }
 
@@ -1597,9 +1604,9 @@ open class WarehouseMapFragment : BaseFragment(), OnMapReadyCallback {
             val storeOwner: Any = lazy.value
             val hasDefaultFactory: HasDefaultViewModelProviderFactory? =
                 storeOwner as? HasDefaultViewModelProviderFactory
-            var factory: ViewModelProvider.Factory? = hasDefaultFactory?.getDefaultViewModelProviderFactory()
+            var factory: ViewModelProvider.Factory? = hasDefaultFactory?.defaultViewModelProviderFactory
             // Falls back to the fragment's factory when the owner supplies none.
-            if (factory == null) factory = fragment.getDefaultViewModelProviderFactory()
+            if (factory == null) factory = fragment.defaultViewModelProviderFactory
             return factory!!
         }
     }

@@ -1,5 +1,8 @@
 package unnamed
 
+import ua.selnezo.event.SyncMainDataStartedEvent
+import ua.selnezo.event.SyncMainDataFinishedEvent
+import kotlin.jvm.internal.Ref
 import ua.selnezo.location.LocationServiceHelper
 
 import ua.selnezo.event.OpenOfficeOnMapEvent
@@ -169,7 +172,11 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
     }
 
     private var searchTextValue: String = ""
-    private var syncTrace: AnalyticsEvent? = TraceFactory.newWarehouseMapTrace().also {
+
+    /** The text last searched for; the address watcher makes no new request for the same text. */
+    val searchText: String
+        get() = searchTextValue
+    private var syncTrace: AnalyticsEvent2? = BannerRegistry.getMapFlow().also {
         it.putAttribute(TraceConstants.WarehouseMap.Attribute.Updated.key, "false")
         it.start()
     }
@@ -179,7 +186,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
     }
 
     private fun onTabStripLayout(height: Int, width: Int) {
-        if (!isAlive()) return
+        if (!isAttached()) return
         val pinOffset = ResourceUtils.getDimensionPixelSize(2131166186)
         val top = (if (DeviceUtils.isTablet()) pinOffset else 0) + ResourceUtils.getDimensionPixelSize(2131166303)
         // On tablets the tab strip pin is moved down by pinOffset and three pinOffsets to the
@@ -187,7 +194,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         val left = if (DeviceUtils.isTablet()) pinOffset * 3 else pinOffset
         val layout = helpLayout!!
         layout.setOfficeListPinPoint(
-            NovaPoshtaApp.getPinPoint(tabStrip, left, top + (getNovaPoshtaActivity()?.topInset ?: 0))
+            NovaPoshtaApp.getViewCenter(tabStrip, left, top + (getParentActivity2()?.statusBarHeight ?: 0))
         )
         // Three layout callbacks share this counter: tab strip, toolbar and filter panel. Only the
         // one that brings it to zero marks the pin points ready and tries to show the help
@@ -202,17 +209,17 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
     private fun showGpsSettingsDialog() {
         // This is skipped while the city picker is open, when offline, or once a location has been
         // requested. locationRequested is set first, so it is offered at most once.
-        if (isAlive() && lastRequestCode != 601 && NovaPoshtaApp.isNetworkAvailable() && !locationRequested) {
+        if (isAttached() && lastRequestCode != 601 && NovaPoshtaApp.isNetworkAvailable() && !locationRequested) {
             locationRequested = true
             val dialog = gpsSettingsDialog
             if (dialog != null && dialog.isShowing) return
-            if (getNovaPoshtaActivity() != null) {
-                gpsSettingsDialog = MaterialDialog.Builder(getNovaPoshtaActivity()).cancelable(true).canceledOnTouchOutside(false)
+            if (getParentActivity2() != null) {
+                gpsSettingsDialog = MaterialDialog.Builder(getParentActivity2()).cancelable(true).canceledOnTouchOutside(false)
                     .title(2131890974).content(2131886970).positiveText(2131886906).negativeText(2131886895)
                     .onPositive { _, _ -> onGpsDialogPositive() }
                     .onNegative { _, _ -> onGpsSettingsDeclined() }
                     .build()
-                if (isAlive()) {
+                if (isAttached()) {
                     try {
                         gpsSettingsDialog!!.show()
                     } catch (e1: Exception) {
@@ -260,36 +267,36 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
     }
 
     private fun bindTabStrip(view: View) {
-        if (!isAlive()) return
-        val view1 = view.findViewById<NPTabStripForMapsView>(2131364042)
+        if (!isAttached()) return
+        val view1 = view.findViewById<NPTabStripForMapsView>(2131364042)!!
         tabStrip = view1
-        view1?.setup(tabHost, getNovaPoshtaActivity(), getString(2131890042), getString(2131889994))
+        view1?.init(tabHost, getParentActivity2(), getString(2131890042), getString(2131889994))
     }
 
     private fun bindFilterViews(view: View) {
-        val view1 = view.findViewById<View>(2131361938)
-        val view2 = view.findViewById<View>(2131363504)
-        val view3 = view.findViewById<View>(2131362188)
-        val view4 = view.findViewById<View>(2131363505)
-        val button = view.findViewById<CheckBox>(2131362195)
-        val button1 = view.findViewById<CheckBox>(2131362204)
-        val view5 = view.findViewById<View>(2131362735)
-        val button2 = view.findViewById<CheckBox>(2131362213)
-        val button3 = view.findViewById<CheckBox>(2131362209)
-        val button4 = view.findViewById<CheckBox>(2131362206)
-        val view6 = view.findViewById<View>(2131362001)
-        val view7 = view.findViewById<View>(2131363450)
-        val view8 = view.findViewById<View>(2131363267)
-        val view9 = view.findViewById<View>(2131362876)
+        val view1 = view.findViewById<View>(2131361938)!!
+        val view2 = view.findViewById<View>(2131363504)!!
+        val view3 = view.findViewById<View>(2131362188)!!
+        val view4 = view.findViewById<View>(2131363505)!!
+        val button = view.findViewById<CheckBox>(2131362195)!!
+        val button1 = view.findViewById<CheckBox>(2131362204)!!
+        val view5 = view.findViewById<View>(2131362735)!!
+        val button2 = view.findViewById<CheckBox>(2131362213)!!
+        val button3 = view.findViewById<CheckBox>(2131362209)!!
+        val button4 = view.findViewById<CheckBox>(2131362206)!!
+        val view6 = view.findViewById<View>(2131362001)!!
+        val view7 = view.findViewById<View>(2131363450)!!
+        val view8 = view.findViewById<View>(2131363267)!!
+        val view9 = view.findViewById<View>(2131362876)!!
         view6.tag = button
         view5.tag = button1
         view7.tag = button2
         view8.tag = button3
         view9.tag = button4
-        val view10 = view.findViewById<TextView>(2131364515)
-        val view11 = view.findViewById<TextView>(2131364698)
-        val view12 = view.findViewById<TextView>(2131364586)
-        val view13 = view.findViewById<TextView>(2131364699)
+        val view10 = view.findViewById<TextView>(2131364515)!!
+        val view11 = view.findViewById<TextView>(2131364698)!!
+        val view12 = view.findViewById<TextView>(2131364586)!!
+        val view13 = view.findViewById<TextView>(2131364699)!!
         view10.setTextColor(SELECTED_COLOR)
         val h2 = View.OnClickListener { v ->
             onFilterSelected(view10, view11, view12, view13, view1, view2, view3, view4, v)
@@ -314,7 +321,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         // hides the row.
         if (!TextUtils.isEmpty(remoteConfig.getString("generator_enabled"))) {
             view5.visibility = View.VISIBLE
-            view5.findViewById<TextView>(2131364104).text = remoteConfig.getString("generator_enabled")
+            view5.findViewById<TextView>(2131364104)!!.text = remoteConfig.getString("generator_enabled")
         } else {
             view5.visibility = View.GONE
         }
@@ -372,7 +379,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
                 string1 = "Error!"
             }
         }
-        AnalyticsHelper.trackEvent(string)
+        AnalyticsHelper.trackButtonClick(string)
         val s = string1
         // The title changes after the delay taken from the integer resource.
         handler.postDelayed({ setTitleText(s) }, ResourceUtils.getInteger(2131427404).toLong())
@@ -409,11 +416,11 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
             // element, not as an index.
             selectedServiceFilters.add(id)
             when (id) {
-                2131362195 -> AnalyticsHelper.trackEvent(ResourceUtils.getString(2131887421))
-                2131362204 -> AnalyticsHelper.trackEvent(remoteConfig.getString("generator_enabled"))
-                2131362206 -> AnalyticsHelper.trackEvent(ResourceUtils.getString(2131887426))
-                2131362209 -> AnalyticsHelper.trackEvent(ResourceUtils.getString(2131887427))
-                2131362213 -> AnalyticsHelper.trackEvent(ResourceUtils.getString(2131887428))
+                2131362195 -> AnalyticsHelper.trackButtonClick(ResourceUtils.getString(2131887421))
+                2131362204 -> AnalyticsHelper.trackButtonClick(remoteConfig.getString("generator_enabled"))
+                2131362206 -> AnalyticsHelper.trackButtonClick(ResourceUtils.getString(2131887426))
+                2131362209 -> AnalyticsHelper.trackButtonClick(ResourceUtils.getString(2131887427))
+                2131362213 -> AnalyticsHelper.trackButtonClick(ResourceUtils.getString(2131887428))
                 else -> {}
             }
         } else {
@@ -424,18 +431,18 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
 
     @Synchronized
     private fun showGpsDialog() {
-        if (isAlive() && !gpsDialogShown) {
+        if (isAttached() && !gpsDialogShown) {
             val dialog = gpsDialog
             if ((dialog == null || !dialog.isShowing) && !citySelectionStarted && NovaPoshtaApp.isNetworkAvailable()) {
                 gpsDialogShown = true
-                val j1 = getNovaPoshtaActivity()
+                val j1 = getParentActivity2()
                 if (j1 != null) {
                     gpsDialog = MaterialDialog.Builder(j1).cancelable(true).canceledOnTouchOutside(false).title(2131890974)
                         .content(2131890204).positiveText(2131886887).negativeText(2131886886)
                         .cancelListener { onBackPressed() }
                         .onPositive { _, _ -> openCitySelection() }
                         .build()
-                    if (isAlive()) {
+                    if (isAttached()) {
                         gpsDialog?.show()
                     }
                 }
@@ -444,34 +451,34 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
     }
 
     private fun bindToolBar(view: View) {
-        val bar = view.findViewById<NPToolBar>(2131363347)
+        val bar = view.findViewById<NPToolBar>(2131363347)!!
         this.toolBar = bar
-        bar?.setup(getNovaPoshtaActivity(), 2131890162, !DeviceUtils.isTablet() || returnToClass != null)
+        bar?.setTitleResAndBack(getParentActivity2(), 2131890162, !DeviceUtils.isTablet() || returnToClass != null)
         if (returnToClass != null && DeviceUtils.isTablet()) {
             val k0 = this.toolBar
-            val x: TextView? = k0?.titleView
+            val x: TextView? = k0?.titleText
             // 17 is Gravity.CENTER.
             x?.gravity = 17
         }
         val k0 = this.toolBar
-        k0?.setRightButton(2131231231, 2131886245) { showSearch() }
-        if (isAlive() && !AppSettings.isFindOfficeHelpShown()) {
-            LayoutObserver.onLaidOut(this.toolBar) { _, _ -> updatePinPoint() }
+        k0?.setRightButtonWithDescription(2131231231, 2131886245) { showSearch() }
+        if (isAttached() && !AppSettings.isFindOfficeHelpShown()) {
+            LayoutChangeListener.observe(this.toolBar) { _, _ -> updatePinPoint() }
         }
     }
 
     private fun showSearch() {
-        if (!isAlive()) return
+        if (!isAttached()) return
         val layout = slidingPanel!!
         if (layout.panelState == SlidingUpPanelLayout.PanelState.EXPANDED) {
             slidingPanel!!.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
         }
         val intent: Intent
         if (DeviceUtils.isTablet()) {
-            intent = Intent(getNovaPoshtaActivity(), PopUpActivity::class.java)
+            intent = Intent(getParentActivity2(), PopUpActivity::class.java)
             intent.putExtra("pop_up_fragment", PopUpActivity.FragmentType.SEARCH_OFFICE_FRAGMENT)
         } else {
-            intent = Intent(getNovaPoshtaActivity(), SearchOfficeActivity::class.java)
+            intent = Intent(getParentActivity2(), SearchOfficeActivity::class.java)
         }
         intent.putExtra("mFilterType", filterType)
         lastRequestCode = 981
@@ -481,7 +488,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
     private fun updatePinPoint() {
         val layout = helpLayout!!
         val k0 = toolBar
-        val point: Point? = k0?.getPinPoint(getNovaPoshtaActivity()?.topInset ?: 0)
+        val point: Point? = k0?.getRightButtonPoint(getParentActivity2()?.statusBarHeight ?: 0)
         layout.setSearcOfficePinPoint(point)
         // The toolbar callback is registered only while the help has not been shown. When the help
         // has already been shown, the counter never reaches zero, and none is needed.
@@ -492,7 +499,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
     }
 
     private fun bindViews(view: View) {
-        val layout = view.findViewById<FindOfficeActivityHelpLayout>(2131362667)
+        val layout = view.findViewById<FindOfficeActivityHelpLayout>(2131362667)!!
         helpLayout = layout
         layout?.setOnClickListener { hideHelp() }
         bindToolBar(view)
@@ -510,7 +517,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         syncProgress?.dismiss()
         // The previous notice is closed before a new one opens. The new one times out after 10
         // minutes.
-        syncProgress = getNovaPoshtaActivity()?.showProgressMessage(
+        syncProgress = ProgressNotice.show(getParentActivity2(),
             ResourceUtils.getString(2131886216), ResourceUtils.getString(2131890939), TimeUnit.MINUTES.toMillis(10L)
         )
     }
@@ -521,24 +528,24 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
             dialog.dismiss()
         }
         locatingDialog = null
-        if (isAlive()) {
+        if (isAttached()) {
             showLocationNotFoundDialog()
         }
     }
 
     private fun createWarehouseInfoView(wh: WareHouse): View? {
-        if (!isAlive()) return null
-        val view = LayoutInflater.from(getNovaPoshtaActivity()).inflate(2131558660, null)
+        if (!isAttached()) return null
+        val view = LayoutInflater.from(getParentActivity2()).inflate(2131558660, null)
         val npmoin = view as NPMapOfficeInfoNew
         val lng = currentLocation
         // Without a current location the card shows a distance of 0.
         val d1 = if (lng == null) 0.0 else SphericalUtil.computeDistanceBetween(lng, wh.location)
-        npmoin.setOffice(WarehouseInfo(wh, d1), false)
+        npmoin.bind(WarehouseInfo(wh, d1), false)
         return npmoin
     }
 
     private fun onCitySelectedResult(data: Intent?) {
-        tabStrip!!.refresh()
+        tabStrip!!.selectFirstTab()
         if (infoShown) {
             hideWarehouseInfo()
         }
@@ -552,11 +559,11 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
 
     @Synchronized
     private fun showCityRequiredDialog() {
-        if (isAlive()) {
+        if (isAttached()) {
             val dialog = cityDialog
             if (dialog != null && dialog.isShowing) return
             if (!citySelectionStarted && NovaPoshtaApp.isNetworkAvailable()) {
-                val j1 = getNovaPoshtaActivity()
+                val j1 = getParentActivity2()
                 if (j1 != null) {
                     cityDialog = MaterialDialog.Builder(j1).cancelable(true).canceledOnTouchOutside(false).content(2131890798)
                         .positiveText(2131886887).negativeText(2131886897)
@@ -564,7 +571,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
                         .onPositive { _, _ -> openCitySelection() }
                         .onNegative { _, _ -> useDefaultCity() }
                         .build()
-                    if (isAlive()) {
+                    if (isAttached()) {
                         cityDialog?.show()
                     }
                 }
@@ -594,8 +601,8 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
                 }
             }
         } catch (e1: Throwable) {
-            ErrorLogger.log("moveCameraToSelectedCity(): IllegalStateException: Realm instance has already been closed, making it unusable. isAlive(): " + isAlive())
-            if (!isAlive()) return
+            ErrorLogger.log("moveCameraToSelectedCity(): IllegalStateException: Realm instance has already been closed, making it unusable. isAttached(): " + isAttached())
+            if (!isAttached()) return
             // cityRetryCount++ < 4 retries while the previous count is below 4. Starting from 0,
             // that is up to four retries, and after that the screen is left through onBackPressed.
             if (cityRetryCount++ < 4) {
@@ -611,7 +618,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
     }
 
     private fun onOfficeSelectedResult(data: Intent?) {
-        tabStrip!!.refresh()
+        tabStrip!!.selectFirstTab()
         if (infoShown) {
             hideWarehouseInfo()
         }
@@ -653,20 +660,20 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         // This needs no location, the city prompt enabled and not yet shown, and either no
         // connection or a request already made. The prompt is marked shown before it is built, so
         // it appears at most once.
-        if (isAlive() && lastRequestCode != 601 && AppSettings.isCityPromptEnabled() && !citySelectionStarted &&
+        if (isAttached() && lastRequestCode != 601 && AppSettings.isCityPromptEnabled() && !citySelectionStarted &&
             !AppSettings.isCityPromptShown() && currentLocation == null &&
             (!NovaPoshtaApp.isNetworkAvailable() || locationRequested)
         ) {
             val dialog = noCityDialog
             if (dialog == null || !dialog.isShowing) {
                 AppSettings.setCityPromptShown(true)
-                val j1 = getNovaPoshtaActivity()
+                val j1 = getParentActivity2()
                 if (j1 != null) {
                     noCityDialog = MaterialDialog.Builder(j1).cancelable(true).canceledOnTouchOutside(false).title(2131890974)
                         .content(2131887576).positiveText(2131886897).negativeText(2131886886)
                         .onPositive { _, _ -> openCitySelection() }
                         .build()
-                    if (isAlive()) {
+                    if (isAttached()) {
                         noCityDialog?.show()
                     }
                 }
@@ -675,7 +682,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
     }
 
     private fun closeParentActivity(parentActivity: NovaPoshtaActivity?) {
-        parentActivity?.closeScreen()
+        parentActivity?.finish()
     }
 
     private fun onTabChanged(tabId: String) {
@@ -703,21 +710,21 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
     }
 
     private fun notifyWarehouseUpdate() {
-        WarehouseSync.trigger(WarehouseUpdateTrigger.Map)
+        WarehouseUpdater.startUpdate2(WarehouseUpdateTrigger.Map)
     }
 
     private fun onSearchEditorAction(view: View, textView: TextView, i: Int, event: KeyEvent?): Boolean {
         // 3 is EditorInfo.IME_ACTION_SEARCH. Returning false keeps the default editor handling.
         if (i == 3) {
             searchWarehouses(textView.text.toString())
-            view.findViewById<View>(2131363951).visibility = View.GONE
+            view.findViewById<View>(2131363951)!!.visibility = View.GONE
         }
         return false
     }
 
     private fun onClearSearchClick(view: View) {
-        view.findViewById<TextView>(2131363870).text = ""
-        view.findViewById<ImageView>(2131363193)
+        view.findViewById<TextView>(2131363870)!!.text = ""
+        view.findViewById<ImageView>(2131363193)!!
             .setColorFilter(ContextCompat.getColor(requireContext(), 2131100346))
     }
 
@@ -726,7 +733,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
     }
 
     private fun onClearTextClick(view: View) {
-        view.findViewById<TextView>(2131363870).text = ""
+        view.findViewById<TextView>(2131363870)!!.text = ""
     }
 
     private fun onLocationFound() {
@@ -747,18 +754,18 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
     }
 
     private fun checkPlayServices(): Boolean {
-        if (!isAlive()) return false
+        if (!isAttached()) return false
         // -1 means not yet checked. It stays -1 while there is no activity, so the check runs
         // again next time. Only status 0 passes.
         if (playServicesStatus == -1) {
-            val j1 = getNovaPoshtaActivity()
-            playServicesStatus = if (j1 != null) com.google.android.gms.common.c.h(j1) else -1
+            val j1 = getParentActivity2()
+            playServicesStatus = if (j1 != null) com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(j1) else -1
         }
         val status = playServicesStatus
         if (status != 0) {
-            if (com.google.android.gms.common.c.l(status)) {
-                if (!isAlive() || getNovaPoshtaActivity() == null) return false
-                MaterialDialog.Builder(getNovaPoshtaActivity()).cancelable(true).canceledOnTouchOutside(false).title(2131886458)
+            if (com.google.android.gms.common.GoogleApiAvailability.getInstance().isUserResolvableError(status)) {
+                if (!isAttached() || getParentActivity2() == null) return false
+                MaterialDialog.Builder(getParentActivity2()).cancelable(true).canceledOnTouchOutside(false).title(2131886458)
                     .content(2131886452).positiveText(2131890244)
                     .cancelListener { }
                     .onPositive { _, _ -> }
@@ -800,7 +807,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
     }
 
     private fun dismissDialogs() {
-        if (!isAlive()) return
+        if (!isAttached()) return
         val dialog = locatingDialog
         if (dialog != null && dialog.isShowing) {
             dialog.dismiss()
@@ -828,7 +835,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
     }
 
     private fun closeWithError() {
-        closeParentActivity(getNovaPoshtaActivity())
+        closeParentActivity(getParentActivity2())
         ToastUtils.show(2131890825)
     }
 
@@ -840,13 +847,13 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
                 EventBus2.getDefault().post(WarehousesLoadedEvent())
                 val view = this@WarehouseMapFragment2.view
                 if (view != null) {
-                    val view1 = view.findViewById<ImageView>(2131363193)
+                    val view1 = view.findViewById<ImageView>(2131363193)!!
                     view1?.setColorFilter(ContextCompat.getColor(requireContext(), 2131100346))
                 }
             }
 
             override fun onSuccess(apiResponse: APIResponse) {
-                if (!isAlive()) return
+                if (!isAttached()) return
                 if (apiResponse.success && apiResponse.data.size() != 0) {
                     val list: ArrayList<NearestWarehouse> = JsonParser.fromJsonList(
                         apiResponse.data, object : TypeToken<ArrayList<NearestWarehouse>>() {}.type
@@ -859,12 +866,12 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
                         val view = this@WarehouseMapFragment2.view
                         j1.hideKeyboard(view?.findViewById<EditText>(2131363870))
                         val view1 = this@WarehouseMapFragment2.view
-                        val view2 = view1?.findViewById<ImageView>(2131363193)
+                        val view2 = view1?.findViewById<ImageView>(2131363193)!!
                         view2?.setColorFilter(ContextCompat.getColor(requireContext(), 2131099702))
                     } else {
                         WarehouseStore.setNearestWarehouse(null)
                         val view = this@WarehouseMapFragment2.view
-                        val view1 = view?.findViewById<ImageView>(2131363193)
+                        val view1 = view?.findViewById<ImageView>(2131363193)!!
                         view1?.setColorFilter(ContextCompat.getColor(requireContext(), 2131100346))
                     }
                     EventBus2.getDefault().post(WarehousesLoadedEvent())
@@ -904,7 +911,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
     }
 
     private fun postServiceFilter(additionalServicesFilters: ArrayList<Int>) {
-        EventBus2.getDefault().post(FilterChangedEvent(filterType, additionalServicesFilters, ArrayList()))
+        EventBus2.getDefault().post(Diff(filterType, additionalServicesFilters, ArrayList<Any>()))
     }
 
     private fun setPanelMargin(value: Int) {
@@ -976,7 +983,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
     }
 
     private fun useDefaultCity() {
-        if (!isAlive()) return
+        if (!isAttached()) return
         val dialog = cityDialog
         if (dialog != null && dialog.isShowing) {
             dialog.dismiss()
@@ -1008,7 +1015,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
     }
 
     private fun selectCity(cityRef: String, isNoNeedToUpdate: Boolean) {
-        if (!isAlive()) return
+        if (!isAttached()) return
         // The counter is shared with moveCameraToCity. Each selectCity call uses up part of that
         // method's retry budget.
         cityRetryCount++
@@ -1080,7 +1087,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
             params2.width = i
             params2.leftMargin = i1
             bottomSheetView?.layoutParams = params2
-            val view1 = view.findViewById<View>(2131363381)
+            val view1 = view.findViewById<View>(2131363381)!!
             val params3 = view1.layoutParams as ViewGroup.MarginLayoutParams
             params3.width = i
             params3.leftMargin = i1
@@ -1098,9 +1105,9 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         bottomSheetView?.setOnClickListener(this)
         slidingPanel?.addPanelSlideListener(this)
         searchPanelView?.setOnClickListener(this)
-        val view1 = view.findViewById<View>(2131362169)
-        LayoutObserver.onLaidOut(view1) { height, width -> onFilterLayout(view1, height, width) }
-        LayoutObserver.onLaidOut(tabStrip) { height, width -> onTabStripLayout(height, width) }
+        val view1 = view.findViewById<View>(2131362169)!!
+        LayoutChangeListener.observe(view1) { width, height -> onFilterLayout(view1, height, width) }
+        LayoutChangeListener.observe(tabStrip) { width, height -> onTabStripLayout(height, width) }
     }
 
     private fun moveCameraToLocation(location: LatLng, z: Boolean) {
@@ -1110,13 +1117,13 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
     }
 
     private fun onFilterLayout(view: View, height: Int, width: Int) {
-        if (!isAlive()) return
+        if (!isAttached()) return
         filterPanelHeight = height
-        val topInset = getNovaPoshtaActivity()?.topInset ?: 0
+        val topInset = getParentActivity2()?.statusBarHeight ?: 0
         if (DeviceUtils.isTablet()) {
             val layout = helpLayout!!
             // On tablets the x offset is minus 30% of the filter view's width.
-            layout.setFilterPinPoint(NovaPoshtaApp.getPinPoint(view, (-(width * 0.6 / 2)).toInt(), filterPanelHeight + topInset))
+            layout.setFilterPinPoint(NovaPoshtaApp.getViewCenter(view, (-(width * 0.6 / 2)).toInt(), filterPanelHeight + topInset))
         } else {
             val layout = helpLayout!!
             // On phones the filter pin sits at a quarter of the screen width. It is one third of
@@ -1147,18 +1154,18 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
 
     @Synchronized
     fun showLocationNotFoundDialog() {
-        if (isAlive()) {
+        if (isAttached()) {
             val dialog = locatingDialog
             if (dialog != null && dialog.isShowing) {
                 dialog.dismiss()
                 locatingDialog = null
             }
         }
-        if (isAlive()) {
+        if (isAttached()) {
             val dialog = locationNotFoundDialog
             if (dialog != null && dialog.isShowing) return
             if (!citySelectionStarted && NovaPoshtaApp.isNetworkAvailable()) {
-                val j1 = getNovaPoshtaActivity()
+                val j1 = getParentActivity2()
                 if (j1 != null) {
                     locationNotFoundDialog = MaterialDialog.Builder(j1).cancelable(true).canceledOnTouchOutside(false)
                         .title(2131890974).content(2131886214).positiveText(2131886887).negativeText(2131886891)
@@ -1166,7 +1173,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
                         .onPositive { _, _ -> openCitySelection() }
                         .onNegative { _, _ -> locate() }
                         .build()
-                    if (isAlive()) {
+                    if (isAttached()) {
                         locationNotFoundDialog?.show()
                     }
                 }
@@ -1188,17 +1195,17 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
     }
 
     fun showLocationPermissionDialog() {
-        if (isAlive()) {
+        if (isAttached()) {
             val dialog = locationPermissionDialog
             if (dialog != null && dialog.isShowing) return
-            val j1 = getNovaPoshtaActivity()
+            val j1 = getParentActivity2()
             if (j1 != null) {
                 locationPermissionDialog = MaterialDialog.Builder(j1).cancelable(true).canceledOnTouchOutside(false)
                     .content(2131890206).positiveText(2131886896).negativeText(2131886886)
                     .cancelListener { onBackPressed() }
                     .onPositive { _, _ -> locate() }
                     .build()
-                if (isAlive()) {
+                if (isAttached()) {
                     locationPermissionDialog?.show()
                 }
             }
@@ -1207,16 +1214,16 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
 
     @Synchronized
     fun showLocatingDialog() {
-        if (isAlive()) {
+        if (isAttached()) {
             val dialog = locatingDialog
             if (dialog != null && dialog.isShowing) return
             if (NovaPoshtaApp.isNetworkAvailable()) {
-                if (getNovaPoshtaActivity() != null) {
-                    locatingDialog = MaterialDialog.Builder(getNovaPoshtaActivity()).cancelable(true).canceledOnTouchOutside(false)
+                if (getParentActivity2() != null) {
+                    locatingDialog = MaterialDialog.Builder(getParentActivity2()).cancelable(true).canceledOnTouchOutside(false)
                         .title(2131890379).content(2131886202)
                         .cancelListener { onBackPressed() }
                         .build()
-                    if (isAlive()) {
+                    if (isAttached()) {
                         locatingDialog!!.show()
                         handler.removeCallbacks(timeoutRunnable)
                         // The timeout restarts on every show. When it fires without a location,
@@ -1231,17 +1238,17 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
 
     @Synchronized
     fun showSelectCityDialog() {
-        if (isAlive() && currentLocation == null) {
+        if (isAttached() && currentLocation == null) {
             val dialog = noCityDialog
             if ((dialog == null || !dialog.isShowing) && !citySelectionStarted && NovaPoshtaApp.isNetworkAvailable()) {
-                val j1 = getNovaPoshtaActivity()
+                val j1 = getParentActivity2()
                 if (j1 != null) {
                     noCityDialog = MaterialDialog.Builder(j1).cancelable(true).canceledOnTouchOutside(false).title(2131890974)
                         .content(2131887577).positiveText(2131886897)
                         .cancelListener { onBackPressed() }
                         .onPositive { _, _ -> openCitySelection() }
                         .build()
-                    if (isAlive()) {
+                    if (isAttached()) {
                         noCityDialog?.show()
                     }
                 }
@@ -1250,13 +1257,13 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
     }
 
     fun openCitySelection() {
-        if (!isAlive()) return
+        if (!isAttached()) return
         val intent: Intent
         if (DeviceUtils.isTablet()) {
-            intent = Intent(getNovaPoshtaActivity(), PopUpActivity::class.java)
+            intent = Intent(getParentActivity2(), PopUpActivity::class.java)
             intent.putExtra("pop_up_fragment", PopUpActivity.FragmentType.INPUT_USING_LIST_FRAGMENT)
         } else {
-            intent = Intent(getNovaPoshtaActivity(), InputUsingListActivity::class.java)
+            intent = Intent(getParentActivity2(), InputUsingListActivity::class.java)
         }
         val dialog = cityDialog
         if (dialog != null && dialog.isShowing) {
@@ -1315,8 +1322,8 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
             // Every accepted location is persisted. resolveLastLocation falls back to it and marks
             // usingSavedLocation.
             AppSettings.setLastKnownLocation(location)
-            if (NovaPoshtaApp.hasLocationPermission()) {
-                UserLocationTracker.update(location.latitude, location.longitude)
+            if (NovaPoshtaApp.hasAnyLocationPermission()) {
+                AppSettings.setLastKnownLocation(LatLng(location.latitude, location.longitude))
             }
             dismissDialogs()
         }
@@ -1324,7 +1331,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
 
     @Synchronized
     fun locate() {
-        if (!isAlive()) return
+        if (!isAttached()) return
         val dialog = locationNotFoundDialog
         if (dialog != null && dialog.isShowing) {
             dialog.dismiss()
@@ -1365,7 +1372,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
             }
             // With the network provider on, the GPS dialog is offered once. After that the
             // select-city dialog is shown. When offline, the no-location dialog is shown instead.
-            if (e1.networkEnabled) {
+            if (e1.isNETProviderEnabled) {
                 if (!gpsDialogShown) {
                     showGpsDialog()
                 } else {
@@ -1386,7 +1393,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
             val view1 = createWarehouseInfoView(item) ?: return null
             infoContainer!!.addView(view1)
             val params = infoContainer!!.layoutParams as FrameLayout.LayoutParams
-            LayoutObserver.onLaidOut(infoContainer) { height, _ -> onInfoLayout(params, height) }
+            LayoutChangeListener.observe(infoContainer) { _, height -> onInfoLayout(params, height) }
             showInfoPanel()
         }
         return infoContainer
@@ -1405,7 +1412,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         if (view1.visibility == View.VISIBLE) {
             hideHelp()
         } else {
-            val j2 = getNovaPoshtaActivity()
+            val j2 = getParentActivity2()
             val panelState = slidingPanel!!.panelState
             val e1 = SlidingUpPanelLayout.PanelState.EXPANDED
             if (panelState != e1 && !infoShown) {
@@ -1420,7 +1427,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
                             if (extras != null) {
                                 dh.arguments = extras
                             }
-                            (j2 as MainTabletActivity).replaceFragment(dh)
+                            (j2 as MainTabletActivity).showFragment(dh)
                         } catch (exc: IllegalAccessException) {
                             exc.printStackTrace()
                         } catch (exc: java.lang.InstantiationException) {
@@ -1441,10 +1448,10 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
     }
 
     override fun onClick(view: View) {
-        // The debounce is 250 ms and shares MainActivity.lastClickTime, so a tap on another screen
+        // The debounce is 250 ms and shares MainActivity.lastClickTimestamp, so a tap on another screen
         // can block a tap here.
-        if (SystemClock.elapsedRealtime() - MainActivity.lastClickTime < 250L) return
-        MainActivity.lastClickTime = SystemClock.elapsedRealtime()
+        if (SystemClock.elapsedRealtime() - MainActivity.lastClickTimestamp < 250L) return
+        MainActivity.lastClickTimestamp = SystemClock.elapsedRealtime()
         val id = view.id
         if (id != 2131363382) {
             if (id == 2131363958) {
@@ -1481,19 +1488,19 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
             return cached
         }
         val view = inflater.inflate(2131558584, container, false)
-        navigateBackOnClick(view.findViewById(2131361882))
-        getNovaPoshtaActivity()?.registerBackPressHandler(this)
+        view.findViewById<View>(2131361882)?.setOnClickListener { navigateBack() }
+        getParentActivity2()?.setBackPressHandler(this)
         if (!DeviceUtils.isTablet()) {
             // On phones the fragment arguments are replaced by the hosting activity's intent
             // extras.
-            arguments = getNovaPoshtaActivity()?.intent?.extras
+            arguments = getParentActivity2()?.intent?.extras
         }
         val args = arguments
         if (args != null && args.containsKey("onIBeaconCallToAction")) {
             fromIBeacon = args.getBoolean("onIBeaconCallToAction")
         }
         tabFragmentManager = childFragmentManager
-        val host = view.findViewById<FragmentTabHost>(android.R.id.tabhost)
+        val host = view.findViewById<FragmentTabHost>(android.R.id.tabhost)!!
         tabHost = host
         host!!.setup(requireContext(), tabFragmentManager!!, 2131363614)
         tabHost!!.addTab(tabHost!!.newTabSpec(TAB_MAP).setIndicator(""), WarehouseMapFragment::class.java, arguments)
@@ -1511,14 +1518,14 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
             chosenFilter = args.getInt("KEY_EXTRA_FILTER")
             // Only the views are changed here. filterType itself changes when applyFilter runs.
             if (chosenFilter == 3) {
-                val view1 = view.findViewById<View>(2131361938)
-                val view2 = view.findViewById<View>(2131363504)
-                val view3 = view.findViewById<View>(2131362188)
-                val view4 = view.findViewById<View>(2131363505)
-                val view5 = view.findViewById<TextView>(2131364515)
-                val view6 = view.findViewById<TextView>(2131364698)
-                val view7 = view.findViewById<TextView>(2131364586)
-                val view8 = view.findViewById<TextView>(2131364699)
+                val view1 = view.findViewById<View>(2131361938)!!
+                val view2 = view.findViewById<View>(2131363504)!!
+                val view3 = view.findViewById<View>(2131362188)!!
+                val view4 = view.findViewById<View>(2131363505)!!
+                val view5 = view.findViewById<TextView>(2131364515)!!
+                val view6 = view.findViewById<TextView>(2131364698)!!
+                val view7 = view.findViewById<TextView>(2131364586)!!
+                val view8 = view.findViewById<TextView>(2131364699)!!
                 val i1 = DEFAULT_COLOR
                 view5.setTextColor(i1)
                 view6.setTextColor(i1)
@@ -1531,35 +1538,35 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
                 filterTitleView!!.setText(2131890410)
             }
         }
-        Places.initialize(NovaPoshtaApp.getAppContext(), "YOUR_PLACES_API_KEY")
+        Places.initializeWithNewPlacesApiEnabled(NovaPoshtaApp.getAppContext(), "YOUR_PLACES_API_KEY")
         val client = Places.createClient(requireContext())
-        var token = AutocompleteSessionToken.newInstance()
-        val adapter = SearchAdapter(requireContext())
-        view.findViewById<RecyclerView>(2131363059).adapter = adapter
+        val token = Ref.ObjectRef<AutocompleteSessionToken?>().apply { element = AutocompleteSessionToken.newInstance() }
+        val adapter = PredictionsAdapter(requireContext())
+        view.findViewById<RecyclerView>(2131363059)!!.adapter = adapter
         // A session token is used for one place fetch. A fresh token is created after it either
         // succeeds or fails.
         adapter.setOnItemClickListener { position ->
-            val fields = listOf(Place.Field.NAME, Place.Field.LAT_LNG, Place.Field.ADDRESS)
+            val fields = listOf(Place.Field.DISPLAY_NAME, Place.Field.LOCATION, Place.Field.FORMATTED_ADDRESS)
             val request = FetchPlaceRequest.builder(adapter.getItem(position).placeId, fields)
-                .setSessionToken(token).build()
+                .setSessionToken(token.element).build()
             val task = client.fetchPlace(request)
-            task.addOnSuccessListener { token = AutocompleteSessionToken.newInstance() }
-                .addOnFailureListener { token = AutocompleteSessionToken.newInstance() }
+            task.addOnSuccessListener { token.element = AutocompleteSessionToken.newInstance() }
+                .addOnFailureListener { token.element = AutocompleteSessionToken.newInstance() }
             val s = adapter.getItem(position).getPrimaryText(null).toString()
             searchWarehouses(s)
-            view.findViewById<TextView>(2131363870).text = adapter.getItem(position).getPrimaryText(null).toString()
-            view.findViewById<View>(2131363951).visibility = View.GONE
+            view.findViewById<TextView>(2131363870)!!.text = adapter.getItem(position).getPrimaryText(null).toString()
+            view.findViewById<View>(2131363951)!!.visibility = View.GONE
         }
-        view.findViewById<RecyclerView>(2131363059).layoutManager = LinearLayoutManagerWorkaround(requireContext())
-        view.findViewById<View>(2131363862).visibility = if (!remoteConfig.isAddressSearchEnabled()) View.GONE else View.VISIBLE
-        view.findViewById<EditText>(2131363870)
+        view.findViewById<RecyclerView>(2131363059)!!.layoutManager = LinearLayoutManagerWorkaround(requireContext())
+        view.findViewById<View>(2131363862)!!.visibility = if (!remoteConfig.isAddressSearchEnabled()) View.GONE else View.VISIBLE
+        view.findViewById<EditText>(2131363870)!!
             .setOnEditorActionListener { textView, i2, event -> onSearchEditorAction(view, textView, i2, event) }
-        view.findViewById<View>(2131363192).setOnClickListener { onClearSearchClick(view) }
-        view.findViewById<View>(2131362261).setOnClickListener { onClearTextClick(view) }
-        val view1 = view.findViewById<TextView>(2131363870)
+        view.findViewById<View>(2131363192)!!.setOnClickListener { onClearSearchClick(view) }
+        view.findViewById<View>(2131362261)!!.setOnClickListener { onClearTextClick(view) }
+        val view1 = view.findViewById<TextView>(2131363870)!!
         // The watcher receives a lambda instead of the token, so it always reads the current
         // session token.
-        view1.addTextChangedListener(AddressTextWatcher(view, this, { token }, client, adapter))
+        view1.addTextChangedListener(AddressTextWatcher(view, this, token, client, Ref.ObjectRef<Any>().apply { element = adapter }))
         cachedView = view
         return view
     }
@@ -1567,7 +1574,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
     override fun onDestroy() {
         AppSettings.remove("Selected_city")
         if (DeviceUtils.isTablet()) {
-            val activityRef = getNovaPoshtaActivity()
+            val activityRef = getParentActivity2()
             if (activityRef != null) {
                 val supportFragmentManager = activityRef.supportFragmentManager
                 val fragments = supportFragmentManager.fragments
@@ -1612,7 +1619,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         handler.removeCallbacks(timeoutRunnable)
         LocationServiceHelper.removeListener(locationListener)
         LocationServiceHelper.removeAllListeners()
-        getNovaPoshtaActivity()?.unregisterBackPressHandler(this)
+        getParentActivity2()?.setBackPressHandler(null)
         syncProgress = null
         WarehouseStore.setNearestWarehouse(null)
     }
@@ -1632,7 +1639,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
 
     @EventSubscriber(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: ActivityResultEvent2) {
-        if (!isAlive()) return
+        if (!isAttached()) return
         val jg = mapFragment
         // mapFragment is resolved lazily from the first child fragment, because the tab host
         // creates it.
@@ -1672,7 +1679,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
                 val intExtra = data.getIntExtra("onActivityEndActionKey", -1)
                 // Any handled search result switches back to the map tab first.
                 tabHost!!.currentTab = 0
-                tabStrip!!.refresh()
+                tabStrip!!.selectFirstTab()
                 if (intExtra != 9810) {
                     if (intExtra == 9811) {
                         onOfficeSelectedResult(data)
@@ -1685,7 +1692,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
             val extras = data!!.extras!!
             val string = extras.getString("Selected_city")
             val extras1 = data.extras!!
-            selectCity(string, extras1.getBoolean("is_no_need_to_move_camera"))
+            selectCity(string!!, extras1.getBoolean("is_no_need_to_move_camera"))
             if (infoShown) {
                 hideWarehouseInfo()
             }
@@ -1713,7 +1720,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
 
     override fun onResume() {
         super.onResume()
-        if (NovaPoshtaApp.hasLocationPermission()) {
+        if (NovaPoshtaApp.hasAnyLocationPermission()) {
             // checkPlayServices has already shown its own dialog or toast when it fails.
             if (!checkPlayServices()) return
             if (currentLocation == null) {
@@ -1769,7 +1776,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
             // On tablets the filter event is posted 77 ms later instead of at once.
             handler.postDelayed({ postServiceFilter(list) }, 77L)
         } else {
-            EventBus2.getDefault().post(FilterChangedEvent(filterType, list, ArrayList()))
+            EventBus2.getDefault().post(Diff(filterType, list, ArrayList<Any>()))
         }
         Logger3.debug("Filter after", " $chosenFilter $filterType $appliedServicesCount")
         // The analytics label is the type string followed by one "-<service>" part for each
@@ -1779,15 +1786,15 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         if (selectedServiceFilters.contains(2131362209)) s = s + "-" + ResourceUtils.getString(2131887433)
         if (selectedServiceFilters.contains(2131362195)) s = s + "-" + ResourceUtils.getString(2131887419)
         if (selectedServiceFilters.contains(2131362204)) s = s + "-" + remoteConfig.getString("generator_enabled")
-        AnalyticsHelper.trackEvent(
+        AnalyticsHelper.sendEvent(
             "warehouse", "filters",
             if (selectedServiceFilters.contains(2131362206)) s + "-" + ResourceUtils.getString(2131887432) else s
         )
     }
 
     fun refreshBackPressHandler() {
-        if (isAlive()) {
-            getNovaPoshtaActivity()?.registerBackPressHandler(this)
+        if (isAttached()) {
+            getParentActivity2()?.setBackPressHandler(this)
         }
     }
 
@@ -1819,11 +1826,11 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
 
     @EventSubscriber
     fun onEvent(event: OverlayEvent) {
-        if (isAlive() && isResumed) {
+        if (isAttached() && isResumed) {
             // Only the first event, before mapReady is set, can start the location settings check.
             // locationRequested keeps it from running again.
-            if (!mapReady && event.shouldLocate && !locationRequested && isAdded && getNovaPoshtaActivity() != null) {
-                LocationSettingsChecker(getNovaPoshtaActivity()).check(
+            if (!mapReady && event.shouldLocate && !locationRequested && isAdded && getParentActivity2() != null) {
+                LocationSettingsChecker(getParentActivity2()).check(
                     { onLocationFound() },
                     { onLocationFailed() },
                     { onLocationError() }
@@ -1870,7 +1877,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
 
     @EventSubscriber(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: OpenOfficeOnMapEvent) {
-        if (isAlive() && isResumed) {
+        if (isAttached() && isResumed) {
             hideWarehouseInfo()
             val a1 = event.endLocation
             val latitude = a1.latitude
@@ -1892,7 +1899,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
 
     @EventSubscriber
     fun onEvent(event: UserLocationEvent) {
-        if (isAlive() && isResumed) {
+        if (isAttached() && isResumed) {
             val a1 = event.location
             // A point with either coordinate at zero is ignored here.
             if (a1 != null && a1.latitude != 0.0 && a1.longitude != 0.0) {
@@ -1904,20 +1911,20 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
     }
 
     @EventSubscriber(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: ActivityRestrictionEvent) {
+    fun onEvent(event: SyncMainDataStartedEvent) {
         Logger3.debug("SyncMainDataStartedEvent", "called")
         syncTrace?.putAttribute(TraceConstants.WarehouseMap.Attribute.Updated.key, "true")
         showSyncProgress()
     }
 
     @EventSubscriber(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: SyncDataFinishedEvent) {
+    fun onEvent(event: SyncMainDataFinishedEvent) {
         Logger3.debug("onEvent() SyncMainDataFinishedEvent")
         // Ignored while the fragment is not visible. The progress notice then stays until the next
         // handled event.
         if (!isVisible) return
         cancelSyncProgress()
-        EventBus2.getDefault().post(ClusterEvent(ArrayList(0)))
+        EventBus2.getDefault().post(ClusterEvent(ArrayList<Any>(0)))
         val lng = currentLocation
         if (lng != null) {
             setCurrentLocation(lng)
@@ -1938,7 +1945,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
     }
 
     @EventSubscriber
-    fun onEvent(event: FilterChangedEvent) {
+    fun onEvent(event: Diff) {
         if (isAdded && isResumed) {
             hideWarehouseInfo()
         }
@@ -1946,23 +1953,23 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
 
     @EventSubscriber
     fun onEvent(event: ListUpdateEvent?) {
-        if (isAlive() && isResumed) {
+        if (isAttached() && isResumed) {
             EventBus2.getDefault().post(
-                MarkerOptionsData(ArrayList(), "1ec09d88-e1c2-11e3-8c4a-0050568002cf", resolveLastLocation(), filterType, selectedServiceFilters)
+                MarkerOptionsData(ArrayList<Any>(), "1ec09d88-e1c2-11e3-8c4a-0050568002cf", resolveLastLocation(), filterType, selectedServiceFilters)
             )
         }
     }
 
     @EventSubscriber
     fun onEvent(event: OnBackPressedEvent?) {
-        if (isAlive() && isResumed) {
+        if (isAttached() && isResumed) {
             onBackPressed()
         }
     }
 
     @EventSubscriber
     fun onEvent(event: OnBackPressedForInfoWindow?) {
-        if (isAlive() && isResumed && infoShown) {
+        if (isAttached() && isResumed && infoShown) {
             hideWarehouseInfo()
         }
     }
@@ -1993,8 +2000,8 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         }
 
         override fun onSingleTapConfirmed(motionEvent: MotionEvent): Boolean {
-            if (isAlive() && getNovaPoshtaActivity() != null) {
-                getNovaPoshtaActivity()?.openScreen(SupportCenterActivity::class.java, SupportCenterFragment())
+            if (isAttached() && getParentActivity2() != null) {
+                getParentActivity2()?.openFragmentOrActivity(SupportCenterActivity::class.java, SupportCenterFragment())
                 return true
             }
             return false
@@ -2034,7 +2041,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         fun clearInstance() {
             if (instance != null) {
                 instance = null
-                TokenProvider.clear()
+                Places.deinitialize()
             }
         }
 

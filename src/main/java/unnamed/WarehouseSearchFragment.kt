@@ -135,8 +135,9 @@ class WarehouseSearchFragment : Fragment() {
          * Runs one Realm query per call and posts one page of 10. Example: page 2 over 25 matches
          * gives items 20 to 24 and sets endReached.
          */
-        private val searchTask = object : BackgroundTask<String?, Unit>() {
+        private val searchTask = object : BackgroundTask() {
             override fun run() {
+                val argument = argument as String?
                 val realm = DBHelper.getRealmInstance()
                 val results = realm.where(WareHouse::class.java)
                     .contains("description", argument)

@@ -67,7 +67,7 @@ internal suspend fun loadWarehouses(
         // A failed close is reported but does not stop the markers from being shown.
         runCatching {
             DBHelper.closeRealmInstance(realm)
-        }.onFailure { nonNullThrowable(it) }
+        }.onFailure { ErrorLogger.log(it) }
         withContext(WarehouseMapFragment.getViewModel(fragment).coroutineScope().coroutineContext) {
             holder.clearItems()
             // A non-empty blacklist leaves the holder cleared with nothing added. A searchFor of
@@ -83,6 +83,6 @@ internal suspend fun loadWarehouses(
             }
         }
     }.onFailure {
-        nonNullThrowable(it)
+        ErrorLogger.log(it)
     }
 }

@@ -478,7 +478,7 @@ public abstract class WarehouseUpdater extends RemoteDataParser {
 			return;
 		}
 
-		if (FeatureFlags.isEmulateDownloadFailZip()) {//test emulating of case when zstd download fails
+		if (FeatureFlags.isEmulateDownloadFailZstd()) {//test emulating of case when zstd download fails
 			BackgroundRunner.execute("ztsd_dl_fail_emu", () -> simulateZstdDownloadFailure(remoteDbUpdateLog, versionInfo, recentRemoteDBVersion));
 			return;
 		}
@@ -530,7 +530,7 @@ public abstract class WarehouseUpdater extends RemoteDataParser {
 	}
 
 	private static void downloadZipDatabase(final RemoteDBVersion versionInfo, final long recentRemoteDBVersion, final WarehouseUpdateLog remoteDbUpdateLog) {
-		if (FeatureFlags.isFastPmHelper()) {
+		if (FeatureFlags.isEmulateDownloadFailZip()) {
 			BackgroundRunner.execute("zip_dl_fail_emu", () -> simulateZipDownloadFailure(remoteDbUpdateLog));
 			return;
 		}
@@ -592,7 +592,7 @@ public abstract class WarehouseUpdater extends RemoteDataParser {
 
 	private static void onZstdDownloaded(File zstdFile, RemoteDBVersion versionInfo, long recentRemoteDBVersion, final WarehouseUpdateLog remoteDbUpdateLog) {
 		//test emulating of case when zstd decompression fails
-		if (FeatureFlags.isEmulateUnpackFailZip()) {
+		if (FeatureFlags.isEmulateUnpackFailZstd()) {
 			BackgroundRunner.execute("handleZstdDB_fail_emu", () -> simulateZstdDecompressionFailure(remoteDbUpdateLog, versionInfo, recentRemoteDBVersion));
 			return;
 		}
@@ -662,7 +662,7 @@ public abstract class WarehouseUpdater extends RemoteDataParser {
 	 */
 
 	private static void importSqliteToRealm(WarehouseUpdateLog remoteDbUpdateLog, RemoteDBVersion versionInfo, long recentRemoteDBVersion, File sqliteFile) {
-		if (FeatureFlags.isEmulateSqlImportFail()) {
+		if (FeatureFlags.isEmulateUpdateFailZstd()) {
 			BackgroundRunner.execute("handleZstdDB_fail_emu", () -> simulateSqlImportFailure(remoteDbUpdateLog, versionInfo, recentRemoteDBVersion));
 			return;
 		}
@@ -877,7 +877,7 @@ public abstract class WarehouseUpdater extends RemoteDataParser {
 
 	private static void onZipDownloaded(File zipFile, RemoteDBVersion versionInfo, long recentRemoteDBVersion, final WarehouseUpdateLog remoteDbUpdateLog) {
 		//test emulating of case when zip unpack fails
-		if (FeatureFlags.isEmulateDownloadFailZstd()) {
+		if (FeatureFlags.isEmulateUnpackFailZip()) {
 			BackgroundRunner.execute("handleZipDL_fail_emu", () -> simulateZipUnpackFailure(remoteDbUpdateLog));
 			return;
 		}
@@ -1165,13 +1165,13 @@ public abstract class WarehouseUpdater extends RemoteDataParser {
 			return;
 		}
 
-		if (FeatureFlags.Companion.isDisableWarehousesUpdate()) {
+		if (FeatureFlags.isDisableWarehousesUpdate()) {
 			Logger3.debug("SyncMainData startUpdate(): disabled by FeatureToggle");
 
 			return;
 		}
 
-		if (FeatureFlags.isRemoteDbUpdateEnabled()) {
+		if (FeatureFlags.isUpdateWarehouseDbSqlite()) {
 			startRemoteDbUpdate(trigger);
 		} else {
 			startLegacyUpdate();

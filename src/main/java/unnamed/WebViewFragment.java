@@ -38,9 +38,9 @@ import androidx.core.view.WindowInsetsCompat;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
-import com.squareup.okhttp.OkHttpClient;
-import com.squareup.okhttp.Request;
-import com.squareup.okhttp.Response;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import io.realm.Realm;
 
@@ -277,7 +277,7 @@ public class WebViewFragment extends BaseFragment {
                             bundle.getString("STATUS_DOCUMENT_NUMBER_FOR_PAY")
                     );
                     if (document != null) {
-                        if (bundle.getBoolean("PAY_FOR_ALL") && !UuidUtils.isFirstTypeUuid(document.getMarketplacePartnerToken())) {
+                        if (bundle.getBoolean("PAY_FOR_ALL") && !DocumentUtils2.isFirstTypeUuid(document.getMarketplacePartnerToken())) {
                             StatusDocuments finalDocument = document;
 
                             realm.executeTransaction(r -> markStatusPaidForAll(finalDocument, r));
@@ -883,7 +883,7 @@ public class WebViewFragment extends BaseFragment {
         public void onPageFinished(WebView webView, String str) {
             Logger3.error("WebView", "onPageFinished: " + str);
             AnalyticsEvent2 trace = BannerRegistry.getOrderFlow();
-            trace.put(TraceKeys.OrderFlow.TraceParam.Url.getKey(), str);
+            trace.put(AnalyticsEvent.WebviewLoadTrace.WebviewLoadParam.Url.getKey(), str);
             trace.stop();
             if (str.toUpperCase().endsWith("#CLOSE")) {
                 onFinish();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
+
 import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 public abstract class WorkerExecutors {
@@ -10,6 +13,6 @@ public abstract class WorkerExecutors {
     }
 
     public static final CoroutineDispatcher getSerialDispatcher(TaskExecutor receiver) {
-        return ExecutorAdapter.asDispatcher(receiver.getSerialTaskExecutor());
+        return ExecutorsKt.from(receiver.getSerialTaskExecutor());
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Objects;
+
 import java.util.Map;
 
 /**
@@ -10,8 +12,8 @@ abstract class X implements Map.Entry {
   @Override public boolean equals(Object object) {
     if (object instanceof Map.Entry) {
       Map.Entry that = (Map.Entry) object;
-      return ObjectEquality.equal(this.getKey(), that.getKey())
-          && ObjectEquality.equal(this.getValue(), that.getValue());
+      return Objects.equal(this.getKey(), that.getKey())
+          && Objects.equal(this.getValue(), that.getValue());
     }
     return false;
   }

@@ -1,5 +1,8 @@
 package unnamed
 
+import okio.Buffer
+import okio.Sink
+
 /**
  * A sink that forwards every call to another sink.
  */
@@ -8,8 +11,8 @@ abstract class bM(
      * Returns the sink that this sink forwards method calls to.
      */
     @get:JvmName("delegate")
-    val delegate: OJ0
-) : OJ0 {
+    val delegate: Sink
+) : Sink {
 
     /**
      * Kept so calls to delegate() still compile. The JvmName avoids a clash with the property
@@ -20,9 +23,9 @@ abstract class bM(
         replaceWith = ReplaceWith(expression = "delegate")
     )
     @JvmName("_deprecated_delegate")
-    fun delegate(): OJ0 = delegate
+    fun delegate(): Sink = delegate
 
-    override fun write(source: gf, byteCount: Long) = delegate.write(source, byteCount)
+    override fun write(source: Buffer, byteCount: Long) = delegate.write(source, byteCount)
 
     override fun flush() = delegate.flush()
 

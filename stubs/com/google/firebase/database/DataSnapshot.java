@@ -19,6 +19,11 @@ public class DataSnapshot {
         return key;
     }
 
+    /** The value read as type; a snapshot of the stand-in holds no value. */
+    public <T> T getValue(Class<T> type) {
+        return null;
+    }
+
     public Iterable<DataSnapshot> getChildren() {
         return Collections.unmodifiableList(children);
     }

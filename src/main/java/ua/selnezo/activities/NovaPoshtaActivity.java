@@ -14,6 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.andexert.library.RippleView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -183,10 +184,16 @@ public class NovaPoshtaActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
+        // The fragment's own back handling first, then the stacked fragments, then the shown
+        // fragment's finish (NovaPoshtaFragment.onFinish), else the platform's back.
         if (mOnBackPressedListener != null) {
             mOnBackPressedListener.onBackPressed();
         } else if (!setLastShownFragment()) {
-            super.onBackPressed();
+            if (mOnFinishListener != null) {
+                mOnFinishListener.onFinish();
+            } else {
+                super.onBackPressed();
+            }
         }
     }
 
@@ -201,6 +208,16 @@ public class NovaPoshtaActivity extends AppCompatActivity {
                 NovaPoshtaApp.showKeyboard((EditText) v.getTag());
             }
         });
+    }
+
+    /**
+     * Also hands the end of the container's ripple to the listener.
+     */
+    public void setEditField(View rippleView, EditText editText, RippleView.OnRippleCompleteListener onRippleListener) {
+        setEditField(rippleView, editText);
+        if (rippleView instanceof RippleView) {
+            ((RippleView) rippleView).setOnRippleCompleteListener(onRippleListener);
+        }
     }
 
     public void hideSoftKeyboard(View view) {

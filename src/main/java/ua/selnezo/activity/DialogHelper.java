@@ -38,7 +38,7 @@ import unnamed.FormValidator;
 import unnamed.LoyaltyUpdatedEvent;
 import unnamed.Logger3;
 import unnamed.PollFragment;
-import unnamed.PollHelper;
+import unnamed.AppPreferences2;
 import unnamed.AppConfig;
 import unnamed.ResourceStrings;
 import unnamed.ReviewApi;
@@ -1073,10 +1073,10 @@ public class DialogHelper {
 
     /**
      * Runs for every dismissal, including the ones openPoll and sendPollAnswer trigger, so
-     * PollHelper is told of each closed poll dialog whichever button was used.
+     * the saved poll request is cleared whichever button was used.
      */
     private static void onPollDialogDismissed(DialogInterface dialogInterface) {
-        PollHelper.onPollDismissed();
+        AppPreferences2.clearPollRequest();
     }
 
     /**
@@ -1190,7 +1190,7 @@ public class DialogHelper {
         btnCancel.setOnClickListener(view1 -> onPhoneDialogCancel(cancelCallback, view1));
         // The submit action runs through FormValidator, which is handed the phone field.
         // registerByPhone is the action it wraps.
-        validator.setupSubmit(btnSubmit, false, false, view12 -> registerByPhone(phone, password, email, view12), phone);
+        validator.bindViews(btnSubmit, false, false, view12 -> registerByPhone(phone, password, email, view12), phone);
 
         if (activity.isWindowVisible()) {
             phoneDialog.show();

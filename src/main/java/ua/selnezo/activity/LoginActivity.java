@@ -52,7 +52,6 @@ import unnamed.PreferenceStore;
 import unnamed.FormValidator;
 import unnamed.LoyaltyUtils;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.TagFactory;
 import unnamed.PhoneEmptyEvent;
 import unnamed.Logger3;
 import unnamed.ToastHelper;
@@ -335,7 +334,7 @@ public class LoginActivity extends BaseActivity {
         }
 
         passwordField = (EditText) findViewById(R.id.password_edit_text);
-        passwordField.setTag(TagFactory.createTag());
+        passwordField.setTag("");
 
         termsText = (TextView) findViewById(R.id.terms_text_view);
 
@@ -455,7 +454,7 @@ public class LoginActivity extends BaseActivity {
 
         loginButton.setEnabled(true);
 
-        LoyaltyUtils.setupTermsText(termsText);
+        LoyaltyUtils.bindPhoneHint(termsText);
 
         ColorMatrix matrix = new ColorMatrix();
         // Zero saturation draws the eye icon in grayscale.

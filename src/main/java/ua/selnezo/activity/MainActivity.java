@@ -80,7 +80,7 @@ import ua.selnezo.sync.SyncScheduler;
 import ua.selnezo.view.banner.BannerView;
 import ua.selnezo.view.banner.donate.ClickableBannerView;
 import ua.selnezo.view.bi.BubbleIndicator;
-import ua.selnezo.view.custom.BadgeTextView;
+import ua.selnezo.views.custom.BadgeTextView;
 import ua.selnezo.view.custom.MainActivityHelpLayout;
 import ua.selnezo.view.discount_card.LiveLoyaltyCardView;
 import ua.selnezo.view.np.NPArrowView;
@@ -134,7 +134,7 @@ import unnamed.PushMessageHandler;
 import unnamed.RefreshEvent;
 import unnamed.RemoteConfigFetchedEvent;
 import unnamed.ResourceStrings;
-import unnamed.ResumeDialogHelper;
+import unnamed.RateAppHelper;
 import unnamed.ScanQrCodeFragment;
 import unnamed.SecurityQuestionHelper;
 import unnamed.StorageImageLoader;
@@ -309,7 +309,7 @@ public class MainActivity extends BaseActivity {
                             if (TextUtils.isEmpty(warehouseRef)) {
                                 openFragmentOrActivity(ScanQRCodeActivity.class, new ScanQrCodeFragment());
                             } else if (DBHelper.checkIfUserHasDeliveriesInWarehouse(warehouseRef)) {
-                                startActivity(new Intent(MainActivity.this, CameraActivity.class));
+                                startActivity(new Intent(MainActivity.this, CameraActivity.class).putExtra(WAREHOUSE_REF_EXTRA_KEY, warehouseRef));
                                 AnalyticsHelper.sendEvent("success", "button Click", ResourceStrings.getString(2131887462));
                             } else {
                                 showSimpleDialogWithTitle("", ResourceStrings.getString(2131890479), null);
@@ -340,7 +340,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private boolean isBoxykAvailable() {
-        if (UserProfile.isAuthorized() && FeatureFlags.isBoxykEnabled()) {
+        if (UserProfile.isAuthorized() && FeatureFlags.isShowBoxyck()) {
             Logger3.info("BOXYCK", "canShowBoxyk");
             return true;
         }
@@ -780,7 +780,7 @@ public class MainActivity extends BaseActivity {
     private void checkSecurityScreen() {
         if (isWindowShown()) {
             checkSecurityScreenDelay();
-            ResumeDialogHelper.show(this);
+            RateAppHelper.showIfDue(this, getClass().getSimpleName());
         }
     }
 
@@ -1112,7 +1112,7 @@ public class MainActivity extends BaseActivity {
                 donateBannerView.setTitle(donateData.getTitle());
                 donateBannerView.setSubtitle(donateData.getSubtitle());
                 donateBannerView.setPercent(donateData.getPercent());
-                donateBannerView.startProgressAnimation();
+                donateBannerView.updateBannerType();
                 donateBannerView.setOnBannerClick(() -> this.onDonateBannerClick(donateData));
             } else {
                 if (donateBannerView != null) {
@@ -1155,7 +1155,7 @@ public class MainActivity extends BaseActivity {
                             imageUrl + ".png" :
                             imageUrl;
 
-                    StorageImageLoader.loadImage(extension, imageView, () -> onTeaserImageLoaded(title, subtitle, icon, teaserView, teaserConfig));
+                    StorageImageLoader.loadTeaserImageWithCallback(extension, imageView, () -> onTeaserImageLoaded(title, subtitle, icon, teaserView, teaserConfig));
                 } else {
                     if (teaserConfig.hasValidColor()) {
                         GradientDrawable background = (GradientDrawable) teaserView.getBackground();
@@ -1165,7 +1165,7 @@ public class MainActivity extends BaseActivity {
                     title.setText(teaserConfig.getTitle());
                     subtitle.setText(teaserConfig.getSubtitle());
                     if (!TextUtils.isEmpty(teaserConfig.getIconUrl())) {
-                        StorageImageLoader.loadIcon(teaserConfig.getIconUrl(), icon);
+                        StorageImageLoader.loadTeaserImage(teaserConfig.getIconUrl(), icon);
                     }
                     teaserView.setVisibility(View.VISIBLE);
                     lastTeaserConfig = teaserConfig;
@@ -1183,7 +1183,7 @@ public class MainActivity extends BaseActivity {
                         titleSpannable.setSpan(new StyleSpan(Typeface.BOLD), 0, title1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         if (bonusDeliveryConfig.getUseDoubleToolbar()) {
-                            this.toolbar.setDoubleTitleSpannable(titleSpannable, bonusDeliveryConfig.getSubtitle());
+                            this.toolbar.setDoubleTitleText(titleSpannable, bonusDeliveryConfig.getSubtitle());
                             this.toolbar.setDoubleTitleClickListener((v) -> {
                                 this.onBonusToolbarDoubleClick(bonusDeliveryConfig, title1, v);
                             });
@@ -1467,7 +1467,7 @@ public class MainActivity extends BaseActivity {
                 }
             });
             this.slidingPanel.setTouchEnabled(true);
-            this.slidingPanel.setOnHorizontalSwipeListener(new NPSlidingUpPanelLayout.OnHorizontalSwipeListener() {
+            this.slidingPanel.setOnHorizontalSwipeListener(new NPSlidingUpPanelLayout.HorizontalSwipeListener() {
                 @Override
                 public void onSwipeLeft() {
                     AnalyticsHelper.sendEvent("swipe", "event", ResourceStrings.getString(2131887415));
@@ -1941,7 +1941,7 @@ public class MainActivity extends BaseActivity {
         NovaPoshtaApp.mainHandler.postDelayed(() -> {
             this.checkSecurityScreen();
         }, 2000L);
-        WarehouseUpdater.startUpdate(WarehouseUpdateTrigger.Main);
+        WarehouseUpdater.startUpdate2(WarehouseUpdateTrigger.Main);
     }
 
     @Override
@@ -1983,7 +1983,7 @@ public class MainActivity extends BaseActivity {
         this.updateLoyaltyButton();
         this.updateLoyaltyCard();
         this.updateArrivedParcelsBadge();
-        AppPreferences2.setUpdateIntervalMs(Status2.getLong(ResourceStrings.getString(2131887083)) * 1000L);
+        AppPreferences2.setConnectionTimeOut(Status2.getLong(ResourceStrings.getString(2131887083)) * 1000L);
         this.bannerController.loadPromotions();
         this.loadSendyGame();
         this.checkPollRequest();
@@ -2172,7 +2172,7 @@ public class MainActivity extends BaseActivity {
             return;
         }
 
-        if (newAppTeaser && DeviceUtils.isAppInstalled(LimitsConfig.NEW_APP_PACKAGE, this)) {
+        if (newAppTeaser && DeviceUtils.isPackageInstalled(LimitsConfig.NEW_APP_PACKAGE, this)) {
             try {
                 Intent intent = getPackageManager().getLaunchIntentForPackage(LimitsConfig.NEW_APP_PACKAGE);
                 if (intent != null) {

@@ -31,10 +31,10 @@ import unnamed.LoyaltyPhoneCallback;
 import unnamed.LoyaltyUtils;
 import unnamed.ProfileUpdateEvent;
 import unnamed.ResourceStrings;
-import unnamed.ScanContract;
+import com.journeyapps.barcodescanner.ScanContract;
 import unnamed.ScanLauncherHelper;
-import unnamed.ScanResult;
-import unnamed.ScreenCloseEvent;
+import com.journeyapps.barcodescanner.ScanIntentResult;
+import unnamed.CloseScreensEvent;
 import unnamed.ToastHelper;
 
 /**
@@ -154,10 +154,10 @@ public class RestorePasswordUsingCardActivity extends BaseActivity implements Vi
         phoneHelper.bindTextViews(loyaltySendButton, this, phoneInputView);
     }
 
-    private void onScanResult(ScanResult res) {
+    private void onScanResult(ScanIntentResult res) {
         // A result without a value leaves the current text unchanged.
-        if (res.getValue() != null)
-            cardNumberInput.setText(res.getValue());
+        if (res.getContents() != null)
+            cardNumberInput.setText(res.getContents());
     }
 
     /**
@@ -325,8 +325,8 @@ public class RestorePasswordUsingCardActivity extends BaseActivity implements Vi
 
     @SuppressWarnings("unused")
     @EventSubscriber(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ScreenCloseEvent ignored) {
-        // Any ScreenCloseEvent closes this screen.
+    public void onEventMainThread(CloseScreensEvent ignored) {
+        // Any CloseScreensEvent closes this screen.
         finish();
     }
 }

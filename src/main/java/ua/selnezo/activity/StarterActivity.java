@@ -36,7 +36,7 @@ import unnamed.InitCallback;
 import unnamed.LayoutChangeListener;
 import unnamed.Logger3;
 import unnamed.NotificationsHelper;
-import unnamed.PlayServicesInstaller;
+import com.google.android.gms.security.ProviderInstaller;
 import unnamed.LogTools;
 import unnamed.ResourceStrings;
 import unnamed.StorageChecker;
@@ -188,7 +188,7 @@ public class StarterActivity extends BaseActivity implements InitCallback {
         // A repairable failure is only logged and leaves the availability preference unchanged. An
         // unavailable result stores false.
         try {
-            PlayServicesInstaller.installIfNeeded(getApplicationContext());
+            ProviderInstaller.installIfNeeded(getApplicationContext());
             AppPreferences2.setGooglePlayServicesAvailable(true);
         } catch (GooglePlayServicesRepairableException e) {
             ErrorLogger.log(e);

@@ -35,14 +35,13 @@ import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import unnamed.BasisNumberHelper;
 import unnamed.InternetDocumentDetailsTabletActivity;
-import unnamed.JsonConverter;
 import unnamed.WarehouseInfo;
 import unnamed.ResourceHelper;
 import unnamed.ToastHelper;
 import unnamed.TrackDeliveryDetailsTabletActivity;
 import unnamed.TrackDeliveryTabletActivity;
-import unnamed.TrackingApi;
-import unnamed.TrackingCallback;
+import unnamed.Callback2;
+import unnamed.DocumentUpdater;
 import unnamed.WarehouseDetailsTabletActivity;
 
 /**
@@ -283,23 +282,22 @@ public class TrackLinkActivity extends BaseActivity implements GoogleApiClient.O
             openDeliveryDetails(documentNumber);
         } else if (NovaPoshtaApp.isOnline()) {
             ToastHelper.showToast(ResourceHelper.getFormattedString(2131952131, documentNumber));
-            TrackingApi.trackDocument(documentNumber, new TrackingCallback() {
+            DocumentUpdater.updateSingleDocument(documentNumber, new Callback2() {
                 @Override
                 public void onError(List arrayList, APIError errorDesc) {
                     openTrackDelivery(documentNumber);
                 }
 
                 @Override
-                public void onSuccess() {
+                public void onComplete() {
                     openDeliveryDetails(documentNumber);
                 }
 
                 @Override
-                public void onFailure(String cargoNumber) {
+                public void onMessage(String cargoNumber) {
                     openTrackDelivery(documentNumber);
                 }
 
-                @Override
                 public void onDocumentsLoaded(ArrayList arrayList) {
                 }
             });
@@ -342,7 +340,7 @@ public class TrackLinkActivity extends BaseActivity implements GoogleApiClient.O
                 starterIntent.putExtra("targetActivity", clazz);
             }
         }
-        starterIntent.putExtra(MainActivity.EXTRA_QUEUE_WAREHOUSE_REF, warehouseRef);
+        starterIntent.putExtra(MainActivity.WAREHOUSE_REF_EXTRA_KEY, warehouseRef);
         startActivity(starterIntent);
     }
 
@@ -459,7 +457,7 @@ public class TrackLinkActivity extends BaseActivity implements GoogleApiClient.O
         } else {
             starterIntent.putExtra("targetActivity", clazz);
         }
-        starterIntent.putExtra("officeItem", new JsonConverter().toJson(officeInfo));
+        starterIntent.putExtra("officeItem", officeInfo.toJson());
         startActivity(starterIntent);
     }
 

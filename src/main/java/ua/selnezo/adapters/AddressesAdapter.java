@@ -14,7 +14,7 @@ import io.realm.Sort;
 
 import ua.selnezo.R;
 import ua.selnezo.db.model.EnteredAddress;
-import ua.selnezo.util.DBHelper;
+import ua.selnezo.db.DBHelper;
 
 /**
  * Two pages. Position 0 is the archive and position 1 is the favorites.

@@ -21,7 +21,7 @@ import java.util.List;
 
 import ua.selnezo.R;
 import ua.selnezo.db.model.CargoDescription;
-import ua.selnezo.util.DBHelper;
+import ua.selnezo.db.DBHelper;
 
 /**
  * Autocomplete source for cargo descriptions that shows at most five matches. Subclasses receive

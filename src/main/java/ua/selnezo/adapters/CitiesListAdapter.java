@@ -11,7 +11,7 @@ import java.util.List;
 
 import ua.selnezo.R;
 import ua.selnezo.db.model.CityModel;
-import ua.selnezo.util.DBHelper;
+import ua.selnezo.db.DBHelper;
 
 /**
  * Shows one city per row. getItemId returns the row position, so ids change whenever setCityModels

@@ -21,7 +21,7 @@ import ua.selnezo.data.InputAddressHolder;
 import ua.selnezo.db.model.EnteredAddress;
 import ua.selnezo.event.FinishPickAddressFragmentEvent;
 import ua.selnezo.event.UpdateEnteredAddressesEvent;
-import ua.selnezo.util.DBHelper;
+import ua.selnezo.db.DBHelper;
 
 /**
  * Shows saved addresses from a live Realm result. Row positions are stored as view tags so two

@@ -15,7 +15,7 @@ import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.db.StatusDocuments;
 import ua.selnezo.db.StatusDocumentsRU;
 import ua.selnezo.db.StatusDocumentsUA;
-import ua.selnezo.util.DBHelper;
+import ua.selnezo.db.DBHelper;
 import unnamed.FormattingTextWatcher;
 import ua.selnezo.util.NumberUtils;
 
@@ -165,8 +165,8 @@ public class StatusDocumentViewModel {
     if (!TextUtils.isEmpty(addDocNumber)) {
       setAddDocNumFormatted(addDocNumber);
       StatusDocuments additionalDocument =
-          DBHelper.findDocumentByNumber(realm, NovaPoshtaApp.isAppLocaleUa() ? StatusDocumentsUA.class
-              : StatusDocumentsRU.class, addDocNumber);
+          DBHelper.find(realm, NovaPoshtaApp.isAppLocaleUa() ? StatusDocumentsUA.class
+              : StatusDocumentsRU.class, "number", addDocNumber);
       if (additionalDocument != null) {
         hasAddDoc = true;
         addDocCitySender = additionalDocument.getCitySender();

@@ -1,5 +1,6 @@
 package ua.selnezo.adapters;
 
+import ua.selnezo.R;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +16,7 @@ import java.util.Locale;
 
 import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.db.model.CityStreet;
-import ua.selnezo.util.DBHelper;
+import ua.selnezo.db.DBHelper;
 
 /**
  * Lists the streets of the city mCityRef. mCityRef and mRealm must be set before filter is called.
@@ -33,7 +34,7 @@ public class StreetListAdapter extends RealmBaseAdapter<CityStreet> {
     ViewHolder viewHolder;
 
     if (convertView == null) {
-      convertView = mLayoutInflater.inflate(2130903172, null);
+      convertView = mLayoutInflater.inflate(R.layout.item_street, null);
       viewHolder = new ViewHolder(convertView);
       convertView.setTag(viewHolder);
     } else {
@@ -97,7 +98,7 @@ public class StreetListAdapter extends RealmBaseAdapter<CityStreet> {
     final TextView street_name;
 
     public ViewHolder(View view) {
-      street_name = (TextView) view.findViewById(2131690425);
+      street_name = (TextView) view.findViewById(R.id.street_name);
     }
   }
 

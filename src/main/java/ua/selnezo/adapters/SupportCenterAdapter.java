@@ -48,7 +48,7 @@ public class SupportCenterAdapter extends BaseAdapter {
     ViewHolder holder;
 
     if (view == null) {
-      view = mLayoutInflater.inflate(2130903188, null);
+      view = mLayoutInflater.inflate(R.layout.item_support_phone, null);
       holder = new ViewHolder(view);
       view.setTag(holder);
     } else {
@@ -57,15 +57,15 @@ public class SupportCenterAdapter extends BaseAdapter {
 
     holder.phone.setText(item.phone);
     // Places the icon at the right-hand position and clears the left, top and bottom drawables.
-    holder.phone.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2130837737, 0);
+    holder.phone.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_call_small, 0);
 
     // the last item gets a different divider
     if (position == getCount() - 1) {
-      holder.divider.setBackgroundResource(2130837664);
+      holder.divider.setBackgroundResource(R.drawable.full_divider);
     } else {
       // Both branches set a background because views are recycled. A view reused from the last row
       // would otherwise keep the last-row divider.
-      holder.divider.setBackgroundResource(2130837659);
+      holder.divider.setBackgroundResource(R.drawable.semi_full_divider);
     }
 
     return view;

@@ -12,7 +12,7 @@ import io.realm.RealmResults;
 import ua.selnezo.R;
 import ua.selnezo.data.ServiceTypeHolder;
 import ua.selnezo.db.model.ServiceType;
-import ua.selnezo.util.DBHelper;
+import ua.selnezo.db.DBHelper;
 
 /**
  * Lists service types for the current language, queried once in the constructor. Every row reports
@@ -48,7 +48,7 @@ public class TypeOfDeliveryAdapter extends BaseAdapter {
     ViewHolder viewHolder;
 
     if (convertView == null) {
-      convertView = mLayoutInflater.inflate(2130903171, null);
+      convertView = mLayoutInflater.inflate(R.layout.item_type_of_delivery, null);
       viewHolder = new ViewHolder(convertView);
       convertView.setTag(viewHolder);
     } else {

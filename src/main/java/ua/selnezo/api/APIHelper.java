@@ -315,6 +315,17 @@ public class APIHelper implements CalledMethod, MethodProperties {
         send(service().getMENDocumentList(path(params), params), callback, params);
     }
 
+    public static void getInternetDocumentList(APICallback callback, String dateFrom, String dateTo) {
+        JsonObject params = request(ModelName.INTERNET_DOCUMENT, GET_DOCUMENT_LIST, props(DATE_TIME_FROM, dateFrom, DATE_TIME_TO, dateTo));
+        send(service().getDocumentList(path(params), params), callback, params);
+    }
+
+    public static void cloneLoyaltyCounterpartySender(APICallback callback, UserProfile userProfile) {
+        JsonObject params = request(ModelName.COUNTER_PARTY, CLONE_LOYALTY_COUNTERPARTY_SENDER,
+                props(PHONE, userProfile.getOnlyDigitsPhoneNumberInInternationalFormat()));
+        send(service().cloneLoyaltyCounterpartySender(path(params), params), callback, params);
+    }
+
     // --- addresses, cities and offices ---
 
     public static InputStream getCities() {

@@ -615,6 +615,12 @@ interface APIService {
     );
 
     @POST(NP_API_URL_METHOD_NAME)
+    Call<APIResponse> cloneLoyaltyCounterpartySender(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams
+    );
+
+    @POST(NP_API_URL_METHOD_NAME)
     Call<APIResponse> getMessagesByPhone(
             @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
             @Body JsonObject jsonParams

@@ -100,6 +100,7 @@ interface CalledMethod {
     String REGISTRATION = "registration";
     String INIT_CHARITY = "initCharity";
     String GET_MONEYTRANSFER_DOCUMENTS = "getMoneyTransferDocuments";
+    String CLONE_LOYALTY_COUNTERPARTY_SENDER = "cloneLoyaltyCounterpartySender";
     String GET_UPLOAD_RECIPIENT_CODE = "getUploadCodeByInternetDocument";
 
 

@@ -2,7 +2,7 @@ package ua.selnezo.app;
 
 import java.util.ArrayList;
 
-import ua.selnezo.db.TimeInterval;
+import ua.selnezo.db.model.TimeInterval;
 
 public class Constants {
 

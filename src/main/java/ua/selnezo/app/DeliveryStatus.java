@@ -1,6 +1,6 @@
 package ua.selnezo.app;
 
-import ua.selnezo.db.InternetDocument;
+import ua.selnezo.db.model.InternetDocument;
 import ua.selnezo.util.NumberUtils;
 
 public class DeliveryStatus {

@@ -850,9 +850,9 @@ public class NovaPoshtaApp extends BaseApplication implements Configuration.Prov
         }
 
         // After every activity is destroyed, an unlocked promo code is released.
-        if (PromoCodeHolder.promoCode != null) {
-            if (!PromoCodeHolder.promoCode.isLocked()) {
-                PromoCodeHolder.release(PromoCodeHolder.promoCode);
+        if (PromoCodeHolder.currentPromoCode != null) {
+            if (!PromoCodeHolder.currentPromoCode.isLocked()) {
+                PromoCodeHolder.release(PromoCodeHolder.currentPromoCode);
             }
         }
     }

@@ -12,7 +12,7 @@ import ua.selnezo.db.model.InternetDocument;
 import ua.selnezo.db.StatusDocumentsRU;
 import ua.selnezo.db.StatusDocumentsUA;
 import ua.selnezo.db.model.WareHouse;
-import ua.selnezo.util.DBHelper;
+import ua.selnezo.db.DBHelper;
 import ua.selnezo.util.SharedPrefsHelper;
 
 public class BeaconWarehouseHelper {

@@ -51,6 +51,10 @@ public class InputRedeliveryTypeHolder implements Serializable {
         return amount;
     }
 
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+
     public String getAliasVal() {
         return aliasVal;
     }

@@ -41,6 +41,17 @@ public class NewContactPerson {
     @SerializedName("Ref")
     private String ref;
 
+    @SerializedName("Phone")
+    private String phone;
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
     public APIResponse getContactPerson() {
         return contactPerson;
     }

@@ -622,7 +622,7 @@ public class UserProfile {
      */
     public String getAuthHash() {
         if (TextUtils.isEmpty(phoneNumber)) {
-            String savedPhone = AppPreferences2.getLastPhoneNumber();
+            String savedPhone = AppPreferences2.getRecentLogin();
             // отладочный код хранится под ключом "dbg" без нормализации
             if ("dbg".equals(savedPhone)) {
                 return AppPreferences2.getDevCode(savedPhone);

@@ -435,7 +435,7 @@ public class DBHelper {
     // update placeholder items, if need
     EventBus2.getDefault().post(new PlaceholderHolder());
     // Events are posted only after the commit, so listeners read the new rows.
-    PostomatCodeUpdater.INSTANCE.refresh();
+    PostomatCodeUpdater.Companion.refreshIdPostomatCodes();
   }
 
   public static void createInternetDocumentsMultiple(String lastCreatedDocumentNumber,

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.db.model.WareHouse;
 import ua.selnezo.event.UpdateWareHousesPromoEvent;
-import ua.selnezo.util.DBHelper;
+import ua.selnezo.db.DBHelper;
 import ua.selnezo.util.SharedPrefsHelper;
 
 public class FireBaseDataBaseHelper {

@@ -49,7 +49,7 @@ import ua.selnezo.event.OnChangeWeightEvent;
 import ua.selnezo.interfaces.Cleanable;
 import ua.selnezo.util.ClipboardHelper;
 import ua.selnezo.util.CreateInternetDocumentHelper;
-import ua.selnezo.util.DBHelper;
+import ua.selnezo.db.DBHelper;
 import ua.selnezo.util.DateFormatHelper;
 import ua.selnezo.util.GoogleAnalyticsHelper;
 import ua.selnezo.util.Mode;
@@ -419,7 +419,7 @@ public class CreateDocumentFirstStepFragment extends NovaPoshtaFragment implemen
             String description = null;
 
             if (isAlive() && !TextUtils.isEmpty(cityRef)) {
-                CityModel city = DBHelper.findObjectInDb(mRealm, CityModel.class, ResHelper.getString(R.string.ref_tag), cityRef);
+                CityModel city = (CityModel) DBHelper.findObjectInDb(mRealm, CityModel.class, ResHelper.getString(R.string.ref_tag), cityRef);
                 description = DBHelper.getDescriptionByLang(city);
             }
             return description;
@@ -817,7 +817,7 @@ public class CreateDocumentFirstStepFragment extends NovaPoshtaFragment implemen
         if (savedInstanceState.containsKey("cbSenderPlace")) {
             if (savedInstanceState.containsKey("txtSenderCityRef")) {
                 mCitySenderRef = savedInstanceState.getString("txtSenderCityRef");
-                CityModel senderCity = DBHelper.findObjectInDb(mRealm, CityModel.class, ResHelper.getString(R.string.ref_tag), mCitySenderRef);
+                CityModel senderCity = (CityModel) DBHelper.findObjectInDb(mRealm, CityModel.class, ResHelper.getString(R.string.ref_tag), mCitySenderRef);
                 mCitySender.setText(DBHelper.getDescriptionByLang(senderCity));
             }
             mIsSenderPlaceOffice = savedInstanceState.getBoolean("cbSenderPlace");
@@ -842,7 +842,7 @@ public class CreateDocumentFirstStepFragment extends NovaPoshtaFragment implemen
         if (savedInstanceState.containsKey("cbReceiverPlace")) {
             if (savedInstanceState.containsKey("txtReceiverCityRef")) {
                 mCityReceiverRef = savedInstanceState.getString("txtReceiverCityRef");
-                CityModel receiverCity = DBHelper.findObjectInDb(mRealm, CityModel.class, ResHelper.getString(R.string.ref_tag), mCityReceiverRef);
+                CityModel receiverCity = (CityModel) DBHelper.findObjectInDb(mRealm, CityModel.class, ResHelper.getString(R.string.ref_tag), mCityReceiverRef);
                 mCityReceiver.setText(DBHelper.getDescriptionByLang(receiverCity));
             }
             mIsReceiverPlaceOffice = savedInstanceState.getBoolean("cbReceiverPlace");
@@ -1099,7 +1099,7 @@ public class CreateDocumentFirstStepFragment extends NovaPoshtaFragment implemen
 
     private void setSenderWarehouse(String senderOfficeRef, String senderCityRef) {
         if (!TextUtils.isEmpty(senderOfficeRef)) {
-            WareHouse placeSender = DBHelper.find(mRealm, WareHouse.class, "ref", senderOfficeRef);
+            WareHouse placeSender = (WareHouse) DBHelper.find(mRealm, WareHouse.class, "ref", senderOfficeRef);
             if (placeSender == null) {
                 Log.e("setSenderWarehouse(): WareHouse place could not be found for ref: " + senderOfficeRef);
                 Crashlytics.log("setSenderWarehouse(): WareHouse place could not be found for ref: " + senderOfficeRef);
@@ -1146,7 +1146,7 @@ public class CreateDocumentFirstStepFragment extends NovaPoshtaFragment implemen
 
     private void setReceiverWarehouse(String receiverOfficeRef, String recieverCityRef) {
         if (!TextUtils.isEmpty(receiverOfficeRef)) {
-            WareHouse receiverPlace = DBHelper.find(mRealm, WareHouse.class, "ref", receiverOfficeRef);
+            WareHouse receiverPlace = (WareHouse) DBHelper.find(mRealm, WareHouse.class, "ref", receiverOfficeRef);
             if (receiverPlace == null) {
                 Log.e("setReceiverWarehouse(): WareHouse place could not be found for ref: " + receiverOfficeRef);
                 Crashlytics.log("setReceiverWarehouse(): WareHouse place could not be found for ref: " + receiverOfficeRef);

@@ -80,7 +80,7 @@ import ua.selnezo.interfaces.OnCreateInternetDocument;
 import ua.selnezo.util.ClipboardHelper;
 import ua.selnezo.util.CreateInternetDocumentHelper;
 import ua.selnezo.util.CurrencyInputFilter;
-import ua.selnezo.util.DBHelper;
+import ua.selnezo.db.DBHelper;
 import ua.selnezo.util.DateFormatHelper;
 import unnamed.NumberTextWatcher;
 import ua.selnezo.util.GoogleAnalyticsHelper;
@@ -96,6 +96,7 @@ import ua.selnezo.view.np.NPToolBar;
 
 import uk.co.androidalliance.edgeeffectoverride.ListView;
 import unnamed.RedeliveryInputFragment;
+import ua.selnezo.data.AdditionalPackaging;
 
 public class CreateDocumentSecondStepFragment extends NovaPoshtaFragment implements CompoundButton.OnCheckedChangeListener, Cleanable, OnBackPressedListener {
     /**
@@ -156,7 +157,7 @@ public class CreateDocumentSecondStepFragment extends NovaPoshtaFragment impleme
     private int limit;
     private View mBackWardDeliveryPayerWrapper;
     private InputDimensionsHolder mSelectedDimensions;
-    private InputAddUsingListFragment.AdditionalPackageItem mSelectedPacking;
+    private AdditionalPackaging mSelectedPacking;
     private InputRedeliveryTypeHolder mSelectedRedelivery;
     private int mRedeliveryCost;
     private int mSelectedCost;
@@ -257,9 +258,9 @@ public class CreateDocumentSecondStepFragment extends NovaPoshtaFragment impleme
         }
     };
 
-    private final RippleView.OnRippleStartListener mOnGlobalClickListener = new RippleView.OnRippleStartListener() {
+    private final RippleView.OnRippleCompleteListener mOnGlobalClickListener = new RippleView.OnRippleCompleteListener() {
         @Override
-        public void onRippleStart() {
+        public void onComplete(RippleView rippleView) {
             showHideDeliveryPriceWrapper(false);
         }
     };
@@ -267,9 +268,9 @@ public class CreateDocumentSecondStepFragment extends NovaPoshtaFragment impleme
     /**
      * Document slider states 0–2 set the weights 0.1, 0.5 and 1.
      */
-    private final NPSliderView.OnSliderState mOnDocsStateListener = new NPSliderView.OnSliderState() {
+    private final NPSliderView.SliderStateListener mOnDocsStateListener = new NPSliderView.SliderStateListener() {
         @Override
-        public void onState(int state) {
+        public void onSliderStateChanged(int state) {
             mDocsSliderState = state;
             updateDocsSliderWeightContent();
             mSelectedPacking = null;
@@ -279,9 +280,9 @@ public class CreateDocumentSecondStepFragment extends NovaPoshtaFragment impleme
     /**
      * A new cargo weight makes the chosen packing stale, so the packing is cleared and hidden.
      */
-    private final NPSliderView.OnSliderState mOnCargoStateListener = new NPSliderView.OnSliderState() {
+    private final NPSliderView.SliderStateListener mOnCargoStateListener = new NPSliderView.SliderStateListener() {
         @Override
-        public void onState(int state) {
+        public void onSliderStateChanged(int state) {
             mCargoSliderState = state;
             refreshViewsAndInformation();
             mSelectedPacking = null;
@@ -495,13 +496,13 @@ public class CreateDocumentSecondStepFragment extends NovaPoshtaFragment impleme
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(2130903140, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_create_second_step, container, false);
         mNovaPoshtaActivity = getParentActivity();
         attachOnBackPressedListener();
         initUI(rootView);
         initToolBar(rootView);
         setUI();
-        setTabletPaddings(rootView.findViewById(2131690160));
+        setTabletPaddings(rootView.findViewById(R.id.main_container));
         return rootView;
     }
 
@@ -563,9 +564,9 @@ public class CreateDocumentSecondStepFragment extends NovaPoshtaFragment impleme
         mDescriptionWrapper = rootView.findViewById(R.id.view_documents_description_wrapper);
         mDimensionsLayout = rootView.findViewById(R.id.wrap_taDimensions);
         mDateWrapper = rootView.findViewById(R.id.wrap_date);
-        mBackwardDeliveryWrapper = rootView.findViewById(2131690230);
-        mCreateDocument = rootView.findViewById(2131690244);
-        mAmountOfCargoWrapper = rootView.findViewById(2131690215);
+        mBackwardDeliveryWrapper = rootView.findViewById(R.id.backwardDeliveryWrapper);
+        mCreateDocument = rootView.findViewById(R.id.btnCreateDocument);
+        mAmountOfCargoWrapper = rootView.findViewById(R.id.amountOfCargoWrapper);
         mCargoDescriptonWrapper = rootView.findViewById(R.id.cargoDescriptionWrapper);
         mTxtDimensions = (TextView) rootView.findViewById(R.id.txtDimensions);
         mDateText = (TextView) rootView.findViewById(R.id.txtDate);
@@ -586,7 +587,7 @@ public class CreateDocumentSecondStepFragment extends NovaPoshtaFragment impleme
         mAmountOfCargo = (EditText) rootView.findViewById(R.id.edtCargoAmount);
         mAssertedValue.addTextChangedListener(new NumberTextWatcher());
 
-        mSwitchPackaging = (NPSwitch) rootView.findViewById(2131690229);
+        mSwitchPackaging = (NPSwitch) rootView.findViewById(R.id.switchPackaging);
         mSwitchBackwardDelivery = (NPSwitch) rootView.findViewById(R.id.switchBackwardDelivery);
         mShippingChargeSender = (RadioButtonMuseo300) rootView.findViewById(R.id.shippingRadioSender);
         mShippingChargeReceiver = (RadioButtonMuseo300) rootView.findViewById(R.id.shippingRadioReceiver);
@@ -659,8 +660,8 @@ public class CreateDocumentSecondStepFragment extends NovaPoshtaFragment impleme
         }
         mNPCargoSliderView.setOnSliderState(mOnCargoStateListener);
 
-        mNPCargoSliderView.setMode(NPSliderView.SliderMode.CARGO);
-        mNPDocsSliderView.setMode(NPSliderView.SliderMode.DOCUMENTS);
+        mNPCargoSliderView.setMode(NPSliderView.Mode.CARGO);
+        mNPDocsSliderView.setMode(NPSliderView.Mode.DOCUMENTS);
         mNPDocsSliderView.setOnSliderState(mOnDocsStateListener);
 
         mRbCalculateCargo.setChecked(false);
@@ -720,7 +721,7 @@ public class CreateDocumentSecondStepFragment extends NovaPoshtaFragment impleme
         // Turning the switch on opens the redelivery picker unless restoring. The other path
         // unlocks the asserted value, hides the redelivery rows and resets the return payer to the
         // receiver.
-        mSwitchBackwardDelivery.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        mSwitchBackwardDelivery.setListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 showHideDeliveryPriceWrapper(false);
@@ -868,7 +869,7 @@ public class CreateDocumentSecondStepFragment extends NovaPoshtaFragment impleme
                 break;
                 case 607: {
                     if (event.resultCode == Activity.RESULT_OK) {
-                        mSelectedPacking = (InputAddUsingListFragment.AdditionalPackageItem) event.intent.getSerializableExtra("packing_list");
+                        mSelectedPacking = (AdditionalPackaging) event.intent.getParcelableExtra("packing_list");
                         // Looks up the picked pack by ref to show its localized description. The
                         // wrapper appears only if a match is found.
                         RealmResults packResults = DBHelper.findAllOf(mRealm, Pack.class);
@@ -888,7 +889,7 @@ public class CreateDocumentSecondStepFragment extends NovaPoshtaFragment impleme
                 break;
                 case 666: {
                     if (event.resultCode == Activity.RESULT_OK) {
-                        mSelectedRedelivery = (InputRedeliveryTypeHolder) event.intent.getSerializableExtra(RedeliveryInputFragment.Companion.getTAG());
+                        mSelectedRedelivery = (InputRedeliveryTypeHolder) event.intent.getSerializableExtra(RedeliveryInputFragment.TAG);
                         Log.i("mSelectedRedelivery.getAmount(): " + mSelectedRedelivery.getAmount());
                         Log.i("mSelectedRedelivery.getType(): " + mSelectedRedelivery.getType());
                         String backwardDelivery = mSelectedRedelivery.getDescription();
@@ -946,7 +947,7 @@ public class CreateDocumentSecondStepFragment extends NovaPoshtaFragment impleme
                 intent = new Intent(getParentActivity(), InputRedeliveryTypeActivity.class);
             }
 
-            intent.putExtra(RedeliveryInputFragment.Companion.getTAG(), mSelectedRedelivery);
+            intent.putExtra(RedeliveryInputFragment.TAG, mSelectedRedelivery);
             intent.putExtra("selected_cargo_type", mCargoType);
 
             getParentActivity().startActivityForResult(intent, 666);
@@ -1230,10 +1231,10 @@ public class CreateDocumentSecondStepFragment extends NovaPoshtaFragment impleme
         DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(dateListener, calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), true);
 
-        datePickerDialog.setLocale(NovaPoshtaApp.getAppLocale());
+        // The served datetimepicker limits the years only (it has no day range nor locale of its
+        // own; it follows the default locale, which the screen sets to the app's).
         datePickerDialog.setVibrate(true);
-        datePickerDialog.setDateRange(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH),
-                                        calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH) + 5);
+        datePickerDialog.setYearRange(calendar.get(Calendar.YEAR), calendar.get(Calendar.YEAR));
         datePickerDialog.show(getFragmentManager(), "datepicker");
     }
 
@@ -1385,6 +1386,7 @@ public class CreateDocumentSecondStepFragment extends NovaPoshtaFragment impleme
      */
     private void showChooseCityDialog(ArrayList<Settlement> settlements) {
         final SettlementAdapterDialog localAdapter = new SettlementAdapterDialog(getParentActivity(), settlements);
+        final ListView settlementList = new ListView(getParentActivity());
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getParentActivity());
 
@@ -1409,9 +1411,12 @@ public class CreateDocumentSecondStepFragment extends NovaPoshtaFragment impleme
                                 "button Click", ResHelper.getString(R.string.ga_create_internet_document_show_dialog_settlements_canceled));
                     }
                 })
-                .adapter(localAdapter, new MaterialDialog.ListCallback() {
+                .customView(settlementList, false);
+        // The settlements are listed by their own adapter in the dialog's custom view.
+        settlementList.setAdapter(localAdapter);
+        settlementList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onSelection(MaterialDialog materialDialog, View view, int i, CharSequence charSequence) {
+                    public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
                         GoogleAnalyticsHelper.sendEvent("click",
                                 "button Click", ResHelper.getString(R.string.ga_create_internet_document_show_dialog_settlements_picked));
 
@@ -1555,7 +1560,7 @@ public class CreateDocumentSecondStepFragment extends NovaPoshtaFragment impleme
             if (optionsSeats != null && optionsSeats.length > 0) {
                 OptionsSeat optionSeat = optionsSeats[0];
 
-                mSelectedDimensions = new InputDimensionsHolder(Float.valueOf(optionSeat.volumetricLength), Float.valueOf(optionSeat.volumetricWidth), Float.valueOf(optionSeat.volumetricHeight));
+                mSelectedDimensions = new InputDimensionsHolder(optionSeat.volumetricLength, optionSeat.volumetricWidth, optionSeat.volumetricHeight);
                 mTxtDimensions.setText(mSelectedDimensions.getFormattedDimensions());
             }
         }

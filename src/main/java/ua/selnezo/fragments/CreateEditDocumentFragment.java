@@ -24,7 +24,7 @@ import ua.selnezo.db.model.InternetDocument;
 import ua.selnezo.event.LocationUpdatedEvent;
 import ua.selnezo.event.MoveToNextPageEvent;
 import ua.selnezo.util.CreateInternetDocumentHelper;
-import ua.selnezo.util.DBHelper;
+import ua.selnezo.db.DBHelper;
 import ua.selnezo.util.DateFormatHelper;
 import ua.selnezo.util.SharedPrefsHelper;
 import ua.selnezo.views.custom.CustomViewPager;

@@ -26,7 +26,7 @@ import ua.selnezo.api.APIError;
 import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.event.FakeEvent;
 import ua.selnezo.firebase.FireBaseRemoteControlHelper;
-import ua.selnezo.util.DBHelper;
+import ua.selnezo.db.DBHelper;
 import ua.selnezo.util.FieldsValidator;
 import ua.selnezo.util.GoogleAnalyticsHelper;
 import ua.selnezo.util.OnFinishListener;

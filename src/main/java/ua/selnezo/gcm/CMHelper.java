@@ -20,7 +20,7 @@ import ua.selnezo.api.APIHelper;
 import ua.selnezo.db.StatusDocumentsRU;
 import ua.selnezo.db.StatusDocumentsUA;
 import ua.selnezo.postpone.PostponeHelper;
-import ua.selnezo.util.DBHelper;
+import ua.selnezo.db.DBHelper;
 import ua.selnezo.util.SharedPrefsHelper;
 import ua.selnezo.data.RegisterPushResponse;
 

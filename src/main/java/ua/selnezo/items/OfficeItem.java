@@ -14,7 +14,7 @@ import ua.selnezo.R;
 import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.db.model.WareHouse;
 import ua.selnezo.db.model.WarehouseScheduleNew;
-import ua.selnezo.util.DBHelper;
+import ua.selnezo.db.DBHelper;
 import ua.selnezo.util.DaysUtil;
 
 /**

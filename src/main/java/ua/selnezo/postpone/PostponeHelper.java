@@ -16,7 +16,7 @@ import ua.selnezo.db.model.SubscribeTtnNumber;
 import ua.selnezo.db.model.UnSubscribeTtnNumber;
 import ua.selnezo.event.UpdateDocumentTrackingEvent;
 import ua.selnezo.gcm.CMHelper;
-import ua.selnezo.util.DBHelper;
+import ua.selnezo.db.DBHelper;
 import ua.selnezo.util.SharedPrefsHelper;
 
 /**

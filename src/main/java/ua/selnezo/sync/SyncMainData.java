@@ -38,7 +38,7 @@ import ua.selnezo.db.model.WareHouse;
 import ua.selnezo.db.model.WareHouseType;
 import ua.selnezo.event.SyncMainDataFinishedEvent;
 import ua.selnezo.event.SyncMainDataStartedEvent;
-import ua.selnezo.util.DBHelper;
+import ua.selnezo.db.DBHelper;
 import ua.selnezo.util.SharedPrefsHelper;
 
 /**

@@ -15,7 +15,7 @@ import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.db.model.NewsRu;
 import ua.selnezo.db.model.NewsUa;
 import ua.selnezo.event.NewNewsCountChanged;
-import ua.selnezo.util.DBHelper;
+import ua.selnezo.db.DBHelper;
 import ua.selnezo.util.SharedPrefsHelper;
 
 public class SyncNews extends SyncUsingStream{

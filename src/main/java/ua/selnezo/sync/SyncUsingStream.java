@@ -14,7 +14,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-import ua.selnezo.util.DBHelper;
+import ua.selnezo.db.DBHelper;
+import ua.selnezo.db.StoreFilter;
 import ua.selnezo.util.FileInputStreamWithReset;
 import ua.selnezo.util.ParseHelper;
 import ua.selnezo.util.PermissionsHelper;
@@ -120,7 +121,7 @@ public class SyncUsingStream {
 				Crashlytics.logException(e);
 			}
 			if(isr != null) {
-				isResultOK = DBHelper.checkAndUpdate(isr, newsClass, isAttachedTTN);
+				isResultOK = DBHelper.checkAndUpdate(isr, newsClass, null, isAttachedTTN, null, false, StoreFilter.Default.INSTANCE);
 				if(isResultOK) {
 					Log.i("successfully updated DB for: " +newsClass.getSimpleName());
 				} else {

@@ -241,11 +241,11 @@ public class AddTtnHelper {
     private boolean checkIfExist(String ttnNumber) {
         boolean docExist;
 
-        StatusDocumentsUA resultUa =
+        StatusDocumentsUA resultUa = (StatusDocumentsUA)
                 DBHelper.findObjectInDb(mRealm, StatusDocumentsUA.class,
                         "number", ttnNumber);
 
-        StatusDocumentsRU resultRu =
+        StatusDocumentsRU resultRu = (StatusDocumentsRU)
                 DBHelper.findObjectInDb(mRealm, StatusDocumentsRU.class,
                         "number", ttnNumber);
 

@@ -9,6 +9,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.data.UserProfile;
+import ua.selnezo.db.DBHelper;
 import ua.selnezo.db.model.WareHouse;
 import ua.selnezo.event.CityByLocationUpdatedEvent;
 

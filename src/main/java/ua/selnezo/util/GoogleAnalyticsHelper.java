@@ -16,73 +16,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 import ua.selnezo.R;
-import ua.selnezo.activity.LoginActivity;
-import ua.selnezo.activity.LoginFirstActivity;
-import ua.selnezo.activity.LoginFirstTabletActivity;
-import ua.selnezo.activity.LoginTabletActivity;
-import ua.selnezo.activity.MainActivity;
-import ua.selnezo.activity.MainTabletActivity;
-import ua.selnezo.activity.NotificationActivity;
-import ua.selnezo.activity.RestoreCardNumberActivity;
-import ua.selnezo.activity.RestorePasswordUsingCardActivity;
-import ua.selnezo.activity.RestorePasswordUsingEmailActivity;
-import ua.selnezo.activity.ShowDiscountCardActivity;
-import ua.selnezo.activity.StarterActivity;
 import ua.selnezo.data.UserProfile;
-import ua.selnezo.fragments.AboutCompanyFragment;
-import ua.selnezo.fragments.AddTTnFragment;
-import ua.selnezo.fragments.ArchiveFragment;
-import ua.selnezo.fragments.BannerWelcomeFragment;
-import ua.selnezo.fragments.CabinetEditFragment;
-import ua.selnezo.fragments.CabinetFragment;
-import ua.selnezo.fragments.CalculateFragment;
-import ua.selnezo.fragments.ChangeLangFragment;
-import unnamed.ContactsFragment;
-import unnamed.CourierFragment;
-import unnamed.CourierTimeIntervalFragment;
 import ua.selnezo.fragments.CreateDocumentFirstStepFragment;
 import ua.selnezo.fragments.CreateDocumentSecondStepFragment;
 import ua.selnezo.fragments.CreateEditDocumentFragment;
-import unnamed.FeedbackFragment;
-import ua.selnezo.fragments.FragmentForwardDeliveryToDoors;
-import ua.selnezo.fragments.FragmentForwardDeliveryToStorage;
-import ua.selnezo.fragments.FragmentRedirectDeliveryToDoors;
-import ua.selnezo.fragments.FragmentRedirectToStorage;
-import ua.selnezo.fragments.InputAddUsingListFragment;
-import ua.selnezo.fragments.InputAddressFragment;
-import ua.selnezo.fragments.InputDimensionsFragment;
-import ua.selnezo.fragments.InputFioFragment;
-import ua.selnezo.fragments.InputRedeliveryTypeFragment;
-import ua.selnezo.fragments.InputUsingListFragment;
-import ua.selnezo.fragments.InternetDocumentDetailsFragment;
-import unnamed.InternetDocumentsFragment;
-import ua.selnezo.fragments.LoginErrorFragment;
-import ua.selnezo.fragments.LoginWithPhoneFragment;
-import ua.selnezo.fragments.LoyaltyProgramFragment;
-import ua.selnezo.fragments.MessagesListFragment;
-import ua.selnezo.fragments.MoneyTransferFragment;
-import ua.selnezo.fragments.NewsArticleFragment;
-import unnamed.NewsListFragment;
-import ua.selnezo.fragments.ParcelsFragment;
-import ua.selnezo.fragments.PickAddressFragment;
-import ua.selnezo.fragments.RegisterFragmentFirstStep;
-import ua.selnezo.fragments.RegisterFragmentLastStep;
-import ua.selnezo.fragments.RegisterFragmentSecondStep;
-import ua.selnezo.fragments.SearchOfficeFragment;
-import unnamed.TrackDeliveryDetailsFragment;
-import ua.selnezo.fragments.TrackDeliveryFragment;
-import unnamed.TransactionHistoryFragment;
-import ua.selnezo.fragments.beacon.BeaconConferenceFulfillmentFragment;
-import ua.selnezo.fragments.beacon.BeaconConferenceWebFragment;
-import ua.selnezo.fragments.beacon.BeaconWareHouseGreetingFragment;
-import ua.selnezo.fragments.beacon.BeaconWareHouseReceiveFragment;
-import ua.selnezo.fragments.beacon.BeaconWareHouseSendFragment;
-import ua.selnezo.fragments.maps.FindOfficeListFragment;
-import ua.selnezo.fragments.maps.FindOfficeMapFragment;
-import ua.selnezo.fragments.maps.FindOfficeTabHostFragment;
-import ua.selnezo.fragments.support.SupportCenterCallFragment;
-import ua.selnezo.fragments.support.SupportCenterMessageFragment;
-import ua.selnezo.fragments.support.SupportCenterTabHostFragment;
 
 @SuppressWarnings("unused")
 public class GoogleAnalyticsHelper {
@@ -91,7 +28,7 @@ public class GoogleAnalyticsHelper {
      * value must stay equal to the list-screen entry put in the static block.
      */
     private static final EntryMap<String, String> DEFAULT_VALUE_INPUT_USING_LIST_FARGMENT =
-            new EntryMap<>(InputUsingListFragment.class.getName(), "Экран \"Выбор из списка\"");
+            new EntryMap<>("ua.selnezo.fragments.InputUsingListFragment", "Экран \"Выбор из списка\"");
     /**
      * This map is changed at runtime by setTrackInputListType and unSetTrackInputListType. Those
      * writes go through synchronized static methods, so they share the class lock with the
@@ -104,82 +41,82 @@ public class GoogleAnalyticsHelper {
 
     static {
         // Phone and tablet activities share names so that their reports merge into one screen.
-        SIMPLE_ACTIVITY_NAMES.put(StarterActivity.class.getName(), "Экран \"Стартовый\"");
-        SIMPLE_ACTIVITY_NAMES.put(NotificationActivity.class.getName(), "Экран \"Обработка пуша\"");
-        SIMPLE_ACTIVITY_NAMES.put(MainActivity.class.getName(), "Экран \"Главное меню\"");
-        SIMPLE_ACTIVITY_NAMES.put(LoginFirstActivity.class.getName(), "Экран \"Авторизация (впервые)\"");
-        SIMPLE_ACTIVITY_NAMES.put(LoginActivity.class.getName(), "Экран \"Авторизация\"");
-        SIMPLE_ACTIVITY_NAMES.put(LoginFirstTabletActivity.class.getName(), "Экран \"Авторизация (впервые)\"");
-        SIMPLE_ACTIVITY_NAMES.put(LoginTabletActivity.class.getName(), "Экран \"Авторизация\"");
-        SIMPLE_ACTIVITY_NAMES.put(MainTabletActivity.class.getName(), "Экран \"Главное меню\"");
-        SIMPLE_ACTIVITY_NAMES.put(ShowDiscountCardActivity.class.getName(), "Экран \"Карточка лояльности\"");
-        SIMPLE_ACTIVITY_NAMES.put(RestorePasswordUsingCardActivity.class.getName(), "Экран \"Восстановить пароль с карточкой\"");
-        SIMPLE_ACTIVITY_NAMES.put(RestoreCardNumberActivity.class.getName(), "Экран \"Восстановить пароль с карточкой, не помню номер карты\"");
-        SIMPLE_ACTIVITY_NAMES.put(RestorePasswordUsingEmailActivity.class.getName(), "Экран \"Восстановить пароль с карточкой, ввод данных\"");
+        SIMPLE_ACTIVITY_NAMES.put("ua.selnezo.activities.StarterActivity", "Экран \"Стартовый\"");
+        SIMPLE_ACTIVITY_NAMES.put("ua.selnezo.activities.NotificationActivity", "Экран \"Обработка пуша\"");
+        SIMPLE_ACTIVITY_NAMES.put("ua.selnezo.activities.MainActivity", "Экран \"Главное меню\"");
+        SIMPLE_ACTIVITY_NAMES.put("ua.selnezo.activities.LoginFirstActivity", "Экран \"Авторизация (впервые)\"");
+        SIMPLE_ACTIVITY_NAMES.put("ua.selnezo.activities.LoginActivity", "Экран \"Авторизация\"");
+        SIMPLE_ACTIVITY_NAMES.put("ua.selnezo.activities.LoginFirstTabletActivity", "Экран \"Авторизация (впервые)\"");
+        SIMPLE_ACTIVITY_NAMES.put("ua.selnezo.activities.LoginTabletActivity", "Экран \"Авторизация\"");
+        SIMPLE_ACTIVITY_NAMES.put("ua.selnezo.activities.MainTabletActivity", "Экран \"Главное меню\"");
+        SIMPLE_ACTIVITY_NAMES.put("ua.selnezo.activities.ShowDiscountCardActivity", "Экран \"Карточка лояльности\"");
+        SIMPLE_ACTIVITY_NAMES.put("ua.selnezo.activities.RestorePasswordUsingCardActivity", "Экран \"Восстановить пароль с карточкой\"");
+        SIMPLE_ACTIVITY_NAMES.put("ua.selnezo.activities.RestoreCardNumberActivity", "Экран \"Восстановить пароль с карточкой, не помню номер карты\"");
+        SIMPLE_ACTIVITY_NAMES.put("ua.selnezo.activities.RestorePasswordUsingEmailActivity", "Экран \"Восстановить пароль с карточкой, ввод данных\"");
 
         SIMPLE_FRAGMENT_INPUT_NAMES.put("cargo_types", "типов отправки\"");
         SIMPLE_FRAGMENT_INPUT_NAMES.put("packing_list", "упаковок\"");
         SIMPLE_FRAGMENT_INPUT_NAMES.put("city_list", "городов\"");
 
-        SIMPLE_FRAGMENT_NAMES.put(BeaconWareHouseGreetingFragment.class.getName(), "Экран приветствия");
-        SIMPLE_FRAGMENT_NAMES.put(BeaconWareHouseReceiveFragment.class.getName(), "Экран получений");
-        SIMPLE_FRAGMENT_NAMES.put(BeaconWareHouseSendFragment.class.getName(), "Экран отправлений");
-        SIMPLE_FRAGMENT_NAMES.put(BeaconConferenceFulfillmentFragment.class.getName(), "Экран \"Фулфилмент E-CONGRESS 2016\"");
-        SIMPLE_FRAGMENT_NAMES.put(BeaconConferenceWebFragment.class.getName(), "Экран \"Программа мероприятия E-CONGRESS 2016\"");
-        SIMPLE_FRAGMENT_NAMES.put(BannerWelcomeFragment.class.getName(), "Экран \"Приветствия E-CONGRESS 2016\"");
-        SIMPLE_FRAGMENT_NAMES.put(FindOfficeTabHostFragment.class.getName(), "Экран \"Найти отделение\"");
-        SIMPLE_FRAGMENT_NAMES.put(FindOfficeMapFragment.class.getName(), "Экран \"Найти отделения - карта\"");
-        SIMPLE_FRAGMENT_NAMES.put(FindOfficeListFragment.class.getName(), "Экран \"Найти отделения - список ближайших отделений\"");
-        SIMPLE_FRAGMENT_NAMES.put(SupportCenterTabHostFragment.class.getName(), "Экран \"Поддержка\"");
-        SIMPLE_FRAGMENT_NAMES.put(SupportCenterMessageFragment.class.getName(), "Экран \"Поддержка, Сообщение\"");
-        SIMPLE_FRAGMENT_NAMES.put(SupportCenterCallFragment.class.getName(), "Экран \"Поддержка, Звонок\"");
-        SIMPLE_FRAGMENT_NAMES.put(AboutCompanyFragment.class.getName(), "Экран \"О компании\"");
-        SIMPLE_FRAGMENT_NAMES.put(AddTTnFragment.class.getName(), "Экран \"Добавить ТТН\"");
-        SIMPLE_FRAGMENT_NAMES.put(ArchiveFragment.class.getName(), "Экран \"Архив ТТН\"");
-        SIMPLE_FRAGMENT_NAMES.put(CabinetFragment.class.getName(), "Экран \"Кабинет\"");
-        SIMPLE_FRAGMENT_NAMES.put(CabinetEditFragment.class.getName(), "Экран \"Редактировать профиль\"");
-        SIMPLE_FRAGMENT_NAMES.put(CalculateFragment.class.getName(), "Экран \"Рассчитать доставку\"");
-        SIMPLE_FRAGMENT_NAMES.put(ChangeLangFragment.class.getName(), "Экран \"Изменение языка\"");
-        SIMPLE_FRAGMENT_NAMES.put(ContactsFragment.class.getName(), "Экран \"Контакты телефона\"");
-        SIMPLE_FRAGMENT_NAMES.put(CourierFragment.class.getName(), "Экран \"Вызов курьера\"");
+        SIMPLE_FRAGMENT_NAMES.put("ua.selnezo.fragments.beacon.BeaconWareHouseGreetingFragment", "Экран приветствия");
+        SIMPLE_FRAGMENT_NAMES.put("ua.selnezo.fragments.beacon.BeaconWareHouseReceiveFragment", "Экран получений");
+        SIMPLE_FRAGMENT_NAMES.put("ua.selnezo.fragments.beacon.BeaconWareHouseSendFragment", "Экран отправлений");
+        SIMPLE_FRAGMENT_NAMES.put("ua.selnezo.fragments.beacon.BeaconConferenceFulfillmentFragment", "Экран \"Фулфилмент E-CONGRESS 2016\"");
+        SIMPLE_FRAGMENT_NAMES.put("ua.selnezo.fragments.beacon.BeaconConferenceWebFragment", "Экран \"Программа мероприятия E-CONGRESS 2016\"");
+        SIMPLE_FRAGMENT_NAMES.put("ua.selnezo.fragments.BannerWelcomeFragment", "Экран \"Приветствия E-CONGRESS 2016\"");
+        SIMPLE_FRAGMENT_NAMES.put("ua.selnezo.fragments.maps.FindOfficeTabHostFragment", "Экран \"Найти отделение\"");
+        SIMPLE_FRAGMENT_NAMES.put("ua.selnezo.fragments.maps.FindOfficeMapFragment", "Экран \"Найти отделения - карта\"");
+        SIMPLE_FRAGMENT_NAMES.put("ua.selnezo.fragments.maps.FindOfficeListFragment", "Экран \"Найти отделения - список ближайших отделений\"");
+        SIMPLE_FRAGMENT_NAMES.put("ua.selnezo.fragments.support.SupportCenterTabHostFragment", "Экран \"Поддержка\"");
+        SIMPLE_FRAGMENT_NAMES.put("ua.selnezo.fragments.support.SupportCenterMessageFragment", "Экран \"Поддержка, Сообщение\"");
+        SIMPLE_FRAGMENT_NAMES.put("ua.selnezo.fragments.support.SupportCenterCallFragment", "Экран \"Поддержка, Звонок\"");
+        SIMPLE_FRAGMENT_NAMES.put("ua.selnezo.fragments.AboutCompanyFragment", "Экран \"О компании\"");
+        SIMPLE_FRAGMENT_NAMES.put("ua.selnezo.fragments.AddTTnFragment", "Экран \"Добавить ТТН\"");
+        SIMPLE_FRAGMENT_NAMES.put("ua.selnezo.fragments.ArchiveFragment", "Экран \"Архив ТТН\"");
+        SIMPLE_FRAGMENT_NAMES.put("ua.selnezo.fragments.CabinetFragment", "Экран \"Кабинет\"");
+        SIMPLE_FRAGMENT_NAMES.put("ua.selnezo.fragments.CabinetEditFragment", "Экран \"Редактировать профиль\"");
+        SIMPLE_FRAGMENT_NAMES.put("ua.selnezo.fragments.CalculateFragment", "Экран \"Рассчитать доставку\"");
+        SIMPLE_FRAGMENT_NAMES.put("ua.selnezo.fragments.ChangeLangFragment", "Экран \"Изменение языка\"");
+        SIMPLE_FRAGMENT_NAMES.put("ua.selnezo.fragments.ContactsFragment", "Экран \"Контакты телефона\"");
+        SIMPLE_FRAGMENT_NAMES.put("ua.selnezo.fragments.CourierFragment", "Экран \"Вызов курьера\"");
         SIMPLE_FRAGMENT_NAMES.put(CreateDocumentFirstStepFragment.class.getName(), "Экран \"Создание ЭН, шаг 1\"");
         SIMPLE_FRAGMENT_NAMES.put(CreateDocumentSecondStepFragment.class.getName(), "Экран \"Создание ЭН, шаг 2\"");
         SIMPLE_FRAGMENT_NAMES.put(CreateEditDocumentFragment.class.getName(), "Экран \"Создание ЭН\"");
-        SIMPLE_FRAGMENT_NAMES.put(FeedbackFragment.class.getName(), "Экран \"Центр поддержки\"");
+        SIMPLE_FRAGMENT_NAMES.put("ua.selnezo.fragments.FeedbackFragment", "Экран \"Центр поддержки\"");
         // The forward and redirect screens share names, so they are not told apart in reports.
-        SIMPLE_FRAGMENT_NAMES.put(FragmentForwardDeliveryToStorage.class.getName(), "Экран \"Перенаправление на склад\"");
-        SIMPLE_FRAGMENT_NAMES.put(FragmentForwardDeliveryToDoors.class.getName(), "Экран \"Перенаправление на адрес\"");
-        SIMPLE_FRAGMENT_NAMES.put(FragmentRedirectToStorage.class.getName(), "Экран \"Перенаправление на склад\"");
-        SIMPLE_FRAGMENT_NAMES.put(FragmentRedirectDeliveryToDoors.class.getName(), "Экран \"Перенаправление на адрес\"");
-        SIMPLE_FRAGMENT_NAMES.put(InputAddressFragment.class.getName(), "Экран \"Ввод адреса\"");
-        SIMPLE_FRAGMENT_NAMES.put(InputAddUsingListFragment.class.getName(), "Экран \"Ввод через список\"");
+        SIMPLE_FRAGMENT_NAMES.put("ua.selnezo.fragments.FragmentForwardDeliveryToStorage", "Экран \"Перенаправление на склад\"");
+        SIMPLE_FRAGMENT_NAMES.put("ua.selnezo.fragments.FragmentForwardDeliveryToDoors", "Экран \"Перенаправление на адрес\"");
+        SIMPLE_FRAGMENT_NAMES.put("ua.selnezo.fragments.FragmentRedirectToStorage", "Экран \"Перенаправление на склад\"");
+        SIMPLE_FRAGMENT_NAMES.put("ua.selnezo.fragments.FragmentRedirectDeliveryToDoors", "Экран \"Перенаправление на адрес\"");
+        SIMPLE_FRAGMENT_NAMES.put("ua.selnezo.fragments.InputAddressFragment", "Экран \"Ввод адреса\"");
+        SIMPLE_FRAGMENT_NAMES.put("ua.selnezo.fragments.InputAddUsingListFragment", "Экран \"Ввод через список\"");
         // This value deliberately lacks the closing quote. setTrackInputListType appends a suffix
         // from SIMPLE_FRAGMENT_INPUT_NAMES, and each suffix ends with the quote. For example,
         // "Экран \"Выбор из списка " + "городов\"" gives "Экран \"Выбор из списка городов\"". If
         // the list fragment is tracked without a suffix, the name is sent unclosed.
-        SIMPLE_FRAGMENT_NAMES.put(InputUsingListFragment.class.getName(), "Экран \"Выбор из списка ");//Используется часть с опенсавкой, в конце кавычка
-        SIMPLE_FRAGMENT_NAMES.put(CourierTimeIntervalFragment.class.getName(), "Экран \"Выбор удобного времени\"");
-        SIMPLE_FRAGMENT_NAMES.put(InputDimensionsFragment.class.getName(), "Экран \"Ввод габаритов\"");
-        SIMPLE_FRAGMENT_NAMES.put(InputFioFragment.class.getName(), "Экран \"Ввод ФИО\"");
-        SIMPLE_FRAGMENT_NAMES.put(InputRedeliveryTypeFragment.class.getName(), "Экран \"Вид обратной доставки\"");
-        SIMPLE_FRAGMENT_NAMES.put(InternetDocumentDetailsFragment.class.getName(), "Экран \"Детализация ИнтернетДокумента\"");
-        SIMPLE_FRAGMENT_NAMES.put(InternetDocumentsFragment.class.getName(), "Экран \"Список ИнтернетДокументов\"");
-        SIMPLE_FRAGMENT_NAMES.put(LoginErrorFragment.class.getName(), "Экран \"Ошибка авторизации\"");
-        SIMPLE_FRAGMENT_NAMES.put(LoginWithPhoneFragment.class.getName(), "Экран \"Авторизация с помощью телефона, ввод СМС\"");
-        SIMPLE_FRAGMENT_NAMES.put(LoyaltyProgramFragment.class.getName(), "Экран \"Программа лояльности\"");
-        SIMPLE_FRAGMENT_NAMES.put(MessagesListFragment.class.getName(), "Экран \"История сообщений\"");
-        SIMPLE_FRAGMENT_NAMES.put(MoneyTransferFragment.class.getName(), "Экран \"Денежные переводы\"");
-        SIMPLE_FRAGMENT_NAMES.put(NewsArticleFragment.class.getName(), "Экран \"Новость, статья\"");
-        SIMPLE_FRAGMENT_NAMES.put(NewsListFragment.class.getName(), "Экран \"Новости, список\"");
-        SIMPLE_FRAGMENT_NAMES.put(ParcelsFragment.class.getName(), "Экран \"Посылки\"");
-        SIMPLE_FRAGMENT_NAMES.put(PickAddressFragment.class.getName(), "Экран \"Выбор адреса\"");
-        SIMPLE_FRAGMENT_NAMES.put(RegisterFragmentFirstStep.class.getName(), "Экран \"Регистрация шаг №1\"");
-        SIMPLE_FRAGMENT_NAMES.put(RegisterFragmentLastStep.class.getName(), "Экран \"Регистрация шаг №3\"");
-        SIMPLE_FRAGMENT_NAMES.put(RegisterFragmentSecondStep.class.getName(), "Экран \"Регистрация шаг №2\"");
-        SIMPLE_FRAGMENT_NAMES.put(SearchOfficeFragment.class.getName(), "Экран \"Найти отделения\"");
-        SIMPLE_FRAGMENT_NAMES.put(TrackDeliveryDetailsFragment.class.getName(), "Экран \"Отследить доставку, детализация\"");
-        SIMPLE_FRAGMENT_NAMES.put(TrackDeliveryFragment.class.getName(), "Экран \"Отследить доставку\"");
-        SIMPLE_FRAGMENT_NAMES.put(TransactionHistoryFragment.class.getName(), "Экран \"История транзакций\"");
+        SIMPLE_FRAGMENT_NAMES.put("ua.selnezo.fragments.InputUsingListFragment", "Экран \"Выбор из списка ");//Используется часть с опенсавкой, в конце кавычка
+        SIMPLE_FRAGMENT_NAMES.put("ua.selnezo.fragments.CourierTimeIntervalFragment", "Экран \"Выбор удобного времени\"");
+        SIMPLE_FRAGMENT_NAMES.put("ua.selnezo.fragments.InputDimensionsFragment", "Экран \"Ввод габаритов\"");
+        SIMPLE_FRAGMENT_NAMES.put("ua.selnezo.fragments.InputFioFragment", "Экран \"Ввод ФИО\"");
+        SIMPLE_FRAGMENT_NAMES.put("ua.selnezo.fragments.InputRedeliveryTypeFragment", "Экран \"Вид обратной доставки\"");
+        SIMPLE_FRAGMENT_NAMES.put("ua.selnezo.fragments.InternetDocumentDetailsFragment", "Экран \"Детализация ИнтернетДокумента\"");
+        SIMPLE_FRAGMENT_NAMES.put("ua.selnezo.fragments.InternetDocumentsFragment", "Экран \"Список ИнтернетДокументов\"");
+        SIMPLE_FRAGMENT_NAMES.put("ua.selnezo.fragments.LoginErrorFragment", "Экран \"Ошибка авторизации\"");
+        SIMPLE_FRAGMENT_NAMES.put("ua.selnezo.fragments.LoginWithPhoneFragment", "Экран \"Авторизация с помощью телефона, ввод СМС\"");
+        SIMPLE_FRAGMENT_NAMES.put("ua.selnezo.fragments.LoyaltyProgramFragment", "Экран \"Программа лояльности\"");
+        SIMPLE_FRAGMENT_NAMES.put("ua.selnezo.fragments.MessagesListFragment", "Экран \"История сообщений\"");
+        SIMPLE_FRAGMENT_NAMES.put("ua.selnezo.fragments.MoneyTransferFragment", "Экран \"Денежные переводы\"");
+        SIMPLE_FRAGMENT_NAMES.put("ua.selnezo.fragments.NewsArticleFragment", "Экран \"Новость, статья\"");
+        SIMPLE_FRAGMENT_NAMES.put("ua.selnezo.fragments.NewsListFragment", "Экран \"Новости, список\"");
+        SIMPLE_FRAGMENT_NAMES.put("ua.selnezo.fragments.ParcelsFragment", "Экран \"Посылки\"");
+        SIMPLE_FRAGMENT_NAMES.put("ua.selnezo.fragments.PickAddressFragment", "Экран \"Выбор адреса\"");
+        SIMPLE_FRAGMENT_NAMES.put("ua.selnezo.fragments.RegisterFragmentFirstStep", "Экран \"Регистрация шаг №1\"");
+        SIMPLE_FRAGMENT_NAMES.put("ua.selnezo.fragments.RegisterFragmentLastStep", "Экран \"Регистрация шаг №3\"");
+        SIMPLE_FRAGMENT_NAMES.put("ua.selnezo.fragments.RegisterFragmentSecondStep", "Экран \"Регистрация шаг №2\"");
+        SIMPLE_FRAGMENT_NAMES.put("ua.selnezo.fragments.SearchOfficeFragment", "Экран \"Найти отделения\"");
+        SIMPLE_FRAGMENT_NAMES.put("ua.selnezo.fragments.TrackDeliveryDetailsFragment", "Экран \"Отследить доставку, детализация\"");
+        SIMPLE_FRAGMENT_NAMES.put("ua.selnezo.fragments.TrackDeliveryFragment", "Экран \"Отследить доставку\"");
+        SIMPLE_FRAGMENT_NAMES.put("ua.selnezo.fragments.TransactionHistoryFragment", "Экран \"История транзакций\"");
     }
 
 
@@ -542,7 +479,7 @@ public class GoogleAnalyticsHelper {
      * name of claszz. unSetTrackInputListType restores only the InputUsingListFragment entry, so
      * for a subclass the appended name stays.
      */
-    public synchronized static void setTrackInputListType(Class<? extends InputUsingListFragment> claszz, String type) {
+    public synchronized static void setTrackInputListType(Class<?> claszz, String type) {
         SIMPLE_FRAGMENT_NAMES.put(claszz.getName(), SIMPLE_FRAGMENT_NAMES.get(claszz.getName()) + SIMPLE_FRAGMENT_INPUT_NAMES.get(type));
     }
 

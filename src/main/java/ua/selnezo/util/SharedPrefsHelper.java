@@ -12,7 +12,7 @@ import ua.selnezo.data.InputAddressHolder;
 import ua.selnezo.data.InputNameHolder;
 import ua.selnezo.db.StatusDocumentsRU;
 import ua.selnezo.db.StatusDocumentsUA;
-import ua.selnezo.fragments.InputAddUsingListFragment;
+import unnamed.AdditionalPackagingFragment;
 
 /**
  * Typed accessors over the base helper's key/value store. Each key string identifies a value
@@ -782,7 +782,7 @@ public class SharedPrefsHelper extends com.stanko.tools.SharedPrefsHelper
                         final InputNameHolder nameHolder,
                         final String phone,
                         final String cargoTypeId,
-                        final InputAddUsingListFragment.AdditionalPackageItem packaging,
+                        final AdditionalPackagingFragment.SerializableBase packaging,
                         final String comment)
     {
         // Address, name and phone are saved only when given, so a null or empty value keeps

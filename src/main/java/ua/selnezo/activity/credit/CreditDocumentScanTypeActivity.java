@@ -532,7 +532,7 @@ public class CreditDocumentScanTypeActivity extends BaseActivity {
             }
             if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_AUTOFOCUS)) {
                 // Continuous focus is preferred, then fixed, then auto.
-                configBuilder.focus(Selectors.firstAvailable(
+                configBuilder.focusMode(Selectors.firstAvailable(
                         FocusModeSelectors.continuousFocusPicture(),
                         FocusModeSelectors.fixed(),
                         FocusModeSelectors.autoFocus()));

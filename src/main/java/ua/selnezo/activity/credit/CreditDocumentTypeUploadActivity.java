@@ -50,7 +50,7 @@ import ua.selnezo.data.UserProfile;
 import ua.selnezo.view.np.NPToolBar;
 
 import unnamed.AnalyticsHelper;
-import unnamed.CloseScreenEvent;
+import unnamed.CloseScreensEvent;
 import unnamed.ErrorEvent;
 import unnamed.ResourceUtils;
 import unnamed.UpdateEvent;
@@ -390,7 +390,7 @@ public class CreditDocumentTypeUploadActivity extends BaseActivity
     }
     
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(final CloseScreenEvent event) {
+    public void onEventMainThread(final CloseScreensEvent event) {
         this.finish();
     }
     

@@ -329,7 +329,7 @@ public class PostomatHelper implements PostomatLifecycle {
         if (isViewDead()) return;
 
         try {
-            if (PostomatCodeHelper.areAllGranted(map, BLUETOOTH_PERMISSIONS)) {
+            if (PostomatCodeHelper.allCountsZero(map, BLUETOOTH_PERMISSIONS)) {
                 turnOnBluetoothAndContinue(onSuccessState);
             } else {
                 Logger3.logError(TAG, "checkBluetoothRequirements(): Permissions not granted: onBTPermissionFailed()");
@@ -346,7 +346,7 @@ public class PostomatHelper implements PostomatLifecycle {
     private void onAos12BtPermissionResult(PostomatStage onSuccessState, Map map) {
         if (isViewDead()) return;
 
-        if (PostomatCodeHelper.areAllGranted(map, BLUETOOTH_PERMISSIONS)) {
+        if (PostomatCodeHelper.allCountsZero(map, BLUETOOTH_PERMISSIONS)) {
             turnOnBluetoothAndContinue(onSuccessState);
         } else {
             Logger3.logError(TAG, "checkBluetoothRequirements(): AOS12+ Permissions not granted");
@@ -367,7 +367,7 @@ public class PostomatHelper implements PostomatLifecycle {
         }
 
         // A scan needs both grants. Otherwise the flow goes on to TURN_ON_BT.
-        if (PostomatCodeHelper.areAllGranted(map, "android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_SCAN")) {
+        if (PostomatCodeHelper.allCountsZero(map, "android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_SCAN")) {
             Logger3.log(TAG, "requestScanPermission() setState(PMState.SCAN)");
             logEvent("\uD83D\uDFE2", "ble", "AOS12+ | requestScanPermission_EN GRANTED");
             setState(PostomatStage.SCAN);
@@ -1013,10 +1013,10 @@ public class PostomatHelper implements PostomatLifecycle {
                 logEvent("\uD83D\uDD34", "ble", "scan onError");
                 blessedController.stopScan();
                 skipScan = true;
-                // With isAllowScreenshots() and the counter at 3, resetting it to 1 leaves one
+                // With isFastPmHelper() and the counter at 3, resetting it to 1 leaves one
                 // retry for the direct connection. The next RECONNECT makes it 2 and retries, and
                 // the one after reaches 3 and shows the error.
-                if (FeatureFlags.isAllowScreenshots() && connectCounter == 3) {
+                if (FeatureFlags.isFastPmHelper() && connectCounter == 3) {
                     connectCounter = 1;
                 }
                 setState(PostomatStage.CONNECT);
@@ -1078,10 +1078,10 @@ public class PostomatHelper implements PostomatLifecycle {
                 }
             }
         });
-        // The timeout is 10 s with isAllowScreenshots() and 30 s otherwise. onScanTimeout()
+        // The timeout is 10 s with isFastPmHelper() and 30 s otherwise. onScanTimeout()
         // ignores it if the flow has already left SCAN.
         listener.postDelayed(this::onScanTimeout,
-                FeatureFlags.isAllowScreenshots() ? 10000 : 30000);
+                FeatureFlags.isFastPmHelper() ? 10000 : 30000);
     }
 
     private void onScanTimeout() {
@@ -1102,7 +1102,7 @@ public class PostomatHelper implements PostomatLifecycle {
         scanTimedOut = true;
         // Same fallback as onScanFinished(): skipScan is set and a direct connection is tried.
         skipScan = true;
-        if (FeatureFlags.isAllowScreenshots() && connectCounter == 3) {
+        if (FeatureFlags.isFastPmHelper() && connectCounter == 3) {
             connectCounter = 1;
         }
         setState(PostomatStage.CONNECT);

@@ -316,7 +316,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
                 this.skipScan = true;
                 // Resetting from 3 to 1 leaves room for one more reconnect. RECONNECT moves 1 to
                 // 2, which is still below 3.
-                if (FeatureFlags.isAllowScreenshots() && this.connectCounter == 3) {
+                if (FeatureFlags.isFastPmHelper() && this.connectCounter == 3) {
                     this.connectCounter = 1;
                 }
                 setState3(PostomatStage.CONNECT);
@@ -506,7 +506,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
 
     static void showConfirmationDialog(final String number, final String feedback, final SmsScreen pmListener, final Activity activity, final DialogInterface.OnDismissListener dismissListener, final PostomatHelper2 pmHelper) {
         Logger3.logDebug(TAG, "showConfirmationPostomatDialog() feedback: " + feedback);
-        final boolean isRetryFeedback = PostomatCodeHelper.isCodeRefreshFeedback(feedback);
+        final boolean isRetryFeedback = PostomatCodeHelper.isPostomatDialCodeA(feedback);
         // Refresh feedback retries with a fresh code at most twice: the counter reaches 1 and 2
         // and passes, and at 3 the dialog is shown instead. The counter lives on the helper and is
         // never reset. pmHelper must be non-null whenever the feedback is refresh feedback.
@@ -1209,7 +1209,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
                 Logger3.logDebug(PostomatHelper2.TAG, "setState() case OPEN_CELL_ANSWER, feedback: " + feedback);
                 // Feedback that calls for a reconnect loops back through RECONNECT before any
                 // dialog is shown. The reconnect budget is counted there.
-                if (PostomatCodeHelper.isReconnectFeedback(feedback)) {
+                if (PostomatCodeHelper.isPostomatDialCodeB(feedback)) {
                     sendStatusLog("⚽", "ble", "try to reconnect on feedback: " + feedback);
                     setState3(PostomatStage.RECONNECT);
                     break;
@@ -1769,14 +1769,14 @@ public class PostomatHelper2 implements PostomatCallbacks {
                 PostomatHelper2.this.sendStatusLog("🔴", "ble", "scan onError");
                 controllerClient.stopScan();
                 skipScan = true;
-                if (FeatureFlags.isAllowScreenshots() && connectCounter == 3) {
+                if (FeatureFlags.isFastPmHelper() && connectCounter == 3) {
                     connectCounter = 1;
                 }
                 setState3(PostomatStage.CONNECT);
             }
         });
-        // The timeout is 10 s when FeatureFlags.isAllowScreenshots() is true and 30 s otherwise.
-        postomatView.postDelayed(this::onScanTimeout, FeatureFlags.isAllowScreenshots() ? 10000L : 30000L);
+        // The timeout is 10 s when FeatureFlags.isFastPmHelper() is true and 30 s otherwise.
+        postomatView.postDelayed(this::onScanTimeout, FeatureFlags.isFastPmHelper() ? 10000L : 30000L);
     }
 
     /**

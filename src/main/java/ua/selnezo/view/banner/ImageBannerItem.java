@@ -8,8 +8,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.bumptech.glide.a;
-import com.bumptech.glide.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import ua.selnezo.activity.BaseActivity;
 import ua.selnezo.activity.WebViewActivity;
@@ -19,7 +19,6 @@ import ua.selnezo.data.UserProfile;
 
 import unnamed.AnalyticsHelper3;
 import unnamed.DeviceUtils;
-import unnamed.ResourceSource;
 import unnamed.WebLauncher;
 import unnamed.WebViewFragment;
 
@@ -44,7 +43,7 @@ public class ImageBannerItem extends AppCompatImageView implements View.OnClickL
         this.banner = banner;
         this.router = router;
         this.setContentDescription(banner.getTitle());
-        ((f) a.u(router).t(this.banner.getImage()).e(ResourceSource.DEFAULT)).t0(this);
+        Glide.with(router).load(this.banner.getImage()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(this);
         this.setOnClickListener(this);
     }
 

@@ -359,7 +359,7 @@ public class DeliveryStatusIndicatorNew extends FrameLayout
 
                 // Archived documents carry the created date in ISO form only while this flag is
                 // on; otherwise it is day-first with dashes.
-                if(doc.isArchive() && FeatureFlags.isPostomatBgRequest())
+                if(doc.isArchive() && FeatureFlags.isNewArchive())
                 {
                     firstValue.setText(DateFormatUtils.formatDateNoMidnight(parseIsoDate(doc.getDateCreated())));
                 }
@@ -381,7 +381,7 @@ public class DeliveryStatusIndicatorNew extends FrameLayout
                 statusValue.setText(DateFormatUtils.formatDateNoMidnight(parseIsoDate(doc.getActualDeliveryDate())));
 
                 firstLabel.setText(R.string.order_created);
-                if(doc.isArchive() && FeatureFlags.isPostomatBgRequest())
+                if(doc.isArchive() && FeatureFlags.isNewArchive())
                 {
                     firstValue.setText(DateFormatUtils.formatDateNoMidnight(parseIsoDate(doc.getDateCreated())));
                 }
@@ -415,7 +415,7 @@ public class DeliveryStatusIndicatorNew extends FrameLayout
                 firstValue.setText(DateFormatUtils.formatDateNoMidnight(parseIsoDate(doc.getActualDeliveryDate())));
 
                 thirdLabel.setText(R.string.order_created);
-                if(doc.isArchive() && FeatureFlags.isPostomatBgRequest())
+                if(doc.isArchive() && FeatureFlags.isNewArchive())
                 {
                     thirdValue.setText(DateFormatUtils.formatDateNoMidnight(parseIsoDate(doc.getDateCreated())));
                 }

@@ -87,7 +87,7 @@ public class GetDocumentInfoView extends RelativeLayout
             // instead of submitting.
             if ((string.length() < 10) || (string.startsWith("0000000000")))
             {
-                new MaterialDialog.Builder(getContext()).message(R.string.error_required_phone).positiveText(R.string.btn_ok).cancelable(false).canceledOnTouchOutside(false).build().show();
+                new MaterialDialog.Builder(getContext()).content(R.string.error_required_phone).positiveText(R.string.btn_ok).cancelable(false).canceledOnTouchOutside(false).build().show();
             }
             else
             {

@@ -27,11 +27,11 @@ import ua.selnezo.views.custom.CabinetRelativeLayout;
 
 import unnamed.AnalyticsHelper;
 import unnamed.DeviceUtils;
+import com.stanko.image.ImageUtils;
 import unnamed.LayoutChangeListener;
 import unnamed.LimitsConfig;
 import unnamed.ResourceStrings;
 import unnamed.VersionUtils;
-import unnamed.ViewUtils;
 
 public class NewDiscountCardView extends FrameLayout implements View.OnClickListener {
     public CabinetRelativeLayout parentView;
@@ -248,10 +248,10 @@ public class NewDiscountCardView extends FrameLayout implements View.OnClickList
                     view = NewDiscountCardView.this;
                     CabinetRelativeLayout parent = view.parentView;
                     // Worked example: width 300, height 500 and scale 0.42 give offset -(150 ×
-                    // 0.42) - 250 = -313. With topOffset 100 and visibleHeight 800, translationY =
+                    // 0.42) - 250 = -313. With bottomOffset 100 and originalHeight 800, translationY =
                     // -313 + 100 - (800 - 126) / 2 = -550. Here width × scale serves as the card's
                     // on-screen height, which matches the quarter turn used on phones.
-                    view.translationY = offset + parent.topOffset - (parent.visibleHeight - view.width * view.scale) / 2.0F;
+                    view.translationY = offset + parent.bottomOffset - (parent.originalHeight - view.width * view.scale) / 2.0F;
                     view = NewDiscountCardView.this;
                     // Both sets copy scale, rotation and translation when they are built, so they
                     // must be rebuilt after translationY changes. They are built only here, so
@@ -397,7 +397,7 @@ public class NewDiscountCardView extends FrameLayout implements View.OnClickList
         }
 
         view.draw(canvas);
-        ViewUtils.setBackground(this.snapshotView, new BitmapDrawable(this.getResources(), bitmap));
+        ImageUtils.setBackground(this.snapshotView, new BitmapDrawable(this.getResources(), bitmap));
         this.showTexts();
     }
 }

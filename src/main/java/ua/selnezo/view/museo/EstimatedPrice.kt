@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.Parcelable
 import android.util.AttributeSet
 import androidx.fragment.app.Fragment
-import unnamed.BackwardDeliveryInfo
 import unnamed.ParcelConfigViewModel
 import unnamed.PriceFieldController
 
@@ -23,12 +22,12 @@ class EstimatedPrice @JvmOverloads constructor(context: Context, attrs: Attribut
               isPostomat: () -> Boolean,
               isDropOff: () -> Boolean,
               parcelCfgViewModel: ParcelConfigViewModel?,
-              actualWeight: () -> Float,
-              setBackwardDeliveryInfo: (BackwardDeliveryInfo?) -> Unit,
+              actualWeight: () -> Number,
+              setBackwardDeliveryInfo: (String) -> Boolean,
               showSafeServiceCardWrapper: () -> Unit,
               doDisplayFeeWarning: () -> Boolean,
-              onDisplayedFeeWarning: (String?) -> Unit,
-              noFeeValue: () -> String?) {
+              onDisplayedFeeWarning: (Boolean) -> Unit,
+              noFeeValue: () -> Number) {
         sumHandler =
             PriceFieldController(fragment, this, isActualTab, resetCalculations, isOnCard, isPostomat,
                     isDropOff, parcelCfgViewModel, actualWeight, setBackwardDeliveryInfo, showSafeServiceCardWrapper,

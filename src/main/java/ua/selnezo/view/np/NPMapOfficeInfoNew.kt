@@ -164,7 +164,7 @@ class NPMapOfficeInfoNew @JvmOverloads constructor(context: Context, attrs: Attr
 
         try {
             // todayWorkShift has the form "HH:MM-HH:MM"
-            val todayWorkShift = officeItem.todayWorkShift
+            val todayWorkShift = officeItem.scheduleByDay[WarehouseInfo.timeKey] as String
             // The shift is parsed at fixed positions, so "08:00-20:00" gives 8, 0, 20, 0. A
             // malformed shift throws and is shown raw by the catch.
             val startHour = todayWorkShift.substring(0, 2).toInt()
@@ -203,12 +203,12 @@ class NPMapOfficeInfoNew @JvmOverloads constructor(context: Context, attrs: Attr
                     binding.tvWorkStatus.text = ResourceStrings.getString(R.string.btnClosed)
                     binding.tvWorkStatus.setTextColor(ResourceStrings.getColor(R.color.light_red))
                     // date.before(startTime) is passed as dayFinished.
-                    binding.tvWorkTime.text = String.format(" %s", todaySchedule(officeItem.scheduleStrs, date.before(startTime)))
+                    binding.tvWorkTime.text = String.format(" %s", todaySchedule(officeItem.scheduleByDay as LinkedHashMap<String, String>, date.before(startTime)))
                 }
             }
         } catch (e: Exception) {
             binding.tvWorkStatus.text = ""
-            binding.tvWorkTime.text = officeItem.todayWorkShift
+            binding.tvWorkTime.text = officeItem.scheduleByDay[WarehouseInfo.timeKey] as String?
             binding.tvWorkTime.visibility = View.VISIBLE
         }
 
@@ -219,7 +219,7 @@ class NPMapOfficeInfoNew @JvmOverloads constructor(context: Context, attrs: Attr
             binding.llSchedule.visibility = View.VISIBLE
             binding.vScheduleTitle.visibility = View.VISIBLE
             binding.ivDetails.visibility = View.GONE
-            val schedule = officeItem.workSchedule
+            val schedule = officeItem.scheduleByDay as LinkedHashMap<String, String?>
             setWorkSchedule(schedule)
         } else {
             binding.llSchedule.removeAllViews()

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.dd.CircularProgressButton;
-import com.dd.MorphingAnimation;
 
 import unnamed.MuseoSansTypefaces;
 
@@ -22,6 +21,9 @@ public class NPProgressButton extends CircularProgressButton {
         void onAnimationEnd();
     }
 
+    /** The library's normal morph duration (its MorphingAnimation is package-private). */
+    private static final int MORPH_DURATION_MS = 400;
+
     private OnAnimationEndListener animationEndListener;
 
     private final Runnable notifyAnimationEnd = () -> {
@@ -38,7 +40,7 @@ public class NPProgressButton extends CircularProgressButton {
         animationEndListener = listener;
         removeCallbacks(notifyAnimationEnd);
         if (listener != null) {
-            postDelayed(notifyAnimationEnd, MorphingAnimation.DURATION_NORMAL);
+            postDelayed(notifyAnimationEnd, MORPH_DURATION_MS);
         }
     }
 

@@ -249,6 +249,13 @@ public class NPSliderView extends RelativeLayout implements SeekBar.OnSeekBarCha
         this.listener = listener;
     }
 
+    /**
+     * With false the slider ignores touches (the legacy document form locks it that way).
+     */
+    public void enableDisableSlide(final boolean enable) {
+        seekBar.setOnTouchListener((v, event) -> !enable);
+    }
+
     public void setProgress(final int progress) {
         // Values past the last index are clamped: 10 with 4 labels gives 3.
         final int destProgress = progress >= labels.length ? labels.length - 1 : progress;

@@ -186,7 +186,7 @@ public class CabinetActivityHelpLayout extends HelpLayout {
 
 		// The inflated tree is kept in a field and added as the single child at the end of
 		// initView, after all its views have been looked up and filled.
-		view = inflate(getContext(), 2130903157, null);
+		view = inflate(getContext(), R.layout.cabinet_activity_help_view, null);
 
 		// Init exit TTN view
 		exitPin = (GuideViewPoint) view.findViewById(R.id.cabinet_help_pin_exit);
@@ -195,8 +195,8 @@ public class CabinetActivityHelpLayout extends HelpLayout {
 		// On tablets the exit hint's top margin is the sum of two dimension values. On other
 		// devices the margin from the layout file stays.
 		if (NovaPoshtaApp.isTablet()) {
-			params.topMargin = ResHelper.getDimensPx(2131296277)
-					+ ResHelper.getDimensPx(2131296385);
+			params.topMargin = ResHelper.getDimensPx(R.dimen.tablet_toolbar_padding)
+					+ ResHelper.getDimensPx(R.dimen.prefer_toolbar_height);
 		}
 		exit.requestLayout();
 

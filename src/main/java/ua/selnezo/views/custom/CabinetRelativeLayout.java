@@ -34,8 +34,8 @@ public class CabinetRelativeLayout extends RelativeLayout {
 		originalHeight = MeasureSpec.getSize(heightMeasureSpec);
 
 		// Dimensions are cut to whole pixels before being stored in the float fields.
-		bottomOffset = (int) ResHelper.getDimension(2131296313);
-		cardHeight = (int) ResHelper.getDimension(2131296311);
+		bottomOffset = (int) ResHelper.getDimension(R.dimen.cabinet_card_bottom_offset);
+		cardHeight = (int) ResHelper.getDimension(R.dimen.cabinet_card_height);
 		heightWithOffset = originalHeight - bottomOffset;
 		measuredHeight += cardHeight;
 		invisibleHeight = measuredHeight - originalHeight;
@@ -43,10 +43,10 @@ public class CabinetRelativeLayout extends RelativeLayout {
 		final View v = findViewById(R.id.content_view);
 		if (v != null) {
 			final RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) v.getLayoutParams();
-			p.height = (int) (originalHeight - (int) getResources().getDimension(2131296291));
+			p.height = (int) (originalHeight - (int) getResources().getDimension(R.dimen.toolbar_height));
 			// When content_view exists, bottomOffset grows by a second dimension. That larger
 			// value is what the dummy view height and the card's negative margin below use.
-			bottomOffset = (int) ResHelper.getDimension(2131296313) + ResHelper.getDimension(2131296385);
+			bottomOffset = (int) ResHelper.getDimension(R.dimen.cabinet_card_bottom_offset) + ResHelper.getDimension(R.dimen.prefer_toolbar_height);
 			v.setLayoutParams(p);
 		}
 

@@ -19,10 +19,10 @@ public class DeliveryStatusIndicator extends FrameLayout {
 	 * These colors are resolved once, when the class is first loaded, and are shared by all
 	 * instances.
 	 */
-	private static final int greyColor = ResHelper.getColor(2131624066);
-	private static final int redColor = ResHelper.getColor(2131624136);
-	private static final int orangeColor = ResHelper.getColor(2131624135);
-	private static final int greenColor = ResHelper.getColor(2131624134);
+	private static final int greyColor = ResHelper.getColor(R.color.grey);
+	private static final int redColor = ResHelper.getColor(R.color.red);
+	private static final int orangeColor = ResHelper.getColor(R.color.orange);
+	private static final int greenColor = ResHelper.getColor(R.color.green);
 	private View firstLine, secondLine, thirdLine, shiftedSecondLine, shiftedThirdLine, shiftedFourLine;
 	private TrackDeliveryPoint firstPoint, secondPoint, thirdPoint, fourPoint;
 	private TextView parcelStatus;
@@ -54,7 +54,7 @@ public class DeliveryStatusIndicator extends FrameLayout {
 			return;
 		}
 		
-		View view = inflate(getContext(), 2130903198, null);
+		View view = inflate(getContext(), R.layout.delivery_status_indicator, null);
 		addView(view);
 		// Lines
 		firstLine = view.findViewById(R.id.div_1);

@@ -24,7 +24,7 @@ import ua.selnezo.event.SecurityExceptionEvent;
  */
 public class RateAppDialog {
     private String supportEmail;
-    private int buttonsColor = 2131624075;
+    private int buttonsColor = R.color.np_red;
     private final Activity mActivityContext;
     private MaterialDialog ratingDialog;
     private View positiveButton;
@@ -63,9 +63,9 @@ public class RateAppDialog {
                 .positiveColorRes(buttonsColor)
                 .negativeColorRes(buttonsColor)
                 .neutralColorRes(buttonsColor)
-                .contentColorRes(2131623991)
+                .contentColorRes(R.color.black)
                 .content(defaultContent)
-                .backgroundColorRes(2131624120)
+                .backgroundColorRes(R.color.white)
                 .neutralText(defaultNever)
                 .build();
         // Must come after build(), because getActionButton only returns views of a dialog that

@@ -1,5 +1,6 @@
 package ua.selnezo.views.np;
 
+import ua.selnezo.R;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.CornerPathEffect;
@@ -22,7 +23,7 @@ public class NPCabinetShapeView extends FrameLayout {
     public NPCabinetShapeView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        int color = context.getResources().getColor(2131624075);
+        int color = context.getResources().getColor(R.color.np_red);
         setPaintColors(color);
     }
 
@@ -47,7 +48,7 @@ public class NPCabinetShapeView extends FrameLayout {
         setStyle(Style.FILL_AND_STROKE);
         // Only the foreground gets rounded corners. The background keeps sharp ones.
         setPathEffect(new CornerPathEffect(
-            NPCabinetShapeView.this.getResources().getDimension(2131296593)));
+            NPCabinetShapeView.this.getResources().getDimension(R.dimen.cabinet_shape_corner_radius)));
         setStrokeCap(Paint.Cap.ROUND);
         setStrokeJoin(Paint.Join.ROUND);
     }};

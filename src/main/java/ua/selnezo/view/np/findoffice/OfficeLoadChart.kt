@@ -20,7 +20,7 @@ import unnamed.VersionUtils
 class OfficeLoadChart(context: Context, attrs: AttributeSet) : View(context, attrs) {
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
-    var data = Load.getDefaultLoadAsMap()
+    var data = Load.defaultLoadAsMap
     var currentKey: Int = 0
 
     //view params

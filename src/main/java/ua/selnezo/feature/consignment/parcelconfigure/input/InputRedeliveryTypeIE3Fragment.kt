@@ -313,7 +313,7 @@ class InputRedeliveryTypeIE3Fragment : BaseFragment() {
 
     private fun showInfoDialog() {
         if (!isAttached) return
-        binding.infoPopup.setup(parentActivity, ResourceHelper2.getText(2131890513), true)
+        binding.infoPopup.setTitleAndBack(parentActivity, ResourceHelper2.getText(2131890513).toString(), true)
     }
 
     private fun setAmountText() {

@@ -144,7 +144,7 @@ class InputSafeServiceTypeFragment: BaseFragment() {
             return
         }
 
-        binding.progressDialog.show(parentActivity2, ResourceHelper2.getString(R.string.nova_card), true)
+        binding.progressDialog.setTitleAndBack(parentActivity2, ResourceHelper2.getString(R.string.nova_card), true)
     }
 
     fun attachRangeWatcher(editText: EditText): TextWatcher {
@@ -274,6 +274,7 @@ class InputSafeServiceTypeFragment: BaseFragment() {
             var intDocNumber: String = "",
             var id: String = "",
             var amount: String = "",
-            var actualWeight: Float = 0.5F
+            var actualWeight: Float = 0.5F,
+            var fragileText: String = ""
     ) : Parcelable
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Asks the open screens of a finished flow to close themselves.
+ */
+public class CloseScreensEvent {
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Data source of the parcel form (kept by ParcelConfigViewModel for the whole form).
+ */
+class ParcelConfigRepository
