@@ -60,13 +60,13 @@ class AdsBannerFragment : Fragment(R.layout.fragment_ads_banner) {
             when (state) {
                 ViewPager2.SCROLL_STATE_DRAGGING -> {
                     isDragging = true
-                    viewModel.dispatch(DragStarted(viewModel.timeoutMillis))
+                    viewModel.accept(DragStarted(viewModel.getTimeoutMillis()))
                 }
                 ViewPager2.SCROLL_STATE_IDLE -> {
                     isDragging = false
                     // Posted so that OnSwipeIdle is dispatched on a later main-thread message,
                     // after this scroll-state callback has returned.
-                    binding.banner.bannerViewPager.post { viewModel.dispatch(OnSwipeIdle) }
+                    binding.banner.bannerViewPager.post { viewModel.accept(OnSwipeIdle) }
                 }
             }
         }
@@ -76,17 +76,17 @@ class AdsBannerFragment : Fragment(R.layout.fragment_ads_banner) {
             // Only pages reached by a user drag count as swipes. The setCurrentItem call in
             // bindBanners also selects a page, but isDragging is false then.
             if (isDragging) {
-                viewModel.dispatch(BannerSwipedEvent(position))
+                viewModel.accept(BannerSwipedEvent(position))
             }
         }
     }
 
     private fun onBannerClicked() {
-        viewModel.dispatch(OnBannerClicked)
+        viewModel.accept(OnBannerClicked)
     }
 
     // Last reported visibility, kept in the view's tag
-    private var View.isVisibleToUser: Boolean
+    private var View.isReportedVisible: Boolean
         get() = (tag as? Boolean) == true
         set(value) {
             tag = value
@@ -104,9 +104,9 @@ class AdsBannerFragment : Fragment(R.layout.fragment_ads_banner) {
         val isVisible = abs(localVisibleRect.top) < (view.height / 2) && view.isShown && isStarted && isWindowFocused
         // The draw listener fires on every frame, so VisibilityChanged is sent only when the value
         // differs from the one stored in the tag.
-        if (view.isVisibleToUser != isVisible) {
-            view.isVisibleToUser = isVisible
-            viewModel.dispatch(VisibilityChanged(isVisible, viewModel.timeoutMillis))
+        if (view.isReportedVisible != isVisible) {
+            view.isReportedVisible = isVisible
+            viewModel.accept(VisibilityChanged(isVisible, viewModel.getTimeoutMillis()))
         }
     }
 
@@ -151,7 +151,7 @@ class AdsBannerFragment : Fragment(R.layout.fragment_ads_banner) {
 
         binding.apply {
             banner.layoutRoot.clipToOutline = true
-            banner.closeButton.setOnClickListener { viewModel.dispatch(OnCloseButtonClicked) }
+            banner.closeButton.setOnClickListener { viewModel.accept(OnCloseButtonClicked) }
             banner.bannerViewPager.adapter = bannerViewPagerAdapter
             banner.bannerViewPager.registerOnPageChangeCallback(pageChangeCallback)
             banner.root.viewTreeObserver.addOnDrawListener {
@@ -163,7 +163,7 @@ class AdsBannerFragment : Fragment(R.layout.fragment_ads_banner) {
         }
 
         // This is sent on every view creation, including recreation after the view is destroyed.
-        viewModel.dispatch(ScreenShown)
+        viewModel.accept(ScreenShown)
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Both collectors run only while the view is at least STARTED. They are cancelled on
@@ -204,7 +204,7 @@ class AdsBannerFragment : Fragment(R.layout.fragment_ads_banner) {
         // target an index the old list does not have.
         submitBanners(bannerViewPagerAdapter, bannerCollection.banners)
         // Scroll smoothly unless the list got shorter
-        binding.banner.bannerViewPager.setCurrentItem(bannerCollection.previousCount, oldCount <= newCount)
+        binding.banner.bannerViewPager.setCurrentItem(bannerCollection.currentIndex, oldCount <= newCount)
     }
 
     private fun showPlaceholder() {
@@ -215,7 +215,7 @@ class AdsBannerFragment : Fragment(R.layout.fragment_ads_banner) {
         }
     }
 
-    private suspend fun submitBanners(adapter: BannerAdapter, banners: List<Banner>) =
+    private suspend fun submitBanners(adapter: BannerAdapter, banners: List<BannerData>) =
         suspendCancellableCoroutine { continuation ->
             adapter.submitList(banners) {
                 continuation.resume(Unit)

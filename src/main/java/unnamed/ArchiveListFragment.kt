@@ -153,7 +153,7 @@ class ArchiveListFragment : BaseFragment(), DocumentsAdapter3.DocumentsAdapterCa
     private fun observeArchiveData() {
         // Page 0 means loading has started. It only shows the progress views, and nothing is
         // appended.
-        viewModel.stateLiveData.observe(viewLifecycleOwner) { (page, lastPage) ->
+        viewModel.getStateLiveData().observe(viewLifecycleOwner) { (page, lastPage) ->
             if (page == 0) {
                 binding.container.visibility = View.VISIBLE
                 binding.progressBar.visibility = View.VISIBLE
@@ -172,9 +172,9 @@ class ArchiveListFragment : BaseFragment(), DocumentsAdapter3.DocumentsAdapterCa
             val itemsCountAddedToList = if (lastPage) {
                 // On the last page only the remainder is appended: all results minus those shown
                 // by earlier pages. With pageSize 20, page 3 and 47 results, that is 47 - 40 = 7.
-                mArchivedDocumentsRealmResults.size - (viewModel.pageSize * (page - 1))
+                mArchivedDocumentsRealmResults.size - (viewModel.getPageSize() * (page - 1))
             } else {
-                viewModel.pageSize
+                viewModel.getPageSize()
             }
 
             // The empty text shows only when the first page is also the last and adds nothing. Any
@@ -186,7 +186,7 @@ class ArchiveListFragment : BaseFragment(), DocumentsAdapter3.DocumentsAdapterCa
             } else {
                 binding.emptyText.visibility = View.GONE
                 // Append items to the adapter
-                mArchiveListAdapter.appendPage(page, viewModel.pageSize, itemsCountAddedToList)
+                mArchiveListAdapter.appendPage(page, viewModel.getPageSize(), itemsCountAddedToList)
             }
 
             // If this is the first page and more pages follow, attach the scroll listener once

@@ -21,7 +21,7 @@ class ArchiveViewModel : ViewModel() {
     private var page = 0
 
     private var loading: Boolean = false
-    val pageSize = 15
+    private val pageSize = 15
 
     private var endReached = false
 
@@ -57,7 +57,7 @@ class ArchiveViewModel : ViewModel() {
      * Holds the page number and whether it was the last page; it is posted after each successful
      * response.
      */
-    val stateLiveData = MutableLiveData(0 to false) // Pair(page, endReached)
+    private val stateLiveData = MutableLiveData(0 to false) // Pair(page, endReached)
 
     fun getStateLiveData(): MutableLiveData<Pair<Int, Boolean>> = stateLiveData
 

@@ -12,7 +12,7 @@ public class AuthTypeInfo {
     public boolean exists;
 
     @SerializedName(value = "promptAuth", alternate = {"PromptAuth"})
-    public String promptAuth;
+    public Boolean promptAuth;
 
     @SerializedName(value = "baseUrl", alternate = {"BaseUrl"})
     public String baseUrl;

@@ -1,40 +1,32 @@
 package unnamed
 
-internal class BannerSwipedEvent(private val swipedToIndex: Int) : ReducerHolder({
-    when (val state = this) {
+internal class BannerSwipedEvent(private val swipedToIndex: Int) : Event {
+    override fun reduce(state: BannerState): StateUpdate = when (state) {
         is BannerState.Showing -> {
-            // Swiping forward tracks the banner left behind, swiping back tracks the banner now shown
-            val currentBanner: String
-            // A larger index means a forward swipe. An equal index takes this branch and moves
-            // back, but neither tracking command below fires.
-            val bannerCollection = if (swipedToIndex > state.bannerCollection.previousCount) {
-                currentBanner = state.bannerCollection.current.id
-                state.bannerCollection.moveToNext()
-            } else {
-                val previous = state.bannerCollection.moveToPrevious()
-                currentBanner = previous.current.id
-                previous
+            // A larger index means a forward swipe; the timer of the new banner starts once the
+            // swipe settles (OnSwipeIdle).
+            val collection = state.bannerCollection
+            val moved = when {
+                swipedToIndex > collection.currentIndex && collection.next.isNotEmpty() -> collection.moveToNext()
+                swipedToIndex < collection.currentIndex && collection.previous.isNotEmpty() -> collection.moveToPrevious()
+                else -> collection
             }
-
-            bannerCollection.toShowingResult(state.isVisible, state.pendingBannerState.displayMode, state.nextBannerState)
-                .withCommandIf(swipedToIndex > state.bannerCollection.previousCount) { TrackBannerSwipedNext(currentBanner) }
-                .withCommandIf(swipedToIndex < state.bannerCollection.previousCount) { TrackBannerSwipedPrevious(currentBanner) }
+            StateUpdate(state.copy(bannerCollection = moved, timer = TimerState.OnHold()))
         }
         is BannerState.ShowingLast -> {
-            val currentBanner: String
-            val bannerCollection = state.bannerCollection.moveToPrevious()
-            // Read from the unmoved collection, so this tracks the last banner being left, unlike
-            // the backward case above.
-            currentBanner = state.bannerCollection.current.id
-            bannerCollection.toShowingResult(state.isVisible, state.displayMode, NextBannerState.None)
-                .withCommand { TrackBannerSwipedPrevious(currentBanner) }
+            // Only a swipe back leaves the last banner.
+            if (swipedToIndex < state.bannerCollection.currentIndex && state.bannerCollection.previous.isNotEmpty()) {
+                StateUpdate(
+                    BannerState.Showing(state.isVisible, state.bannerCollection.moveToPrevious(), TimerState.OnHold(), NoPendingBanner)
+                )
+            } else StateUpdate(state)
         }
         is BannerState.Error,
         is BannerState.Initial,
         is BannerState.Loading,
-        is BannerState.Closed -> StateTransition(state)
+        is BannerState.Closed -> StateUpdate(state)
     }
-}) {
+
 
     // Equality rests on swipedToIndex alone.
     override fun equals(other: Any?): Boolean {

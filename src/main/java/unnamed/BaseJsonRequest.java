@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonRequest;
+
 import com.android.volley.ParseError;
 import com.android.volley.Response;
 
@@ -8,19 +12,19 @@ import java.io.UnsupportedEncodingException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class BaseJsonRequest extends RequestBase {
+public abstract class BaseJsonRequest extends JsonRequest {
     public BaseJsonRequest(int method, String url, JSONObject jsonRequest, Response.Listener listener, Response.ErrorListener errorListener) {
         // The body is the JSON text, or null when no object is given.
         super(method, url, jsonRequest != null ? jsonRequest.toString() : null, listener, errorListener);
     }
 
     @Override
-    protected Response parseNetworkResponse(RawResponse response) {
+    protected Response parseNetworkResponse(NetworkResponse response) {
         try {
             // The charset comes from the response headers, with utf-8 as the default.
-            String jsonString = new String(response.data, ResponseUtils.charsetFrom(response.headers, "utf-8"));
+            String jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "utf-8"));
             JSONObject obj = new JSONObject(jsonString);
-            return Response.success(obj, ResponseUtils.cacheEntryOf(response));
+            return Response.success(obj, HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException exception) {
             return Response.error(new ParseError(exception));
         } catch (JSONException je) {

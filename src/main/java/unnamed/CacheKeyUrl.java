@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.model.Headers;
+import com.bumptech.glide.util.Preconditions;
+
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -14,7 +17,7 @@ import java.util.Map;
 public class CacheKeyUrl implements DigestableKey {
     private final URL url;
     private final String stringUrl;
-    private final HeadersSource headers;
+    private final Headers headers;
 
     private String cachedStringUrl;
     /**
@@ -26,23 +29,23 @@ public class CacheKeyUrl implements DigestableKey {
     private int cachedHash;
 
     public CacheKeyUrl(URL url) {
-        this(url, HeadersSource.DEFAULT);
+        this(url, Headers.DEFAULT);
     }
 
     public CacheKeyUrl(String url) {
-        this(url, HeadersSource.DEFAULT);
+        this(url, Headers.DEFAULT);
     }
 
-    public CacheKeyUrl(URL url, HeadersSource headers) {
+    public CacheKeyUrl(URL url, Headers headers) {
         this.url = (URL) Preconditions.checkNotNull(url);
         this.stringUrl = null;
-        this.headers = (HeadersSource) Preconditions.checkNotNull(headers);
+        this.headers = (Headers) Preconditions.checkNotNull(headers);
     }
 
-    public CacheKeyUrl(String url, HeadersSource headers) {
+    public CacheKeyUrl(String url, Headers headers) {
         this.url = null;
         this.stringUrl = Preconditions.checkNotEmpty(url);
-        this.headers = (HeadersSource) Preconditions.checkNotNull(headers);
+        this.headers = (Headers) Preconditions.checkNotNull(headers);
     }
 
     /**
@@ -51,7 +54,7 @@ public class CacheKeyUrl implements DigestableKey {
      */
     private byte[] getCacheKeyBytes() {
         if (cachedBytes == null) {
-            cachedBytes = getUrlString().getBytes(DigestableKey.CHARSET);
+            cachedBytes = getUrlString().getBytes(DigestableKey.UTF8);
         }
         return cachedBytes;
     }

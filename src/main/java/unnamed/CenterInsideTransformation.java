@@ -1,17 +1,22 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+
 import android.graphics.Bitmap;
 
 import java.security.MessageDigest;
 
-public class CenterInsideTransformation extends Zd {
+public class CenterInsideTransformation extends BitmapTransformation {
 
     // id written into the disk cache key
-    private static final byte[] ID = "com.bumptech.glide.load.resource.bitmap.CenterInside".getBytes(DigestableKey.CHARSET);
+    private static final byte[] ID = "com.bumptech.glide.load.resource.bitmap.CenterInside".getBytes(Key.CHARSET);
 
     @Override
-    protected Bitmap c(Wd pool, Bitmap toTransform, int outWidth, int outHeight) {
-        return Transformations.centerInside(pool, toTransform, outWidth, outHeight);
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+        return TransformationUtils.centerInside(pool, toTransform, outWidth, outHeight);
     }
 
     @Override
@@ -25,7 +30,7 @@ public class CenterInsideTransformation extends Zd {
     }
 
     @Override
-    public void b(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(ID);
     }
 }

@@ -1,19 +1,16 @@
 package unnamed;
 
-import j$.util.stream.IntStream;
-import j$.util.stream.IntStream$VivifiedWrapper;
+import java.util.stream.IntStream;
 
 public abstract class CharSequenceStreams {
 
   /**
-   * Returns the chars of the sequence as a desugared {@code IntStream}.
+   * Returns the chars of the sequence as an {@code IntStream}.
    *
    * @param sequence the char sequence.
    * @return an {@code IntStream} of char values from the sequence.
    */
   public static IntStream chars(CharSequence sequence) {
-    // Wraps the platform IntStream from CharSequence.chars() in the desugared j$ type, so j$-based
-    // callers can consume it.
-    return IntStream$VivifiedWrapper.convert(sequence.chars());
+    return sequence.chars();
   }
 }

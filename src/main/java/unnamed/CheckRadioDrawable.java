@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.rey.material.util.ColorUtil;
+import com.rey.material.util.ViewUtil;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -73,7 +76,7 @@ public class CheckRadioDrawable extends Drawable implements Animatable
 				float r2 = outerRadius - strokeWidth / 2f;
 				r2 = r2 * (1 - p);
 
-				paint.setColor(ColorInterpolator.blend(fromColor, toColor, p));
+				paint.setColor(ColorUtil.getMiddleColor(fromColor, toColor, p));
 				paint.setStrokeWidth(r1 - r2);
 				paint.setStyle(Paint.Style.STROKE);
 				canvas.drawCircle(cx, cy, (r1 + r2) / 2f, paint);
@@ -124,7 +127,7 @@ public class CheckRadioDrawable extends Drawable implements Animatable
 				float p = progress / p1;
 				float r = innerRadius * (1 - p) + (outerRadius - strokeWidth) * p;
 				float r1 = outerRadius + (strokeWidth / 2f) * (1 - p);
-				paint.setColor(ColorInterpolator.blend(fromColor, toColor, p));
+				paint.setColor(ColorUtil.getMiddleColor(fromColor, toColor, p));
 				paint.setStyle(Paint.Style.FILL);
 				canvas.drawCircle(cx, cy, r, paint);
 
@@ -257,7 +260,7 @@ public class CheckRadioDrawable extends Drawable implements Animatable
 	@Override
 	protected boolean onStateChange(int[] stateSet)
 	{
-		boolean checked = StateSetUtil.hasState(stateSet, android.R.attr.state_checked);
+		boolean checked = ViewUtil.hasState(stateSet, android.R.attr.state_checked);
 		boolean redraw = false;
 		// Falls back to the current toColor when no entry in the list matches.
 		int color = colorStates.getColorForState(stateSet, toColor);

@@ -114,6 +114,15 @@ class DocumentViewModel2 : ViewModel() {
         setScreenState(ScreenState.SECOND)
     }
 
+    // PostomatParcelConfigureFragment's names for the members above
+    val editedDocument: CreateDocumentModel? get() = documentDraft
+
+    val resetRequest: LiveData<Unit> get() = resetLiveData
+
+    fun onFormShown() = onFormOpened()
+
+    fun updateStep(step: ScreenState) = setScreenState(step)
+
     fun onBackClick() {
         setScreenState(ScreenState.FIRST)
     }

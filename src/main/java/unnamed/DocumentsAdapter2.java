@@ -253,7 +253,7 @@ public class DocumentsAdapter2 extends RecyclerView.Adapter
         // Payment UI appears only when payment is available for this document and the
         // remote-config switch is off. The panel is hidden first so a recycled row never keeps the
         // previous document's payment state.
-        boolean editable = PaymentUtils.isPaymentAvailable(internetDocument, this.realm) && !RemoteConfigManager.getInstance().getBoolean(2131887186);
+        boolean editable = PaymentUtils.isPayerSender(internetDocument, this.realm) && !RemoteConfigManager.getInstance().getBoolean(2131887186);
         holder.paymentButton.setTag(position);
         holder.paymentView.setVisibility(View.GONE);
 
@@ -261,7 +261,7 @@ public class DocumentsAdapter2 extends RecyclerView.Adapter
             return;
         }
 
-        if (PaymentUtils.isPaymentInProgress(internetDocument.getPaymentTime())) {
+        if (PaymentUtils.isTimeValid(internetDocument.getPaymentTime())) {
             // During a payment in progress, the panel is shown only when the stored payment time
             // is positive. Either way the button is detached, so no second payment can start from
             // this row.
@@ -452,7 +452,7 @@ public class DocumentsAdapter2 extends RecyclerView.Adapter
                 EventBus2.getDefault().post(new DocumentsChangedEvent());
                 DocumentsAdapter2.this.onItemsChanged();
             }
-        }, (String[]) ((List) toDelete.stream().map(new DocumentNumberMapper()).collect(Collectors.toList())).toArray(new String[0]));
+        }, (String[]) ((List) toDelete.stream().map(document -> ((InternetDocument) document).getNumber()).collect(Collectors.toList())).toArray(new String[0]));
     }
 
     private void deleteDocumentsFromRealm(List toDelete) {
@@ -568,12 +568,12 @@ public class DocumentsAdapter2 extends RecyclerView.Adapter
         // Only documents that pass the filter and mapper are deleted. Their numbers are what the
         // delete API receives.
         filtered = (List) list.stream()
-                .filter(new DocumentFilter())
-                .map(new DocumentMapper())
+                .filter(item -> item instanceof InternetDocument)
+                .map(item -> (InternetDocument) item)
                 .collect(Collectors.toList());
 
         List numbersList = (List) filtered.stream()
-                .map(new DocumentNumberMapper())
+                .map(document -> ((InternetDocument) document).getNumber())
                 .collect(Collectors.toList());
 
         // Until the app state is loaded, deletion is local only and uses the deletedOffline flag.

@@ -1,13 +1,18 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.Preconditions;
+
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-public abstract class DrawableWrapper implements Resource, Preparable {
+public abstract class DrawableWrapper implements Resource, Initializable {
     protected final Drawable drawable;
 
     public DrawableWrapper(Drawable drawable) {
-        this.drawable = (Drawable) Objects2.checkNotNull(drawable);
+        this.drawable = (Drawable) Preconditions.checkNotNull(drawable);
     }
 
     /**
@@ -21,12 +26,12 @@ public abstract class DrawableWrapper implements Resource, Preparable {
     }
 
     @Override
-    public void prepareToDraw2() {
+    public void initialize() {
         // Only bitmap-backed drawables are prepared; other kinds are left as they are.
         if (this.drawable instanceof BitmapDrawable) {
             ((BitmapDrawable) this.drawable).getBitmap().prepareToDraw();
-        } else if (this.drawable instanceof BitmapHolder) {
-            ((BitmapHolder) this.drawable).getBitmap().prepareToDraw();
+        } else if (this.drawable instanceof GifDrawable) {
+            ((GifDrawable) this.drawable).getFirstFrame().prepareToDraw();
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.DataSource;
+
 /**
  * Rejects every value. The factory ignores its arguments and always returns the single shared
  * instance.
@@ -9,13 +11,13 @@ public class EmptyFilter implements ItemAcceptor{
     static final EmptyFilter instance = new EmptyFilter();
 
     @Override
-    public boolean matches(Object value, AcceptContext context) {
+    public boolean accept(Object value, AcceptContext context) {
         return false;
     }
 
     public static class DefaultFactory implements ValueFactory {
         @Override
-        public ItemAcceptor create(ou src, boolean description) {
+        public ItemAcceptor create(DataSource src, boolean description) {
             return instance;
         }
     };

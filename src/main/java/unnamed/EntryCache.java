@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieComposition;
+
 import androidx.collection.LruCache;
 
 public class EntryCache {
@@ -7,7 +9,7 @@ public class EntryCache {
   /**
    * Holds at most 20 entries by count, evicting the least recently used.
    */
-  private final LruCache<String, CacheEntry> cache = new LruCache<>(20);
+  private final LruCache<String, LottieComposition> cache = new LruCache<>(20);
 
   EntryCache() {}
 
@@ -15,7 +17,7 @@ public class EntryCache {
     return instance;
   }
 
-  public CacheEntry get(String url) {
+  public LottieComposition get(String url) {
     // LruCache rejects null keys, so a null url reads as a miss.
     if (url == null) {
       return null;
@@ -23,7 +25,7 @@ public class EntryCache {
     return cache.get(url);
   }
 
-  public void put(String url, CacheEntry composition) {
+  public void put(String url, LottieComposition composition) {
     // A null url is silently not stored.
     if (url == null) {
       return;

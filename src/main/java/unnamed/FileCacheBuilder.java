@@ -1,8 +1,11 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.cache.DiskCache;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
+
 import java.io.File;
 
-public abstract class FileCacheBuilder implements FileCache.Factory {
+public abstract class FileCacheBuilder implements DiskCache.Factory {
 
     private final long sizeLimit;
     private final DirectoryProvider directoryProvider;
@@ -13,13 +16,13 @@ public abstract class FileCacheBuilder implements FileCache.Factory {
     }
 
     @Override
-    public FileCache build() {
+    public DiskCache build() {
         File root = directoryProvider.getDirectory();
         if (root == null)
             return null;
         if (!root.isDirectory() && !root.mkdirs())
             return null;
-        return LruFileCache.create(root, sizeLimit);
+        return DiskLruCacheWrapper.create(root, sizeLimit);
     }
 
     public interface DirectoryProvider {

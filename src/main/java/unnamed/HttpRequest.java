@@ -1,15 +1,18 @@
 package unnamed;
 
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+
 /**
  * Built only through Builder; url is never null.
  */
 public final class HttpRequest {
   /** Returns this request's headers. */
-  public YQ headers() {
+  public Headers headers() {
     return headers;
   }
 
-  public WR url() {
+  public HttpUrl url() {
     return url;
   }
 
@@ -17,21 +20,21 @@ public final class HttpRequest {
     return "Request{url=" + url + '}';
   }
 
-  private final WR url;
-  private final YQ headers;
+  private final HttpUrl url;
+  private final Headers headers;
 
   private HttpRequest(Builder builder) {
     this.url = builder.url;
-    this.headers = builder.headersBuilder.c();
+    this.headers = builder.headersBuilder.build();
   }
 
 
   public static class Builder {
-    private WR url;
-    private YQ.b headersBuilder;
+    private HttpUrl url;
+    private Headers.Builder headersBuilder;
 
     public Builder() {
-      this.headersBuilder = new YQ.b();
+      this.headersBuilder = new Headers.Builder();
     }
 
 
@@ -45,11 +48,11 @@ public final class HttpRequest {
      * Adds a header with {@code name} and {@code value}.
      */
     public Builder addHeader(String name, String value) {
-      headersBuilder.f(name, value);
+      headersBuilder.add(name, value);
       return this;
     }
 
-    public Builder url(WR url) {
+    public Builder url(HttpUrl url) {
       if (url == null) throw new IllegalArgumentException("url == null");
       this.url = url;
       return this;

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class InstanceSupplier implements Supplier2 {
+import com.google.firebase.inject.Provider;
+
+public final class InstanceSupplier implements Provider {
     /**
      * Its value is null; of() never yields one.
      */
@@ -14,7 +16,7 @@ public final class InstanceSupplier implements Supplier2 {
     /**
      * Null is rejected, so get() returns this instance every time.
      */
-    public static Supplier2 of(Object instance) {
+    public static Provider of(Object instance) {
         return new InstanceSupplier(DependencyChecks.requireNonNullWithMessage(instance, "instance cannot be null"));
     }
 

@@ -544,7 +544,7 @@ public class InternetDocumentFragment extends BaseFragment implements BackPressH
 
 
         boolean hasCargoReturnRefusal = "1".equals(document.getCargoReturnRefusal());
-        servicesView.bindPaymentInfo(paymentInfo, hasCargoReturnRefusal);
+        servicesView.setPaymentInfo(paymentInfo, hasCargoReturnRefusal);
         servicesView.setUserLoggedIn(true);
         servicesView.setInfoAccessLevel(1);
         // A secure payment flag of "1" picks the other service name. The same rule is repeated in
@@ -793,7 +793,7 @@ public class InternetDocumentFragment extends BaseFragment implements BackPressH
         if (!TextUtils.isEmpty(document.getRecipientAddress())) {
             warehouse = findWarehouse();
             addressView.setText(buildRecipientAddress());
-            if (WareHouseUtils.hasLocation(warehouse)) {
+            if (WareHouseUtils.hasValidLocation(warehouse)) {
                 addressButtonRow.setOnClickListener(view -> onWarehouseMapClick(view));
             } else if (!TextUtils.isEmpty(document.getRecipientAddressDescription())) {
                 if (DBHelper.findWareHouseByDescription(realm, document.getRecipientAddressDescription()) == null) {
@@ -865,7 +865,7 @@ public class InternetDocumentFragment extends BaseFragment implements BackPressH
             // The barcode is only ever shown here, never hidden. It stays hidden for a postomat
             // sender address, and a WriterException leaves it as it was.
             bitmap = BarcodeRenderer.render(false, document.getNumber(), BarcodeFormat.CODE_128, VersionUtils.getScreenWidth(), ResourceStrings.getDimension(R.dimen.barcode_width));
-            if (bitmap != null && !WareHouseUtils.isPostomatAddress(realm, document.getSenderAddress())) {
+            if (bitmap != null && !WareHouseUtils.isSpecialWarehouseByRef(realm, document.getSenderAddress())) {
                 barcodeImage.setImageBitmap(bitmap);
                 barcodeContainer.setVisibility(View.VISIBLE);
             }
@@ -905,7 +905,7 @@ public class InternetDocumentFragment extends BaseFragment implements BackPressH
         RecipientPaymentInfo paymentInfo = paymentInfos != null && !paymentInfos.isEmpty() ? (RecipientPaymentInfo) paymentInfos.get(0) : null;
         boolean hideMoneyTransfer = "1".equals(document.getCargoReturnRefusal());
 
-        servicesView.bindPaymentInfo(paymentInfo, hideMoneyTransfer);
+        servicesView.setPaymentInfo(paymentInfo, hideMoneyTransfer);
         servicesView.setUserLoggedIn(true);
         servicesView.setInfoAccessLevel(1);
         servicesView.setMoneyTransferServiceName(ResourceStrings.getString(document.getSecurePayment().equals("1") ? R.string.parcel_service_masterpass : R.string.document_list_register_document_fee_payer_recipient));
@@ -918,7 +918,7 @@ public class InternetDocumentFragment extends BaseFragment implements BackPressH
             deleteButton.setVisibility(View.GONE);
         }
 
-        if (WareHouseUtils.isPostomatAddress(realm, document.getSenderAddress())) {
+        if (WareHouseUtils.isSpecialWarehouseByRef(realm, document.getSenderAddress())) {
             postomatLinkView.setVisibility(View.VISIBLE);
             postomatLinkView.setOnClickListener((view) -> openPostomatHelp(view));
 
@@ -964,7 +964,7 @@ public class InternetDocumentFragment extends BaseFragment implements BackPressH
 
     private void bindToolbarAndButtons(View view) {
         NPToolBar toolbar = view.findViewById(R.id.tool_bar);
-        toolbar.setup(activity, ResourceStrings.getString(R.string.tab_title_document), true);
+        toolbar.setTitleAndBack(activity, ResourceStrings.getString(R.string.tab_title_document), true);
         toolbar.setRightButton(R.drawable.ic_cached_white, R.string.account_checkout_status_sync, null);
         toolbar.rightButtonIcon.setOnClickListener(v -> onSyncClick(v));
 
@@ -1238,7 +1238,7 @@ public class InternetDocumentFragment extends BaseFragment implements BackPressH
             return;
         }
         // After an edit, a new presenter replaces the old one.
-        if (WareHouseUtils.isPostomatAddress(realm, document.getSenderAddress())) {
+        if (WareHouseUtils.isSpecialWarehouseByRef(realm, document.getSenderAddress())) {
             if (postomatPresenter == null) {
                 postomatPresenter = new PostomatHelper2(this);
             } else if (editPending) {
@@ -1481,7 +1481,7 @@ public class InternetDocumentFragment extends BaseFragment implements BackPressH
     }
 
     void openFullDetails() {
-        navigateToNextScreenWithExtras(InternetDocumentDetailsFullActivity.class, new DocumentDetailsFullFragment(), getArguments());
+        navigateToNextScreenWithExtras(InternetDocumentDetailsFullActivity.class, new TrackingDetailsFragment(), getArguments());
         AnalyticsHelper.sendEvent1("success", "event", ResourceStrings.getString(2131887484));
     }
 

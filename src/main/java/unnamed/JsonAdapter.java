@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.gson.internal.bind.JsonTreeWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
 import com.google.gson.JsonIOException;
 import com.google.gson.stream.MalformedJsonException;
 
@@ -21,8 +26,8 @@ public abstract class JsonAdapter {
         }
 
         @Override
-        public Object read(JsonReader3 jsonReader3) throws MalformedJsonException, MalformedURLException, UnknownHostException {
-            if (jsonReader3.peek() != JsonToken2.NULL) {
+        public Object read(JsonReader jsonReader3) throws IOException {
+            if (jsonReader3.peek() != JsonToken.NULL) {
                 return JsonAdapter.this.read(jsonReader3);
             }
             // Consumes the null token so the reader moves past it.
@@ -31,9 +36,9 @@ public abstract class JsonAdapter {
         }
 
         @Override
-        public void write(l00 jsonWriter, Object obj) throws IOException {
+        public void write(JsonWriter jsonWriter, Object obj) throws IOException {
             if (obj == null) {
-                jsonWriter.Q();
+                jsonWriter.nullValue();
             } else {
                 JsonAdapter.this.write(jsonWriter, obj);
             }
@@ -49,9 +54,9 @@ public abstract class JsonAdapter {
         }
     }
 
-    public abstract Object read(JsonReader3 jsonReader3) throws MalformedJsonException, MalformedURLException, UnknownHostException;
+    public abstract Object read(JsonReader jsonReader3) throws IOException;
 
-    public abstract void write(l00 jsonWriter, Object obj) throws IOException;
+    public abstract void write(JsonWriter jsonWriter, Object obj) throws IOException;
 
     public final JsonAdapter nullSafe() {
         // Avoids wrapping an adapter that is already null-safe a second time.
@@ -63,9 +68,9 @@ public abstract class JsonAdapter {
      */
     public final JsonElement toJson(Object obj) {
         try {
-            JsonBuffer jsonBuffer = new JsonBuffer();
+            JsonTreeWriter jsonBuffer = new JsonTreeWriter();
             write(jsonBuffer, obj);
-            return jsonBuffer.getResult();
+            return jsonBuffer.get();
         } catch (IOException e) {
             throw new JsonIOException(e);
         }

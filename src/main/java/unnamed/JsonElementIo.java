@@ -1,10 +1,15 @@
 package unnamed;
 
+import com.google.gson.JsonNull;
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.stream.MalformedJsonException;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -13,7 +18,7 @@ import com.google.gson.JsonElement;
 
 public abstract class JsonElementIo {
 
-  public static JsonElement readElement(JsonReader3 reader) {
+  public static JsonElement readElement(JsonReader reader) {
     // Stays true until the first token is peeked. An EOF before that means empty input, and an EOF
     // after it means a truncated document.
     boolean lenient = true;
@@ -22,11 +27,11 @@ public abstract class JsonElementIo {
       lenient = false;
       // Checked failures are rethrown unchecked: malformed input and bad numbers as
       // JsonSyntaxException, other I/O as JsonIOException.
-      return GsonTypeAdapters.JSON_ELEMENT.read(reader);
+      return TypeAdapters.JSON_ELEMENT.read(reader);
     } catch (EOFException e) {
       // an empty stream yields a null value instead of an error
       if (lenient) {
-        return NullValue.INSTANCE;
+        return JsonNull.INSTANCE;
       }
       throw new JsonSyntaxException(e);
     } catch (MalformedJsonException e) {
@@ -40,7 +45,7 @@ public abstract class JsonElementIo {
 
   public static void writeElement(JsonElement element, JsonWriter writer)
       throws IOException {
-    GsonTypeAdapters.JSON_ELEMENT.write(writer, element);
+    TypeAdapters.JSON_ELEMENT.write(writer, element);
   }
 
   public static Writer asWriter(Appendable appendable) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.crypto.tink.KmsClient;
+
 import java.security.GeneralSecurityException;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;

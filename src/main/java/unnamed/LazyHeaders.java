@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.model.Headers;
+import com.bumptech.glide.load.model.LazyHeaderFactory;
+
 import android.text.TextUtils;
 
 import java.util.Collections;
@@ -8,12 +11,12 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * An immutable set of headers whose values are produced by {@link HeaderValueFactory} instances
+ * An immutable set of headers whose values are produced by {@link LazyHeaderFactory} instances
  * and resolved lazily on first access.
  */
-public final class LazyHeaders implements HeadersSource {
+public final class LazyHeaders implements Headers {
     /**
-     * Each key maps to a list of HeaderValueFactory. The map is wrapped unmodifiable, not copied,
+     * Each key maps to a list of LazyHeaderFactory. The map is wrapped unmodifiable, not copied,
      * so the caller's map must not change afterwards.
      */
     private final Map<String, List> headers;
@@ -32,8 +35,8 @@ public final class LazyHeaders implements HeadersSource {
     private String joinHeaderValues(List list) {
         StringBuilder builder = new StringBuilder();
         for (int i = 0, size = list.size(); i < size; i++) {
-            HeaderValueFactory factory = (HeaderValueFactory) list.get(i);
-            final String value = factory.getValue();
+            LazyHeaderFactory factory = (LazyHeaderFactory) list.get(i);
+            final String value = factory.buildHeader();
             if (!TextUtils.isEmpty(value)) {
                 builder.append(value);
                 if (i != list.size() - 1) {
@@ -98,7 +101,7 @@ public final class LazyHeaders implements HeadersSource {
             '}';
     }
 
-    static final class StringHeaderFactory implements HeaderValueFactory {
+    static final class StringHeaderFactory implements LazyHeaderFactory {
         private final String value;
 
         StringHeaderFactory(String value) {
@@ -106,7 +109,7 @@ public final class LazyHeaders implements HeadersSource {
         }
 
         @Override
-        public String getValue() {
+        public String buildHeader() {
             return value;
         }
 

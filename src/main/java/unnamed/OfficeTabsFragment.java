@@ -22,7 +22,7 @@ import ua.selnezo.view.np.NPTabStripForMapsView;
 import ua.selnezo.view.np.NPToolBar;
 
 /**
- * Shows FeedbackFragment and OfficesListFragment as two tabs in a FragmentTabHost, and handles the
+ * Shows FeedbackFragment and SupportCenterFragment as two tabs in a FragmentTabHost, and handles the
  * activity's back press while its view exists.
  */
 public class OfficeTabsFragment extends BaseFragment implements OnFinishListener, BackPressHandler {
@@ -88,7 +88,7 @@ public class OfficeTabsFragment extends BaseFragment implements OnFinishListener
         // setup must run before addTab.
         tabHost.setup(requireContext(), childFragmentManager, R.id.real_tab_content);
         tabHost.addTab(tabHost.newTabSpec(firstTabTag).setIndicator(""), FeedbackFragment.class, null);
-        tabHost.addTab(tabHost.newTabSpec(secondTabTag).setIndicator(""), OfficesListFragment.class, null);
+        tabHost.addTab(tabHost.newTabSpec(secondTabTag).setIndicator(""), SupportCenterFragment.class, null);
         // The tab strip gets the tab host only after both tabs are added.
         setupViews(rootView);
         return rootView;
@@ -113,7 +113,7 @@ public class OfficeTabsFragment extends BaseFragment implements OnFinishListener
                 try {
                     FragmentTransaction transaction = childFragmentManager.beginTransaction();
                     for (Fragment fragment : fragments) {
-                        if (fragment instanceof FeedbackFragment || fragment instanceof OfficesListFragment) {
+                        if (fragment instanceof FeedbackFragment || fragment instanceof SupportCenterFragment) {
                             transaction.remove(fragment);
                         }
                     }

@@ -1,22 +1,15 @@
 package unnamed
 
-data object OnBannerClicked : ReducerHolder(
-    reducer = {
-        val actions = if (this is BannerState.HasBannerCollection) {
+data object OnBannerClicked : Event {
+    override fun reduce(state: BannerState): StateUpdate {
+        val actions = if (state is BannerState.HasBannerCollection) {
             listOf(
-                OnBannerClicked.FollowBannerLink(bannerCollection.data.link),
-                TrackBannerClicked(bannerCollection.data.tracking),
+                FollowBannerLink(state.bannerCollection.current.link),
+                TrackBannerClick(state.bannerCollection.current.campaignId),
             )
         } else listOf()
 
-        StateWithActions(
-            state = this,
-            actions = actions,
-        )
-    },
-) {
-    // Opening the link is a separate action, emitted before tracking.
-    private data class FollowBannerLink(val link: Link) : ActionBase({
-        linkClickAction(link)
-    })
+        // Opening the link is a separate action, emitted before tracking.
+        return StateUpdate(state, actions)
+    }
 }

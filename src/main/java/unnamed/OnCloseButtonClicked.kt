@@ -3,9 +3,7 @@ package unnamed
 /**
  * Equality is by type and hashCode is a constant, so all references compare equal and hash alike.
  */
-object OnCloseButtonClicked : ReducerHolder<BannerState, IBanner>(
-    OnCloseButtonClickedMapper
-) {
+object OnCloseButtonClicked : Event {
     override fun equals(other: Any?): Boolean =
         this === other || other is OnCloseButtonClicked
 
@@ -13,24 +11,15 @@ object OnCloseButtonClicked : ReducerHolder<BannerState, IBanner>(
 
     override fun toString(): String = "OnCloseButtonClicked"
 
-    private object OnCloseButtonClickedMapper : (BannerState) -> ReducerResult<BannerState, IBanner> {
-        /**
-         * Always goes inactive; a close event with null text is emitted only when a banner
-         * collection is present.
-         */
-        override fun invoke(state: BannerState): ReducerResult<BannerState, IBanner> =
-            ReducerResult(
-                state = state
-                    .toInactive(),
-                events = if (state is BannerState.HasBannerCollection)
-                    listOf(
-                        TrackBannerClosedEvent(
-                            ttn = state.bannerCollection.document.ttn,
-                            text = null
-                        )
-                    )
-                else
-                    emptyList()
-            )
-    }
+    /**
+     * Always goes inactive; the close is tracked only when a banner collection is present.
+     */
+    override fun reduce(state: BannerState): StateUpdate =
+        StateUpdate(
+            BannerState.Closed(state.isVisible),
+            if (state is BannerState.HasBannerCollection)
+                listOf(TrackBannerClose(state.bannerCollection.current.campaignId))
+            else
+                emptyList()
+        )
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Preconditions;
+
 import java.security.MessageDigest;
 
 /**
@@ -30,9 +33,9 @@ public final class Option<T> {
 
     private Option(
             String key, T value, b<T> cacheKeyUpdater) {
-        this.key = Objects2.requireNonEmpty(key);
+        this.key = Preconditions.checkNotEmpty(key);
         this.a = value;
-        this.b = Objects2.requireNonNull(cacheKeyUpdater);
+        this.b = Preconditions.checkNotNull(cacheKeyUpdater);
     }
 
     /**
@@ -60,7 +63,7 @@ public final class Option<T> {
 
     private byte[] d() {
         if (d == null) {
-            d = key.getBytes(DigestableKey.CHARSET);
+            d = key.getBytes(Key.CHARSET);
         }
         return d;
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
-import j$.util.Optional;
+import java.util.Optional;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -9,30 +11,30 @@ import java.lang.reflect.Type;
 
 import okhttp3.ResponseBody;
 
-public final class OptionalConverterFactory extends Dq.a {
+public final class OptionalConverterFactory extends Converter.Factory {
 
     OptionalConverterFactory() {}
 
     @Override
-    public Dq d(Type type, Annotation[] annotations, hz0 retrofit) {
+    public Converter responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         // Only types whose raw class is Optional are handled; any other type gets null from this
         // factory.
-        if (Dq.a.b(type) != Optional.class) {
+        if (Converter.Factory.getRawType(type) != Optional.class) {
             return null;
         }
 
         // Takes the first type argument, e.g. String for Optional<String>, and looks up a
         // converter for it with the same annotations.
-        final Type innerType = Dq.a.a(0, (ParameterizedType) type);
-        final Dq delegate = retrofit.h(innerType, annotations);
+        final Type innerType = Converter.Factory.getParameterUpperBound(0, (ParameterizedType) type);
+        final Converter delegate = retrofit.responseBodyConverter(innerType, annotations);
 
         return new OptionalBodyConverter(delegate);
     }
 
-    static final class OptionalBodyConverter implements Dq {
-        private final Dq delegate;
+    static final class OptionalBodyConverter implements Converter {
+        private final Converter delegate;
 
-        OptionalBodyConverter(Dq delegate) {
+        OptionalBodyConverter(Converter delegate) {
             this.delegate = delegate;
         }
 

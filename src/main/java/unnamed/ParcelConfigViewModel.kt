@@ -2,8 +2,10 @@ package unnamed
 
 import android.os.Bundle
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 
 
 import io.realm.Realm
@@ -2443,6 +2445,145 @@ class ParcelConfigViewModel : ViewModel() {
         this.selectedRedeliveryDoc = selectedRedeliveryDoc
     }
 
+    // The members PostomatParcelConfigureFragment calls: each stands for the per-tab member above,
+    // for the tab of the DeliveryMode given (PACK and POSTMAT share the cargo-side state).
+
+    val currentMode = MutableLiveData<DeliveryMode?>(null)
+
+    fun updateCurrentMode(mode: DeliveryMode) {
+
+        currentMode.value = mode
+    }
+
+    val redeliveryHolder: InputRedeliveryTypeHolder? get() = selectedRedeliveryPack
+
+    fun updateRedeliveryHolder(holder: InputRedeliveryTypeHolder?) = setSelectedRedeliveryPack(holder)
+
+    val safeServiceArgs: InputSafeServiceTypeFragment.InputSafeServiceTypeArgs get() = packInputArgs
+
+    fun updateSafeServiceArgs(args: InputSafeServiceTypeFragment.InputSafeServiceTypeArgs) = setPackInputArgs(args)
+
+    // The packaging chosen on the cargo side (what the documents twin reports as packing data)
+    val safeServiceCard: AdditionalPackaging? get() = selectedPackagingCargo
+
+    val deliveryPrice: Float get() = selectedCost
+
+    val backwardDeliveryPrice: Float get() = redeliveryCost
+
+    val formState: AppPreferences get() = AppPreferences.getInstance()
+
+    val createdDialogConfig: DialogConfig? get() = getCreateIdDialogConfig()
+
+    val packagingResult get() = packingCargoLiveData
+
+    fun updatePackagingState(state: Pair<Boolean, AdditionalPackaging?>) = setPendingPair(state)
+
+    /**
+     * The cost results of the current mode's tab as (costs, error); results of other tabs map to
+     * null.
+     */
+    val calculationResult: LiveData<Pair<CargoCostUiModel?, APIError?>?> = cargoCostLiveData.map { state ->
+
+        if (state != null && state.tab == currentMode.value?.tab) Pair(state.cargoCost, state.error) else null
+    }
+
+    // (mode, true) once the recipient was made the payer and the document is sent again
+    val payerReset: LiveData<Pair<DeliveryMode, Boolean>?> = tabStateLiveData.map { pair ->
+
+        pair?.let { Pair(DeliveryMode.valueOf(it.first.name), it.second) }
+    }
+
+    val documentSaved get() = createDocumentLiveData
+
+    val documentCreated get() = calculatedCargoLiveData
+
+    val safeServiceEnabled get() = packFlagLiveData
+
+    val backwardDeliveryEnabled get() = packRedeliveryFlagLiveData
+
+    val deliveryPayer get() = deliveryTargetLiveData
+
+    val submitRequest get() = progressLiveData
+
+    fun updateSafeServiceEnabled(enabled: Boolean, mode: DeliveryMode) = setTabFlag(enabled, mode.tab)
+
+    fun updateBackwardDeliveryEnabled(enabled: Boolean, mode: DeliveryMode) = setRedeliveryFlag(enabled, mode.tab)
+
+    fun isBackwardPayerSenderAllowed(mode: DeliveryMode) = hasNoCash2CardPayout(mode.tab)
+
+    fun isSafeServiceApplicable(mode: DeliveryMode) = isSafeServiceFilled(mode.tab)
+
+    // Safe service is not offered from a drop-off (postomat) sender, in any mode
+    fun isSafeServiceRestorable(mode: DeliveryMode) = !isSenderPostomat()
+
+    fun isSafeServiceRestricted() = isSenderPostomat()
+
+    fun isCostBelowRedelivery(mode: DeliveryMode, cost: Float) = isRedeliveryAmountValid(mode.tab, cost)
+
+    // True while safe service is on for the mode's tab (the price field's on-card check)
+    fun canEditCost(mode: DeliveryMode): Boolean = when (mode.tab) {
+        Tab.DOC -> docFlagLiveData.value == true
+        Tab.PACK,
+        Tab.POSTMAT -> packFlagLiveData.value == true
+    }
+
+    fun isReadOnly() = isMarketplacePartner()
+
+    fun isCostInputAllowed() = isMarketplacePartner() || isMarketplaceOrder()
+
+    fun isPartnerFlow() = isMarketplaceOrder()
+
+    fun isModeLocked() = isMarketplaceOrder()
+
+    fun isExistingDocument() = isEditMode()
+
+    fun isPdfRequested() = !documentModel.promocode.isNullOrEmpty()
+
+    fun clearMode(mode: DeliveryMode) = resetForTab(mode.tab)
+
+    fun resetModeState(mode: DeliveryMode) = resetCargoForTab(mode.tab)
+
+    fun clearCalculation() = clearButtonState()
+
+    fun resetDocument() = clearProgress()
+
+    fun resetOptions() = clearSelectedPackaging()
+
+    fun clearSafeService() = clearInputArgs()
+
+    fun recalculate() = resetFlags()
+
+    fun calculate(mode: DeliveryMode, cost: Float) = calculatePrice(mode.tab, cost)
+
+    fun onCreateClicked() = showProgress()
+
+    fun createDocument(mode: DeliveryMode) {
+
+        createDocument(mode.tab)
+    }
+
+    fun updateDocument(mode: DeliveryMode) = submitDocument(mode.tab)
+
+    fun onDocumentSaved(mode: DeliveryMode, response: CreateDocumentResponse) = sendInternetDocument(mode.tab, response)
+
+    fun openDetails(bundle: Bundle) = postSavedBundle(bundle)
+
+    fun finishFlow() = postSavedBundle()
+
+    fun updatePackingRef(ref: String?) = setSelectedPostmatRef(ref)
+
+    // The seats of a parcel take the parcel weight in calculatePrice
+    fun updateSeatsWeight(weight: Double) = setActualWeightParcel(weight)
+
+    fun updateStateSaving(saving: Boolean) = setRestoreMode(saving)
+
+    fun updateRedeliveryAllowed(allowed: Boolean) = setFeeWarningDisplayed(allowed)
+
+    fun updatePackingChanged(changed: Boolean) {
+
+        AppPreferences.getInstance().weightChanged = changed
+    }
+
     enum class BackwardDeliveryTarget {
         SENDER,
         RECIPIENT
@@ -2455,7 +2596,12 @@ class ParcelConfigViewModel : ViewModel() {
 
     data class CargoCostUiModel(
             val selectedCost: Float?,
-            val redeliveryCost: Float?)
+            val redeliveryCost: Float?) {
+
+        val deliveryCost: Float? get() = selectedCost
+
+        val backwardDeliveryCost: Float? get() = redeliveryCost
+    }
 
     data class CheckIDocumentForSave(
             val tab: Tab,
@@ -2476,6 +2622,15 @@ class ParcelConfigViewModel : ViewModel() {
     enum class DeliveryTarget {
         SENDER,
         RECIPIENT
+    }
+
+    /** The delivery kinds PostomatParcelConfigureFragment names; each is the tab of the same name. */
+    enum class DeliveryMode {
+        PACK,
+        DOC,
+        POSTMAT;
+
+        val tab: Tab get() = Tab.valueOf(name)
     }
 
     enum class Tab {

@@ -11,4 +11,9 @@ data class ParcelCreateResponseWrapper (
     val tab: Tab,
     val error: APIError? = null,
     val createDocumentResponse: CreateDocumentResponse? = null,
-)
+) {
+    /** The tab as the DeliveryMode of the same name, and the response (PostomatParcelConfigureFragment). */
+    val mode: ParcelConfigViewModel.DeliveryMode get() = ParcelConfigViewModel.DeliveryMode.valueOf(tab.name)
+
+    val response: CreateDocumentResponse? get() = createDocumentResponse
+}

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+
 import android.os.Build;
 import android.os.ParcelFileDescriptor;
 
@@ -9,10 +14,10 @@ import java.io.IOException;
  * Decodes images from file descriptors through the downsampler, after a size guard for some
  * manufacturers.
  */
-public final class ParcelFileDescriptorDecoder implements SourceDecoder {
-  private final ImageDownsampler downsampler;
+public final class ParcelFileDescriptorDecoder implements ResourceDecoder {
+  private final Downsampler downsampler;
 
-  public ParcelFileDescriptorDecoder(ImageDownsampler downsampler) {
+  public ParcelFileDescriptorDecoder(Downsampler downsampler) {
     this.downsampler = downsampler;
   }
 
@@ -31,24 +36,24 @@ public final class ParcelFileDescriptorDecoder implements SourceDecoder {
   }
 
   @Override
-  public boolean canDecode(Object source, DecodeOptions options) {
+  public boolean handles(Object source, Options options) {
     // A source that is not a ParcelFileDescriptor fails with ClassCastException.
     return canDecodeDescriptor((ParcelFileDescriptor) source, options);
   }
 
   @Override
-  public DecodedResource decode(Object source, int width, int height, DecodeOptions options)
+  public Resource decode(Object source, int width, int height, Options options)
       throws IOException {
     return decodeDescriptor((ParcelFileDescriptor) source, width, height, options);
   }
 
-  public DecodedResource decodeDescriptor(ParcelFileDescriptor resource, int width, int height, DecodeOptions options)
+  public Resource decodeDescriptor(ParcelFileDescriptor resource, int width, int height, Options options)
       throws IOException {
     return downsampler.decode(resource, width, height, options);
   }
 
-  public boolean canDecodeDescriptor(ParcelFileDescriptor source, DecodeOptions options) {
+  public boolean canDecodeDescriptor(ParcelFileDescriptor source, Options options) {
     // The size check runs first, so rejected files never reach the downsampler.
-    return isSizeAllowed(source) && downsampler.canHandle(source);
+    return isSizeAllowed(source) && downsampler.handles(source);
   }
 }

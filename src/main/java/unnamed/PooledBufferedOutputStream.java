@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -10,9 +12,9 @@ public final class PooledBufferedOutputStream extends OutputStream {
     private byte[] buffer;
     private int count;
     private final OutputStream out;
-    private ByteArrayPool pool;
+    private ArrayPool pool;
 
-    public PooledBufferedOutputStream(OutputStream outputStream, ByteArrayPool pool) {
+    public PooledBufferedOutputStream(OutputStream outputStream, ArrayPool pool) {
         // The default buffer size is 64 KiB.
         this(outputStream, pool, 65536);
     }
@@ -73,7 +75,7 @@ public final class PooledBufferedOutputStream extends OutputStream {
         write(bArr, 0, bArr.length);
     }
 
-    PooledBufferedOutputStream(OutputStream outputStream, ByteArrayPool pool, int size) {
+    PooledBufferedOutputStream(OutputStream outputStream, ArrayPool pool, int size) {
         this.out = outputStream;
         this.pool = pool;
         this.buffer = (byte[]) pool.get(size, byte[].class);

@@ -1,11 +1,13 @@
 package unnamed
 
+import com.afollestad.materialdialogs.MaterialDialog
 import org.greenrobot.eventbus.Subscribe
 
 import org.greenrobot.eventbus.EventBus
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -175,7 +177,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
             val e1 = bm.etAssessedPrice
 
             e1.isEnabled = true
-            (requireActivity() as? BaseActivity)?.bindCostInput(bm.rvAssessedPrice, e1)
+            (requireActivity() as? BaseActivity)?.bindEditTextToView(bm.rvAssessedPrice, e1)
         }
     }
 
@@ -189,7 +191,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
 
         if (hasCardPan) {
             AnalyticsHelper.sendEvent(
-                "success", "event", ResHelper.getString(
+                "success", "event", ResourceUtils.getString(
                     if (am.isEditMode()) R.string.event_en_edit_camera else R.string.event_en_create_camera
                 )
             )
@@ -197,7 +199,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
 
         if (hasSafeServiceCard) {
             AnalyticsHelper.sendEvent(
-                "success", "event", ResHelper.getString(
+                "success", "event", ResourceUtils.getString(
                     if (am.isEditMode()) R.string.event_en_edit_gallery else R.string.event_en_create_gallery
                 )
             )
@@ -205,12 +207,12 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
 
         if (!am.isEditMode() && am.isPdfRequested()) {
             AnalyticsHelper.sendEvent(
-                "success", "event", ResHelper.getString(R.string.event_en_pdf)
+                "success", "event", ResourceUtils.getString(R.string.event_en_pdf)
             )
         }
 
         AnalyticsHelper.sendEvent(
-            "success", "event", ResHelper.getString(
+            "success", "event", ResourceUtils.getString(
                 if (am.isEditMode()) R.string.event_en_edit_proceed else R.string.event_en_create_proceed
             )
         )
@@ -343,7 +345,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
             AppPreferences.getInstance()
             AppPreferences.parcelCreated = true
 
-            AnalyticsHelper3.logEvent(
+            AnalyticsHelper3.sendCustomEvent2(
                 this, if (am.isEditMode()) {
                     "succeeded_en_update_visit"
                 } else "succeeded_en_creation_visit", UserProfile.getInstance().loyaltyCardNumber
@@ -431,12 +433,12 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
             if (createDocModel.safeServiceData != null && createDocModel.safeServiceData.isNotEmpty()) {
                 val args = am.safeServiceArgs
 
-                args.cost = "${createDocModel.safeServiceData[0].redeliveryString}"
+                args.amount = "${createDocModel.safeServiceData[0].redeliveryString}"
                 args.cardAlias = createDocModel.safeServiceData[0].cash2CardAlias
-                args.cardPan = createDocModel.safeServiceData[0].cash2CardPAN
-                args.phoneNumber = am.profile.phoneNumber
-                args.payoutId = createDocModel.safeServiceData[0].cash2CardPayout_Id
-                args.documentNumber = createDocModel.number
+                args.cardPAN = createDocModel.safeServiceData[0].cash2CardPAN
+                args.phone = am.profile.phoneNumber
+                args.id = createDocModel.safeServiceData[0].cash2CardPayout_Id
+                args.intDocNumber = createDocModel.number
 
                 if (am.isSafeServiceRestorable(ParcelConfigViewModel.DeliveryMode.POSTMAT)) {
 
@@ -475,7 +477,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
                     // cargo type is treated as documents and unlocks the cost with the redelivery
                     // string.
                     if (createDocModel.backwardDeliveryData[0].cargoType == "Money") {
-                        val backwardMoneyDescription = ResHelper.getString(R.string.l_el_redeliverymoney)
+                        val backwardMoneyDescription = ResourceUtils.getString(R.string.l_el_redeliverymoney)
                         getBinding().tvBackwardSum.text = backwardMoneyDescription
                         getBinding().tvBackwardSum.visibility = View.VISIBLE
 
@@ -483,7 +485,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
 
                         viewModel.redeliveryHolder?.setDescription(backwardMoneyDescription)
                     } else {
-                        val backwardDelivery = ResHelper.getString(R.string.l_el_redeliverydocuments)
+                        val backwardDelivery = ResourceUtils.getString(R.string.l_el_redeliverydocuments)
                         viewModel.redeliveryHolder?.setDescription(backwardDelivery)
                         setCostLocked(false, redeliveryString!!)
                     }
@@ -686,8 +688,8 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
     private fun checkSafeService(): Boolean {
         val bm = getBinding()
         try {
-            val parsedCost = viewModel.safeServiceArgs.cost.toFloat()
-            viewModel.safeServiceArgs.cost = parsedCost.toInt().toString()
+            val parsedCost = viewModel.safeServiceArgs.amount.toFloat()
+            viewModel.safeServiceArgs.amount = parsedCost.toInt().toString()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -720,20 +722,20 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
         val bm = getBinding()
 
         if (configRepository.isSafeServiceEnabled()) {
-            bm.tvSafeServiceTitle.text = "${ResHelper.getString(R.string.l_el_redeliverymoney)}, ${
-                viewModel.safeServiceArgs.cost
+            bm.tvSafeServiceTitle.text = "${ResourceUtils.getString(R.string.l_el_redeliverymoney)}, ${
+                viewModel.safeServiceArgs.amount
             }"
 
-            if (viewModel.safeServiceArgs.summaryTitle.isEmpty()) {
+            if (viewModel.safeServiceArgs.cardAlias.isEmpty()) {
                 bm.tvSafeServiceCard.visibility = View.GONE
             } else {
                 bm.tvSafeServiceCard.visibility = View.VISIBLE
-                bm.tvSafeServiceCard.text = viewModel.safeServiceArgs.summaryTitle
+                bm.tvSafeServiceCard.text = viewModel.safeServiceArgs.cardAlias
             }
 
-            bm.tvSafeServiceCard.text = viewModel.safeServiceArgs.summaryTitle
+            bm.tvSafeServiceCard.text = viewModel.safeServiceArgs.cardAlias
 
-            bm.tvSafeServiceDescription.text = viewModel.safeServiceArgs.summaryDetails
+            bm.tvSafeServiceDescription.text = viewModel.safeServiceArgs.cardPAN
             bm.rvSafeServicePostmat.visibility = View.VISIBLE
 
             bm.rvSafeServicePostmat.setOnClickListener { onSafeServiceEditClick(bm) }
@@ -747,7 +749,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
             viewModel.documentModel,
             viewModel.profile,
             bm.etAssessedPrice.text.toString(),
-            weight = viewModel.weight.toFloat()
+            actualWeight = viewModel.weight.toFloat()
         )
     }
 
@@ -755,7 +757,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
         if (!isAttached) return
 
         val am = viewModel
-        super.openRedeliveryInput(
+        super.startInputRedeliveryTypeActivity(
             getBinding().etAssessedPrice.text.toString(),
             am.redeliveryHolder,
             am.documentModel,
@@ -775,18 +777,18 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
         var isValid = true
 
         if (bm.etAssessedPrice.text.isNullOrEmpty()) {
-            FormValidator.markInvalid(bm.etAssessedPrice)
+            FormValidator.shakeViews(bm.etAssessedPrice)
             isValid = false
         } else if (bm.etAssessedPrice.text.toString() == "0") {
             // zero cost is not accepted
-            FormValidator.markInvalid(bm.etAssessedPrice)
+            FormValidator.shakeViews(bm.etAssessedPrice)
             bm.etAssessedPrice.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorRed))
 
             isValid = false
         }
 
         if (bm.etCargoDescription.text.isNullOrBlank()) {
-            FormValidator.markInvalid(bm.etCargoDescription)
+            FormValidator.shakeViews(bm.etCargoDescription)
             isValid = false
         }
         return isValid
@@ -803,7 +805,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
         if (getBinding().etAssessedPrice.text.toString().toFloat() > LimitsConfig.MAX_COST) {
             val activity = requireActivity()
             if (activity is BaseActivity) {
-                activity.showWarningDialog(
+                activity.showDialogWithDismiss(
                     configRepository.getMaxCostMessage(),
                     { dialog, _ -> dialog.dismiss() }
                 ) { this.dismissProgress() }
@@ -820,8 +822,8 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
         if (checkPrice) {
             val activity = requireActivity()
             if (activity is BaseActivity) {
-                activity.showWarningDialog(
-                    ResHelper.getString(R.string.l_delivery_dialog_backward_to_low_title),
+                activity.showDialogWithDismiss(
+                    ResourceUtils.getString(R.string.l_delivery_dialog_backward_to_low_title),
                     { dialog, _ ->
                         am.documentModel.backwardDeliveryData?.let {
                             if (it.isNotEmpty()) {
@@ -846,7 +848,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
             getBinding().etAssessedPrice.text.toString().toFloat()
         }
 
-        (requireActivity() as? BaseActivity)?.setProgressVisible(false)
+        (requireActivity() as? BaseActivity)?.setProgressVisibility(false)
 
         // A postomat parcel is always a single seat. The seat weight is taken from the weight of
         // the selected size.
@@ -868,15 +870,15 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
     private fun setupDonateBanner(cbvBanner: ClickableBannerView) {
         try {
             val donateData = configRepository.getDonateData()
-            if (donateData != null && donateData.isValid) {
+            if (donateData != null && donateData.isValid()) {
                 cbvBanner.visibility = View.VISIBLE
-                cbvBanner.setTitle(donateData.properTitle)
-                cbvBanner.showBanner()
-                cbvBanner.setOnBannerClick {
+                cbvBanner.title = donateData.properTitle
+                cbvBanner.updateBannerType()
+                cbvBanner.onBannerClick = {
                     clearFocus()
                     val intent = CustomTabsIntent.Builder().build()
                     APIHelper.initCharity(CharityInitCallback(this, intent, donateData))
-                    AnalyticsHelper3.logClick("split_screen_click_teaser_donate")
+                    AnalyticsHelper3.logSimpleEvent("split_screen_click_teaser_donate")
                 }
             } else {
                 cbvBanner.visibility = View.GONE
@@ -922,7 +924,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
 
     private fun onInfoClick(v: View?) {
         clearFocus()
-        (requireActivity() as? BaseActivity)?.showBackwardDeliveryInfo()
+        (requireActivity() as? BaseActivity)?.showInfoDialog()
     }
 
     private fun onHelpClick(v: View) {
@@ -943,7 +945,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
 
     private fun onSafeServiceInfoClick(v: View?) {
         clearFocus()
-        (requireActivity() as? BaseActivity)?.showSafeServiceInfo()
+        (requireActivity() as? BaseActivity)?.showCustomDialog()
     }
 
     /**
@@ -960,7 +962,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
                 viewModel.documentModel,
                 viewModel.profile,
                 bm.etAssessedPrice.text.toString(),
-                weight = viewModel.weight.toFloat()
+                actualWeight = viewModel.weight.toFloat()
             )
         } else {
             viewModel.updateSafeServiceEnabled(false, ParcelConfigViewModel.DeliveryMode.POSTMAT)
@@ -977,7 +979,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
         if (!isAttached) return
 
         hideDeliveryPrice()
-        viewModel.formState.isUserInteracted = true
+        viewModel.formState.backwardDeliveryChanged = true
 
         if (bm.cbBackwardDelivery.isChecked) {
             bm.cbBackwardDelivery.setDummyCheck(false)
@@ -1116,13 +1118,13 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
         if (DeviceUtils.isTablet()) {
             viewModel.finishFlow()
         } else {
-            (requireActivity() as? BaseActivity)?.closeForms()
+            (requireActivity() as? BaseActivity)?.finish()
         }
 
         AnalyticsHelper.sendEvent(
             "click",
             "button Click",
-            ResHelper.getString(R.string.event_en_create_success_ok)
+            ResourceUtils.getString(R.string.event_en_create_success_ok)
         )
     }
 
@@ -1133,11 +1135,11 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
         get() = true
 
     override fun dismissProgress() {
-        if (isAttached) (requireActivity() as? BaseActivity)?.dismissProgress()
+        if (isAttached) (requireActivity() as? BaseActivity)?.hideProgressDialog()
     }
 
     override fun hideProgress() {
-        if (isAttached) (requireActivity() as? BaseActivity)?.setProgressVisible(false)
+        if (isAttached) (requireActivity() as? BaseActivity)?.setProgressVisibility(false)
     }
 
     override fun applyPromocode(promocode: String?) {
@@ -1159,24 +1161,24 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
         val bm = getBinding()
 
         showPostomatWarning()
-        setupInfoView(bm.npivBackwardDelivery)
+        bindMessageView(bm.npivBackwardDelivery)
 
         setupSizeList()
 
         bm.etAssessedPrice.setup(
             this,
-            {},
+            { viewModel.currentMode.value == ParcelConfigViewModel.DeliveryMode.POSTMAT },
             { hideDeliveryPrice() },
             { viewModel.canEditCost(ParcelConfigViewModel.DeliveryMode.POSTMAT) },
-            {},
+            { viewModel.isSenderPostomat() },
             { viewModel.isCostInputAllowed() },
             viewModel,
-            {},
+            { viewModel.weight },
             { descr: String -> applyBackwardDescription(descr) },
             { showSafeServiceBlock() },
             { createViewModel.editedDocument == null && !viewModel.isPartnerFlow() },
             { allowed: Boolean -> viewModel.updateRedeliveryAllowed(allowed) },
-            {}
+            { viewModel.defaultCost.toFloat() }
         )
 
         bm.rbPayerSender.setOnCheckedChangeListener(payerCheckListener)
@@ -1188,7 +1190,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
         }
 
         bm.btnAssessedPriceEdit.setOnClickListener {
-            bm.etAssessedPrice.openInput()
+            FieldUtils.focus(bm.etAssessedPrice)
         }
 
         bm.rbPaymentNonCash.setOnCheckedChangeListener(paymentTypeCheckListener)
@@ -1295,7 +1297,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
                     viewModel.updateCargoType("Documents")
                     bm.rvCargoDescription.visibility = View.GONE
                     bm.etCargoDescription.setText(
-                        ResHelper.getString(R.string.USM_DocDescriptionDefault)
+                        ResourceUtils.getString(R.string.USM_DocDescriptionDefault)
                     )
 
                     viewModel.updateWeight(jj.size.maxWeight)
@@ -1306,7 +1308,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
 
         bm.rvPackingPostmat.postDelayed({ restorePacking() }, 150L)
 
-        MuseoSansTypefaces.applyTo(bm.etCargoDescription)
+        MuseoSansTypefaces.setMuseoSans300(bm.etCargoDescription)
         TextFieldHelper.setupInput(bm.etCargoDescription)
 
         bm.etCargoDescription.run {
@@ -1330,7 +1332,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
                     }
 
                 // The negative offset lifts the dropdown above its default position.
-                dropDownVerticalOffset = -ResHelper.getDimensionPixelSize(R.dimen.keyboard_todo)
+                dropDownVerticalOffset = -ResourceUtils.getDimensionPixelSize(R.dimen.keyboard_todo)
 
                 // The dropdown is dismissed in a post when the listener reports false while the
                 // popup is showing.
@@ -1414,7 +1416,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
                         showPackingPrice(packaging)
                         updatePackagingState(Pair(true, packaging))
                     } else {
-                        (requireActivity() as? BaseActivity)?.showErrorDialog(2131886156) { _, _ ->
+                        (requireActivity() as? BaseActivity)?.showDialogByResId(2131886156) { _, _ ->
                             bm.cbPacking.isChecked = false
                         }
                     }
@@ -1486,7 +1488,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
             // the recipient column and both payers switch to the recipient.
             payerReset.observe(viewLifecycleOwner) {
                 it?.run {
-                    if (third == ParcelConfigViewModel.DeliveryMode.POSTMAT && fourth) {
+                    if (first == ParcelConfigViewModel.DeliveryMode.POSTMAT && second) {
                         hideProgress()
 
                         getBinding().tvRecipientCost.text = getBinding().tvSenderCost.text
@@ -1534,7 +1536,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
                             AnalyticsHelper.sendEvent(
                                 "success",
                                 "event",
-                                ResHelper.getString(if (viewModel.isEditMode()) R.string.event_en_plates_usage_edit else R.string.event_en_plates_usage_create)
+                                ResourceUtils.getString(if (viewModel.isEditMode()) R.string.event_en_plates_usage_edit else R.string.event_en_plates_usage_create)
                             )
                             if (isAttached) {
                                 dismissProgress()
@@ -1551,11 +1553,11 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
                                 }
 
                                 response.postomatCode?.also {
-                                    if (it.createdAt == 0L) {
-                                        it.createdAt = System.currentTimeMillis()
+                                    if (it.savedAt == 0L) {
+                                        it.savedAt = System.currentTimeMillis()
                                     }
 
-                                    if (!it.isActual(true)) {
+                                    if (!it.isValid(true)) {
                                         response.postomatCode = null
                                     }
                                 }
@@ -1602,7 +1604,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
                                                 if (!DeviceUtils.isTablet()) {
                                                     EventBus.getDefault().post(CloseScreensEvent())
                                                 }
-                                                (requireActivity() as? BaseActivity)?.closeForms()
+                                                (requireActivity() as? BaseActivity)?.finish()
                                             }
                                         }
                                     } else {
@@ -1632,11 +1634,11 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
 
                 getBinding().tvBtnCreate.text =
                     if (it == null || it == ParcelConfigViewModel.ButtonState.CALCULATE) {
-                        ResHelper.getString(R.string.ADO_DialogCalculateTitle)
+                        ResourceUtils.getString(R.string.ADO_DialogCalculateTitle)
                     } else if (createViewModel.editedDocument == null) {
-                        ResHelper.getString(R.string.BTN_Create)
+                        ResourceUtils.getString(R.string.BTN_Create)
                     } else {
-                        ResHelper.getString(R.string.l_applychanges)
+                        ResourceUtils.getString(R.string.l_applychanges)
                     }
             }
 
@@ -1647,8 +1649,8 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
                 it?.run {
                     val bm = getBinding()
                     if (this && checkSafeService()) {
-                        if (!TextUtils.equals(bm.etAssessedPrice.text, viewModel.safeServiceArgs.cost)) {
-                            bm.etAssessedPrice.setText(viewModel.safeServiceArgs.cost)
+                        if (!TextUtils.equals(bm.etAssessedPrice.text, viewModel.safeServiceArgs.amount)) {
+                            bm.etAssessedPrice.setText(viewModel.safeServiceArgs.amount)
                         }
 
                     } else {
@@ -1798,7 +1800,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
                     closeAndReset()
                 }
 
-                setupDonateBanner(bdView.findViewById(R.id.l_donate_banner))
+                setupDonateBanner(bdView.findViewById(R.id.l_donate_banner)!!)
 
                 // put the document number into the texts
                 (bdView.findViewById<View>(androidx.media.R.id.title) as TextView).text =
@@ -1812,8 +1814,8 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
                         message.replace("%@number", b)
                 }
 
-                val aboveLayout = bdView.findViewById<ViewGroup>(R.id.l_pdp_rootContent)
-                val belowLayout = bdView.findViewById<ViewGroup>(R.id.below)
+                val aboveLayout = bdView.findViewById<ViewGroup>(R.id.l_pdp_rootContent)!!
+                val belowLayout = bdView.findViewById<ViewGroup>(R.id.below)!!
 
                 // Buttons with an empty caption are skipped. Only the types "show", "dublicate"
                 // and "create" add a row, and any other type is ignored.
@@ -1831,7 +1833,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
                             )
                             (extra.findViewById<View>(androidx.media.R.id.title) as TextView).text =
                                 caption
-                            extra.setOnSingleClick {
+                            extra.setDebouncedClick {
                                 // The row is disabled on the first click, so the details screen
                                 // cannot be opened twice.
                                 it.isEnabled = false
@@ -1846,7 +1848,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
                             )
                             (extra.findViewById<View>(androidx.media.R.id.title) as TextView).text =
                                 caption
-                            extra.setOnSingleClick {
+                            extra.setDebouncedClick {
                                 closeAndReset()
                             }
                             aboveLayout.addView(extra)
@@ -1858,7 +1860,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
                             )
                             (extra.findViewById<View>(androidx.media.R.id.title) as TextView).text =
                                 caption
-                            extra.setOnSingleClick {
+                            extra.setDebouncedClick {
                                 closeAndReset()
                             }
                             aboveLayout.addView(extra)
@@ -1932,7 +1934,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
      * closed.
      */
     fun openDocumentDetails(number: String, autoPay: Boolean) {
-        val trace = AnalyticsEvent2.openParcelDetailsTrace()
+        val trace = BannerRegistry.openParcelDetailsEvent()
         trace.start()
         trace.putAttribute(
             TraceParams.OpenParcelDetailsTrace.Attribute.Initiator.key,
@@ -1960,10 +1962,10 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
                 bundle
             )
         } else {
-            FragmentNavigator.openActivity(
+            BaseFragment.navigateForward(
                 this,
                 InternetDocumentDetailsActivity::class.java,
-                InternetDocument(),
+                InternetDocumentFragment(),
                 bundle
             )
         }
@@ -1974,7 +1976,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
      * goes back to FIRST, the calculation and document are cleared, and safe service becomes null.
      */
     override fun onBackPressed() {
-        createViewModel.updateStep(DocumentViewModel2.ViewId.FIRST)
+        createViewModel.updateStep(DocumentViewModel2.ScreenState.FIRST)
         viewModel.clearCalculation()
         viewModel.resetDocument()
         // A null value stops the safe service observer from acting until a new value is set.
@@ -1991,7 +1993,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
         }
 
         (activity as? BaseActivity)?.setBackPressHandler(null)
-        (activity as? BaseActivity)?.setHomePressHandler(null)
+        (activity as? BaseActivity)?.setFinishListener(null)
     }
 
     /**
@@ -2049,7 +2051,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
         AnalyticsHelper.sendEvent(
             "click",
             "button Click",
-            ResHelper.getString(R.string.event_en_create_decline)
+            ResourceUtils.getString(R.string.event_en_create_decline)
         )
 
         // pop to the delivery form
@@ -2200,14 +2202,14 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
         /**
          * The default description is resolved once, when the companion is first initialised.
          */
-        private val DEFAULT_DESCRIPTION = ResHelper.getString(R.string.USM_DocDescriptionDefault)
+        private val DEFAULT_DESCRIPTION = ResourceUtils.getString(R.string.USM_DocDescriptionDefault)
     }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         binding = FormLayoutBinding.inflate(
-            inflater, container, false
+            inflater, container!!, false
         )
 
         return getBinding().root
@@ -2220,5 +2222,103 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+    }
+
+    // The form_layout binding's views under the names this screen uses (the generated binding
+    // carries neutral names).
+    private val FormLayoutBinding.rbPayerSender get() = radioFirst
+    private val FormLayoutBinding.rbPayerRecipient get() = radioSecond
+    private val FormLayoutBinding.rbBackwardPayerSender get() = radioThird
+    private val FormLayoutBinding.rbBackwardPayerRecipient get() = radioFourth
+    private val FormLayoutBinding.rbPaymentCash get() = radioFifth
+    private val FormLayoutBinding.rbPaymentNonCash get() = radioSixth
+    private val FormLayoutBinding.cbPacking get() = switchFirst
+    private val FormLayoutBinding.cbBackwardDelivery get() = switchSecond
+    private val FormLayoutBinding.cbSafeService get() = switchThird
+    private val FormLayoutBinding.etAssessedPrice get() = estimatedPrice
+    private val FormLayoutBinding.etCargoDescription get() = cityInput
+    private val FormLayoutBinding.layoutTransactionCards get() = includedSection
+    private val FormLayoutBinding.rvPostomatSizes get() = recyclerView
+    private val FormLayoutBinding.svContent get() = scrollContent
+    private val FormLayoutBinding.pwPackingPostmat get() = progressWheel
+    private val FormLayoutBinding.ivPromocodeClear get() = iconImage
+    private val FormLayoutBinding.btnPromocodeClear get() = contentFrame
+    private val FormLayoutBinding.llDeliveryPricePostmat get() = sectionOne
+    private val FormLayoutBinding.llBackwardDeliveryCardWrapper get() = sectionTwo
+    private val FormLayoutBinding.llSafeServiceWrapper get() = sectionThree
+    private val FormLayoutBinding.btnSafeServiceInfo get() = infoFirst
+    private val FormLayoutBinding.btnBackwardDeliveryInfo get() = infoSecond
+    private val FormLayoutBinding.npivBackwardDelivery get() = infoThird
+    private val FormLayoutBinding.btnCreate get() = backRipple
+    private val FormLayoutBinding.rvSafeServicePostmat get() = rippleOne
+    private val FormLayoutBinding.rvCargoDescription get() = rippleTwo
+    private val FormLayoutBinding.rvBackwardSum get() = rippleThree
+    private val FormLayoutBinding.rvBackwardDeliveryPostmat get() = rippleFour
+    private val FormLayoutBinding.rvPackingPostmat get() = rippleFive
+    private val FormLayoutBinding.rvPaymentMethodWrapper get() = rippleSix
+    private val FormLayoutBinding.rvAssessedPrice get() = rippleSeven
+    private val FormLayoutBinding.rvSafeServicePostmat2 get() = rippleEight
+    private val FormLayoutBinding.rvPromocode get() = rippleNine
+    private val FormLayoutBinding.rvPayerType get() = rippleTen
+    private val FormLayoutBinding.rvBackwardSum2 get() = rippleEleven
+    private val FormLayoutBinding.rvBackwardDeliveryTitle get() = rippleTwelve
+    private val FormLayoutBinding.tvBtnCreate get() = titleText
+    private val FormLayoutBinding.tvPostomatWarning get() = headerText
+    private val FormLayoutBinding.tvPackingPostmat get() = labelOne
+    private val FormLayoutBinding.tvSafeServiceTitle get() = labelTwo
+    private val FormLayoutBinding.tvBackwardSum get() = labelThree
+    private val FormLayoutBinding.tvSafeServiceCard get() = valueOne
+    private val FormLayoutBinding.tvSenderCost get() = labelFour
+    private val FormLayoutBinding.tvSafeServiceDescription get() = valueTwo
+    private val FormLayoutBinding.tvPromocode get() = valueThree
+    private val FormLayoutBinding.tvRecipientCost get() = labelFive
+    private val FormLayoutBinding.btnHelp get() = labelSix
+    private val FormLayoutBinding.btnAssessedPriceEdit get() = labelSeven
+
+    // ParcelConfigViewModel members under the names this screen uses (same values, other names).
+    private val ParcelConfigViewModel.documentModel: CreateDocumentModel get() = getDocumentModel()
+    private val ParcelConfigViewModel.cargoType: String get() = getCargoType()
+    private fun ParcelConfigViewModel.updateCargoType(type: String) = setCargoType(type)
+    private val ParcelConfigViewModel.profile: UserProfile get() = getUserProfile()
+    private val ParcelConfigViewModel.paymentMethodType: String? get() = getPaymentMethod()
+    private fun ParcelConfigViewModel.updatePaymentMethodType(type: String?) = setPaymentMethod(type)
+    private val ParcelConfigViewModel.defaultCost: String get() = getDefaultCost()
+    private val ParcelConfigViewModel.savedDescription: String? get() = getDescription()
+    private fun ParcelConfigViewModel.updateDescription(description: String?) = setDescription(description)
+    private fun ParcelConfigViewModel.updateEditMode(editMode: Boolean) = setEditMode(editMode)
+    private fun ParcelConfigViewModel.isFormInitialized(): Boolean = isInitialized()
+    private val ParcelConfigViewModel.weight: Double get() = getActualWeightPostmat()
+    private fun ParcelConfigViewModel.updateWeight(weight: Number) = setActualWeightPostmat(weight.toString().toDouble())
+    private val ParcelConfigViewModel.dimensions: InputDimensionsHolder? get() = getInputDimensions()
+    private fun ParcelConfigViewModel.updateDimensions(dimensions: InputDimensionsHolder?) = setSelectedDimensions(dimensions)
+    private val ParcelConfigViewModel.selectedPackaging: AdditionalPackaging? get() = getSelectedPackaging()
+    private fun ParcelConfigViewModel.updatePackaging(packaging: AdditionalPackaging?) = setSelectedPackaging(packaging)
+    private fun ParcelConfigViewModel.updateDeliveryPayer(target: ParcelConfigViewModel.DeliveryTarget) = setDeliveryTarget(target)
+    private fun ParcelConfigViewModel.updateBackwardDeliveryPayer(target: ParcelConfigViewModel.BackwardDeliveryTarget) =
+        setBackwardDeliveryTarget(target)
+    private fun ParcelConfigViewModel.updateBackwardDeliveryPayerType(payer: String) = setBackwardDeliveryPayer(payer)
+    private val ParcelConfigViewModel.buttonState get() = getButtonStateLiveData()
+    private fun ParcelConfigViewModel.updateButtonState(state: ParcelConfigViewModel.ButtonState) = postButtonState(state)
+    private fun ParcelConfigViewModel.restoreFromBundle(state: Bundle) = restoreState(state)
+    private fun ParcelConfigViewModel.restoreViewsFromBundle(state: Bundle) = restoreLiveData(state)
+    private val ParcelConfigViewModel.backwardDeliveryPayer get() = getBackwardTargetLiveData()
+
+    // Dialogs and steps of the host activity this screen asks for.
+    private fun BaseActivity.showBackwardPayerDialog(callback: MaterialDialog.SingleButtonCallback?) =
+        showMessageDialog(getString(R.string.backward_delivery_receiver_message), callback)
+
+    // The saved dialog of an edited document, with the texts of the created dialog's config
+    private fun BaseActivity.showDocumentUpdatedDialog(
+        number: String, isSafeService: Boolean, isExistingDocument: Boolean, callback: MaterialDialog.SingleButtonCallback
+    ) {
+        val config = viewModel.createdDialogConfig
+        val text = (if (isSafeService) config?.safeService else config?.message)?.replace("%@number", number) ?: number
+        showMessageDialog(text, callback)
+    }
+
+    // Phones start the creation screen anew
+    private fun BaseActivity.retryCreate() {
+        startActivity(Intent(intent))
+        finish()
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.maps.android.geometry.Bounds;
+import com.google.maps.android.geometry.Point;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashSet;
@@ -11,20 +14,20 @@ import java.util.Set;
  * items, unless it is already at depth 40.
  */
 public class QuadTree {
-    private final BoundingBox bounds;
+    private final Bounds bounds;
     private List children;
     private final int depth;
     private Set items;
 
     public interface Locatable {
-        BaseCoordinate getLocation();
+        Point getLocation();
     }
 
     /**
      * The arguments are minX, maxX, minY, maxY, in the same order subdivide passes them.
      */
     public QuadTree(double d, double d2, double d3, double d4) {
-        this(new BoundingBox(d, d2, d3, d4));
+        this(new Bounds(d, d2, d3, d4));
     }
 
     private void insertAt(double x, double y, Locatable item) {
@@ -77,7 +80,7 @@ public class QuadTree {
         return set.remove(obj);
     }
 
-    private void collectIn(BoundingBox bounds, Collection result) {
+    private void collectIn(Bounds bounds, Collection result) {
         if (this.bounds.intersects(bounds)) {
             List list = this.children;
             if (list != null) {
@@ -91,12 +94,12 @@ public class QuadTree {
                 return;
             }
             // A leaf lying wholly inside the query is copied without per-item checks.
-            if (bounds.containsBounds(this.bounds)) {
+            if (bounds.contains(this.bounds)) {
                 result.addAll(this.items);
                 return;
             }
             for (Locatable pointItem : (Set<Locatable>) this.items) {
-                if (bounds.containsCoordinate(pointItem.getLocation())) {
+                if (bounds.contains(pointItem.getLocation())) {
                     result.add(pointItem);
                 }
             }
@@ -104,7 +107,7 @@ public class QuadTree {
     }
 
     private void subdivide() {
-        BoundingBox bounds = this.bounds;
+        Bounds bounds = this.bounds;
         this.children = new ArrayList(4);
         this.children.add(new QuadTree(bounds.minX, bounds.midX, bounds.minY, bounds.midY, this.depth + 1));
         this.children.add(new QuadTree(bounds.midX, bounds.maxX, bounds.minY, bounds.midY, this.depth + 1));
@@ -120,7 +123,7 @@ public class QuadTree {
     }
 
     public void add(Locatable item) {
-        BaseCoordinate point = item.getLocation();
+        Point point = item.getLocation();
         // Points outside the root bounds are dropped silently. Items that are equal are stored
         // once.
         if (this.bounds.contains(point.x, point.y)) {
@@ -138,28 +141,28 @@ public class QuadTree {
     }
 
     public boolean remove(Locatable item) {
-        BaseCoordinate point = item.getLocation();
+        Point point = item.getLocation();
         if (this.bounds.contains(point.x, point.y)) {
             return removeAt(point.x, point.y, item);
         }
         return false;
     }
 
-    public Collection query(BoundingBox bounds) {
+    public Collection query(Bounds bounds) {
         ArrayList arrayList = new ArrayList();
         collectIn(bounds, arrayList);
         return arrayList;
     }
 
-    public QuadTree(BoundingBox bounds) {
+    public QuadTree(Bounds bounds) {
         this(bounds, 0);
     }
 
     private QuadTree(double d, double d2, double d3, double d4, int depth) {
-        this(new BoundingBox(d, d2, d3, d4), depth);
+        this(new Bounds(d, d2, d3, d4), depth);
     }
 
-    private QuadTree(BoundingBox bounds, int depth) {
+    private QuadTree(Bounds bounds, int depth) {
         this.children = null;
         this.bounds = bounds;
         this.depth = depth;

@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.bind.ReflectiveTypeAdapterFactory;
+import com.google.gson.internal.bind.SerializationDelegatingTypeAdapter;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
 import com.google.gson.stream.MalformedJsonException;
 
 import java.io.IOException;
@@ -12,13 +20,13 @@ import java.net.UnknownHostException;
  * Chooses the adapter at write time from the value's actual class when that differs from the
  * declared type; reading always uses the declared adapter.
  */
-final class RuntimeTypeAdapter extends ValueAdapter {
+final class RuntimeTypeAdapter extends TypeAdapter {
 
-  private final SerializerContext gson;
-  private final ValueAdapter delegateAdapter;
+  private final Gson gson;
+  private final TypeAdapter delegateAdapter;
   private final Type declaredType;
 
-  RuntimeTypeAdapter(SerializerContext context, ValueAdapter delegate, Type type) {
+  RuntimeTypeAdapter(Gson context, TypeAdapter delegate, Type type) {
     this.gson = context;
     this.delegateAdapter = delegate;
     this.declaredType = type;
@@ -34,32 +42,32 @@ final class RuntimeTypeAdapter extends ValueAdapter {
     }
   }
 
-  private static boolean isReflectiveAdapter(ValueAdapter adapter) {
+  private static boolean isReflectiveAdapter(TypeAdapter adapter) {
     // Unwraps delegating adapters down to the innermost one; an adapter that delegates to itself
     // stops the loop.
-    while (adapter instanceof DelegatingAdapter) {
-      ValueAdapter delegate = ((DelegatingAdapter) adapter).getDelegate();
+    while (adapter instanceof SerializationDelegatingTypeAdapter) {
+      TypeAdapter delegate = ((SerializationDelegatingTypeAdapter) adapter).getSerializationDelegate();
       if (delegate == adapter) {
         break;
       }
       adapter = delegate;
     }
-    return adapter instanceof ReflectiveAdapterFactory.Adapter;
+    return adapter instanceof ReflectiveTypeAdapterFactory.Adapter;
   }
 
-  @Override public Object read(JsonInput in) throws MalformedJsonException, MalformedURLException, UnknownHostException {
+  @Override public Object read(JsonReader in) throws IOException {
     return delegateAdapter.read(in);
   }
 
-  @Override public void write(JsonOutput out, Object value) throws IOException {
-    ValueAdapter chosen = delegateAdapter;
+  @Override public void write(JsonWriter out, Object value) throws IOException {
+    TypeAdapter chosen = delegateAdapter;
 
     Type runtimeType = getRuntimeType(declaredType, value);
     // Example: a field declared as Object that holds a String is written with the String adapter.
     if (runtimeType != declaredType) {
-      ValueAdapter runtimeTypeAdapter = gson.getAdapter(TypeDescriptor.get(runtimeType));
+      TypeAdapter runtimeTypeAdapter = gson.getAdapter(TypeToken.get(runtimeType));
       // Prefer a non-reflective declared adapter over a reflective runtime one
-      if (!(runtimeTypeAdapter instanceof ReflectiveAdapterFactory.Adapter) || isReflectiveAdapter(delegateAdapter)) {
+      if (!(runtimeTypeAdapter instanceof ReflectiveTypeAdapterFactory.Adapter) || isReflectiveAdapter(delegateAdapter)) {
         chosen = runtimeTypeAdapter;
       }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.ServiceLoader;
@@ -25,7 +27,7 @@ public abstract class ServiceRegistry {
     static {
         // Implementations of ServiceContract are loaded once, at class initialisation, through
         // that interface's own class loader.
-        Iterator it = ServiceLoader.load(ServiceContract.class, ServiceContract.class.getClassLoader()).iterator();
-        services = (Collection) SequencesKt.v(SequencesKt.asSequence(it));
+        Iterator it = ServiceLoader.load(CoroutineExceptionHandler.class, CoroutineExceptionHandler.class.getClassLoader()).iterator();
+        services = (Collection) SequencesKt.toList(SequencesKt.asSequence(it));
     }
 }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
 import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
@@ -15,10 +21,10 @@ import com.google.gson.reflect.TypeToken;
  * Gson adapter that reads and writes java.sql.Date as text in the pattern "MMM d, yyyy", using
  * month names of the default locale.
  */
-final class SqlDateTypeAdapter extends JsonAdapter {
+final class SqlDateTypeAdapter extends TypeAdapter {
     static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
         @Override
-        public JsonAdapter create(Gson gson, TypeToken type) {
+        public TypeAdapter create(Gson gson, TypeToken type) {
             // Returns null for every other type, so Gson goes on to other factories.
             return type.getRawType() == Date.class ? new SqlDateTypeAdapter() : null;
         }
@@ -30,8 +36,8 @@ final class SqlDateTypeAdapter extends JsonAdapter {
     }
 
     @Override
-    public Date read(JsonReader3 jsonReader3) {
-        if (jsonReader3.peek() == JsonToken2.NULL) {
+    public Date read(JsonReader jsonReader3) throws IOException {
+        if (jsonReader3.peek() == JsonToken.NULL) {
             jsonReader3.nextNull();
             return null;
         }

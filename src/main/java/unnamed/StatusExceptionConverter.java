@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.gms.common.api.internal.StatusExceptionMapper;
+import com.google.android.gms.common.internal.ApiExceptionUtil;
+
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.common.api.Status;
@@ -7,10 +10,10 @@ import com.google.android.gms.common.api.Status;
 /**
  * Stateless adapter that exposes StatusExceptions.fromStatus as an ExceptionConverter.
  */
-public class StatusExceptionConverter implements ExceptionConverter {
+public class StatusExceptionConverter implements StatusExceptionMapper {
 
     @Override
-    public final Exception toException(@NonNull Status status) {
-        return StatusExceptions.fromStatus(status);
+    public final Exception getException(@NonNull Status status) {
+        return ApiExceptionUtil.fromStatus(status);
     }
 }

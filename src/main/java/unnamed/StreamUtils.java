@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+import com.google.common.math.IntMath;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -26,14 +29,14 @@ public abstract class StreamUtils {
     /** Discards the specified byte array. */
     @Override
     public void write(byte[] b) {
-      Preconditions2.checkNotNull(b);
+      Preconditions.checkNotNull(b);
     }
 
     /** Discards the specified byte array. */
     @Override
     public void write(byte[] b, int off, int len) {
-      Preconditions2.checkNotNull(b);
-      Preconditions2.checkPositionIndexes(off, off + len, b.length);
+      Preconditions.checkNotNull(b);
+      Preconditions.checkPositionIndexes(off, off + len, b.length);
     }
 
     @Override
@@ -70,8 +73,8 @@ public abstract class StreamUtils {
   // I/O failures are rethrown unchecked, as no exception is declared
 public static long copy(InputStream from, OutputStream to) {
     try {
-    Preconditions2.checkNotNull(from);
-    Preconditions2.checkNotNull(to);
+    Preconditions.checkNotNull(from);
+    Preconditions.checkNotNull(to);
     byte[] buf = newBuffer();
     long total = 0;
     while (true) {
@@ -94,7 +97,7 @@ public static long copy(InputStream from, OutputStream to) {
 
 
   public static byte[] toByteArray(InputStream in) throws IOException {
-    Preconditions2.checkNotNull(in);
+    Preconditions.checkNotNull(in);
     return readChunks(in, new ArrayDeque<byte[]>(20), 0);
   }
 
@@ -118,7 +121,7 @@ public static long copy(InputStream from, OutputStream to) {
           bytesRead += readResult;
         }
       }
-      nextSize = MathUtils2.saturatedMultiply(nextSize, nextSize < 4096 ? 4 : 2);
+      nextSize = IntMath.saturatedMultiply(nextSize, nextSize < 4096 ? 4 : 2);
     }
     // After MAX_ARRAY_LEN bytes, one more byte means the input cannot fit in an array.
     if (in.read() != -1) {

@@ -14,33 +14,33 @@ public final class TileCreator implements Parcelable.Creator
     @Override
     public final Object createFromParcel(final Parcel parcel) {
         // Fields are read until the parcel position reaches end.
-        final int end = SafeParcelReader.M(parcel);
+        final int end = SafeParcelReader.validateObjectHeader(parcel);
         int width = 0;
         int height = 0;
         byte[] data = null;
         while (parcel.dataPosition() < end) {
-            final int header = SafeParcelReader.C(parcel);
+            final int header = SafeParcelReader.readHeader(parcel);
             // Fields arrive tagged by id in any order: 2 is width, 3 is height, 4 is data. Other
             // ids are skipped.
-            final int fieldId = SafeParcelReader.u(header);
+            final int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId != 2) {
                 if (fieldId != 3) {
                     if (fieldId != 4) {
-                        SafeParcelReader.L(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     }
                     else {
-                        data = SafeParcelReader.g(parcel, header);
+                        data = SafeParcelReader.createByteArray(parcel, header);
                     }
                 }
                 else {
-                    height = SafeParcelReader.E(parcel, header);
+                    height = SafeParcelReader.readInt(parcel, header);
                 }
             }
             else {
-                width = SafeParcelReader.E(parcel, header);
+                width = SafeParcelReader.readInt(parcel, header);
             }
         }
-        SafeParcelReader.t(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Fields never seen keep their defaults: zero width and height, and null data.
         return new Tile(width, height, data);
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineDispatcher;
+
 import kotlin.Unit;
 
 /**
@@ -7,11 +10,11 @@ import kotlin.Unit;
  */
 final class UnitCallbackRunnable implements Runnable {
 
-  private final Oq target;
+  private final CoroutineDispatcher target;
 
-  private final UnitCallback callback;
+  private final CancellableContinuation callback;
 
-  public UnitCallbackRunnable(Oq target, UnitCallback callback) {
+  public UnitCallbackRunnable(CoroutineDispatcher target, CancellableContinuation callback) {
     this.target = target;
     this.callback = callback;
   }
@@ -19,6 +22,6 @@ final class UnitCallbackRunnable implements Runnable {
   @Override
   public void run() {
     // Every run calls resume with the same target; nothing stops it from running more than once.
-    callback.resume(target, Unit.INSTANCE);
+    callback.resumeUndispatched(target, Unit.INSTANCE);
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.DataSource;
+
 /**
  * Creates an ItemAcceptor for a data source and an archive flag.
  */

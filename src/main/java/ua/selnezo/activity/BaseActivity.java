@@ -99,7 +99,6 @@ import unnamed.Logger3;
 import unnamed.NotificationAction;
 import unnamed.LoyaltyUtils;
 import unnamed.OnFinishListener;
-import unnamed.ParcelConfigureFragment;
 import unnamed.AnalyticsEvent2;
 import unnamed.PerformanceTraces;
 import unnamed.PermissionHelper;
@@ -888,7 +887,7 @@ public abstract class BaseActivity extends ComponentInjectingActivity implements
     void dismissFragmentDialogs() {
         FragmentManager fm = getSupportFragmentManager();
         boolean actionTaken = false;
-        String tag = ParcelConfigureFragment.class.getSimpleName();
+        String tag = DocumentCreationFragment.class.getSimpleName();
         Fragment frag1 = fm.findFragmentByTag(tag);
         if (frag1 != null) {
             fm.popBackStackImmediate(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);

@@ -135,7 +135,7 @@ import unnamed.RefreshEvent;
 import unnamed.RemoteConfigFetchedEvent;
 import unnamed.ResourceStrings;
 import unnamed.RateAppHelper;
-import unnamed.ScanQrCodeFragment;
+import unnamed.ScanQrFragment;
 import unnamed.SecurityQuestionHelper;
 import unnamed.StorageImageLoader;
 import unnamed.SwipeTouchListener;
@@ -307,7 +307,7 @@ public class MainActivity extends BaseActivity {
                         public void onPromoCodeReceived(PromoCode promoCode) {
                             hideProgressOnUi();
                             if (TextUtils.isEmpty(warehouseRef)) {
-                                openFragmentOrActivity(ScanQRCodeActivity.class, new ScanQrCodeFragment());
+                                openFragmentOrActivity(ScanQRCodeActivity.class, new ScanQrFragment());
                             } else if (DBHelper.checkIfUserHasDeliveriesInWarehouse(warehouseRef)) {
                                 startActivity(new Intent(MainActivity.this, CameraActivity.class).putExtra(WAREHOUSE_REF_EXTRA_KEY, warehouseRef));
                                 AnalyticsHelper.sendEvent("success", "button Click", ResourceStrings.getString(2131887462));

@@ -2,7 +2,7 @@ package ua.selnezo.activity;
 
 import android.os.Bundle;
 
-import unnamed.MessagesListFragment;
+import unnamed.OnlineMessageFragment;
 
 public class MessagesListActivity extends BaseActivity {
 
@@ -11,6 +11,6 @@ public class MessagesListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // Adds a new fragment on every creation, including after recreation.
-        addFragment(new MessagesListFragment());
+        addFragment(new OnlineMessageFragment());
     }
 }

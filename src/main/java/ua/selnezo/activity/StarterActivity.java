@@ -247,7 +247,7 @@ public class StarterActivity extends BaseActivity implements InitCallback {
         // acknowledged.
         LogTools.appendRemoteDbInitLog(event);
 
-        if (!StorageChecker.hasFreeSpace(this.getApplicationContext(), 100L)) {
+        if (!StorageChecker.hasEnoughSpace(this.getApplicationContext(), 100L)) {
             this.showDialogByResId(
                     R.string.dialog_there_is_no_memory_space_message,
                     (dialog, which) -> StarterActivity.this.onInitErrorAcknowledged(dialog, which)

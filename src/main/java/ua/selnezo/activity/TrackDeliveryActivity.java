@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import ua.selnezo.app.NovaPoshtaApp;
 
-import unnamed.TrackDeliveryFragment;
+import unnamed.DocumentListFragment;
 
 /**
  * Shows the track delivery screen.
  *
- * @see TrackDeliveryFragment
+ * @see DocumentListFragment
  */
 public class TrackDeliveryActivity extends BaseActivity {
 
@@ -20,7 +20,7 @@ public class TrackDeliveryActivity extends BaseActivity {
 		// Shown only on first creation; after recreation the fragment manager restores the
 		// existing one.
 		if (savedInstanceState == null) {
-			showFragment(new TrackDeliveryFragment());
+			showFragment(new DocumentListFragment());
 		}
 	}
 

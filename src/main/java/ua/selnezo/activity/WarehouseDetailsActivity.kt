@@ -7,7 +7,7 @@ import android.os.Bundle
 import ua.selnezo.db.DBHelper
 import ua.selnezo.db.model.WareHouse
 
-import unnamed.WarehouseDetailsFragment
+import unnamed.WarehouseFragment2
 import unnamed.WarehouseListItem
 
 class WarehouseDetailsActivity : BaseActivity() {
@@ -52,13 +52,13 @@ class WarehouseDetailsActivity : BaseActivity() {
             // extras on the next line.
             intent.putExtra("officeItem", wrapper.toOfficeItem())
 
-            val fragment = WarehouseDetailsFragment().apply { arguments = intent.extras }
+            val fragment = WarehouseFragment2().apply { arguments = intent.extras }
             addFragment(fragment)
         }
     }
 
     private fun showFragmentFromIntent(intent: Intent) {
-        val fragment = WarehouseDetailsFragment().apply { arguments = intent.extras }
+        val fragment = WarehouseFragment2().apply { arguments = intent.extras }
         addFragment(fragment)
     }
 }

@@ -38,6 +38,7 @@ import ua.selnezo.data.InputNamePhoneHolder;
 import ua.selnezo.data.InputRedeliveryTypeHolder;
 import ua.selnezo.data.NewContactPerson;
 import ua.selnezo.data.OnlineCreditPhoto;
+import ua.selnezo.data.Payment;
 import ua.selnezo.data.OnlineOrder.CourierOnlineOrder;
 import ua.selnezo.data.PollAnswer;
 import ua.selnezo.data.PossibilityChangeDataEWOrder;
@@ -828,6 +829,13 @@ public class APIHelper implements CalledMethod, MethodProperties {
         send(service().payEwByLoyaltyPoints(path(params), params, documentNumber), callback, params);
     }
 
+    public static void createPaymentOnSiteOrOnSiteAlreadyPaid(APICallback callback, String shopOrderNumber, Payment payment,
+                                                             boolean isInternetDocument) {
+        JsonObject params = request(ModelName.PAYMENT, CREATE_PAYMENT_ON_SITE_OR_ON_SITE_ALREADY_PAID,
+                props(SHOP_ORDER_NUMBER, shopOrderNumber, PAYMENT, payment, IS_INTERNET_DOCUMENT, isInternetDocument));
+        send(service().createPaymentOnSiteOrOnSiteAlreadyPaid(path(params), params, payment.getDocument()), callback, params);
+    }
+
     public static void cancelPayment(APICallback callback, String documentNumber) {
         JsonObject params = request(ModelName.PAYMENT_GENERAL, TL_CANCEL_PAYMENT_BY_DOCUMENTS_NUMBER, props(DOCUMENTS, strings(documentNumber)));
         send(service().cancelPayment(path(params), params, documentNumber), callback, params);
@@ -924,6 +932,12 @@ public class APIHelper implements CalledMethod, MethodProperties {
         JsonObject params = request(ModelName.LOYALTY_USER_GENERAL, CHECK_VERIFICATION_CODE_FOR_LOYALTY_INFO,
                 props(PHONE, phoneNumber, VERIFICATION_CODE, code));
         send(publicService().checkVerificationCodeForLoyaltyInfo(path(params), params), callback, params);
+    }
+
+    public static void checkVerificationCodeForUpdateLoyaltyUser(APICallback callback, String phoneNumber, String code) {
+        JsonObject params = request(ModelName.LOYALTY_USER_GENERAL, CHECK_VERIFICATION_CODE_FOR_UPDATE_LOYALTY_USER,
+                props(PHONE, phoneNumber, VERIFICATION_CODE, code));
+        send(service().checkVerificationCodeForUpdateLoyaltyUser(path(params), params), callback, params);
     }
 
     public static void getQuestions(APICallback callback, String language) {

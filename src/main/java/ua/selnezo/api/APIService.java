@@ -846,6 +846,13 @@ interface APIService {
     );
 
     @POST(NP_API_URL_METHOD_NAME)
+    Call<APIResponse> createPaymentOnSiteOrOnSiteAlreadyPaid(
+            @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
+            @Body JsonObject jsonParams,
+            @Header("EW") String HPCUK
+    );
+
+    @POST(NP_API_URL_METHOD_NAME)
     Call<APIResponse> initPayout(
             @Path(NP_API_URL_METHOD_NAME_PARAM) String methodName,
             @Body JsonObject jsonParams,

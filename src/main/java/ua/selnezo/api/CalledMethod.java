@@ -101,6 +101,7 @@ interface CalledMethod {
     String INIT_CHARITY = "initCharity";
     String GET_MONEYTRANSFER_DOCUMENTS = "getMoneyTransferDocuments";
     String CLONE_LOYALTY_COUNTERPARTY_SENDER = "cloneLoyaltyCounterpartySender";
+    String CREATE_PAYMENT_ON_SITE_OR_ON_SITE_ALREADY_PAID = "createPaymentOnSiteOrOnSiteAlreadyPaid";
     String GET_UPLOAD_RECIPIENT_CODE = "getUploadCodeByInternetDocument";
 
 

@@ -125,6 +125,7 @@ public interface MethodProperties {
     String NOT_SENT_CARGO = "NotSentCargo";
     String SATURDAY_DELIVERY = "SaturdayDelivery";
     String SHOP_ORDER_NUMBER = "ShopOrderNumber";
+    String IS_INTERNET_DOCUMENT = "IsInternetDocument";
     String SENDER_ADDRESS_DESCRIPTION = "SenderAddressDescription";
     String SUBJECT = "Subject";
     String DOCUMENTS = "Documents";

@@ -9,7 +9,7 @@ import ua.selnezo.db.model.WareHouse;
 
 import unnamed.ErrorLogger;
 import unnamed.EventBus2;
-import unnamed.FindOfficeFragment;
+import unnamed.WarehouseMapFragment2;
 import ua.selnezo.event.OnBackPressedEvent;
 import unnamed.ToastHelper;
 
@@ -18,7 +18,7 @@ public class FindOfficeActivity extends BaseActivity {
 	@Override
 	public void navigateBack() {
 		super.navigateBack();
-		FindOfficeFragment.releaseInstance();
+		WarehouseMapFragment2.clearInstance();
 	}
 
 	@Override
@@ -42,12 +42,12 @@ public class FindOfficeActivity extends BaseActivity {
 		// The back handler is still reset every time.
 		if (savedInstanceState == null) {
 			try {
-				showFragmentWithoutStack(FindOfficeFragment.requireInstance());
+				showFragmentWithoutStack(WarehouseMapFragment2.getInstance());
 			} catch (IllegalStateException e) {
 				ErrorLogger.log(e);
 			}
 		}
-		setBackPressHandler(FindOfficeFragment.requireInstance());
+		setBackPressHandler(WarehouseMapFragment2.getInstance());
 	}
 
 	@Override
@@ -62,11 +62,11 @@ public class FindOfficeActivity extends BaseActivity {
 			return;
 		}
 
-		FindOfficeFragment fragment = FindOfficeFragment.requireInstance();
+		WarehouseMapFragment2 fragment = WarehouseMapFragment2.getInstance();
 		fragment.setArguments(intent.getExtras());
 		showFragmentWithoutStack(fragment);
 
-		setBackPressHandler(FindOfficeFragment.requireInstance());
+		setBackPressHandler(WarehouseMapFragment2.getInstance());
 	}
 
 	public void defaultBackPressed() {
