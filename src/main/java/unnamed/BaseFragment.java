@@ -359,7 +359,7 @@ public class BaseFragment extends Fragment implements OnFinishListener, Keyboard
 
 		// Runs last and assumes a host is present.
 		final BaseActivity baseActivity = getParentActivity2();
-		baseActivity.initialize();
+		baseActivity.readComponentName();
 	}
 
 	@Override
@@ -744,7 +744,7 @@ public class BaseFragment extends Fragment implements OnFinishListener, Keyboard
 	 */
 	private void onDialogAction(MaterialDialog requiredMaterialDialog, DialogAction dialogAction) {
 		navigateBack();
-		getParentActivity2().handleFailedRegistration();
+		getParentActivity2().popFragmentsOrFinish();
 
 		AnalyticsHelper.logEvent("click", "event", ResourceUtils.getString(R.string.failed_registration_account_button_click_event));
 

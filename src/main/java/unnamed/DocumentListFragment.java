@@ -35,6 +35,7 @@ import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.db.DBHelper;
 import ua.selnezo.db.model.InternetDocument;
 import ua.selnezo.db.model.StatusDocuments;
+import ua.selnezo.event.GotTrackDeliveryPositionEvent;
 import ua.selnezo.view.custom.SortImageView;
 import ua.selnezo.view.custom.TrackDeliveryActivityHelpLayout;
 import ua.selnezo.view.np.NPToolBar;
@@ -138,14 +139,14 @@ public class DocumentListFragment extends BaseFragment implements View.OnClickLi
                 // posted and only the toolbar title changes.
                 if(!TextUtils.equals(action,"detailsID"))
                 {
-                    EventBus.getDefault().postSticky(new ActionEvent(action, null));
+                    EventBus.getDefault().postSticky(new ShortcutActionEvent(action));
                 }
                 else
                 {
                     Bundle actionBundle = bundle.getBundle("Extra_Arguments");
                     if (actionBundle!=null)
                     {
-                        EventBus.getDefault().postSticky(new ActionEvent(action, actionBundle));
+                        EventBus.getDefault().postSticky(new ShortcutActionEvent(action, actionBundle));
                     }
                     else
                     {
@@ -176,13 +177,13 @@ public class DocumentListFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(final PinPointsEvent event)
+    public void onEventMainThread(final GotTrackDeliveryPositionEvent event)
     {
         // No help pins are placed while tracking is on.
         if (!isTracking())
         {
-            Point cardTrackingPoint = event.getTrackCardPoint();
-            Point addTtnPoint = event.getAddTtnPoint();
+            Point cardTrackingPoint = event.getCard();
+            Point addTtnPoint = event.getAddTtn();
             int helpTextDistance = ResourceStrings.getDimension(2131166303);
             final Point trackPoint;
             final Point addTtnFixedPoint;
@@ -202,8 +203,8 @@ public class DocumentListFragment extends BaseFragment implements View.OnClickLi
 
             trackDeliveryHelp.setAddTtnPinPoint(addTtnFixedPoint);
             trackDeliveryHelp.setTrackCardPinPoint(trackPoint);
-            trackDeliveryHelp.setTtnModePinPoint(event.getTtnModePoint());
-            trackDeliveryHelp.setArchivePinPoint(event.getArchivePoint());
+            trackDeliveryHelp.setTtnModePinPoint(event.getTtnMode());
+            trackDeliveryHelp.setArchivePinPoint(event.getArchive());
             trackDeliveryHelp.requestLayout();
             trackDeliveryHelp.requestFocus();
             trackDeliveryHelp.show();
@@ -217,7 +218,7 @@ public class DocumentListFragment extends BaseFragment implements View.OnClickLi
 
         // While the promo flag is set, help setup is skipped for this resume; the flag is then
         // cleared.
-        if (!AppState.isPromoShown)
+        if (!LimitsConfig.isPromoShown)
         {
             setupHelpLayout();
             if (hasPendingFilter && trackDeliveryHelp != null)
@@ -229,7 +230,7 @@ public class DocumentListFragment extends BaseFragment implements View.OnClickLi
             }
         }
 
-        AppState.isPromoShown = false;
+        LimitsConfig.isPromoShown = false;
 
         startPaidStorageCheck();
     }
@@ -469,7 +470,7 @@ public class DocumentListFragment extends BaseFragment implements View.OnClickLi
 
     private void applySelectedFilter()
     {
-        String filterKey = UserPreferences.getSortField();
+        String filterKey = AppPreferences2.getSortDeliveriesField();
         if (TextUtils.isEmpty(filterKey))
         {
             filterKey = "statusCodeInteger";
@@ -541,7 +542,7 @@ public class DocumentListFragment extends BaseFragment implements View.OnClickLi
         {
             if (lastClickedId != -1)
             {
-                UserPreferences.setSortOrder(Sort.ASCENDING);
+                AppPreferences2.setSortDeliveriesWay(Sort.ASCENDING);
             }
             dateAddedRow.setBackgroundColor(inactiveColor);
             sendDateRow.setBackgroundColor(inactiveColor);
@@ -565,15 +566,15 @@ public class DocumentListFragment extends BaseFragment implements View.OnClickLi
         else
         {
             // A repeat click on the active row flips the order, ascending to descending and back.
-            order = Sort.ASCENDING.equals(UserPreferences.getSortOrder()) ? Sort.DESCENDING : Sort.ASCENDING;
-            UserPreferences.setSortOrder(order);
+            order = Sort.ASCENDING.equals(AppPreferences2.getSortDeliveriesWay()) ? Sort.DESCENDING : Sort.ASCENDING;
+            AppPreferences2.setSortDeliveriesWay(order);
         }
-        order = UserPreferences.getSortOrder();
+        order = AppPreferences2.getSortDeliveriesWay();
         sortIconMain.setOrderTitle(order);
 
         if (id == R.id.dateAddedRow)
         {
-            UserPreferences.setSortField("dateAdded");
+            AppPreferences2.setSortDeliveriesField("dateAdded");
             titleText.setText(getString(2131890679));
             announceForAccessibility(getString(2131886264, getString(2131890679)));
             dateAddedSortIcon.setOrderTitle(order);
@@ -582,7 +583,7 @@ public class DocumentListFragment extends BaseFragment implements View.OnClickLi
         }
         else if (id == R.id.sendDateRow)
         {
-            UserPreferences.setSortField("sendDate");
+            AppPreferences2.setSortDeliveriesField("sendDate");
             titleText.setText(getString(2131890680));
             announceForAccessibility(getString(2131886264, getString(2131890680)));
             sendDateSortIcon.setOrderTitle(order);
@@ -591,7 +592,7 @@ public class DocumentListFragment extends BaseFragment implements View.OnClickLi
         }
         else if(id == R.id.deliveryDateRow)
         {
-            UserPreferences.setSortField("deliveryDate");
+            AppPreferences2.setSortDeliveriesField("deliveryDate");
             titleText.setText(getString(2131890686));
             announceForAccessibility(getString(2131886264, getString(2131890686)));
             deliveryDateSortIcon.setOrderTitle(order);
@@ -600,7 +601,7 @@ public class DocumentListFragment extends BaseFragment implements View.OnClickLi
         }
         else if (id == R.id.documentCostRow)
         {
-            UserPreferences.setSortField("documentCost");
+            AppPreferences2.setSortDeliveriesField("documentCost");
             titleText.setText(getString(2131890681));
             announceForAccessibility(getString(2131886264, getString(2131890681)));
             documentCostSortIcon.setOrderTitle(order);
@@ -609,7 +610,7 @@ public class DocumentListFragment extends BaseFragment implements View.OnClickLi
         }
         else if (id == R.id.cityRecipientRow)
         {
-            UserPreferences.setSortField("cityRecipient");
+            AppPreferences2.setSortDeliveriesField("cityRecipient");
             titleText.setText(getString(2131890685));
             announceForAccessibility(getString(2131886264, getString(2131890685)));
             cityRecipientSortIcon.setOrderTitle(order);
@@ -618,7 +619,7 @@ public class DocumentListFragment extends BaseFragment implements View.OnClickLi
         }
         else if (id == R.id.statusCodeRow)
         {
-            UserPreferences.setSortField("statusCodeInteger");
+            AppPreferences2.setSortDeliveriesField("statusCodeInteger");
             titleText.setText(getString(2131890687));
             announceForAccessibility(getString(2131886264, getString(2131890687)));
             statusCodeSortIcon.setOrderTitle(order);
@@ -627,7 +628,7 @@ public class DocumentListFragment extends BaseFragment implements View.OnClickLi
         }
         else if (id == R.id.numberRow)
         {
-            UserPreferences.setSortField("number");
+            AppPreferences2.setSortDeliveriesField("number");
             titleText.setText(getString(2131890682));
             announceForAccessibility(getString(2131886264, getString(2131890682)));
             numberSortIcon.setOrderTitle(order);
@@ -657,14 +658,14 @@ public class DocumentListFragment extends BaseFragment implements View.OnClickLi
 
     private boolean isTracking()
     {
-        return UserPreferences.isAlwaysAvailable();
+        return AppPreferences2.isAlwaysAvailable();
     }
 
     private void hideFilterTabs()
     {
         trackDeliveryHelp.hide();
         bottomText.setVisibility(View.VISIBLE);
-        UserPreferences.setTrackHelpShown(true);
+        AppPreferences2.setTrackDeliveryActivityHelp(true);
         ArchiveChangedEvent event = new ArchiveChangedEvent();
         event.setArchived(true);
         EventBus.getDefault().post(event);
@@ -920,7 +921,7 @@ public class DocumentListFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ActionFragmentEvent event)
+    public void onEventMainThread(ExtrasActionEvent event)
     {
         Logger3.log("ActionFragmentEvent" , "" + currentPosition);
         // On page 0, firstLoad is reset so the swap below is not animated.
@@ -930,7 +931,7 @@ public class DocumentListFragment extends BaseFragment implements View.OnClickLi
         }
 
         showPage(0);
-        EventBus.getDefault().postSticky(new ActionEvent(event.getAction()));
+        EventBus.getDefault().postSticky(new ShortcutActionEvent(event.getAction()));
 
     }
 

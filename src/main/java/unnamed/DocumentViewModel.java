@@ -34,7 +34,7 @@ public class DocumentViewModel {
     private volatile Bitmap barcode;
 
     public interface BarcodeCallback {
-        void onBarcodeLoaded(Bitmap barcode, DocumentViewHolder holder);
+        void onBarcodeLoaded(Bitmap barcode, DocumentsAdapter2.DocumentViewHolder holder);
     }
 
     /**
@@ -116,7 +116,7 @@ public class DocumentViewModel {
      * Renders the number as a CODE_128 barcode across the screen width on a background thread and
      * hands it, with the holder that asked, to the callback on the main thread.
      */
-    public void loadBarcode(final String number, final BarcodeCallback callback, final DocumentViewHolder holder) {
+    public void loadBarcode(final String number, final BarcodeCallback callback, final DocumentsAdapter2.DocumentViewHolder holder) {
         if (TextUtils.isEmpty(number)) {
             return;
         }

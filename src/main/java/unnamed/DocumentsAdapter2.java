@@ -55,6 +55,7 @@ import ua.selnezo.db.model.InternetDocument;
 import ua.selnezo.db.model.RegisterInternetDocument;
 import ua.selnezo.db.model.TypeOfPayer;
 import ua.selnezo.feature.consignment.ConsignmentActivity;
+import ua.selnezo.util.NumberUtils;
 import ua.selnezo.fragment.track.TrackDeliveryDetailsActivity;
 
 public class DocumentsAdapter2 extends RecyclerView.Adapter
@@ -253,7 +254,7 @@ public class DocumentsAdapter2 extends RecyclerView.Adapter
         // Payment UI appears only when payment is available for this document and the
         // remote-config switch is off. The panel is hidden first so a recycled row never keeps the
         // previous document's payment state.
-        boolean editable = PaymentUtils.isPayerSender(internetDocument, this.realm) && !RemoteConfigManager.getInstance().getBoolean(2131887186);
+        boolean editable = PaymentUtils.isPayerSender(internetDocument, this.realm) && !AppSettings.getInstance().getBoolean(2131887186);
         holder.paymentButton.setTag(position);
         holder.paymentView.setVisibility(View.GONE);
 
@@ -276,7 +277,7 @@ public class DocumentsAdapter2 extends RecyclerView.Adapter
             // 1,030,000 give a 30,000 ms wait before payment info is reloaded. Math.abs lets a
             // negative stored payment time count the same way. A delay that has already passed is
             // posted to run at once.
-            long delay = Math.abs(internetDocument.getPaymentTime()) + RemoteConfigManager.getInstance().getPaymentStatusDelay() - System.currentTimeMillis();
+            long delay = Math.abs(internetDocument.getPaymentTime()) + AppSettings.getInstance().getPaymentTimeout() - System.currentTimeMillis();
             this.handler.postDelayed(() -> this.reloadPaymentInfo(holder, internetDocumentNumber), delay);
             return;
         }
@@ -384,7 +385,7 @@ public class DocumentsAdapter2 extends RecyclerView.Adapter
 
             String marketplacePartnerToken = internetDoc.getMarketplacePartnerToken();
             String marketplacePartnerDescription = internetDoc.getMarketplacePartnerDescription();
-            return StringUtils.isNotEmpty(marketplacePartnerToken) || StringUtils.hasText(marketplacePartnerDescription);
+            return StringHelper.isNotEmpty(marketplacePartnerToken) || StringHelper.hasText(marketplacePartnerDescription);
         }
 
         if (internetDocument instanceof RegisterInternetDocument) {
@@ -393,7 +394,7 @@ public class DocumentsAdapter2 extends RecyclerView.Adapter
                 return false;
             }
 
-            return StringUtils.hasText(registerInternetDocument.getMarketplacePartnerDescription());
+            return StringHelper.hasText(registerInternetDocument.getMarketplacePartnerDescription());
         }
 
         return false;
@@ -776,13 +777,13 @@ public class DocumentsAdapter2 extends RecyclerView.Adapter
                 if (DateFormatUtils.parseDateTimeMillis(internetDocument.getSenderPostomatReservationDateTime()) > 0L
                         && WareHouseUtils.isSpecialWarehouseByRef(this.realm, internetDocument.getSenderAddress())
                         && !LimitsConfig.parcelPlacedEvent.equals(internetDocument.getParcelFromPostomatStatus())
-                        && !TextUtils.isEmpty(RemoteConfigManager.getInstance().getConfigValue("cell_booking_time_is_limited", "label", ResourceStrings.getString(2131887638)))) {
+                        && !TextUtils.isEmpty(AppSettings.getInstance().getConfigValue("cell_booking_time_is_limited", "label", ResourceStrings.getString(2131887638)))) {
                     DocumentViewHolder.getReservationView(holder).setVisibility(View.VISIBLE);
-                    DocumentViewHolder.getReservationLabel(holder).setText(RemoteConfigManager.getInstance().getConfigValue("cell_booking_time_is_limited", "label", ResourceStrings.getString(2131887638)));
+                    DocumentViewHolder.getReservationLabel(holder).setText(AppSettings.getInstance().getConfigValue("cell_booking_time_is_limited", "label", ResourceStrings.getString(2131887638)));
 
                     // The hour count comes from remote config and defaults to "0". A non-numeric
                     // value or one too large for an int leaves 0, and a parse failure is logged.
-                    String mhours = RemoteConfigManager.getInstance().getConfigValue("cell_booking_time_is_limited", "hours", "0");
+                    String mhours = AppSettings.getInstance().getConfigValue("cell_booking_time_is_limited", "hours", "0");
                     int hoursLegth = 0;
                     if (!TextUtils.isEmpty(mhours) && TextUtils.isDigitsOnly(mhours)) {
                         try {
@@ -803,7 +804,7 @@ public class DocumentsAdapter2 extends RecyclerView.Adapter
             //endregion
 
             //region LIGHT RETURN
-            LightReturnConfig lightReturnConfig = RemoteConfigManager.getInstance().getLightReturnConfig();
+            LightReturnConfig lightReturnConfig = AppSettings.getInstance().getLightReturnConfig();
             // The light-return block runs only when the layout has the view and remote config
             // supplies a light-return config.
             if (DocumentViewHolder.getLightReturnView(holder) != null && lightReturnConfig != null) {
@@ -1106,7 +1107,7 @@ public class DocumentsAdapter2 extends RecyclerView.Adapter
                 // Opens the document created on this one's basis when its number is valid,
                 // otherwise this document itself.
                 String referenceNumber = internetDocument.getLastCreatedOnTheBasisNumber();
-                if (NumberUtils.isValidNumber(referenceNumber)) {
+                if (NumberUtils.isValidTtn(referenceNumber)) {
                     if (!DeviceUtils.isTablet()) {
                         this.openDocumentDetails(referenceNumber);
                     } else {

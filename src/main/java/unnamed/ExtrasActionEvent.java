@@ -10,4 +10,8 @@ public class ExtrasActionEvent {
     public ExtrasActionEvent(String action) {
         this.action = action;
     }
+
+    public String getAction() {
+        return action;
+    }
 }

@@ -28,7 +28,7 @@ import com.google.zxing.WriterException;
 import io.realm.Realm;
 import io.realm.RealmObject;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -61,6 +61,7 @@ import ua.selnezo.db.model.InternetDocument;
 import ua.selnezo.db.model.RedeliveryPaymentCard;
 import ua.selnezo.db.model.TypeOfPayer;
 import ua.selnezo.db.model.WareHouse;
+import ua.selnezo.event.LocationUpdatedEvent;
 import ua.selnezo.feature.consignment.ConsignmentActivity;
 import ua.selnezo.feature.office.FindOfficeActivity;
 import ua.selnezo.feature.postomat.PostomatHelper2;
@@ -301,7 +302,7 @@ public class InternetDocumentFragment extends BaseFragment implements BackPressH
      */
     private void onCancelPaymentClick(View view) {
         if (!isAttached()) return;
-        if (!NovaPoshtaApp.isStateLoaded()) showConfirmDialog();
+        if (!NovaPoshtaApp.isStateLoaded()) ensureLoginState();
         else {
             setProgressRes(View.GONE);
             payButton.setAlpha(.5f);
@@ -965,7 +966,7 @@ public class InternetDocumentFragment extends BaseFragment implements BackPressH
     private void bindToolbarAndButtons(View view) {
         NPToolBar toolbar = view.findViewById(R.id.tool_bar);
         toolbar.setTitleAndBack(activity, ResourceStrings.getString(R.string.tab_title_document), true);
-        toolbar.setRightButton(R.drawable.ic_cached_white, R.string.account_checkout_status_sync, null);
+        toolbar.setRightButtonWithDescription(R.drawable.ic_cached_white, R.string.account_checkout_status_sync, null);
         toolbar.rightButtonIcon.setOnClickListener(v -> onSyncClick(v));
 
         View actionChangeName = view.findViewById(R.id.action_change_name);
@@ -1140,14 +1141,14 @@ public class InternetDocumentFragment extends BaseFragment implements BackPressH
     }
 
     @EventSubscriber(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(PostomatLocationEvent event) {
+    public void onEventMainThread(LocationUpdatedEvent event) {
         if (postomatPresenter != null) {
             postomatPresenter.onGotLocation2(event.location);
         }
     }
 
     @EventSubscriber
-    public void onEvent(CameraRequestEvent event) {
+    public void onEvent(MapCameraEvent event) {
         if (warehouseLocation != null) {
             Logger3.logEvent("Camera", "sended");
             EventBus2.getDefault().post(new MoveCameraEvent(warehouseLocation));
@@ -1163,7 +1164,7 @@ public class InternetDocumentFragment extends BaseFragment implements BackPressH
     }
 
     @EventSubscriber
-    public void onEvent(ParcelEvent event) {
+    public void onEvent(DocumentDeletedEvent event) {
         throw null;
     }
 
@@ -1390,6 +1391,16 @@ public class InternetDocumentFragment extends BaseFragment implements BackPressH
     }
 
     @Override
+    public void dismiss() {
+        showRetryAction();
+    }
+
+    @Override
+    public void onTimerExpired() {
+        showRetryAction();
+    }
+
+    @Override
     public void showSuccess() {
         if (isAttached()) runOnUiThreadSafely(() -> hideRetryRow());
     }
@@ -1490,7 +1501,7 @@ public class InternetDocumentFragment extends BaseFragment implements BackPressH
         int statusGroup = StatusCodeUtils.parseStatusCode(document.getStatusCode());
         String link = "https://app.example/?link=https://tracking.example/tracking/?cargo_number=" + document.getNumber()
                 + "&apn=com.example.app&isi=APP_STORE_ID&ibi=com.example.app&mobile=1from_sharing";
-        DynamicLinkHelper.buildShareLink(getParentActivity2(), document.getNumber(), link, shortLink -> sendDocumentInfo(statusGroup, shortLink));
+        DocumentUtils2.shareLink(getParentActivity2(), document.getNumber(), link, shortLink -> sendDocumentInfo(statusGroup, shortLink));
     }
 
     private void sendDocumentInfo(final int statusCode, final String deeplinkFromFirebase) {
@@ -1535,7 +1546,7 @@ public class InternetDocumentFragment extends BaseFragment implements BackPressH
     }
 
     private void requestPaymentInfos() {
-        PaymentInfoLoader.load(this::onPaymentInfosLoaded, documentNumber);
+        RecipientPaymentInfoLoader.loadRecipientPaymentInfo(this::onPaymentInfosLoaded, documentNumber);
     }
 
     private void showPostomatLoading() {

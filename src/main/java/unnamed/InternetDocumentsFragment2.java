@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.github.clans.fab.FloatingActionButton;
+import com.google.gson.JsonArray;
 import com.github.clans.fab.FloatingActionMenu;
 import com.tubb.smrv.SwipeMenuRecyclerView;
 
@@ -202,7 +203,7 @@ public class InternetDocumentsFragment2 extends BaseFragment implements View.OnC
      * attached. A success with no documents restarts the timer but skips the refresh.
      */
     private void saveInternetDocuments() {
-        DocumentSaver.loadCreatedDocuments(new SaveCallback() {
+        DocumentSaver.saveDocuments(new SaveCallback() {
             @Override
             public void onFailure(APIError error) {
                 if (isAttached()) {
@@ -212,7 +213,7 @@ public class InternetDocumentsFragment2 extends BaseFragment implements View.OnC
             }
 
             @Override
-            public void onSuccess(final CreateDocumentResponse response, final InternetDocumentData... internetDocuments) {
+            public void onSuccess(final CreateDocumentResponse response, final JsonArray... internetDocuments) {
                 if (internetDocuments == null) {
                     if (isAttached()) {
                         startTimer();
@@ -224,7 +225,7 @@ public class InternetDocumentsFragment2 extends BaseFragment implements View.OnC
                 BackgroundRunner.runInBackground("saveInternetDocsThread", () -> saveDocumentsInBackground(response, internetDocuments));
             }
 
-            private void saveDocumentsInBackground(CreateDocumentResponse response, InternetDocumentData[] internetDocuments) {
+            private void saveDocumentsInBackground(CreateDocumentResponse response, JsonArray[] internetDocuments) {
                 try {
                     DBHelper.createInternetDocumentsMultiple(
                             null,
@@ -270,7 +271,7 @@ public class InternetDocumentsFragment2 extends BaseFragment implements View.OnC
     }
 
     private void closeMenu() {
-        menu.g(true);
+        menu.close(true);
         showProgress(false);
     }
 
@@ -389,12 +390,12 @@ public class InternetDocumentsFragment2 extends BaseFragment implements View.OnC
 
     private void onMenuButtonClick(View v) {
         if (!isAttached()) return;
-        if (menu.s()) {
+        if (menu.isOpened()) {
             showProgress(false);
         } else {
             showProgress(true);
         }
-        menu.u(true);
+        menu.toggle(true);
     }
 
     /**
@@ -509,7 +510,7 @@ public class InternetDocumentsFragment2 extends BaseFragment implements View.OnC
                     .content(2131886892)
                     .positiveText(2131886906)
                     .negativeText(2131886895)
-                    .v(2131100346)
+                    .positiveColorRes(2131100346)
                     .onPositive(this::onLoginConfirm)
                     .onNegative(InternetDocumentsFragment2::onLoginCancel)
                     .build();
@@ -518,12 +519,12 @@ public class InternetDocumentsFragment2 extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void onLoadingStarted() {
+    public void beforeChange() {
         recyclerView.closeOpenedItems();
     }
 
     @Override
-    public void onLoadingFinished() {
+    public void afterChange() {
         recyclerView.closeOpenedItems();
     }
 

@@ -142,7 +142,7 @@ public class OnlineMessageFragment extends BaseFragment implements OnlineMessage
                 break;
             // Shows the message number as text and as a QR code.
             case 10:
-                showMessageDialog(message.getNumber(), null);
+                showMessageDialog(message.getNumber(), (View.OnClickListener) null);
                 break;
 
             // The wallet screen opens in addition to the checks below, not instead of them.

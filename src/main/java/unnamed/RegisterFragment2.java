@@ -215,7 +215,7 @@ public class RegisterFragment2 extends BaseFragment implements View.OnClickListe
                     LoyaltyInfoByApiKey loyaltyInfoByApiKey = (LoyaltyInfoByApiKey)
                             GsonUtils.fromJsonElement(apiResponse.data.get(0), LoyaltyInfoByApiKey.class);
                     loyaltyInfoByApiKey.setToUserProfile(UserProfile.getInstance(), null);
-                    EventBus.getDefault().post(new LoyaltyUpdatedEvent());
+                    EventBus2.getDefault().post(new LoyaltyUpdatedEvent());
                     // The profile is updated and LoyaltyUpdatedEvent is posted before the activity
                     // finishes.
                     getParentActivity().finish();

@@ -8,5 +8,5 @@ import com.google.android.gms.maps.model.VisibleRegion;
  * Binder interface that exposes a map's current visible region.
  */
 public interface VisibleRegionInterface extends IInterface {
-    VisibleRegion getVisibleRegion();
+    VisibleRegion getVisibleRegion() throws android.os.RemoteException;
 }

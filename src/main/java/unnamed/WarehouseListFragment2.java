@@ -102,7 +102,7 @@ public class WarehouseListFragment2 extends BaseFragment implements OfficeSearch
     private ProgressBar postomatProgressBar;
     int filterType = 0;
     boolean denyToSelect = false;
-    private DeliveryMode deliveryMode = DeliveryMode.DEFAULT;
+    private AddressType deliveryMode = AddressType.DEFAULT;
     private boolean additionalServicesMode = false;
     private boolean redirectServiceMode = false;
     private String settlementRef;
@@ -275,7 +275,7 @@ public class WarehouseListFragment2 extends BaseFragment implements OfficeSearch
             // "city_key" argument in SENDER or RECEIVER mode, or from the stored "Selected_city"
             // in DEFAULT mode.
             if (savedInstanceState == null) {
-                if (deliveryMode != DeliveryMode.DEFAULT) {
+                if (deliveryMode != AddressType.DEFAULT) {
                     Bundle bundle = getArguments();
                     if (bundle != null) {
                         cityRef = bundle.getString("city_key");
@@ -292,7 +292,7 @@ public class WarehouseListFragment2 extends BaseFragment implements OfficeSearch
             // With no city yet, only SENDER mode falls back to the profile city.
             if (TextUtils.isEmpty(cityRef)) {
                 if (!TextUtils.isEmpty(UserProfile.getInstance().cityRef)) {
-                    if (deliveryMode == DeliveryMode.SENDER) {
+                    if (deliveryMode == AddressType.SENDER) {
                         cityRef = UserProfile.getInstance().cityRef;
                     }
                     if (!TextUtils.isEmpty(cityRef)) {
@@ -457,7 +457,7 @@ public class WarehouseListFragment2 extends BaseFragment implements OfficeSearch
                 getString(2131890173));
         // Tabs are hidden for SENDER with filterType 3 or 13. Otherwise the tab from the last
         // session is restored.
-        if (deliveryMode == DeliveryMode.SENDER && (filterType == 3 || filterType == 13)) {
+        if (deliveryMode == AddressType.SENDER && (filterType == 3 || filterType == 13)) {
             npTabStrip.setVisibility(View.GONE);
         } else if (PreferenceStore.getInstance().getBoolean("SELECT_INDEX")) npTabStrip.selectSecondTab();
     }
@@ -486,7 +486,7 @@ public class WarehouseListFragment2 extends BaseFragment implements OfficeSearch
         TextView deliveryInfoTextView = rootView.findViewById(R.id.delivery_info);
         final TextView deliveryFromInfoTextView = rootView.findViewById(R.id.delivery_from_info);
         TextView deliveryToInfoTextView = rootView.findViewById(R.id.delivery_to_info);
-        if (deliveryMode == DeliveryMode.SENDER) {
+        if (deliveryMode == AddressType.SENDER) {
             if (filterType == 3 || filterType == 13) {
                 toolbar.setTitleResAndBack(getParentActivity2(), 2131890655, true);
                 deliveryInfoTextView.setText(2131890414);
@@ -498,7 +498,7 @@ public class WarehouseListFragment2 extends BaseFragment implements OfficeSearch
                 deliveryFromInfoTextView.setText(2131890968);
                 deliveryToInfoTextView.setText(2131890970);
             }
-        } else if (deliveryMode == DeliveryMode.RECEIVER) {
+        } else if (deliveryMode == AddressType.RECEIVER) {
             if (filterType == 3 || filterType == 13) {
                 toolbar.setTitleResAndBack(getParentActivity2(), 2131890495, true);
                 deliveryInfoTextView.setText(2131890414);
@@ -574,10 +574,10 @@ public class WarehouseListFragment2 extends BaseFragment implements OfficeSearch
             }
             // hasQuery is passed to buildGroups as isNear. An empty query outside RECEIVER mode
             // sorts by distance and truncates.
-            final boolean hasQuery = deliveryMode != DeliveryMode.RECEIVER && (TextUtils.isEmpty(text));
+            final boolean hasQuery = deliveryMode != AddressType.RECEIVER && (TextUtils.isEmpty(text));
             Realm threadRealm = DBHelper.getRealmInstance();
             final ArrayList groupList = buildGroups(threadRealm, filteredWarehouses, hasQuery);
-            cityAdapter.updateGroups(groupList, hasQuery);
+            cityAdapter.setGroupItems(groupList, hasQuery);
             DBHelper.closeRealmInstance(threadRealm);
         }
     }
@@ -607,10 +607,10 @@ public class WarehouseListFragment2 extends BaseFragment implements OfficeSearch
             }
             denyToSelect = extrasBundle.getBoolean("denyToSelect", false);
             if (extrasBundle.containsKey("receiver_mode")) {
-                deliveryMode = extrasBundle.getBoolean("receiver_mode") ? DeliveryMode.RECEIVER :  DeliveryMode.SENDER;
+                deliveryMode = extrasBundle.getBoolean("receiver_mode") ? AddressType.RECEIVER :  AddressType.SENDER;
                 // Without an explicit filter, RECEIVER keeps type 0 and SENDER gets type 4.
                 if (filterType == 0) {
-                    filterType = deliveryMode == DeliveryMode.RECEIVER ? 0 : 4;
+                    filterType = deliveryMode == AddressType.RECEIVER ? 0 : 4;
                 }
             }
             if (extrasBundle.containsKey("pick_office_for_additional_services")) {
@@ -696,7 +696,7 @@ public class WarehouseListFragment2 extends BaseFragment implements OfficeSearch
                 officeListView.setBackgroundColor(ResourceHelper2.getColor(2131101024));
                 postomatListView.setBackgroundColor(ResourceHelper2.getColor(2131101024));
 
-                if (deliveryMode == DeliveryMode.DEFAULT && !additionalServicesMode && city != null) {
+                if (deliveryMode == AddressType.DEFAULT && !additionalServicesMode && city != null) {
                     showCityChangeDialog(city.getRef());
                 }
             } else if (requestCode == 677) {
@@ -718,7 +718,7 @@ public class WarehouseListFragment2 extends BaseFragment implements OfficeSearch
                     // them.
                     cityRef = selectedCityAddress.getDeliveryCity();
                     settlementRef = selectedCityAddress.getRef();
-                    if (deliveryMode == DeliveryMode.DEFAULT && !additionalServicesMode) {
+                    if (deliveryMode == AddressType.DEFAULT && !additionalServicesMode) {
                         showCityChangeDialog(selectedCityAddress.getDeliveryCity());
                     }
                 }
@@ -965,7 +965,7 @@ public class WarehouseListFragment2 extends BaseFragment implements OfficeSearch
             Intent intent = new Intent();
             intent.putExtra("selected_office", position);
             intent.putExtra("selected_office_item", info.toJson());
-            if (deliveryMode != DeliveryMode.DEFAULT) {
+            if (deliveryMode != AddressType.DEFAULT) {
                 intent.putExtra("getWarehouseDescriptionKey", info.cityDescription + ", " + info.address);
                 intent.putExtra("gteCityDescriptionKey", info.address);
                 intent.putExtra("getWarehouseRef", info.ref);
@@ -984,8 +984,8 @@ public class WarehouseListFragment2 extends BaseFragment implements OfficeSearch
             onFinish();
 
             if (DeviceUtils.isTablet()) {
-                final int requestCodeId = (deliveryMode == DeliveryMode.SENDER) ? 982 :
-                        (deliveryMode == DeliveryMode.RECEIVER) ? 983 :
+                final int requestCodeId = (deliveryMode == AddressType.SENDER) ? 982 :
+                        (deliveryMode == AddressType.RECEIVER) ? 983 :
                                 668965576;
                 EventBus2.getInstance().post(new ActivityResultEvent(requestCodeId, Activity.RESULT_OK, intent));
             }
@@ -1008,7 +1008,7 @@ public class WarehouseListFragment2 extends BaseFragment implements OfficeSearch
             intent.putExtra("selected_office", position);
             intent.putExtra("selected_office_item", info.toJson());
 
-            if (deliveryMode != DeliveryMode.DEFAULT) {
+            if (deliveryMode != AddressType.DEFAULT) {
                 intent.putExtra("getWarehouseDescriptionKey", info.cityDescription + ", " + info.address);
                 intent.putExtra("gteCityDescriptionKey", info.address);
                 intent.putExtra("getWarehouseRef", info.ref);
@@ -1027,8 +1027,8 @@ public class WarehouseListFragment2 extends BaseFragment implements OfficeSearch
             onFinish();
 
             if (DeviceUtils.isTablet()) {
-                final int requestCodeId = (deliveryMode == DeliveryMode.SENDER) ? 982 :
-                        (deliveryMode == DeliveryMode.RECEIVER) ? 983 :
+                final int requestCodeId = (deliveryMode == AddressType.SENDER) ? 982 :
+                        (deliveryMode == AddressType.RECEIVER) ? 983 :
                                 668965576;
                 EventBus2.getInstance().post(new ActivityResultEvent(requestCodeId, Activity.RESULT_OK, intent));
             }
@@ -1049,7 +1049,7 @@ public class WarehouseListFragment2 extends BaseFragment implements OfficeSearch
             Intent intent = new Intent();
             intent.putExtra("selected_office", position);
             intent.putExtra("selected_office_item", info.toJson());
-            if (deliveryMode != DeliveryMode.DEFAULT) {
+            if (deliveryMode != AddressType.DEFAULT) {
                 intent.putExtra("getWarehouseDescriptionKey", info.cityDescription + ", " + info.address);
                 intent.putExtra("gteCityDescriptionKey", info.address);
                 intent.putExtra("getWarehouseRef", info.ref);
@@ -1067,8 +1067,8 @@ public class WarehouseListFragment2 extends BaseFragment implements OfficeSearch
             onFinish();
 
             if (DeviceUtils.isTablet()) {
-                final int requestCodeId = (deliveryMode == DeliveryMode.SENDER) ? 982 :
-                        (deliveryMode == DeliveryMode.RECEIVER) ? 983 :
+                final int requestCodeId = (deliveryMode == AddressType.SENDER) ? 982 :
+                        (deliveryMode == AddressType.RECEIVER) ? 983 :
                                 668965576;
                 EventBus2.getInstance().post(new ActivityResultEvent(requestCodeId, Activity.RESULT_OK, intent));
             }
@@ -1418,8 +1418,8 @@ public class WarehouseListFragment2 extends BaseFragment implements OfficeSearch
         // Both flags need denyToSelect. senderOnly is for filterType 3 in SENDER mode,
         // recipientOnly for filterType 13 in RECEIVER mode. The API call receives them with the
         // city and settlement refs.
-        final boolean senderOnly = denyToSelect && filterType == 3 && deliveryMode == DeliveryMode.SENDER,
-                recipientOnly = denyToSelect && filterType == 13 && deliveryMode == DeliveryMode.RECEIVER;
+        final boolean senderOnly = denyToSelect && filterType == 3 && deliveryMode == AddressType.SENDER,
+                recipientOnly = denyToSelect && filterType == 13 && deliveryMode == AddressType.RECEIVER;
         APIHelper.getWarehouses(
                 new APICallback() {
                     @Override
@@ -1533,7 +1533,7 @@ public class WarehouseListFragment2 extends BaseFragment implements OfficeSearch
             final String userCityDescription = UserProfile.getInstance().cityDescription;
             boolean hasUserCity = TextUtils.equals(firstWarehouse.getCityDescription(), userCityDescription) ||
                     TextUtils.equals(firstWarehouse.getCityDescriptionRu(), userCityDescription);
-            final boolean boolExpandAll = !(deliveryMode == DeliveryMode.RECEIVER) && hasUserCity;
+            final boolean boolExpandAll = !(deliveryMode == AddressType.RECEIVER) && hasUserCity;
             officeAdapter = new OfficeListAdapter(getParentActivity2(), groups, "", deliveryMode, boolExpandAll, documentWeight);
             officeListView.setAdapter(officeAdapter);
             officeListView.expandGroup(0, false);
@@ -1577,7 +1577,7 @@ public class WarehouseListFragment2 extends BaseFragment implements OfficeSearch
                     TextUtils.equals(firstWarehouse.getCityDescriptionRu(), userCityDescription);
             // Groups are expanded except in RECEIVER mode, and only when the first warehouse is in
             // the profile city, by either description field.
-            final boolean boolExpandAll = !(deliveryMode == DeliveryMode.RECEIVER) && hasUserCity;
+            final boolean boolExpandAll = !(deliveryMode == AddressType.RECEIVER) && hasUserCity;
             cityAdapter = new OfficeListAdapter(getParentActivity2(), groups, query, deliveryMode, boolExpandAll, documentWeight);
             cityListView.setAdapter(cityAdapter);
             // Group 0 is the recommended group when recommendations exist, otherwise the group of

@@ -1080,7 +1080,7 @@ public class WebViewFragment extends BaseFragment {
         if (toolBar != null) {
             toolBar.setVisibility(View.VISIBLE);
             setToolBar(toolBar);
-            String shopingLink = ShoppingLinkActivity.Companion.parseDeepLink(url);
+            String shopingLink = ShoppingLinkActivity.Companion.buildWebUrl(url);
             isShoppingLink = shopingLink != null;
             if(isShoppingLink){
                 url = shopingLink;
