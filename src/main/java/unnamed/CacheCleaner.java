@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.bumptech.glide.Glide;
 
 /**
- * Drops the images held in memory by the image loader. Must run on the main thread.
+ * Drops the images held in memory by the image loader, on the main thread as Glide requires.
  */
 public final class CacheCleaner {
 
@@ -15,7 +17,7 @@ public final class CacheCleaner {
     public static void clear() {
         Context context = AppContextHolder.getContext();
         if (context != null) {
-            Glide.get(context).clearMemory();
+            new Handler(Looper.getMainLooper()).post(() -> Glide.get(context).clearMemory());
         }
     }
 }

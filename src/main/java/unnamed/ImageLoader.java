@@ -109,13 +109,13 @@ public final class ImageLoader {
         });
     }
 
-    /** Empties Glide's memory cache now and its disk cache in the background. */
+    /** Empties Glide's memory cache on the main thread and its disk cache in the background. */
     public static void clearCache() {
         Context context = AppContextHolder.getContext();
         if (context == null) {
             return;
         }
-        Glide.get(context).clearMemory();
+        mainHandler.post(() -> Glide.get(context).clearMemory());
         BackgroundRunner.runNamed("ImageLoaderClearCache", () -> Glide.get(context).clearDiskCache());
     }
 }
