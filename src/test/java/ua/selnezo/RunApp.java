@@ -31,8 +31,9 @@ import java.time.Duration;
  * Starts the app under Robolectric as Android would: the manifest's launcher intent, or the intent
  * given by the system properties app.component, app.action, app.data and app.extras
  * (key=value,key=value). It lets the app run app.seconds seconds (5 by default), starting each
- * activity that the running one starts, then prints the screen then showing (the activity's name
- * and the texts of its view tree) and saves it as a PNG (app.png, target/screen.png by default).
+ * activity that the running one starts; each screen it leaves, and the one showing at the end, is
+ * printed (the activity's name and the texts of its view tree), and the last saved as a PNG
+ * (app.png, target/screen.png by default).
  * Not a test: README says how to run it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,12 +51,11 @@ public class RunApp {
             Thread.sleep(50);
             Intent next = Shadows.shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
+                show(current);
                 current = start(next);
             }
         }
-        System.out.println("== Showing: " + current.getClass().getName() + (current.isFinishing() ? " (finishing)" : ""));
-        View root = current.getWindow().getDecorView();
-        printTexts(root, "  ");
+        View root = show(current);
         File png = new File(System.getProperty("app.png", "target/screen.png"));
         if (root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -65,6 +65,13 @@ public class RunApp {
             }
             System.out.println("== Screenshot: " + png.getAbsolutePath());
         }
+    }
+
+    private static View show(Activity activity) {
+        System.out.println("== Showing: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
+        View root = activity.getWindow().getDecorView();
+        printTexts(root, "  ");
+        return root;
     }
 
     private static Activity start(Intent intent) throws ClassNotFoundException {
