@@ -34,8 +34,9 @@ import ua.selnezo.data.UserProfile;
 
 /**
  * The app's remote settings (Firebase Remote Config) and the few local settings read next to
- * them. Values are read by key; structured values are JSON strings read into their classes. When
- * Firebase is not set up every value reads as empty, zero or false.
+ * them. Values are read by key; structured values are JSON strings read into their classes. The
+ * XML defaults apply until a fetch is activated. When Firebase is not set up every value reads as
+ * empty, zero or false.
  */
 public class AppSettings {
 
@@ -56,6 +57,7 @@ public class AppSettings {
         try {
             if (context != null && !FirebaseApp.getApps(context).isEmpty()) {
                 remoteConfig = FirebaseRemoteConfig.getInstance();
+                remoteConfig.setDefaultsAsync(ua.selnezo.R.xml.remote_config_defaults);
             }
         } catch (IllegalStateException e) {
             ErrorLogger.logException(e);

@@ -42,14 +42,20 @@ public final class DocumentDb {
     public static void subscribeToPush(String... numbers) {
         Realm realm = DBHelper.getRealmInstance();
         boolean queued = false;
-        realm.beginTransaction();
+        // DBHelper.storeStatusDocument calls this inside its own write transaction, which its caller commits.
+        boolean ownTransaction = !realm.isInTransaction();
+        if (ownTransaction) {
+            realm.beginTransaction();
+        }
         for (String number : numbers) {
             if (realm.where(SubscribeTtnNumber.class).equalTo("ttnNumber", number).count() == 0) {
                 realm.copyToRealm(new SubscribeTtnNumber(number));
                 queued = true;
             }
         }
-        realm.commitTransaction();
+        if (ownTransaction) {
+            realm.commitTransaction();
+        }
         DBHelper.closeRealmInstance(realm);
         if (queued) {
             AppPreferences.setHasPendingTtnSubscribe(true);

@@ -267,7 +267,7 @@ public abstract class DocumentUpdater {
             ErrorLogger.logError("No addDocs for UA or RU locale to store, or count does not match");
             Logger3.warn("No addDocs for UA or RU locale to store, or count does not match");
         }
-        pager.onAdditionalDocsCompleted();
+        pager.onPortionDocsStored();
     }
 
     /**
@@ -421,7 +421,7 @@ public abstract class DocumentUpdater {
             StatusDocResponseWrapper wrapper = new StatusDocResponseWrapper();
             storeAdditionalDocs(additionalDocs, pager, wrapper);
         } else {
-            pager.onAdditionalDocsCompleted();
+            pager.onPortionDocsStored();
         }
     }
 

@@ -384,7 +384,9 @@ public class StubServer {
         }
         JsonObject user = usersByPhone.get(phone);
         if (user != null && user.get("active").getAsBoolean()) {
-            return error(200, "userExists");
+            // The password form logs a known user in with this call.
+            String password = string(props, "Password");
+            return password != null && password.equals(string(user, "Password")) ? ok(one(profile(user))) : error(200, "userExists");
         }
         if (user == null) {
             user = new JsonObject();
@@ -396,7 +398,8 @@ public class StubServer {
         String code = String.format(Locale.US, "%04d", random.nextInt(10000));
         smsCodes.put(phone, code);
         System.out.println("stub-server: SMS to " + phone + ": " + code);
-        return ok(new JsonArray());
+        // The app's "needs activation" warning (APIErrors.NEED_ACTIVATE) sends it to the SMS code screen.
+        return ok(new JsonArray(), data.get("needActivateWarning").getAsString());
     }
 
     private MockResponse activate(JsonObject props) {
@@ -572,6 +575,10 @@ public class StubServer {
     // --- responses ---
 
     private static MockResponse ok(JsonArray data) {
+        return ok(data, null);
+    }
+
+    private static MockResponse ok(JsonArray data, String warningCode) {
         JsonObject body = new JsonObject();
         body.addProperty("success", true);
         body.add("data", data);
@@ -579,7 +586,11 @@ public class StubServer {
         body.add("warnings", new JsonArray());
         body.add("info", new JsonArray());
         body.add("errorCodes", new JsonArray());
-        body.add("warningCodes", new JsonArray());
+        JsonArray warningCodes = new JsonArray();
+        if (warningCode != null) {
+            warningCodes.add(warningCode);
+        }
+        body.add("warningCodes", warningCodes);
         body.add("infoCodes", new JsonArray());
         return response(200, body);
     }

@@ -8,7 +8,7 @@ import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -39,9 +39,11 @@ import unnamed.PermissionHelper;
  * Base of the legacy (support library) screens. A screen shows one NovaPoshtaFragment through
  * setFragment; fragments reach the host through getParentActivity() for the progress and message
  * dialogs, the keyboard, back handling and navigation. Fragments opened with addLandFragment are
- * kept on a stack, so navigateToPreviousScreen shows the one before.
+ * kept on a stack, so navigateToPreviousScreen shows the one before. A support FragmentActivity:
+ * the support AppCompat window layouts share their names with the AndroidX ones, which the
+ * resources hold, so the support AppCompatActivity can't build its window.
  */
-public class NovaPoshtaActivity extends AppCompatActivity {
+public class NovaPoshtaActivity extends FragmentActivity {
 
     private static final int RUNTIME_PERMISSIONS_REQUEST_CODE = 4012;
 

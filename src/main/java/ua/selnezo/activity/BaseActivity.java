@@ -1253,7 +1253,7 @@ public abstract class BaseActivity extends ComponentInjectingActivity implements
     }
 
     public void showErrorAlert() {
-        dialogHelper.showLogoutDialog();
+        dialogHelper.showRegistrationWithLogin();
     }
 
     public void showActionPair(final View.OnClickListener positiveCallback, final View.OnClickListener negativeCallback) {
@@ -1293,7 +1293,7 @@ public abstract class BaseActivity extends ComponentInjectingActivity implements
     }
 
     public void showDialogWithTitle() {
-        dialogHelper.showRegistrationWithLogin();
+        dialogHelper.showLogoutDialog();
     }
 
     public void showSimpleDialogWithTextField(String buttonText) {

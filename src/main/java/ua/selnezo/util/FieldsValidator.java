@@ -136,6 +136,8 @@ public class FieldsValidator {
      */
     private void setTargetButtonAndFields(final View btnSubmit, final View.OnClickListener btnSubmitListener, List<View> ets) {
 
+        mBtnSubmit = btnSubmit;
+        mBtnSubmitListener = btnSubmitListener;
         mTextViews = new ArrayList<>();
         mRadioButtons = new ArrayList<>();
         mLists = new ArrayList<>();

@@ -4,6 +4,8 @@ import android.preference.PreferenceManager;
 
 import androidx.work.testing.WorkManagerTestInitHelper;
 
+import org.robolectric.shadows.ShadowStatFs;
+
 import java.io.IOException;
 import java.io.UncheckedIOException;
 
@@ -16,6 +18,12 @@ import ua.selnezo.stubserver.StubServer;
  * One server serves the whole test run.
  */
 public class TestNovaPoshtaApp extends NovaPoshtaApp {
+
+    static {
+        // Retrofit and OkHttp tell Android by this name, as on a device: callbacks then come on the
+        // main thread.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
 
     private static StubServer server;
 
@@ -33,8 +41,16 @@ public class TestNovaPoshtaApp extends NovaPoshtaApp {
 
     @Override
     public void onCreate() {
+        // Robolectric's storage reports no free space; a device has some, and the database checks.
+        ShadowStatFs.registerStats(getFilesDir(), 100000, 50000, 50000);
         PreferenceManager.getDefaultSharedPreferences(this).edit().putString("customApiUrl", server().url()).commit();
         WorkManagerTestInitHelper.initializeTestWorkManager(this, getWorkManagerConfiguration());
         super.onCreate();
+        // Crashlytics' handler ends the process on a crash, which would end the whole test run:
+        // a crash off the main thread is printed instead, and the test's asserts tell.
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            System.err.println("FATAL EXCEPTION in thread " + thread.getName());
+            e.printStackTrace();
+        });
     }
 }

@@ -1,0 +1,61 @@
+package ua.selnezo.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+
+import ua.selnezo.R;
+import ua.selnezo.Screens;
+import ua.selnezo.app.TestNovaPoshtaApp;
+import ua.selnezo.data.UserProfile;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    @Test
+    public void newPhoneRegistersWithSmsCodeAndOpensMainScreen() throws Exception {
+        Context context = Device.phone();
+        LoginFirstActivity login = Screens.open(new Intent(context, LoginFirstActivity.class));
+        ((EditText) login.findViewById(R.id.phone_edit_text)).setText("0671110001");
+        login.findViewById(R.id.login_button).performClick();
+        Device.waitFor(() -> login.findViewById(R.id.password_container).getVisibility() == View.VISIBLE);
+
+        ((EditText) login.findViewById(R.id.password_edit_text)).setText("secret12");
+        login.findViewById(R.id.login_button).performClick();
+        Intent confirm = Screens.nextStarted(10000);
+        assertNotNull("no SMS code screen", confirm);
+        assertEquals(ConfirmRegisterActivity.class.getName(), confirm.getComponent().getClassName());
+        String code = TestNovaPoshtaApp.server().smsCode("380671110001");
+        assertNotNull(code);
+
+        ConfirmRegisterActivity confirmScreen = Screens.open(confirm);
+        ((EditText) confirmScreen.findViewById(R.id.code_input)).setText(code);
+        confirmScreen.findViewById(R.id.smsContainer).performClick();
+        String loginText = context.getString(R.string.msg_loyal_dialog_registration_btn_login);
+        Device.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && loginText.contentEquals(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).getText()));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+
+        Intent main = Screens.nextStarted(5000);
+        assertNotNull("login opens no main screen", main);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(UserProfile.isAuthorized());
+        assertTrue(confirmScreen.isFinishing());
+        assertTrue(login.isFinishing());
+    }
+}

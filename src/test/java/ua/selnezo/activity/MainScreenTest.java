@@ -1,0 +1,41 @@
+package ua.selnezo.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import ua.selnezo.R;
+import ua.selnezo.Screens;
+import ua.selnezo.data.UserProfile;
+import ua.selnezo.feature.messages.MessagesListActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    @Test
+    public void skippedLoginOpensMainMenuWhoseItemsOpenTheirScreens() throws Exception {
+        Device.phone();
+        LoginFirstActivity login = Screens.open(Device.startApp());
+        login.onBackPressed();
+        Intent mainIntent = Screens.nextStarted(5000);
+        assertEquals(MainActivity.class.getName(), mainIntent.getComponent().getClassName());
+        org.junit.Assert.assertTrue(UserProfile.getInstance().isAuthSkipped);
+
+        MainActivity main = Screens.open(mainIntent);
+        assertFalse(main.isFinishing());
+        main.findViewById(R.id.about_company_item).performClick();
+        Intent about = Screens.nextStarted(3000);
+        assertEquals(AboutCompanyActivity.class.getName(), about.getComponent().getClassName());
+        assertNotNull(about.getStringExtra("web_activity_title"));
+        assertFalse(Screens.open(about).isFinishing());
+
+        main.findViewById(R.id.button_right_wrapper).performClick();
+        assertEquals(MessagesListActivity.class.getName(), Screens.nextStarted(3000).getComponent().getClassName());
+    }
+}

@@ -1,0 +1,127 @@
+package ua.selnezo.rules;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ua.selnezo.R;
+import ua.selnezo.data.InputAddressHolder;
+import ua.selnezo.data.InputNamePhoneHolder;
+import ua.selnezo.view.banner.BannerView;
+import ua.selnezo.view.bi.BubbleIndicator;
+import ua.selnezo.view.discount_card.LiveLoyaltyCardView;
+import ua.selnezo.view.museo.EditTextMuseo300;
+import ua.selnezo.view.museo.TextViewMuseo500;
+import ua.selnezo.view.np.NPBoxLogoView;
+import ua.selnezo.view.np.NPSliderView;
+import ua.selnezo.view.np.NPToolBar;
+import ua.selnezo.view.tablayout.TabSegmentLayout;
+import unnamed.AppPreferences2;
+import unnamed.FontLoader;
+import unnamed.LocaleHelper;
+
+/** App-logic helpers the jobs rest on: stored preferences, the app language, the custom views of the screens. */
+@RunWith(RobolectricTestRunner.class)
+public class AppLogicTest {
+
+    @Test
+    public void locationAndCourierFormSurviveInPreferences() {
+        AppPreferences2.setLastKnownLocation(new LatLng(50.45, 30.52));
+        assertEquals(new LatLng(50.45, 30.52), AppPreferences2.getLastKnownLocation());
+        AppPreferences2.setLastKnownLocation(new LatLng(0, 0));
+        assertNull(AppPreferences2.getLastKnownLocation());
+
+        AppPreferences2.setCityLocation(new LatLng(49.84, 24.03));
+        assertEquals(new LatLng(49.84, 24.03), AppPreferences2.getCityLocation());
+
+        InputAddressHolder address = new InputAddressHolder();
+        address.cityRef = "city-ref-kyiv";
+        address.streetDescription = "Khreshchatyk";
+        AppPreferences2.saveCourierCallForm(address, new InputNamePhoneHolder("380501112233", "Petrenko", "Ivan", ""),
+                "10:00-12:00", "Parcel", null, " \n ");
+        assertEquals("Khreshchatyk", AppPreferences2.getCourierCallFormAddress().streetDescription);
+        assertEquals("380501112233", AppPreferences2.getCourierCallNamePhone().phone);
+        assertEquals("Parcel", AppPreferences2.getCourierCallCargoType());
+        assertEquals("a blank comment is not kept", "", AppPreferences2.getCourierCallComment());
+
+        AppPreferences2.clearCourierCallForm();
+        assertNull(AppPreferences2.getCourierCallFormAddress());
+        assertNotNull("the contact stays for the next call", AppPreferences2.getCourierCallNamePhone());
+    }
+
+    @Test
+    public void chosenLanguageIsAppliedAndKept() {
+        Context context = ApplicationProvider.getApplicationContext();
+        try {
+            LocaleHelper.setLocale(context, "ru");
+            assertEquals("ru", context.getResources().getConfiguration().locale.getLanguage());
+            assertEquals("ru", AppPreferences2.getAppLocale(""));
+            assertEquals("ru", AppPreferences2.getDocLang());
+            assertEquals("ru", LocaleHelper.getLocaleName());
+
+            LocaleHelper.setLocale(context, "");
+            assertEquals("uk", LocaleHelper.getLocaleName());
+            assertEquals("uk", context.getResources().getConfiguration().locale.getLanguage());
+        } finally {
+            LocaleHelper.setLocale(context, "uk");
+        }
+        assertSame(LocaleHelper.Language.ru, LocaleHelper.Language.getLocaleByName("RU"));
+        assertSame(LocaleHelper.Language.uk, LocaleHelper.Language.getLocaleByName("en"));
+        assertEquals("ua", LocaleHelper.Language.uk.getApiLocale());
+    }
+
+    @Test
+    public void screenLayoutsShowTheCustomViews() {
+        Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        // MainActivity's content (it sets the layout by its literal id).
+        View main = activity.getLayoutInflater().inflate(2131558453, null);
+        for (Class<?> type : new Class<?>[]{NPToolBar.class, NPBoxLogoView.class, BubbleIndicator.class,
+                BannerView.class, LiveLoyaltyCardView.class}) {
+            assertEquals(type.getSimpleName(), 1, find(main, type).size());
+        }
+        View form = activity.getLayoutInflater().inflate(R.layout.consignment_form, null);
+        assertEquals(1, find(form, NPSliderView.class).size());
+        TextView museo500 = (TextView) find(form, TextViewMuseo500.class).get(0);
+        TextView museo300 = (TextView) find(form, EditTextMuseo300.class).get(0);
+        assertSame(FontLoader.getTypeface(activity, "museosanscyrl500.otf"), museo500.getTypeface());
+        assertSame(FontLoader.getTypeface(activity, "museosanscyrl300.otf"), museo300.getTypeface());
+        assertNotSame(museo500.getTypeface(), museo300.getTypeface());
+
+        View backward = activity.getLayoutInflater().inflate(R.layout.fragment_backward, null);
+        assertEquals(2, find(backward, TabSegmentLayout.class).size());
+    }
+
+    private static List<View> find(View view, Class<?> type) {
+        List<View> found = new ArrayList<>();
+        if (type.isInstance(view)) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(find(((ViewGroup) view).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+}
