@@ -15,8 +15,8 @@ public class TrackDeliveryDetailsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         Logger3.init();
-        // The first fragment gets no intent extras as arguments. Only onNewIntent passes them.
         ModernTrackDetailsActivity fragment = new ModernTrackDetailsActivity();
+        fragment.setArguments(getIntent().getExtras());
         showFragmentWithoutStack(fragment);
     }
 
