@@ -13,6 +13,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager2.widget.ViewPager2
@@ -28,6 +29,10 @@ import ua.selnezo.ads.R
 class AdsBannerFragment : Fragment(R.layout.fragment_ads_banner) {
 
     lateinit var urlActionHandler: (Activity, String) -> Unit
+
+    // The host activity's factory knows the assisted CampaignViewModel.CampaignFactory.
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
 
     private val viewModel: CampaignViewModel by viewModels(
         extrasProducer = {

@@ -72,8 +72,8 @@ class ArchiveListFragment : BaseFragment(), DocumentsAdapter3.DocumentsAdapterCa
             }
         var activity = parentActivity2
         if (activity != null) {
-            mParentToolbar =
-                activity.findViewById<NPToolBar>(R.id.main_actionbar)!!
+            // Phone screens hold no main action bar: the toolbar set by setToolBar stays.
+            activity.findViewById<NPToolBar>(R.id.main_actionbar)?.let { mParentToolbar = it }
         }
 
 

@@ -52,7 +52,8 @@ class DocumentViewModel2 : ViewModel() {
         screenStateLiveData.value = state
     }
 
-    fun getDocumentModel(): CreateDocumentModel = createDocumentModel
+    /** The document being edited; null while a new one is created (CargoTypeFragment's button and tab read it so). */
+    fun getDocumentModel(): CreateDocumentModel? = documentDraft
 
     fun getEditModel(): CreateDocumentModel? = documentDraft
 

@@ -4,7 +4,8 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 /**
- * Reports a view's size once, after the first layout pass that gives it a width and a height.
+ * Reports a view's size once, after the first layout pass that gives it a width and a height (a GONE
+ * view: after the first layout pass).
  */
 public final class LayoutChangeListener {
 
@@ -23,7 +24,8 @@ public final class LayoutChangeListener {
         view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                if (view.getWidth() > 0 && view.getHeight() > 0) {
+                // A GONE view gets no size from any pass: it is reported (0 x 0) at the first one.
+                if (view.getVisibility() == View.GONE || view.getWidth() > 0 && view.getHeight() > 0) {
                     view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     listener.onSizeChanged(view.getWidth(), view.getHeight());
                 }

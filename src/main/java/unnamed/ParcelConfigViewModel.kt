@@ -18,6 +18,7 @@ import ua.selnezo.api.APICallback
 import ua.selnezo.api.APIError
 import ua.selnezo.api.APIHelper
 import ua.selnezo.api.APIResponse
+import ua.selnezo.api.MethodProperties
 import ua.selnezo.api.EN.BackwardDeliveryData
 import ua.selnezo.api.EN.CreateDocumentModel
 import ua.selnezo.api.EN.CreateDocumentResponse
@@ -2239,7 +2240,10 @@ class ParcelConfigViewModel : ViewModel() {
 
     fun isMarketplaceOrder(): Boolean {
 
+        // A new document carries the app's own partner token (CreateDocumentFragment): that one is
+        // no partner's order.
         return StringHelper.isNotEmpty(documentModel.marketplacePartnerToken)
+                && documentModel.marketplacePartnerToken != MethodProperties.APP_MARKET_PLACE_TOKEN
     }
 
     fun setPaymentMethod(paymentMethod: String?) {

@@ -60,6 +60,9 @@ public class StubServer {
     private final Map<String, JsonObject> documentsByRef = new LinkedHashMap<>();
     private final Map<String, String> deletedNumbers = new HashMap<>();
     private final Map<String, List<JsonObject>> messagesByPhone = new HashMap<>();
+    private final Map<String, List<String>> archiveByPhone = new HashMap<>();
+    private final List<JsonObject> courierOrders = new ArrayList<>();
+    private final List<JsonObject> serviceOrders = new ArrayList<>();
     private long nextDocumentNumber;
 
     public StubServer() throws IOException {
@@ -155,11 +158,20 @@ public class StubServer {
             case "getLoyaltyInfoByApiKey":
                 return user == null ? error(200, "apiKey") : ok(one(profile(user)));
             case "updateLoyaltyUser":
-                return user == null ? error(200, "apiKey") : ok(one(updateProfile(user, props)));
+                return user == null ? error(200, "apiKey") : ok(one(updateProfile(user, withPhonePending(user, props))));
+            case "checkVerificationCodeForUpdateLoyaltyUser":
+                return user == null ? error(200, "apiKey") : confirmPhoneUpdate(user, props);
+            case "checkVerificationCodeForRestoreCard":
+                return confirmRegistration(props);
+            case "forgotPassword":
+                return forgotPassword(props);
             case "registration":
                 if (user == null) user = usersByPhone.get(digits(string(props, "Phone")));
                 return user == null || !user.get("active").getAsBoolean() ? error(200, "apiKey") : ok(one(updateProfile(user, props)));
             case "save":
+                if ("AdditionalServiceGeneral".equals(model)) {
+                    return user == null ? error(200, "apiKey") : additionalServiceOrder(user, props);
+                }
             case "update":
                 if (!"InternetDocumentGeneral".equals(model) && !"InternetDocument".equals(model)) {
                     return error(200, "unknownMethod");
@@ -173,6 +185,36 @@ public class StubServer {
                 return user == null ? error(200, "apiKey") : ok(messages(props));
             case "getNews":
                 return ok(news(props));
+            case "getPromocodeByPhone":
+                return user == null ? error(200, "apiKey") : ok(promoCodes(user));
+            case "getQuestions":
+                return ok(questions(props));
+            case "sendAnswer":
+                user = usersByPhone.get(digits(string(props, "Phone")));
+                return user == null || !user.get("active").getAsBoolean() ? error(200, "apiKey") : saveAnswer(user, props);
+            case "getDocumentsEWMovement":
+                return movement(string(props, "Number"));
+            case "initPayout":
+                return user == null ? error(200, "apiKey") : ok(one(payout(props)));
+            case "getDocumentList":
+                return user == null ? error(200, "apiKey") : ok(documentList(user, props));
+            case "getCounterpartyOptions":
+                return user == null ? error(200, "apiKey") : counterpartyOptions(user, props);
+            case "addDocumentToArchive":
+                return user == null ? error(200, "apiKey") : ok(archive(user, props));
+            case "getArchiveDocumentsByPhone":
+                return user == null ? error(200, "apiKey") : ok(archivedDocuments(props));
+            case "sendConsolidateOrder":
+                return user == null ? error(200, "apiKey") : consolidateOrder(user, props);
+            case "sendPollAnswer":
+                return pollAnswer(props);
+            case "CheckPossibilityChangeEW":
+                return user == null ? error(200, "apiKey") : changePossibility(user, props);
+            case "getTimeIntervals":
+                return ok(timeIntervals(props));
+            case "getOrdersList":
+                // the stand-in keeps no return/redirection/change orders: one entry with the three empty lists
+                return user == null ? error(200, "apiKey") : ok(one(ordersLists()));
             default:
                 return error(200, "unknownMethod");
         }
@@ -246,18 +288,43 @@ public class StubServer {
         return result;
     }
 
+    // One answer per search string, as the app reads it (NearestWarehouse): the address found as "Location"
+    // (the stand-in knows only its offices' addresses) and its city's offices, nearest first, "Distance" in km.
     private JsonArray nearestWarehouses(JsonObject props) {
         JsonArray result = new JsonArray();
         JsonArray search = props.has("SearchStringArray") ? props.getAsJsonArray("SearchStringArray") : new JsonArray();
-        for (JsonElement element : data.getAsJsonArray("warehouses")) {
-            JsonObject warehouse = element.getAsJsonObject();
-            String text = (string(warehouse, "Description") + " " + string(warehouse, "ShortAddress")).toLowerCase(Locale.ROOT);
-            for (JsonElement query : search) {
-                if (!query.getAsString().trim().isEmpty() && text.contains(query.getAsString().trim().toLowerCase(Locale.ROOT))) {
-                    result.add(copy(warehouse));
+        for (JsonElement query : search) {
+            String q = query.getAsString().trim().toLowerCase(Locale.ROOT);
+            JsonObject found = null;
+            for (JsonElement element : data.getAsJsonArray("warehouses")) {
+                JsonObject warehouse = element.getAsJsonObject();
+                String text = (string(warehouse, "Description") + " " + string(warehouse, "ShortAddress")).toLowerCase(Locale.ROOT);
+                if (!q.isEmpty() && text.contains(q)) {
+                    found = warehouse;
                     break;
                 }
             }
+            if (found == null) continue;
+            double lat = number(found, "Latitude", 0), lng = number(found, "Longitude", 0);
+            List<JsonObject> near = new ArrayList<>();
+            for (JsonElement element : data.getAsJsonArray("warehouses")) {
+                JsonObject warehouse = copy(element.getAsJsonObject());
+                if (!string(found, "CityRef").equals(string(warehouse, "CityRef"))) continue;
+                double dLat = Math.toRadians(number(warehouse, "Latitude", 0) - lat), dLng = Math.toRadians(number(warehouse, "Longitude", 0) - lng);
+                double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(number(warehouse, "Latitude", 0))) * Math.pow(Math.sin(dLng / 2), 2);
+                warehouse.addProperty("Distance", 2 * 6371.0 * Math.asin(Math.sqrt(h)));
+                near.add(warehouse);
+            }
+            near.sort((a, b) -> Double.compare(a.get("Distance").getAsDouble(), b.get("Distance").getAsDouble()));
+            JsonObject location = new JsonObject();
+            location.addProperty("Latitude", lat);
+            location.addProperty("Longitude", lng);
+            JsonArray warehouses = new JsonArray();
+            near.forEach(warehouses::add);
+            JsonObject answer = new JsonObject();
+            answer.add("Location", location);
+            answer.add("Warehouses", warehouses);
+            result.add(answer);
         }
         return result;
     }
@@ -413,11 +480,70 @@ public class StubServer {
         if (!user.get("active").getAsBoolean()) {
             user.addProperty("active", true);
             user.addProperty("ApiKey", UUID.randomUUID().toString().replace("-", ""));
-            user.addProperty("LoyaltyCardNumber", "9000" + phone.substring(Math.max(0, phone.length() - 9)));
+            // The app takes card numbers of up to 9 characters (RestorePasswordUsingCardActivity).
+            user.addProperty("LoyaltyCardNumber", phone.substring(Math.max(0, phone.length() - 9)));
             user.addProperty("CounterpartyRef", UUID.randomUUID().toString());
             user.addProperty("ContactSender", UUID.randomUUID().toString());
         }
         return ok(one(profile(user)));
+    }
+
+    /** The SMS code of registrationLoyaltyUserByPhone, confirmed together with the user's e-mail (SmsConfirmFragment). */
+    private MockResponse confirmRegistration(JsonObject props) {
+        String phone = digits(string(props, "Phone"));
+        String code = smsCodes.get(phone);
+        if (code == null || !code.equals(string(props, "VerificationCode"))) {
+            return error(200, "smsCode");
+        }
+        if (string(props, "Email") != null) {
+            usersByPhone.get(phone).addProperty("Email", string(props, "Email"));
+        }
+        JsonObject activation = copy(props);
+        activation.addProperty("Code", code);
+        return activate(activation);
+    }
+
+    /** A new phone takes effect only once the code sent to it is confirmed (checkVerificationCodeForUpdateLoyaltyUser). */
+    private JsonObject withPhonePending(JsonObject user, JsonObject props) {
+        String phone = digits(string(props, "Phone"));
+        if (phone.isEmpty() || phone.equals(string(user, "Phone"))) {
+            return props;
+        }
+        String code = String.format(Locale.US, "%04d", random.nextInt(10000));
+        smsCodes.put(phone, code);
+        System.out.println("stub-server: SMS to " + phone + ": " + code);
+        user.addProperty("PendingPhone", phone);
+        JsonObject rest = copy(props);
+        rest.remove("Phone");
+        return rest;
+    }
+
+    private MockResponse confirmPhoneUpdate(JsonObject user, JsonObject props) {
+        String phone = digits(string(props, "Phone"));
+        String code = smsCodes.get(phone);
+        if (!phone.equals(string(user, "PendingPhone")) || code == null || !code.equals(string(props, "VerificationCode"))) {
+            return error(200, "smsCode");
+        }
+        smsCodes.remove(phone);
+        user.remove("PendingPhone");
+        JsonObject change = new JsonObject();
+        change.addProperty("Phone", phone);
+        return ok(one(updateProfile(user, change)));
+    }
+
+    /** A new password goes to the e-mail when the card and the phone belong to one registered user. */
+    private MockResponse forgotPassword(JsonObject props) {
+        String card = nonNull(string(props, "LoyaltyCardNumber")).trim();
+        String phone = digits(string(props, "Phone"));
+        for (JsonObject user : usersByPhone.values()) {
+            String userPhone = string(user, "Phone");
+            if (user.get("active").getAsBoolean() && card.equals(string(user, "LoyaltyCardNumber")) && phone.length() >= 9
+                    && userPhone.endsWith(phone.substring(phone.length() - 9))) {
+                System.out.println("stub-server: new password for " + userPhone + " sent to " + string(props, "Email"));
+                return ok(new JsonArray());
+            }
+        }
+        return error(200, "cardNotFound");
     }
 
     private JsonObject userByApiKey(String apiKey) {
@@ -529,11 +655,121 @@ public class StubServer {
         return document == null ? error(200, "documentNotFound") : ok(one(copy(document)));
     }
 
+    /** A client's mark (1 to 5) and comment on the service of a known parcel. */
+    private MockResponse pollAnswer(JsonObject props) {
+        String number = nonNull(string(props, "Number")).trim();
+        int mark = integer(props, "Mark", 0);
+        if (documentByNumber(number) == null && find(data.getAsJsonArray("tracking"), "Number", number) == null) {
+            return error(200, "documentNotFound");
+        }
+        if (mark < 1 || mark > 5) {
+            return error(200, "badRequest");
+        }
+        serviceOrders.add(copy(props));
+        JsonObject result = new JsonObject();
+        result.addProperty("Number", number);
+        return ok(one(result));
+    }
+
+    /** What the owner of a document created here may change in it (the data-change order's form). */
+    private MockResponse changePossibility(JsonObject user, JsonObject props) {
+        JsonObject document = documentByNumber(nonNull(string(props, "IntDocNumber")));
+        if (document == null || !nonNull(string(document, "Owner")).equals(string(user, "Phone"))) {
+            return error(200, "documentNotFound");
+        }
+        JsonObject possibility = new JsonObject();
+        possibility.addProperty("CanChangeSender", true);
+        possibility.addProperty("CanChangeRecipient", true);
+        possibility.addProperty("CanChangePayerTypeOrPaymentMethod", true);
+        for (String key : new String[]{"PayerType", "PaymentMethod", "SenderPhone", "RecipientPhone", "ContactPersonSender",
+                "ContactPersonRecipient", "SenderCounterparty", "RecipientCounterparty"}) {
+            possibility.addProperty(key, string(document, key));
+        }
+        if (possibility.get("RecipientPhone").isJsonNull()) possibility.addProperty("RecipientPhone", string(document, "RecipientsPhone"));
+        boolean money = false;
+        JsonArray backward = document.has("BackwardDeliveryData") && document.get("BackwardDeliveryData").isJsonArray()
+                ? copy(document.getAsJsonArray("BackwardDeliveryData")) : new JsonArray();
+        for (JsonElement service : backward) {
+            money |= service.isJsonObject() && "Money".equals(string(service.getAsJsonObject(), "CargoType"));
+        }
+        possibility.add("BackwardDeliveryData", backward);
+        possibility.addProperty("CanChangeBackwardDeliveryMoney", money);
+        possibility.addProperty("CanChangeCash2Card", money);
+        return ok(one(possibility));
+    }
+
+    /** A return, redirection or data-change order for a document of the user; a data change gets the new document's number. */
+    private MockResponse additionalServiceOrder(JsonObject user, JsonObject props) {
+        JsonObject document = documentByNumber(nonNull(string(props, "IntDocNumber")));
+        if (document == null && !"orderRedirecting".equals(string(props, "OrderType"))) {
+            return error(200, "documentNotFound");
+        }
+        JsonObject order = copy(props);
+        order.addProperty("Ref", UUID.randomUUID().toString());
+        order.addProperty("Number", "orderChangeEW".equals(string(props, "OrderType"))
+                ? String.valueOf(nextDocumentNumber++) : "1" + String.format(Locale.US, "%08d", serviceOrders.size() + 1));
+        order.addProperty("Owner", string(user, "Phone"));
+        serviceOrders.add(order);
+        JsonObject result = new JsonObject();
+        result.addProperty("Ref", string(order, "Ref"));
+        result.addProperty("Number", string(order, "Number"));
+        return ok(one(result));
+    }
+
     private JsonObject documentByNumber(String number) {
         for (JsonObject document : documentsByRef.values()) {
             if (number.equals(string(document, "IntDocNumber"))) return document;
         }
         return null;
+    }
+
+    // --- security question and PIN ---
+
+    private JsonArray questions(JsonObject props) {
+        String language = "uk".equals(string(props, "Language")) ? "ua" : nonNull(string(props, "Language"));
+        JsonArray found = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("securityQuestions")) {
+            if (language.equals(string(element.getAsJsonObject(), "Language"))) found.add(copy(element));
+        }
+        return found;
+    }
+
+    /** Stores the PIN, and the answer when a question comes with it; a question must be one of its language's. */
+    private MockResponse saveAnswer(JsonObject user, JsonObject props) {
+        String question = string(props, "QuestionDescription");
+        if (question != null) {
+            if (find(questions(props), "QuestionDescription", question) == null || nonNull(string(props, "AnswerDescription")).isEmpty()) {
+                return error(200, "badRequest");
+            }
+            user.addProperty("QuestionDescription", question);
+            user.addProperty("AnswerDescription", string(props, "AnswerDescription"));
+        }
+        if (!nonNull(string(props, "PinCode")).isEmpty()) user.addProperty("PinCode", string(props, "PinCode"));
+        return ok(one(profile(user)));
+    }
+
+    // --- promo codes ---
+
+    /** The data's codes as this user holds them: the documents they used each on; a code with a usesLimit locks once used up. */
+    private JsonArray promoCodes(JsonObject user) {
+        JsonArray codes = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("promoCodes")) {
+            JsonObject code = copy(element.getAsJsonObject());
+            JsonArray documents = new JsonArray();
+            for (JsonObject document : documentsByRef.values()) {
+                if (string(user, "Phone").equals(string(document, "Owner"))
+                        && string(code, "promoCode").equalsIgnoreCase(nonNull(string(document, "Promocode")))) {
+                    documents.add(string(document, "IntDocNumber"));
+                }
+            }
+            int limit = integer(code, "usesLimit", 0);
+            code.remove("usesLimit");
+            code.addProperty("isLocked", limit > 0 && documents.size() >= limit);
+            code.addProperty("loyaltyCard", string(user, "LoyaltyCardNumber"));
+            code.add("documents", documents);
+            codes.add(code);
+        }
+        return codes;
     }
 
     // --- messages and news ---
@@ -570,6 +806,140 @@ public class StubServer {
             result.add(items.get(i));
         }
         return result;
+    }
+
+    /** The route events of a tracked document, as stub-data.json's movements hold them. */
+    private MockResponse movement(String number) {
+        JsonObject movements = data.getAsJsonObject("movements");
+        if (number == null || !movements.has(number.trim())) return error(200, "documentNotFound");
+        JsonObject result = new JsonObject();
+        result.addProperty("Number", number.trim());
+        result.add("movement", copy(movements.getAsJsonObject(number.trim())));
+        return ok(one(result));
+    }
+
+    // --- card payouts ---
+
+    /** Opens a card payout: its id and the page where the user enters the card (the app's web view reads the result). */
+    private JsonObject payout(JsonObject props) {
+        String id = UUID.randomUUID().toString();
+        JsonObject payout = new JsonObject();
+        payout.addProperty("Ref", UUID.randomUUID().toString());
+        payout.addProperty("Id", id);
+        String number = string(props, "IntDocNumber");
+        payout.addProperty("IntDocNumber", number != null ? number : String.valueOf(nextDocumentNumber++));
+        payout.addProperty("Url", url() + "SecurePayment/card?Id=" + id + "&Phone=" + digits(string(props, "Phone")));
+        return payout;
+    }
+
+    // --- document list, counterparty options, archive, courier orders ---
+
+    /** The user's created documents dated (dd.MM.yyyy) from DateTimeFrom to DateTimeTo, as the list gives them. */
+    private JsonArray documentList(JsonObject user, JsonObject props) {
+        Date from = dotDate(string(props, "DateTimeFrom"));
+        Date to = dotDate(string(props, "DateTimeTo"));
+        JsonObject created = data.getAsJsonObject("statuses").getAsJsonObject("created");
+        JsonArray result = new JsonArray();
+        for (JsonObject document : documentsByRef.values()) {
+            Date date = dotDate(string(document, "DateTime"));
+            if (date == null || !string(user, "Phone").equals(string(document, "Owner"))
+                    || from != null && date.before(from) || to != null && date.after(to)) continue;
+            JsonObject item = new JsonObject();
+            for (String key : new String[]{"Ref", "CitySender", "CityRecipient", "SenderAddress", "RecipientAddress",
+                    "CargoType", "ServiceType", "PayerType", "PaymentMethod", "Weight", "Cost", "CostOnSite", "SeatsAmount",
+                    "Description", "RecipientsPhone", "SendersPhone", "EstimatedDeliveryDate"}) {
+                if (string(document, key) != null) item.addProperty(key, string(document, key));
+            }
+            String iso = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(date);
+            item.addProperty("IntDocNumber", string(document, "IntDocNumber"));
+            item.addProperty("Number", string(document, "IntDocNumber"));
+            item.addProperty("DateTime", iso);
+            item.addProperty("DateCreated", iso);
+            item.addProperty("StateId", string(created, "StatusCode"));
+            item.addProperty("StateName", string(created, "Status"));
+            item.addProperty("CitySenderDescription", cityName(string(document, "CitySender")));
+            item.addProperty("CityRecipientDescription", cityName(string(document, "CityRecipient")));
+            result.add(item);
+        }
+        return result;
+    }
+
+    /** The options of the user's own counterparty (a private person's, from the data file). */
+    private MockResponse counterpartyOptions(JsonObject user, JsonObject props) {
+        if (!nonNull(string(props, "Ref")).equals(string(user, "CounterpartyRef"))) {
+            return error(200, "counterpartyNotFound");
+        }
+        return ok(one(copy(data.getAsJsonObject("counterpartyOptions").getAsJsonObject("PrivatePerson"))));
+    }
+
+    /** Moves the numbers to the archive of the user's phone. */
+    private JsonArray archive(JsonObject user, JsonObject props) {
+        List<String> archived = archiveByPhone.computeIfAbsent(string(user, "Phone"), key -> new ArrayList<>());
+        JsonArray result = new JsonArray();
+        for (String number : documentNumbers(props)) {
+            if (!archived.contains(number)) archived.add(0, number);
+            JsonObject item = new JsonObject();
+            item.addProperty("Number", number);
+            result.add(item);
+        }
+        return result;
+    }
+
+    /** One page of the phone's archive, newest first, in the archive's shape [{result: [...]}]. */
+    private JsonArray archivedDocuments(JsonObject props) {
+        List<JsonObject> documents = new ArrayList<>();
+        for (String number : archiveByPhone.getOrDefault(digits(string(props, "Phone")), new ArrayList<>())) {
+            JsonObject status = status(number);
+            JsonObject item = new JsonObject();
+            item.addProperty("Number", number);
+            item.addProperty("TrackingStatusCode", string(status, "StatusCode"));
+            item.addProperty("TrackingStatusName", string(status, "Status"));
+            item.addProperty("CitySenderDescription", string(status, "CitySender"));
+            item.addProperty("CityRecipientDescription", string(status, "CityRecipient"));
+            for (String key : new String[]{"CargoType", "ServiceType", "PayerType", "PaymentMethod", "SeatsAmount",
+                    "DocumentWeight", "DocumentCost", "ScheduledDeliveryDate"}) {
+                if (string(status, key) != null) item.addProperty(key, string(status, key));
+            }
+            documents.add(item);
+        }
+        JsonObject page = new JsonObject();
+        page.add("result", page(documents, integer(props, "Limit", 15), integer(props, "Page", 1)));
+        return one(page);
+    }
+
+    /** Books a courier for the address and contact; the order's barcode is returned. */
+    private MockResponse consolidateOrder(JsonObject user, JsonObject props) {
+        if (nonNull(string(props, "AddressRef")).isEmpty() || nonNull(string(props, "Date")).isEmpty()) {
+            return error(200, "badOrder");
+        }
+        JsonObject order = copy(props);
+        order.addProperty("Barcode", String.valueOf(nextDocumentNumber++));
+        order.addProperty("Owner", string(user, "Phone"));
+        courierOrders.add(order);
+        JsonObject result = new JsonObject();
+        result.addProperty("Barcode", string(order, "Barcode"));
+        return ok(one(result));
+    }
+
+    /** The courier's pick-up intervals in the city on the day (none on a day it does not deliver). */
+    private JsonArray timeIntervals(JsonObject props) {
+        JsonObject city = find(data.getAsJsonArray("cities"), "Ref", string(props, "CityRecipient"));
+        Date day = dotDate(string(props, "DateTime"));
+        if (city == null || day == null) {
+            return new JsonArray();
+        }
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(day);
+        int weekday = (calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
+        return "1".equals(string(city, "Delivery" + weekday)) ? copy(data.getAsJsonArray("timeIntervals")) : new JsonArray();
+    }
+
+    private static Date dotDate(String date) {
+        try {
+            return date == null ? null : new SimpleDateFormat("dd.MM.yyyy", Locale.US).parse(date);
+        } catch (ParseException e) {
+            return null;
+        }
     }
 
     // --- responses ---
@@ -642,6 +1012,14 @@ public class StubServer {
             }
         }
         return null;
+    }
+
+    private static JsonObject ordersLists() {
+        JsonObject orders = new JsonObject();
+        orders.add("ReturnOrdersList", new JsonArray());
+        orders.add("RedirectionOrdersList", new JsonArray());
+        orders.add("ChangeEWOrdersList", new JsonArray());
+        return orders;
     }
 
     private static JsonArray one(JsonObject item) {

@@ -385,7 +385,7 @@ public class TrackLinkActivity extends BaseActivity implements GoogleApiClient.O
         } else {
             starterIntent.putExtra("targetActivity", clazz);
         }
-        starterIntent.putExtra("mTtnNumber", cargoNumber);
+        starterIntent.putExtra("DocNumber", cargoNumber);
         startActivity(starterIntent);
     }
 
@@ -399,7 +399,7 @@ public class TrackLinkActivity extends BaseActivity implements GoogleApiClient.O
         } else {
             starterIntent.putExtra("targetActivity", clazz);
         }
-        starterIntent.putExtra("mTtnNumber", cargoNumber);
+        starterIntent.putExtra("DocNumber", cargoNumber);
         starterIntent.putExtra("autoRedirect", true);
         startActivity(starterIntent);
     }
@@ -414,7 +414,7 @@ public class TrackLinkActivity extends BaseActivity implements GoogleApiClient.O
         } else {
             starterIntent.putExtra("targetActivity", clazz);
         }
-        starterIntent.putExtra("mTtnNumber", cargoNumber);
+        starterIntent.putExtra("DocNumber", cargoNumber);
         startActivity(starterIntent);
     }
 

@@ -1032,8 +1032,8 @@ public class APIHelper implements CalledMethod, MethodProperties {
                                             String paymentMethod, String date, String time, String comment, String parcelType,
                                             String seatsAmount, boolean insurance, APICallback callback) {
         JsonObject properties = toJson(order);
-        put(properties, ADDRESS_REF, address);
-        put(properties, CONTACT_SENDER, contact);
+        put(properties, ADDRESS_REF, address == null ? null : address.addressRef);
+        put(properties, CONTACT_SENDER, contact == null ? null : contact.contactRef);
         put(properties, PAYMENT_METHOD, paymentMethod);
         put(properties, DATE, date);
         put(properties, TIME_INTERVAL, time);

@@ -1604,8 +1604,8 @@ public class PostomatHelper implements PostomatLifecycle {
         Logger3.log(TAG, "showConfirmationPostomatDialog() confirm(number, activity) + removePostomatCode()");
         PostomatCodeHelper.logDocumentEvent(documentNumber, "\u26BD", "novabox", "recipientConfirmation ");
         confirmReceipt(documentNumber);
-        // The helper must be non-null here.
-        listener.onReceiptConfirmed();
+        // ConfirmActivity shows the dialog with no helper; it closes on the dismiss.
+        if (listener != null) listener.onReceiptConfirmed();
         AnalyticsHelper3.logSimpleEvent("parcel_info_pt_confirm_receive_tap");
     }
 

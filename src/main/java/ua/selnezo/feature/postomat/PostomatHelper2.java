@@ -166,7 +166,8 @@ public class PostomatHelper2 implements PostomatCallbacks {
         Logger3.logDebug(TAG, "showConfirmationPostomatDialog() confirm(number, activity) + removePostomatCode()");
         dialog.dismiss();
         confirmParcel(number, (BaseActivity) activity);
-        pmListener.finishDelivery();
+        // ConfirmActivity shows the dialog with no helper; it closes on the dismiss.
+        if (pmListener != null) pmListener.finishDelivery();
     }
 
     /**

@@ -1,0 +1,135 @@
+package ua.selnezo.accounts;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import ua.selnezo.app.TestNovaPoshtaApp;
+import ua.selnezo.data.UserProfile;
+import unnamed.AppPreferences2;
+
+/** The phone the account screens run on, and users registered on the server stand-in. */
+final class Accounts {
+
+    private Accounts() {
+    }
+
+    /** The app with its database in place and no signed-in user (the profile outlives a test). */
+    static Context phone() {
+        AppPreferences2.setDbRestoredFromAssets(true);
+        UserProfile.getInstance().clearUserData();
+        return ApplicationProvider.getApplicationContext();
+    }
+
+    /** Registers the phone on the server and confirms it with its SMS code; returns the server's profile. */
+    static JsonObject register(String phone) throws Exception {
+        JsonObject props = new JsonObject();
+        props.addProperty("Phone", phone);
+        props.addProperty("Password", "secret12");
+        post("registrationLoyaltyUserByPhone", props);
+        props.addProperty("Code", TestNovaPoshtaApp.server().smsCode(phone));
+        return post("activationLoyaltyUserByPhone", props).getAsJsonArray("data").get(0).getAsJsonObject();
+    }
+
+    /** register(), then the profile stored in the app as the login stores it. */
+    static void signIn(String phone) throws Exception {
+        JsonObject profile = register(phone);
+        UserProfile user = UserProfile.getInstance();
+        user.setApiKey(profile.get("ApiKey").getAsString());
+        user.setLoyaltyCardNumber(profile.get("LoyaltyCardNumber").getAsString());
+        user.setPhoneNumber(phone);
+        user.setCounterpartyRef(profile.get("CounterpartyRef").getAsString());
+        user.setContactSender(profile.get("ContactSender").getAsString());
+    }
+
+    private static JsonObject post(String method, JsonObject props) throws Exception {
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("modelName", "LoyaltyUserGeneral");
+        envelope.addProperty("calledMethod", method);
+        envelope.add("methodProperties", props);
+        Request request = new Request.Builder().url(TestNovaPoshtaApp.server().url())
+                .post(RequestBody.create(envelope.toString(), MediaType.get("application/json"))).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    /** Runs the main looper (background threads go on) until the condition holds; fails after 10 s. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    static void idle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    /** The texts of the dialog shown last, or "" when none is showing. */
+    static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? "" : String.join("\n", texts(dialog.getWindow().getDecorView()));
+    }
+
+    /** The texts of the shown views under the root. */
+    static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    /** The shown view under the root whose text is the given one. */
+    static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}

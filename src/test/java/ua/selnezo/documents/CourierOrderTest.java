@@ -1,0 +1,94 @@
+package ua.selnezo.documents;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.TimeUnit;
+
+import ua.selnezo.R;
+import ua.selnezo.Screens;
+import ua.selnezo.activity.CourierActivity;
+import ua.selnezo.activity.MainActivity;
+import ua.selnezo.data.InputAddressHolder;
+import ua.selnezo.data.InputDateTimeHolder;
+import ua.selnezo.data.InputNamePhoneHolder;
+import ua.selnezo.db.DBHelper;
+import ua.selnezo.db.model.CargoTypeUA;
+import unnamed.AddressInputFragment2;
+import unnamed.ExtraKeys;
+
+@RunWith(RobolectricTestRunner.class)
+public class CourierOrderTest {
+
+    private static final String KYIV = "8d5a980d-391c-11dd-90d9-001a92567626";
+
+    @Test
+    public void courierIsOrderedForThePickedContactAddressAndTime() throws Exception {
+        Context context = Device.prepare();
+        Device.logIn("380501112203");
+        Device.startApp();
+        // The cargo types the reference sync stores.
+        DBHelper.getRealmInstance().executeTransaction(realm -> {
+            CargoTypeUA documents = new CargoTypeUA();
+            documents.setRef("Documents");
+            documents.setDescription("Документи");
+            realm.copyToRealmOrUpdate(documents);
+        });
+        MainActivity main = Screens.open(new Intent(context, MainActivity.class));
+        main.findViewById(R.id.courier_item).performClick();
+        Intent courier = Screens.nextStarted(3000);
+        assertEquals(CourierActivity.class.getName(), courier.getComponent().getClassName());
+        CourierActivity screen = Screens.open(courier);
+        Device.waitFor(500, () -> false);
+
+        screen.findViewById(R.id.senderNamePhonePicker).performClick();
+        InputNamePhoneHolder contact = new InputNamePhoneHolder("380501112203", "Шевченко", "Тарас", "Григорович");
+        contact.contactRef = "contact-1";
+        answer(screen, new Intent().putExtra(ExtraKeys.NAME_PHONE_KEY, contact));
+        screen.findViewById(R.id.courier_city_picker).performClick();
+        InputAddressHolder address = new InputAddressHolder();
+        address.cityRef = KYIV;
+        address.cityDescription = "Київ";
+        address.streetDescription = "Хрещатик";
+        address.building = "22";
+        address.addressRef = "address-1";
+        answer(screen, new Intent().putExtra(AddressInputFragment2.INPUT_ADDRESS_KEY, address));
+        screen.findViewById(R.id.dateTimePicker).performClick();
+        long tomorrow = System.currentTimeMillis() + TimeUnit.DAYS.toMillis(1);
+        InputDateTimeHolder slot = new InputDateTimeHolder(tomorrow, KYIV, "10:00", "14:00");
+        slot.setFormatDateTime();
+        answer(screen, new Intent().putExtra("date_time_result", slot));
+
+        screen.findViewById(R.id.weightHintLayout).performClick();
+
+        assertTrue("the order is sent", Device.waitFor(5000, () -> Device.methodsReceived().contains("sendConsolidateOrder")));
+        JsonObject order = Device.lastRequest("sendConsolidateOrder");
+        assertEquals("address-1", order.get("AddressRef").getAsString());
+        assertEquals("contact-1", order.get("ContactSender").getAsString());
+        assertEquals("Documents", order.get("CargoType").getAsString());
+        assertEquals(KYIV, order.get("city_id").getAsString());
+        assertTrue("the order's number is shown", Device.waitFor(3000, () -> ShadowDialog.getLatestDialog() != null
+                && Device.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("2045")));
+    }
+
+    /** Gives the screen the form started the result the picker would give. */
+    private static void answer(Activity screen, Intent result) throws Exception {
+        Intent started = Screens.nextStarted(3000);
+        assertNotNull("a picker is started", started);
+        shadowOf(screen).receiveResult(started, Activity.RESULT_OK, result);
+        Device.waitFor(300, () -> false);
+    }
+}

@@ -1,0 +1,36 @@
+package ua.selnezo.feature2;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import ua.selnezo.Screens;
+import ua.selnezo.fragment.track.EWMovementActivity;
+import unnamed.AppPreferences2;
+
+@RunWith(RobolectricTestRunner.class)
+public class DocumentMovementTest {
+
+    @Test
+    public void movementShowsTheRouteEventsAndTheSortReversesThem() throws Exception {
+        Steps.startApp();
+        Context context = ApplicationProvider.getApplicationContext();
+        Activity screen = Screens.open(new Intent(context, EWMovementActivity.class).putExtra("DocNumber", "20450000000001"));
+        assertTrue(Steps.waitFor(() -> Steps.texts(screen).contains("Прибуло у відділення №1, Київ"), 5000));
+        String shown = Steps.texts(screen);
+        assertTrue(shown, shown.replace(" ", "").contains("20450000000001"));
+        assertTrue(shown.indexOf("Прийнято у відділенні") < shown.indexOf("Прибуло у відділення"));
+
+        screen.findViewById(ua.selnezo.R.id.btn_movements_sort).performClick();
+        assertTrue(Steps.waitFor(() -> Steps.texts(screen).indexOf("Прибуло у відділення") < Steps.texts(screen).indexOf("Прийнято у відділенні"), 5000));
+        assertTrue(!AppPreferences2.isEwMovementsSortWay());
+    }
+}

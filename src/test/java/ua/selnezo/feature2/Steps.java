@@ -1,0 +1,134 @@
+package ua.selnezo.feature2;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import ua.selnezo.app.NovaPoshtaApp;
+import ua.selnezo.app.TestNovaPoshtaApp;
+import ua.selnezo.data.LoyaltyInfoByApiKey;
+import ua.selnezo.data.UserProfile;
+import ua.selnezo.db.DBHelper;
+import unnamed.GsonUtils;
+import unnamed.AppPreferences2;
+import ua.selnezo.data.WarehouseInitLog;
+
+/** Shared steps of the feature2 tests: the app's start (database), a signed-in user, waiting, texts. */
+final class Steps {
+
+    private Steps() {
+    }
+
+    /**
+     * Opens the database as the splash screen's init does once the bundled copy is in place
+     * (DBHelper.init on the main thread); the device reports free space as a phone would.
+     */
+    static void startApp() {
+        NovaPoshtaApp app = ApplicationProvider.getApplicationContext();
+        ShadowStatFs.registerStats(app.getFilesDir(), 1_000_000, 500_000, 500_000);
+        if (!DBHelper.init(app, new WarehouseInitLog())) throw new AssertionError("database not opened");
+        AppPreferences2.setDbRestoredFromAssets(true);
+    }
+
+    /** Registers and activates the phone on the server stand-in and stores the answer as LoginActivity.onLoginSuccess does. */
+    static void signIn(String phone) throws Exception {
+        call("LoyaltyUser", "registrationLoyaltyUserByPhone", "{\"Phone\":\"" + phone + "\",\"Password\":\"pass1234\"}");
+        String code = TestNovaPoshtaApp.server().smsCode(phone);
+        JsonObject answer = call("LoyaltyUser", "activationLoyaltyUserByPhone", "{\"Phone\":\"" + phone + "\",\"Code\":\"" + code + "\"}");
+        JsonElement profile = answer.getAsJsonArray("data").get(0);
+        LoyaltyInfoByApiKey info = GsonUtils.fromJsonElement(profile, LoyaltyInfoByApiKey.class);
+        info.setToUserProfile(UserProfile.getInstance(), true, null);
+    }
+
+    private static JsonObject call(String model, String method, String props) throws Exception {
+        String body = "{\"apiKey\":\"\",\"modelName\":\"" + model + "\",\"calledMethod\":\"" + method
+                + "\",\"methodProperties\":" + props + "}";
+        Request request = new Request.Builder().url(TestNovaPoshtaApp.server().url())
+                .post(RequestBody.create(body, MediaType.get("application/json"))).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    /**
+     * Runs the main looper in 16 ms frames (letting background threads work) until the condition
+     * holds. Frame by frame, as a device's clock moves on while a view animates: idling the looper
+     * in one go never ends while a scroller re-posts itself within the same instant.
+     */
+    static boolean waitFor(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
+        ShadowLooper looper = Shadows.shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (System.currentTimeMillis() < end) {
+            for (int i = 0; i < 200 && !looper.isIdle(); i++) looper.runOneTask();
+            if (condition.getAsBoolean()) return true;
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+            Thread.sleep(5);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The last request envelope the server stand-in got for the method, or null. */
+    static JsonObject received(String calledMethod) {
+        JsonObject last = null;
+        for (JsonObject envelope : TestNovaPoshtaApp.server().received()) {
+            if (calledMethod.equals(envelope.get("calledMethod").getAsString())) last = envelope;
+        }
+        return last;
+    }
+
+    /** All texts shown in the activity's window, one per line. */
+    static String texts(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    /** The shown view whose text is exactly the given one. */
+    static View viewWithText(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}

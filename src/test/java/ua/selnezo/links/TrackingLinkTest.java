@@ -1,0 +1,64 @@
+package ua.selnezo.links;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import ua.selnezo.activity.DeepLinkActivity;
+import ua.selnezo.activity.TrackLinkActivity;
+import ua.selnezo.db.DBHelper;
+import ua.selnezo.fragment.track.TrackDeliveryDetailsActivity;
+import ua.selnezo.api.APIError;
+import unnamed.Callback2;
+import unnamed.DocumentUpdater;
+
+@RunWith(RobolectricTestRunner.class)
+public class TrackingLinkTest {
+
+    @Test
+    public void trackingLinkLoadsTheParcelAndEndsOnItsDetails() throws Exception {
+        Context context = Phone.signedInAndStarted("380671237001");
+        String number = "20450000000002"; // a parcel the server knows
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://parcels.example/tracking/?cargo_number=" + number))
+                .setClass(context, DeepLinkActivity.class);
+
+        // DeepLinkActivity -> StarterActivity -> LoginActivity -> MainActivity -> the details
+        Intent details = Phone.follow(link, TrackDeliveryDetailsActivity.class);
+
+        assertEquals(number, details.getStringExtra("DocNumber"));
+        assertTrue(DBHelper.isDocNumberTracked(number));
+    }
+
+    @Test
+    public void selectedNumberOfAStoredParcelShowsItsDetails() throws Exception {
+        Context context = Phone.signedInAndStarted("380671237005");
+        String number = "20450000000001";
+        AtomicBoolean loaded = new AtomicBoolean();
+        DocumentUpdater.updateSingleDocument(number, new Callback2() {
+            @Override public void onError(List docNumbers, APIError error) { }
+            @Override public void onMessage(String message) { }
+            @Override public void onComplete() { loaded.set(true); }
+        });
+        Phone.waitFor(loaded::get);
+        Intent selected = new Intent(Intent.ACTION_PROCESS_TEXT).setType("text/plain")
+                .putExtra(Intent.EXTRA_PROCESS_TEXT, number).setClass(context, TrackLinkActivity.class);
+
+        Intent details = Phone.follow(selected, TrackDeliveryDetailsActivity.class);
+        Activity screen = Phone.open(details).get();
+
+        // the details screen closes at once ("incorrect number") when the number is not handed on
+        assertFalse(screen.isFinishing());
+    }
+}

@@ -1,0 +1,122 @@
+package ua.selnezo.offices;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.testing.WorkManagerTestInitHelper;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import ua.selnezo.Screens;
+import ua.selnezo.app.NovaPoshtaApp;
+import ua.selnezo.data.WarehouseInitLog;
+import ua.selnezo.db.DBHelper;
+import ua.selnezo.feature.office.FindOfficeActivity;
+import ua.selnezo.sync.SyncScheduler;
+import unnamed.AppPreferences2;
+
+@RunWith(RobolectricTestRunner.class)
+public class OfficeListTest {
+
+    @Test
+    public void listTabShowsTheStoredOfficesNearTheUserNearestFirst() throws Exception {
+        NovaPoshtaApp app = ApplicationProvider.getApplicationContext();
+        ShadowStatFs.registerStats(app.getFilesDir(), 1_000_000, 500_000, 500_000);
+        if (!DBHelper.init(app, new WarehouseInitLog())) throw new AssertionError("database not opened");
+        AppPreferences2.setDbRestoredFromAssets(true);
+        storeOfficesThroughSyncWarehouses(app);
+        // the user was last seen in Kyiv, 8 km from office 2 and 10 km from office 1
+        AppPreferences2.setLastKnownLocation(new LatLng(50.44, 30.515));
+
+        // the main screen's offices item
+        Activity screen = Screens.open(new Intent(app, FindOfficeActivity.class));
+        // the tab strip's second tab: the list
+        viewWithText(screen, app.getString(2131889994)).performClick();
+        assertTrue(waitFor(() -> texts(screen).contains("Пирогівський"), 10000));
+        String list = texts(screen);
+        int near = list.indexOf("Київ, Богатирська, 11");
+        assertTrue(list, near >= 0 && near < list.indexOf("Київ, Пирогівський шлях, 135"));
+        assertTrue(list, list.contains("8,4 ") && list.contains("9,74 "));
+        // Lviv's and Odesa's offices are stored too, but far away
+        assertFalse(list, list.contains("Городоцька") || list.contains("Балківська"));
+    }
+
+    private static void storeOfficesThroughSyncWarehouses(Context context) throws Exception {
+        // offices are not downloaded within 3 minutes of a push (the preferences outlive a test)
+        AppPreferences2.setRecentPushReceiveTime(0);
+        SyncScheduler.obtain().restartSync();
+        List<WorkInfo> sync = WorkManager.getInstance(context).getWorkInfosForUniqueWork("SyncWarehousesWorker").get(5, TimeUnit.SECONDS);
+        WorkManagerTestInitHelper.getTestDriver(context).setInitialDelayMet(sync.get(0).getId());
+        WorkManagerTestInitHelper.getTestDriver(context).setAllConstraintsMet(sync.get(0).getId());
+        assertTrue(waitFor(() -> DBHelper.findWareHouseByRef(DBHelper.getRealmInstance(), "e71f8842-4b33-11e4-ab6d-005056801329") != null, 10000));
+    }
+
+    /** Runs the main looper in 16 ms frames, letting background threads work, until the condition holds. */
+    private static boolean waitFor(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
+        ShadowLooper looper = Shadows.shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (System.currentTimeMillis() < end) {
+            for (int i = 0; i < 200 && !looper.isIdle(); i++) looper.runOneTask();
+            if (condition.getAsBoolean()) return true;
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+            Thread.sleep(5);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The shown texts of the activity's window, one per line. */
+    private static String texts(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static View viewWithText(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+}

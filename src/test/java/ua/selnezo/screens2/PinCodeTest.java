@@ -1,0 +1,64 @@
+package ua.selnezo.screens2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import ua.selnezo.R;
+import ua.selnezo.Screens;
+import ua.selnezo.activity.SecurityQuestionActivity;
+import ua.selnezo.app.TestNovaPoshtaApp;
+import ua.selnezo.data.UserProfile;
+import ua.selnezo.view.np.NpPinCodeView;
+
+@RunWith(RobolectricTestRunner.class)
+public class PinCodeTest {
+
+    /** A user with a security question but no PIN sets one: the server gets it and the profile records it. */
+    @Test
+    public void userSetsAPin() throws Exception {
+        Steps.startApp();
+        Steps.signIn("380502220002");
+        UserProfile profile = UserProfile.getInstance();
+        profile.setCheckQuestion(true);
+        Context context = ApplicationProvider.getApplicationContext();
+        // as MainActivity.openSecurityQuestion builds it
+        Intent intent = new Intent(context, SecurityQuestionActivity.class)
+                .putExtra("isQuestionMode", !profile.isCheckQuestion())
+                .putExtra("isPinMode", !profile.isPinCode());
+        Activity screen = Screens.open(intent);
+        Steps.waitFor(() -> false, 500);
+
+        // without a PIN the form is refused and nothing is sent
+        screen.findViewById(R.id.verifyPinTo).performClick();
+        Steps.waitFor(() -> false, 300);
+        assertNull(received("sendAnswer"));
+
+        ((NpPinCodeView) screen.findViewById(R.id.verifyPinToSender)).setText("4071");
+        screen.findViewById(R.id.verifyPinTo).performClick();
+        assertTrue(Steps.waitFor(profile::isPinCode, 10000));
+        JsonObject sent = received("sendAnswer").getAsJsonObject("methodProperties");
+        assertEquals("4071", sent.get("PinCode").getAsString());
+        assertEquals("380502220002", sent.get("Phone").getAsString());
+    }
+
+    private static JsonObject received(String calledMethod) {
+        JsonObject last = null;
+        for (JsonObject envelope : TestNovaPoshtaApp.server().received()) {
+            if (calledMethod.equals(envelope.get("calledMethod").getAsString())) last = envelope;
+        }
+        return last;
+    }
+}

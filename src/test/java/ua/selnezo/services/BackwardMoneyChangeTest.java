@@ -1,0 +1,69 @@
+package ua.selnezo.services;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import ua.selnezo.R;
+import ua.selnezo.Screens;
+import ua.selnezo.activity.ChangeBackwardDeliveryMoneyActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class BackwardMoneyChangeTest {
+
+    /** The link to change a parcel's cash on delivery (DeepLinkActivity.openBackwardMoneyChange) orders the change on the server. */
+    @Test
+    public void newCashOnDeliverySumIsOrderedForTheDocument() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        JsonObject profile = Ui.logIn("380671230502");
+        String number = Ui.post("InternetDocument", "save", profile.get("ApiKey").getAsString(), JsonParser.parseString(
+                "{\"CitySender\":\"8d5a980d-391c-11dd-90d9-001a92567626\",\"CityRecipient\":\"db5c88f5-391c-11dd-90d9-001a92567626\","
+                + "\"Weight\":\"1\",\"Cost\":\"1000\",\"ServiceType\":\"WarehouseWarehouse\",\"PayerType\":\"Recipient\","
+                + "\"PaymentMethod\":\"Cash\",\"RecipientsPhone\":\"380501234567\",\"BackwardDeliveryData\":[{\"PayerType\":\"Recipient\","
+                + "\"CargoType\":\"Money\",\"RedeliveryString\":\"500\",\"Description\":\"500\"}]}").getAsJsonObject())
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("IntDocNumber").getAsString();
+
+        ChangeBackwardDeliveryMoneyActivity screen = Screens.open(new Intent(context, ChangeBackwardDeliveryMoneyActivity.class)
+                .putExtra("DOCUMENT_NUMBER", number));
+        EditText sum = Ui.waitFor(() -> {
+            EditText field = screen.findViewById(R.id.et_backward_sum);
+            return field.getText().toString().equals("500") ? field : null;
+        });
+        sum.setText("350");
+        Ui.idle(300);
+        Ui.click(screen.findViewById(R.id.btn_submit));
+        // Above the declared value of the stored parcel (none is stored here) the user confirms.
+        MaterialDialog confirm = (MaterialDialog) Ui.waitFor(ShadowDialog::getLatestDialog);
+        confirm.getActionButton(DialogAction.POSITIVE).performClick();
+
+        JsonObject order = Ui.waitFor(() -> Ui.request("save") != null
+                && "AdditionalServiceGeneral".equals(Ui.request("save").get("modelName").getAsString()) ? Ui.request("save") : null)
+                .getAsJsonObject("methodProperties");
+        assertEquals("orderChangeEW", order.get("OrderType").getAsString());
+        assertEquals(number, order.get("IntDocNumber").getAsString());
+        JsonObject money = order.getAsJsonArray("BackwardDeliveryData").get(0).getAsJsonObject();
+        assertEquals("Money", money.get("CargoType").getAsString());
+        assertEquals("350", money.get("Description").getAsString());
+        // The screen names the document that replaces the old one.
+        Ui.waitFor(() -> {
+            Dialog shown = ShadowDialog.getLatestDialog();
+            return shown != confirm && shown instanceof MaterialDialog
+                    && ((MaterialDialog) shown).getContentView().getText().toString().matches(".*\\d{14}.*") ? shown : null;
+        });
+    }
+}
