@@ -167,6 +167,8 @@ public class StubServer {
                 return forgotPassword(props);
             case "registration":
                 if (user == null) user = usersByPhone.get(digits(string(props, "Phone")));
+                // the full registration form of a new phone: its SMS code is sent as registrationLoyaltyUserByPhone does
+                if (user == null && string(props, "Password") != null) return register(props);
                 return user == null || !user.get("active").getAsBoolean() ? error(200, "apiKey") : ok(one(updateProfile(user, props)));
             case "save":
                 if ("AdditionalServiceGeneral".equals(model)) {
@@ -198,6 +200,8 @@ public class StubServer {
                 return user == null ? error(200, "apiKey") : ok(one(payout(props)));
             case "getDocumentList":
                 return user == null ? error(200, "apiKey") : ok(documentList(user, props));
+            case "getUploadCodeByInternetDocument":
+                return user == null ? error(200, "apiKey") : uploadCode(user, props);
             case "getCounterpartyOptions":
                 return user == null ? error(200, "apiKey") : counterpartyOptions(user, props);
             case "addDocumentToArchive":
@@ -215,6 +219,10 @@ public class StubServer {
             case "getOrdersList":
                 // the stand-in keeps no return/redirection/change orders: one entry with the three empty lists
                 return user == null ? error(200, "apiKey") : ok(one(ordersLists()));
+            case "sendOnlineCreditPhoto":
+                return creditPhoto(props);
+            case "getLoyaltyCardTurnoverByApiKey":
+                return user == null ? error(200, "apiKey") : ok(turnover(user));
             default:
                 return error(200, "unknownMethod");
         }
@@ -750,6 +758,30 @@ public class StubServer {
 
     // --- promo codes ---
 
+    /** One page photo of a credit order for a known parcel: a named page with a base64 picture. */
+    private MockResponse creditPhoto(JsonObject props) {
+        String number = nonNull(string(props, "DocumentNumber")).trim();
+        if (documentByNumber(number) == null && find(data.getAsJsonArray("tracking"), "Number", number) == null) {
+            return error(200, "documentNotFound");
+        }
+        String image = nonNull(string(props, "ImageSource"));
+        try {
+            if (nonNull(string(props, "ImageName")).isEmpty() || java.util.Base64.getDecoder().decode(image).length == 0) {
+                return error(200, "badRequest");
+            }
+        } catch (IllegalArgumentException e) {
+            return error(200, "badRequest");
+        }
+        return ok(new JsonArray());
+    }
+
+    /** The loyalty card's scores history (stub-data "turnover", by card number); none for a card it does not list. */
+    private JsonArray turnover(JsonObject user) {
+        JsonObject byCard = data.getAsJsonObject("turnover");
+        String card = string(user, "LoyaltyCardNumber");
+        return byCard.has(card) ? copy(byCard.getAsJsonArray(card)) : new JsonArray();
+    }
+
     /** The data's codes as this user holds them: the documents they used each on; a code with a usesLimit locks once used up. */
     private JsonArray promoCodes(JsonObject user) {
         JsonArray codes = new JsonArray();
@@ -859,9 +891,42 @@ public class StubServer {
             item.addProperty("StateName", string(created, "Status"));
             item.addProperty("CitySenderDescription", cityName(string(document, "CitySender")));
             item.addProperty("CityRecipientDescription", cityName(string(document, "CityRecipient")));
+            item.addProperty("SecurePayment", "1".equals(string(document, "SecurePayment")) ? "1" : "0");
+            if (postomat(string(document, "SenderAddress")) != null) {
+                // handed in at a locker: its cell may be opened until the parcel is placed
+                item.addProperty("ParcelFromPostomatStatus", "CellCanBeOpened");
+            }
             result.add(item);
         }
         return result;
+    }
+
+    /** The sender's locker of the user's document: its Bluetooth address and the code that opens a cell (a new one for a bigger cell). */
+    private MockResponse uploadCode(JsonObject user, JsonObject props) {
+        for (JsonObject document : documentsByRef.values()) {
+            if (!nonNull(string(props, "Number")).equals(string(document, "IntDocNumber"))
+                    || !string(user, "Phone").equals(string(document, "Owner"))) continue;
+            JsonObject locker = postomat(string(document, "SenderAddress"));
+            if (locker == null) break;
+            if (string(document, "UploadCode") == null || "1".equals(string(props, "BiggerCell"))) {
+                document.addProperty("UploadCode", "*" + (100000 + random.nextInt(900000)) + "*" + string(document, "IntDocNumber") + "#");
+            }
+            JsonObject code = new JsonObject();
+            code.addProperty("BluetoothMacAddress", string(locker, "BluetoothMacAddress"));
+            code.addProperty("PostmachineName", string(locker, "Description"));
+            code.addProperty("UploadCode", string(document, "UploadCode"));
+            return ok(one(code));
+        }
+        return error(200, "documentNotFound");
+    }
+
+    /** The data file's warehouse with the ref when it is a parcel locker, else null. */
+    private JsonObject postomat(String ref) {
+        for (JsonElement element : data.getAsJsonArray("warehouses")) {
+            JsonObject office = element.getAsJsonObject();
+            if (office.has("BluetoothMacAddress") && nonNull(ref).equals(string(office, "Ref"))) return office;
+        }
+        return null;
     }
 
     /** The options of the user's own counterparty (a private person's, from the data file). */

@@ -1320,8 +1320,12 @@ public abstract class BaseActivity extends ComponentInjectingActivity implements
                 : new Intent(this, RestorePasswordUsingCardActivity.class));
     }
 
+    /**
+     * The activity still has its window (not destroyed), also while it is being created or is
+     * finishing: callers check isFinishing() themselves where it matters.
+     */
     public boolean isWindowVisible() {
-        return isWindowShown();
+        return getWindow() != null && !isDestroyed();
     }
 
     /**

@@ -46,6 +46,7 @@ import ua.selnezo.data.PossibilityRedirectOrder;
 import ua.selnezo.data.RegisterPushResponse;
 import ua.selnezo.data.SimplifiedRegisterModel;
 import ua.selnezo.data.UpdateUserModel;
+import ua.selnezo.data.RegisterUserProfile;
 import ua.selnezo.data.UserProfile;
 import ua.selnezo.db.model.StatusDocuments;
 
@@ -899,10 +900,15 @@ public class APIHelper implements CalledMethod, MethodProperties {
         send(publicService().registerUser(path(params), params), callback, params);
     }
 
+    /** The full registration form, as RegisterFragment leaves it in RegisterUserProfile. */
     public static void registerUser(APICallback callback) {
-        UserProfile profile = UserProfile.getInstance();
+        RegisterUserProfile profile = RegisterUserProfile.getInstance();
         JsonObject params = request(ModelName.LOYALTY_USER_GENERAL, REGISTRATION,
-                props(PHONE, phone(), PASSWORD, profile.getPasswordHash()));
+                props(PHONE, profile.registerPhoneNumber, EMAIL, profile.registerEmail,
+                        PASSWORD, RegisterUserProfile.getPasswordHash(profile.password),
+                        LAST_NAME, profile.lastName, FIRST_NAME, profile.firstName, MIDDLE_NAME, profile.patronymic,
+                        GENDER, profile.gender, BIRTHDATE, profile.birthDay, CITY_REF, profile.cityRef,
+                        COMPANY_NAME, profile.organizatonName, OWNERSHIP_FORM, profile.ownerShipForm, EDRPOU, profile.EDRPOU));
         send(publicService().registerUser(path(params), params), callback, params);
     }
 

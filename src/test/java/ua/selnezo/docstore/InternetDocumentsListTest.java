@@ -1,0 +1,63 @@
+package ua.selnezo.docstore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import ua.selnezo.Screens;
+import ua.selnezo.activity.InternetDocumentDetailsActivity;
+import ua.selnezo.db.DBHelper;
+import ua.selnezo.db.model.InternetDocument;
+import ua.selnezo.fragment.track.TrackDeliveryActivity;
+import unnamed.DocumentUpdater;
+import unnamed.EventBus2;
+import unnamed.OpenScreenEvent;
+
+@RunWith(RobolectricTestRunner.class)
+public class InternetDocumentsListTest {
+
+    @Test
+    public void theUsersCreatedDocumentIsLoadedListedAndOpensItsDetails() throws Exception {
+        Context context = Device.prepare();
+        JsonObject profile = Device.logIn("380501113301");
+        JsonObject props = new JsonObject();
+        props.addProperty("CitySender", "8d5a980d-391c-11dd-90d9-001a92567626");
+        props.addProperty("CityRecipient", "db5c88f5-391c-11dd-90d9-001a92567626");
+        props.addProperty("ServiceType", "WarehouseWarehouse");
+        props.addProperty("Weight", "1");
+        props.addProperty("Cost", "500");
+        props.addProperty("Description", "Книги");
+        String number = Device.post(profile.get("ApiKey").getAsString(), "InternetDocumentGeneral", "save", props)
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("IntDocNumber").getAsString();
+        Device.startApp();
+
+        // As the login does once the user is signed in.
+        DocumentUpdater.updateRegisteredDocs();
+        assertTrue("the document is stored", Device.waitFor(10000, () ->
+                DBHelper.getRealmInstance().where(InternetDocument.class).equalTo("number", number).count() == 1));
+
+        TrackDeliveryActivity screen = Screens.open(new Intent(context, TrackDeliveryActivity.class));
+        Device.waitFor(500, () -> false);
+        // The track list's "created documents" row opens page 2 of the documents screen.
+        EventBus2.getDefault().post(new OpenScreenEvent(2));
+        View decor = screen.getWindow().getDecorView();
+        assertTrue("the document is listed", Device.waitFor(5000, () -> Device.texts(decor).contains(number)));
+
+        // A tap on the document's card (main_content).
+        decor.findViewById(2131363110).performClick();
+        Intent details = Screens.nextStarted(5000);
+        assertEquals(InternetDocumentDetailsActivity.class.getName(), details.getComponent().getClassName());
+        InternetDocumentDetailsActivity page = Screens.open(details);
+        assertTrue("the details show the number", Device.waitFor(5000,
+                () -> Device.texts(page.getWindow().getDecorView()).contains(number)));
+    }
+}

@@ -1,0 +1,117 @@
+package ua.selnezo.links2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import ua.selnezo.Screens;
+import ua.selnezo.activity.StarterActivity;
+import ua.selnezo.app.TestNovaPoshtaApp;
+import ua.selnezo.data.UserProfile;
+import ua.selnezo.db.DBHelper;
+
+/** The app on a phone for the link tests: a user known to the server, the app started once, screens followed. */
+final class Phone {
+
+    private Phone() {
+    }
+
+    /** Registers the phone on the server stand-in, stores the profile as the login does and starts the app (database open). */
+    static Context signedInAndStarted(String phone) throws Exception {
+        signIn(phone);
+        Context context = ApplicationProvider.getApplicationContext();
+        ActivityController<?> splash = open(new Intent(context, StarterActivity.class));
+        if (Screens.nextStarted(10000) == null) throw new AssertionError("the splash opens no screen");
+        waitFor(DBHelper::isDBValid);
+        closeIfFinishing(splash);
+        return context;
+    }
+
+    /** Registers the phone on the server stand-in and stores the profile as the login does. */
+    static void signIn(String phone) throws Exception {
+        UserProfile user = UserProfile.getInstance();
+        user.clearUserData();
+        JsonObject props = new JsonObject();
+        props.addProperty("Phone", phone);
+        props.addProperty("Password", "secret12");
+        post("registrationLoyaltyUserByPhone", props);
+        props.addProperty("Code", TestNovaPoshtaApp.server().smsCode(phone));
+        JsonObject profile = post("activationLoyaltyUserByPhone", props).getAsJsonArray("data").get(0).getAsJsonObject();
+        user.setApiKey(profile.get("ApiKey").getAsString());
+        user.setLoyaltyCardNumber(profile.get("LoyaltyCardNumber").getAsString());
+        user.setPhoneNumber(phone);
+    }
+
+    /** Opens each screen started from the given one until one of the given class is started; returns its intent. */
+    static Intent follow(Intent intent, Class<?> target) throws Exception {
+        for (int i = 0; i < 6; i++) {
+            if (intent.getComponent().getClassName().equals(target.getName())) {
+                return intent;
+            }
+            ActivityController<?> screen = open(intent);
+            intent = Screens.nextStarted(30000);
+            closeIfFinishing(screen);
+            if (intent == null) throw new AssertionError("nothing started on the way to " + target.getSimpleName());
+        }
+        throw new AssertionError("no " + target.getSimpleName() + " started");
+    }
+
+    /** Creates, starts and resumes the activity the intent names. */
+    @SuppressWarnings("unchecked")
+    static ActivityController<?> open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** A screen that finished is destroyed, as Android does (the app then no longer counts it on its stack). */
+    static void closeIfFinishing(ActivityController<?> screen) {
+        if (!screen.get().isFinishing()) return;
+        screen.pause();
+        try {
+            screen.stop();
+        } catch (IllegalArgumentException e) {
+            // Play Core's update manager is process-wide and keeps the application of the run's first
+            // test: unregistering its receiver from a later test's application fails (not so on a device).
+        }
+        screen.destroy();
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    private static JsonObject post(String method, JsonObject props) throws Exception {
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("modelName", "LoyaltyUserGeneral");
+        envelope.addProperty("calledMethod", method);
+        envelope.add("methodProperties", props);
+        Request request = new Request.Builder().url(TestNovaPoshtaApp.server().url())
+                .post(RequestBody.create(envelope.toString(), MediaType.get("application/json"))).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+}

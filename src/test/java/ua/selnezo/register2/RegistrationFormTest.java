@@ -1,0 +1,106 @@
+package ua.selnezo.register2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import ua.selnezo.R;
+import ua.selnezo.Screens;
+import ua.selnezo.activity.LoginActivity;
+import ua.selnezo.activity.RegisterActivity;
+import ua.selnezo.activity.input.InputFioActivity;
+import ua.selnezo.activity.input.InputUsingListActivity;
+import ua.selnezo.app.TestNovaPoshtaApp;
+
+@RunWith(RobolectricTestRunner.class)
+public class RegistrationFormTest {
+
+    private static final String KYIV = "8d5a980d-391c-11dd-90d9-001a92567626";
+
+    /** LoginActivity's registration link opens the full form; its pickers' results and the typed fields reach the server. */
+    @Test
+    public void filledFormIsSentToTheServer() throws Exception {
+        Context context = Register.phone();
+        Register.startApp();
+        LoginActivity login = Screens.open(new Intent(context, LoginActivity.class));
+        login.findViewById(R.id.register_text_view).performClick();
+        Intent opened = Screens.nextStarted(3000);
+        assertEquals(RegisterActivity.class.getName(), opened.getComponent().getClassName());
+        RegisterActivity form = Screens.open(opened);
+        View register = form.findViewById(R.id.register_b_register);
+        assertFalse("an empty form can be sent", register.isEnabled());
+
+        // The name, from the name screen the form starts.
+        form.findViewById(R.id.register_et_fio_birth).performClick();
+        Intent fioIntent = Screens.nextStarted(3000);
+        assertEquals(InputFioActivity.class.getName(), fioIntent.getComponent().getClassName());
+        InputFioActivity fio = Screens.open(fioIntent);
+        ((EditText) fio.findViewById(R.id.lastNameInput)).setText("Шевченко");
+        ((EditText) fio.findViewById(R.id.firstNameInput)).setText("Тарас");
+        ((EditText) fio.findViewById(R.id.patroNameInput)).setText("Григорович");
+        Register.idle(300);
+        fio.findViewById(R.id.btnAdd).performClick();
+        shadowOf(form).receiveResult(fioIntent, Activity.RESULT_OK, shadowOf(fio).getResultIntent());
+
+        // The city, from the city list the form starts.
+        form.findViewById(R.id.register_rl_use_catalog).performClick();
+        Intent cityIntent = Screens.nextStarted(3000);
+        assertEquals(InputUsingListActivity.class.getName(), cityIntent.getComponent().getClassName());
+        InputUsingListActivity cities = Screens.open(cityIntent);
+        Register.idle(500);
+        ListView list = cities.findViewById(R.id.abstract_list_of);
+        shadowOf(list).performItemClick(0);
+        shadowOf(form).receiveResult(cityIntent, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
+        Register.idle(300);
+
+        // The birthday, from the date dialog.
+        form.findViewById(R.id.register_pb_birth).performClick();
+        Register.idle(300);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(1990, 4, 12);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Register.idle(300);
+
+        form.findViewById(R.id.register_cb_woman).performClick();
+        ((EditText) form.findViewById(R.id.phone_number_edit)).setText("0501239001");
+        ((EditText) form.findViewById(R.id.send_pack_email_et)).setText("taras@example.com");
+        ((EditText) form.findViewById(R.id.register_et_password)).setText("secret12");
+        ((EditText) form.findViewById(R.id.register_et_password_repeat)).setText("secret12");
+        form.findViewById(R.id.register_cb_agreementTwo).performClick();
+        assertEquals("Київ", ((TextView) form.findViewById(R.id.register_tv_city_birth)).getText().toString());
+        assertEquals("Шевченко Тарас Григорович", ((TextView) form.findViewById(R.id.register_tv_fio_birth)).getText().toString());
+
+        assertTrue("the filled form can't be sent", register.isEnabled());
+        register.performClick();
+        Register.waitFor(() -> Register.lastRequest("registration") != null);
+        JsonObject sent = Register.lastRequest("registration");
+        assertEquals(sent.toString(), "380501239001", sent.get("Phone").getAsString());
+        assertEquals("Тарас", sent.get("FirstName").getAsString());
+        assertEquals("Шевченко", sent.get("LastName").getAsString());
+        assertEquals("Григорович", sent.get("MiddleName").getAsString());
+        assertEquals("taras@example.com", sent.get("Email").getAsString());
+        assertEquals("F", sent.get("Gender").getAsString());
+        assertEquals("12.05.1990", sent.get("BirthDate").getAsString());
+        assertEquals(KYIV, sent.get("CityRef").getAsString());
+        assertNotNull("no SMS code sent", TestNovaPoshtaApp.server().smsCode("380501239001"));
+    }
+}

@@ -1,0 +1,57 @@
+package ua.selnezo.services2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import ua.selnezo.R;
+import ua.selnezo.Screens;
+import ua.selnezo.activity.input.InputFioActivity;
+import ua.selnezo.data.InputNameHolder;
+import unnamed.InputNameFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class InputNameTest {
+
+    /** The registration form's name row opens the name input with the name typed so far; a Cyrillic full name goes back. */
+    @Test
+    public void cyrillicNameIsReturnedAndLatinNameRefused() throws Exception {
+        Context context = Ui.phone();
+        Intent intent = new Intent(context, InputFioActivity.class)
+                .putExtra(InputNameFragment.TAG, new InputNameHolder("Шевченко", "", ""))
+                .putExtra("register_key", true);
+        Activity input = Screens.open(intent);
+        EditText last = input.findViewById(R.id.lastNameInput);
+        EditText first = input.findViewById(R.id.firstNameInput);
+        EditText middle = input.findViewById(R.id.patroNameInput);
+        assertEquals("Шевченко", last.getText().toString());
+
+        first.setText("John");
+        middle.setText("Григорович");
+        input.findViewById(R.id.btnAdd).performClick();
+        Ui.idle(100);
+        assertEquals(context.getString(R.string.error_first_name_hint), ShadowToast.getTextOfLatestToast());
+        assertFalse("a Latin name is not taken", input.isFinishing());
+
+        first.setText(" Тарас ");
+        input.findViewById(R.id.btnAdd).performClick();
+        Ui.idle(100);
+        ShadowActivity screen = Shadows.shadowOf(input);
+        assertTrue(input.isFinishing());
+        assertEquals(Activity.RESULT_OK, screen.getResultCode());
+        InputNameHolder name = (InputNameHolder) screen.getResultIntent().getSerializableExtra(InputNameFragment.TAG);
+        assertEquals("Шевченко Тарас Григорович", name.getFormattedName());
+    }
+}

@@ -1,0 +1,143 @@
+package ua.selnezo.services2;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.Supplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import ua.selnezo.app.TestNovaPoshtaApp;
+import ua.selnezo.data.UserProfile;
+import unnamed.AppPreferences2;
+
+/** Waiting for what a screen shows and for the requests it sends, for the tests of this folder. */
+final class Ui {
+
+    static {
+        // Retrofit picks its Android platform (callbacks on the main looper) by the VM name.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    private Ui() {
+    }
+
+    /** Free storage and the database restored, as on a phone where the app ran before. */
+    static Context phone() {
+        Context context = ApplicationProvider.getApplicationContext();
+        ShadowStatFs.registerStats(context.getFilesDir(), 100000, 50000, 50000);
+        AppPreferences2.setDbRestoredFromAssets(true);
+        return context;
+    }
+
+    /** Idles the main looper (letting the server answer) until the supplier gives a value. */
+    static <T> T waitFor(Supplier<T> value) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        T result;
+        while ((result = value.get()) == null) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            idle(100);
+            Thread.sleep(20);
+        }
+        return result;
+    }
+
+    /**
+     * As waitFor, but runs the main looper a task at a time with the clock moving a frame on: a running scroll
+     * animation (the pull-to-refresh's) posts itself again at once, which idleFor would run without end.
+     */
+    static <T> T waitFrames(Supplier<T> value) throws InterruptedException {
+        ShadowLooper looper = Shadows.shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 10000;
+        T result;
+        while ((result = value.get()) == null) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            for (int i = 0; i < 200 && !looper.isIdle(); i++) looper.runOneTask();
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+            Thread.sleep(5);
+        }
+        return result;
+    }
+
+    static void idle(long millis) {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The shown text view whose text contains the given text, or null. */
+    static TextView text(View root, String text) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = text(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The last request of the given method that the server stand-in received, or null. */
+    static JsonObject request(String method) {
+        List<JsonObject> received = TestNovaPoshtaApp.server().received();
+        for (int i = received.size() - 1; i >= 0; i--) {
+            if (method.equals(received.get(i).get("calledMethod").getAsString())) {
+                return received.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Registers the phone on the server, confirms it with the SMS code and stores the profile as the login does. */
+    static JsonObject logIn(String phone) throws Exception {
+        JsonObject props = new JsonObject();
+        props.addProperty("Phone", phone);
+        props.addProperty("Password", "secret12");
+        post("registrationLoyaltyUserByPhone", props);
+        props.addProperty("Code", TestNovaPoshtaApp.server().smsCode(phone));
+        JsonObject profile = post("activationLoyaltyUserByPhone", props).getAsJsonArray("data").get(0).getAsJsonObject();
+        UserProfile user = UserProfile.getInstance();
+        user.setApiKey(profile.get("ApiKey").getAsString());
+        user.setLoyaltyCardNumber(profile.get("LoyaltyCardNumber").getAsString());
+        user.setPhoneNumber(phone);
+        user.setCounterpartyRef(profile.get("CounterpartyRef").getAsString());
+        user.setContactSender(profile.get("ContactSender").getAsString());
+        user.setUserName("Шевченко Тарас Григорович");
+        return profile;
+    }
+
+    private static JsonObject post(String method, JsonObject props) throws Exception {
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("modelName", "LoyaltyUserGeneral");
+        envelope.addProperty("calledMethod", method);
+        envelope.add("methodProperties", props);
+        Request request = new Request.Builder().url(TestNovaPoshtaApp.server().url())
+                .post(RequestBody.create(envelope.toString(), MediaType.get("application/json"))).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+}
