@@ -42,7 +42,7 @@ final class RealmStore {
     private static final Map<String, Class<?>> KNOWN = new ConcurrentHashMap<>();
 
     final String path;
-    long schemaVersion = -1;
+    volatile long schemaVersion = -1;
     final ReentrantLock writeLock = new ReentrantLock();
     volatile long version;
 
@@ -96,6 +96,8 @@ final class RealmStore {
 
     /** Sets the schema version of a new store, or migrates an older one to the configured one. */
     void open(RealmConfiguration configuration) {
+        // at its version the store opens without waiting for another thread's write transaction, as Realm does
+        if (schemaVersion == configuration.getSchemaVersion()) return;
         writeLock.lock();
         try {
             final long wanted = configuration.getSchemaVersion();

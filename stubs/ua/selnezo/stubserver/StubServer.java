@@ -56,6 +56,8 @@ public class StubServer {
     /** Every request envelope received, in order. */
     private final List<JsonObject> received = new ArrayList<>();
     private final Map<String, JsonObject> usersByPhone = new HashMap<>();
+    /** The client of the request being answered (a sign-in makes it a trusted device). */
+    private String userAgent;
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, JsonObject> documentsByRef = new LinkedHashMap<>();
     private final Map<String, String> deletedNumbers = new HashMap<>();
@@ -63,6 +65,7 @@ public class StubServer {
     private final Map<String, List<String>> archiveByPhone = new HashMap<>();
     private final List<JsonObject> courierOrders = new ArrayList<>();
     private final List<JsonObject> serviceOrders = new ArrayList<>();
+    private final List<JsonObject> feedbackMessages = new ArrayList<>();
     private long nextDocumentNumber;
 
     public StubServer() throws IOException {
@@ -127,6 +130,7 @@ public class StubServer {
             return error(400, "badRequest");
         }
         received.add(envelope);
+        userAgent = request.getHeader("User-Agent");
         String method = string(envelope, "calledMethod");
         String model = string(envelope, "modelName");
         JsonObject props = envelope.has("methodProperties") && envelope.get("methodProperties").isJsonObject()
@@ -165,12 +169,27 @@ public class StubServer {
                 return confirmRegistration(props);
             case "forgotPassword":
                 return forgotPassword(props);
+            case "getLoyaltyInfoByPhone":
+                return loginCode(props);
+            case "checkVerificationCodeForLoyaltyInfo":
+                return confirmRegistration(props);
+            case "forgotCard":
+                return forgotCard(props);
             case "registration":
                 if (user == null) user = usersByPhone.get(digits(string(props, "Phone")));
                 // the full registration form of a new phone: its SMS code is sent as registrationLoyaltyUserByPhone does
                 if (user == null && string(props, "Password") != null) return register(props);
                 return user == null || !user.get("active").getAsBoolean() ? error(200, "apiKey") : ok(one(updateProfile(user, props)));
+            case "getTrustedDevicesList":
+                return user == null ? error(200, "apiKey") : trustedDevices(user, props);
+            case "deleteTrustedDevice":
+                return user == null ? error(200, "apiKey") : deleteTrustedDevice(user, props);
+            case "getCounterparties":
+                return user == null ? error(200, "apiKey") : counterparties(user, props);
             case "save":
+                if ("ContactPersonGeneral".equals(model)) {
+                    return user == null ? error(200, "apiKey") : contactPerson(user, props);
+                }
                 if ("AdditionalServiceGeneral".equals(model)) {
                     return user == null ? error(200, "apiKey") : additionalServiceOrder(user, props);
                 }
@@ -223,6 +242,16 @@ public class StubServer {
                 return creditPhoto(props);
             case "getLoyaltyCardTurnoverByApiKey":
                 return user == null ? error(200, "apiKey") : ok(turnover(user));
+            case "getMoneyTransferDocuments":
+                return user == null ? error(200, "apiKey") : ok(menDocuments(props));
+            case "searchSettlementStreets":
+                return ok(settlementStreets(props));
+            case "sendFeedbackMessageCrm":
+                return feedback(props);
+            case "tlGetRecipientPaymentInfoArray":
+                return ok(recipientPayments(props));
+            case "createTaskToSearchingCargo":
+                return cargoSearchTask(props);
             default:
                 return error(200, "unknownMethod");
         }
@@ -370,6 +399,35 @@ public class StubServer {
         return one(result);
     }
 
+    // The streets the stand-in knows in a settlement: those of its offices ("type Name" after the office number), by part of the name.
+    private JsonArray settlementStreets(JsonObject props) {
+        String settlementRef = nonNull(string(props, "SettlementRef"));
+        String query = nonNull(string(props, "StreetName")).trim().toLowerCase(Locale.ROOT);
+        List<String> seen = new ArrayList<>();
+        JsonArray addresses = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("warehouses")) {
+            JsonObject warehouse = element.getAsJsonObject();
+            String description = string(warehouse, "Description");
+            if (!settlementRef.equals(string(warehouse, "CityRef")) || !description.contains(": ")) continue;
+            String street = description.substring(description.indexOf(": ") + 2).split(",")[0].trim();
+            int space = street.indexOf(' ');
+            String name = street.substring(space + 1);
+            if (seen.contains(street) || !name.toLowerCase(Locale.ROOT).contains(query)) continue;
+            seen.add(street);
+            JsonObject address = new JsonObject();
+            address.addProperty("Present", street);
+            address.addProperty("SettlementRef", settlementRef);
+            address.addProperty("SettlementStreetRef", UUID.nameUUIDFromBytes((settlementRef + street).getBytes(StandardCharsets.UTF_8)).toString());
+            address.addProperty("SettlementStreetDescription", name);
+            address.addProperty("StreetsTypeDescription", space < 0 ? "" : street.substring(0, space));
+            addresses.add(address);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("TotalCount", addresses.size());
+        result.add("Addresses", addresses);
+        return one(result);
+    }
+
     private int warehousesIn(String cityRef) {
         int count = 0;
         for (JsonElement element : data.getAsJsonArray("warehouses")) {
@@ -493,6 +551,16 @@ public class StubServer {
             user.addProperty("CounterpartyRef", UUID.randomUUID().toString());
             user.addProperty("ContactSender", UUID.randomUUID().toString());
         }
+        // Each sign-in by SMS code trusts the client it came from (getTrustedDevicesList).
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+        JsonObject device = new JsonObject();
+        device.addProperty("Ref", UUID.randomUUID().toString());
+        device.addProperty("Description", nonNull(userAgent));
+        device.addProperty("System", "Android");
+        device.addProperty("LastAuthorization", now);
+        device.addProperty("CreationDate", now);
+        if (!user.has("TrustedDevices")) user.add("TrustedDevices", new JsonArray());
+        user.getAsJsonArray("TrustedDevices").add(device);
         return ok(one(profile(user)));
     }
 
@@ -552,6 +620,31 @@ public class StubServer {
             }
         }
         return error(200, "cardNotFound");
+    }
+
+    /** The login by phone (LoginWithPhoneActivity): a registered phone gets an SMS code, confirmed by checkVerificationCodeForLoyaltyInfo. */
+    private MockResponse loginCode(JsonObject props) {
+        String phone = digits(string(props, "Phone"));
+        JsonObject user = usersByPhone.get(phone);
+        if (user == null || !user.get("active").getAsBoolean()) {
+            return error(200, "phoneNotFound");
+        }
+        String code = String.format(Locale.US, "%04d", random.nextInt(10000));
+        smsCodes.put(phone, code);
+        System.out.println("stub-server: SMS to " + phone + ": " + code);
+        return ok(new JsonArray());
+    }
+
+    /** The card number goes by SMS to the phone of a registered user (its last nine digits match). */
+    private MockResponse forgotCard(JsonObject props) {
+        String phone = digits(string(props, "Phone"));
+        for (JsonObject user : usersByPhone.values()) {
+            if (user.get("active").getAsBoolean() && phone.length() >= 9 && string(user, "Phone").endsWith(phone.substring(phone.length() - 9))) {
+                System.out.println("stub-server: SMS to " + string(user, "Phone") + ": card " + string(user, "LoyaltyCardNumber"));
+                return ok(new JsonArray());
+            }
+        }
+        return error(200, "phoneNotFound");
     }
 
     private JsonObject userByApiKey(String apiKey) {
@@ -759,6 +852,46 @@ public class StubServer {
     // --- promo codes ---
 
     /** One page photo of a credit order for a known parcel: a named page with a base64 picture. */
+    /** What the recipient still owes on each known document: its delivery cost when the recipient pays it; nothing is paid yet. */
+    private JsonArray recipientPayments(JsonObject props) {
+        JsonArray result = new JsonArray();
+        for (String number : documentNumbers(props)) {
+            JsonObject status = status(number);
+            if ("3".equals(string(status, "StatusCode"))) continue;
+            double due = "Recipient".equals(string(status, "PayerType")) ? number(status, "DocumentCost", 0) : 0;
+            JsonObject payment = new JsonObject();
+            payment.addProperty("Number", number);
+            payment.addProperty("Services", due);
+            payment.addProperty("ServicesPaid", 0);
+            payment.addProperty("TotalServices", due);
+            result.add(payment);
+        }
+        return result;
+    }
+
+    /** A contactless cargo search at an office: every document must wait there (status 7) with nothing due; answers the code to show. */
+    private MockResponse cargoSearchTask(JsonObject props) {
+        String warehouseRef = nonNull(string(props, "WarehouseRef"));
+        List<String> numbers = documentNumbers(props);
+        if (numbers.isEmpty() || nonNull(string(props, "Workplace")).isEmpty()) {
+            return error(200, "badRequest");
+        }
+        for (JsonElement payment : recipientPayments(props)) {
+            JsonObject status = status(string(payment.getAsJsonObject(), "Number"));
+            if (!"7".equals(string(status, "StatusCode")) || !warehouseRef.equals(string(status, "WarehouseRecipientInternetAddressRef"))
+                    || number(payment.getAsJsonObject(), "Services", 0) > 0) {
+                return error(200, "documentNotFound");
+            }
+            numbers.remove(string(status, "Number"));
+        }
+        if (!numbers.isEmpty()) {
+            return error(200, "documentNotFound");
+        }
+        JsonObject code = new JsonObject();
+        code.addProperty("Code", String.format(Locale.US, "%04d", random.nextInt(10000)));
+        return ok(one(code));
+    }
+
     private MockResponse creditPhoto(JsonObject props) {
         String number = nonNull(string(props, "DocumentNumber")).trim();
         if (documentByNumber(number) == null && find(data.getAsJsonArray("tracking"), "Number", number) == null) {
@@ -773,6 +906,27 @@ public class StubServer {
             return error(200, "badRequest");
         }
         return ok(new JsonArray());
+    }
+
+    /** A support message (the feedback form): kept and answered with its incident ticket; a document it names must be known. */
+    private MockResponse feedback(JsonObject props) {
+        String number = nonNull(string(props, "IntDocNumber")).trim();
+        if (!number.isEmpty() && documentByNumber(number) == null && find(data.getAsJsonArray("tracking"), "Number", number) == null) {
+            return error(200, "documentNotFound");
+        }
+        JsonObject message = copy(props);
+        message.addProperty("IncidentTicketNumber", String.format(Locale.US, "CS-%06d", feedbackMessages.size() + 1));
+        feedbackMessages.add(message);
+        JsonObject result = new JsonObject();
+        result.addProperty("IncidentTicketNumber", string(message, "IncidentTicketNumber"));
+        return ok(one(result));
+    }
+
+    /** The international (MEN) documents of the phone (stub-data "menDocuments", by phone); none for a phone it does not list. */
+    private JsonArray menDocuments(JsonObject props) {
+        JsonObject byPhone = data.getAsJsonObject("menDocuments");
+        String phone = digits(string(props, "Phone"));
+        return byPhone.has(phone) ? copy(byPhone.getAsJsonArray(phone)) : new JsonArray();
     }
 
     /** The loyalty card's scores history (stub-data "turnover", by card number); none for a card it does not list. */
@@ -892,6 +1046,8 @@ public class StubServer {
             item.addProperty("CitySenderDescription", cityName(string(document, "CitySender")));
             item.addProperty("CityRecipientDescription", cityName(string(document, "CityRecipient")));
             item.addProperty("SecurePayment", "1".equals(string(document, "SecurePayment")) ? "1" : "0");
+            // the list names the recipient's phone also as the contact's (InternetDocument reads "RecipientContactPhone")
+            if (string(document, "RecipientsPhone") != null) item.addProperty("RecipientContactPhone", string(document, "RecipientsPhone"));
             if (postomat(string(document, "SenderAddress")) != null) {
                 // handed in at a locker: its cell may be opened until the parcel is placed
                 item.addProperty("ParcelFromPostomatStatus", "CellCanBeOpened");
@@ -935,6 +1091,61 @@ public class StubServer {
             return error(200, "counterpartyNotFound");
         }
         return ok(one(copy(data.getAsJsonObject("counterpartyOptions").getAsJsonObject("PrivatePerson"))));
+    }
+
+    /** A page (Page, Limit) of the clients the user signed in from, newest first; info carries the total. */
+    private MockResponse trustedDevices(JsonObject user, JsonObject props) {
+        JsonArray all = user.has("TrustedDevices") ? user.getAsJsonArray("TrustedDevices") : new JsonArray();
+        int limit = Math.max(1, (int) number(props, "Limit", 10));
+        int from = (Math.max(1, (int) number(props, "Page", 1)) - 1) * limit;
+        JsonArray page = new JsonArray();
+        for (int i = all.size() - 1 - from; i >= 0 && page.size() < limit; i--) {
+            page.add(copy(all.get(i)));
+        }
+        JsonObject total = new JsonObject();
+        total.addProperty("totalCount", all.size());
+        JsonObject body = new JsonObject();
+        body.addProperty("success", true);
+        body.add("data", page);
+        for (String key : new String[]{"errors", "warnings", "errorCodes", "warningCodes", "infoCodes"}) body.add(key, new JsonArray());
+        body.add("info", one(total));
+        return response(200, body);
+    }
+
+    private MockResponse deleteTrustedDevice(JsonObject user, JsonObject props) {
+        JsonArray all = user.has("TrustedDevices") ? user.getAsJsonArray("TrustedDevices") : new JsonArray();
+        for (int i = 0; i < all.size(); i++) {
+            if (nonNull(string(props, "Ref")).equals(string(all.get(i).getAsJsonObject(), "Ref"))) {
+                return ok(one(all.remove(i).getAsJsonObject()));
+            }
+        }
+        return error(200, "deviceNotFound");
+    }
+
+    /** The user's own counterparty of the asked type; the stand-in knows private persons only. */
+    private MockResponse counterparties(JsonObject user, JsonObject props) {
+        if (!"PrivatePerson".equals(string(props, "CounterpartyType"))) {
+            return error(200, "counterpartyNotFound");
+        }
+        JsonObject counterparty = new JsonObject();
+        counterparty.addProperty("Ref", string(user, "CounterpartyRef"));
+        counterparty.addProperty("Description", "Приватна особа");
+        counterparty.addProperty("CounterpartyType", "PrivatePerson");
+        return ok(one(counterparty));
+    }
+
+    /** A new contact person of the user's counterparty: kept with the user, answered with its ref. */
+    private MockResponse contactPerson(JsonObject user, JsonObject props) {
+        if (!nonNull(string(props, "Counterparty")).equals(string(user, "CounterpartyRef"))) {
+            return error(200, "counterpartyNotFound");
+        }
+        JsonObject contact = copy(props);
+        contact.addProperty("Ref", UUID.randomUUID().toString());
+        contact.addProperty("Description", (nonNull(string(props, "LastName")) + " " + nonNull(string(props, "FirstName")) + " "
+                + nonNull(string(props, "MiddleName"))).trim());
+        if (!user.has("ContactPersons")) user.add("ContactPersons", new JsonArray());
+        user.getAsJsonArray("ContactPersons").add(contact);
+        return ok(one(copy(contact)));
     }
 
     /** Moves the numbers to the archive of the user's phone. */

@@ -32,7 +32,7 @@ import ua.selnezo.data.UserProfile;
 import unnamed.AppPreferences2;
 
 /** Waiting for what a screen shows and for the requests it sends, for the tests of this folder. */
-final class Ui {
+public final class Ui {
 
     static {
         // Retrofit picks its Android platform (callbacks on the main looper) by the VM name.
@@ -43,7 +43,7 @@ final class Ui {
     }
 
     /** Free storage and the database restored, as on a phone where the app ran before. */
-    static Context phone() {
+    public static Context phone() {
         Context context = ApplicationProvider.getApplicationContext();
         ShadowStatFs.registerStats(context.getFilesDir(), 100000, 50000, 50000);
         AppPreferences2.setDbRestoredFromAssets(true);
@@ -51,7 +51,7 @@ final class Ui {
     }
 
     /** Idles the main looper (letting the server answer) until the supplier gives a value. */
-    static <T> T waitFor(Supplier<T> value) throws InterruptedException {
+    public static <T> T waitFor(Supplier<T> value) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         T result;
         while ((result = value.get()) == null) {
@@ -66,7 +66,7 @@ final class Ui {
      * As waitFor, but runs the main looper a task at a time with the clock moving a frame on: a running scroll
      * animation (the pull-to-refresh's) posts itself again at once, which idleFor would run without end.
      */
-    static <T> T waitFrames(Supplier<T> value) throws InterruptedException {
+    public static <T> T waitFrames(Supplier<T> value) throws InterruptedException {
         ShadowLooper looper = Shadows.shadowOf(Looper.getMainLooper());
         long end = System.currentTimeMillis() + 10000;
         T result;
@@ -79,12 +79,12 @@ final class Ui {
         return result;
     }
 
-    static void idle(long millis) {
+    public static void idle(long millis) {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** The shown text view whose text contains the given text, or null. */
-    static TextView text(View root, String text) {
+    public static TextView text(View root, String text) {
         if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
             return (TextView) root;
         }
@@ -101,7 +101,7 @@ final class Ui {
     }
 
     /** The last request of the given method that the server stand-in received, or null. */
-    static JsonObject request(String method) {
+    public static JsonObject request(String method) {
         List<JsonObject> received = TestNovaPoshtaApp.server().received();
         for (int i = received.size() - 1; i >= 0; i--) {
             if (method.equals(received.get(i).get("calledMethod").getAsString())) {
@@ -112,7 +112,7 @@ final class Ui {
     }
 
     /** Registers the phone on the server, confirms it with the SMS code and stores the profile as the login does. */
-    static JsonObject logIn(String phone) throws Exception {
+    public static JsonObject logIn(String phone) throws Exception {
         JsonObject props = new JsonObject();
         props.addProperty("Phone", phone);
         props.addProperty("Password", "secret12");

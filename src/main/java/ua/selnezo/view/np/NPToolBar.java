@@ -308,7 +308,7 @@ public class NPToolBar extends RelativeLayout implements ViewSwitcher.ViewFactor
         titleText.setGravity(17);
 
         ((RippleView)leftButton)
-                .setRippleColor(getContext().getResources().getColor(2131100346));
+                .setRippleColor(2131100346);
     }
 
     private void adjustContainerHeight() {

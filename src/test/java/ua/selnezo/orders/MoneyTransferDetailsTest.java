@@ -1,0 +1,57 @@
+package ua.selnezo.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import ua.selnezo.R;
+import ua.selnezo.Screens;
+import ua.selnezo.activity.AddTtnActivity;
+import ua.selnezo.activity.MoneyTransferDocumentsActivity;
+import ua.selnezo.fragment.track.TrackDeliveryDetailsActivity;
+import ua.selnezo.services2.Ui;
+
+@RunWith(RobolectricTestRunner.class)
+public class MoneyTransferDetailsTest {
+
+    /** A transfer's button opens its parcel's details only when that parcel is tracked on the phone. */
+    @Test
+    public void onlyATransferOfATrackedParcelOpensItsDetails() throws Exception {
+        Context context = Ui.phone();
+        Ui.logIn("380501180001");
+        AddTtnActivity add = Screens.open(new Intent(context, AddTtnActivity.class));
+        ((EditText) add.findViewById(R.id.add_ttn_number_value)).setText("20450000000001");
+        Ui.waitFor(() -> add.findViewById(R.id.add_ttn_number_btn_wrapper).isEnabled() ? add : null);
+        add.findViewById(R.id.add_ttn_number_btn_wrapper).performClick();
+        Ui.waitFor(() -> add.isFinishing() ? add : null);
+        Screens.nextStarted(500);
+
+        // as the tracked list's counter opens it: no extras
+        Activity transfers = Screens.open(new Intent(context, MoneyTransferDocumentsActivity.class));
+        View root = transfers.getWindow().getDecorView();
+        Ui.waitFor(() -> Ui.text(root, "20450000000003"));
+
+        button(Ui.text(root, "20450000000003")).performClick();
+        assertNull("an untracked parcel opens nothing", Screens.nextStarted(500));
+
+        button(Ui.text(root, "20450000000001")).performClick();
+        Intent details = Screens.nextStarted(2000);
+        assertEquals(TrackDeliveryDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("20450000000001", details.getStringExtra("DocNumber"));
+        assertTrue(Screens.open(details) != null);
+    }
+
+    private static View button(View numberView) {
+        return ((View) numberView.getParent()).findViewById(R.id.action_view);
+    }
+}

@@ -1,0 +1,175 @@
+package ua.selnezo.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import ua.selnezo.R;
+import ua.selnezo.Screens;
+import ua.selnezo.activity.CourierActivity;
+import ua.selnezo.activity.OwnerShipFormActivity;
+import ua.selnezo.activity.RegisterActivity;
+import ua.selnezo.activity.input.InputFioFromServerActivity;
+import ua.selnezo.data.InputNameHolder;
+import ua.selnezo.data.InputNamePhoneHolder;
+import ua.selnezo.data.InputOwnerShipFormHolder;
+import ua.selnezo.db.DBHelper;
+import ua.selnezo.db.model.OwnershipFormUA;
+import ua.selnezo.feature.cabinet.CabinetActivity;
+import ua.selnezo.feature.cabinet.CabinetEditActivity;
+import ua.selnezo.feature.cabinet.CabinetSecurityActivity;
+import ua.selnezo.feature.cabinet.UpdateFioActivity;
+import ua.selnezo.services2.Ui;
+import unnamed.CounterpartyInputFragment;
+import unnamed.InputNameFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileEditTest {
+
+    /** The profile's name row (ProfileFragment) opens the name editor with the name's parts; a Latin name is refused, a Cyrillic one returned. */
+    @Test
+    public void nameEditorReturnsOnlyACyrillicName() throws Exception {
+        Context context = Ui.phone();
+        Ui.logIn("380671230501");
+        Activity profile = Screens.open(new Intent(context, CabinetEditActivity.class));
+        profile.findViewById(R.id.full_name_row).performClick();
+        Intent intent = Screens.nextStarted(3000);
+        assertNotNull(intent);
+        assertEquals(UpdateFioActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("Шевченко", intent.getStringExtra("BUNDLE_LAST_NAME_KEY"));
+        assertEquals("Тарас", intent.getStringExtra("BUNDLE_FIRST_NAME_KEY"));
+        assertEquals("Григорович", intent.getStringExtra("BUNDLE_MIDDLE_NAME_KEY"));
+
+        Activity editor = Screens.open(intent);
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.updateView).getVisibility());
+        assertEquals(context.getString(R.string.title_edit), ((TextView) editor.findViewById(R.id.btnAdd)).getText().toString());
+        ((EditText) editor.findViewById(R.id.lastNameInput)).setText("Shevchenko");
+        ((EditText) editor.findViewById(R.id.firstNameInput)).setText("Тарас");
+        Ui.idle(200);
+        editor.findViewById(R.id.btnAdd).performClick();
+        Ui.idle(200);
+        assertEquals(context.getString(R.string.enter_last_name_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+
+        ((EditText) editor.findViewById(R.id.lastNameInput)).setText("Шевченко-Коваль");
+        Ui.idle(200);
+        editor.findViewById(R.id.btnAdd).performClick();
+        Ui.idle(200);
+        assertTrue(editor.isFinishing());
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(editor).getResultCode());
+        InputNameHolder name = (InputNameHolder) Shadows.shadowOf(editor).getResultIntent().getSerializableExtra(InputNameFragment.TAG);
+        assertEquals("Шевченко-Коваль Тарас", name.getFormattedName());
+    }
+
+    /** The registration form's ownership row (RegisterFragment) lists the stored ownership forms; the one picked goes back and is shown. */
+    @Test
+    public void pickedOwnershipFormIsShownInTheRegistrationForm() throws Exception {
+        Context context = Ui.phone();
+        // as the reference sync stores them (WarehouseUpdater.syncOwnershipForms)
+        DBHelper.checkAndUpdate(JsonParser.parseString("[{\"Ref\": \"7f0f351d-2519-11df-be9a-000c291af1b3\", \"Description\": \"ТОВ\","
+                + " \"FullName\": \"Товариство з обмеженою відповідальністю\"}, {\"Ref\": \"361b83db-2519-11df-be9a-000c291af1b3\","
+                + " \"Description\": \"ФОП\", \"FullName\": \"Фізична особа - підприємець\"}]").getAsJsonArray(), OwnershipFormUA.class);
+        Activity form = Screens.open(new Intent(context, RegisterActivity.class));
+        form.findViewById(R.id.v_ownership_form).performClick();
+        Intent intent = Screens.nextStarted(3000);
+        assertNotNull(intent);
+        assertEquals(OwnerShipFormActivity.class.getName(), intent.getComponent().getClassName());
+
+        Activity forms = Screens.open(intent);
+        RecyclerView list = forms.findViewById(R.id.lv);
+        Ui.waitFor(() -> list.getChildCount() == 2 ? list : null);
+        View fop = list.getChildAt(1);
+        assertEquals("Фізична особа - підприємець", ((TextView) fop.findViewById(R.id.ownership_form_name)).getText().toString());
+        fop.performClick();
+        assertTrue(forms.isFinishing());
+        Intent result = Shadows.shadowOf(forms).getResultIntent();
+        InputOwnerShipFormHolder holder = (InputOwnerShipFormHolder) result.getSerializableExtra("BUNDLE_KEY_INPUT_OWNERSHIP_FORM");
+        assertEquals("361b83db-2519-11df-be9a-000c291af1b3", holder.ref);
+
+        Shadows.shadowOf(form).receiveResult(intent, Activity.RESULT_OK, result);
+        Ui.idle(200);
+        assertEquals("ФОП", ((TextView) form.findViewById(R.id.tv_ownership_form)).getText().toString());
+    }
+
+    /** The courier order's sender row (CourierFragment) opens the contact input; the typed contact is saved with the user's counterparty and returned. */
+    @Test
+    public void courierContactIsSavedAsAContactPerson() throws Exception {
+        Context context = Ui.phone();
+        JsonObject user = Ui.logIn("380671230503");
+        Activity courier = Screens.open(new Intent(context, CourierActivity.class));
+        Ui.idle(500);
+        courier.findViewById(R.id.senderNamePhonePicker).performClick();
+        Intent intent = Screens.nextStarted(3000);
+        assertNotNull(intent);
+        assertEquals(InputFioFromServerActivity.class.getName(), intent.getComponent().getClassName());
+
+        Activity input = Screens.open(intent);
+        Ui.idle(300);
+        EditText phone = input.findViewById(R.id.et_input_phone);
+        EditText last = input.findViewById(R.id.et_input_lname);
+        EditText first = input.findViewById(R.id.et_input_fname);
+        EditText middle = input.findViewById(R.id.et_input_pname);
+        phone.setText("0671230599");
+        last.setText("Українка");
+        first.setText("Леся");
+        middle.setText("Петрівна");
+        Ui.idle(1500);
+        input.findViewById(R.id.btn_add).performClick();
+        Ui.waitFor(() -> input.isFinishing() ? input : null);
+
+        JsonObject saved = Ui.request("save").getAsJsonObject("methodProperties");
+        assertEquals(user.get("CounterpartyRef").getAsString(), saved.get("Counterparty").getAsString());
+        assertEquals("Українка", saved.get("LastName").getAsString());
+        assertEquals("Леся", saved.get("FirstName").getAsString());
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(input).getResultCode());
+        InputNamePhoneHolder contact = (InputNamePhoneHolder) Shadows.shadowOf(input).getResultIntent()
+                .getSerializableExtra(CounterpartyInputFragment.HOLDER_EXTRA);
+        assertNotNull(contact.contactRef);
+        assertEquals("Українка Леся Петрівна", contact.getFormattedName());
+    }
+
+    /** The cabinet's security row (ProfileFragment2) lists the clients the user signed in from; removing one removes it on the server. */
+    @Test
+    public void trustedDeviceIsListedAndRemoved() throws Exception {
+        Context context = Ui.phone();
+        Ui.logIn("380671230504");
+        Activity cabinet = Screens.open(new Intent(context, CabinetActivity.class));
+        Ui.idle(500);
+        cabinet.findViewById(R.id.prf_row_api_key).performClick();
+        Intent intent = Screens.nextStarted(3000);
+        assertNotNull(intent);
+        assertEquals(CabinetSecurityActivity.class.getName(), intent.getComponent().getClassName());
+
+        Activity security = Screens.open(intent);
+        RecyclerView list = security.findViewById(R.id.recycler_view);
+        Ui.waitFor(() -> list.getChildCount() == 1 ? list : null);
+        View device = list.getChildAt(0);
+        assertTrue(((TextView) device.findViewById(R.id.device_name)).getText().toString().startsWith("okhttp"));
+        assertEquals(context.getString(R.string.today), ((TextView) device.findViewById(R.id.day)).getText().toString());
+        assertEquals(View.GONE, security.findViewById(R.id.show_more).getVisibility());
+
+        device.findViewById(R.id.delete).performClick();
+        Ui.waitFor(() -> list.getChildCount() == 0 ? list : null);
+        String ref = Ui.request("deleteTrustedDevice").getAsJsonObject("methodProperties").get("Ref").getAsString();
+        assertFalse(ref.isEmpty());
+    }
+}

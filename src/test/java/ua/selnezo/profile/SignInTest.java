@@ -1,0 +1,97 @@
+package ua.selnezo.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import ua.selnezo.R;
+import ua.selnezo.Screens;
+import ua.selnezo.activity.CompleteRegisterActivity;
+import ua.selnezo.activity.LoginWithPhoneActivity;
+import ua.selnezo.activity.RestorePasswordUsingCardActivity;
+import ua.selnezo.activity.input.InputFioActivity;
+import ua.selnezo.app.TestNovaPoshtaApp;
+import ua.selnezo.data.InputNameHolder;
+import ua.selnezo.data.UserProfile;
+import ua.selnezo.services2.Ui;
+import ua.selnezo.view.np.NPSmsView;
+import unnamed.InputNameFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+
+    /**
+     * The restore screen's "send by SMS" (RestorePasswordUsingCardActivity) asks a code for the phone and opens the
+     * login by phone; the code the server sent signs the user in.
+     */
+    @Test
+    public void phoneLoginWithTheSmsCodeSignsTheUserIn() throws Exception {
+        Context context = Ui.phone();
+        String apiKey = Profiles.register("380671230201").get("ApiKey").getAsString();
+        RestorePasswordUsingCardActivity restore = Screens.open(new Intent(context, RestorePasswordUsingCardActivity.class));
+        ((EditText) restore.findViewById(R.id.iot_input_number_phone)).setText("0671230201");
+        restore.findViewById(R.id.send_card_to_sms).performClick();
+
+        Intent next = Screens.nextStarted(5000);
+        assertNotNull("no screen after the code was asked", next);
+        assertEquals(LoginWithPhoneActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("380671230201", Ui.request("getLoyaltyInfoByPhone").getAsJsonObject("methodProperties").get("Phone").getAsString());
+        String code = TestNovaPoshtaApp.server().smsCode("380671230201");
+        assertNotNull("no SMS code sent", code);
+
+        Activity login = Screens.open(next);
+        NPSmsView sms = login.findViewById(R.id.sms_email_edittext);
+        sms.setText(code);
+        Ui.idle(200);
+        login.findViewById(R.id.confirm_login_text).performClick();
+        Ui.waitFor(() -> login.isFinishing() ? login : null);
+        JsonObject sent = Ui.request("checkVerificationCodeForLoyaltyInfo").getAsJsonObject("methodProperties");
+        assertEquals(code, sent.get("VerificationCode").getAsString());
+        assertEquals(apiKey, UserProfile.getInstance().getApiKey());
+        assertTrue(UserProfile.isAuthorized());
+    }
+
+    /**
+     * The calculator's "register" answer (PriceCalculatorFragment) opens the short registration; its name row opens
+     * the name screen in registration mode and the name chosen there is shown in the form.
+     */
+    @Test
+    public void shortRegistrationTakesTheNameFromTheNameScreen() throws Exception {
+        Context context = Ui.phone();
+        Ui.logIn("380671230202");
+        Activity form = Screens.open(new Intent(context, CompleteRegisterActivity.class)
+                .putExtra("calculateCreateInternetDocumentOnLogin", true));
+        form.findViewById(R.id.id_x0c42).performClick();
+
+        Intent nameIntent = Screens.nextStarted(3000);
+        assertNotNull(nameIntent);
+        assertEquals(InputFioActivity.class.getName(), nameIntent.getComponent().getClassName());
+        assertTrue(nameIntent.hasExtra("register_key"));
+        Activity name = Screens.open(nameIntent);
+        ((EditText) name.findViewById(R.id.lastNameInput)).setText("Косач");
+        ((EditText) name.findViewById(R.id.firstNameInput)).setText("Лариса");
+        ((EditText) name.findViewById(R.id.patroNameInput)).setText("Петрівна");
+        Ui.idle(200);
+        name.findViewById(R.id.btnAdd).performClick();
+        Ui.idle(200);
+        InputNameHolder holder = (InputNameHolder) Shadows.shadowOf(name).getResultIntent().getSerializableExtra(InputNameFragment.TAG);
+        assertEquals("Косач Лариса Петрівна", holder.getFormattedName());
+
+        Shadows.shadowOf(form).receiveResult(nameIntent, Activity.RESULT_OK, Shadows.shadowOf(name).getResultIntent());
+        Ui.idle(200);
+        assertEquals("Косач Лариса Петрівна", ((TextView) form.findViewById(R.id.id_x0c43)).getText().toString());
+    }
+}

@@ -1,0 +1,113 @@
+package ua.selnezo.tablet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import ua.selnezo.activity.MainTabletActivity;
+import ua.selnezo.activity.TrackLinkActivity;
+import ua.selnezo.api.APIError;
+import ua.selnezo.app.TestNovaPoshtaApp;
+import ua.selnezo.data.UserProfile;
+import ua.selnezo.db.DBHelper;
+import ua.selnezo.db.model.InternetDocument;
+import ua.selnezo.services2.Ui;
+import unnamed.Callback2;
+import unnamed.DocumentUpdater;
+import unnamed.InternetDocumentDetailsTabletActivity;
+import unnamed.TrackDeliveryDetailsTabletActivity;
+
+/**
+ * A selected parcel number ("process text", TrackLinkActivity) on a tablet opens the *Tablet* details screens:
+ * through StarterActivity -> LoginTabletActivity -> MainTabletActivity ("targetActivity") when the app is not running,
+ * at once when the tablet main screen is open.
+ * Numbers not stored yet are not used: the screen's "loading"/"offline" toasts read literal-id strings (see README).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "sw800dp-w1280dp-h800dp-xlarge-land")
+public class TabletTrackingTest {
+
+    @Test
+    public void selectedNumberOfATrackedParcelOpensTheTabletTrackingDetails() throws Exception {
+        Tablet.signedInAndStarted("380671238001");
+        String number = "20450000000001";
+        boolean[] loaded = new boolean[1];
+        DocumentUpdater.updateSingleDocument(number, new Callback2() {
+            @Override public void onError(List docNumbers, APIError error) { }
+            @Override public void onMessage(String message) { }
+            @Override public void onComplete() { loaded[0] = true; }
+        });
+        Ui.waitFor(() -> loaded[0] ? Boolean.TRUE : null);
+
+        Intent details = Tablet.follow(selected(number), TrackDeliveryDetailsTabletActivity.class);
+        assertEquals(number, details.getStringExtra("DocNumber"));
+        Activity screen = Tablet.open(details).get();
+        assertFalse("the details close at once when the number is not handed on", screen.isFinishing());
+        assertNotNull(Ui.waitFor(() -> Ui.text(screen.getWindow().getDecorView(), "Пирогівський шлях")));
+    }
+
+    @Test
+    public void selectedNumberOfTheUsersOwnDocumentOpensTheTabletDocumentDetails() throws Exception {
+        // the app running: its tablet main screen open
+        Tablet.open(Tablet.follow(Tablet.signedInAndStarted("380671238002"), MainTabletActivity.class));
+        Ui.idle(3000);
+        JsonObject props = new JsonObject();
+        props.addProperty("CitySender", "8d5a980d-391c-11dd-90d9-001a92567626");
+        props.addProperty("CityRecipient", "db5c88f5-391c-11dd-90d9-001a92567626");
+        props.addProperty("ServiceType", "WarehouseWarehouse");
+        props.addProperty("Weight", "1");
+        props.addProperty("Cost", "500");
+        props.addProperty("Description", "Книги");
+        String number = save(props).getAsJsonArray("data").get(0).getAsJsonObject().get("IntDocNumber").getAsString();
+        // as the login does once the user is signed in
+        DocumentUpdater.updateRegisteredDocs();
+        Ui.waitFor(() -> DBHelper.getRealmInstance().where(InternetDocument.class).equalTo("number", number).count() == 1 ? Boolean.TRUE : null);
+
+        Intent details = Tablet.follow(selected(number), InternetDocumentDetailsTabletActivity.class);
+        assertEquals(number, details.getStringExtra("DocNumber"));
+        Activity screen = Tablet.open(details).get();
+        assertFalse(screen.isFinishing());
+        assertNotNull(Ui.waitFor(() -> Ui.text(screen.getWindow().getDecorView(), number)));
+    }
+
+    private static Intent selected(String number) {
+        Context context = ApplicationProvider.getApplicationContext();
+        return new Intent(Intent.ACTION_PROCESS_TEXT).setType("text/plain")
+                .putExtra(Intent.EXTRA_PROCESS_TEXT, number).setClass(context, TrackLinkActivity.class);
+    }
+
+    /** The user's document created on the server by another client of the API (the site). */
+    private static JsonObject save(JsonObject props) throws Exception {
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("apiKey", UserProfile.getInstance().getApiKey());
+        envelope.addProperty("modelName", "InternetDocumentGeneral");
+        envelope.addProperty("calledMethod", "save");
+        envelope.add("methodProperties", props);
+        Request request = new Request.Builder().url(TestNovaPoshtaApp.server().url())
+                .post(RequestBody.create(envelope.toString(), MediaType.get("application/json"))).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+}
