@@ -21,6 +21,7 @@ import ua.selnezo.fragment.track.TrackDeliveryActivity;
 import unnamed.DocumentUpdater;
 import unnamed.EventBus2;
 import unnamed.OpenScreenEvent;
+import ua.selnezo.documents.Device;
 
 @RunWith(RobolectricTestRunner.class)
 public class InternetDocumentsListTest {

@@ -36,7 +36,7 @@ import unnamed.AppPreferences2;
  * The phone the screens run on: free storage, the database restored on an earlier run, Retrofit on
  * the main looper as on Android, and (for jobs that need one) a profile registered on the server.
  */
-final class Device {
+public final class Device {
 
     static {
         // Retrofit picks its Android platform (callbacks on the main looper) by the VM name.
@@ -46,7 +46,7 @@ final class Device {
     private Device() {
     }
 
-    static Context prepare() {
+    public static Context prepare() {
         Context context = ApplicationProvider.getApplicationContext();
         ShadowStatFs.registerStats(context.getFilesDir(), 100000, 50000, 50000);
         AppPreferences2.setDbRestoredFromAssets(true);
@@ -54,7 +54,7 @@ final class Device {
     }
 
     /** Registers the phone on the server, confirms it with the SMS code and stores the profile as the login does. */
-    static JsonObject logIn(String phone) throws Exception {
+    public static JsonObject logIn(String phone) throws Exception {
         JsonObject props = new JsonObject();
         props.addProperty("Phone", phone);
         props.addProperty("Password", "secret12");
@@ -72,7 +72,7 @@ final class Device {
     }
 
     /** Starts the app from its launcher screen, waits until its database is open; returns the screen it opens. */
-    static Intent startApp() throws Exception {
+    public static Intent startApp() throws Exception {
         Screens.open(new Intent(ApplicationProvider.getApplicationContext(), StarterActivity.class));
         Intent next = Screens.nextStarted(10000);
         waitFor(10000, DBHelper::isDBValid);
@@ -84,7 +84,7 @@ final class Device {
     }
 
     /** Sends one request to the server as the user with the API key (null: none), as another client of the API would. */
-    static JsonObject post(String apiKey, String model, String method, JsonObject props) throws Exception {
+    public static JsonObject post(String apiKey, String model, String method, JsonObject props) throws Exception {
         JsonObject envelope = new JsonObject();
         if (apiKey != null) envelope.addProperty("apiKey", apiKey);
         envelope.addProperty("modelName", model);
@@ -98,7 +98,7 @@ final class Device {
     }
 
     /** Runs the main looper (background threads go on) until the condition holds or the time is up. */
-    static boolean waitFor(long timeoutMillis, BooleanSupplier condition) throws InterruptedException {
+    public static boolean waitFor(long timeoutMillis, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (System.currentTimeMillis() < end) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -111,7 +111,7 @@ final class Device {
     }
 
     /** The texts of the shown views under the root. */
-    static List<String> texts(View root) {
+    public static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
         collect(root, texts);
         return texts;
@@ -130,7 +130,7 @@ final class Device {
     }
 
     /** The properties of the last request of the method the server got, or null. */
-    static JsonObject lastRequest(String method) {
+    public static JsonObject lastRequest(String method) {
         JsonObject found = null;
         for (JsonObject envelope : TestNovaPoshtaApp.server().received()) {
             if (method.equals(envelope.get("calledMethod").getAsString())) {
@@ -140,7 +140,7 @@ final class Device {
         return found;
     }
 
-    static List<String> methodsReceived() {
+    public static List<String> methodsReceived() {
         List<String> methods = new ArrayList<>();
         for (JsonObject envelope : TestNovaPoshtaApp.server().received()) {
             methods.add(envelope.get("calledMethod").getAsString());

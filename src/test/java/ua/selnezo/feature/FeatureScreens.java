@@ -35,7 +35,7 @@ import unnamed.AppPreferences2;
 import ua.selnezo.data.WarehouseInitLog;
 
 /** Shared steps of the feature tests: the app's start (database), a signed-in user, waiting, texts. */
-final class FeatureScreens {
+public final class FeatureScreens {
 
     private FeatureScreens() {
     }
@@ -44,7 +44,7 @@ final class FeatureScreens {
      * Opens the database as the splash screen's init does once the bundled copy is in place
      * (DBHelper.init on the main thread); the device reports free space as a phone would.
      */
-    static void startApp() {
+    public static void startApp() {
         NovaPoshtaApp app = ApplicationProvider.getApplicationContext();
         ShadowStatFs.registerStats(app.getFilesDir(), 1_000_000, 500_000, 500_000);
         if (!DBHelper.init(app, new WarehouseInitLog())) throw new AssertionError("database not opened");
@@ -52,7 +52,7 @@ final class FeatureScreens {
     }
 
     /** Registers and activates the phone on the server stand-in and stores the answer as LoginActivity.onLoginSuccess does. */
-    static void signIn(String phone) throws Exception {
+    public static void signIn(String phone) throws Exception {
         call("LoyaltyUser", "registrationLoyaltyUserByPhone", "{\"Phone\":\"" + phone + "\",\"Password\":\"pass1234\"}");
         String code = TestNovaPoshtaApp.server().smsCode(phone);
         JsonObject answer = call("LoyaltyUser", "activationLoyaltyUserByPhone", "{\"Phone\":\"" + phone + "\",\"Code\":\"" + code + "\"}");
@@ -76,7 +76,7 @@ final class FeatureScreens {
      * holds. Frame by frame, as a device's clock moves on while a view animates: idling the looper
      * in one go never ends while a scroller re-posts itself within the same instant.
      */
-    static boolean waitFor(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
+    public static boolean waitFor(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
         ShadowLooper looper = Shadows.shadowOf(Looper.getMainLooper());
         long end = System.currentTimeMillis() + timeoutMillis;
         while (System.currentTimeMillis() < end) {
@@ -88,15 +88,24 @@ final class FeatureScreens {
         return condition.getAsBoolean();
     }
 
+    /** The last request envelope the server stand-in got for the method, or null. */
+    public static JsonObject received(String calledMethod) {
+        JsonObject last = null;
+        for (JsonObject envelope : TestNovaPoshtaApp.server().received()) {
+            if (calledMethod.equals(envelope.get("calledMethod").getAsString())) last = envelope;
+        }
+        return last;
+    }
+
     /** All texts shown in the activity's window, one per line. */
-    static String texts(Activity activity) {
+    public static String texts(Activity activity) {
         StringBuilder out = new StringBuilder();
         collect(activity.getWindow().getDecorView(), out);
         return out.toString();
     }
 
     /** The shown view whose text is exactly the given one. */
-    static View viewWithText(Activity activity, String text) {
+    public static View viewWithText(Activity activity, String text) {
         return find(activity.getWindow().getDecorView(), text);
     }
 

@@ -15,22 +15,23 @@ import org.robolectric.RobolectricTestRunner;
 import ua.selnezo.Screens;
 import ua.selnezo.fragment.track.EWMovementActivity;
 import unnamed.AppPreferences2;
+import ua.selnezo.feature.FeatureScreens;
 
 @RunWith(RobolectricTestRunner.class)
 public class DocumentMovementTest {
 
     @Test
     public void movementShowsTheRouteEventsAndTheSortReversesThem() throws Exception {
-        Steps.startApp();
+        FeatureScreens.startApp();
         Context context = ApplicationProvider.getApplicationContext();
         Activity screen = Screens.open(new Intent(context, EWMovementActivity.class).putExtra("DocNumber", "20450000000001"));
-        assertTrue(Steps.waitFor(() -> Steps.texts(screen).contains("Прибуло у відділення №1, Київ"), 5000));
-        String shown = Steps.texts(screen);
+        assertTrue(FeatureScreens.waitFor(() -> FeatureScreens.texts(screen).contains("Прибуло у відділення №1, Київ"), 5000));
+        String shown = FeatureScreens.texts(screen);
         assertTrue(shown, shown.replace(" ", "").contains("20450000000001"));
         assertTrue(shown.indexOf("Прийнято у відділенні") < shown.indexOf("Прибуло у відділення"));
 
         screen.findViewById(ua.selnezo.R.id.btn_movements_sort).performClick();
-        assertTrue(Steps.waitFor(() -> Steps.texts(screen).indexOf("Прибуло у відділення") < Steps.texts(screen).indexOf("Прийнято у відділенні"), 5000));
+        assertTrue(FeatureScreens.waitFor(() -> FeatureScreens.texts(screen).indexOf("Прибуло у відділення") < FeatureScreens.texts(screen).indexOf("Прийнято у відділенні"), 5000));
         assertTrue(!AppPreferences2.isEwMovementsSortWay());
     }
 }

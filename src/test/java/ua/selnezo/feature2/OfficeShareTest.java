@@ -22,6 +22,7 @@ import ua.selnezo.db.model.WareHouse;
 import ua.selnezo.feature.office.WarehouseDetailsActivity;
 import unnamed.GsonUtils;
 import unnamed.WarehouseInfo;
+import ua.selnezo.feature.FeatureScreens;
 
 @RunWith(RobolectricTestRunner.class)
 public class OfficeShareTest {
@@ -34,7 +35,7 @@ public class OfficeShareTest {
 
     @Test
     public void officeOpenedFromTheMapIsSharedAsItsLink() throws Exception {
-        Steps.startApp();
+        FeatureScreens.startApp();
         Context context = ApplicationProvider.getApplicationContext();
         WareHouse office = GsonUtils.fromJsonElement(JsonParser.parseString(OFFICE), WareHouse.class);
         // as the map's office card (NPMapOfficeInfoNew) opens the details
@@ -42,7 +43,7 @@ public class OfficeShareTest {
                 .putExtra("officeItem", new WarehouseInfo(office, 0.0).toJson())
                 .addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         Activity screen = Screens.open(details);
-        assertTrue(Steps.waitFor(() -> Steps.texts(screen).contains("Пирогівський шлях, 135"), 5000));
+        assertTrue(FeatureScreens.waitFor(() -> FeatureScreens.texts(screen).contains("Пирогівський шлях, 135"), 5000));
 
         screen.findViewById(R.id.action_share).performClick();
         Intent share = Shadows.shadowOf(screen).getNextStartedActivity();

@@ -24,6 +24,7 @@ import java.util.Collections;
 import ua.selnezo.R;
 import ua.selnezo.Screens;
 import ua.selnezo.feature.postomat.ConfirmActivity;
+import ua.selnezo.feature.FeatureScreens;
 
 @RunWith(RobolectricTestRunner.class)
 public class PostomatConfirmTest {
@@ -35,8 +36,8 @@ public class PostomatConfirmTest {
 
     @Test
     public void lockerConfirmationsHandedToTheConfirmScreenAreSentToTheServer() throws Exception {
-        Steps.startApp();
-        Steps.signIn("380501130001");
+        FeatureScreens.startApp();
+        FeatureScreens.signIn("380501130001");
         // the feedback texts come from the remote config
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("postomat_upload_feedback_config", FEEDBACK_CONFIG));
         Context context = ApplicationProvider.getApplicationContext();
@@ -50,9 +51,9 @@ public class PostomatConfirmTest {
         assertEquals(number, ((TextView) content.findViewById(2131364315)).getText().toString());
 
         content.findViewById(R.id.button_ok).performClick();
-        assertTrue(Steps.waitFor(() -> Steps.received("uploadConfirmationByInternetDocument") != null, 5000));
-        assertEquals(number, Steps.received("uploadConfirmationByInternetDocument").getAsJsonObject("methodProperties").get("Number").getAsString());
-        assertTrue(Steps.waitFor(screen::isFinishing, 5000));
+        assertTrue(FeatureScreens.waitFor(() -> FeatureScreens.received("uploadConfirmationByInternetDocument") != null, 5000));
+        assertEquals(number, FeatureScreens.received("uploadConfirmationByInternetDocument").getAsJsonObject("methodProperties").get("Number").getAsString());
+        assertTrue(FeatureScreens.waitFor(screen::isFinishing, 5000));
 
         // the recipient's locker (PostomatHelper) hands its receipt confirmation on the same way
         String received = "20450000001302";
@@ -61,8 +62,8 @@ public class PostomatConfirmTest {
         View receiptContent = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals(received, ((TextView) receiptContent.findViewById(R.id.tvDocCode)).getText().toString());
         receiptContent.findViewById(R.id.btnConfirm).performClick();
-        assertTrue(Steps.waitFor(() -> Steps.received("recipientConfirmation") != null, 5000));
-        assertEquals(received, Steps.received("recipientConfirmation").getAsJsonObject("methodProperties").get("Number").getAsString());
-        assertTrue(Steps.waitFor(receipt::isFinishing, 5000));
+        assertTrue(FeatureScreens.waitFor(() -> FeatureScreens.received("recipientConfirmation") != null, 5000));
+        assertEquals(received, FeatureScreens.received("recipientConfirmation").getAsJsonObject("methodProperties").get("Number").getAsString());
+        assertTrue(FeatureScreens.waitFor(receipt::isFinishing, 5000));
     }
 }

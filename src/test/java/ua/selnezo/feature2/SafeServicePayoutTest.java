@@ -26,16 +26,17 @@ import ua.selnezo.Screens;
 import ua.selnezo.activity.WebViewActivity;
 import ua.selnezo.feature.consignment.parcelconfigure.input.InputSafeServiceTypeActivity;
 import ua.selnezo.feature.consignment.parcelconfigure.input.InputSafeServiceTypeFragment.InputSafeServiceTypeArgs;
+import ua.selnezo.feature.FeatureScreens;
 
 @RunWith(RobolectricTestRunner.class)
 public class SafeServicePayoutTest {
 
     @Test
     public void cardPayoutIsOpenedAndTheEnteredCardIsHandedBack() throws Exception {
-        Steps.startApp();
+        FeatureScreens.startApp();
         Context context = ApplicationProvider.getApplicationContext();
         String phone = "380501120001";
-        Steps.signIn(phone);
+        FeatureScreens.signIn(phone);
         // as BaseInputFragment.startInputSafeServiceTypeActivity hands the args on a phone
         InputSafeServiceTypeArgs args = new InputSafeServiceTypeArgs();
         args.setPhone(phone);
@@ -50,10 +51,10 @@ public class SafeServicePayoutTest {
 
         screen.findViewById(R.id.nextButton).performClick();
         ShadowActivity shadow = Shadows.shadowOf(screen);
-        assertTrue(Steps.waitFor(() -> shadow.peekNextStartedActivityForResult() != null, 5000));
+        assertTrue(FeatureScreens.waitFor(() -> shadow.peekNextStartedActivityForResult() != null, 5000));
         ShadowActivity.IntentForResult card = shadow.getNextStartedActivityForResult();
         assertEquals(WebViewActivity.class.getName(), card.intent.getComponent().getClassName());
-        JsonObject payout = Steps.received("initPayout").getAsJsonObject("methodProperties");
+        JsonObject payout = FeatureScreens.received("initPayout").getAsJsonObject("methodProperties");
         assertEquals(phone, payout.get("Phone").getAsString());
         assertEquals("20450000001201", payout.get("IntDocNumber").getAsString());
         assertNotNull(card.intent.getStringExtra("url"));
@@ -61,8 +62,8 @@ public class SafeServicePayoutTest {
         // the card page ends on the payout link, which WebViewActivity turns into its result
         shadow.receiveResult(card.intent, Activity.RESULT_OK, new Intent()
                 .putExtra("Cash2CardPAN", "5168****1234").putExtra("Cash2CardAlias", "Моя картка"));
-        assertTrue(Steps.waitFor(confirm::isEnabled, 5000));
-        assertTrue(Steps.texts(screen).contains("5168****1234"));
+        assertTrue(FeatureScreens.waitFor(confirm::isEnabled, 5000));
+        assertTrue(FeatureScreens.texts(screen).contains("5168****1234"));
         confirm.performClick();
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         InputSafeServiceTypeArgs result = shadow.getResultIntent().getParcelableExtra("safeServiceArgs");

@@ -26,13 +26,14 @@ import ua.selnezo.Screens;
 import ua.selnezo.data.UserProfile;
 import ua.selnezo.oauth.refresh.RefreshTokenActivity;
 import ua.selnezo.oauth.refresh.TokenStorage;
+import ua.selnezo.feature.FeatureScreens;
 
 @RunWith(RobolectricTestRunner.class)
 public class TokenRefreshScreenTest {
 
     @Test
     public void refreshScreenQueuesTheRefreshAndClosesOnceNewTokensAreStored() throws Exception {
-        Steps.startApp();
+        FeatureScreens.startApp();
         Context context = ApplicationProvider.getApplicationContext();
         // as TokenStorage.refreshInForeground starts it
         Intent start = new Intent(context, RefreshTokenActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("Initiator", "push");
@@ -43,14 +44,14 @@ public class TokenRefreshScreenTest {
 
         // the refresh worker's success stores the new tokens
         TokenStorage.saveTokens("access-2", "refresh-2", "id-2", System.currentTimeMillis() + 3_600_000L);
-        assertTrue(Steps.waitFor(screen::isFinishing, 5000));
+        assertTrue(FeatureScreens.waitFor(screen::isFinishing, 5000));
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(screen).getResultCode());
         assertEquals("refresh-2", UserProfile.getInstance().getRefreshToken());
 
         // no answer at all: the screen gives up after its 15 minutes, cancelled
         Activity waiting = Screens.open(start);
         ShadowSystemClock.advanceBy(Duration.ofMinutes(15));
-        assertTrue(Steps.waitFor(waiting::isFinishing, 5000));
+        assertTrue(FeatureScreens.waitFor(waiting::isFinishing, 5000));
         assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(waiting).getResultCode());
     }
 }

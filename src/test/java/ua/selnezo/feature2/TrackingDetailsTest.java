@@ -23,26 +23,27 @@ import ua.selnezo.db.DBHelper;
 import ua.selnezo.fragment.track.TrackDeliveryDetailsActivity;
 import ua.selnezo.sync.SyncAddParcelWorker;
 import ua.selnezo.sync.SyncScheduler;
+import ua.selnezo.feature.FeatureScreens;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrackingDetailsTest {
 
     @Test
     public void trackedParcelsDetailsShowItsRouteOfficeAndWeight() throws Exception {
-        Steps.startApp();
+        FeatureScreens.startApp();
         Context context = ApplicationProvider.getApplicationContext();
         String number = "20450000000001";
-        Steps.signIn("380501140001");
+        FeatureScreens.signIn("380501140001");
         SyncScheduler.obtain().addTrackNumber(number, null);
         for (WorkInfo work : WorkManager.getInstance(context).getWorkInfosByTag(SyncAddParcelWorker.class.getName()).get(5, TimeUnit.SECONDS)) {
             if (work.getState() == WorkInfo.State.ENQUEUED) WorkManagerTestInitHelper.getTestDriver(context).setAllConstraintsMet(work.getId());
         }
-        assertTrue(Steps.waitFor(() -> DBHelper.isDocNumberTracked(number), 10000));
+        assertTrue(FeatureScreens.waitFor(() -> DBHelper.isDocNumberTracked(number), 10000));
 
         // as the tracked list's card (DocumentsAdapter3) opens it
         Activity screen = Screens.open(new Intent(context, TrackDeliveryDetailsActivity.class).putExtra("DocNumber", number));
         assertFalse(screen.isFinishing());
-        String shown = Steps.texts(screen);
+        String shown = FeatureScreens.texts(screen);
         assertTrue(shown, shown.contains("Львів") && shown.contains("Київ"));
         assertTrue(shown, shown.contains("Відділення №1: вул. Пирогівський шлях, 135"));
         assertTrue(shown, shown.contains("1.5"));

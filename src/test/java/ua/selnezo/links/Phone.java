@@ -29,13 +29,13 @@ import ua.selnezo.data.UserProfile;
 import ua.selnezo.db.DBHelper;
 
 /** The app on a phone for the link tests: a user known to the server, the app started once, screens followed. */
-final class Phone {
+public final class Phone {
 
     private Phone() {
     }
 
     /** Registers the phone on the server stand-in, stores the profile as the login does and starts the app (database open). */
-    static Context signedInAndStarted(String phone) throws Exception {
+    public static Context signedInAndStarted(String phone) throws Exception {
         signIn(phone);
         Context context = ApplicationProvider.getApplicationContext();
         ActivityController<?> splash = open(new Intent(context, StarterActivity.class));
@@ -46,7 +46,7 @@ final class Phone {
     }
 
     /** Registers the phone on the server stand-in and stores the profile as the login does. */
-    static void signIn(String phone) throws Exception {
+    public static void signIn(String phone) throws Exception {
         UserProfile user = UserProfile.getInstance();
         user.clearUserData();
         JsonObject props = new JsonObject();
@@ -61,7 +61,7 @@ final class Phone {
     }
 
     /** Opens each screen started from the given one until one of the given class is started; returns its intent. */
-    static Intent follow(Intent intent, Class<?> target) throws Exception {
+    public static Intent follow(Intent intent, Class<?> target) throws Exception {
         for (int i = 0; i < 6; i++) {
             if (intent.getComponent().getClassName().equals(target.getName())) {
                 return intent;
@@ -76,13 +76,13 @@ final class Phone {
 
     /** Creates, starts and resumes the activity the intent names. */
     @SuppressWarnings("unchecked")
-    static ActivityController<?> open(Intent intent) throws ClassNotFoundException {
+    public static ActivityController<?> open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup();
     }
 
     /** A screen that finished is destroyed, as Android does (the app then no longer counts it on its stack). */
-    static void closeIfFinishing(ActivityController<?> screen) {
+    public static void closeIfFinishing(ActivityController<?> screen) {
         if (!screen.get().isFinishing()) return;
         screen.pause();
         try {
@@ -94,7 +94,7 @@ final class Phone {
         screen.destroy();
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");

@@ -15,6 +15,7 @@ import ua.selnezo.Screens;
 import ua.selnezo.activity.DeepLinkNovaPostActivity;
 import ua.selnezo.activity.WebViewActivity;
 import ua.selnezo.feature.office.FindOfficeActivity;
+import ua.selnezo.links.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 public class NovaPostLinksTest {

@@ -15,6 +15,7 @@ import ua.selnezo.activity.PaymentLinkActivity;
 import ua.selnezo.db.DBHelper;
 import ua.selnezo.db.model.InternetDocument;
 import ua.selnezo.db.model.TypeOfPayerUA;
+import ua.selnezo.links.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaymentLinkTest {

@@ -25,6 +25,7 @@ import ua.selnezo.activity.PopUpActivity;
 import unnamed.ActivityResultEvent;
 import unnamed.InputNameFragment;
 import ua.selnezo.data.InputNameHolder;
+import ua.selnezo.links.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "sw800dp-land")

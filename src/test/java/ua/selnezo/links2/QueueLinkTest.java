@@ -19,6 +19,7 @@ import ua.selnezo.db.DBHelper;
 import ua.selnezo.db.model.WareHouse;
 import ua.selnezo.feature.office.WarehouseDetailsActivity;
 import unnamed.GsonUtils;
+import ua.selnezo.links.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 public class QueueLinkTest {

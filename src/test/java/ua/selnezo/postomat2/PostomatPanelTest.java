@@ -35,6 +35,7 @@ import ua.selnezo.db.DBHelper;
 import ua.selnezo.db.model.InternetDocument;
 import ua.selnezo.db.model.WareHouse;
 import unnamed.GsonUtils;
+import ua.selnezo.documents.Device;
 
 @RunWith(RobolectricTestRunner.class)
 public class PostomatPanelTest {

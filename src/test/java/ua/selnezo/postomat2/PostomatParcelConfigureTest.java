@@ -37,6 +37,7 @@ import ua.selnezo.db.model.WareHouse;
 import ua.selnezo.feature.consignment.ConsignmentActivity;
 import unnamed.ExtraKeys;
 import unnamed.GsonUtils;
+import ua.selnezo.documents.Device;
 
 @RunWith(RobolectricTestRunner.class)
 public class PostomatParcelConfigureTest {

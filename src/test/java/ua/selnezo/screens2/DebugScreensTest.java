@@ -19,6 +19,7 @@ import ua.selnezo.Screens;
 import ua.selnezo.data.UserProfile;
 import ua.selnezo.feature.debugmenu.DebugMenuActivity;
 import unnamed.StorageTracer;
+import ua.selnezo.feature.FeatureScreens;
 
 @RunWith(RobolectricTestRunner.class)
 public class DebugScreensTest {
@@ -26,41 +27,41 @@ public class DebugScreensTest {
     /** About: a new id token replaces the JWT the app sends; one with Cyrillic letters is refused. */
     @Test
     public void aboutScreenReplacesTheJwt() throws Exception {
-        Steps.startApp();
-        Steps.signIn("380502220003");
+        FeatureScreens.startApp();
+        FeatureScreens.signIn("380502220003");
         String signedIn = UserProfile.getInstance().getApiKey();
         Context context = ApplicationProvider.getApplicationContext();
         DebugMenuActivity menu = Screens.open(new Intent(context, DebugMenuActivity.class));
-        Steps.viewWithText(menu, "About").performClick();
-        assertTrue(Steps.waitFor(() -> menu.findViewById(R.id.idTokenInput) != null, 3000));
+        FeatureScreens.viewWithText(menu, "About").performClick();
+        assertTrue(FeatureScreens.waitFor(() -> menu.findViewById(R.id.idTokenInput) != null, 3000));
         EditText idToken = menu.findViewById(R.id.idTokenInput);
         assertTrue(idToken.isEnabled());
 
         idToken.setText("ключ.1");
-        Steps.viewWithText(menu, "Save id token").performClick();
+        FeatureScreens.viewWithText(menu, "Save id token").performClick();
         assertEquals(signedIn, UserProfile.getInstance().getApiKey());
 
         idToken.setText("eyJhbGciOiJIUzI1NiJ9.test");
-        Steps.viewWithText(menu, "Save id token").performClick();
+        FeatureScreens.viewWithText(menu, "Save id token").performClick();
         assertEquals("eyJhbGciOiJIUzI1NiJ9.test", UserProfile.getInstance().getApiKey());
     }
 
     /** Metrics: the stored traces are listed, the search filters them. */
     @Test
     public void metricsScreenListsAndFiltersTraces() throws Exception {
-        Steps.startApp();
+        FeatureScreens.startApp();
         for (String trace : new String[]{"oauth_login", "token_refresh"}) {
             StorageTracer.INSTANCE.startTrace(trace);
             StorageTracer.INSTANCE.stopTrace(trace);
         }
         Context context = ApplicationProvider.getApplicationContext();
         DebugMenuActivity menu = Screens.open(new Intent(context, DebugMenuActivity.class));
-        Steps.viewWithText(menu, "Metrics").performClick();
-        assertTrue(Steps.waitFor(() -> Steps.texts(menu).contains("token_refresh"), 3000));
-        assertTrue(Steps.texts(menu).contains("oauth_login"));
+        FeatureScreens.viewWithText(menu, "Metrics").performClick();
+        assertTrue(FeatureScreens.waitFor(() -> FeatureScreens.texts(menu).contains("token_refresh"), 3000));
+        assertTrue(FeatureScreens.texts(menu).contains("oauth_login"));
 
         ((SearchView) menu.findViewById(R.id.root_toloader)).setQuery("REFRESH", false);
-        assertTrue(Steps.waitFor(() -> !Steps.texts(menu).contains("oauth_login"), 3000));
-        assertTrue(Steps.texts(menu).contains("token_refresh"));
+        assertTrue(FeatureScreens.waitFor(() -> !FeatureScreens.texts(menu).contains("oauth_login"), 3000));
+        assertTrue(FeatureScreens.texts(menu).contains("token_refresh"));
     }
 }

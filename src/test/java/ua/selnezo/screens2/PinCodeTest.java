@@ -22,6 +22,7 @@ import ua.selnezo.activity.SecurityQuestionActivity;
 import ua.selnezo.app.TestNovaPoshtaApp;
 import ua.selnezo.data.UserProfile;
 import ua.selnezo.view.np.NpPinCodeView;
+import ua.selnezo.feature.FeatureScreens;
 
 @RunWith(RobolectricTestRunner.class)
 public class PinCodeTest {
@@ -29,8 +30,8 @@ public class PinCodeTest {
     /** A user with a security question but no PIN sets one: the server gets it and the profile records it. */
     @Test
     public void userSetsAPin() throws Exception {
-        Steps.startApp();
-        Steps.signIn("380502220002");
+        FeatureScreens.startApp();
+        FeatureScreens.signIn("380502220002");
         UserProfile profile = UserProfile.getInstance();
         profile.setCheckQuestion(true);
         Context context = ApplicationProvider.getApplicationContext();
@@ -39,16 +40,16 @@ public class PinCodeTest {
                 .putExtra("isQuestionMode", !profile.isCheckQuestion())
                 .putExtra("isPinMode", !profile.isPinCode());
         Activity screen = Screens.open(intent);
-        Steps.waitFor(() -> false, 500);
+        FeatureScreens.waitFor(() -> false, 500);
 
         // without a PIN the form is refused and nothing is sent
         screen.findViewById(R.id.verifyPinTo).performClick();
-        Steps.waitFor(() -> false, 300);
+        FeatureScreens.waitFor(() -> false, 300);
         assertNull(received("sendAnswer"));
 
         ((NpPinCodeView) screen.findViewById(R.id.verifyPinToSender)).setText("4071");
         screen.findViewById(R.id.verifyPinTo).performClick();
-        assertTrue(Steps.waitFor(profile::isPinCode, 10000));
+        assertTrue(FeatureScreens.waitFor(profile::isPinCode, 10000));
         JsonObject sent = received("sendAnswer").getAsJsonObject("methodProperties");
         assertEquals("4071", sent.get("PinCode").getAsString());
         assertEquals("380502220002", sent.get("Phone").getAsString());

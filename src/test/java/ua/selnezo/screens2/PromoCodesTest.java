@@ -19,6 +19,7 @@ import org.robolectric.Shadows;
 import ua.selnezo.Screens;
 import ua.selnezo.activity.DeepLinkNovaPostActivity;
 import ua.selnezo.feature.cabinet.promo.PromocodesActivity;
+import ua.selnezo.feature.FeatureScreens;
 
 @RunWith(RobolectricTestRunner.class)
 public class PromoCodesTest {
@@ -30,8 +31,8 @@ public class PromoCodesTest {
      */
     @Test
     public void promoCodesLinkListsTheUsersCodes() throws Exception {
-        Steps.startApp();
-        Steps.signIn("380502220001");
+        FeatureScreens.startApp();
+        FeatureScreens.signIn("380502220001");
         Context context = ApplicationProvider.getApplicationContext();
         Uri link = Uri.parse("https://parcels-intl.example/profile/promocodes");
         Activity deepLink = Screens.open(new Intent(Intent.ACTION_VIEW, link).setClass(context, DeepLinkNovaPostActivity.class));
@@ -40,8 +41,8 @@ public class PromoCodesTest {
         assertEquals(PromocodesActivity.class.getName(), next.getComponent().getClassName());
 
         Activity promos = Screens.open(next);
-        assertTrue(Steps.waitFor(() -> Steps.texts(promos).contains("SPRING24"), 10000));
-        String texts = Steps.texts(promos);
+        assertTrue(FeatureScreens.waitFor(() -> FeatureScreens.texts(promos).contains("SPRING24"), 10000));
+        String texts = FeatureScreens.texts(promos);
         // the personal code's section comes first, then the public one
         assertTrue(texts, texts.contains("FIRST20") && texts.indexOf("FIRST20") < texts.indexOf("SPRING24"));
     }
