@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -22,13 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-import ua.selnezo.app.TestNovaPoshtaApp;
 import ua.selnezo.data.UserProfile;
+import ua.selnezo.services2.Ui;
 import unnamed.AppPreferences2;
 
 /** The phone the account screens run on, and users registered on the server stand-in. */
@@ -44,37 +38,15 @@ final class Accounts {
         return ApplicationProvider.getApplicationContext();
     }
 
-    /** Registers the phone on the server and confirms it with its SMS code; returns the server's profile. */
-    static JsonObject register(String phone) throws Exception {
-        JsonObject props = new JsonObject();
-        props.addProperty("Phone", phone);
-        props.addProperty("Password", "secret12");
-        post("registrationLoyaltyUserByPhone", props);
-        props.addProperty("Code", TestNovaPoshtaApp.server().smsCode(phone));
-        return post("activationLoyaltyUserByPhone", props).getAsJsonArray("data").get(0).getAsJsonObject();
-    }
-
-    /** register(), then the profile stored in the app as the login stores it. */
+    /** Ui.register(), then the profile stored in the app as the login stores it. */
     static void signIn(String phone) throws Exception {
-        JsonObject profile = register(phone);
+        JsonObject profile = Ui.register(phone);
         UserProfile user = UserProfile.getInstance();
         user.setApiKey(profile.get("ApiKey").getAsString());
         user.setLoyaltyCardNumber(profile.get("LoyaltyCardNumber").getAsString());
         user.setPhoneNumber(phone);
         user.setCounterpartyRef(profile.get("CounterpartyRef").getAsString());
         user.setContactSender(profile.get("ContactSender").getAsString());
-    }
-
-    private static JsonObject post(String method, JsonObject props) throws Exception {
-        JsonObject envelope = new JsonObject();
-        envelope.addProperty("modelName", "LoyaltyUserGeneral");
-        envelope.addProperty("calledMethod", method);
-        envelope.add("methodProperties", props);
-        Request request = new Request.Builder().url(TestNovaPoshtaApp.server().url())
-                .post(RequestBody.create(envelope.toString(), MediaType.get("application/json"))).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        }
     }
 
     /** Runs the main looper (background threads go on) until the condition holds; fails after 10 s. */

@@ -20,6 +20,7 @@ import ua.selnezo.Screens;
 import ua.selnezo.activity.BaseActivity;
 import ua.selnezo.activity.RestorePasswordUsingCardActivity;
 import ua.selnezo.activity.RestorePasswordUsingEmailActivity;
+import ua.selnezo.services2.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 public class PasswordRestoreTest {
@@ -28,7 +29,7 @@ public class PasswordRestoreTest {
     @Test
     public void cardAndPhoneOfARegisteredUserGetANewPassword() throws Exception {
         Context context = Accounts.phone();
-        String card = Accounts.register("380937770102").get("LoyaltyCardNumber").getAsString();
+        String card = Ui.register("380937770102").get("LoyaltyCardNumber").getAsString();
         RestorePasswordUsingCardActivity cardScreen = Screens.open(new Intent(context, RestorePasswordUsingCardActivity.class));
         EditText cardNumber = cardScreen.findViewById(R.id.number_card);
 

@@ -22,6 +22,7 @@ import unnamed.DocumentUpdater;
 import unnamed.EventBus2;
 import unnamed.OpenScreenEvent;
 import ua.selnezo.documents.Device;
+import ua.selnezo.services2.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 public class InternetDocumentsListTest {
@@ -29,7 +30,7 @@ public class InternetDocumentsListTest {
     @Test
     public void theUsersCreatedDocumentIsLoadedListedAndOpensItsDetails() throws Exception {
         Context context = Device.prepare();
-        JsonObject profile = Device.logIn("380501113301");
+        JsonObject profile = Ui.logIn("380501113301");
         JsonObject props = new JsonObject();
         props.addProperty("CitySender", "8d5a980d-391c-11dd-90d9-001a92567626");
         props.addProperty("CityRecipient", "db5c88f5-391c-11dd-90d9-001a92567626");
@@ -37,7 +38,7 @@ public class InternetDocumentsListTest {
         props.addProperty("Weight", "1");
         props.addProperty("Cost", "500");
         props.addProperty("Description", "Книги");
-        String number = Device.post(profile.get("ApiKey").getAsString(), "InternetDocumentGeneral", "save", props)
+        String number = Ui.post("InternetDocumentGeneral", "save", profile.get("ApiKey").getAsString(), props)
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("IntDocNumber").getAsString();
         Device.startApp();
 

@@ -22,6 +22,7 @@ import ua.selnezo.db.DBHelper;
 import ua.selnezo.db.model.StatusDocuments;
 import unnamed.EventBus2;
 import unnamed.OpenScreenEvent;
+import ua.selnezo.services2.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArchiveTest {
@@ -29,7 +30,7 @@ public class ArchiveTest {
     @Test
     public void archivedNumbersOfThePhoneAreLoadedIntoTheArchiveList() throws Exception {
         Context context = Device.prepare();
-        Device.logIn("380501112202");
+        Ui.logIn("380501112202");
         Device.startApp();
         AtomicBoolean archived = new AtomicBoolean();
         APIHelper.archiveDocument(new APICallback<APIResponse>() {

@@ -29,6 +29,7 @@ import ua.selnezo.db.DBHelper;
 import ua.selnezo.db.model.CargoTypeUA;
 import unnamed.AddressInputFragment2;
 import unnamed.ExtraKeys;
+import ua.selnezo.services2.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 public class CourierOrderTest {
@@ -38,7 +39,7 @@ public class CourierOrderTest {
     @Test
     public void courierIsOrderedForThePickedContactAddressAndTime() throws Exception {
         Context context = Device.prepare();
-        Device.logIn("380501112203");
+        Ui.logIn("380501112203");
         Device.startApp();
         // The cargo types the reference sync stores.
         DBHelper.getRealmInstance().executeTransaction(realm -> {

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowStatFs;
@@ -20,21 +19,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import ua.selnezo.Screens;
 import ua.selnezo.activity.StarterActivity;
 import ua.selnezo.app.TestNovaPoshtaApp;
-import ua.selnezo.data.UserProfile;
 import ua.selnezo.db.DBHelper;
 import unnamed.AppPreferences2;
 
 /**
  * The phone the screens run on: free storage, the database restored on an earlier run, Retrofit on
- * the main looper as on Android, and (for jobs that need one) a profile registered on the server.
+ * the main looper as on Android (services2.Ui signs a profile in and sends requests of its own).
  */
 public final class Device {
 
@@ -53,48 +46,12 @@ public final class Device {
         return context;
     }
 
-    /** Registers the phone on the server, confirms it with the SMS code and stores the profile as the login does. */
-    public static JsonObject logIn(String phone) throws Exception {
-        JsonObject props = new JsonObject();
-        props.addProperty("Phone", phone);
-        props.addProperty("Password", "secret12");
-        post("registrationLoyaltyUserByPhone", props);
-        props.addProperty("Code", TestNovaPoshtaApp.server().smsCode(phone));
-        JsonObject profile = post("activationLoyaltyUserByPhone", props).getAsJsonArray("data").get(0).getAsJsonObject();
-        UserProfile user = UserProfile.getInstance();
-        user.setApiKey(profile.get("ApiKey").getAsString());
-        user.setLoyaltyCardNumber(profile.get("LoyaltyCardNumber").getAsString());
-        user.setPhoneNumber(phone);
-        user.setCounterpartyRef(profile.get("CounterpartyRef").getAsString());
-        user.setContactSender(profile.get("ContactSender").getAsString());
-        user.setUserName("Шевченко Тарас Григорович");
-        return profile;
-    }
-
     /** Starts the app from its launcher screen, waits until its database is open; returns the screen it opens. */
     public static Intent startApp() throws Exception {
         Screens.open(new Intent(ApplicationProvider.getApplicationContext(), StarterActivity.class));
         Intent next = Screens.nextStarted(10000);
         waitFor(10000, DBHelper::isDBValid);
         return next;
-    }
-
-    private static JsonObject post(String method, JsonObject props) throws Exception {
-        return post(null, "LoyaltyUserGeneral", method, props);
-    }
-
-    /** Sends one request to the server as the user with the API key (null: none), as another client of the API would. */
-    public static JsonObject post(String apiKey, String model, String method, JsonObject props) throws Exception {
-        JsonObject envelope = new JsonObject();
-        if (apiKey != null) envelope.addProperty("apiKey", apiKey);
-        envelope.addProperty("modelName", model);
-        envelope.addProperty("calledMethod", method);
-        envelope.add("methodProperties", props);
-        Request request = new Request.Builder().url(TestNovaPoshtaApp.server().url())
-                .post(RequestBody.create(envelope.toString(), MediaType.get("application/json"))).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        }
     }
 
     /** Runs the main looper (background threads go on) until the condition holds or the time is up. */

@@ -23,6 +23,7 @@ import ua.selnezo.activity.MainActivity;
 import ua.selnezo.data.InputNamePhoneHolder;
 import ua.selnezo.feature.consignment.ConsignmentActivity;
 import unnamed.ExtraKeys;
+import ua.selnezo.services2.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 public class DocumentCreationTest {
@@ -33,7 +34,7 @@ public class DocumentCreationTest {
     @Test
     public void documentsParcelFromOfficeToOfficeIsPricedAndSaved() throws Exception {
         Context context = Device.prepare();
-        Device.logIn("380501112201");
+        Ui.logIn("380501112201");
         Device.startApp();
         MainActivity main = Screens.open(new Intent(context, MainActivity.class));
         main.findViewById(R.id.btnCalcDelivery).performClick();

@@ -8,7 +8,6 @@ import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -17,16 +16,11 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import ua.selnezo.Screens;
 import ua.selnezo.activity.StarterActivity;
-import ua.selnezo.app.TestNovaPoshtaApp;
 import ua.selnezo.data.UserProfile;
 import ua.selnezo.db.DBHelper;
+import ua.selnezo.services2.Ui;
 
 /** The app on a phone for the link tests: a user known to the server, the app started once, screens followed. */
 public final class Phone {
@@ -49,12 +43,7 @@ public final class Phone {
     public static void signIn(String phone) throws Exception {
         UserProfile user = UserProfile.getInstance();
         user.clearUserData();
-        JsonObject props = new JsonObject();
-        props.addProperty("Phone", phone);
-        props.addProperty("Password", "secret12");
-        post("registrationLoyaltyUserByPhone", props);
-        props.addProperty("Code", TestNovaPoshtaApp.server().smsCode(phone));
-        JsonObject profile = post("activationLoyaltyUserByPhone", props).getAsJsonArray("data").get(0).getAsJsonObject();
+        JsonObject profile = Ui.register(phone);
         user.setApiKey(profile.get("ApiKey").getAsString());
         user.setLoyaltyCardNumber(profile.get("LoyaltyCardNumber").getAsString());
         user.setPhoneNumber(phone);
@@ -100,18 +89,6 @@ public final class Phone {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
-        }
-    }
-
-    private static JsonObject post(String method, JsonObject props) throws Exception {
-        JsonObject envelope = new JsonObject();
-        envelope.addProperty("modelName", "LoyaltyUserGeneral");
-        envelope.addProperty("calledMethod", method);
-        envelope.add("methodProperties", props);
-        Request request = new Request.Builder().url(TestNovaPoshtaApp.server().url())
-                .post(RequestBody.create(envelope.toString(), MediaType.get("application/json"))).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
         }
     }
 }

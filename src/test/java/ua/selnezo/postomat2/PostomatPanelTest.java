@@ -36,6 +36,7 @@ import ua.selnezo.db.model.InternetDocument;
 import ua.selnezo.db.model.WareHouse;
 import unnamed.GsonUtils;
 import ua.selnezo.documents.Device;
+import ua.selnezo.services2.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 public class PostomatPanelTest {
@@ -49,7 +50,7 @@ public class PostomatPanelTest {
     @Test
     public void documentSentFromALockerGetsItsCellCodeAndOffersToOpenTheCell() throws Exception {
         Application context = (Application) Device.prepare();
-        String apiKey = Device.logIn("380501140202").get("ApiKey").getAsString();
+        String apiKey = Ui.logIn("380501140202").get("ApiKey").getAsString();
         Device.startApp();
         Map<String, Object> config = new HashMap<>();
         config.put("postomat_enabled", true);
@@ -67,7 +68,7 @@ public class PostomatPanelTest {
         String today = new SimpleDateFormat("dd.MM.yyyy", Locale.US).format(new Date());
         period.addProperty("DateTimeFrom", today);
         period.addProperty("DateTimeTo", today);
-        DBHelper.createInternetDocuments(Device.post(apiKey, "InternetDocument", "getDocumentList", period)
+        DBHelper.createInternetDocuments(Ui.post("InternetDocument", "getDocumentList", apiKey, period)
                 .getAsJsonArray("data"), null, null, null);
         assertNotNull(DBHelper.findInternetDocumentByNumber(DBHelper.getRealmInstance(), number));
 
@@ -106,14 +107,14 @@ public class PostomatPanelTest {
         props.addProperty("SeatsAmount", "1");
         props.addProperty("Description", "Книги");
         props.addProperty("RecipientsPhone", "380671234569");
-        JsonObject saved = Device.post(apiKey, "InternetDocumentGeneral", "save", props);
+        JsonObject saved = Ui.post("InternetDocumentGeneral", "save", apiKey, props);
         return saved.getAsJsonArray("data").get(0).getAsJsonObject().get("IntDocNumber").getAsString();
     }
 
     private static void storeOfficesOf(String apiKey, String cityRef) throws Exception {
         JsonObject props = new JsonObject();
         props.addProperty("CityRef", cityRef);
-        JsonArray data = Device.post(apiKey, "AddressGeneral", "getWarehouses", props).getAsJsonArray("data");
+        JsonArray data = Ui.post("AddressGeneral", "getWarehouses", apiKey, props).getAsJsonArray("data");
         List<WareHouse> offices = new ArrayList<>();
         for (JsonElement office : data) offices.add(GsonUtils.fromJsonElement(office, WareHouse.class));
         DBHelper.updateWareHousesAsync(offices);

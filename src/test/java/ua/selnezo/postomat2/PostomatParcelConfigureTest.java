@@ -38,6 +38,7 @@ import ua.selnezo.feature.consignment.ConsignmentActivity;
 import unnamed.ExtraKeys;
 import unnamed.GsonUtils;
 import ua.selnezo.documents.Device;
+import ua.selnezo.services2.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 public class PostomatParcelConfigureTest {
@@ -53,7 +54,7 @@ public class PostomatParcelConfigureTest {
     @Test
     public void parcelFromAPostomatGetsTheChosenCellSizePricedAndSaved() throws Exception {
         Context context = Device.prepare();
-        JsonObject user = Device.logIn("380501140201");
+        JsonObject user = Ui.logIn("380501140201");
         Device.startApp();
         // the console's config: senders may use lockers, and the locker's cell sizes
         Map<String, Object> config = new HashMap<>();
@@ -120,7 +121,7 @@ public class PostomatParcelConfigureTest {
     private static void storeOfficesOf(String apiKey, String cityRef) throws Exception {
         JsonObject props = new JsonObject();
         props.addProperty("CityRef", cityRef);
-        JsonArray data = Device.post(apiKey, "AddressGeneral", "getWarehouses", props).getAsJsonArray("data");
+        JsonArray data = Ui.post("AddressGeneral", "getWarehouses", apiKey, props).getAsJsonArray("data");
         List<WareHouse> offices = new ArrayList<>();
         for (JsonElement office : data) offices.add(GsonUtils.fromJsonElement(office, WareHouse.class));
         DBHelper.updateWareHousesAsync(offices);

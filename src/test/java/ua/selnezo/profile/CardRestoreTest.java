@@ -28,7 +28,7 @@ public class CardRestoreTest {
     @Test
     public void cardNumberIsAskedForTheTypedPhone() throws Exception {
         Context context = Ui.phone();
-        Profiles.register("380671230301");
+        Ui.register("380671230301");
         RestorePasswordUsingCardActivity restore = Screens.open(new Intent(context, RestorePasswordUsingCardActivity.class));
         restore.findViewById(R.id.row_iot_send_card).performClick();
         Intent next = Screens.nextStarted(3000);

@@ -40,7 +40,7 @@ public class SignInTest {
     @Test
     public void phoneLoginWithTheSmsCodeSignsTheUserIn() throws Exception {
         Context context = Ui.phone();
-        String apiKey = Profiles.register("380671230201").get("ApiKey").getAsString();
+        String apiKey = Ui.register("380671230201").get("ApiKey").getAsString();
         RestorePasswordUsingCardActivity restore = Screens.open(new Intent(context, RestorePasswordUsingCardActivity.class));
         ((EditText) restore.findViewById(R.id.iot_input_number_phone)).setText("0671230201");
         restore.findViewById(R.id.send_card_to_sms).performClick();

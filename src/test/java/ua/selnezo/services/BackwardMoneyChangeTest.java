@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import ua.selnezo.R;
 import ua.selnezo.Screens;
 import ua.selnezo.activity.ChangeBackwardDeliveryMoneyActivity;
+import ua.selnezo.services2.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackwardMoneyChangeTest {

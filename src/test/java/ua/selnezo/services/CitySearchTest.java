@@ -22,6 +22,7 @@ import ua.selnezo.R;
 import ua.selnezo.Screens;
 import ua.selnezo.activity.SearchCityFromNpServerActivity;
 import ua.selnezo.data.SettlementCityAddress;
+import ua.selnezo.services2.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 public class CitySearchTest {

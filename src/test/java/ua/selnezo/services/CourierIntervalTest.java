@@ -37,6 +37,7 @@ import ua.selnezo.db.DBHelper;
 import ua.selnezo.db.model.CargoTypeRU;
 import ua.selnezo.db.model.CargoTypeUA;
 import unnamed.AppPreferences2;
+import ua.selnezo.services2.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 public class CourierIntervalTest {

@@ -22,6 +22,7 @@ import ua.selnezo.R;
 import ua.selnezo.Screens;
 import ua.selnezo.activity.PollActivity;
 import ua.selnezo.data.PollRequest;
+import ua.selnezo.services2.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 public class PollTest {

@@ -111,14 +111,38 @@ public final class Ui {
         return null;
     }
 
-    /** Registers the phone on the server, confirms it with the SMS code and stores the profile as the login does. */
-    public static JsonObject logIn(String phone) throws Exception {
+    /** How many requests of the given method the server stand-in received. */
+    public static int count(String method) {
+        int n = 0;
+        for (JsonObject request : TestNovaPoshtaApp.server().received()) {
+            if (method.equals(request.get("calledMethod").getAsString())) n++;
+        }
+        return n;
+    }
+
+    /** Clicks the nearest view around the given one that takes clicks. */
+    public static void click(View view) {
+        while (!view.hasOnClickListeners()) {
+            assertTrue("nothing to click", view.getParent() instanceof View);
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle(100);
+    }
+
+    /** Registers the phone on the server stand-in and confirms it with its SMS code; the profile it answers. */
+    public static JsonObject register(String phone) throws Exception {
         JsonObject props = new JsonObject();
         props.addProperty("Phone", phone);
         props.addProperty("Password", "secret12");
-        post("registrationLoyaltyUserByPhone", props);
+        post("LoyaltyUserGeneral", "registrationLoyaltyUserByPhone", null, props);
         props.addProperty("Code", TestNovaPoshtaApp.server().smsCode(phone));
-        JsonObject profile = post("activationLoyaltyUserByPhone", props).getAsJsonArray("data").get(0).getAsJsonObject();
+        return post("LoyaltyUserGeneral", "activationLoyaltyUserByPhone", null, props).getAsJsonArray("data").get(0).getAsJsonObject();
+    }
+
+    /** register(), then the profile stored in the app as the login stores it. */
+    public static JsonObject logIn(String phone) throws Exception {
+        JsonObject profile = register(phone);
         UserProfile user = UserProfile.getInstance();
         user.setApiKey(profile.get("ApiKey").getAsString());
         user.setLoyaltyCardNumber(profile.get("LoyaltyCardNumber").getAsString());
@@ -129,9 +153,11 @@ public final class Ui {
         return profile;
     }
 
-    private static JsonObject post(String method, JsonObject props) throws Exception {
+    /** Sends one request to the server stand-in as the user with the API key (null: none) would; returns its answer. */
+    public static JsonObject post(String model, String method, String apiKey, JsonObject props) throws Exception {
         JsonObject envelope = new JsonObject();
-        envelope.addProperty("modelName", "LoyaltyUserGeneral");
+        if (apiKey != null) envelope.addProperty("apiKey", apiKey);
+        envelope.addProperty("modelName", model);
         envelope.addProperty("calledMethod", method);
         envelope.add("methodProperties", props);
         Request request = new Request.Builder().url(TestNovaPoshtaApp.server().url())

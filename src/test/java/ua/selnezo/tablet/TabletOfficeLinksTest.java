@@ -21,6 +21,7 @@ import ua.selnezo.db.DBHelper;
 import ua.selnezo.services2.Ui;
 import unnamed.ContactlessTabletActivity;
 import unnamed.WarehouseDetailsTabletActivity;
+import ua.selnezo.links.Phone;
 
 /** Office links (TrackLinkActivity: office/view/id/{ref}/...) on a tablet open the *Tablet* office screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,9 +35,9 @@ public class TabletOfficeLinksTest {
         Tablet.signedInAndStarted("380671238011");
         Ui.waitFor(() -> DBHelper.findWareHouseByRef(DBHelper.getRealmInstance(), OFFICE));
 
-        Intent details = Tablet.follow(link("https://parcels.example/office/view/id/" + OFFICE + "/city/Київ"),
+        Intent details = Phone.follow(link("https://parcels.example/office/view/id/" + OFFICE + "/city/Київ"),
                 WarehouseDetailsTabletActivity.class);
-        Activity screen = Tablet.open(details).get();
+        Activity screen = Phone.open(details).get();
         assertFalse(screen.isFinishing());
         assertNotNull(Ui.waitFor(() -> Ui.text(screen.getWindow().getDecorView(), "Пирогівський шлях, 135")));
     }
@@ -45,11 +46,11 @@ public class TabletOfficeLinksTest {
     public void safeServiceLinkOpensTheTabletContactlessScreenWithTheOfficeAndWorkplace() throws Exception {
         Tablet.signedInAndStarted("380671238012");
 
-        Intent contactless = Tablet.follow(link("https://parcels.example/office/view/id/" + OFFICE + "?type=safeservice&workplace=7"),
+        Intent contactless = Phone.follow(link("https://parcels.example/office/view/id/" + OFFICE + "?type=safeservice&workplace=7"),
                 ContactlessTabletActivity.class);
         assertEquals(OFFICE, contactless.getStringExtra("WAREHOUSE_REF"));
         assertEquals("7", contactless.getStringExtra("WORKPLACE"));
-        Activity screen = Tablet.open(contactless).get();
+        Activity screen = Phone.open(contactless).get();
         assertFalse(screen.isFinishing());
     }
 

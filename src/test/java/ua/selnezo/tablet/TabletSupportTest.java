@@ -17,6 +17,7 @@ import org.robolectric.annotation.Config;
 
 import ua.selnezo.activity.SupportLinkActivity;
 import unnamed.SupportCenterTabletActivity;
+import ua.selnezo.links.Phone;
 
 /** A support link (SupportLinkActivity) on a tablet opens the tablet support centre with the document. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,9 +31,9 @@ public class TabletSupportTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://parcels.example/support?document_number=20450000000002"))
                 .setClass(context, SupportLinkActivity.class);
 
-        Intent support = Tablet.follow(link, SupportCenterTabletActivity.class);
+        Intent support = Phone.follow(link, SupportCenterTabletActivity.class);
         assertEquals("20450000000002", support.getStringExtra("DocNumber"));
-        Activity screen = Tablet.open(support).get();
+        Activity screen = Phone.open(support).get();
         assertFalse(screen.isFinishing());
     }
 }

@@ -37,6 +37,7 @@ import unnamed.Callback2;
 import unnamed.DocumentUpdater;
 import unnamed.InternetDocumentDetailsTabletActivity;
 import unnamed.TrackDeliveryDetailsTabletActivity;
+import ua.selnezo.links.Phone;
 
 /**
  * A selected parcel number ("process text", TrackLinkActivity) on a tablet opens the *Tablet* details screens:
@@ -60,9 +61,9 @@ public class TabletTrackingTest {
         });
         Ui.waitFor(() -> loaded[0] ? Boolean.TRUE : null);
 
-        Intent details = Tablet.follow(selected(number), TrackDeliveryDetailsTabletActivity.class);
+        Intent details = Phone.follow(selected(number), TrackDeliveryDetailsTabletActivity.class);
         assertEquals(number, details.getStringExtra("DocNumber"));
-        Activity screen = Tablet.open(details).get();
+        Activity screen = Phone.open(details).get();
         assertFalse("the details close at once when the number is not handed on", screen.isFinishing());
         assertNotNull(Ui.waitFor(() -> Ui.text(screen.getWindow().getDecorView(), "Пирогівський шлях")));
     }
@@ -70,7 +71,7 @@ public class TabletTrackingTest {
     @Test
     public void selectedNumberOfTheUsersOwnDocumentOpensTheTabletDocumentDetails() throws Exception {
         // the app running: its tablet main screen open
-        Tablet.open(Tablet.follow(Tablet.signedInAndStarted("380671238002"), MainTabletActivity.class));
+        Phone.open(Phone.follow(Tablet.signedInAndStarted("380671238002"), MainTabletActivity.class));
         Ui.idle(3000);
         JsonObject props = new JsonObject();
         props.addProperty("CitySender", "8d5a980d-391c-11dd-90d9-001a92567626");
@@ -84,9 +85,9 @@ public class TabletTrackingTest {
         DocumentUpdater.updateRegisteredDocs();
         Ui.waitFor(() -> DBHelper.getRealmInstance().where(InternetDocument.class).equalTo("number", number).count() == 1 ? Boolean.TRUE : null);
 
-        Intent details = Tablet.follow(selected(number), InternetDocumentDetailsTabletActivity.class);
+        Intent details = Phone.follow(selected(number), InternetDocumentDetailsTabletActivity.class);
         assertEquals(number, details.getStringExtra("DocNumber"));
-        Activity screen = Tablet.open(details).get();
+        Activity screen = Phone.open(details).get();
         assertFalse(screen.isFinishing());
         assertNotNull(Ui.waitFor(() -> Ui.text(screen.getWindow().getDecorView(), number)));
     }
