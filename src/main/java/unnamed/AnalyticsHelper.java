@@ -127,7 +127,7 @@ public abstract class AnalyticsHelper {
         screenNames.put(NearbyAddressFragment.class.getName(), "Экран \"Выбор адреса\"");
         screenNames.put(RegisterFragment.class.getName(), "Экран \"Регистрация шаг №1\"");
         screenNames.put(ThirdPageFragment.class.getName(), "Экран \"Регистрация шаг №3\"");
-        screenNames.put(SmsConfirmFragment.class.getName(), "Экран \"Регистрация шаг №2\"");
+        screenNames.put(SecondPageFragment.class.getName(), "Экран \"Регистрация шаг №2\"");
         screenNames.put(WarehouseListFragment2.class.getName(), "Экран \"Найти отделения\"");
         screenNames.put(ModernTrackDetailsActivity.class.getName(), "Экран \"Экран \"Посылки.\"");
         screenNames.put(TrackDeliveryDetailsFragment.class.getName(), "Экран \"Экран \"Посылки. Полная информация\"");

@@ -22,7 +22,7 @@ public class MainPagerFragment extends BaseFragment implements BackPressHandler 
     private CustomViewPager viewPager;
     private TabPagerAdapter tabAdapter;
     private RegisterFragment firstFragment;
-    private SmsConfirmFragment secondFragment;
+    private SecondPageFragment secondFragment;
     private ThirdPageFragment thirdFragment;
 
     private NPToolBar toolBar;
@@ -70,7 +70,7 @@ public class MainPagerFragment extends BaseFragment implements BackPressHandler 
             return;
         }
         firstFragment = new RegisterFragment();
-        secondFragment = new SmsConfirmFragment();
+        secondFragment = new SecondPageFragment();
         thirdFragment = new ThirdPageFragment();
 
         if (getParentActivity() == null) {

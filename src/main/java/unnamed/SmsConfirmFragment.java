@@ -75,11 +75,11 @@ public class SmsConfirmFragment extends BaseFragment {
     }
 
     private void setupListeners() {
-        // The timer view and the code fields call activateLoyaltyCard. The confirm button calls
-        // registerByPhone.
-        ViewUtils.setClickListenerForFields(this.timerView, view -> onConfirmClick(view), true, this.smsView.getFields());
+        // The confirm button, enabled once the code fields are filled, calls activateLoyaltyCard.
+        // The timer view calls registerByPhone.
+        ViewUtils.setClickListenerForFields(this.confirmButton, view -> onConfirmClick(view), true, this.smsView.getFields());
 
-        this.confirmButton.setOnClickListener(view -> onResendClick(view));
+        this.timerView.setOnClickListener(view -> onResendClick(view));
     }
 
     private void onConfirmClick(View view) {
@@ -108,7 +108,7 @@ public class SmsConfirmFragment extends BaseFragment {
                     // A response with success false goes down the failure path, tagged with a
                     // context string.
                     if (!apiResponse.success) {
-                        onFailure(SmsConfirmFragment.class.getSimpleName() + ".onConfirmRegistration().activationLoyalty()");
+                        onFailure(SecondPageFragment.class.getSimpleName() + ".onConfirmRegistration().activationLoyalty()");
                         return;
                     }
                     // Records the refresh time, then copies the first element of data into the
@@ -145,7 +145,7 @@ public class SmsConfirmFragment extends BaseFragment {
                         SmsConfirmFragment.activityOf(SmsConfirmFragment.this).hideProgressOnUi();
                     }
                     if (!apiResponse.success) {
-                        onFailure(SmsConfirmFragment.class.getSimpleName() + "onSMSCodeError().registerUser()");
+                        onFailure(SecondPageFragment.class.getSimpleName() + "onSMSCodeError().registerUser()");
                         return;
                     }
                     // On success this only logs the data and clears dialogs; nothing is stored.

@@ -57,6 +57,10 @@ public class LoginFirstActivity extends LoginActivity {
       mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
+      Bundle extras = getIntent().getExtras();
+      if(extras != null) {
+         mainIntent.putExtras(extras);
+      }
       startActivity(mainIntent);
 
       final Intent originalIntent = getIntent();

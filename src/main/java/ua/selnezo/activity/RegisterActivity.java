@@ -2,17 +2,17 @@ package ua.selnezo.activity;
 
 import android.os.Bundle;
 
-import unnamed.RegisterFragment;
+import unnamed.MainPagerFragment;
 
 /**
- * Registration screen whose only content is RegisterFragment.
+ * Registration screen whose only content is the registration pager, MainPagerFragment.
  */
 public class RegisterActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showFragmentWithoutStack(new RegisterFragment());
+        showFragmentWithoutStack(new MainPagerFragment());
     }
 
     /**

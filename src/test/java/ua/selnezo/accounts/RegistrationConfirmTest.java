@@ -32,19 +32,19 @@ public class RegistrationConfirmTest {
         ConfirmRestorePhoneActivity screen = Screens.open(intent);
 
         // "Send the code again" asks the server for a new SMS.
-        screen.findViewById(R.id.loyal_sms_confirm_button).performClick();
+        screen.findViewById(R.id.timer).performClick();
         Accounts.waitFor(() -> TestNovaPoshtaApp.server().smsCode("0937770101") != null);
         NPSmsView sms = screen.findViewById(R.id.sms_view);
 
         sms.setText("0000".equals(TestNovaPoshtaApp.server().smsCode("0937770101")) ? "1111" : "0000");
-        screen.findViewById(R.id.timer).performClick();
+        screen.findViewById(R.id.loyal_sms_confirm_button).performClick();
         Accounts.waitFor(() -> !Accounts.dialogText().isEmpty());
         assertTrue(Accounts.dialogText(), Accounts.dialogText().contains("Verification code is invalid"));
         assertTrue(TextUtils.isEmpty(UserProfile.getInstance().getApiKey()));
 
         String code = TestNovaPoshtaApp.server().smsCode("0937770101");
         sms.setText(code);
-        screen.findViewById(R.id.timer).performClick();
+        screen.findViewById(R.id.loyal_sms_confirm_button).performClick();
         Accounts.waitFor(() -> !TextUtils.isEmpty(UserProfile.getInstance().getApiKey()));
         UserProfile user = UserProfile.getInstance();
         assertEquals("937770101", user.loyaltyCardNumber);

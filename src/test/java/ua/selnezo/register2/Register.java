@@ -35,11 +35,12 @@ final class Register {
         return ApplicationProvider.getApplicationContext();
     }
 
-    /** Starts the app from its launcher screen and waits until its database (the city list) is open. */
-    static void startApp() throws Exception {
+    /** Starts the app from its launcher screen and waits until its database (the city list) is open; the screen it opens. */
+    static Intent startApp() throws Exception {
         Screens.open(new Intent(ApplicationProvider.getApplicationContext(), StarterActivity.class));
-        Screens.nextStarted(10000);
+        Intent next = Screens.nextStarted(10000);
         waitFor(DBHelper::isDBValid);
+        return next;
     }
 
     /** The method properties of the last request with this method the server got, or null. */

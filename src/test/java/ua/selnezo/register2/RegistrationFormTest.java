@@ -8,13 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 
@@ -25,23 +26,26 @@ import org.robolectric.shadows.ShadowDialog;
 
 import ua.selnezo.R;
 import ua.selnezo.Screens;
-import ua.selnezo.activity.LoginActivity;
+import ua.selnezo.activity.LoginFirstActivity;
 import ua.selnezo.activity.RegisterActivity;
 import ua.selnezo.activity.input.InputFioActivity;
 import ua.selnezo.activity.input.InputUsingListActivity;
 import ua.selnezo.app.TestNovaPoshtaApp;
+import ua.selnezo.view.np.NPSmsView;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationFormTest {
 
     private static final String KYIV = "8d5a980d-391c-11dd-90d9-001a92567626";
 
-    /** LoginActivity's registration link opens the full form; its pickers' results and the typed fields reach the server. */
+    /**
+     * The first login's registration link opens the registration pager: the filled form reaches the server, and the SMS
+     * code sent to the phone, confirmed on the next page, leads to the last page.
+     */
     @Test
-    public void filledFormIsSentToTheServer() throws Exception {
-        Context context = Register.phone();
-        Register.startApp();
-        LoginActivity login = Screens.open(new Intent(context, LoginActivity.class));
+    public void filledFormIsConfirmedWithTheSmsCode() throws Exception {
+        Register.phone();
+        LoginFirstActivity login = Screens.open(Register.startApp());
         login.findViewById(R.id.register_text_view).performClick();
         Intent opened = Screens.nextStarted(3000);
         assertEquals(RegisterActivity.class.getName(), opened.getComponent().getClassName());
@@ -101,6 +105,15 @@ public class RegistrationFormTest {
         assertEquals("F", sent.get("Gender").getAsString());
         assertEquals("12.05.1990", sent.get("BirthDate").getAsString());
         assertEquals(KYIV, sent.get("CityRef").getAsString());
-        assertNotNull("no SMS code sent", TestNovaPoshtaApp.server().smsCode("380501239001"));
+        String code = TestNovaPoshtaApp.server().smsCode("380501239001");
+        assertNotNull("no SMS code sent", code);
+
+        ViewPager pager = form.findViewById(R.id.register_pager);
+        Register.waitFor(() -> pager.getCurrentItem() == 1);
+        ((NPSmsView) form.findViewById(R.id.sms_view)).setText(code);
+        form.findViewById(R.id.loyal_sms_confirm_button).performClick();
+        Register.waitFor(() -> pager.getCurrentItem() == 2);
+        assertEquals(code, Register.lastRequest("activationLoyaltyUserByPhone").get("Code").getAsString());
+        assertFalse(form.isFinishing());
     }
 }

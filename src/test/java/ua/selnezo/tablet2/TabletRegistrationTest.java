@@ -16,6 +16,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.gson.JsonObject;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -112,7 +114,8 @@ public class TabletRegistrationTest {
         assertEquals("8d5a980d-391c-11dd-90d9-001a92567626", sent.get("CityRef").getAsString()); // Kyiv, the list's first city
         String code = TestNovaPoshtaApp.server().smsCode("380671239101");
         assertNotNull("no SMS code sent", code);
-        // the form stays (its success event, MoveToNextPageEvent, has no pager to move here); "back" closes it
+        // the pager moves on to the SMS code page; "back" closes the form, and the phone signs in instead
+        Ui.waitFor(() -> ((ViewPager) form.findViewById(R.id.register_pager)).getCurrentItem() == 1 ? Boolean.TRUE : null);
         form.onBackPressed();
         assertTrue(form.isFinishing());
 
