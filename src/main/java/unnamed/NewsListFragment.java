@@ -686,6 +686,9 @@ public class NewsListFragment extends BaseFragment implements BackPressHandler, 
     private void finishRefreshDelayed(PtrFrameLayout frame, long pullDownTime) {
         // check if fragment is attached to parent activity
         if (!isAttached() || getParentActivity2() == null || frame == null) return;
+        // show what the request stored
+        updateUnreadCounts();
+        reloadNewsList();
 
         long startTime = System.currentTimeMillis();
         long elapsedTime = startTime - pullDownTime;

@@ -138,8 +138,8 @@ public abstract class PushMessageHandler {
                     }
                 }
 
-                // The notification is shown from the callback, once the number has been added to
-                // sync.
+                // The notification is shown from the callback, once the add-parcel work has stored
+                // the document.
                 SyncScheduler.obtain().addTrackNumber(fcm.docNumber, () -> openTrackingDetails(activity, fcm));
                 break;
 

@@ -161,7 +161,9 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
     private val locationListener: LocationListener = object : LocationListener {
         override fun onLocationChanged(location: Location) {
             setUsingSavedLocation(false)
-            LatLng(location.latitude, location.longitude)
+            lastLocation = LatLng(location.latitude, location.longitude)
+            onLocationReceived(lastLocation)
+            EventBus2.getDefault().post(ListUpdateEvent())
         }
 
         override fun onProviderDisabled(s: String) {}

@@ -979,8 +979,10 @@ public class StubServer {
         int rubric = integer(props, "Rubric", 0);
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement element : data.getAsJsonArray("news")) {
-            JsonObject item = element.getAsJsonObject();
-            if (rubric == 0 || item.get("RubricId").getAsInt() == rubric) found.add(copy(item));
+            JsonObject item = copy(element.getAsJsonObject());
+            // news without a date in the data file is published at the time asked
+            if (!item.has("Date")) item.addProperty("Date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+            if (rubric == 0 || item.get("RubricId").getAsInt() == rubric) found.add(item);
         }
         return page(found, integer(props, "Limit", 25), integer(props, "Page", 1));
     }

@@ -7,10 +7,8 @@ import com.stanko.tools.Log;
 import io.realm.Realm;
 import io.realm.RealmResults;
 
-import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.db.model.InternetDocument;
-import ua.selnezo.db.StatusDocumentsRU;
-import ua.selnezo.db.StatusDocumentsUA;
+import ua.selnezo.db.model.StatusDocuments;
 import ua.selnezo.db.model.WareHouse;
 import ua.selnezo.db.DBHelper;
 import ua.selnezo.util.SharedPrefsHelper;
@@ -40,11 +38,9 @@ public class BeaconWarehouseHelper {
 
     public static boolean hasSomethingToReceive(WareHouse wareHouse) {
         Realm realm = DBHelper.getRealmInstance();
-        int wareHouseNumber = wareHouse.getNumber();
-        // Counts only StatusDocumentsUA rows, whatever the app locale, with the same filter as
-        // getReceiveRealmList.
-        boolean hasIncomeDocuments = realm.where(StatusDocumentsUA.class)
-                .equalTo("wareHouseRecipientNumber", wareHouseNumber)
+        // The same filter as getReceiveRealmList.
+        boolean hasIncomeDocuments = realm.where(StatusDocuments.class)
+                .equalTo("warehouseRecipientInternetAddressRef", wareHouse.getRef())
                 .equalTo("isArchive", false)
                 .equalTo("statusCodeInteger", 7)
                 .count() > 0;
@@ -62,15 +58,11 @@ public class BeaconWarehouseHelper {
         Log.i("wareHouseNumber: " + wareHouse.getNumber());
 
         Realm realm = DBHelper.getRealmInstance();
-        int wareHouseNumber = wareHouse.getNumber();
-
-        // Picks the UA or RU document class by app locale.
-        Class itemsClazz = NovaPoshtaApp.isAppLocaleUa() ? StatusDocumentsUA.class : StatusDocumentsRU.class;
 
         // Selects documents that are not archived, have status code 7 and are addressed to this
-        // warehouse number, ordered by number.
-        reultsList = realm.where(itemsClazz)
-                .equalTo("wareHouseRecipientNumber", wareHouseNumber)
+        // warehouse, ordered by number.
+        reultsList = realm.where(StatusDocuments.class)
+                .equalTo("warehouseRecipientInternetAddressRef", wareHouse.getRef())
                 .equalTo("isArchive", false)
                 .equalTo("statusCodeInteger", 7)
                 .findAll()

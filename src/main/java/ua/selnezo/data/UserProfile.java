@@ -946,6 +946,9 @@ public class UserProfile {
      * Phone and refs are copied in on every call, so the holder reflects the current values.
      */
     public InputNamePhoneHolder getInputNameHolder() {
+        if (inputNameHolder == null) {
+            setInputNameHolder();
+        }
         inputNameHolder.phone = reducedPhone;
         inputNameHolder.contactRef = contactSender;
         inputNameHolder.ref = counterpartyRef;

@@ -5,7 +5,12 @@ import androidx.work.Data
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.Operation
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import ua.selnezo.app.NovaPoshtaApp
 import ua.selnezo.db.DBHelper
 import unnamed.ErrorLogger
@@ -61,14 +66,16 @@ class SyncScheduler {
         builder.setInputData(data)
 
         val workManager = WorkManager.getInstance(appContext)
-        addParcelOperation = workManager.enqueue(builder.build())
+        val request = builder.build()
+        addParcelOperation = workManager.enqueue(request)
 
-        // Operation.result completes when the enqueue itself finishes, not the work; only then is
-        // the number dropped and the action run, on the completing thread.
-        addParcelOperation?.result?.addListener({
+        // Once the add-parcel work has finished the number is dropped; the action runs only when
+        // the work succeeded, so the document is stored by then.
+        CoroutineScope(Dispatchers.IO).launch {
+            val workInfo = workManager.getWorkInfoByIdFlow(request.id).first { it?.state?.isFinished == true }
             pendingDocs.trackNumbers.remove(trackNumber)
-            action?.run()
-        }, { runnable -> runnable?.run() } )
+            if (workInfo?.state == WorkInfo.State.SUCCEEDED) action?.run()
+        }
     }
 
     fun enqueuePushWorker() {

@@ -57,5 +57,9 @@ public class LoginTest {
         assertTrue(UserProfile.isAuthorized());
         assertTrue(confirmScreen.isFinishing());
         assertTrue(login.isFinishing());
+
+        // the support form of the user just registered (no name known yet) takes the phone from the profile
+        FeedbackActivity feedback = Screens.open(new Intent(context, FeedbackActivity.class));
+        assertEquals("067 111 0001", ((EditText) feedback.findViewById(R.id.phone_reduced_edit_text)).getText().toString());
     }
 }

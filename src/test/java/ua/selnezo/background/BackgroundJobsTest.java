@@ -96,6 +96,8 @@ public class BackgroundJobsTest {
 
         NPFirebaseMessagingService service = Robolectric.buildService(NPFirebaseMessagingService.class).create().get();
         service.onMessageReceived(push);
+        // shown once the add-parcel work has loaded the parcel again
+        runAddParcelWork();
         NotificationManager notifications = context.getSystemService(NotificationManager.class);
         waitFor(() -> Shadows.shadowOf(notifications).size() > 0);
         Notification shown = Shadows.shadowOf(notifications).getAllNotifications().get(0);
@@ -173,13 +175,18 @@ public class BackgroundJobsTest {
     /** Adds the number as a push or the search does and lets WorkManager run the add-parcel work. */
     private void trackThroughTheWorker(String number) throws Exception {
         SyncScheduler.obtain().addTrackNumber(number, null);
+        runAddParcelWork();
+        waitFor(() -> DBHelper.isDocNumberTracked(number));
+        assertTrue(received("getStatusDocuments"));
+    }
+
+    /** The phone is online: WorkManager runs the add-parcel work that waits for the network. */
+    private void runAddParcelWork() throws Exception {
         for (WorkInfo work : WorkManager.getInstance(context).getWorkInfosByTag(SyncAddParcelWorker.class.getName()).get(5, TimeUnit.SECONDS)) {
             if (work.getState() == WorkInfo.State.ENQUEUED) {
                 WorkManagerTestInitHelper.getTestDriver(context).setAllConstraintsMet(work.getId());
             }
         }
-        waitFor(() -> DBHelper.isDocNumberTracked(number));
-        assertTrue(received("getStatusDocuments"));
     }
 
     private static boolean received(String calledMethod) {

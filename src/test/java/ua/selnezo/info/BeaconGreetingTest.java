@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -31,6 +32,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import ua.selnezo.R;
 import ua.selnezo.Screens;
+import ua.selnezo.activity.AddTtnActivity;
 import ua.selnezo.activity.beacon.BeaconWareHouseGreetingActivity;
 import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.app.TestNovaPoshtaApp;
@@ -86,6 +88,21 @@ public class BeaconGreetingTest {
         Activity none = Screens.open(new Intent(Ui.phone(), BeaconWareHouseGreetingActivity.class)
                 .putExtra("beaconWareHouseRef", ""));
         assertTrue(none.isFinishing());
+    }
+
+    /** At the office where a parcel the user tracks has arrived, the greeting offers the parcels. */
+    @Test
+    public void greetingOffersTheTrackedParcelWaitingAtTheOffice() throws Exception {
+        prepare("380671237403");
+        AddTtnActivity add = Screens.open(new Intent(Ui.phone(), AddTtnActivity.class));
+        ((EditText) add.findViewById(R.id.add_ttn_number_value)).setText("20450000000071");
+        Ui.waitFor(() -> add.findViewById(R.id.add_ttn_number_btn_wrapper).isEnabled() ? add : null);
+        add.findViewById(R.id.add_ttn_number_btn_wrapper).performClick();
+        Ui.waitFor(() -> add.isFinishing() ? add : null);
+
+        Activity greeting = Screens.open(new Intent(Ui.phone(), BeaconWareHouseGreetingActivity.class)
+                .putExtra("beaconWareHouseRef", KYIV_1));
+        assertEquals(View.VISIBLE, greeting.findViewById(R.id.btnBeaconWarehouseGoToActions).getVisibility());
     }
 
     /** A signed-in user whose database is open (as after the splash) and who has Kyiv's offices stored. */

@@ -1,6 +1,7 @@
 package ua.selnezo.links;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -8,14 +9,26 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.testing.WorkManagerTestInitHelper;
+
+import com.google.firebase.messaging.RemoteMessage;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.util.concurrent.TimeUnit;
+
 import ua.selnezo.activity.NotificationActivity;
+import ua.selnezo.db.DBHelper;
+import ua.selnezo.feature.firebase.gcm.NPFirebaseMessagingService;
 import ua.selnezo.fragment.track.TrackDeliveryDetailsActivity;
 import ua.selnezo.postpone.PostponeHelper;
+import ua.selnezo.sync.SyncAddParcelWorker;
 import unnamed.PushMessageHandler;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +53,27 @@ public class NotificationLinkTest {
         assertEquals(NotificationActivity.class.getName(), tapped.getComponent().getClassName());
 
         Intent details = Phone.follow(tapped, TrackDeliveryDetailsActivity.class);
+        assertEquals(number, details.getStringExtra("DocNumber"));
+    }
+
+    /** A tracking push about a parcel the phone doesn't track yet is shown once the add-parcel work has loaded it. */
+    @Test
+    public void trackingPushForAnUntrackedParcelIsShownOnceTheParcelIsLoaded() throws Exception {
+        Context context = Phone.signedInAndStarted("380671237003");
+        String number = "20450000000071";
+        RemoteMessage push = new RemoteMessage.Builder("np@fcm.googleapis.com").addData("product", "tracking")
+                .addData("number", number).addData("message_id", "links-push-2").addData("body", "Parcel " + number + " has arrived").build();
+        Robolectric.buildService(NPFirebaseMessagingService.class).create().get().onMessageReceived(push);
+
+        // the phone is online: WorkManager runs the add-parcel work
+        for (WorkInfo work : WorkManager.getInstance(context).getWorkInfosByTag(SyncAddParcelWorker.class.getName()).get(5, TimeUnit.SECONDS)) {
+            if (work.getState() == WorkInfo.State.ENQUEUED) WorkManagerTestInitHelper.getTestDriver(context).setAllConstraintsMet(work.getId());
+        }
+        NotificationManager notifications = context.getSystemService(NotificationManager.class);
+        Phone.waitFor(() -> Shadows.shadowOf(notifications).size() > 0);
+        assertTrue(DBHelper.isDocNumberTracked(number));
+        Notification shown = Shadows.shadowOf(notifications).getAllNotifications().get(0);
+        Intent details = Phone.follow(Shadows.shadowOf(shown.contentIntent).getSavedIntent(), TrackDeliveryDetailsActivity.class);
         assertEquals(number, details.getStringExtra("DocNumber"));
     }
 }

@@ -65,7 +65,7 @@ public class OfficeListTest {
         assertFalse(list, list.contains("Городоцька") || list.contains("Балківська"));
     }
 
-    private static void storeOfficesThroughSyncWarehouses(Context context) throws Exception {
+    static void storeOfficesThroughSyncWarehouses(Context context) throws Exception {
         // offices are not downloaded within 3 minutes of a push (the preferences outlive a test)
         AppPreferences2.setRecentPushReceiveTime(0);
         SyncScheduler.obtain().restartSync();
@@ -76,7 +76,7 @@ public class OfficeListTest {
     }
 
     /** Runs the main looper in 16 ms frames, letting background threads work, until the condition holds. */
-    private static boolean waitFor(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
+    static boolean waitFor(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
         ShadowLooper looper = Shadows.shadowOf(Looper.getMainLooper());
         long end = System.currentTimeMillis() + timeoutMillis;
         while (System.currentTimeMillis() < end) {
@@ -89,13 +89,13 @@ public class OfficeListTest {
     }
 
     /** The shown texts of the activity's window, one per line. */
-    private static String texts(Activity activity) {
+    static String texts(Activity activity) {
         StringBuilder out = new StringBuilder();
         collect(activity.getWindow().getDecorView(), out);
         return out.toString();
     }
 
-    private static View viewWithText(Activity activity, String text) {
+    static View viewWithText(Activity activity, String text) {
         return find(activity.getWindow().getDecorView(), text);
     }
 
