@@ -16,12 +16,19 @@ import android.widget.TextView;
 import com.andexert.library.RippleView;
 
 import ua.selnezo.activity.BaseActivity;
+import ua.selnezo.api.APICallback;
+import ua.selnezo.api.APIError;
+import ua.selnezo.api.APIHelper;
+import ua.selnezo.api.APIResponse;
 import ua.selnezo.data.InputNameHolder;
+import ua.selnezo.data.UpdateUserModel;
+import ua.selnezo.data.UserProfile;
 import ua.selnezo.view.np.NPToolBar;
 
 /**
  * Form with three name fields. The entered names go back to the caller as an InputNameHolder
- * stored under TAG.
+ * stored under TAG; in update mode (update_key, the profile's name edit) they are sent as the
+ * user's name.
  */
 public class InputNameFragment extends BaseFragment implements View.OnClickListener {
     /**
@@ -81,7 +88,11 @@ public class InputNameFragment extends BaseFragment implements View.OnClickListe
         getParentActivity2().bindEditTextToView(findViewById, this.lastNameInput);
         getParentActivity2().bindEditTextToView(findViewById2, this.firstNameInput);
         getParentActivity2().bindEditTextToView(findViewById3, this.patroNameInput);
-        // Prefills from a holder in the arguments. Saved state restored later overrides this text.
+        // Prefills from the name parts in the extras (the profile's name edit), then from a holder
+        // in the arguments. Saved state restored later overrides this text.
+        this.lastNameInput.setText(this.lastName);
+        this.firstNameInput.setText(this.firstName);
+        this.patroNameInput.setText(this.patroName);
         Bundle arguments = getArguments();
         if (arguments != null) {
             InputNameHolder inputNameHolder = (InputNameHolder) arguments.getSerializable(TAG);
@@ -245,6 +256,11 @@ public class InputNameFragment extends BaseFragment implements View.OnClickListe
             boolean is3 = TextUtils.isEmpty(this.patroNameInput.getText());
             if (is3 || CyrillicNormalizer.matches2(this.patroNameInput.getText())) {
                 InputNameHolder inputNameHolder = new InputNameHolder(this.lastNameInput, this.firstNameInput, this.patroNameInput);
+                // The profile's name edit sends the name as the user's own.
+                if (isUpdate) {
+                    updateName(inputNameHolder);
+                    return;
+                }
                 Intent putExtra = new Intent().putExtra(TAG, inputNameHolder);
                 // Tablets post the result as an event (502 for a receiver, 501 otherwise) instead
                 // of setting the activity result; -1 is Activity.RESULT_OK.
@@ -258,6 +274,39 @@ public class InputNameFragment extends BaseFragment implements View.OnClickListe
                 onFinish();
             }
         }
+    }
+
+    /**
+     * On success the profile takes the name, LoyaltyUpdatedEvent refreshes the screens showing it
+     * and the editor closes.
+     */
+    private void updateName(InputNameHolder name) {
+        UpdateUserModel model = new UpdateUserModel();
+        model.setLastName(name.lastName);
+        model.setFirstName(name.firstName);
+        model.setMiddleName(name.patroName);
+        showProgress();
+        APIHelper.updateLoyaltyUser(new APICallback() {
+            @Override
+            public void onFailure(APIError apiError) {
+                startTimer();
+                handleApiError(apiError);
+            }
+
+            @Override
+            public void onSuccess(APIResponse response) {
+                startTimer();
+                if (response.success) {
+                    UserProfile profile = UserProfile.getInstance();
+                    profile.setLastName(name.lastName);
+                    profile.setFirstName(name.firstName);
+                    profile.setPatronymic(name.patroName);
+                    profile.setUserName(name.getFormattedName());
+                    EventBus2.getDefault().post(new LoyaltyUpdatedEvent());
+                    onFinish();
+                }
+            }
+        }, model);
     }
 
     @Override

@@ -98,6 +98,7 @@ import unnamed.AppVersionCleanup;
 import unnamed.BackgroundRunner;
 import unnamed.BannerManager;
 import unnamed.BannerRegistry;
+import unnamed.BaseFragment;
 import unnamed.BoxykRefreshEvent;
 import unnamed.BrowserUtils;
 import unnamed.CityLocationListener;
@@ -892,7 +893,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    private void handleIntent(Intent intent) {
+    void handleIntent(Intent intent) {
         Logger3.debug("handleIntent");
         Bundle bundle = intent.getExtras();
         intent.removeExtra("targetActivity");
@@ -910,11 +911,17 @@ public class MainActivity extends BaseActivity {
             if (bundle.containsKey("targetActivity")) {
                 Logger3.debug("has Target Activity: " + bundle.getSerializable("targetActivity"));
                 try {
-                    Intent targetIntent = new Intent(this, (Class) bundle.getSerializable("targetActivity"));
-                    targetIntent.putExtras(bundle);
-                    startActivity(targetIntent);
+                    Class target = (Class) bundle.getSerializable("targetActivity");
+                    if (BaseFragment.class.isAssignableFrom(target)) {
+                        // Tablets hand a fragment: it is shown in this screen, the extras as its arguments.
+                        openActivityWithBundle(null, (BaseFragment) target.newInstance(), bundle);
+                    } else {
+                        Intent targetIntent = new Intent(this, target);
+                        targetIntent.putExtras(bundle);
+                        startActivity(targetIntent);
+                    }
                 } catch (Exception e) {
-                    Logger3.warn("(Class) extras.getSerializable(KEY_EXTRAS_TARGET_ACTIVITY) is not Activity! Fragment?");
+                    Logger3.warn("(Class) extras.getSerializable(KEY_EXTRAS_TARGET_ACTIVITY) can't be shown: " + e);
                 }
             } else if (bundle.containsKey(WAREHOUSE_REF_EXTRA_KEY) && Status2.isQrScanEnabled()) {
                 requestCameraAndScan(bundle.getString(WAREHOUSE_REF_EXTRA_KEY));

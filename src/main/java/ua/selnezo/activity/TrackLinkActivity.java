@@ -15,6 +15,7 @@ import io.realm.RealmResults;
 import java.util.ArrayList;
 import java.util.List;
 
+import ua.selnezo.R;
 import ua.selnezo.api.APIError;
 import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.data.UserProfile;
@@ -264,7 +265,7 @@ public class TrackLinkActivity extends BaseActivity implements GoogleApiClient.O
             return;
         }
         if (!BasisNumberHelper.isValidNumber(documentNumber)) {
-            ToastHelper.showToast(ResourceHelper.getFormattedString(2131952132, documentNumber));
+            ToastHelper.showToast(ResourceHelper.getFormattedString(R.string.deep_link_unrecognized_document_number, documentNumber));
             finish();
             return;
         }
@@ -281,7 +282,7 @@ public class TrackLinkActivity extends BaseActivity implements GoogleApiClient.O
         } else if (count > 0) {
             openDeliveryDetails(documentNumber);
         } else if (NovaPoshtaApp.isOnline()) {
-            ToastHelper.showToast(ResourceHelper.getFormattedString(2131952131, documentNumber));
+            ToastHelper.showToast(ResourceHelper.getFormattedString(R.string.deep_link_document_is_loading, documentNumber));
             DocumentUpdater.updateSingleDocument(documentNumber, new Callback2() {
                 @Override
                 public void onError(List arrayList, APIError errorDesc) {
@@ -302,7 +303,7 @@ public class TrackLinkActivity extends BaseActivity implements GoogleApiClient.O
                 }
             });
         } else {
-            ToastHelper.showToast(ResourceHelper.getFormattedString(2131952130, documentNumber));
+            ToastHelper.showToast(ResourceHelper.getFormattedString(R.string.deep_link_cant_load_document_offline, documentNumber));
             copyAndOpenTrackDelivery(documentNumber);
         }
 
@@ -317,7 +318,7 @@ public class TrackLinkActivity extends BaseActivity implements GoogleApiClient.O
     private void logSharingEvent(Uri data) {
         // Logged only when from_sharing is exactly "1".
         if (data != null && data.getQueryParameter("from_sharing") != null && data.getQueryParameter("from_sharing").equals("1")) {
-            AnalyticsHelper.logEvent("success", "event", ResourceHelper.getString(2131953039));
+            AnalyticsHelper.logEvent("success", "event", ResourceHelper.getString(R.string.sharing_trace_success));
         }
     }
 
@@ -494,7 +495,7 @@ public class TrackLinkActivity extends BaseActivity implements GoogleApiClient.O
         } else {
             if (!TextUtils.isEmpty(text)) {
                 if (!BasisNumberHelper.isValidNumber(text.toString())) {
-                    ToastHelper.showToast(ResourceHelper.getFormattedString(2131952132, text));
+                    ToastHelper.showToast(ResourceHelper.getFormattedString(R.string.deep_link_unrecognized_document_number, text));
                     finish();
                     return;
                 }

@@ -8,6 +8,12 @@ import com.google.gson.annotations.SerializedName;
 public class UpdateUserModel {
     @SerializedName("Phone")
     private String phone;
+    @SerializedName("LastName")
+    private String lastName;
+    @SerializedName("FirstName")
+    private String firstName;
+    @SerializedName("MiddleName")
+    private String middleName;
 
     public String getPhone() {
         return phone;
@@ -15,5 +21,17 @@ public class UpdateUserModel {
 
     public void setPhone(String phone) {
         this.phone = phone;
+    }
+
+    public void setLastName(String lastName) {
+        this.lastName = lastName;
+    }
+
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
+    }
+
+    public void setMiddleName(String middleName) {
+        this.middleName = middleName;
     }
 }

@@ -2,6 +2,7 @@ package ua.selnezo.links;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,12 +16,15 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import ua.selnezo.R;
 import ua.selnezo.activity.DeepLinkActivity;
 import ua.selnezo.activity.TrackLinkActivity;
 import ua.selnezo.db.DBHelper;
 import ua.selnezo.fragment.track.TrackDeliveryDetailsActivity;
 import ua.selnezo.api.APIError;
+import ua.selnezo.services2.Ui;
 import unnamed.Callback2;
 import unnamed.DocumentUpdater;
 
@@ -39,6 +43,22 @@ public class TrackingLinkTest {
 
         assertEquals(number, details.getStringExtra("DocNumber"));
         assertTrue(DBHelper.isDocNumberTracked(number));
+    }
+
+    @Test
+    public void linkThroughTrackLinkActivityLoadsTheParcelAndShowsIt() throws Exception {
+        Context context = Phone.signedInAndStarted("380671237006");
+        String number = "20450000000002"; // a parcel the server knows, not stored yet
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://novaposhta.ua/tracking/?cargo_number=" + number + "&from_sharing=1"))
+                .setClass(context, TrackLinkActivity.class);
+
+        // TrackLinkActivity ("loading") -> StarterActivity -> LoginActivity -> MainActivity -> the details
+        Intent details = Phone.follow(link, TrackDeliveryDetailsActivity.class);
+        assertTrue(ShadowToast.showedToast(context.getString(R.string.deep_link_document_is_loading, number)));
+        assertEquals(number, details.getStringExtra("DocNumber"));
+        Activity screen = Phone.open(details).get();
+        assertFalse(screen.isFinishing());
+        assertNotNull(Ui.waitFor(() -> Ui.text(screen.getWindow().getDecorView(), "Балківська")));
     }
 
     @Test

@@ -29,7 +29,6 @@ import ua.selnezo.activity.CourierActivity;
 import ua.selnezo.activity.OwnerShipFormActivity;
 import ua.selnezo.activity.RegisterActivity;
 import ua.selnezo.activity.input.InputFioFromServerActivity;
-import ua.selnezo.data.InputNameHolder;
 import ua.selnezo.data.InputNamePhoneHolder;
 import ua.selnezo.data.InputOwnerShipFormHolder;
 import ua.selnezo.db.DBHelper;
@@ -40,14 +39,13 @@ import ua.selnezo.feature.cabinet.CabinetSecurityActivity;
 import ua.selnezo.feature.cabinet.UpdateFioActivity;
 import ua.selnezo.services2.Ui;
 import unnamed.CounterpartyInputFragment;
-import unnamed.InputNameFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
 
-    /** The profile's name row (ProfileFragment) opens the name editor with the name's parts; a Latin name is refused, a Cyrillic one returned. */
+    /** The profile's name row (ProfileFragment) opens the name editor with the current name; a Latin name is refused, a Cyrillic one sent and shown. */
     @Test
-    public void nameEditorReturnsOnlyACyrillicName() throws Exception {
+    public void nameEditorOpensWithTheNameAndSendsAndShowsTheNewOne() throws Exception {
         Context context = Ui.phone();
         Ui.logIn("380671230501");
         Activity profile = Screens.open(new Intent(context, CabinetEditActivity.class));
@@ -55,29 +53,31 @@ public class ProfileEditTest {
         Intent intent = Screens.nextStarted(3000);
         assertNotNull(intent);
         assertEquals(UpdateFioActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("Шевченко", intent.getStringExtra("BUNDLE_LAST_NAME_KEY"));
-        assertEquals("Тарас", intent.getStringExtra("BUNDLE_FIRST_NAME_KEY"));
-        assertEquals("Григорович", intent.getStringExtra("BUNDLE_MIDDLE_NAME_KEY"));
 
         Activity editor = Screens.open(intent);
         assertEquals(View.VISIBLE, editor.findViewById(R.id.updateView).getVisibility());
         assertEquals(context.getString(R.string.title_edit), ((TextView) editor.findViewById(R.id.btnAdd)).getText().toString());
-        ((EditText) editor.findViewById(R.id.lastNameInput)).setText("Shevchenko");
-        ((EditText) editor.findViewById(R.id.firstNameInput)).setText("Тарас");
+        EditText last = editor.findViewById(R.id.lastNameInput);
+        assertEquals("Шевченко", last.getText().toString());
+        assertEquals("Тарас", ((EditText) editor.findViewById(R.id.firstNameInput)).getText().toString());
+        assertEquals("Григорович", ((EditText) editor.findViewById(R.id.patroNameInput)).getText().toString());
+        last.setText("Shevchenko");
         Ui.idle(200);
         editor.findViewById(R.id.btnAdd).performClick();
         Ui.idle(200);
         assertEquals(context.getString(R.string.enter_last_name_error), ShadowToast.getTextOfLatestToast());
         assertFalse(editor.isFinishing());
 
-        ((EditText) editor.findViewById(R.id.lastNameInput)).setText("Шевченко-Коваль");
+        last.setText("Шевченко-Коваль");
         Ui.idle(200);
         editor.findViewById(R.id.btnAdd).performClick();
-        Ui.idle(200);
-        assertTrue(editor.isFinishing());
-        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(editor).getResultCode());
-        InputNameHolder name = (InputNameHolder) Shadows.shadowOf(editor).getResultIntent().getSerializableExtra(InputNameFragment.TAG);
-        assertEquals("Шевченко-Коваль Тарас", name.getFormattedName());
+        Ui.waitFor(() -> editor.isFinishing() ? editor : null);
+        JsonObject sent = Ui.request("updateLoyaltyUser").getAsJsonObject("methodProperties");
+        assertEquals("Шевченко-Коваль", sent.get("LastName").getAsString());
+        assertEquals("Тарас", sent.get("FirstName").getAsString());
+        assertEquals("Григорович", sent.get("MiddleName").getAsString());
+        assertEquals("Шевченко-Коваль Тарас Григорович",
+                ((TextView) profile.findViewById(R.id.full_name_text_view)).getText().toString());
     }
 
     /** The registration form's ownership row (RegisterFragment) lists the stored ownership forms; the one picked goes back and is shown. */

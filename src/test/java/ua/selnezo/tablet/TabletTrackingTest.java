@@ -5,9 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonObject;
@@ -16,26 +21,26 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-
-import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import ua.selnezo.activity.DeepLinkActivity;
 import ua.selnezo.activity.MainTabletActivity;
 import ua.selnezo.activity.TrackLinkActivity;
-import ua.selnezo.api.APIError;
 import ua.selnezo.app.TestNovaPoshtaApp;
 import ua.selnezo.data.UserProfile;
 import ua.selnezo.db.DBHelper;
 import ua.selnezo.db.model.InternetDocument;
 import ua.selnezo.services2.Ui;
-import unnamed.Callback2;
 import unnamed.DocumentUpdater;
 import unnamed.InternetDocumentDetailsTabletActivity;
+import unnamed.ModernTrackDetailsActivity;
+import unnamed.PushMessageHandler;
 import unnamed.TrackDeliveryDetailsTabletActivity;
 import ua.selnezo.links.Phone;
 
@@ -43,7 +48,7 @@ import ua.selnezo.links.Phone;
  * A selected parcel number ("process text", TrackLinkActivity) on a tablet opens the *Tablet* details screens:
  * through StarterActivity -> LoginTabletActivity -> MainTabletActivity ("targetActivity") when the app is not running,
  * at once when the tablet main screen is open.
- * Numbers not stored yet are not used: the screen's "loading"/"offline" toasts read literal-id strings (see README).
+ * Where the code hands a fragment as the target (a push, a tracking link), the tablet main screen shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "sw800dp-w1280dp-h800dp-xlarge-land")
@@ -53,13 +58,7 @@ public class TabletTrackingTest {
     public void selectedNumberOfATrackedParcelOpensTheTabletTrackingDetails() throws Exception {
         Tablet.signedInAndStarted("380671238001");
         String number = "20450000000001";
-        boolean[] loaded = new boolean[1];
-        DocumentUpdater.updateSingleDocument(number, new Callback2() {
-            @Override public void onError(List docNumbers, APIError error) { }
-            @Override public void onMessage(String message) { }
-            @Override public void onComplete() { loaded[0] = true; }
-        });
-        Ui.waitFor(() -> loaded[0] ? Boolean.TRUE : null);
+        Tablet.track(number);
 
         Intent details = Phone.follow(selected(number), TrackDeliveryDetailsTabletActivity.class);
         assertEquals(number, details.getStringExtra("DocNumber"));
@@ -71,8 +70,7 @@ public class TabletTrackingTest {
     @Test
     public void selectedNumberOfTheUsersOwnDocumentOpensTheTabletDocumentDetails() throws Exception {
         // the app running: its tablet main screen open
-        Phone.open(Phone.follow(Tablet.signedInAndStarted("380671238002"), MainTabletActivity.class));
-        Ui.idle(3000);
+        Tablet.mainScreen("380671238002");
         JsonObject props = new JsonObject();
         props.addProperty("CitySender", "8d5a980d-391c-11dd-90d9-001a92567626");
         props.addProperty("CityRecipient", "db5c88f5-391c-11dd-90d9-001a92567626");
@@ -90,6 +88,43 @@ public class TabletTrackingTest {
         Activity screen = Phone.open(details).get();
         assertFalse(screen.isFinishing());
         assertNotNull(Ui.waitFor(() -> Ui.text(screen.getWindow().getDecorView(), number)));
+    }
+
+    @Test
+    public void pushAboutATrackedParcelShowsItInTheRunningTabletMainScreen() throws Exception {
+        MainTabletActivity main = Tablet.mainScreen("380671238003");
+        String number = "20450000000001";
+        Tablet.track(number);
+        Bundle push = new Bundle();
+        push.putString("product", "push_sms");
+        push.putString("click_action", "open_parcel");
+        push.putString("number", number);
+        push.putString("body", "Parcel " + number + " has arrived");
+        push.putString("message_id", "tablet-push-1");
+        PushMessageHandler.onPushReceived(push);
+        NotificationManager notifications = main.getSystemService(NotificationManager.class);
+        Notification shown = Shadows.shadowOf(notifications).getAllNotifications().get(0);
+
+        // the notification tapped: NotificationActivity hands it to the main screen
+        Phone.open(Shadows.shadowOf(shown.contentIntent).getSavedIntent());
+        Fragment details = Ui.waitFor(() -> Tablet.shown(main, ModernTrackDetailsActivity.class));
+        assertEquals(number, details.getArguments().getString("DocNumber"));
+        assertNotNull(Ui.waitFor(() -> Ui.text(details.getView(), "Пирогівський шлях")));
+    }
+
+    @Test
+    public void trackingLinkShowsTheParcelInTheTabletMainScreen() throws Exception {
+        Context context = Ui.phone();
+        Tablet.signedInAndStarted("380671238005");
+        String number = "20450000000002"; // a parcel the server knows, not stored yet
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://parcels.example/tracking/?cargo_number=" + number))
+                .setClass(context, DeepLinkActivity.class);
+
+        // DeepLinkActivity -> StarterActivity -> LoginTabletActivity -> MainTabletActivity, which shows the details
+        MainTabletActivity main = (MainTabletActivity) Phone.open(Phone.follow(link, MainTabletActivity.class)).get();
+        Fragment details = Ui.waitFor(() -> Tablet.shown(main, ModernTrackDetailsActivity.class));
+        assertEquals(number, details.getArguments().getString("DocNumber"));
+        assertNotNull(Ui.waitFor(() -> Ui.text(details.getView(), "Балківська")));
     }
 
     private static Intent selected(String number) {
