@@ -3,17 +3,26 @@ package io.realm;
 import android.os.Handler;
 import android.os.Looper;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,12 +36,13 @@ import io.realm.annotations.LinkingObjects;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.Required;
 import io.realm.exceptions.RealmException;
+import io.realm.exceptions.RealmFileException;
 
 /**
  * Stand-in for the Realm database file that Realm Java keeps through its native core: one
- * in-memory store per configuration path, holding the model objects themselves, class by class,
- * with the schema (fields, primary key, indexes) read from the model classes and changed by
- * migrations. Objects stored here are the "managed" ones: a setter called on them changes the
+ * in-memory store per configuration path, read from the file there when first opened (load),
+ * holding the model objects themselves, class by class, with the schema (fields, primary key,
+ * indexes) read from the model classes and changed by migrations. Objects stored here are the "managed" ones: a setter called on them changes the
  * stored data.
  */
 final class RealmStore {
@@ -103,6 +113,7 @@ final class RealmStore {
             final long wanted = configuration.getSchemaVersion();
             if (schemaVersion < 0) {
                 schemaVersion = wanted;
+                load(new File(path));
                 return;
             }
             if (schemaVersion > wanted) {
@@ -132,6 +143,37 @@ final class RealmStore {
             }
         } finally {
             writeLock.unlock();
+        }
+    }
+
+    /**
+     * Reads the objects of the store's file, as Realm opens its file: a JSON object that names each
+     * model class (by its full name) with the list of its objects, field name to value. A missing or
+     * empty file gives an empty store.
+     */
+    private synchronized void load(File file) {
+        if (file.length() == 0) {
+            return;
+        }
+        try {
+            final JSONObject classes = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            for (Iterator<String> names = classes.keys(); names.hasNext(); ) {
+                final String name = names.next();
+                final ClassTable table = tableFor(Class.forName(name, true, RealmStore.class.getClassLoader()));
+                final JSONArray objects = classes.getJSONArray(name);
+                for (int i = 0; i < objects.length(); i++) {
+                    final JSONObject values = objects.getJSONObject(i);
+                    final Object row = newInstance(table.type);
+                    for (Iterator<String> fields = values.keys(); fields.hasNext(); ) {
+                        final String field = fields.next();
+                        set(table, row, field, values.get(field));
+                    }
+                    add(table, row);
+                }
+            }
+            journalAdded.clear();
+        } catch (IOException | JSONException | ClassNotFoundException e) {
+            throw new RealmFileException("Unable to open a realm at path '" + path + "': " + e.getMessage());
         }
     }
 

@@ -1115,15 +1115,9 @@ public abstract class AppPreferences2 {
 
     }
 
-    private static final String TRACK_LIST_HINT_SHOWN = "trackListHintShown";
-
     /** Whether the parcels list's first-run hint overlay has been seen (the list stays empty while it shows). */
     public static boolean isTrackListHintShown() {
-        return PreferenceStore.getInstance().getBoolean(TRACK_LIST_HINT_SHOWN, false);
-    }
-
-    public static void setTrackListHintShown(boolean value) {
-        PreferenceStore.getInstance().putBoolean(TRACK_LIST_HINT_SHOWN, value);
+        return PreferenceStore.getInstance().getBoolean(TRACK_DELIVERY_ACTIVITY_HELP, false);
     }
 
     public static boolean isMainActivityHelp() {

@@ -179,7 +179,7 @@ public class DocumentListFragment extends BaseFragment implements View.OnClickLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final GotTrackDeliveryPositionEvent event)
     {
-        // No help pins are placed while tracking is on.
+        // No help pins are placed once the hint has been seen.
         if (!isTracking())
         {
             Point cardTrackingPoint = event.getCard();
@@ -658,7 +658,7 @@ public class DocumentListFragment extends BaseFragment implements View.OnClickLi
 
     private boolean isTracking()
     {
-        return AppPreferences2.isAlwaysAvailable();
+        return AppPreferences2.isTrackListHintShown();
     }
 
     private void hideFilterTabs()

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.text.TextUtils;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -36,12 +38,14 @@ public final class DocumentLoader {
         APIHelper.getMENDocuments(new APICallback<APIResponse>() {
             @Override
             public void onSuccess(APIResponse response) {
-                List<MoneyTransferDocument> documents = null;
+                List<MoneyTransferDocument> documents = new ArrayList<>();
                 if (response.data != null) {
                     documents = new Gson().fromJson(response.data,
                             new TypeToken<List<MoneyTransferDocument>>() { }.getType());
+                    // The answer also lists the international (MEN) documents, which carry no money transfer number.
+                    documents.removeIf(document -> TextUtils.isEmpty(document.moneyTransferNumber));
                 }
-                listener.onLoaded(documents == null ? new ArrayList<MoneyTransferDocument>() : documents);
+                listener.onLoaded(documents);
             }
 
             @Override

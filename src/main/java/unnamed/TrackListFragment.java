@@ -67,6 +67,7 @@ import ua.selnezo.db.model.InternetDocument;
 import ua.selnezo.db.model.StatusDocuments;
 import ua.selnezo.event.EnableDisableScrollEvent;
 import ua.selnezo.event.FireBaseRemoteConfigFetchedEvent;
+import ua.selnezo.event.GotTrackDeliveryPositionEvent;
 import ua.selnezo.event.UpdateParcelAdapterEvent;
 import ua.selnezo.feature.consignment.ConsignmentActivity;
 import ua.selnezo.fragment.track.MENDocumentsActivity;
@@ -1824,7 +1825,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
         // posts the hint event and makes it visible.
         hintView.setVisibility(View.INVISIBLE);
 
-        final TrackHintEvent hintEvent = new TrackHintEvent();
+        final GotTrackDeliveryPositionEvent hintEvent = new GotTrackDeliveryPositionEvent();
         // The count must equal the number of onMeasured registrations below. Adding or removing a
         // highlighted view without changing it means the hint event is never posted, or is posted
         // early.
@@ -1843,29 +1844,29 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
         LayoutChangeListener.observe(actionMenu, (width, height) -> onMenuHintMeasured(hintEvent, topInset, pendingViews, width, height));
     }
 
-    private void onFirstHintAreaMeasured(TrackHintEvent hintEvent, View view, int topInset, AtomicInteger pendingViews, int width, int height) {
+    private void onFirstHintAreaMeasured(GotTrackDeliveryPositionEvent hintEvent, View view, int topInset, AtomicInteger pendingViews, int width, int height) {
         // The first area is offset vertically by the toolbar height plus the top inset, the same
         // height resource used at 1611.
-        hintEvent.setFirstArea(getViewArea(view, 0, ResourceUtils.getDimensionPixelSize(2131166186) + topInset));
+        hintEvent.setArchive(NovaPoshtaApp.getViewCenter(view, 0, ResourceUtils.getDimensionPixelSize(2131166186) + topInset));
         if (pendingViews.decrementAndGet() == 0) {
             EventBus2.getDefault().post(hintEvent);
             inflatedEmptyView.setVisibility(View.VISIBLE);
         }
     }
 
-    private void onSecondHintAreaMeasured(TrackHintEvent hintEvent, View view, int topInset, AtomicInteger pendingViews, int width, int height) {
-        hintEvent.setSecondArea(getViewArea(view, 0, topInset));
+    private void onSecondHintAreaMeasured(GotTrackDeliveryPositionEvent hintEvent, View view, int topInset, AtomicInteger pendingViews, int width, int height) {
+        hintEvent.setCard(NovaPoshtaApp.getViewCenter(view, 0, topInset));
         if (pendingViews.decrementAndGet() == 0) {
             EventBus2.getDefault().post(hintEvent);
             inflatedEmptyView.setVisibility(View.VISIBLE);
         }
     }
 
-    private void onThirdHintAreaMeasured(TrackHintEvent hintEvent, View view, int topInset, AtomicInteger pendingViews, int width, int height) {
+    private void onThirdHintAreaMeasured(GotTrackDeliveryPositionEvent hintEvent, View view, int topInset, AtomicInteger pendingViews, int width, int height) {
         final int toolbarHeight = ResourceUtils.getDimensionPixelSize(2131166186);
         // Only on tablets does the third area get a horizontal offset, equal to the toolbar height
         // plus the top inset.
-        hintEvent.setThirdArea(getViewArea(view, DeviceUtils.isTablet() ? toolbarHeight + topInset : 0,
+        hintEvent.setTtnMode(NovaPoshtaApp.getViewCenter(view, DeviceUtils.isTablet() ? toolbarHeight + topInset : 0,
                 toolbarHeight + ResourceUtils.getDimensionPixelSize(2131166303) + topInset));
         if (pendingViews.decrementAndGet() == 0) {
             EventBus2.getDefault().post(hintEvent);
@@ -1877,22 +1878,13 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
      * The point sits a fixed inset from the menu's bottom-right corner. With right 1080, margin 16
      * and the other size 28, x is 1080 - 44 = 1036. The top inset is added to y.
      */
-    private void onMenuHintMeasured(TrackHintEvent hintEvent, int topInset, AtomicInteger pendingViews, int width, int height) {
+    private void onMenuHintMeasured(GotTrackDeliveryPositionEvent hintEvent, int topInset, AtomicInteger pendingViews, int width, int height) {
         final int fabMargin = ResourceUtils.getDimensionPixelSize(2131165430);
-        hintEvent.setMenuPoint(new Point(actionMenu.getRight() - (ResourceUtils.getDimensionPixelSize(2131166333) + fabMargin),
+        hintEvent.setAddTtn(new Point(actionMenu.getRight() - (ResourceUtils.getDimensionPixelSize(2131166333) + fabMargin),
                 actionMenu.getBottom() - (fabMargin + ResourceUtils.getDimensionPixelSize(2131166332)) + topInset));
         if (pendingViews.decrementAndGet() == 0) {
             EventBus2.getDefault().post(hintEvent);
             inflatedEmptyView.setVisibility(View.VISIBLE);
         }
-    }
-
-    /** The view's area on screen, its top-left shifted back by the given offsets. */
-    private static android.graphics.Rect getViewArea(View view, int offsetX, int offsetY) {
-        final int[] location = new int[2];
-        view.getLocationOnScreen(location);
-        final int left = location[0] - offsetX;
-        final int top = location[1] - offsetY;
-        return new android.graphics.Rect(left, top, left + view.getWidth(), top + view.getHeight());
     }
 }

@@ -66,6 +66,8 @@ public class StubServer {
     private final List<JsonObject> courierOrders = new ArrayList<>();
     private final List<JsonObject> serviceOrders = new ArrayList<>();
     private final List<JsonObject> feedbackMessages = new ArrayList<>();
+    /** What was paid online for each document (createPaymentOnSiteOrOnSiteAlreadyPaid), by number. */
+    private final Map<String, Double> paidByNumber = new HashMap<>();
     private long nextDocumentNumber;
 
     public StubServer() throws IOException {
@@ -193,6 +195,9 @@ public class StubServer {
                 if ("AdditionalServiceGeneral".equals(model)) {
                     return user == null ? error(200, "apiKey") : additionalServiceOrder(user, props);
                 }
+                if ("AddressContactPersonGeneral".equals(model)) {
+                    return user == null ? error(200, "apiKey") : contactAddress(user, props);
+                }
             case "update":
                 if (!"InternetDocumentGeneral".equals(model) && !"InternetDocument".equals(model)) {
                     return error(200, "unknownMethod");
@@ -249,7 +254,15 @@ public class StubServer {
             case "sendFeedbackMessageCrm":
                 return feedback(props);
             case "tlGetRecipientPaymentInfoArray":
-                return ok(recipientPayments(props));
+                return ok(recipientPayments(documentNumbers(props)));
+            case "tlGetRecipientPaymentInfo":
+                return ok(recipientPayments(List.of(nonNull(string(props, "Number")).trim())));
+            case "createPaymentOnSiteOrOnSiteAlreadyPaid":
+                return paymentOnSite(props);
+            case "getOwnershipFormsList":
+                return ok(copy(data.getAsJsonArray("ownershipForms")));
+            case "editCard":
+                return user == null ? error(200, "apiKey") : editCard(user, props);
             case "createTaskToSearchingCargo":
                 return cargoSearchTask(props);
             default:
@@ -298,6 +311,9 @@ public class StubServer {
             status.addProperty("PayerType", string(created, "PayerType"));
             status.addProperty("ScheduledDeliveryDate", string(created, "EstimatedDeliveryDate"));
             status.addProperty("RefEW", string(created, "Ref"));
+            status.addProperty("PhoneSender", digits(string(created, "SendersPhone")));
+            status.addProperty("PhoneRecipient", digits(string(created, "RecipientsPhone")));
+            status.addProperty("ClientBarcode", string(created, "InfoRegClientBarcodes"));
         } else if (deletedNumbers.containsKey(number)) {
             status = copy(data.getAsJsonObject("statuses").getAsJsonObject("deleted"));
         } else {
@@ -305,7 +321,17 @@ public class StubServer {
             status = known != null ? copy(known) : copy(data.getAsJsonObject("statuses").getAsJsonObject("notFound"));
         }
         status.addProperty("Number", number);
+        if (due(status) > 0) {
+            // the recipient pays online (the list's pay button)
+            status.addProperty("ExpressWaybillPaymentStatus", "NeedPayment");
+        }
         return status;
+    }
+
+    /** What the recipient still owes on a document: its delivery cost when the recipient pays it, less what was paid online. */
+    private double due(JsonObject status) {
+        if (!"Recipient".equals(string(status, "PayerType"))) return 0;
+        return Math.max(0, number(status, "DocumentCost", 0) - paidByNumber.getOrDefault(string(status, "Number"), 0.0));
     }
 
     // --- offices and cities ---
@@ -851,22 +877,34 @@ public class StubServer {
 
     // --- promo codes ---
 
-    /** One page photo of a credit order for a known parcel: a named page with a base64 picture. */
-    /** What the recipient still owes on each known document: its delivery cost when the recipient pays it; nothing is paid yet. */
-    private JsonArray recipientPayments(JsonObject props) {
+    /** What the recipient still owes on each known document (due) and what was paid online. */
+    private JsonArray recipientPayments(List<String> numbers) {
         JsonArray result = new JsonArray();
-        for (String number : documentNumbers(props)) {
+        for (String number : numbers) {
             JsonObject status = status(number);
             if ("3".equals(string(status, "StatusCode"))) continue;
-            double due = "Recipient".equals(string(status, "PayerType")) ? number(status, "DocumentCost", 0) : 0;
+            double due = due(status), paid = paidByNumber.getOrDefault(number, 0.0);
             JsonObject payment = new JsonObject();
             payment.addProperty("Number", number);
             payment.addProperty("Services", due);
-            payment.addProperty("ServicesPaid", 0);
-            payment.addProperty("TotalServices", due);
+            payment.addProperty("ServicesPaid", paid);
+            payment.addProperty("TotalServices", due + paid);
             result.add(payment);
         }
         return result;
+    }
+
+    /** A payment made on the payment page for a known document (Payment: Document, Sum); answers its shop order. */
+    private MockResponse paymentOnSite(JsonObject props) {
+        JsonObject payment = props.has("Payment") && props.get("Payment").isJsonObject() ? props.getAsJsonObject("Payment") : new JsonObject();
+        String number = nonNull(string(payment, "Document")).trim();
+        if (documentByNumber(number) == null && find(data.getAsJsonArray("tracking"), "Number", number) == null) {
+            return error(200, "documentNotFound");
+        }
+        paidByNumber.merge(number, number(payment, "Sum", 0), Double::sum);
+        JsonObject result = new JsonObject();
+        result.addProperty("ShopOrderNumber", string(props, "ShopOrderNumber"));
+        return ok(one(result));
     }
 
     /** A contactless cargo search at an office: every document must wait there (status 7) with nothing due; answers the code to show. */
@@ -876,7 +914,7 @@ public class StubServer {
         if (numbers.isEmpty() || nonNull(string(props, "Workplace")).isEmpty()) {
             return error(200, "badRequest");
         }
-        for (JsonElement payment : recipientPayments(props)) {
+        for (JsonElement payment : recipientPayments(numbers)) {
             JsonObject status = status(string(payment.getAsJsonObject(), "Number"));
             if (!"7".equals(string(status, "StatusCode")) || !warehouseRef.equals(string(status, "WarehouseRecipientInternetAddressRef"))
                     || number(payment.getAsJsonObject(), "Services", 0) > 0) {
@@ -892,6 +930,7 @@ public class StubServer {
         return ok(one(code));
     }
 
+    /** One page photo of a credit order for a known parcel: a named page with a base64 picture (line breaks as the app sends it). */
     private MockResponse creditPhoto(JsonObject props) {
         String number = nonNull(string(props, "DocumentNumber")).trim();
         if (documentByNumber(number) == null && find(data.getAsJsonArray("tracking"), "Number", number) == null) {
@@ -899,7 +938,7 @@ public class StubServer {
         }
         String image = nonNull(string(props, "ImageSource"));
         try {
-            if (nonNull(string(props, "ImageName")).isEmpty() || java.util.Base64.getDecoder().decode(image).length == 0) {
+            if (nonNull(string(props, "ImageName")).isEmpty() || java.util.Base64.getMimeDecoder().decode(image).length == 0) {
                 return error(200, "badRequest");
             }
         } catch (IllegalArgumentException e) {
@@ -1146,6 +1185,34 @@ public class StubServer {
         if (!user.has("ContactPersons")) user.add("ContactPersons", new JsonArray());
         user.getAsJsonArray("ContactPersons").add(contact);
         return ok(one(copy(contact)));
+    }
+
+    /** A new address of a contact person of the user: kept with the user, answered with its ref and description. */
+    private MockResponse contactAddress(JsonObject user, JsonObject props) {
+        JsonObject address = copy(props);
+        address.addProperty("Ref", UUID.randomUUID().toString());
+        List<String> parts = new ArrayList<>();
+        for (String key : new String[]{"streetDescription", "building", "apartment"}) {
+            if (!nonNull(string(props, key)).isEmpty()) parts.add(string(props, key));
+        }
+        address.addProperty("Description", String.join(", ", parts));
+        if (!user.has("Addresses")) user.add("Addresses", new JsonArray());
+        user.getAsJsonArray("Addresses").add(address);
+        JsonObject result = new JsonObject();
+        result.addProperty("Ref", string(address, "Ref"));
+        result.addProperty("Description", string(address, "Description"));
+        return ok(one(result));
+    }
+
+    /** Names one of the user's payment cards (kept by ref with the user). */
+    private MockResponse editCard(JsonObject user, JsonObject props) {
+        String ref = nonNull(string(props, "Ref"));
+        if (!user.has("Cards")) user.add("Cards", new JsonObject());
+        user.getAsJsonObject("Cards").addProperty(ref, string(props, "Description"));
+        JsonObject card = new JsonObject();
+        card.addProperty("Ref", ref);
+        card.addProperty("Description", string(props, "Description"));
+        return ok(one(card));
     }
 
     /** Moves the numbers to the archive of the user's phone. */

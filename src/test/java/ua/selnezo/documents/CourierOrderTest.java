@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.test.core.app.ApplicationProvider;
+
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -25,8 +27,6 @@ import ua.selnezo.activity.MainActivity;
 import ua.selnezo.data.InputAddressHolder;
 import ua.selnezo.data.InputDateTimeHolder;
 import ua.selnezo.data.InputNamePhoneHolder;
-import ua.selnezo.db.DBHelper;
-import ua.selnezo.db.model.CargoTypeUA;
 import unnamed.AddressInputFragment2;
 import unnamed.ExtraKeys;
 import ua.selnezo.services2.Ui;
@@ -36,18 +36,28 @@ public class CourierOrderTest {
 
     private static final String KYIV = "8d5a980d-391c-11dd-90d9-001a92567626";
 
+    /** An order for documents (the form's first choice), then one for pallets: the cargo types come from the bundled database. */
     @Test
-    public void courierIsOrderedForThePickedContactAddressAndTime() throws Exception {
-        Context context = Device.prepare();
+    public void courierIsOrderedForThePickedContactAddressTimeAndCargoType() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
         Ui.logIn("380501112203");
         Device.startApp();
-        // The cargo types the reference sync stores.
-        DBHelper.getRealmInstance().executeTransaction(realm -> {
-            CargoTypeUA documents = new CargoTypeUA();
-            documents.setRef("Documents");
-            documents.setDescription("Документи");
-            realm.copyToRealmOrUpdate(documents);
-        });
+        order(context, R.id.cargoDocumentsRadio);
+        JsonObject order = Device.lastRequest("sendConsolidateOrder");
+        assertEquals("address-1", order.get("AddressRef").getAsString());
+        assertEquals("contact-1", order.get("ContactSender").getAsString());
+        assertEquals("Documents", order.get("CargoType").getAsString());
+        assertEquals(KYIV, order.get("city_id").getAsString());
+        assertTrue("the order's number is shown", Device.waitFor(3000, () -> ShadowDialog.getLatestDialog() != null
+                && Device.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("2045")));
+
+        order(context, R.id.cargoPalletRadio);
+        assertEquals("Cargo", Device.lastRequest("sendConsolidateOrder").get("CargoType").getAsString());
+    }
+
+    /** Opens the courier form from the main screen, fills it, picks the cargo type and sends it. */
+    private static void order(Context context, int cargoRadio) throws Exception {
+        int sent = Device.methodsReceived().lastIndexOf("sendConsolidateOrder");
         MainActivity main = Screens.open(new Intent(context, MainActivity.class));
         main.findViewById(R.id.courier_item).performClick();
         Intent courier = Screens.nextStarted(3000);
@@ -72,17 +82,10 @@ public class CourierOrderTest {
         InputDateTimeHolder slot = new InputDateTimeHolder(tomorrow, KYIV, "10:00", "14:00");
         slot.setFormatDateTime();
         answer(screen, new Intent().putExtra("date_time_result", slot));
+        screen.findViewById(cargoRadio).performClick();
 
         screen.findViewById(R.id.weightHintLayout).performClick();
-
-        assertTrue("the order is sent", Device.waitFor(5000, () -> Device.methodsReceived().contains("sendConsolidateOrder")));
-        JsonObject order = Device.lastRequest("sendConsolidateOrder");
-        assertEquals("address-1", order.get("AddressRef").getAsString());
-        assertEquals("contact-1", order.get("ContactSender").getAsString());
-        assertEquals("Documents", order.get("CargoType").getAsString());
-        assertEquals(KYIV, order.get("city_id").getAsString());
-        assertTrue("the order's number is shown", Device.waitFor(3000, () -> ShadowDialog.getLatestDialog() != null
-                && Device.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("2045")));
+        assertTrue("the order is sent", Device.waitFor(5000, () -> Device.methodsReceived().lastIndexOf("sendConsolidateOrder") > sent));
     }
 
     /** Gives the screen the form started the result the picker would give. */

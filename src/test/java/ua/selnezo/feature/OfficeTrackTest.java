@@ -31,9 +31,9 @@ import ua.selnezo.db.model.WareHouse;
 import ua.selnezo.feature.office.WarehouseDetailsActivity;
 import ua.selnezo.fragment.track.TrackDeliveryActivity;
 import ua.selnezo.fragment.track.TrackDeliveryDetailsActivity;
+import ua.selnezo.services2.Ui;
 import ua.selnezo.sync.SyncAddParcelWorker;
 import ua.selnezo.sync.SyncScheduler;
-import unnamed.AppPreferences2;
 import unnamed.GsonUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,8 +67,6 @@ public class OfficeTrackTest {
         Context context = ApplicationProvider.getApplicationContext();
         String number = "20450000000002";
         FeatureScreens.signIn("380501110002");
-        // a returning user: the list's first-run hint was already shown
-        AppPreferences2.setTrackListHintShown(true);
         SyncScheduler.obtain().addTrackNumber(number, null);
         for (WorkInfo work : WorkManager.getInstance(context).getWorkInfosByTag(SyncAddParcelWorker.class.getName()).get(5, TimeUnit.SECONDS)) {
             if (work.getState() == WorkInfo.State.ENQUEUED) {
@@ -78,6 +76,7 @@ public class OfficeTrackTest {
         assertTrue(FeatureScreens.waitFor(() -> DBHelper.isDocNumberTracked(number), 10000));
 
         Activity screen = Screens.open(new Intent(context, TrackDeliveryActivity.class));
+        Ui.dismissTrackHint(screen);
         assertTrue(FeatureScreens.waitFor(() -> FeatureScreens.texts(screen).contains("Одеса"), 5000));
 
         // a tap on the parcel's card opens its details

@@ -13,9 +13,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +32,7 @@ import ua.selnezo.activity.input.InputFioFromServerActivity;
 import ua.selnezo.data.InputNameHolder;
 import ua.selnezo.data.InputNamePhoneHolder;
 import ua.selnezo.data.InputOwnerShipFormHolder;
-import ua.selnezo.db.DBHelper;
-import ua.selnezo.db.model.OwnershipFormUA;
+import ua.selnezo.documents.Device;
 import ua.selnezo.feature.cabinet.CabinetActivity;
 import ua.selnezo.feature.cabinet.CabinetEditActivity;
 import ua.selnezo.feature.cabinet.CabinetSecurityActivity;
@@ -83,11 +82,9 @@ public class ProfileEditTest {
     /** The registration form's ownership row (RegisterFragment) lists the stored ownership forms; the one picked goes back and is shown. */
     @Test
     public void pickedOwnershipFormIsShownInTheRegistrationForm() throws Exception {
-        Context context = Ui.phone();
-        // as the reference sync stores them (WarehouseUpdater.syncOwnershipForms)
-        DBHelper.checkAndUpdate(JsonParser.parseString("[{\"Ref\": \"7f0f351d-2519-11df-be9a-000c291af1b3\", \"Description\": \"ТОВ\","
-                + " \"FullName\": \"Товариство з обмеженою відповідальністю\"}, {\"Ref\": \"361b83db-2519-11df-be9a-000c291af1b3\","
-                + " \"Description\": \"ФОП\", \"FullName\": \"Фізична особа - підприємець\"}]").getAsJsonArray(), OwnershipFormUA.class);
+        Context context = ApplicationProvider.getApplicationContext();
+        // a fresh install: the splash restores the bundled database, which holds the ownership forms
+        Device.startApp();
         Activity form = Screens.open(new Intent(context, RegisterActivity.class));
         form.findViewById(R.id.v_ownership_form).performClick();
         Intent intent = Screens.nextStarted(3000);
@@ -96,14 +93,14 @@ public class ProfileEditTest {
 
         Activity forms = Screens.open(intent);
         RecyclerView list = forms.findViewById(R.id.lv);
-        Ui.waitFor(() -> list.getChildCount() == 2 ? list : null);
-        View fop = list.getChildAt(1);
+        Ui.waitFor(() -> list.getChildCount() == 3 ? list : null);
+        View fop = list.getChildAt(2);
         assertEquals("Фізична особа - підприємець", ((TextView) fop.findViewById(R.id.ownership_form_name)).getText().toString());
         fop.performClick();
         assertTrue(forms.isFinishing());
         Intent result = Shadows.shadowOf(forms).getResultIntent();
         InputOwnerShipFormHolder holder = (InputOwnerShipFormHolder) result.getSerializableExtra("BUNDLE_KEY_INPUT_OWNERSHIP_FORM");
-        assertEquals("361b83db-2519-11df-be9a-000c291af1b3", holder.ref);
+        assertEquals("9259f6c4-ae6e-4cf4-bbc4-fcc8360a51a2", holder.ref);
 
         Shadows.shadowOf(form).receiveResult(intent, Activity.RESULT_OK, result);
         Ui.idle(200);

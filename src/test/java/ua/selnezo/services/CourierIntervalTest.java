@@ -11,9 +11,7 @@ import android.widget.ListView;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,9 +31,7 @@ import ua.selnezo.activity.CourierActivity;
 import ua.selnezo.activity.CourierTimeIntervalActivity;
 import ua.selnezo.data.InputAddressHolder;
 import ua.selnezo.data.InputDateTimeHolder;
-import ua.selnezo.db.DBHelper;
-import ua.selnezo.db.model.CargoTypeRU;
-import ua.selnezo.db.model.CargoTypeUA;
+import ua.selnezo.documents.Device;
 import unnamed.AppPreferences2;
 import ua.selnezo.services2.Ui;
 
@@ -63,11 +59,8 @@ public class CourierIntervalTest {
         address.streetDescription = "Хрещатик";
         address.building = "22";
         AppPreferences2.saveCourierCallForm(address, null, null, null, null, "");
-        // The cargo types the reference sync (SyncMainData) stores from the server.
-        JsonArray cargoTypes = JsonParser.parseString("[{\"Ref\":\"Cargo\",\"Description\":\"Вантаж\"},"
-                + "{\"Ref\":\"Documents\",\"Description\":\"Документи\"}]").getAsJsonArray();
-        DBHelper.checkAndUpdate(cargoTypes, CargoTypeUA.class);
-        DBHelper.checkAndUpdate(cargoTypes, CargoTypeRU.class);
+        // a fresh install: the splash restores the bundled database, which holds the cargo types
+        Device.startApp();
         Activity courier = Screens.open(new Intent(context, CourierActivity.class));
         assertFalse("no time yet", courier.findViewById(R.id.weightHintLayout).isEnabled());
 

@@ -2,8 +2,10 @@ package ua.selnezo.services2;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,6 +29,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import ua.selnezo.R;
 import ua.selnezo.app.TestNovaPoshtaApp;
 import ua.selnezo.data.UserProfile;
 import unnamed.AppPreferences2;
@@ -118,6 +121,19 @@ public final class Ui {
             if (method.equals(request.get("calledMethod").getAsString())) n++;
         }
         return n;
+    }
+
+    /**
+     * Taps away the tracked list's first-run hint as a new user does, once it shows; its swipe demo
+     * runs, then the list fills and syncs, frame by frame until its pull-to-refresh stops scrolling
+     * (idling the looper while it scrolls never ends).
+     */
+    public static void dismissTrackHint(Activity list) throws InterruptedException {
+        View hint = waitFor(() -> list.findViewById(R.id.trackDeliveryHelp).isShown() ? list.findViewById(R.id.trackDeliveryHelp) : null);
+        hint.performClick();
+        waitFrames(() -> AppPreferences2.isTrackListHintShown() ? hint : null);
+        long synced = SystemClock.uptimeMillis() + 1000;
+        waitFrames(() -> SystemClock.uptimeMillis() > synced && Shadows.shadowOf(Looper.getMainLooper()).isIdle() ? hint : null);
     }
 
     /** Clicks the nearest view around the given one that takes clicks. */

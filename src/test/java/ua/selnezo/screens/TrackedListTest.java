@@ -1,0 +1,81 @@
+package ua.selnezo.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.clans.fab.FloatingActionButton;
+import com.github.clans.fab.FloatingActionMenu;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import ua.selnezo.R;
+import ua.selnezo.Screens;
+import ua.selnezo.activity.AddTtnActivity;
+import ua.selnezo.activity.ChoosePaymentActivity;
+import ua.selnezo.fragment.track.TrackDeliveryActivity;
+import ua.selnezo.links.Phone;
+import ua.selnezo.services2.Ui;
+
+@RunWith(RobolectricTestRunner.class)
+public class TrackedListTest {
+
+    /**
+     * On a fresh install the tracked list opens under its first-run hint; tapped away, the list takes the two numbers
+     * the user adds, and the pay button of the one whose recipient pays opens the payment screen with its sum.
+     */
+    @Test
+    public void addedNumbersAreListedAndThePayButtonOpensThePayment() throws Exception {
+        Context context = Phone.signedInAndStarted("380671239101");
+        Activity list = Screens.open(new Intent(context, TrackDeliveryActivity.class));
+        Ui.dismissTrackHint(list);
+
+        // the list's pull-to-refresh animates while it syncs: the screen is run frame by frame;
+        // the action menu opens from its own button (its child without an id)
+        FloatingActionMenu menu = list.findViewById(R.id.menuActionTrack);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (menu.getChildAt(i) instanceof FloatingActionButton && menu.getChildAt(i).getId() == View.NO_ID) menu.getChildAt(i).performClick();
+        }
+        Ui.waitFrames(() -> menu.isOpened() ? menu : null);
+        list.findViewById(R.id.new_addition_button).performClick();
+        Intent add = Ui.waitFrames(() -> Shadows.shadowOf(list.getApplication()).getNextStartedActivity());
+        assertEquals(AddTtnActivity.class.getName(), add.getComponent().getClassName());
+        AddTtnActivity screen = Screens.open(add);
+        EditText number = screen.findViewById(R.id.add_ttn_number_value);
+        number.setText("20450000000001");
+        Ui.waitFrames(() -> number.getText().length() == 0 ? number : null);
+        number.setText("20450000000002");
+        Ui.waitFrames(() -> number.getText().length() == 0 ? number : null);
+        screen.findViewById(R.id.add_ttn_number_btn_wrapper).performClick();
+        Ui.waitFrames(() -> screen.isFinishing() ? screen : null);
+
+        View root = list.getWindow().getDecorView();
+        Ui.waitFrames(() -> Ui.text(root, "2045 0000 0000 02"));
+        RecyclerView cards = list.findViewById(R.id.srvTtn);
+        cards.scrollToPosition(cards.getAdapter().getItemCount() - 1);
+        View card = Ui.waitFrames(() -> Ui.text(root, "2045 0000 0000 01"));
+        while (card.findViewById(R.id.express_cash_pay_button) == null) card = (View) card.getParent();
+        View pay = card.findViewById(R.id.express_cash_pay_button);
+        Ui.waitFrames(() -> pay.isShown() ? pay : null);
+        pay.performClick();
+        Intent payment = Ui.waitFrames(() -> Shadows.shadowOf(list.getApplication()).getNextStartedActivity());
+        assertEquals(ChoosePaymentActivity.class.getName(), payment.getComponent().getClassName());
+        assertEquals("20450000000001", payment.getStringExtra("DOCUMENT_NUMBER_BUNDLE_KEY"));
+        assertEquals("Recipient", payment.getStringExtra("PAYER_TYPE_BUNDLE_KEY"));
+        Activity page = Screens.open(payment);
+        TextView sum = page.findViewById(R.id.servicesSumText);
+        Ui.waitFrames(() -> sum.isShown() ? sum : null);
+        assertTrue(sum.getText().toString(), sum.getText().toString().startsWith("70"));
+    }
+}
