@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonObject;
 
@@ -23,7 +22,6 @@ import java.util.function.BooleanSupplier;
 
 import ua.selnezo.data.UserProfile;
 import ua.selnezo.services2.Ui;
-import unnamed.AppPreferences2;
 
 /** The phone the account screens run on, and users registered on the server stand-in. */
 final class Accounts {
@@ -32,10 +30,10 @@ final class Accounts {
     }
 
     /** The app with its database in place and no signed-in user (the profile outlives a test). */
-    static Context phone() {
-        AppPreferences2.setDbRestoredFromAssets(true);
+    static Context phone() throws Exception {
+        Context context = Ui.phone();
         UserProfile.getInstance().clearUserData();
-        return ApplicationProvider.getApplicationContext();
+        return context;
     }
 
     /** Ui.register(), then the profile stored in the app as the login stores it. */

@@ -12,7 +12,6 @@ import androidx.test.core.app.ApplicationProvider;
 import com.google.gson.JsonObject;
 
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -23,7 +22,7 @@ import ua.selnezo.Screens;
 import ua.selnezo.activity.StarterActivity;
 import ua.selnezo.app.TestNovaPoshtaApp;
 import ua.selnezo.db.DBHelper;
-import unnamed.AppPreferences2;
+import ua.selnezo.services2.Ui;
 
 /**
  * The phone the screens run on: free storage, the database restored on an earlier run, Retrofit on
@@ -39,11 +38,8 @@ public final class Device {
     private Device() {
     }
 
-    public static Context prepare() {
-        Context context = ApplicationProvider.getApplicationContext();
-        ShadowStatFs.registerStats(context.getFilesDir(), 100000, 50000, 50000);
-        AppPreferences2.setDbRestoredFromAssets(true);
-        return context;
+    public static Context prepare() throws Exception {
+        return Ui.phone();
     }
 
     /** Starts the app from its launcher screen, waits until its database is open; returns the screen it opens. */

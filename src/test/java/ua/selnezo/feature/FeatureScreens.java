@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -14,7 +13,6 @@ import com.google.gson.JsonParser;
 
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -25,14 +23,11 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.app.TestNovaPoshtaApp;
 import ua.selnezo.data.LoyaltyInfoByApiKey;
 import ua.selnezo.data.UserProfile;
-import ua.selnezo.db.DBHelper;
 import unnamed.GsonUtils;
-import unnamed.AppPreferences2;
-import ua.selnezo.data.WarehouseInitLog;
+import ua.selnezo.services2.Ui;
 
 /** Shared steps of the feature tests: the app's start (database), a signed-in user, waiting, texts. */
 public final class FeatureScreens {
@@ -40,15 +35,9 @@ public final class FeatureScreens {
     private FeatureScreens() {
     }
 
-    /**
-     * Opens the database as the splash screen's init does once the bundled copy is in place
-     * (DBHelper.init on the main thread); the device reports free space as a phone would.
-     */
-    public static void startApp() {
-        NovaPoshtaApp app = ApplicationProvider.getApplicationContext();
-        ShadowStatFs.registerStats(app.getFilesDir(), 1_000_000, 500_000, 500_000);
-        if (!DBHelper.init(app, new WarehouseInitLog())) throw new AssertionError("database not opened");
-        AppPreferences2.setDbRestoredFromAssets(true);
+    /** The app started once from its splash, which restores the bundled database (services2.Ui.phone()). */
+    public static void startApp() throws Exception {
+        Ui.phone();
     }
 
     /** Registers and activates the phone on the server stand-in and stores the answer as LoginActivity.onLoginSuccess does. */

@@ -21,14 +21,11 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowStatFs;
 
 import ua.selnezo.Screens;
 import ua.selnezo.app.NovaPoshtaApp;
-import ua.selnezo.data.WarehouseInitLog;
-import ua.selnezo.db.DBHelper;
 import ua.selnezo.feature.office.FindOfficeActivity;
-import unnamed.AppPreferences2;
+import ua.selnezo.services2.Ui;
 
 /** Apart from OfficeListTest, whose user was last seen in Kyiv (the preferences outlive a test): this one never was. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,9 +36,7 @@ public class GpsOfficeListTest {
     @Test
     public void listTabFollowsTheGpsFixes() throws Exception {
         NovaPoshtaApp app = ApplicationProvider.getApplicationContext();
-        ShadowStatFs.registerStats(app.getFilesDir(), 1_000_000, 500_000, 500_000);
-        if (!DBHelper.init(app, new WarehouseInitLog())) throw new AssertionError("database not opened");
-        AppPreferences2.setDbRestoredFromAssets(true);
+        Ui.phone();
         OfficeListTest.storeOfficesThroughSyncWarehouses(app);
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 

@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -33,9 +32,9 @@ import java.util.function.BooleanSupplier;
 
 import ua.selnezo.Screens;
 import ua.selnezo.app.NovaPoshtaApp;
-import ua.selnezo.data.WarehouseInitLog;
 import ua.selnezo.db.DBHelper;
 import ua.selnezo.feature.office.FindOfficeActivity;
+import ua.selnezo.services2.Ui;
 import ua.selnezo.sync.SyncScheduler;
 import unnamed.AppPreferences2;
 
@@ -45,9 +44,7 @@ public class OfficeListTest {
     @Test
     public void listTabShowsTheStoredOfficesNearTheUserNearestFirst() throws Exception {
         NovaPoshtaApp app = ApplicationProvider.getApplicationContext();
-        ShadowStatFs.registerStats(app.getFilesDir(), 1_000_000, 500_000, 500_000);
-        if (!DBHelper.init(app, new WarehouseInitLog())) throw new AssertionError("database not opened");
-        AppPreferences2.setDbRestoredFromAssets(true);
+        Ui.phone();
         storeOfficesThroughSyncWarehouses(app);
         // the user was last seen in Kyiv, 8 km from office 2 and 10 km from office 1
         AppPreferences2.setLastKnownLocation(new LatLng(50.44, 30.515));

@@ -20,7 +20,7 @@ import ua.selnezo.activity.StarterActivity;
 import ua.selnezo.app.TestNovaPoshtaApp;
 import ua.selnezo.db.DBHelper;
 import ua.selnezo.data.UserProfile;
-import unnamed.AppPreferences2;
+import ua.selnezo.services2.Ui;
 
 /** The phone the registration forms run on (copied in part from accounts/Accounts). */
 final class Register {
@@ -29,10 +29,10 @@ final class Register {
     }
 
     /** The app with its database in place and no signed-in user (the profile outlives a test). */
-    static Context phone() {
-        AppPreferences2.setDbRestoredFromAssets(true);
+    static Context phone() throws Exception {
+        Context context = Ui.phone();
         UserProfile.getInstance().clearUserData();
-        return ApplicationProvider.getApplicationContext();
+        return context;
     }
 
     /** Starts the app from its launcher screen and waits until its database (the city list) is open; the screen it opens. */

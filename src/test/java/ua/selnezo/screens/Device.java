@@ -6,14 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -27,7 +25,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import ua.selnezo.app.TestNovaPoshtaApp;
 import ua.selnezo.data.UserProfile;
-import unnamed.AppPreferences2;
+import ua.selnezo.services2.Ui;
 
 /**
  * The phone the screens run on: free storage, the database restored on an earlier run, Retrofit on
@@ -43,11 +41,8 @@ final class Device {
     private Device() {
     }
 
-    static Context prepare() {
-        Context context = ApplicationProvider.getApplicationContext();
-        ShadowStatFs.registerStats(context.getFilesDir(), 100000, 50000, 50000);
-        AppPreferences2.setDbRestoredFromAssets(true);
-        return context;
+    static Context prepare() throws Exception {
+        return Ui.phone();
     }
 
     /** Registers the phone on the server, confirms it with the SMS code and stores the profile as the login does. */

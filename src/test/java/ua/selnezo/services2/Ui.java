@@ -1,9 +1,11 @@
 package ua.selnezo.services2;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -16,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -30,8 +33,13 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import ua.selnezo.R;
+import ua.selnezo.Screens;
+import ua.selnezo.activity.StarterActivity;
+import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.app.TestNovaPoshtaApp;
 import ua.selnezo.data.UserProfile;
+import ua.selnezo.db.DBHelper;
+import ua.selnezo.links.Phone;
 import unnamed.AppPreferences2;
 
 /** Waiting for what a screen shows and for the requests it sends, for the tests of this folder. */
@@ -45,11 +53,21 @@ public final class Ui {
     private Ui() {
     }
 
-    /** Free storage and the database restored, as on a phone where the app ran before. */
-    public static Context phone() {
+    /**
+     * Free storage and the app started once from its splash, which restores the bundled database
+     * (reference lists included) and hands over to the login: a phone where the app ran before.
+     */
+    public static Context phone() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         ShadowStatFs.registerStats(context.getFilesDir(), 100000, 50000, 50000);
-        AppPreferences2.setDbRestoredFromAssets(true);
+        if (!AppPreferences2.isDbRestoredFromAssets()) {
+            ActivityController<?> splash = Phone.open(new Intent(context, StarterActivity.class));
+            assertNotNull("the splash opens no screen", Screens.nextStarted(10000));
+            // its hand-over is also listed with the starts for a result, which a test may read next
+            Shadows.shadowOf(splash.get()).getNextStartedActivityForResult();
+            waitFor(() -> DBHelper.isDBValid() && NovaPoshtaApp.isInitialized() ? Boolean.TRUE : null);
+            Phone.closeIfFinishing(splash);
+        }
         return context;
     }
 
