@@ -2268,6 +2268,7 @@ class ParcelConfigViewModel : ViewModel() {
     fun isMarketplacePartner(): Boolean {
 
         return StringHelper.isNotEmpty(documentModel.marketplacePartnerToken)
+                && documentModel.marketplacePartnerToken != MethodProperties.APP_MARKET_PLACE_TOKEN
     }
 
     fun setPriceFeeShown(priceFeeShown: Boolean) {

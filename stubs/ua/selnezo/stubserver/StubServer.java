@@ -193,6 +193,9 @@ public class StubServer {
                 if ("AdditionalServiceGeneral".equals(model)) {
                     return user == null ? error(200, "apiKey") : additionalServiceOrder(user, props);
                 }
+                if ("AddressContactPersonGeneral".equals(model)) {
+                    return user == null ? error(200, "apiKey") : ok(one(contactAddress(props)));
+                }
             case "update":
                 if (!"InternetDocumentGeneral".equals(model) && !"InternetDocument".equals(model)) {
                     return error(200, "unknownMethod");
@@ -250,6 +253,8 @@ public class StubServer {
                 return feedback(props);
             case "tlGetRecipientPaymentInfoArray":
                 return ok(recipientPayments(props));
+            case "tlGetRecipientPaymentInfo":
+                return ok(recipientPayment(props));
             case "createTaskToSearchingCargo":
                 return cargoSearchTask(props);
             default:
@@ -869,6 +874,16 @@ public class StubServer {
         return result;
     }
 
+    /** What the recipient of one document (its Number) has to pay, as the document's page asks. */
+    private JsonArray recipientPayment(JsonObject props) {
+        JsonObject document = new JsonObject();
+        document.addProperty("DocumentNumber", string(props, "Number"));
+        JsonObject query = new JsonObject();
+        query.add("Documents", new JsonArray());
+        query.getAsJsonArray("Documents").add(document);
+        return recipientPayments(query);
+    }
+
     /** A contactless cargo search at an office: every document must wait there (status 7) with nothing due; answers the code to show. */
     private MockResponse cargoSearchTask(JsonObject props) {
         String warehouseRef = nonNull(string(props, "WarehouseRef"));
@@ -1045,6 +1060,8 @@ public class StubServer {
             item.addProperty("StateName", string(created, "Status"));
             item.addProperty("CitySenderDescription", cityName(string(document, "CitySender")));
             item.addProperty("CityRecipientDescription", cityName(string(document, "CityRecipient")));
+            item.addProperty("SenderAddressDescription", string(document, "SenderAddressDesc"));
+            item.addProperty("RecipientAddressDescription", string(document, "RecipientAddressDesc"));
             item.addProperty("SecurePayment", "1".equals(string(document, "SecurePayment")) ? "1" : "0");
             // the list names the recipient's phone also as the contact's (InternetDocument reads "RecipientContactPhone")
             if (string(document, "RecipientsPhone") != null) item.addProperty("RecipientContactPhone", string(document, "RecipientsPhone"));
@@ -1146,6 +1163,14 @@ public class StubServer {
         if (!user.has("ContactPersons")) user.add("ContactPersons", new JsonArray());
         user.getAsJsonArray("ContactPersons").add(contact);
         return ok(one(copy(contact)));
+    }
+
+    /** A contact person's new address (AddressInputFragment2): its ref and its street and house as the description. */
+    private JsonObject contactAddress(JsonObject props) {
+        JsonObject address = new JsonObject();
+        address.addProperty("Ref", UUID.randomUUID().toString());
+        address.addProperty("Description", (nonNull(string(props, "streetDescription")) + " " + nonNull(string(props, "building"))).trim());
+        return address;
     }
 
     /** Moves the numbers to the archive of the user's phone. */

@@ -410,8 +410,9 @@ public class DBHelper {
 
       final InternetDocument internetDocument = findInternetDocumentByNumber(realmInstance, lastCreatedDocumentNumber);
 
-      // create or update the just created InternetDocument
-      if (response != null && !TextUtils.isEmpty(lastCreatedDocumentNumber)) {
+      // create or update the just created InternetDocument, unless the list just read holds it
+      if (response != null && !TextUtils.isEmpty(lastCreatedDocumentNumber)
+          && list.stream().noneMatch(listed -> lastCreatedDocumentNumber.equals(listed.getNumber()))) {
         // A number that is not stored yet gets a new document built from the response and the
         // model. Otherwise the stored document is updated from the model.
         if (internetDocument == null) {

@@ -52,13 +52,13 @@ import ua.selnezo.util.CreateInternetDocumentHelper;
 import ua.selnezo.db.DBHelper;
 import ua.selnezo.util.DateFormatHelper;
 import ua.selnezo.util.GoogleAnalyticsHelper;
-import ua.selnezo.util.Mode;
 import ua.selnezo.util.PhoneNumberHelper;
 import ua.selnezo.util.SharedPrefsHelper;
 import ua.selnezo.view.museo.RadioButtonMuseo300;
 import ua.selnezo.view.np.NPToolBar;
 import unnamed.InputNameFragment;
 import unnamed.AddressInputFragment;
+import unnamed.AddressType;
 
 /**
  * This is the first step of document creation and editing. It collects the sender and receiver
@@ -242,7 +242,7 @@ public class CreateDocumentFirstStepFragment extends NovaPoshtaFragment implemen
                         from = new Intent(mNovaPoshtaActivity, InputUsingListActivity.class);
                     }
                     from.putExtra("from_list", true);
-                    from.putExtra("SenderReceiverMode", Mode.SENDER);
+                    from.putExtra("SenderReceiverMode", AddressType.SENDER);
                     mNovaPoshtaActivity.startActivityForResult(from, 601);
                     toOrFromCity = "from_list";
                 }
@@ -264,7 +264,7 @@ public class CreateDocumentFirstStepFragment extends NovaPoshtaFragment implemen
                         to = new Intent(mNovaPoshtaActivity, InputUsingListActivity.class);
                     }
                     to.putExtra("to_list", true);
-                    to.putExtra("SenderReceiverMode", Mode.RECEIVER);
+                    to.putExtra("SenderReceiverMode", AddressType.RECEIVER);
                     mNovaPoshtaActivity.startActivityForResult(to, 601);
                     toOrFromCity = "to_list";
                 }

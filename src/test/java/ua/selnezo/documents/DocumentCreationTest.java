@@ -1,28 +1,39 @@
 package ua.selnezo.documents;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import ua.selnezo.R;
 import ua.selnezo.Screens;
 import ua.selnezo.activity.MainActivity;
-import ua.selnezo.data.InputNamePhoneHolder;
 import ua.selnezo.feature.consignment.ConsignmentActivity;
-import unnamed.ExtraKeys;
 import ua.selnezo.services2.Ui;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,63 +42,199 @@ public class DocumentCreationTest {
     private static final String KYIV = "8d5a980d-391c-11dd-90d9-001a92567626";
     private static final String LVIV = "db5c88f5-391c-11dd-90d9-001a92567626";
 
+    /**
+     * The main screen's "create" opens the form (ConsignmentActivity): an office-to-office and an office-to-door
+     * document are made through the screens it starts, saved, confirmed, listed with the created documents, and their
+     * pages show them.
+     */
     @Test
-    public void documentsParcelFromOfficeToOfficeIsPricedAndSaved() throws Exception {
-        Context context = Device.prepare();
+    public void officeAndDoorDocumentsAreCreatedListedAndShown() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
         Ui.logIn("380501112201");
         Device.startApp();
         MainActivity main = Screens.open(new Intent(context, MainActivity.class));
-        main.findViewById(R.id.btnCalcDelivery).performClick();
-        Intent create = Screens.nextStarted(3000);
-        assertEquals(ConsignmentActivity.class.getName(), create.getComponent().getClassName());
-        ConsignmentActivity screen = Screens.open(create);
-        Device.waitFor(500, () -> false);
 
-        // Step 1: the sender's office, the recipient's office and the recipient, each from the screen the form starts.
-        screen.findViewById(R.id.id_x07e5).performClick();
-        answer(screen, office("1ec09d88-e1c2-11e3-8c4a-0050568002cf", KYIV, "Київ, Відділення №1", 1));
-        screen.findViewById(R.id.id_x06ea).performClick(); // the recipient gets it at an office
-        screen.findViewById(R.id.id_x07e4).performClick();
-        answer(screen, office("5a39e4cc-e1c2-11e3-8c4a-0050568002cf", LVIV, "Львів, Відділення №1", 1));
-        screen.findViewById(R.id.id_x07cf).performClick();
-        InputNamePhoneHolder recipient = new InputNamePhoneHolder("380671234567", "Франко", "Іван", "Якович");
-        answer(screen, new Intent().putExtra(ExtraKeys.PHONE_HOLDER_KEY, recipient));
-        screen.findViewById(R.id.btn_next).performClick();
-        assertTrue("the cargo step opens", Device.waitFor(3000, () -> screen.findViewById(R.id.rbDocuments) != null
-                && screen.findViewById(R.id.rbDocuments).isShown()));
-
-        // Step 2: documents; the first press prices the parcel, the second saves it.
-        screen.findViewById(R.id.rbDocuments).performClick();
-        Device.waitFor(500, () -> false);
-        EditText cost = screen.findViewById(R.id.estimatedPrice);
-        cost.setText("300");
-        screen.findViewById(R.id.rvBtCreateDocument).performClick();
-        TextView button = screen.findViewById(R.id.tvCreateDocument);
-        assertTrue("once priced the button creates", Device.waitFor(5000,
-                () -> context.getString(R.string.create_new_order).equals(button.getText().toString())));
-        assertTrue(Device.methodsReceived().contains("getDocumentPrice"));
-        Device.waitFor(1100, () -> false); // the button ignores a second tap within a second
-        screen.findViewById(R.id.rvBtCreateDocument).performClick();
-        assertTrue("saved", Device.waitFor(5000, () -> Device.methodsReceived().contains("save")));
-
+        // Office to office. Next with no recipient yet keeps the form on its first step.
+        ConsignmentActivity form = openForm(main);
+        pickOffice(form, R.id.id_x07e5, "Киї", "Київ", "Пирогівський");
+        form.findViewById(R.id.id_x06ea).performClick(); // the recipient gets it at an office
+        pickOffice(form, R.id.id_x07e4, "Льв", "Львів", "Городоцька");
+        form.findViewById(R.id.btn_next).performClick();
+        Device.waitFor(1000, () -> false);
+        assertNull("no cargo step without a recipient", form.findViewById(R.id.rbDocuments));
+        pickRecipient(form);
+        Dialog created = create(form, "300");
         JsonObject saved = Device.lastRequest("save");
-        assertEquals("Documents", saved.get("CargoType").getAsString());
+        assertEquals("WarehouseWarehouse", saved.get("ServiceType").getAsString());
         assertEquals(KYIV, saved.get("CitySender").getAsString());
+        assertEquals("1ec09d88-e1c2-11e3-8c4a-0050568002cf", saved.get("SenderAddress").getAsString());
         assertEquals(LVIV, saved.get("CityRecipient").getAsString());
+        assertEquals("5a39e4cc-e1c2-11e3-8c4a-0050568002cf", saved.get("RecipientAddress").getAsString());
         assertEquals("380671234567", saved.get("RecipientsPhone").getAsString());
+        assertEquals("300.0", saved.get("Cost").getAsString());
+        String first = number(created);
+        String firstPrice = price(form);
+        Ui.click(Ui.text(created.getWindow().getDecorView(), "Done")); // a new form
+
+        // Office to a door in Lviv: the address form takes the house number 15/2.
+        form = Screens.open(Screens.nextStarted(3000));
+        Device.waitFor(500, () -> false);
+        pickOffice(form, R.id.id_x07e5, "Киї", "Київ", "Пирогівський");
+        form.findViewById(R.id.id_x06e9).performClick(); // the recipient gets it at a door
+        pickRecipient(form);
+        form.findViewById(R.id.id_x07e4).performClick();
+        Intent addressIntent = Screens.nextStarted(3000);
+        Activity address = openForResult(form, addressIntent);
+        pickCity(address, R.id.container_city_button, "Льв", "Львів");
+        ((EditText) address.findViewById(R.id.street)).setText("вул. Городоцька");
+        ((EditText) address.findViewById(R.id.house)).setText("15/2");
+        ((EditText) address.findViewById(R.id.apartment)).setText("7");
+        address.findViewById(R.id.save_button).performClick();
+        giveBack(form, addressIntent, address);
+        JsonObject addressSaved = Device.lastRequest("save");
+        assertEquals("15/2", addressSaved.get("building").getAsString());
+        created = create(form, "250");
+        saved = Device.lastRequest("save");
+        assertEquals("WarehouseDoors", saved.get("ServiceType").getAsString());
+        assertEquals(LVIV, saved.get("CityRecipient").getAsString());
+        assertTrue(saved.get("recipientAddressDesc").getAsString().contains("Городоцька"));
+        assertEquals("250.0", saved.get("Cost").getAsString());
+        String second = number(created);
+        String secondPrice = price(form);
+        created.findViewById(R.id.close).performClick(); // back to the main screen
+
+        // Both in the created documents list (the tracked list's counter opens it), each opening its pages.
+        main.findViewById(R.id.btnTrackDelivery).performClick();
+        Activity documents = Screens.open(Screens.nextStarted(3000));
+        Ui.waitFor(() -> documents.<View>findViewById(R.id.statusOneCounter)).performClick();
+        RecyclerView list = Ui.waitFor(() -> documents.<RecyclerView>findViewById(R.id.recyclerview));
+        showsPages(list, first, firstPrice);
+        showsPages(list, second, secondPrice);
     }
 
-    private static Intent office(String ref, String cityRef, String description, int number) {
-        return new Intent().putExtra("getWarehouseRef", ref).putExtra("gteCityRefKey", cityRef)
-                .putExtra("gteCityDescriptionKey", description).putExtra("getWarehouseDescriptionKey", description)
-                .putExtra("getWarehouseNumber", number).putExtra("onActivityEndActionKey", 9811);
+    private static ConsignmentActivity openForm(MainActivity main) throws Exception {
+        main.findViewById(R.id.btnCalcDelivery).performClick();
+        ConsignmentActivity form = Screens.open(Screens.nextStarted(3000));
+        Device.waitFor(500, () -> false);
+        return form;
     }
 
-    /** Gives the screen the form started the result the picker would give. */
-    private static void answer(Activity screen, Intent result) throws Exception {
+    /** Taps the row, then in the office picker it starts the city and the office in it. */
+    private static void pickOffice(Activity form, int row, String typed, String city, String office) throws Exception {
+        form.findViewById(row).performClick();
         Intent started = Screens.nextStarted(3000);
-        assertNotNull("a picker is started", started);
-        shadowOf(screen).receiveResult(started, Activity.RESULT_OK, result);
+        Activity picker = openForResult(form, started);
+        pickCity(picker, R.id.pick_city_view_on_list_fragment, typed, city);
+        ExpandableListView offices = picker.findViewById(R.id.city_office_list_view);
+        View item = Ui.waitFor(() -> Ui.text(offices, office));
+        while (item.getParent() != offices) item = (View) item.getParent();
+        int position = offices.getPositionForView(item);
+        offices.performItemClick(item, position, offices.getItemIdAtPosition(position));
+        giveBack(form, started, picker);
+    }
+
+    /** The city search the screen starts from the given view: the typed letters, then the city. */
+    private static void pickCity(Activity screen, int row, String typed, String city) throws Exception {
+        screen.findViewById(row).performClick();
+        Intent started = Screens.nextStarted(3000);
+        Activity search = openForResult(screen, started);
+        ((EditText) search.findViewById(R.id.search_bar)).setText(typed);
+        Ui.click(Ui.waitFor(() -> Ui.text(search.getWindow().getDecorView(), city)));
+        giveBack(screen, started, search);
+    }
+
+    /** The recipient's name and phone, saved as a contact on the server by the screen the form starts. */
+    private static void pickRecipient(Activity form) throws Exception {
+        form.findViewById(R.id.id_x07cf).performClick();
+        Intent started = Screens.nextStarted(3000);
+        Activity name = openForResult(form, started);
+        ((EditText) name.findViewById(R.id.et_input_phone)).setText("0671234567");
+        ((EditText) name.findViewById(R.id.et_input_lname)).setText("Франко");
+        ((EditText) name.findViewById(R.id.et_input_fname)).setText("Іван");
+        ((EditText) name.findViewById(R.id.et_input_pname)).setText("Якович");
+        name.findViewById(R.id.btn_add).performClick();
+        giveBack(form, started, name);
+    }
+
+    /** Next, documents of the given value, then the button prices the parcel and a second press saves it; the dialog. */
+    private static Dialog create(ConsignmentActivity form, String cost) throws Exception {
+        Context context = form;
+        int saves = Ui.count("save");
+        form.findViewById(R.id.btn_next).performClick();
+        assertTrue("the cargo step opens", Device.waitFor(3000, () -> form.findViewById(R.id.rbDocuments) != null
+                && form.findViewById(R.id.rbDocuments).isShown()));
+        form.findViewById(R.id.rbDocuments).performClick();
+        Device.waitFor(500, () -> false);
+        EditText declared = form.findViewById(R.id.estimatedPrice);
+        assertTrue("the declared value can be typed", declared.isEnabled());
+        declared.setText(cost);
+        form.findViewById(R.id.rvBtCreateDocument).performClick();
+        TextView button = form.findViewById(R.id.tvCreateDocument);
+        assertTrue("priced", Device.waitFor(5000, () -> context.getString(R.string.create_new_order).equals(button.getText().toString())));
+        Device.waitFor(1100, () -> false); // the button ignores a second tap within a second
+        form.findViewById(R.id.rvBtCreateDocument).performClick();
+        assertTrue("saved", Device.waitFor(5000, () -> Ui.count("save") > saves
+                && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.extra_buttons) != null));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The document number the created dialog confirms. */
+    private static String number(Dialog created) {
+        Matcher number = Pattern.compile("\\d{14}").matcher(String.join(" ", Device.texts(created.getWindow().getDecorView())));
+        assertTrue("the dialog names the number", number.find());
+        return number.group();
+    }
+
+    /** The delivery price the form shows once priced (whole hryvnias). */
+    private static String price(Activity form) {
+        return ((TextView) form.findViewById(R.id.regularTextSecond)).getText().toString().split("[,.]")[0];
+    }
+
+    /** A tap on the document's card opens its page, and that its full details; both show its number, cities and price. */
+    private static void showsPages(RecyclerView list, String number, String price) throws Exception {
+        Ui.waitFor(() -> card(list, number)).findViewById(R.id.main_content).performClick();
+        View page = Screens.open(Screens.nextStarted(3000)).getWindow().getDecorView();
+        assertTrue(number + "'s page", Device.waitFor(5000, () -> shown(page, number, "Львів", price)));
+        page.findViewById(R.id.id_x07b0).performClick();
+        View full = Screens.open(Screens.nextStarted(3000)).getWindow().getDecorView();
+        assertTrue(number + "'s full details", Device.waitFor(3000, () -> shown(full, number, price)
+                && Device.texts(full).containsAll(Arrays.asList("Київ", "Львів")))); // the cities' own rows
+    }
+
+    /** The list's card that shows the number, scrolling down to it as the user would; null if none. */
+    private static View card(RecyclerView list, String number) {
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            Ui.idle(100);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (Device.texts(list.getChildAt(i)).contains(number)) return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Whether each part is in a text the user sees: shown, and given room on the page. */
+    private static boolean shown(View root, String... parts) {
+        for (String part : parts) {
+            TextView text = Ui.text(root, part);
+            if (text == null || text.getHeight() == 0) return false;
+        }
+        return true;
+    }
+
+    /** Opens the screen the caller started for a result, as Android does (it knows its caller). */
+    private static Activity openForResult(Activity caller, Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent);
+        shadowOf(screen.get()).setCallingActivity(caller.getComponentName());
+        return screen.setup().get();
+    }
+
+    /** Once the screen the caller started has finished, hands its result back to the caller. */
+    private static void giveBack(Activity caller, Intent started, Activity screen) throws Exception {
+        assertTrue(screen.getClass().getSimpleName() + " finishes", Device.waitFor(5000, screen::isFinishing));
+        shadowOf(caller).receiveResult(started, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         Device.waitFor(300, () -> false);
     }
 }

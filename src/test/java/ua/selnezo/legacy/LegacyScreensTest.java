@@ -36,6 +36,7 @@ import ua.selnezo.activities.CreateDocumentActivity;
 import ua.selnezo.activities.InitActivity;
 import ua.selnezo.activities.PaymentWebActivity;
 import ua.selnezo.activity.LoginFirstActivity;
+import ua.selnezo.activity.input.InputUsingListActivity;
 import ua.selnezo.app.TestNovaPoshtaApp;
 import ua.selnezo.data.NPBundle;
 import ua.selnezo.data.UserProfile;
@@ -156,6 +157,18 @@ public class LegacyScreensTest {
         assertTrue(screen.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof CreateDocumentSecondStepFragment && f.isAdded()));
 
+    }
+
+    @Test
+    public void createDocumentsCityRowsOpenTheCityList() throws Exception {
+        CreateDocumentActivity screen = Screens.open(new Intent(context, CreateDocumentActivity.class));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        for (int row : new int[]{R.id.txtWrapperCitySender, R.id.txtWrapperCityReceiver}) {
+            screen.findViewById(row).performClick();
+            Intent cities = Screens.nextStarted(3000);
+            assertEquals(InputUsingListActivity.class.getName(), cities.getComponent().getClassName());
+            assertFalse("the city list opens", Screens.open(cities).isFinishing());
+        }
     }
 
     private static String text(android.view.View view) {

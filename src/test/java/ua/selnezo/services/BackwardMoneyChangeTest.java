@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -19,15 +21,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import ua.selnezo.R;
 import ua.selnezo.Screens;
 import ua.selnezo.activity.ChangeBackwardDeliveryMoneyActivity;
+import ua.selnezo.activity.DeepLinkActivity;
+import ua.selnezo.api.APIError;
+import ua.selnezo.documents.Device;
+import ua.selnezo.links.Phone;
 import ua.selnezo.services2.Ui;
+import unnamed.Callback2;
+import unnamed.DocumentUpdater;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackwardMoneyChangeTest {
 
-    /** The link to change a parcel's cash on delivery (DeepLinkActivity.openBackwardMoneyChange) orders the change on the server. */
+    /** The link to change a tracked parcel's cash on delivery (DeepLinkActivity.openBackwardMoneyChange) orders the change on the server. */
     @Test
     public void newCashOnDeliverySumIsOrderedForTheDocument() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
@@ -39,8 +50,21 @@ public class BackwardMoneyChangeTest {
                 + "\"CargoType\":\"Money\",\"RedeliveryString\":\"500\",\"Description\":\"500\"}]}").getAsJsonObject())
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("IntDocNumber").getAsString();
 
-        ChangeBackwardDeliveryMoneyActivity screen = Screens.open(new Intent(context, ChangeBackwardDeliveryMoneyActivity.class)
-                .putExtra("DOCUMENT_NUMBER", number));
+        Device.startApp();
+        AtomicBoolean tracked = new AtomicBoolean();
+        DocumentUpdater.updateSingleDocument(number, new Callback2() {
+            @Override public void onError(List docNumbers, APIError error) { }
+            @Override public void onMessage(String message) { }
+            @Override public void onComplete() { tracked.set(true); }
+        });
+        Ui.waitFor(() -> tracked.get() ? true : null);
+
+        // The link, as the manifest routes it: DeepLinkActivity -> StarterActivity -> ... -> the change screen
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://parcels.example/mobileapp/?type=mt-redirection&cargo_number=" + number));
+        ResolveInfo handler = context.getPackageManager().resolveActivity(link, 0);
+        assertEquals(DeepLinkActivity.class.getName(), handler.activityInfo.name);
+        ChangeBackwardDeliveryMoneyActivity screen = Screens.open(
+                Phone.follow(link.setClassName(context, handler.activityInfo.name), ChangeBackwardDeliveryMoneyActivity.class));
         EditText sum = Ui.waitFor(() -> {
             EditText field = screen.findViewById(R.id.et_backward_sum);
             return field.getText().toString().equals("500") ? field : null;

@@ -67,15 +67,16 @@ public class DocumentFullDetailsTest {
         Activity details = Screens.open(full);
         Ui.idle(500);
         assertFalse("the full details stay open", details.isFinishing());
-        // the page's placeholder layout puts many rows under one parent, which hideEmptyViews hides: read the bound views
         assertEquals(number, text(details, R.id.title_area));
         assertEquals("Київ", text(details, R.id.shipment_item_data1_TextView));
         assertEquals("Львів", text(details, R.id.recipient_city_text));
         assertEquals("Книги", text(details, R.id.cargo_description_text));
     }
 
+    /** The view's text, if the page shows it. */
     private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        TextView view = screen.findViewById(id);
+        return view.isShown() ? view.getText().toString() : null;
     }
 
     private static JsonObject save(String apiKey, JsonObject props) throws Exception {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import ua.selnezo.activity.BaseActivity;
 
 import unnamed.WarehouseListFragment;
+import unnamed.WarehouseListFragment2;
 
 public class SearchOfficeActivity extends BaseActivity {
 
@@ -15,6 +16,7 @@ public class SearchOfficeActivity extends BaseActivity {
 		if (savedInstanceState != null) {
 			return;
 		}
-		showFragmentWithoutStack(new WarehouseListFragment());
+		// Started for a result, the screen is the office picker (as PopUpActivity on tablets).
+		showFragmentWithoutStack(getCallingActivity() != null ? new WarehouseListFragment2() : new WarehouseListFragment());
 	}
 }
