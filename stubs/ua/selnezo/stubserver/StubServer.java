@@ -1086,6 +1086,8 @@ public class StubServer {
             item.addProperty("StateName", string(created, "Status"));
             item.addProperty("CitySenderDescription", cityName(string(document, "CitySender")));
             item.addProperty("CityRecipientDescription", cityName(string(document, "CityRecipient")));
+            item.addProperty("SenderAddressDescription", string(document, "SenderAddressDesc"));
+            item.addProperty("RecipientAddressDescription", string(document, "RecipientAddressDesc"));
             item.addProperty("SecurePayment", "1".equals(string(document, "SecurePayment")) ? "1" : "0");
             // the list names the recipient's phone also as the contact's (InternetDocument reads "RecipientContactPhone")
             if (string(document, "RecipientsPhone") != null) item.addProperty("RecipientContactPhone", string(document, "RecipientsPhone"));
