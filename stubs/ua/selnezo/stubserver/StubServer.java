@@ -1074,10 +1074,13 @@ public class StubServer {
             JsonObject item = new JsonObject();
             for (String key : new String[]{"Ref", "CitySender", "CityRecipient", "SenderAddress", "RecipientAddress",
                     "CargoType", "ServiceType", "PayerType", "PaymentMethod", "Weight", "Cost", "CostOnSite", "SeatsAmount",
-                    "Description", "RecipientsPhone", "SendersPhone", "EstimatedDeliveryDate"}) {
+                    "Description", "RecipientsPhone", "SendersPhone"}) {
                 if (string(document, key) != null) item.addProperty(key, string(document, key));
             }
             String iso = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(date);
+            // the list dates the arrival as yyyy-MM-dd (save answers it as dd.MM.yyyy)
+            Date arrival = dotDate(string(document, "EstimatedDeliveryDate"));
+            if (arrival != null) item.addProperty("EstimatedDeliveryDate", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(arrival));
             item.addProperty("IntDocNumber", string(document, "IntDocNumber"));
             item.addProperty("Number", string(document, "IntDocNumber"));
             item.addProperty("DateTime", iso);

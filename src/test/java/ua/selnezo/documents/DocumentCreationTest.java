@@ -108,8 +108,8 @@ public class DocumentCreationTest {
         Activity documents = Screens.open(Screens.nextStarted(3000));
         Ui.waitFor(() -> documents.<View>findViewById(R.id.statusOneCounter)).performClick();
         RecyclerView list = Ui.waitFor(() -> documents.<RecyclerView>findViewById(R.id.recyclerview));
-        showsPages(list, first, firstPrice);
-        showsPages(list, second, secondPrice);
+        showsPages(list, first, firstPrice, "46/1"); // the office's index
+        showsPages(list, second, secondPrice, "15/2"); // the house
     }
 
     private static ConsignmentActivity openForm(MainActivity main) throws Exception {
@@ -190,14 +190,17 @@ public class DocumentCreationTest {
         return ((TextView) form.findViewById(R.id.regularTextSecond)).getText().toString().split("[,.]")[0];
     }
 
-    /** A tap on the document's card opens its page, and that its full details; both show its number, cities and price. */
-    private static void showsPages(RecyclerView list, String number, String price) throws Exception {
+    /**
+     * A tap on the document's card opens its page, and that its full details; both show its number, cities and price,
+     * the full details also the recipient's place.
+     */
+    private static void showsPages(RecyclerView list, String number, String price, String place) throws Exception {
         Ui.waitFor(() -> card(list, number)).findViewById(R.id.main_content).performClick();
         View page = Screens.open(Screens.nextStarted(3000)).getWindow().getDecorView();
         assertTrue(number + "'s page", Device.waitFor(5000, () -> shown(page, number, "Львів", price)));
         page.findViewById(R.id.id_x07b0).performClick();
         View full = Screens.open(Screens.nextStarted(3000)).getWindow().getDecorView();
-        assertTrue(number + "'s full details", Device.waitFor(3000, () -> shown(full, number, price)
+        assertTrue(number + "'s full details", Device.waitFor(3000, () -> shown(full, number, price, place)
                 && Device.texts(full).containsAll(Arrays.asList("Київ", "Львів")))); // the cities' own rows
     }
 

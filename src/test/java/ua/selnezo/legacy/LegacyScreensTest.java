@@ -121,7 +121,7 @@ public class LegacyScreensTest {
         try {
             Shadows.shadowOf(web).getWebViewClient().onLoadResource(web, "https://pay.example.com/ok");
             // APICallback hands every parsed answer to onSuccess (the stand-in doesn't serve this method).
-            MaterialDialog dialog = waitForDialog("Process payment success");
+            MaterialDialog dialog = waitForDialog("Process payment success: 20450000070002");
             JsonObject sent = lastReceived("createPaymentOnSiteOrOnSiteAlreadyPaid");
             assertNotNull("the payment was not reported to the server", sent);
             assertEquals("SO-70002", sent.getAsJsonObject("methodProperties").get("ShopOrderNumber").getAsString());

@@ -12,6 +12,10 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+import java.util.TimeZone;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +30,7 @@ import ua.selnezo.Screens;
 import ua.selnezo.activity.InternetDocumentDetailsActivity;
 import ua.selnezo.activity.InternetDocumentDetailsFullActivity;
 import ua.selnezo.activity.StarterActivity;
+import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.app.TestNovaPoshtaApp;
 import ua.selnezo.db.DBHelper;
 import ua.selnezo.db.model.InternetDocument;
@@ -35,7 +40,7 @@ import unnamed.DocumentUpdater;
 @RunWith(RobolectricTestRunner.class)
 public class DocumentFullDetailsTest {
 
-    /** The created document's page (as DocumentsAdapter2 opens it) opens its full details by its profile row. */
+    /** The created document's page (as DocumentsAdapter2 opens it) opens its full details by its profile row; they date its arrival. */
     @Test
     public void createdDocumentsFullDetailsShowItsNumberRouteAndCargo() throws Exception {
         Context context = Ui.phone();
@@ -49,7 +54,8 @@ public class DocumentFullDetailsTest {
         props.addProperty("Description", "Книги");
         props.addProperty("SendersPhone", "380501150001");
         props.addProperty("RecipientsPhone", "380671150001");
-        String number = save(apiKey, props).getAsJsonArray("data").get(0).getAsJsonObject().get("IntDocNumber").getAsString();
+        JsonObject saved = save(apiKey, props).getAsJsonArray("data").get(0).getAsJsonObject();
+        String number = saved.get("IntDocNumber").getAsString();
         Screens.open(new Intent(context, StarterActivity.class));
         Screens.nextStarted(10000);
         Ui.waitFor(() -> DBHelper.isDBValid() ? true : null);
@@ -71,6 +77,10 @@ public class DocumentFullDetailsTest {
         assertEquals("Київ", text(details, R.id.shipment_item_data1_TextView));
         assertEquals("Львів", text(details, R.id.recipient_city_text));
         assertEquals("Книги", text(details, R.id.cargo_description_text));
+        SimpleDateFormat answered = new SimpleDateFormat("dd.MM.yyyy", Locale.US);
+        answered.setTimeZone(TimeZone.getTimeZone("UTC"));
+        assertEquals("the arrival the server gave", new SimpleDateFormat("dd MMM yyyy", NovaPoshtaApp.getCurrentLocale())
+                .format(answered.parse(saved.get("EstimatedDeliveryDate").getAsString())), text(details, R.id.text_time_get));
     }
 
     /** The view's text, if the page shows it. */
