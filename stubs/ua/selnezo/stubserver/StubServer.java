@@ -554,6 +554,10 @@ public class StubServer {
             usersByPhone.put(phone, user);
         }
         user.addProperty("Password", string(props, "Password"));
+        // the full registration form (registration) names the user: the account keeps the name
+        for (String key : new String[]{"LastName", "FirstName", "MiddleName"}) {
+            if (props.has(key)) user.add(key, props.get(key));
+        }
         String code = String.format(Locale.US, "%04d", random.nextInt(10000));
         smsCodes.put(phone, code);
         System.out.println("stub-server: SMS to " + phone + ": " + code);

@@ -29,6 +29,7 @@ import ua.selnezo.activity.CourierActivity;
 import ua.selnezo.activity.OwnerShipFormActivity;
 import ua.selnezo.activity.RegisterActivity;
 import ua.selnezo.activity.input.InputFioFromServerActivity;
+import ua.selnezo.api.UserAgentInterceptor;
 import ua.selnezo.data.InputNamePhoneHolder;
 import ua.selnezo.data.InputOwnerShipFormHolder;
 import ua.selnezo.documents.Device;
@@ -160,7 +161,8 @@ public class ProfileEditTest {
         RecyclerView list = security.findViewById(R.id.recycler_view);
         Ui.waitFor(() -> list.getChildCount() == 1 ? list : null);
         View device = list.getChildAt(0);
-        assertTrue(((TextView) device.findViewById(R.id.device_name)).getText().toString().startsWith("okhttp"));
+        // the app's own client, which signed the user in
+        assertEquals(UserAgentInterceptor.getUserAgent(), ((TextView) device.findViewById(R.id.device_name)).getText().toString());
         assertEquals(context.getString(R.string.today), ((TextView) device.findViewById(R.id.day)).getText().toString());
         assertEquals(View.GONE, security.findViewById(R.id.show_more).getVisibility());
 

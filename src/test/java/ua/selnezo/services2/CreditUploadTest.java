@@ -76,7 +76,8 @@ public class CreditUploadTest {
             if ("sendOnlineCreditPhoto".equals(request.get("calledMethod").getAsString())) {
                 JsonObject photo = request.getAsJsonObject("methodProperties");
                 assertEquals("20450000000001", photo.get("DocumentNumber").getAsString());
-                assertEquals("380501127702", photo.get("RecipientsPhone").getAsString());
+                // the profile's phone as the login stores it ("+380 50 112 77 02"), spaces taken out
+                assertEquals("+380501127702", photo.get("RecipientsPhone").getAsString());
                 assertFalse(photo.get("ImageSource").getAsString().isEmpty());
                 pages.add(photo.get("ImageName").getAsString());
             }

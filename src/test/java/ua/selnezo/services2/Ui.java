@@ -10,15 +10,19 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -34,6 +38,8 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import ua.selnezo.R;
 import ua.selnezo.Screens;
+import ua.selnezo.activity.LoginFirstActivity;
+import ua.selnezo.activity.LoginFirstTabletActivity;
 import ua.selnezo.activity.StarterActivity;
 import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.app.TestNovaPoshtaApp;
@@ -41,6 +47,8 @@ import ua.selnezo.data.UserProfile;
 import ua.selnezo.db.DBHelper;
 import ua.selnezo.links.Phone;
 import unnamed.AppPreferences2;
+import unnamed.DeviceUtils;
+import unnamed.DocumentUpdater;
 
 /** Waiting for what a screen shows and for the requests it sends, for the tests of this folder. */
 public final class Ui {
@@ -174,17 +182,52 @@ public final class Ui {
         return post("LoyaltyUserGeneral", "activationLoyaltyUserByPhone", null, props).getAsJsonArray("data").get(0).getAsJsonObject();
     }
 
-    /** register(), then the profile stored in the app as the login stores it. */
+    /**
+     * The phone's account made on the server stand-in by the full registration form (its name known, the phone not
+     * yet confirmed), then signed in through the app's own login as a user does: from the first login screen (the
+     * splash run first) the phone, the password and the SMS code, the registration dialog's "login". The app stores
+     * the profile from the server's answers and syncs the user's documents; the login screens are closed and the
+     * main screen they start is not opened. Returns the user's profile as the server answers it.
+     */
     public static JsonObject logIn(String phone) throws Exception {
-        JsonObject profile = register(phone);
-        UserProfile user = UserProfile.getInstance();
-        user.setApiKey(profile.get("ApiKey").getAsString());
-        user.setLoyaltyCardNumber(profile.get("LoyaltyCardNumber").getAsString());
-        user.setPhoneNumber(phone);
-        user.setCounterpartyRef(profile.get("CounterpartyRef").getAsString());
-        user.setContactSender(profile.get("ContactSender").getAsString());
-        user.setUserName("Шевченко Тарас Григорович");
-        return profile;
+        Context context = phone();
+        UserProfile.getInstance().clearUserData();
+        JsonObject props = new JsonObject();
+        props.addProperty("Phone", phone);
+        props.addProperty("Password", "secret12");
+        props.addProperty("LastName", "Шевченко");
+        props.addProperty("FirstName", "Тарас");
+        props.addProperty("MiddleName", "Григорович");
+        post("LoyaltyUserGeneral", "registration", null, props);
+
+        ActivityController<?> login = Phone.open(new Intent(context, DeviceUtils.isTablet() ? LoginFirstTabletActivity.class : LoginFirstActivity.class));
+        Activity loginScreen = login.get();
+        ((EditText) loginScreen.findViewById(R.id.phone_edit_text)).setText(phone.substring(2));
+        loginScreen.findViewById(R.id.login_button).performClick();
+        waitFor(() -> loginScreen.findViewById(R.id.password_container).isShown() ? Boolean.TRUE : null);
+        ((EditText) loginScreen.findViewById(R.id.password_edit_text)).setText("secret12");
+        loginScreen.findViewById(R.id.login_button).performClick();
+        Intent confirmIntent = Screens.nextStarted(10000);
+        assertNotNull("the login opens no SMS code screen", confirmIntent);
+        ActivityController<?> confirm = Phone.open(confirmIntent);
+        ((EditText) confirm.get().findViewById(R.id.code_input)).setText(TestNovaPoshtaApp.server().smsCode(phone));
+        confirm.get().findViewById(R.id.smsContainer).performClick();
+        String loginText = context.getString(R.string.msg_loyal_dialog_registration_btn_login);
+        MaterialDialog dialog = waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && loginText.contentEquals(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).getText())
+                ? (MaterialDialog) ShadowDialog.getLatestDialog() : null);
+        dialog.getActionButton(DialogAction.NEGATIVE).performClick();
+        assertNotNull("the login opens no main screen", Screens.nextStarted(5000));
+        // the login's starts are also listed with the starts for a result, which a test may read next: taken off
+        while (Shadows.shadowOf(loginScreen).getNextStartedActivityForResult() != null) {
+        }
+        Phone.closeIfFinishing(confirm);
+        Phone.closeIfFinishing(login);
+        assertTrue("the login signs no user in", UserProfile.isAuthorized());
+        // the user's documents, which the login syncs, are in
+        waitFor(() -> DocumentUpdater.isUpdateRunning() ? null : Boolean.TRUE);
+        return post("LoyaltyUserGeneral", "getLoyaltyInfoByApiKey", UserProfile.getInstance().getApiKey(), new JsonObject())
+                .getAsJsonArray("data").get(0).getAsJsonObject();
     }
 
     /** Sends one request to the server stand-in as the user with the API key (null: none) would; returns its answer. */
