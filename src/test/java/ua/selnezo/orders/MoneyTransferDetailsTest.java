@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import ua.selnezo.R;
 import ua.selnezo.Screens;
-import ua.selnezo.activity.AddTtnActivity;
 import ua.selnezo.activity.MoneyTransferDocumentsActivity;
 import ua.selnezo.fragment.track.TrackDeliveryDetailsActivity;
 import ua.selnezo.services2.Ui;
@@ -29,12 +27,7 @@ public class MoneyTransferDetailsTest {
     public void onlyATransferOfATrackedParcelOpensItsDetails() throws Exception {
         Context context = Ui.phone();
         Ui.logIn("380501180001");
-        AddTtnActivity add = Screens.open(new Intent(context, AddTtnActivity.class));
-        ((EditText) add.findViewById(R.id.add_ttn_number_value)).setText("20450000000001");
-        Ui.waitFor(() -> add.findViewById(R.id.add_ttn_number_btn_wrapper).isEnabled() ? add : null);
-        add.findViewById(R.id.add_ttn_number_btn_wrapper).performClick();
-        Ui.waitFor(() -> add.isFinishing() ? add : null);
-        Screens.nextStarted(500);
+        // the login's sync tracks the user's transfer 20450000000001 (the server has its status), not 20450000000003
 
         // as the tracked list's counter opens it: no extras
         Activity transfers = Screens.open(new Intent(context, MoneyTransferDocumentsActivity.class));
