@@ -1,7 +1,6 @@
 package ua.selnezo.postomat2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,12 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import ua.selnezo.Screens;
@@ -34,6 +30,7 @@ import ua.selnezo.activity.InternetDocumentDetailsActivity;
 import ua.selnezo.db.DBHelper;
 import ua.selnezo.db.model.InternetDocument;
 import ua.selnezo.db.model.WareHouse;
+import unnamed.DocumentUpdater;
 import unnamed.GsonUtils;
 import ua.selnezo.documents.Device;
 import ua.selnezo.services2.Ui;
@@ -62,15 +59,11 @@ public class PostomatPanelTest {
         shadowOf(context).grantPermissions("android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH",
                 "android.permission.BLUETOOTH_ADMIN");
 
-        // a document created at the locker, loaded into the user's documents as the list refresh does
+        // a document created at the locker, loaded into the user's documents by the app's own refresh
         String number = createDocumentFromTheLocker(apiKey);
-        JsonObject period = new JsonObject();
-        String today = new SimpleDateFormat("dd.MM.yyyy", Locale.US).format(new Date());
-        period.addProperty("DateTimeFrom", today);
-        period.addProperty("DateTimeTo", today);
-        DBHelper.createInternetDocuments(Ui.post("InternetDocument", "getDocumentList", apiKey, period)
-                .getAsJsonArray("data"), null, null, null);
-        assertNotNull(DBHelper.findInternetDocumentByNumber(DBHelper.getRealmInstance(), number));
+        Ui.waitFor(() -> DocumentUpdater.isUpdateRunning() ? null : Boolean.TRUE);
+        DocumentUpdater.updateRegisteredDocs();
+        Ui.waitFor(() -> DBHelper.findInternetDocumentByNumber(DBHelper.getRealmInstance(), number));
 
         Activity screen = Screens.open(new Intent(context, InternetDocumentDetailsActivity.class).putExtra("DocNumber", number));
         assertTrue("the cell code is asked", Device.waitFor(5000, () -> Device.lastRequest("getUploadCodeByInternetDocument") != null));
