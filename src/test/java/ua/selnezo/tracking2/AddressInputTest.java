@@ -2,6 +2,7 @@ package ua.selnezo.tracking2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
@@ -31,8 +32,9 @@ import ua.selnezo.services2.Ui;
 public class AddressInputTest {
 
     /**
-     * The return order's "new address" (ReturnOrderFragment.openInputAddressScreen) opens the new address form: a street
-     * needs a city first; the city comes from the server's settlement search, the street is then looked up in it and picked.
+     * The return order's "new address" (ReturnOrderFragment.openInputAddressScreen) opens the new address form, whose
+     * rows each get a height: a street needs a city first; the city comes from the server's settlement search, the street
+     * is then looked up in it and picked.
      */
     @Test
     public void streetIsSearchedOnTheServerInTheCityPickedFirst() throws Exception {
@@ -42,6 +44,9 @@ public class AddressInputTest {
                 .putExtra("INPUT_ADDRESS_FRAGMENT_NEW_TYPE_BUNDLE_KEY", true)
                 .putExtra("contactPersonRef", UserProfile.getInstance().contactSender));
         EditText street = form.findViewById(R.id.street);
+        for (int row : new int[]{R.id.city, R.id.container_city_button, R.id.corpus, R.id.house}) {
+            assertTrue("each row gets its own height", form.findViewById(row).getHeight() > 0);
+        }
 
         street.setText("Городоцька");
         assertEquals("no street without a city", "", street.getText().toString());
