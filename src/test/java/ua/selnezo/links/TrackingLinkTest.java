@@ -10,9 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,10 +20,7 @@ import ua.selnezo.activity.DeepLinkActivity;
 import ua.selnezo.activity.TrackLinkActivity;
 import ua.selnezo.db.DBHelper;
 import ua.selnezo.fragment.track.TrackDeliveryDetailsActivity;
-import ua.selnezo.api.APIError;
 import ua.selnezo.services2.Ui;
-import unnamed.Callback2;
-import unnamed.DocumentUpdater;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrackingLinkTest {
@@ -65,13 +59,7 @@ public class TrackingLinkTest {
     public void selectedNumberOfAStoredParcelShowsItsDetails() throws Exception {
         Context context = Phone.signedInAndStarted("380671237005");
         String number = "20450000000001";
-        AtomicBoolean loaded = new AtomicBoolean();
-        DocumentUpdater.updateSingleDocument(number, new Callback2() {
-            @Override public void onError(List docNumbers, APIError error) { }
-            @Override public void onMessage(String message) { }
-            @Override public void onComplete() { loaded.set(true); }
-        });
-        Phone.waitFor(loaded::get);
+        Ui.track(number);
         Intent selected = new Intent(Intent.ACTION_PROCESS_TEXT).setType("text/plain")
                 .putExtra(Intent.EXTRA_PROCESS_TEXT, number).setClass(context, TrackLinkActivity.class);
 

@@ -21,19 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
-
 import ua.selnezo.R;
 import ua.selnezo.Screens;
 import ua.selnezo.activity.ChangeBackwardDeliveryMoneyActivity;
 import ua.selnezo.activity.DeepLinkActivity;
-import ua.selnezo.api.APIError;
 import ua.selnezo.documents.Device;
 import ua.selnezo.links.Phone;
 import ua.selnezo.services2.Ui;
-import unnamed.Callback2;
-import unnamed.DocumentUpdater;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackwardMoneyChangeTest {
@@ -51,13 +45,7 @@ public class BackwardMoneyChangeTest {
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("IntDocNumber").getAsString();
 
         Device.startApp();
-        AtomicBoolean tracked = new AtomicBoolean();
-        DocumentUpdater.updateSingleDocument(number, new Callback2() {
-            @Override public void onError(List docNumbers, APIError error) { }
-            @Override public void onMessage(String message) { }
-            @Override public void onComplete() { tracked.set(true); }
-        });
-        Ui.waitFor(() -> tracked.get() ? true : null);
+        Ui.track(number);
 
         // The link, as the manifest routes it: DeepLinkActivity -> StarterActivity -> ... -> the change screen
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://parcels.example/mobileapp/?type=mt-redirection&cargo_number=" + number));

@@ -41,12 +41,14 @@ import ua.selnezo.Screens;
 import ua.selnezo.activity.LoginFirstActivity;
 import ua.selnezo.activity.LoginFirstTabletActivity;
 import ua.selnezo.activity.StarterActivity;
+import ua.selnezo.api.APIError;
 import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.app.TestNovaPoshtaApp;
 import ua.selnezo.data.UserProfile;
 import ua.selnezo.db.DBHelper;
 import ua.selnezo.links.Phone;
 import unnamed.AppPreferences2;
+import unnamed.Callback2;
 import unnamed.DeviceUtils;
 import unnamed.DocumentUpdater;
 
@@ -228,6 +230,17 @@ public final class Ui {
         waitFor(() -> DocumentUpdater.isUpdateRunning() ? null : Boolean.TRUE);
         return post("LoyaltyUserGeneral", "getLoyaltyInfoByApiKey", UserProfile.getInstance().getApiKey(), new JsonObject())
                 .getAsJsonArray("data").get(0).getAsJsonObject();
+    }
+
+    /** The parcel loaded and stored as tracked, as the app does for a number the user adds. */
+    public static void track(String number) throws Exception {
+        boolean[] loaded = new boolean[1];
+        DocumentUpdater.updateSingleDocument(number, new Callback2() {
+            @Override public void onError(List docNumbers, APIError error) { }
+            @Override public void onMessage(String message) { }
+            @Override public void onComplete() { loaded[0] = true; }
+        });
+        waitFor(() -> loaded[0] ? Boolean.TRUE : null);
     }
 
     /** Sends one request to the server stand-in as the user with the API key (null: none) would; returns its answer. */

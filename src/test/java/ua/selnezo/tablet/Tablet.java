@@ -7,18 +7,13 @@ import androidx.fragment.app.Fragment;
 
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.List;
-
 import ua.selnezo.R;
 import ua.selnezo.Screens;
 import ua.selnezo.activity.MainTabletActivity;
 import ua.selnezo.activity.StarterActivity;
-import ua.selnezo.api.APIError;
 import ua.selnezo.db.DBHelper;
 import ua.selnezo.links.Phone;
 import ua.selnezo.services2.Ui;
-import unnamed.Callback2;
-import unnamed.DocumentUpdater;
 
 /** The app on a tablet (tests run with @Config(qualifiers = "sw800dp-w1280dp-h800dp-xlarge-land")): started once (screens followed with links.Phone). */
 final class Tablet {
@@ -50,16 +45,5 @@ final class Tablet {
     static Fragment shown(MainTabletActivity main, Class<?> type) {
         Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_main_container);
         return type.isInstance(shown) && shown.getView() != null && shown.getView().isLaidOut() ? shown : null;
-    }
-
-    /** The parcel loaded and stored as tracked, as the app does for a number the user adds. */
-    static void track(String number) throws Exception {
-        boolean[] loaded = new boolean[1];
-        DocumentUpdater.updateSingleDocument(number, new Callback2() {
-            @Override public void onError(List docNumbers, APIError error) { }
-            @Override public void onMessage(String message) { }
-            @Override public void onComplete() { loaded[0] = true; }
-        });
-        Ui.waitFor(() -> loaded[0] ? Boolean.TRUE : null);
     }
 }

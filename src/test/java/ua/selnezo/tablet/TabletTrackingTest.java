@@ -58,7 +58,7 @@ public class TabletTrackingTest {
     public void selectedNumberOfATrackedParcelOpensTheTabletTrackingDetails() throws Exception {
         Tablet.signedInAndStarted("380671238001");
         String number = "20450000000001";
-        Tablet.track(number);
+        Ui.track(number);
 
         Intent details = Phone.follow(selected(number), TrackDeliveryDetailsTabletActivity.class);
         assertEquals(number, details.getStringExtra("DocNumber"));
@@ -94,7 +94,7 @@ public class TabletTrackingTest {
     public void pushAboutATrackedParcelShowsItInTheRunningTabletMainScreen() throws Exception {
         MainTabletActivity main = Tablet.mainScreen("380671238003");
         String number = "20450000000001";
-        Tablet.track(number);
+        Ui.track(number);
         Bundle push = new Bundle();
         push.putString("product", "push_sms");
         push.putString("click_action", "open_parcel");
