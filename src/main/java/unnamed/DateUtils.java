@@ -48,12 +48,28 @@ public final class DateUtils {
         return isToday(date);
     }
 
+    /**
+     * Whether the time of day of other (today's, as parseTime gives it), taken on the day of time, has passed by
+     * time. The courier screen's picked day carries the current time of day, so today's times are judged by it;
+     * a later day is still to come and none of its times has passed.
+     */
     public static boolean isAfter(long time, long other) {
-        return time > other;
+        return time <= System.currentTimeMillis() && time > onDayOf(time, other);
     }
 
+    /** Whether the time of day of other, taken on the day of time, comes before time: as isAfter. */
     public static boolean isBefore(long time, long other) {
-        return time < other;
+        return isAfter(time, other);
+    }
+
+    /** The time of day of time on the day of day. */
+    private static long onDayOf(long day, long time) {
+        Calendar date = Calendar.getInstance();
+        date.setTimeInMillis(day);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(time);
+        calendar.set(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
+        return calendar.getTimeInMillis();
     }
 
     /**

@@ -693,7 +693,8 @@ public class StubServer {
         }
         String fullName = (nonNull(string(user, "LastName")) + " " + nonNull(string(user, "FirstName")) + " "
                 + nonNull(string(user, "MiddleName"))).trim();
-        profile.addProperty("FullName", fullName);
+        // the server names a missing part of the name "Відсутнє" (the app removes the word)
+        profile.addProperty("FullName", namePart(user, "LastName") + " " + namePart(user, "FirstName") + " " + namePart(user, "MiddleName"));
         profile.addProperty("FullNameCounterparty", fullName);
         profile.addProperty("CounterpartySender", string(user, "CounterpartyRef"));
         profile.addProperty("CounterpartyType", "PrivatePerson");
@@ -1407,6 +1408,11 @@ public class StubServer {
 
     private static String digits(String phone) {
         return phone == null ? "" : phone.replaceAll("\\D", "");
+    }
+
+    private static String namePart(JsonObject user, String key) {
+        String part = nonNull(string(user, key)).trim();
+        return part.isEmpty() ? "Відсутнє" : part;
     }
 
     private static String nonNull(String value) {

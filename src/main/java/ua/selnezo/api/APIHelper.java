@@ -965,7 +965,7 @@ public class APIHelper implements CalledMethod, MethodProperties {
 
     public static void getLoyaltyInfoByPhone(APICallback callback, String phoneNumber) {
         JsonObject params = request(ModelName.LOYALTY_USER_GENERAL, GET_LOYALTY_USER_BY_PHONE, props(PHONE, phoneNumber));
-        send(service().getLoyaltyInfoByPhone(path(params), params), callback, params);
+        send(publicService().getLoyaltyInfoByPhone(path(params), params), callback, params);
     }
 
     public static void getLoyaltyCardTurnoverByApiKey(APICallback callback) {
