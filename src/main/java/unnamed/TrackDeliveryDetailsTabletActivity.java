@@ -1,9 +1,24 @@
 package unnamed;
 
-import ua.selnezo.fragment.track.TrackDeliveryDetailsActivity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import ua.selnezo.activity.BaseActivity;
+import ua.selnezo.activity.MainTabletActivity;
 
 /**
- * Tablet variant that inherits all behaviour from TrackDeliveryDetailsActivity.
+ * Tablet variant: the details show in the running main screen, the host TrackDeliveryDetailsFragment needs on
+ * tablets (it casts it to MainTabletActivity).
  */
-public class TrackDeliveryDetailsTabletActivity extends TrackDeliveryDetailsActivity {
+public class TrackDeliveryDetailsTabletActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Intent intent = new Intent().putExtras(getIntent());
+        MainTabletActivity.setTarget(this, intent, ModernTrackDetailsActivity.class);
+        startActivity(intent);
+        finish();
+    }
 }

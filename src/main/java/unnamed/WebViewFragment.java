@@ -62,6 +62,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import ua.selnezo.R;
 import ua.selnezo.activity.BaseActivity;
 import ua.selnezo.activity.InternetDocumentDetailsActivity;
+import ua.selnezo.activity.MainTabletActivity;
 import ua.selnezo.activity.ShoppingLinkActivity;
 import ua.selnezo.activity.StarterActivity;
 import ua.selnezo.api.APICallback;
@@ -1071,7 +1072,7 @@ public class WebViewFragment extends BaseFragment {
 
     void openDocumentDetails(String docNumber) {
         Intent intent = new Intent(getActivity(), StarterActivity.class);
-        intent.setClass(getContext(), !DeviceUtils.isTablet() ? InternetDocumentDetailsActivity.class : InternetDocumentFragment.class);
+        MainTabletActivity.setTarget(getContext(), intent, !DeviceUtils.isTablet() ? InternetDocumentDetailsActivity.class : InternetDocumentFragment.class);
         intent.putExtra("DocNumber", docNumber);
         startActivity(intent);
     }

@@ -51,8 +51,9 @@ import com.google.gson.Gson;
 
 /**
  * Entry point for incoming links and shared text. It routes to a screen and then finishes itself.
- * When a main screen is on the stack, each open* helper launches its target directly. Otherwise it
- * starts StarterActivity with the target class in the "targetActivity" extra.
+ * When a main screen is on the stack, each open* helper launches its target directly (on tablets a
+ * fragment goes to the running MainTabletActivity). Otherwise it starts StarterActivity with the
+ * target class in the "targetActivity" extra.
  */
 public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.OnConnectionFailedListener {
 
@@ -412,7 +413,7 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
 		Logger2.d("is MainActivity on stack: " + isMainOc);
 		// Without the main screen running, go through StarterActivity and hand it the target
 		if (isMainOc) {
-			intent.setClass(getApplicationContext(), target);
+			MainTabletActivity.setTarget(getApplicationContext(), intent, target);
 		} else {
 			intent.putExtra("targetActivity", target);
 		}
@@ -444,7 +445,7 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
 		boolean isMainOc = isMainScreenOnStack();
 		Logger2.d("is MainActivity on stack: " + isMainOc);
 		if (isMainOc) {
-			intent.setClass(getApplicationContext(), target);
+			MainTabletActivity.setTarget(getApplicationContext(), intent, target);
 		} else {
 			intent.putExtra("targetActivity", target);
 		}
@@ -468,7 +469,7 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
 		boolean isMainOc = isMainScreenOnStack();
 		Logger2.d("is MainActivity on stack: " + isMainOc);
 		if (isMainOc) {
-			intent.setClass(getApplicationContext(), target);
+			MainTabletActivity.setTarget(getApplicationContext(), intent, target);
 		} else {
 			intent.putExtra("targetActivity", target);
 		}
@@ -484,7 +485,7 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
 		boolean isMainOc = isMainScreenOnStack();
 		Logger2.d("is MainActivity on stack: " + isMainOc);
 		if (isMainOc) {
-			intent.setClass(getApplicationContext(), target);
+			MainTabletActivity.setTarget(getApplicationContext(), intent, target);
 		} else {
 			intent.putExtra("targetActivity", target);
 		}
@@ -531,7 +532,7 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
 		boolean isMainOc = isMainScreenOnStack();
 		Logger2.d("is MainActivity on stack: " + isMainOc);
 		if (isMainOc) {
-			intent.setClass(getApplicationContext(), target);
+			MainTabletActivity.setTarget(getApplicationContext(), intent, target);
 		} else {
 			intent.putExtra("targetActivity", target);
 		}

@@ -1,9 +1,11 @@
 package ua.selnezo.activity;
 
+import android.content.Context;
 import android.content.Intent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
+import unnamed.BaseFragment;
 import unnamed.EventSubscriber;
 import unnamed.NotificationEvent;
 
@@ -17,5 +19,19 @@ public class MainTabletActivity extends MainActivity {
     @EventSubscriber(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(NotificationEvent event) {
         handleIntent(new Intent().putExtras(event.extras));
+    }
+
+    /**
+     * Points an intent sent while a main screen runs at its target: an activity as it is; a fragment (a tablet's
+     * target) goes to this running screen, which shows the "targetActivity" extra as a new intent.
+     */
+    public static void setTarget(Context context, Intent intent, Class<?> target) {
+        if (BaseFragment.class.isAssignableFrom(target)) {
+            intent.setClass(context, MainTabletActivity.class);
+            intent.putExtra("targetActivity", target);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        } else {
+            intent.setClass(context, target);
+        }
     }
 }

@@ -98,7 +98,7 @@ public class PaymentLinkActivity extends BaseActivity implements GoogleApiClient
                 || ((NovaPoshtaApp) getApplication()).isOnStack(MainTabletActivity.class);
         Logger3.d("is MainActivity on stack: " + isMainActivityOnStack);
         if (isMainActivityOnStack) {
-            intent.setClass(getApplicationContext(), targetActivity);
+            MainTabletActivity.setTarget(getApplicationContext(), intent, targetActivity);
         } else {
             intent.putExtra("targetActivity", targetActivity);
         }

@@ -1,5 +1,7 @@
 package ua.selnezo.tablet;
 
+import static org.junit.Assert.assertEquals;
+
 import android.content.Context;
 import android.content.Intent;
 
@@ -36,9 +38,26 @@ final class Tablet {
 
     /** signedInAndStarted(), then each screen followed up to the tablet main screen, which is left open. */
     static MainTabletActivity mainScreen(String phone) throws Exception {
-        MainTabletActivity main = (MainTabletActivity) Phone.open(Phone.follow(signedInAndStarted(phone), MainTabletActivity.class)).get();
+        return running(phone).get();
+    }
+
+    /** mainScreen(), its controller. */
+    @SuppressWarnings("unchecked")
+    static ActivityController<MainTabletActivity> running(String phone) throws Exception {
+        ActivityController<MainTabletActivity> main = (ActivityController<MainTabletActivity>) Phone.open(Phone.follow(signedInAndStarted(phone), MainTabletActivity.class));
         Ui.idle(3000);
         return main;
+    }
+
+    /**
+     * Each screen followed from the intent up to the tablet main screen, started to come back to the front
+     * (clear top, single top): the running one takes that intent as a new one, as Android does.
+     */
+    static void bringBack(ActivityController<MainTabletActivity> main, Intent intent) throws Exception {
+        Intent back = Phone.follow(intent, MainTabletActivity.class);
+        int flags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+        assertEquals("brought back to the front", flags, back.getFlags() & flags);
+        main.newIntent(back);
     }
 
     /** The fragment of the given type shown, laid out, in the tablet main screen's container (fl_fragment_main_container), or null. */

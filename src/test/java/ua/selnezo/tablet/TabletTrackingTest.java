@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import okhttp3.MediaType;
@@ -29,6 +30,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import ua.selnezo.Screens;
 import ua.selnezo.activity.DeepLinkActivity;
 import ua.selnezo.activity.MainTabletActivity;
 import ua.selnezo.activity.TrackLinkActivity;
@@ -45,9 +47,9 @@ import unnamed.TrackDeliveryDetailsTabletActivity;
 import ua.selnezo.links.Phone;
 
 /**
- * A selected parcel number ("process text", TrackLinkActivity) on a tablet opens the *Tablet* details screens:
- * through StarterActivity -> LoginTabletActivity -> MainTabletActivity ("targetActivity") when the app is not running,
- * at once when the tablet main screen is open.
+ * A selected parcel number ("process text", TrackLinkActivity) on a tablet opens the *Tablet* details screens (the
+ * tracking details show in the tablet main screen): through StarterActivity -> LoginTabletActivity -> MainTabletActivity
+ * ("targetActivity") when the app is not running, at once when the tablet main screen is open.
  * Where the code hands a fragment as the target (a push, a tracking link), the tablet main screen shows it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,11 +62,15 @@ public class TabletTrackingTest {
         String number = "20450000000001";
         Ui.track(number);
 
-        Intent details = Phone.follow(selected(number), TrackDeliveryDetailsTabletActivity.class);
-        assertEquals(number, details.getStringExtra("DocNumber"));
-        Activity screen = Phone.open(details).get();
-        assertFalse("the details close at once when the number is not handed on", screen.isFinishing());
-        assertNotNull(Ui.waitFor(() -> Ui.text(screen.getWindow().getDecorView(), "Пирогівський шлях")));
+        // the main screen starts TrackDeliveryDetailsTabletActivity, which hands the details back to it
+        @SuppressWarnings("unchecked")
+        ActivityController<MainTabletActivity> main = (ActivityController<MainTabletActivity>) Phone.open(Phone.follow(selected(number), MainTabletActivity.class));
+        Intent tablet = Screens.nextStarted(10000);
+        assertEquals(TrackDeliveryDetailsTabletActivity.class.getName(), tablet.getComponent().getClassName());
+        Tablet.bringBack(main, tablet);
+        Fragment details = Ui.waitFor(() -> Tablet.shown(main.get(), ModernTrackDetailsActivity.class));
+        assertEquals(number, details.getArguments().getString("DocNumber"));
+        assertNotNull(Ui.waitFor(() -> Ui.text(details.getView(), "Пирогівський шлях")));
     }
 
     @Test
