@@ -4,13 +4,13 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 /**
- * Reports a view's size once, after the first layout pass that gives it a width and a height (a GONE
- * view: after the first layout pass).
+ * Reports a view's size once, height first, as the legacy ViewSizeHelper does, after the first layout
+ * pass that gives it a width and a height (a GONE view: after the first layout pass).
  */
 public final class LayoutChangeListener {
 
     public interface SizeChangeListener {
-        void onSizeChanged(int width, int height);
+        void onSizeChanged(int height, int width);
     }
 
     private LayoutChangeListener() {
@@ -18,7 +18,7 @@ public final class LayoutChangeListener {
 
     public static void observe(final View view, final SizeChangeListener listener) {
         if (view.getWidth() > 0 && view.getHeight() > 0) {
-            listener.onSizeChanged(view.getWidth(), view.getHeight());
+            listener.onSizeChanged(view.getHeight(), view.getWidth());
             return;
         }
         view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -27,7 +27,7 @@ public final class LayoutChangeListener {
                 // A GONE view gets no size from any pass: it is reported (0 x 0) at the first one.
                 if (view.getVisibility() == View.GONE || view.getWidth() > 0 && view.getHeight() > 0) {
                     view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                    listener.onSizeChanged(view.getWidth(), view.getHeight());
+                    listener.onSizeChanged(view.getHeight(), view.getWidth());
                 }
             }
         });

@@ -1108,8 +1108,8 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         slidingPanel?.addPanelSlideListener(this)
         searchPanelView?.setOnClickListener(this)
         val view1 = view.findViewById<View>(2131362169)!!
-        LayoutChangeListener.observe(view1) { width, height -> onFilterLayout(view1, height, width) }
-        LayoutChangeListener.observe(tabStrip) { width, height -> onTabStripLayout(height, width) }
+        LayoutChangeListener.observe(view1) { height, width -> onFilterLayout(view1, height, width) }
+        LayoutChangeListener.observe(tabStrip) { height, width -> onTabStripLayout(height, width) }
     }
 
     private fun moveCameraToLocation(location: LatLng, z: Boolean) {
@@ -1395,7 +1395,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
             val view1 = createWarehouseInfoView(item) ?: return null
             infoContainer!!.addView(view1)
             val params = infoContainer!!.layoutParams as FrameLayout.LayoutParams
-            LayoutChangeListener.observe(infoContainer) { _, height -> onInfoLayout(params, height) }
+            LayoutChangeListener.observe(infoContainer) { height, _ -> onInfoLayout(params, height) }
             showInfoPanel()
         }
         return infoContainer
