@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 
 import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.db.DBHelper;
+import ua.selnezo.db.model.StatusDocuments;
 import ua.selnezo.util.FileInputStreamWithReset;
 
 /**
@@ -75,14 +76,17 @@ public abstract class RemoteDataParser {
 
     /**
      * Imports the request's file into Realm and deletes the file. True when the file held data
-     * and the import ran through.
+     * and the import ran through. Status documents stored here are the user's own, never attached
+     * ones (as the legacy twin stores its main portion), so for them the request's flag is not
+     * handed on: checkAndUpdate would store them as attached.
      */
     public static boolean parseRequest(WarehouseParseRequest request) {
         File file = request.file;
         boolean result = false;
         if (file != null && file.canRead() && file.length() > 0) {
             try (InputStream input = new FileInputStreamWithReset(file)) {
-                result = DBHelper.checkAndUpdate(input, request.modelClass, request.existingRefs, request.isAttachedTTN,
+                result = DBHelper.checkAndUpdate(input, request.modelClass, request.existingRefs,
+                        request.isAttachedTTN && request.modelClass != StatusDocuments.class,
                         request.creditDocs, false, request.filter);
             } catch (IOException e) {
                 ErrorLogger.logException(e);
