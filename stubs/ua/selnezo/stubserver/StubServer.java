@@ -259,6 +259,8 @@ public class StubServer {
                 return ok(recipientPayments(List.of(nonNull(string(props, "Number")).trim())));
             case "createPaymentOnSiteOrOnSiteAlreadyPaid":
                 return paymentOnSite(props);
+            case "initPayment":
+                return initPayment(props);
             case "getOwnershipFormsList":
                 return ok(copy(data.getAsJsonArray("ownershipForms")));
             case "editCard":
@@ -893,6 +895,8 @@ public class StubServer {
             payment.addProperty("Services", due);
             payment.addProperty("ServicesPaid", paid);
             payment.addProperty("TotalServices", due + paid);
+            // what is owed is paid online, on the payment page (initPayment)
+            payment.addProperty("UseNovaPay", due > 0);
             result.add(payment);
         }
         return result;
@@ -909,6 +913,22 @@ public class StubServer {
         JsonObject result = new JsonObject();
         result.addProperty("ShopOrderNumber", string(props, "ShopOrderNumber"));
         return ok(one(result));
+    }
+
+    /** Opens the payment page for what the recipient owes on a known document (Number): its session id, number and sum. */
+    private MockResponse initPayment(JsonObject props) {
+        String number = nonNull(string(props, "Number")).trim();
+        if (documentByNumber(number) == null && find(data.getAsJsonArray("tracking"), "Number", number) == null) {
+            return error(200, "documentNotFound");
+        }
+        double due = due(status(number));
+        if (due <= 0) {
+            return error(200, "badRequest");
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("Url", url() + "SecurePayment/pay?sid=" + UUID.randomUUID() + "&Number=" + number
+                + "&Sum=" + String.format(Locale.US, "%.2f", due));
+        return ok(one(page));
     }
 
     /** A contactless cargo search at an office: every document must wait there (status 7) with nothing due; answers the code to show. */
