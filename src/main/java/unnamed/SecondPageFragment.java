@@ -29,7 +29,6 @@ public class SecondPageFragment extends BaseFragment {
         // The pager's toolbar names the step.
         rootView.findViewById(R.id.toolbar).setVisibility(View.GONE);
         smsView = rootView.findViewById(R.id.sms_view);
-        smsView.setCount(4);
         ViewUtils.setClickListenerForFields(rootView.findViewById(R.id.loyal_sms_confirm_button),
                 v -> onConfirmRegistration(), true, smsView.getFields());
         rootView.findViewById(R.id.timer).setOnClickListener(v -> onSMSCodeError());

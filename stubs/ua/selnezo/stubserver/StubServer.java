@@ -558,7 +558,8 @@ public class StubServer {
         for (String key : new String[]{"LastName", "FirstName", "MiddleName"}) {
             if (props.has(key)) user.add(key, props.get(key));
         }
-        String code = String.format(Locale.US, "%04d", random.nextInt(10000));
+        // six digits, as the activation's SMS page (RegistrationCodeFragment) has six fields
+        String code = String.format(Locale.US, "%06d", random.nextInt(1000000));
         smsCodes.put(phone, code);
         System.out.println("stub-server: SMS to " + phone + ": " + code);
         // The app's "needs activation" warning (APIErrors.NEED_ACTIVATE) sends it to the SMS code screen.
