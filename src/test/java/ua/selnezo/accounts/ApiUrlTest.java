@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import ua.selnezo.R;
 import ua.selnezo.Screens;
 import ua.selnezo.activity.ChangeApiUrlActivity;
+import ua.selnezo.services2.Ui;
 import unnamed.ApiEndpoints;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,11 +27,11 @@ public class ApiUrlTest {
     public void savedApiHostIsUsedAndBackReturnsToTheMenu() throws Exception {
         Context context = Accounts.phone();
         ChangeApiUrlActivity screen = Screens.open(new Intent(context, ChangeApiUrlActivity.class));
-        Accounts.withText(screen.getWindow().getDecorView(), "Settings: API hosts").performClick();
+        Ui.click(Accounts.withText(screen.getWindow().getDecorView(), "Settings: API hosts"));
         Accounts.waitFor(() -> screen.findViewById(R.id.rgHost) != null);
-        ((RadioGroup) screen.findViewById(R.id.rgHost)).getChildAt(0).performClick();
-        screen.findViewById(R.id.rbStage).performClick();
-        Accounts.withText(screen.getWindow().getDecorView(), "Save").performClick();
+        Ui.click(((RadioGroup) screen.findViewById(R.id.rgHost)).getChildAt(0));
+        Ui.click(screen.findViewById(R.id.rbStage));
+        Ui.click(Accounts.withText(screen.getWindow().getDecorView(), "Save"));
         Accounts.idle(500);
 
         assertTrue(ApiEndpoints.EndpointSettings.getHasCustomHost());

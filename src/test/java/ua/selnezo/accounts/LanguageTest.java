@@ -17,6 +17,7 @@ import ua.selnezo.R;
 import ua.selnezo.Screens;
 import ua.selnezo.activity.ChangeLangActivity;
 import ua.selnezo.activity.MainActivity;
+import ua.selnezo.services2.Ui;
 import unnamed.LocaleHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,12 +31,12 @@ public class LanguageTest {
             ChangeLangActivity screen = Screens.open(new Intent(context, ChangeLangActivity.class));
             assertTrue(((CheckBox) screen.findViewById(R.id.cb_ua_lang)).isChecked());
 
-            screen.findViewById(R.id.cb_ua_lang).performClick();
+            Ui.click(screen.findViewById(R.id.cb_ua_lang));
             assertNull(Screens.nextStarted(500));
             assertEquals("uk", LocaleHelper.getLocaleName());
 
             screen = Screens.open(new Intent(context, ChangeLangActivity.class));
-            screen.findViewById(R.id.cb_ru_lang).performClick();
+            Ui.click(screen.findViewById(R.id.cb_ru_lang));
             Intent main = Screens.nextStarted(3000);
             assertNotNull(main);
             assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());

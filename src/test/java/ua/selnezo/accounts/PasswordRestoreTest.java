@@ -34,11 +34,11 @@ public class PasswordRestoreTest {
         EditText cardNumber = cardScreen.findViewById(R.id.number_card);
 
         cardNumber.setText("1234567890");
-        cardScreen.findViewById(R.id.send_to_mail).performClick();
+        Ui.click(cardScreen.findViewById(R.id.send_to_mail));
         assertNull("a 10-character card number is taken", Screens.nextStarted(500));
 
         cardNumber.setText(card);
-        cardScreen.findViewById(R.id.send_to_mail).performClick();
+        Ui.click(cardScreen.findViewById(R.id.send_to_mail));
         Intent next = Screens.nextStarted(3000);
         assertNotNull(next);
         assertEquals(RestorePasswordUsingEmailActivity.class.getName(), next.getComponent().getClassName());
@@ -47,14 +47,14 @@ public class PasswordRestoreTest {
 
         ((EditText) emailScreen.findViewById(R.id.last_name)).setText("olena@example.com");
         ((EditText) emailScreen.findViewById(R.id.phone_number)).setText("0937770199");
-        emailScreen.findViewById(R.id.btn_restore).performClick();
+        Ui.click(emailScreen.findViewById(R.id.btn_restore));
         Accounts.waitFor(() -> !Accounts.dialogText().isEmpty());
         assertTrue(Accounts.dialogText(), Accounts.dialogText().contains("No user with this card and phone"));
         assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(emailScreen).getResultCode());
         ((BaseActivity) emailScreen).clearDialogs();
 
         ((EditText) emailScreen.findViewById(R.id.phone_number)).setText("0937770102");
-        emailScreen.findViewById(R.id.btn_restore).performClick();
+        Ui.click(emailScreen.findViewById(R.id.btn_restore));
         String success = context.getString(R.string.restore_password_using_email_success_message);
         Accounts.waitFor(() -> Accounts.dialogText().contains(success));
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(emailScreen).getResultCode());

@@ -18,6 +18,7 @@ import ua.selnezo.app.TestNovaPoshtaApp;
 import ua.selnezo.data.UserProfile;
 import ua.selnezo.feature.cabinet.ConfirmUpdatePhoneActivity;
 import ua.selnezo.feature.cabinet.UpdatePhoneActivity;
+import ua.selnezo.services2.Ui;
 import ua.selnezo.view.np.NPSmsView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +33,7 @@ public class PhoneUpdateTest {
         EditText phone = input.findViewById(R.id.phone_input);
         phone.setText("0937770104");
         String sent = phone.getText().toString().replace("+", "").replace(" ", "");
-        input.findViewById(R.id.phone_container).performClick();
+        Ui.click(input.findViewById(R.id.phone_container));
 
         Intent next = Screens.nextStarted(10000);
         assertNotNull("no confirm screen", next);
@@ -44,7 +45,7 @@ public class PhoneUpdateTest {
         String code = TestNovaPoshtaApp.server().smsCode(sent);
         assertNotNull(code);
         ((NPSmsView) confirm.findViewById(R.id.sms_view)).setText(code);
-        confirm.findViewById(R.id.loyal_sms_confirm_button).performClick();
+        Ui.click(confirm.findViewById(R.id.loyal_sms_confirm_button));
         Accounts.waitFor(confirm::isFinishing);
         assertEquals(sent.replaceAll("\\D", ""), UserProfile.getInstance().phoneNumber.replaceAll("\\D", ""));
     }

@@ -16,6 +16,7 @@ import ua.selnezo.Screens;
 import ua.selnezo.activity.ConfirmRestorePhoneActivity;
 import ua.selnezo.app.TestNovaPoshtaApp;
 import ua.selnezo.data.UserProfile;
+import ua.selnezo.services2.Ui;
 import ua.selnezo.view.np.NPSmsView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,19 +33,19 @@ public class RegistrationConfirmTest {
         ConfirmRestorePhoneActivity screen = Screens.open(intent);
 
         // "Send the code again" asks the server for a new SMS.
-        screen.findViewById(R.id.timer).performClick();
+        Ui.click(screen.findViewById(R.id.timer));
         Accounts.waitFor(() -> TestNovaPoshtaApp.server().smsCode("0937770101") != null);
         NPSmsView sms = screen.findViewById(R.id.sms_view);
 
-        sms.setText("0000".equals(TestNovaPoshtaApp.server().smsCode("0937770101")) ? "1111" : "0000");
-        screen.findViewById(R.id.loyal_sms_confirm_button).performClick();
+        sms.setText("000000".equals(TestNovaPoshtaApp.server().smsCode("0937770101")) ? "111111" : "000000");
+        Ui.click(screen.findViewById(R.id.loyal_sms_confirm_button));
         Accounts.waitFor(() -> !Accounts.dialogText().isEmpty());
         assertTrue(Accounts.dialogText(), Accounts.dialogText().contains("Verification code is invalid"));
         assertTrue(TextUtils.isEmpty(UserProfile.getInstance().getApiKey()));
 
         String code = TestNovaPoshtaApp.server().smsCode("0937770101");
         sms.setText(code);
-        screen.findViewById(R.id.loyal_sms_confirm_button).performClick();
+        Ui.click(screen.findViewById(R.id.loyal_sms_confirm_button));
         Accounts.waitFor(() -> !TextUtils.isEmpty(UserProfile.getInstance().getApiKey()));
         UserProfile user = UserProfile.getInstance();
         assertEquals("937770101", user.loyaltyCardNumber);

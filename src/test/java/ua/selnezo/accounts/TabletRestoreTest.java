@@ -17,6 +17,7 @@ import ua.selnezo.R;
 import ua.selnezo.Screens;
 import ua.selnezo.activity.RestorePasswordUsingCardTabletActivity;
 import ua.selnezo.activity.RestorePasswordUsingEmailTabletActivity;
+import ua.selnezo.services2.Ui;
 import unnamed.DeviceUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +31,7 @@ public class TabletRestoreTest {
         assertTrue(DeviceUtils.isTablet());
         RestorePasswordUsingCardTabletActivity cardScreen = Screens.open(new Intent(context, RestorePasswordUsingCardTabletActivity.class));
         ((EditText) cardScreen.findViewById(R.id.number_card)).setText("937770105");
-        cardScreen.findViewById(R.id.send_to_mail).performClick();
+        Ui.click(cardScreen.findViewById(R.id.send_to_mail));
 
         Intent next = Screens.nextStarted(3000);
         assertNotNull(next);

@@ -1,6 +1,7 @@
 package ua.selnezo.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -23,6 +24,7 @@ import ua.selnezo.R;
 import ua.selnezo.Screens;
 import ua.selnezo.app.TestNovaPoshtaApp;
 import ua.selnezo.data.UserProfile;
+import ua.selnezo.services2.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -32,11 +34,11 @@ public class LoginTest {
         Context context = Device.phone();
         LoginFirstActivity login = Screens.open(new Intent(context, LoginFirstActivity.class));
         ((EditText) login.findViewById(R.id.phone_edit_text)).setText("0671110001");
-        login.findViewById(R.id.login_button).performClick();
+        Ui.click(login.findViewById(R.id.login_button));
         Device.waitFor(() -> login.findViewById(R.id.password_container).getVisibility() == View.VISIBLE);
 
         ((EditText) login.findViewById(R.id.password_edit_text)).setText("secret12");
-        login.findViewById(R.id.login_button).performClick();
+        Ui.click(login.findViewById(R.id.login_button));
         Intent confirm = Screens.nextStarted(10000);
         assertNotNull("no SMS code screen", confirm);
         assertEquals(ConfirmRegisterActivity.class.getName(), confirm.getComponent().getClassName());
@@ -44,12 +46,22 @@ public class LoginTest {
         assertNotNull(code);
 
         ConfirmRegisterActivity confirmScreen = Screens.open(confirm);
-        ((EditText) confirmScreen.findViewById(R.id.code_input)).setText(code);
-        confirmScreen.findViewById(R.id.smsContainer).performClick();
+        EditText codeInput = confirmScreen.findViewById(R.id.code_input);
+        // a wrong code of the same length is refused and signs no one in
+        codeInput.setText(code.equals("000000") ? "111111" : "000000");
+        Ui.click(confirmScreen.findViewById(R.id.smsContainer));
+        Device.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
+        MaterialDialog refused = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Verification code is invalid", refused.getContentView().getText().toString());
+        assertFalse(UserProfile.isAuthorized());
+        Ui.click(refused.getActionButton(DialogAction.POSITIVE));
+
+        codeInput.setText(code);
+        Ui.click(confirmScreen.findViewById(R.id.smsContainer));
         String loginText = context.getString(R.string.msg_loyal_dialog_registration_btn_login);
         Device.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
                 && loginText.contentEquals(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).getText()));
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+        Ui.click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE));
 
         Intent main = Screens.nextStarted(5000);
         assertNotNull("login opens no main screen", main);

@@ -14,6 +14,7 @@ import ua.selnezo.R;
 import ua.selnezo.Screens;
 import ua.selnezo.data.UserProfile;
 import ua.selnezo.feature.messages.MessagesListActivity;
+import ua.selnezo.services2.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -29,13 +30,13 @@ public class MainScreenTest {
 
         MainActivity main = Screens.open(mainIntent);
         assertFalse(main.isFinishing());
-        main.findViewById(R.id.about_company_item).performClick();
+        Ui.click(main.findViewById(R.id.about_company_item));
         Intent about = Screens.nextStarted(3000);
         assertEquals(AboutCompanyActivity.class.getName(), about.getComponent().getClassName());
         assertNotNull(about.getStringExtra("web_activity_title"));
         assertFalse(Screens.open(about).isFinishing());
 
-        main.findViewById(R.id.button_right_wrapper).performClick();
+        Ui.click(main.findViewById(R.id.button_right_wrapper));
         assertEquals(MessagesListActivity.class.getName(), Screens.nextStarted(3000).getComponent().getClassName());
     }
 }

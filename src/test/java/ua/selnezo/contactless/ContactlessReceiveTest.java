@@ -75,7 +75,7 @@ public class ContactlessReceiveTest {
         Context context = prepare(PHONE, "20450000000071", "20450000000072");
         Activity info = Screens.open(new Intent(context, ContactlessServiceInfoActivity.class).putExtras(new Bundle()));
         assertNotNull(Ui.text(info.getWindow().getDecorView(), context.getString(R.string.contactless_servise)));
-        info.findViewById(R.id.bottom_contactless_alert).performClick();
+        Ui.click(info.findViewById(R.id.bottom_contactless_alert));
         Intent scan = Screens.nextStarted(1000);
         assertEquals(ContactlessScanQRActivity.class.getName(), scan.getComponent().getClassName());
 
@@ -98,7 +98,7 @@ public class ContactlessReceiveTest {
         View search = screen.findViewById(R.id.search);
         assertEquals(View.VISIBLE, search.getVisibility());
 
-        search.performClick();
+        Ui.click(search);
         TextView code = screen.findViewById(R.id.msg);
         Ui.waitFor(() -> code.getText().length() > 0 ? code : null);
         JsonObject task = Ui.request("createTaskToSearchingCargo").getAsJsonObject("methodProperties");
@@ -131,7 +131,7 @@ public class ContactlessReceiveTest {
             assertFalse(request.get("calledMethod").getAsString().equals("tlGetRecipientPaymentInfoArray"));
         }
 
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        Ui.click(dialog.getActionButton(DialogAction.POSITIVE));
         Ui.idle(100);
         assertTrue(screen.isFinishing());
 

@@ -71,7 +71,7 @@ public class OfficeQrScanTest {
         MaterialDialog notice = Ui.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
                 && ShadowDialog.getLatestDialog().isShowing() ? (MaterialDialog) ShadowDialog.getLatestDialog() : null);
         assertNull("no queue photo", cameraStarted());
-        notice.getActionButton(DialogAction.POSITIVE).performClick();
+        Ui.click(notice.getActionButton(DialogAction.POSITIVE));
         Ui.idle(100);
         assertTrue(other.isFinishing());
     }

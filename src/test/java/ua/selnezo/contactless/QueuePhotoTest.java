@@ -59,7 +59,7 @@ public class QueuePhotoTest {
         assertNotNull(((ImageView) screen.findViewById(R.id.preview_image)).getDrawable());
 
         View confirm = screen.findViewById(R.id.confirm_photo_button);
-        confirm.performClick();
+        Ui.click(confirm);
         MaterialDialog error = Ui.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
                 && ShadowDialog.getLatestDialog().isShowing() ? (MaterialDialog) ShadowDialog.getLatestDialog() : null);
         assertEquals(context.getString(R.string.queue_dialog_error_text), error.getContentView().getText().toString());

@@ -55,7 +55,7 @@ public class InternetDocumentsListTest {
         assertTrue("the document is listed", Device.waitFor(5000, () -> Device.texts(decor).contains(number)));
 
         // A tap on the document's card (main_content).
-        decor.findViewById(2131363110).performClick();
+        Ui.click(decor.findViewById(2131363110));
         Intent details = Screens.nextStarted(5000);
         assertEquals(InternetDocumentDetailsActivity.class.getName(), details.getComponent().getClassName());
         InternetDocumentDetailsActivity page = Screens.open(details);

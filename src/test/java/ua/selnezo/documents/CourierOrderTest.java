@@ -59,17 +59,17 @@ public class CourierOrderTest {
     private static void order(Context context, int cargoRadio) throws Exception {
         int sent = Device.methodsReceived().lastIndexOf("sendConsolidateOrder");
         MainActivity main = Screens.open(new Intent(context, MainActivity.class));
-        main.findViewById(R.id.courier_item).performClick();
+        Ui.click(main.findViewById(R.id.courier_item));
         Intent courier = Screens.nextStarted(3000);
         assertEquals(CourierActivity.class.getName(), courier.getComponent().getClassName());
         CourierActivity screen = Screens.open(courier);
         Device.waitFor(500, () -> false);
 
-        screen.findViewById(R.id.senderNamePhonePicker).performClick();
+        Ui.click(screen.findViewById(R.id.senderNamePhonePicker));
         InputNamePhoneHolder contact = new InputNamePhoneHolder("380501112203", "Шевченко", "Тарас", "Григорович");
         contact.contactRef = "contact-1";
         answer(screen, new Intent().putExtra(ExtraKeys.NAME_PHONE_KEY, contact));
-        screen.findViewById(R.id.courier_city_picker).performClick();
+        Ui.click(screen.findViewById(R.id.courier_city_picker));
         InputAddressHolder address = new InputAddressHolder();
         address.cityRef = KYIV;
         address.cityDescription = "Київ";
@@ -77,14 +77,14 @@ public class CourierOrderTest {
         address.building = "22";
         address.addressRef = "address-1";
         answer(screen, new Intent().putExtra(AddressInputFragment2.INPUT_ADDRESS_KEY, address));
-        screen.findViewById(R.id.dateTimePicker).performClick();
+        Ui.click(screen.findViewById(R.id.dateTimePicker));
         long tomorrow = System.currentTimeMillis() + TimeUnit.DAYS.toMillis(1);
         InputDateTimeHolder slot = new InputDateTimeHolder(tomorrow, KYIV, "10:00", "14:00");
         slot.setFormatDateTime();
         answer(screen, new Intent().putExtra("date_time_result", slot));
-        screen.findViewById(cargoRadio).performClick();
+        Ui.click(screen.findViewById(cargoRadio));
 
-        screen.findViewById(R.id.weightHintLayout).performClick();
+        Ui.click(screen.findViewById(R.id.weightHintLayout));
         assertTrue("the order is sent", Device.waitFor(5000, () -> Device.methodsReceived().lastIndexOf("sendConsolidateOrder") > sent));
     }
 

@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import ua.selnezo.Screens;
 import ua.selnezo.feature.debugmenu.DebugMenuActivity;
+import ua.selnezo.services2.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 public class BottomPopupTest {
@@ -27,7 +28,7 @@ public class BottomPopupTest {
         FeatureScreens.startApp();
         Context context = ApplicationProvider.getApplicationContext();
         DebugMenuActivity menu = Screens.open(new Intent(context, DebugMenuActivity.class));
-        FeatureScreens.viewWithText(menu, "Bottom popup").performClick();
+        Ui.click(FeatureScreens.viewWithText(menu, "Bottom popup"));
         FeatureScreens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 3000);
 
         Dialog popup = ShadowDialog.getLatestDialog();
@@ -35,7 +36,7 @@ public class BottomPopupTest {
         String header = context.getString(ua.selnezo.R.string.popupLogoutHeader);
         assertTrue(hasText(popup.getWindow().getDecorView(), header));
         android.view.View cancel = popup.findViewById(ua.selnezo.R.id.item_bottom_popup_btn_white);
-        cancel.performClick();
+        Ui.click(cancel);
         FeatureScreens.waitFor(() -> !popup.isShowing(), 3000);
         assertFalse(popup.isShowing());
     }

@@ -18,6 +18,7 @@ import ua.selnezo.Screens;
 import ua.selnezo.data.UserProfile;
 import ua.selnezo.feature.cabinet.CabinetActivity;
 import ua.selnezo.feature.debugmenu.DebugMenuActivity;
+import ua.selnezo.services2.Ui;
 import unnamed.ApiEndpoints;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,12 +41,12 @@ public class CabinetDebugMenuTest {
         FeatureScreens.startApp();
         Context context = ApplicationProvider.getApplicationContext();
         DebugMenuActivity menu = Screens.open(new Intent(context, DebugMenuActivity.class));
-        FeatureScreens.viewWithText(menu, "Settings: API hosts").performClick();
+        Ui.click(FeatureScreens.viewWithText(menu, "Settings: API hosts"));
         FeatureScreens.waitFor(() -> menu.findViewById(R.id.rgHost) != null, 3000);
         RadioGroup hosts = menu.findViewById(R.id.rgHost);
-        hosts.getChildAt(0).performClick();
-        menu.findViewById(R.id.rbDev).performClick();
-        FeatureScreens.viewWithText(menu, "Save").performClick();
+        Ui.click(hosts.getChildAt(0));
+        Ui.click(menu.findViewById(R.id.rbDev));
+        Ui.click(FeatureScreens.viewWithText(menu, "Save"));
         FeatureScreens.waitFor(() -> false, 500);
         assertEquals("https://api1.dev.parcel.example/v2.0/json/", ApiEndpoints.getApiHost());
         assertTrue(ApiEndpoints.EndpointSettings.getHasCustomHost());

@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import ua.selnezo.R;
 import ua.selnezo.Screens;
 import ua.selnezo.feature.news.NewsListActivity;
+import ua.selnezo.services2.Ui;
 
 /** Apart from NewsMessagesTest: the rubric's load time, kept in the preferences, outlives a test. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,7 +24,7 @@ public class NewsRubricTest {
     public void productRubricShowsItsNewsOnTheFirstVisit() throws Exception {
         FeatureScreens.startApp();
         NewsListActivity news = Screens.open(new Intent(ApplicationProvider.getApplicationContext(), NewsListActivity.class));
-        news.findViewById(R.id.product_filter).performClick();
+        Ui.click(news.findViewById(R.id.product_filter));
         assertTrue(FeatureScreens.texts(news), FeatureScreens.waitFor(() -> FeatureScreens.texts(news).contains("Нові тарифи на доставку"), 10000));
     }
 }

@@ -82,7 +82,7 @@ public class OfficeTrackTest {
         // a tap on the parcel's card opens its details
         android.view.View card = FeatureScreens.viewWithText(screen, "Одеса");
         while (!card.hasOnClickListeners()) card = (android.view.View) card.getParent();
-        card.performClick();
+        Ui.click(card);
         Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(TrackDeliveryDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(number, next.getStringExtra("DocNumber"));

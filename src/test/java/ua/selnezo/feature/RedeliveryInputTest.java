@@ -18,6 +18,7 @@ import org.robolectric.Shadows;
 import ua.selnezo.Screens;
 import ua.selnezo.data.InputRedeliveryTypeHolder;
 import ua.selnezo.feature.consignment.parcelconfigure.input.InputRedeliveryTypeActivity;
+import ua.selnezo.services2.Ui;
 import unnamed.RedeliveryInputFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +35,7 @@ public class RedeliveryInputTest {
         assertEquals("250", amount.getText().toString());
 
         amount.setText("1200");
-        screen.findViewById(ua.selnezo.R.id.btn_done).performClick();
+        Ui.click(screen.findViewById(ua.selnezo.R.id.btn_done));
         FeatureScreens.waitFor(screen::isFinishing, 2000);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(screen).getResultCode());
         InputRedeliveryTypeHolder chosen = (InputRedeliveryTypeHolder) Shadows.shadowOf(screen).getResultIntent()

@@ -16,6 +16,7 @@ import ua.selnezo.Screens;
 import ua.selnezo.fragment.track.EWMovementActivity;
 import unnamed.AppPreferences2;
 import ua.selnezo.feature.FeatureScreens;
+import ua.selnezo.services2.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 public class DocumentMovementTest {
@@ -30,7 +31,7 @@ public class DocumentMovementTest {
         assertTrue(shown, shown.replace(" ", "").contains("20450000000001"));
         assertTrue(shown.indexOf("Прийнято у відділенні") < shown.indexOf("Прибуло у відділення"));
 
-        screen.findViewById(ua.selnezo.R.id.btn_movements_sort).performClick();
+        Ui.click(screen.findViewById(ua.selnezo.R.id.btn_movements_sort));
         assertTrue(FeatureScreens.waitFor(() -> FeatureScreens.texts(screen).indexOf("Прибуло у відділення") < FeatureScreens.texts(screen).indexOf("Прийнято у відділенні"), 5000));
         assertTrue(!AppPreferences2.isEwMovementsSortWay());
     }

@@ -23,6 +23,8 @@ import ua.selnezo.feature.office.WarehouseDetailsActivity;
 import unnamed.GsonUtils;
 import unnamed.WarehouseInfo;
 import ua.selnezo.feature.FeatureScreens;
+import ua.selnezo.services2.Ui;
+import ua.selnezo.view.np.NPToolBar;
 
 @RunWith(RobolectricTestRunner.class)
 public class OfficeShareTest {
@@ -45,7 +47,10 @@ public class OfficeShareTest {
         Activity screen = Screens.open(details);
         assertTrue(FeatureScreens.waitFor(() -> FeatureScreens.texts(screen).contains("Пирогівський шлях, 135"), 5000));
 
-        screen.findViewById(R.id.action_share).performClick();
+        // the toolbar's "more" opens the menu that holds "share"
+        Ui.click(((NPToolBar) screen.findViewById(R.id.toolbar)).rightButton);
+        Ui.idle(500);
+        Ui.click(screen.findViewById(R.id.action_share));
         Intent share = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("https://parcels.example/office/view/id/1ec09d88-e1c2-11e3-8c4a-0050568002cf/city/8d5a980d-391c-11dd-90d9-001a92567626",

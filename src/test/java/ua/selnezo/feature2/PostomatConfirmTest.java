@@ -25,6 +25,7 @@ import ua.selnezo.R;
 import ua.selnezo.Screens;
 import ua.selnezo.feature.postomat.ConfirmActivity;
 import ua.selnezo.feature.FeatureScreens;
+import ua.selnezo.services2.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 public class PostomatConfirmTest {
@@ -50,7 +51,7 @@ public class PostomatConfirmTest {
         View content = dialog.getWindow().getDecorView();
         assertEquals(number, ((TextView) content.findViewById(2131364315)).getText().toString());
 
-        content.findViewById(R.id.button_ok).performClick();
+        Ui.click(content.findViewById(R.id.button_ok));
         assertTrue(FeatureScreens.waitFor(() -> FeatureScreens.received("uploadConfirmationByInternetDocument") != null, 5000));
         assertEquals(number, FeatureScreens.received("uploadConfirmationByInternetDocument").getAsJsonObject("methodProperties").get("Number").getAsString());
         assertTrue(FeatureScreens.waitFor(screen::isFinishing, 5000));
@@ -61,7 +62,7 @@ public class PostomatConfirmTest {
                 .putExtra("docNumber", received).putExtra("feedback", "*2012#").putExtra("isEn", true));
         View receiptContent = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals(received, ((TextView) receiptContent.findViewById(R.id.tvDocCode)).getText().toString());
-        receiptContent.findViewById(R.id.btnConfirm).performClick();
+        Ui.click(receiptContent.findViewById(R.id.btnConfirm));
         assertTrue(FeatureScreens.waitFor(() -> FeatureScreens.received("recipientConfirmation") != null, 5000));
         assertEquals(received, FeatureScreens.received("recipientConfirmation").getAsJsonObject("methodProperties").get("Number").getAsString());
         assertTrue(FeatureScreens.waitFor(receipt::isFinishing, 5000));

@@ -27,6 +27,7 @@ import ua.selnezo.activity.WebViewActivity;
 import ua.selnezo.feature.consignment.parcelconfigure.input.InputSafeServiceTypeActivity;
 import ua.selnezo.feature.consignment.parcelconfigure.input.InputSafeServiceTypeFragment.InputSafeServiceTypeArgs;
 import ua.selnezo.feature.FeatureScreens;
+import ua.selnezo.services2.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 public class SafeServicePayoutTest {
@@ -49,7 +50,7 @@ public class SafeServicePayoutTest {
         View confirm = screen.findViewById(R.id.confirmButton);
         assertFalse(confirm.isEnabled());
 
-        screen.findViewById(R.id.nextButton).performClick();
+        Ui.click(screen.findViewById(R.id.nextButton));
         ShadowActivity shadow = Shadows.shadowOf(screen);
         assertTrue(FeatureScreens.waitFor(() -> shadow.peekNextStartedActivityForResult() != null, 5000));
         ShadowActivity.IntentForResult card = shadow.getNextStartedActivityForResult();
@@ -64,7 +65,7 @@ public class SafeServicePayoutTest {
                 .putExtra("Cash2CardPAN", "5168****1234").putExtra("Cash2CardAlias", "Моя картка"));
         assertTrue(FeatureScreens.waitFor(confirm::isEnabled, 5000));
         assertTrue(FeatureScreens.texts(screen).contains("5168****1234"));
-        confirm.performClick();
+        Ui.click(confirm);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         InputSafeServiceTypeArgs result = shadow.getResultIntent().getParcelableExtra("safeServiceArgs");
         assertEquals("5168****1234", result.getCardPAN());

@@ -74,7 +74,7 @@ public class BannersTest {
 
         View more = banner.findViewById(R.id.btnConferenceWelcomeMore);
         assertEquals(View.VISIBLE, more.getVisibility());
-        more.performClick();
+        Ui.click(more);
         Intent link = Screens.nextStarted(5000);
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://parcels.example/expo", link.getDataString());

@@ -69,7 +69,7 @@ public class BeaconGreetingTest {
         assertTrue("the visit is kept", BeaconWarehouseHelper.isWareHouseVisitedRecently(KYIV_1));
         View actions = greeting.findViewById(R.id.btnBeaconWarehouseGoToActions);
         assertEquals(View.VISIBLE, actions.getVisibility());
-        actions.performClick();
+        Ui.click(actions);
         Intent parcels = Screens.nextStarted(5000);
         assertEquals(TrackDeliveryActivity.class.getName(), parcels.getComponent().getClassName());
     }
@@ -97,7 +97,7 @@ public class BeaconGreetingTest {
         AddTtnActivity add = Screens.open(new Intent(Ui.phone(), AddTtnActivity.class));
         ((EditText) add.findViewById(R.id.add_ttn_number_value)).setText("20450000000071");
         Ui.waitFor(() -> add.findViewById(R.id.add_ttn_number_btn_wrapper).isEnabled() ? add : null);
-        add.findViewById(R.id.add_ttn_number_btn_wrapper).performClick();
+        Ui.click(add.findViewById(R.id.add_ttn_number_btn_wrapper));
         Ui.waitFor(() -> add.isFinishing() ? add : null);
 
         Activity greeting = Screens.open(new Intent(Ui.phone(), BeaconWareHouseGreetingActivity.class)

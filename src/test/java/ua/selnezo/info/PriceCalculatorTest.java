@@ -39,13 +39,13 @@ public class PriceCalculatorTest {
         ((EditText) calculator.findViewById(R.id.etxt_calculate_cargo_settings_weight)).setText("2");
         assertFalse("no cities yet", calculator.findViewById(R.id.fragment_delivery_design_calculate_button).isEnabled());
 
-        calculator.findViewById(R.id.fragment_delivery_design_from_address_button).performClick();
+        Ui.click(calculator.findViewById(R.id.fragment_delivery_design_from_address_button));
         Intent from = Screens.nextStarted(5000);
         assertEquals(InputUsingListActivity.class.getName(), from.getComponent().getClassName());
         assertTrue(from.getBooleanExtra("from_list", false));
         assertEquals(AddressType.SENDER, from.getSerializableExtra("SenderReceiverMode"));
 
-        calculator.findViewById(R.id.fragment_delivery_design_to_address_button).performClick();
+        Ui.click(calculator.findViewById(R.id.fragment_delivery_design_to_address_button));
         Intent to = Screens.nextStarted(5000);
         assertEquals(InputUsingListActivity.class.getName(), to.getComponent().getClassName());
         assertTrue(to.getBooleanExtra("to_list", false));

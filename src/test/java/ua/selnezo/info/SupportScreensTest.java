@@ -73,7 +73,7 @@ public class SupportScreensTest {
         ((EditText) form.findViewById(R.id.phone_edit_text)).setText(MESSAGE);
         assertTrue(send.isEnabled());
         JsonObject earlier = Ui.request("sendFeedbackMessageCrm");
-        send.performClick();
+        Ui.click(send);
         JsonObject sent = Ui.waitFor(() -> Ui.request("sendFeedbackMessageCrm") != earlier ? Ui.request("sendFeedbackMessageCrm") : null)
                 .getAsJsonObject("methodProperties");
         assertEquals("Шевченко", sent.get("LastName").getAsString());
@@ -88,7 +88,7 @@ public class SupportScreensTest {
                 && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
         String content = done.getContentView().getText().toString();
         assertTrue("the ticket is shown: " + content, content.matches(".*CS-\\d{6}.*"));
-        done.getActionButton(DialogAction.POSITIVE).performClick();
+        Ui.click(done.getActionButton(DialogAction.POSITIVE));
         Ui.waitFor(() -> form.isFinishing() ? form : null);
 
         ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new PhoneBook());
@@ -120,14 +120,14 @@ public class SupportScreensTest {
         EditText text = form.findViewById(R.id.phone_edit_text);
         text.setText("Погано");
         JsonObject earlier = Ui.request("sendFeedbackMessageCrm");
-        form.findViewById(R.id.send_button).performClick();
+        Ui.click(form.findViewById(R.id.send_button));
         Ui.idle(500);
         assertEquals(context.getString(R.string.error_empty_fb), ShadowToast.getTextOfLatestToast());
         assertSame("nothing sent", earlier, Ui.request("sendFeedbackMessageCrm"));
 
         text.setText(MESSAGE);
         ((EditText) form.findViewById(R.id.loyalty_card_number_edit_text)).setText("20459999999999");
-        form.findViewById(R.id.send_button).performClick();
+        Ui.click(form.findViewById(R.id.send_button));
         JsonObject message = Ui.waitFor(() -> Ui.request("sendFeedbackMessageCrm") != earlier ? Ui.request("sendFeedbackMessageCrm") : null)
                 .getAsJsonObject("methodProperties");
         assertEquals("0671237302", message.get("Phone").getAsString());
@@ -139,8 +139,8 @@ public class SupportScreensTest {
     }
 
     private static void chooseFirstTopic(Activity form) {
-        form.findViewById(R.id.feedback_button).performClick();
-        form.findViewById(R.id.feedback01_button).performClick();
+        Ui.click(form.findViewById(R.id.feedback_button));
+        Ui.click(form.findViewById(R.id.feedback01_button));
         Ui.idle(1000);
         assertEquals(form.getString(R.string.feedback_topic01_name),
                 ((TextView) form.findViewById(R.id.topic_edittext)).getText().toString());

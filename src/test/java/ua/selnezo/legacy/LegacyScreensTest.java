@@ -44,6 +44,7 @@ import ua.selnezo.event.MoveToNextPageEvent;
 import ua.selnezo.event.UpdateListAfterFinishEvent;
 import ua.selnezo.fragments.CreateDocumentFirstStepFragment;
 import ua.selnezo.fragments.CreateDocumentSecondStepFragment;
+import ua.selnezo.services2.Ui;
 import ua.selnezo.views.custom.CustomViewPager;
 import unnamed.JsonParser;
 
@@ -82,10 +83,10 @@ public class LegacyScreensTest {
         CheckBox wd = screen.findViewById(R.id.cb_bundle_type_wd);
         assertTrue(ww.isChecked());
         assertFalse(wd.isChecked());
-        screen.findViewById(R.id.wrapper_bundle_type_wd).performClick();
+        Ui.click(screen.findViewById(R.id.wrapper_bundle_type_wd));
         assertTrue(wd.isChecked());
         assertFalse(ww.isChecked());
-        screen.findViewById(R.id.wrapper_bundle_type_wd).performClick();
+        Ui.click(screen.findViewById(R.id.wrapper_bundle_type_wd));
         assertTrue("a second tap does not leave both unchecked", wd.isChecked());
     }
 
@@ -126,7 +127,7 @@ public class LegacyScreensTest {
             assertNotNull("the payment was not reported to the server", sent);
             assertEquals("SO-70002", sent.getAsJsonObject("methodProperties").get("ShopOrderNumber").getAsString());
 
-            dialog.getActionButton(DialogAction.POSITIVE).performClick();
+            Ui.click(dialog.getActionButton(DialogAction.POSITIVE));
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             assertTrue(screen.isFinishing());
             assertEquals(Integer.valueOf(1), status.code);
@@ -147,7 +148,7 @@ public class LegacyScreensTest {
         assertTrue(screen.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof CreateDocumentFirstStepFragment && f.isResumed()));
 
-        screen.findViewById(R.id.btnNext).performClick();
+        Ui.click(screen.findViewById(R.id.btnNext));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("an empty form does not move on", 0, pager.getCurrentItem());
 
@@ -164,7 +165,7 @@ public class LegacyScreensTest {
         CreateDocumentActivity screen = Screens.open(new Intent(context, CreateDocumentActivity.class));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         for (int row : new int[]{R.id.txtWrapperCitySender, R.id.txtWrapperCityReceiver}) {
-            screen.findViewById(row).performClick();
+            Ui.click(screen.findViewById(row));
             Intent cities = Screens.nextStarted(3000);
             assertEquals(InputUsingListActivity.class.getName(), cities.getComponent().getClassName());
             assertFalse("the city list opens", Screens.open(cities).isFinishing());

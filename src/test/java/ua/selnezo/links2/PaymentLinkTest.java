@@ -31,7 +31,7 @@ public class PaymentLinkTest {
         AddTtnActivity add = Screens.open(new Intent(context, AddTtnActivity.class));
         ((EditText) add.findViewById(R.id.add_ttn_number_value)).setText(number);
         Ui.waitFor(() -> add.findViewById(R.id.add_ttn_number_btn_wrapper).isEnabled() ? add : null);
-        add.findViewById(R.id.add_ttn_number_btn_wrapper).performClick();
+        Ui.click(add.findViewById(R.id.add_ttn_number_btn_wrapper));
         Ui.waitFor(() -> add.isFinishing() ? add : null);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://parcels.example/payment?document_number=" + number))
                 .setClass(context, PaymentLinkActivity.class);

@@ -26,6 +26,7 @@ import unnamed.ActivityResultEvent;
 import unnamed.InputNameFragment;
 import ua.selnezo.data.InputNameHolder;
 import ua.selnezo.links.Phone;
+import ua.selnezo.services2.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "sw800dp-land")
@@ -58,7 +59,7 @@ public class PopUpTest {
             ((EditText) popUp.findViewById(R.id.firstNameInput)).setText("Тарас");
             // the registration asks all three names before the button is enabled
             ((EditText) popUp.findViewById(R.id.patroNameInput)).setText("Григорович");
-            popUp.findViewById(R.id.btnAdd).performClick();
+            Ui.click(popUp.findViewById(R.id.btnAdd));
             Phone.waitFor(() -> !results.events.isEmpty());
         } finally {
             EventBus.getDefault().unregister(results);

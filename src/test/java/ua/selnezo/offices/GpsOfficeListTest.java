@@ -41,7 +41,7 @@ public class GpsOfficeListTest {
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 
         Activity screen = Screens.open(new Intent(app, FindOfficeActivity.class));
-        OfficeListTest.viewWithText(screen, app.getString(2131889994)).performClick();
+        Ui.click(OfficeListTest.viewWithText(screen, app.getString(2131889994)));
         gpsFix(app, 50.44, 30.515);
         assertTrue(OfficeListTest.texts(screen), OfficeListTest.waitFor(() -> OfficeListTest.texts(screen).contains("Пирогівський"), 10000));
         gpsFix(app, 46.47, 30.72);

@@ -52,7 +52,7 @@ public class OfficeListTest {
         // the main screen's offices item
         Activity screen = Screens.open(new Intent(app, FindOfficeActivity.class));
         // the tab strip's second tab: the list
-        viewWithText(screen, app.getString(2131889994)).performClick();
+        Ui.click(viewWithText(screen, app.getString(2131889994)));
         assertTrue(waitFor(() -> texts(screen).contains("Пирогівський"), 10000));
         String list = texts(screen);
         int near = list.indexOf("Київ, Богатирська, 11");

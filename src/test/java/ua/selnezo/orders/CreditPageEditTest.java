@@ -58,7 +58,7 @@ public class CreditPageEditTest {
 
         RecyclerView photos = upload.findViewById(R.id.recycler_view);
         Ui.waitFor(() -> photos.findViewHolderForAdapterPosition(1));
-        photos.findViewHolderForAdapterPosition(1).itemView.findViewWithTag(1).performClick();
+        Ui.click(photos.findViewHolderForAdapterPosition(1).itemView.findViewWithTag(1));
         Intent next = Screens.nextStarted(2000);
         assertEquals(CreditDocumentTypeEditActivity.class.getName(), next.getComponent().getClassName());
         Activity viewer = Screens.open(next);
@@ -67,7 +67,7 @@ public class CreditPageEditTest {
         assertEquals(1, ((ViewPager) viewer.findViewById(R.id.pager)).getCurrentItem());
         assertEquals(context.getString(R.string.activity_capture_page_number, 2, 3), toolbar.titleText.getText().toString());
 
-        toolbar.rightButton.performClick();
+        Ui.click(toolbar.rightButton);
         Intent retake = Screens.nextStarted(2000);
         assertEquals(CreditDocumentScanTypeActivity.class.getName(), retake.getComponent().getClassName());
         CreditOrder sent = retake.getParcelableExtra("BUNDLE_KEY_CREDIT_ORDER");

@@ -34,10 +34,10 @@ public class MoneyTransferDetailsTest {
         View root = transfers.getWindow().getDecorView();
         Ui.waitFor(() -> Ui.text(root, "20450000000003"));
 
-        button(Ui.text(root, "20450000000003")).performClick();
+        Ui.click(button(Ui.text(root, "20450000000003")));
         assertNull("an untracked parcel opens nothing", Screens.nextStarted(500));
 
-        button(Ui.text(root, "20450000000001")).performClick();
+        Ui.click(button(Ui.text(root, "20450000000001")));
         Intent details = Screens.nextStarted(2000);
         assertEquals(TrackDeliveryDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("20450000000001", details.getStringExtra("DocNumber"));

@@ -51,7 +51,7 @@ public class MoneyTransferSslTest {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(context.getString(R.string.ssl_cert_has_expired), dialog.getContentView().getText().toString());
-        dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.NEGATIVE).performClick();
+        Ui.click(dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.NEGATIVE));
         Ui.idle(100);
         assertTrue("the dialog's button closes it", !dialog.isShowing());
     }

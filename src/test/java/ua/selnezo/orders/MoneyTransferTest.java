@@ -54,7 +54,7 @@ public class MoneyTransferTest {
         assertEquals("2", Ui.text(counter, "2").getText().toString());
         assertEquals("380501180001", Ui.request("getMoneyTransferDocuments").getAsJsonObject("methodProperties").get("Phone").getAsString());
 
-        counter.performClick();
+        Ui.click(counter);
         Intent next = Ui.waitFrames(() -> Shadows.shadowOf(list.getApplication()).getNextStartedActivity());
         assertEquals(MoneyTransferDocumentsActivity.class.getName(), next.getComponent().getClassName());
         Activity transfers = Screens.open(next);

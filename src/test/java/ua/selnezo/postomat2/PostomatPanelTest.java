@@ -80,7 +80,7 @@ public class PostomatPanelTest {
         // opening the cell connects to the locker by its address; with no locker in reach the screen offers a retry
         TextView retry = screen.findViewById(2131362012);
         assertTrue(retry.getVisibility() != View.VISIBLE);
-        panel.performClick();
+        Ui.click(panel);
         assertTrue("the open error is shown", Device.waitFor(10000, () -> retry.getVisibility() == View.VISIBLE
                 && context.getString(2131890401).equals(retry.getText().toString())));
     }

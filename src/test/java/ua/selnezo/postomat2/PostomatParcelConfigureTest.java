@@ -64,21 +64,21 @@ public class PostomatParcelConfigureTest {
         storeOfficesOf(user.get("ApiKey").getAsString(), ODESA);
 
         MainActivity main = Screens.open(new Intent(context, MainActivity.class));
-        main.findViewById(R.id.btnCalcDelivery).performClick();
+        Ui.click(main.findViewById(R.id.btnCalcDelivery));
         ConsignmentActivity screen = Screens.open(Screens.nextStarted(3000));
         Device.waitFor(500, () -> false);
 
         // Step 1: the sender hands the parcel in at a locker, the recipient gets it at an office.
-        screen.findViewById(R.id.id_x06ef).performClick();
-        screen.findViewById(R.id.id_x07e5).performClick();
+        Ui.click(screen.findViewById(R.id.id_x06ef));
+        Ui.click(screen.findViewById(R.id.id_x07e5));
         answer(screen, office(POSTOMAT, ODESA, "Одеса, Поштомат №5012", 5012));
-        screen.findViewById(R.id.id_x06ea).performClick();
-        screen.findViewById(R.id.id_x07e4).performClick();
+        Ui.click(screen.findViewById(R.id.id_x06ea));
+        Ui.click(screen.findViewById(R.id.id_x07e4));
         answer(screen, office("5a39e4cc-e1c2-11e3-8c4a-0050568002cf", LVIV, "Львів, Відділення №1", 1));
-        screen.findViewById(R.id.id_x07cf).performClick();
+        Ui.click(screen.findViewById(R.id.id_x07cf));
         answer(screen, new Intent().putExtra(ExtraKeys.PHONE_HOLDER_KEY,
                 new InputNamePhoneHolder("380671234568", "Франко", "Іван", "Якович")));
-        screen.findViewById(R.id.btn_next).performClick();
+        Ui.click(screen.findViewById(R.id.btn_next));
         assertTrue("the locker step opens", Device.waitFor(3000, () -> configure(screen) != null
                 && configure(screen).getView() != null && configure(screen).getView().isShown()));
 
@@ -88,16 +88,16 @@ public class PostomatParcelConfigureTest {
         assertEquals(2, sizes.getAdapter().getItemCount());
         Device.waitFor(300, () -> sizes.getChildCount() == 2);
         assertEquals("M", ((TextView) sizes.getChildAt(1).findViewById(R.id.size_name)).getText().toString());
-        sizes.getChildAt(1).performClick();
+        Ui.click(sizes.getChildAt(1));
         ((TextView) form.findViewById(R.id.estimated_price)).setText("500");
         ((TextView) form.findViewById(R.id.city_input)).setText("Книги");
-        form.findViewById(R.id.back_ripple).performClick();
+        Ui.click(form.findViewById(R.id.back_ripple));
         TextView button = form.findViewById(R.id.title_text);
         assertTrue("once priced the button creates", Device.waitFor(5000,
                 () -> context.getString(R.string.BTN_Create).equals(button.getText().toString())));
         assertEquals(POSTOMAT, Device.lastRequest("getDocumentPrice").get("SenderAddress").getAsString());
         Device.waitFor(1100, () -> false); // the button ignores a second tap within a second
-        form.findViewById(R.id.back_ripple).performClick();
+        Ui.click(form.findViewById(R.id.back_ripple));
         assertTrue("saved", Device.waitFor(5000, () -> Device.methodsReceived().contains("save")));
 
         JsonObject saved = Device.lastRequest("save");

@@ -30,7 +30,7 @@ public class CardRestoreTest {
         Context context = Ui.phone();
         Ui.register("380671230301");
         RestorePasswordUsingCardActivity restore = Screens.open(new Intent(context, RestorePasswordUsingCardActivity.class));
-        restore.findViewById(R.id.row_iot_send_card).performClick();
+        Ui.click(restore.findViewById(R.id.row_iot_send_card));
         Intent next = Screens.nextStarted(3000);
         assertNotNull(next);
         assertEquals(RestoreCardNumberActivity.class.getName(), next.getComponent().getClassName());
@@ -39,7 +39,7 @@ public class CardRestoreTest {
 
         phone.setText("0671230301");
         Ui.idle(200);
-        screen.findViewById(R.id.submitBtn).performClick();
+        Ui.click(screen.findViewById(R.id.submitBtn));
         String done = context.getString(R.string.card_recovery_message);
         Ui.waitFor(() -> Ui.text(Profiles.dialogRoot(), done));
         // the field's text as shown (grouped), as the screen sends it

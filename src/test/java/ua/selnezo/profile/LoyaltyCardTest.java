@@ -55,7 +55,7 @@ public class LoyaltyCardTest {
         assertEquals("Шевченко Тарас Григорович", ((TextView) card.findViewById(R.id.fullNameText)).getText().toString());
         assertTrue(((TextView) card.findViewById(R.id.phoneText)).getText().toString().replaceAll("\\D", "").endsWith("501127701"));
 
-        history.findViewById(R.id.button_right_wrapper).performClick();
+        Ui.click(history.findViewById(R.id.button_right_wrapper));
         Intent programIntent = Shadows.shadowOf(history).getNextStartedActivity();
         assertNotNull("no program page opened", programIntent);
         assertEquals(LoyaltyProgramActivity.class.getName(), programIntent.getComponent().getClassName());

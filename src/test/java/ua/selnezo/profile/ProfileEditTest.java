@@ -49,7 +49,7 @@ public class ProfileEditTest {
         Context context = Ui.phone();
         Ui.logIn("380671230501");
         Activity profile = Screens.open(new Intent(context, CabinetEditActivity.class));
-        profile.findViewById(R.id.full_name_row).performClick();
+        Ui.click(profile.findViewById(R.id.full_name_row));
         Intent intent = Screens.nextStarted(3000);
         assertNotNull(intent);
         assertEquals(UpdateFioActivity.class.getName(), intent.getComponent().getClassName());
@@ -63,14 +63,15 @@ public class ProfileEditTest {
         assertEquals("Григорович", ((EditText) editor.findViewById(R.id.patroNameInput)).getText().toString());
         last.setText("Shevchenko");
         Ui.idle(200);
-        editor.findViewById(R.id.btnAdd).performClick();
+        Ui.click(editor.findViewById(R.id.btnAdd));
         Ui.idle(200);
-        assertEquals(context.getString(R.string.enter_last_name_error), ShadowToast.getTextOfLatestToast());
+        // (the screen's own hint toast comes a second after it opens)
+        assertTrue(ShadowToast.showedToast(context.getString(R.string.enter_last_name_error)));
         assertFalse(editor.isFinishing());
 
         last.setText("Шевченко-Коваль");
         Ui.idle(200);
-        editor.findViewById(R.id.btnAdd).performClick();
+        Ui.click(editor.findViewById(R.id.btnAdd));
         Ui.waitFor(() -> editor.isFinishing() ? editor : null);
         JsonObject sent = Ui.request("updateLoyaltyUser").getAsJsonObject("methodProperties");
         assertEquals("Шевченко-Коваль", sent.get("LastName").getAsString());
@@ -87,7 +88,8 @@ public class ProfileEditTest {
         // a fresh install: the splash restores the bundled database, which holds the ownership forms
         Device.startApp();
         Activity form = Screens.open(new Intent(context, RegisterActivity.class));
-        form.findViewById(R.id.v_ownership_form).performClick();
+        Ui.click(form.findViewById(R.id.rb_company)); // the company's rows, the ownership form among them
+        Ui.click(form.findViewById(R.id.v_ownership_form));
         Intent intent = Screens.nextStarted(3000);
         assertNotNull(intent);
         assertEquals(OwnerShipFormActivity.class.getName(), intent.getComponent().getClassName());
@@ -97,7 +99,7 @@ public class ProfileEditTest {
         Ui.waitFor(() -> list.getChildCount() == 3 ? list : null);
         View fop = list.getChildAt(2);
         assertEquals("Фізична особа - підприємець", ((TextView) fop.findViewById(R.id.ownership_form_name)).getText().toString());
-        fop.performClick();
+        Ui.click(fop);
         assertTrue(forms.isFinishing());
         Intent result = Shadows.shadowOf(forms).getResultIntent();
         InputOwnerShipFormHolder holder = (InputOwnerShipFormHolder) result.getSerializableExtra("BUNDLE_KEY_INPUT_OWNERSHIP_FORM");
@@ -115,7 +117,7 @@ public class ProfileEditTest {
         JsonObject user = Ui.logIn("380671230503");
         Activity courier = Screens.open(new Intent(context, CourierActivity.class));
         Ui.idle(500);
-        courier.findViewById(R.id.senderNamePhonePicker).performClick();
+        Ui.click(courier.findViewById(R.id.senderNamePhonePicker));
         Intent intent = Screens.nextStarted(3000);
         assertNotNull(intent);
         assertEquals(InputFioFromServerActivity.class.getName(), intent.getComponent().getClassName());
@@ -131,7 +133,7 @@ public class ProfileEditTest {
         first.setText("Леся");
         middle.setText("Петрівна");
         Ui.idle(1500);
-        input.findViewById(R.id.btn_add).performClick();
+        Ui.click(input.findViewById(R.id.btn_add));
         Ui.waitFor(() -> input.isFinishing() ? input : null);
 
         JsonObject saved = Ui.request("save").getAsJsonObject("methodProperties");
@@ -152,7 +154,7 @@ public class ProfileEditTest {
         Ui.logIn("380671230504");
         Activity cabinet = Screens.open(new Intent(context, CabinetActivity.class));
         Ui.idle(500);
-        cabinet.findViewById(R.id.prf_row_api_key).performClick();
+        Ui.click(cabinet.findViewById(R.id.prf_row_api_key));
         Intent intent = Screens.nextStarted(3000);
         assertNotNull(intent);
         assertEquals(CabinetSecurityActivity.class.getName(), intent.getComponent().getClassName());
@@ -166,7 +168,7 @@ public class ProfileEditTest {
         assertEquals(context.getString(R.string.today), ((TextView) device.findViewById(R.id.day)).getText().toString());
         assertEquals(View.GONE, security.findViewById(R.id.show_more).getVisibility());
 
-        device.findViewById(R.id.delete).performClick();
+        Ui.click(device.findViewById(R.id.delete));
         Ui.waitFor(() -> list.getChildCount() == 0 ? list : null);
         String ref = Ui.request("deleteTrustedDevice").getAsJsonObject("methodProperties").get("Ref").getAsString();
         assertFalse(ref.isEmpty());

@@ -71,13 +71,13 @@ public class PromoSubscribeTest {
         Activity promo = Screens.open(next);
         Ui.idle(300);
         assertNotNull(Ui.text(promo.getWindow().getDecorView(), context.getString(R.string.text_subcatalog_menu_promo)));
-        promo.findViewById(R.id.message).performClick();
+        Ui.click(promo.findViewById(R.id.message));
         Intent policy = Shadows.shadowOf(promo).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, policy.getAction());
         assertEquals("https://postal-service.example/uploads/misc/doc/Privacy_policy.pdf", policy.getDataString());
         assertFalse(promo.isFinishing());
 
-        promo.findViewById(R.id.secondary_text).performClick();
+        Ui.click(promo.findViewById(R.id.secondary_text));
         Ui.idle(300);
         assertTrue(promo.isFinishing());
     }

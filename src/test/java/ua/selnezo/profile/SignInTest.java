@@ -43,7 +43,7 @@ public class SignInTest {
         String apiKey = Ui.register("380671230201").get("ApiKey").getAsString();
         RestorePasswordUsingCardActivity restore = Screens.open(new Intent(context, RestorePasswordUsingCardActivity.class));
         ((EditText) restore.findViewById(R.id.iot_input_number_phone)).setText("0671230201");
-        restore.findViewById(R.id.send_card_to_sms).performClick();
+        Ui.click(restore.findViewById(R.id.send_card_to_sms));
 
         Intent next = Screens.nextStarted(5000);
         assertNotNull("no screen after the code was asked", next);
@@ -56,7 +56,7 @@ public class SignInTest {
         NPSmsView sms = login.findViewById(R.id.sms_email_edittext);
         sms.setText(code);
         Ui.idle(200);
-        login.findViewById(R.id.confirm_login_text).performClick();
+        Ui.click(login.findViewById(R.id.confirm_login_text));
         Ui.waitFor(() -> login.isFinishing() ? login : null);
         JsonObject sent = Ui.request("checkVerificationCodeForLoyaltyInfo").getAsJsonObject("methodProperties");
         assertEquals(code, sent.get("VerificationCode").getAsString());
@@ -74,7 +74,7 @@ public class SignInTest {
         Ui.logIn("380671230202");
         Activity form = Screens.open(new Intent(context, CompleteRegisterActivity.class)
                 .putExtra("calculateCreateInternetDocumentOnLogin", true));
-        form.findViewById(R.id.id_x0c42).performClick();
+        Ui.click(form.findViewById(R.id.id_x0c42));
 
         Intent nameIntent = Screens.nextStarted(3000);
         assertNotNull(nameIntent);
@@ -85,7 +85,7 @@ public class SignInTest {
         ((EditText) name.findViewById(R.id.firstNameInput)).setText("Лариса");
         ((EditText) name.findViewById(R.id.patroNameInput)).setText("Петрівна");
         Ui.idle(200);
-        name.findViewById(R.id.btnAdd).performClick();
+        Ui.click(name.findViewById(R.id.btnAdd));
         Ui.idle(200);
         InputNameHolder holder = (InputNameHolder) Shadows.shadowOf(name).getResultIntent().getSerializableExtra(InputNameFragment.TAG);
         assertEquals("Косач Лариса Петрівна", holder.getFormattedName());

@@ -31,6 +31,7 @@ import ua.selnezo.activity.RegisterActivity;
 import ua.selnezo.activity.input.InputFioActivity;
 import ua.selnezo.activity.input.InputUsingListActivity;
 import ua.selnezo.app.TestNovaPoshtaApp;
+import ua.selnezo.services2.Ui;
 import ua.selnezo.view.np.NPSmsView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +47,7 @@ public class RegistrationFormTest {
     public void filledFormIsConfirmedWithTheSmsCode() throws Exception {
         Register.phone();
         LoginFirstActivity login = Screens.open(Register.startApp());
-        login.findViewById(R.id.register_text_view).performClick();
+        Ui.click(login.findViewById(R.id.register_text_view));
         Intent opened = Screens.nextStarted(3000);
         assertEquals(RegisterActivity.class.getName(), opened.getComponent().getClassName());
         RegisterActivity form = Screens.open(opened);
@@ -54,7 +55,7 @@ public class RegistrationFormTest {
         assertFalse("an empty form can be sent", register.isEnabled());
 
         // The name, from the name screen the form starts.
-        form.findViewById(R.id.register_et_fio_birth).performClick();
+        Ui.click(form.findViewById(R.id.register_et_fio_birth));
         Intent fioIntent = Screens.nextStarted(3000);
         assertEquals(InputFioActivity.class.getName(), fioIntent.getComponent().getClassName());
         InputFioActivity fio = Screens.open(fioIntent);
@@ -62,39 +63,39 @@ public class RegistrationFormTest {
         ((EditText) fio.findViewById(R.id.firstNameInput)).setText("Тарас");
         ((EditText) fio.findViewById(R.id.patroNameInput)).setText("Григорович");
         Register.idle(300);
-        fio.findViewById(R.id.btnAdd).performClick();
+        Ui.click(fio.findViewById(R.id.btnAdd));
         shadowOf(form).receiveResult(fioIntent, Activity.RESULT_OK, shadowOf(fio).getResultIntent());
 
         // The city, from the city list the form starts.
-        form.findViewById(R.id.register_rl_use_catalog).performClick();
+        Ui.click(form.findViewById(R.id.register_rl_use_catalog));
         Intent cityIntent = Screens.nextStarted(3000);
         assertEquals(InputUsingListActivity.class.getName(), cityIntent.getComponent().getClassName());
         InputUsingListActivity cities = Screens.open(cityIntent);
         Register.idle(500);
         ListView list = cities.findViewById(R.id.abstract_list_of);
-        shadowOf(list).performItemClick(0);
+        Ui.click(list.getChildAt(0));
         shadowOf(form).receiveResult(cityIntent, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
         Register.idle(300);
 
         // The birthday, from the date dialog.
-        form.findViewById(R.id.register_pb_birth).performClick();
+        Ui.click(form.findViewById(R.id.register_pb_birth));
         Register.idle(300);
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(1990, 4, 12);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.click(date.getButton(DialogInterface.BUTTON_POSITIVE));
         Register.idle(300);
 
-        form.findViewById(R.id.register_cb_woman).performClick();
+        Ui.click(form.findViewById(R.id.register_cb_woman));
         ((EditText) form.findViewById(R.id.phone_number_edit)).setText("0501239001");
         ((EditText) form.findViewById(R.id.send_pack_email_et)).setText("taras@example.com");
         ((EditText) form.findViewById(R.id.register_et_password)).setText("secret12");
         ((EditText) form.findViewById(R.id.register_et_password_repeat)).setText("secret12");
-        form.findViewById(R.id.register_cb_agreementTwo).performClick();
+        Ui.click(form.findViewById(R.id.register_cb_agreementTwo));
         assertEquals("Київ", ((TextView) form.findViewById(R.id.register_tv_city_birth)).getText().toString());
         assertEquals("Шевченко Тарас Григорович", ((TextView) form.findViewById(R.id.register_tv_fio_birth)).getText().toString());
 
         assertTrue("the filled form can't be sent", register.isEnabled());
-        register.performClick();
+        Ui.click(register);
         Register.waitFor(() -> Register.lastRequest("registration") != null);
         JsonObject sent = Register.lastRequest("registration");
         assertEquals(sent.toString(), "380501239001", sent.get("Phone").getAsString());
@@ -111,7 +112,7 @@ public class RegistrationFormTest {
         ViewPager pager = form.findViewById(R.id.register_pager);
         Register.waitFor(() -> pager.getCurrentItem() == 1);
         ((NPSmsView) form.findViewById(R.id.sms_view)).setText(code);
-        form.findViewById(R.id.loyal_sms_confirm_button).performClick();
+        Ui.click(form.findViewById(R.id.loyal_sms_confirm_button));
         Register.waitFor(() -> pager.getCurrentItem() == 2);
         assertEquals(code, Register.lastRequest("activationLoyaltyUserByPhone").get("Code").getAsString());
         assertFalse(form.isFinishing());

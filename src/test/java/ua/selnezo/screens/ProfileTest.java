@@ -15,6 +15,7 @@ import ua.selnezo.R;
 import ua.selnezo.Screens;
 import ua.selnezo.data.UserProfile;
 import ua.selnezo.feature.cabinet.CabinetEditActivity;
+import ua.selnezo.services2.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -26,9 +27,9 @@ public class ProfileTest {
         CabinetEditActivity screen = Screens.open(new Intent(context, CabinetEditActivity.class));
         TextView mode = screen.findViewById(R.id.track_delivery_mode_text_view);
 
-        screen.findViewById(R.id.delivery_mode_toggle).performClick();
+        Ui.click(screen.findViewById(R.id.delivery_mode_toggle));
         Device.waitFor(1000, () -> false);
-        screen.findViewById(R.id.delivery_option_off).performClick();
+        Ui.click(screen.findViewById(R.id.delivery_option_off));
 
         String off = context.getString(R.string.delivery_control_off);
         assertTrue(mode.getText().toString(), Device.waitFor(3000, () -> off.contentEquals(mode.getText())));

@@ -45,10 +45,10 @@ public class TrackedListTest {
         // the action menu opens from its own button (its child without an id)
         FloatingActionMenu menu = list.findViewById(R.id.menuActionTrack);
         for (int i = 0; i < menu.getChildCount(); i++) {
-            if (menu.getChildAt(i) instanceof FloatingActionButton && menu.getChildAt(i).getId() == View.NO_ID) menu.getChildAt(i).performClick();
+            if (menu.getChildAt(i) instanceof FloatingActionButton && menu.getChildAt(i).getId() == View.NO_ID) Ui.click(menu.getChildAt(i));
         }
         Ui.waitFrames(() -> menu.isOpened() ? menu : null);
-        list.findViewById(R.id.new_addition_button).performClick();
+        Ui.click(list.findViewById(R.id.new_addition_button));
         Intent add = Ui.waitFrames(() -> Shadows.shadowOf(list.getApplication()).getNextStartedActivity());
         assertEquals(AddTtnActivity.class.getName(), add.getComponent().getClassName());
         AddTtnActivity screen = Screens.open(add);
@@ -57,7 +57,7 @@ public class TrackedListTest {
         Ui.waitFrames(() -> number.getText().length() == 0 ? number : null);
         number.setText("20450000000002");
         Ui.waitFrames(() -> number.getText().length() == 0 ? number : null);
-        screen.findViewById(R.id.add_ttn_number_btn_wrapper).performClick();
+        Ui.click(screen.findViewById(R.id.add_ttn_number_btn_wrapper));
         Ui.waitFrames(() -> screen.isFinishing() ? screen : null);
 
         View root = list.getWindow().getDecorView();
@@ -68,7 +68,7 @@ public class TrackedListTest {
         while (card.findViewById(R.id.express_cash_pay_button) == null) card = (View) card.getParent();
         View pay = card.findViewById(R.id.express_cash_pay_button);
         Ui.waitFrames(() -> pay.isShown() ? pay : null);
-        pay.performClick();
+        Ui.click(pay);
         Intent payment = Ui.waitFrames(() -> Shadows.shadowOf(list.getApplication()).getNextStartedActivity());
         assertEquals(ChoosePaymentActivity.class.getName(), payment.getComponent().getClassName());
         assertEquals("20450000000001", payment.getStringExtra("DOCUMENT_NUMBER_BUNDLE_KEY"));

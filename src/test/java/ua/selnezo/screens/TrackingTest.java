@@ -18,6 +18,7 @@ import ua.selnezo.Screens;
 import ua.selnezo.activity.AddTtnActivity;
 import ua.selnezo.db.DBHelper;
 import ua.selnezo.db.model.StatusDocuments;
+import ua.selnezo.services2.Ui;
 import unnamed.DocumentDb;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +32,7 @@ public class TrackingTest {
         assertTrue("the complete number joins the list",
                 Device.waitFor(2000, () -> screen.findViewById(R.id.add_ttn_number_btn_wrapper).isEnabled()));
 
-        screen.findViewById(R.id.add_ttn_number_btn_wrapper).performClick();
+        Ui.click(screen.findViewById(R.id.add_ttn_number_btn_wrapper));
 
         assertTrue("the screen closes once the number is added", Device.waitFor(10000, screen::isFinishing));
         assertTrue(Device.methodsReceived().contains("getStatusDocuments"));

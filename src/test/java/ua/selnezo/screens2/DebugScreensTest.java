@@ -20,6 +20,7 @@ import ua.selnezo.data.UserProfile;
 import ua.selnezo.feature.debugmenu.DebugMenuActivity;
 import unnamed.StorageTracer;
 import ua.selnezo.feature.FeatureScreens;
+import ua.selnezo.services2.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 public class DebugScreensTest {
@@ -32,17 +33,17 @@ public class DebugScreensTest {
         String signedIn = UserProfile.getInstance().getApiKey();
         Context context = ApplicationProvider.getApplicationContext();
         DebugMenuActivity menu = Screens.open(new Intent(context, DebugMenuActivity.class));
-        FeatureScreens.viewWithText(menu, "About").performClick();
+        Ui.click(FeatureScreens.viewWithText(menu, "About"));
         assertTrue(FeatureScreens.waitFor(() -> menu.findViewById(R.id.idTokenInput) != null, 3000));
         EditText idToken = menu.findViewById(R.id.idTokenInput);
         assertTrue(idToken.isEnabled());
 
         idToken.setText("ключ.1");
-        FeatureScreens.viewWithText(menu, "Save id token").performClick();
+        Ui.click(FeatureScreens.viewWithText(menu, "Save id token"));
         assertEquals(signedIn, UserProfile.getInstance().getApiKey());
 
         idToken.setText("eyJhbGciOiJIUzI1NiJ9.test");
-        FeatureScreens.viewWithText(menu, "Save id token").performClick();
+        Ui.click(FeatureScreens.viewWithText(menu, "Save id token"));
         assertEquals("eyJhbGciOiJIUzI1NiJ9.test", UserProfile.getInstance().getApiKey());
     }
 
@@ -56,7 +57,7 @@ public class DebugScreensTest {
         }
         Context context = ApplicationProvider.getApplicationContext();
         DebugMenuActivity menu = Screens.open(new Intent(context, DebugMenuActivity.class));
-        FeatureScreens.viewWithText(menu, "Metrics").performClick();
+        Ui.click(FeatureScreens.viewWithText(menu, "Metrics"));
         assertTrue(FeatureScreens.waitFor(() -> FeatureScreens.texts(menu).contains("token_refresh"), 3000));
         assertTrue(FeatureScreens.texts(menu).contains("oauth_login"));
 

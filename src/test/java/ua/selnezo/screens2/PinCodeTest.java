@@ -21,6 +21,7 @@ import ua.selnezo.Screens;
 import ua.selnezo.activity.SecurityQuestionActivity;
 import ua.selnezo.app.TestNovaPoshtaApp;
 import ua.selnezo.data.UserProfile;
+import ua.selnezo.services2.Ui;
 import ua.selnezo.view.np.NpPinCodeView;
 import ua.selnezo.feature.FeatureScreens;
 
@@ -43,12 +44,12 @@ public class PinCodeTest {
         FeatureScreens.waitFor(() -> false, 500);
 
         // without a PIN the form is refused and nothing is sent
-        screen.findViewById(R.id.verifyPinTo).performClick();
+        Ui.click(screen.findViewById(R.id.verifyPinTo));
         FeatureScreens.waitFor(() -> false, 300);
         assertNull(received("sendAnswer"));
 
         ((NpPinCodeView) screen.findViewById(R.id.verifyPinToSender)).setText("4071");
-        screen.findViewById(R.id.verifyPinTo).performClick();
+        Ui.click(screen.findViewById(R.id.verifyPinTo));
         assertTrue(FeatureScreens.waitFor(profile::isPinCode, 10000));
         JsonObject sent = received("sendAnswer").getAsJsonObject("methodProperties");
         assertEquals("4071", sent.get("PinCode").getAsString());

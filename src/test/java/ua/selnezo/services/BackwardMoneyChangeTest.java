@@ -62,7 +62,7 @@ public class BackwardMoneyChangeTest {
         Ui.click(screen.findViewById(R.id.btn_submit));
         // Above the declared value of the stored parcel (none is stored here) the user confirms.
         MaterialDialog confirm = (MaterialDialog) Ui.waitFor(ShadowDialog::getLatestDialog);
-        confirm.getActionButton(DialogAction.POSITIVE).performClick();
+        Ui.click(confirm.getActionButton(DialogAction.POSITIVE));
 
         JsonObject order = Ui.waitFor(() -> Ui.request("save") != null
                 && "AdditionalServiceGeneral".equals(Ui.request("save").get("modelName").getAsString()) ? Ui.request("save") : null)

@@ -76,7 +76,9 @@ public class CourierIntervalTest {
         assertEquals(address.cityRef, asked.get("CityRecipient").getAsString());
         assertEquals(new SimpleDateFormat("dd.MM.yyyy", Locale.US).format(new Date()), asked.get("DateTime").getAsString());
         int last = list.getAdapter().getCount() - 1;
-        list.performItemClick(list.getAdapter().getView(last, null, list), last, last);
+        list.setSelection(last); // scrolled to the last slot
+        Ui.idle(100);
+        Ui.click(list.getChildAt(last - list.getFirstVisiblePosition()));
         Ui.click(intervals.findViewById(R.id.courier_confirm_button));
 
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(intervals).getResultCode());

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.widget.CheckBox;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
@@ -63,13 +62,13 @@ public class CreditUploadTest {
         assertEquals(CreditDocumentTypeUploadActivity.class.getName(), next.getComponent().getClassName());
         Activity upload = Screens.open(next);
 
-        upload.findViewById(R.id.upload_button).performClick();
+        Ui.click(upload.findViewById(R.id.upload_button));
         Ui.idle(100);
         assertEquals(context.getString(R.string.error_agree_with_its_necessary_to_check), message());
         assertNull("nothing sent before the terms are agreed", Ui.request("sendOnlineCreditPhoto"));
 
-        ((CheckBox) upload.findViewById(R.id.agree_checkbox)).setChecked(true);
-        upload.findViewById(R.id.upload_button).performClick();
+        Ui.click(upload.findViewById(R.id.agree_checkbox));
+        Ui.click(upload.findViewById(R.id.upload_button));
         Ui.waitFor(() -> context.getString(R.string.credit_document_type_upload_msg).equals(message()) ? upload : null);
         List<String> pages = new ArrayList<>();
         for (JsonObject request : TestNovaPoshtaApp.server().received()) {

@@ -40,13 +40,13 @@ public class InputNameTest {
 
         first.setText("John");
         middle.setText("Григорович");
-        input.findViewById(R.id.btnAdd).performClick();
+        Ui.click(input.findViewById(R.id.btnAdd));
         Ui.idle(100);
         assertEquals(context.getString(R.string.error_first_name_hint), ShadowToast.getTextOfLatestToast());
         assertFalse("a Latin name is not taken", input.isFinishing());
 
         first.setText(" Тарас ");
-        input.findViewById(R.id.btnAdd).performClick();
+        Ui.click(input.findViewById(R.id.btnAdd));
         Ui.idle(100);
         ShadowActivity screen = Shadows.shadowOf(input);
         assertTrue(input.isFinishing());

@@ -10,7 +10,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -158,20 +160,39 @@ public final class Ui {
      */
     public static void dismissTrackHint(Activity list) throws InterruptedException {
         View hint = waitFor(() -> list.findViewById(R.id.trackDeliveryHelp).isShown() ? list.findViewById(R.id.trackDeliveryHelp) : null);
-        hint.performClick();
+        click(hint);
         waitFrames(() -> AppPreferences2.isTrackListHintShown() ? hint : null);
         long synced = SystemClock.uptimeMillis() + 1000;
         waitFrames(() -> SystemClock.uptimeMillis() > synced && Shadows.shadowOf(Looper.getMainLooper()).isIdle() ? hint : null);
     }
 
-    /** Clicks the nearest view around the given one that takes clicks. */
+    /**
+     * Taps the view as a finger does: the tap goes to the nearest view around it that takes taps (a list's row to its
+     * list, as an item click); a view not shown or not enabled takes none, and the test fails.
+     */
     public static void click(View view) {
-        while (!view.hasOnClickListeners()) {
-            assertTrue("nothing to click", view.getParent() instanceof View);
-            view = (View) view.getParent();
+        View tapped = view;
+        while (!tapped.isClickable() && tapped.getParent() instanceof View && !(tapped.getParent() instanceof AdapterView)) {
+            tapped = (View) tapped.getParent();
         }
-        view.performClick();
-        idle(100);
+        assertTrue("tapped a view not shown: " + tapped, tapped.isShown());
+        if (!tapped.isClickable() && tapped.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) tapped.getParent();
+            int position = list.getPositionForView(tapped);
+            assertTrue("tapped a disabled row: " + tapped, list.isEnabled() && (!(list.getAdapter() instanceof ListAdapter) || ((ListAdapter) list.getAdapter()).isEnabled(position)));
+            list.performItemClick(tapped, position, list.getItemIdAtPosition(position));
+        } else {
+            assertTrue("nothing to tap: " + view, tapped.isClickable());
+            assertTrue("tapped a disabled view: " + tapped, tapped.isEnabled());
+            tapped.performClick();
+        }
+        // a moment, frame by frame: an animation that posts itself again would keep idle() running without end
+        ShadowLooper looper = Shadows.shadowOf(Looper.getMainLooper());
+        for (int frame = 0; frame < 6; frame++) {
+            for (int i = 0; i < 200 && !looper.isIdle(); i++) looper.runOneTask();
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+        }
+        for (int i = 0; i < 200 && !looper.isIdle(); i++) looper.runOneTask();
     }
 
     /** Registers the phone on the server stand-in and confirms it with its SMS code; the profile it answers. */
@@ -205,20 +226,20 @@ public final class Ui {
         ActivityController<?> login = Phone.open(new Intent(context, DeviceUtils.isTablet() ? LoginFirstTabletActivity.class : LoginFirstActivity.class));
         Activity loginScreen = login.get();
         ((EditText) loginScreen.findViewById(R.id.phone_edit_text)).setText(phone.substring(2));
-        loginScreen.findViewById(R.id.login_button).performClick();
+        click(loginScreen.findViewById(R.id.login_button));
         waitFor(() -> loginScreen.findViewById(R.id.password_container).isShown() ? Boolean.TRUE : null);
         ((EditText) loginScreen.findViewById(R.id.password_edit_text)).setText("secret12");
-        loginScreen.findViewById(R.id.login_button).performClick();
+        click(loginScreen.findViewById(R.id.login_button));
         Intent confirmIntent = Screens.nextStarted(10000);
         assertNotNull("the login opens no SMS code screen", confirmIntent);
         ActivityController<?> confirm = Phone.open(confirmIntent);
         ((EditText) confirm.get().findViewById(R.id.code_input)).setText(TestNovaPoshtaApp.server().smsCode(phone));
-        confirm.get().findViewById(R.id.smsContainer).performClick();
+        click(confirm.get().findViewById(R.id.smsContainer));
         String loginText = context.getString(R.string.msg_loyal_dialog_registration_btn_login);
         MaterialDialog dialog = waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
                 && loginText.contentEquals(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).getText())
                 ? (MaterialDialog) ShadowDialog.getLatestDialog() : null);
-        dialog.getActionButton(DialogAction.NEGATIVE).performClick();
+        click(dialog.getActionButton(DialogAction.NEGATIVE));
         assertNotNull("the login opens no main screen", Screens.nextStarted(5000));
         // the login's starts are also listed with the starts for a result, which a test may read next: taken off
         while (Shadows.shadowOf(loginScreen).getNextStartedActivityForResult() != null) {

@@ -31,14 +31,14 @@ public class TabletCardRestoreTest {
         Ui.logIn("380671238031");
         // as BaseActivity's "restore password" opens it on a tablet
         RestorePasswordUsingCardTabletActivity card = Screens.open(new Intent(context, RestorePasswordUsingCardTabletActivity.class));
-        card.findViewById(R.id.row_iot_send_card).performClick();
+        Ui.click(card.findViewById(R.id.row_iot_send_card));
         Intent next = Screens.nextStarted(3000);
         assertNotNull(next);
         assertEquals(RestoreCardNumberTabletActivity.class.getName(), next.getComponent().getClassName());
 
         RestoreCardNumberTabletActivity screen = Screens.open(next);
         ((EditText) screen.findViewById(R.id.input_card_number)).setText("0671238031");
-        screen.findViewById(R.id.submitBtn).performClick();
+        Ui.click(screen.findViewById(R.id.submitBtn));
         JsonObject sent = Ui.waitFor(() -> Ui.request("forgotCard")).getAsJsonObject("methodProperties");
         // the field shows the number grouped ("067 123 8031"); the server matches its digits
         assertEquals("0671238031", sent.get("Phone").getAsString().replace(" ", ""));

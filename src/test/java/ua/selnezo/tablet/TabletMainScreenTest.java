@@ -26,19 +26,19 @@ public class TabletMainScreenTest {
         MainTabletActivity main = Tablet.mainScreen("380671238021");
 
         // "make document": the parcels screen, which opens the document form
-        main.findViewById(R.id.btnCalcDelivery).performClick();
+        Ui.click(main.findViewById(R.id.btnCalcDelivery));
         Fragment form = Ui.waitFor(() -> Tablet.shown(main, CreateDocumentFragment.class));
         assertTrue(form.getView().getHeight() > 0);
 
         // "courier": the parcels screen, to pick the parcels for the courier
         Ui.idle(500);
-        main.findViewById(R.id.btnCallCourier).performClick();
+        Ui.click(main.findViewById(R.id.btnCallCourier));
         Fragment parcels = Ui.waitFor(() -> Tablet.shown(main, DocumentListFragment.class));
         assertTrue(parcels.getView().getHeight() > 0);
 
         // "create document": the document form again
         Ui.idle(500);
-        main.findViewById(R.id.calculate_item).performClick();
+        Ui.click(main.findViewById(R.id.calculate_item));
         Ui.waitFor(() -> Tablet.shown(main, CreateDocumentFragment.class));
         assertFalse(main.isFinishing());
     }

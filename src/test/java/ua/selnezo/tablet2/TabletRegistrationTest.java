@@ -63,7 +63,7 @@ public class TabletRegistrationTest {
         LoginActivity login = Screens.open(first);
 
         // the registration link: the tablet form, empty, can't be sent; "back" closes it
-        login.findViewById(R.id.register_text_view).performClick();
+        Ui.click(login.findViewById(R.id.register_text_view));
         Intent register = Screens.nextStarted(3000);
         assertNotNull("the registration link opens nothing", register);
         assertEquals(RegisterTabletActivity.class.getName(), register.getComponent().getClassName());
@@ -72,7 +72,7 @@ public class TabletRegistrationTest {
         assertFalse("an empty form can be sent", send.isEnabled());
 
         // on a tablet the name and city pickers open in the pop-up screen
-        form.findViewById(R.id.register_et_fio_birth).performClick();
+        Ui.click(form.findViewById(R.id.register_et_fio_birth));
         Intent fioIntent = Screens.nextStarted(3000);
         assertEquals(PopUpActivity.class.getName(), fioIntent.getComponent().getClassName());
         PopUpActivity fio = Screens.open(fioIntent);
@@ -80,34 +80,34 @@ public class TabletRegistrationTest {
         ((EditText) fio.findViewById(R.id.firstNameInput)).setText("Тарас");
         ((EditText) fio.findViewById(R.id.patroNameInput)).setText("Григорович");
         Ui.idle(300);
-        fio.findViewById(R.id.btnAdd).performClick();
+        Ui.click(fio.findViewById(R.id.btnAdd));
         shadowOf(form).receiveResult(fioIntent, Activity.RESULT_OK, shadowOf(fio).getResultIntent());
 
-        form.findViewById(R.id.register_rl_use_catalog).performClick();
+        Ui.click(form.findViewById(R.id.register_rl_use_catalog));
         Intent cityIntent = Screens.nextStarted(3000);
         assertEquals(PopUpActivity.class.getName(), cityIntent.getComponent().getClassName());
         PopUpActivity cities = Screens.open(cityIntent);
         Ui.idle(500);
-        shadowOf((ListView) cities.findViewById(R.id.abstract_list_of)).performItemClick(0);
+        Ui.click(((ListView) cities.findViewById(R.id.abstract_list_of)).getChildAt(0));
         shadowOf(form).receiveResult(cityIntent, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
         Ui.idle(300);
 
-        form.findViewById(R.id.register_pb_birth).performClick();
+        Ui.click(form.findViewById(R.id.register_pb_birth));
         Ui.idle(300);
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(1990, 4, 12);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.click(date.getButton(DialogInterface.BUTTON_POSITIVE));
         Ui.idle(300);
-        form.findViewById(R.id.register_cb_woman).performClick();
+        Ui.click(form.findViewById(R.id.register_cb_woman));
         ((EditText) form.findViewById(R.id.phone_number_edit)).setText("0671239101");
         ((EditText) form.findViewById(R.id.send_pack_email_et)).setText("taras@example.com");
         ((EditText) form.findViewById(R.id.register_et_password)).setText("secret12");
         ((EditText) form.findViewById(R.id.register_et_password_repeat)).setText("secret12");
-        form.findViewById(R.id.register_cb_agreementTwo).performClick();
+        Ui.click(form.findViewById(R.id.register_cb_agreementTwo));
         assertEquals("Київ", ((TextView) form.findViewById(R.id.register_tv_city_birth)).getText().toString());
         assertEquals("Шевченко Тарас Григорович", ((TextView) form.findViewById(R.id.register_tv_fio_birth)).getText().toString());
         assertTrue("the filled form can't be sent", send.isEnabled());
-        send.performClick();
+        Ui.click(send);
         JsonObject sent = Ui.waitFor(() -> Ui.request("registration")).getAsJsonObject("methodProperties");
         assertEquals("380671239101", sent.get("Phone").getAsString());
         assertEquals("Тарас", sent.get("FirstName").getAsString());
@@ -121,10 +121,10 @@ public class TabletRegistrationTest {
 
         // the registered phone signs in with its password and is confirmed on the tablet SMS code screen
         ((EditText) login.findViewById(R.id.phone_edit_text)).setText("0671239101");
-        login.findViewById(R.id.login_button).performClick();
+        Ui.click(login.findViewById(R.id.login_button));
         Ui.waitFor(() -> login.findViewById(R.id.password_container).getVisibility() == View.VISIBLE ? Boolean.TRUE : null);
         ((EditText) login.findViewById(R.id.password_edit_text)).setText("secret12");
-        login.findViewById(R.id.login_button).performClick();
+        Ui.click(login.findViewById(R.id.login_button));
         Intent confirm = Screens.nextStarted(10000);
         assertNotNull("no SMS code screen", confirm);
         assertEquals(ConfirmRegisterTabletActivity.class.getName(), confirm.getComponent().getClassName());
@@ -133,12 +133,12 @@ public class TabletRegistrationTest {
 
         ConfirmRegisterTabletActivity confirmScreen = Screens.open(confirm);
         ((EditText) confirmScreen.findViewById(R.id.code_input)).setText(code);
-        confirmScreen.findViewById(R.id.smsContainer).performClick();
+        Ui.click(confirmScreen.findViewById(R.id.smsContainer));
         String loginText = context.getString(R.string.msg_loyal_dialog_registration_btn_login);
         Ui.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
                 && loginText.contentEquals(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).getText())
                 ? Boolean.TRUE : null);
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+        Ui.click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE));
 
         Intent main = Screens.nextStarted(5000);
         assertNotNull("login opens no main screen", main);

@@ -49,7 +49,7 @@ public class TabletWebViewTest {
             // screens the main screen starts by itself (none expected)
         }
 
-        main.findViewById(R.id.id_x0855).performClick();
+        Ui.click(main.findViewById(R.id.id_x0855));
         Fragment shown = Ui.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_main_container) instanceof WebViewFragment
                 ? main.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_main_container) : null);
         assertNotNull(shown.getArguments());

@@ -52,14 +52,12 @@ public class AddressInputTest {
         assertEquals("no street without a city", "", street.getText().toString());
         assertEquals(context.getString(R.string.select_city), ShadowToast.getTextOfLatestToast());
 
-        form.findViewById(R.id.container_city_button).performClick();
+        Ui.click(form.findViewById(R.id.container_city_button));
         Intent pick = Screens.nextStarted(5000);
         assertEquals(SearchCityFromNpServerActivity.class.getName(), pick.getComponent().getClassName());
         Activity search = Screens.open(pick);
         ((EditText) search.findViewById(R.id.search_bar)).setText("Льв");
-        View city = Ui.waitFor(() -> Ui.text(search.getWindow().getDecorView(), "Львів"));
-        while (!city.hasOnClickListeners()) city = (View) city.getParent();
-        city.performClick();
+        Ui.click(Ui.waitFor(() -> Ui.text(search.getWindow().getDecorView(), "Львів")));
         Ui.idle(100);
         Shadows.shadowOf(form).receiveResult(pick, Shadows.shadowOf(search).getResultCode(), Shadows.shadowOf(search).getResultIntent());
         Ui.idle(100);
@@ -74,10 +72,9 @@ public class AddressInputTest {
         Ui.waitFor(() -> suggestions.getAdapter().getItemCount() > 0 ? suggestions : null);
         assertEquals(View.VISIBLE, form.findViewById(R.id.street_list).getVisibility());
         assertEquals(1, suggestions.getAdapter().getItemCount());
-        RecyclerView.ViewHolder row = suggestions.getAdapter().createViewHolder(suggestions, 0);
-        suggestions.getAdapter().bindViewHolder(row, 0);
+        RecyclerView.ViewHolder row = Ui.waitFor(() -> suggestions.findViewHolderForAdapterPosition(0));
         assertEquals("вул. Городоцька", ((TextView) row.itemView.findViewById(2131364617)).getText().toString());
-        row.itemView.findViewById(2131364008).performClick();
+        Ui.click(row.itemView.findViewById(2131364008));
         assertEquals("вул. Городоцька", street.getText().toString());
     }
 }

@@ -65,7 +65,7 @@ public class DocumentFullDetailsTest {
         Activity page = Screens.open(new Intent(context, InternetDocumentDetailsActivity.class)
                 .putExtra("DocNumber", number).putExtra("registerDocumentMode", false));
         View row = Ui.waitFor(() -> page.findViewById(2131363760));
-        row.performClick();
+        Ui.click(row);
         Intent full = Screens.nextStarted(5000);
         assertEquals(InternetDocumentDetailsFullActivity.class.getName(), full.getComponent().getClassName());
         assertEquals(number, full.getStringExtra("DocNumber"));

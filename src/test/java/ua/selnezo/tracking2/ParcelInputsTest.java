@@ -49,7 +49,7 @@ public class ParcelInputsTest {
         length.setText("045,5");
         width.setText("20");
         assertEquals("a comma is the decimal point, a leading zero goes", "45.5", length.getText().toString());
-        form.findViewById(R.id.btn_parcel_dimensions_confirm).performClick();
+        Ui.click(form.findViewById(R.id.btn_parcel_dimensions_confirm));
         Ui.idle(100);
 
         ShadowActivity shadow = Shadows.shadowOf(form);
@@ -84,7 +84,7 @@ public class ParcelInputsTest {
         assertTrue(((CompoundButton) cash.findViewById(R.id.cashCheckBox)).isChecked());
         assertEquals("500", ((EditText) cash.findViewById(R.id.tvServicePrice)).getText().toString());
         assertTrue(cash.findViewById(R.id.confirmButton).isEnabled());
-        cash.findViewById(R.id.confirmButton).performClick();
+        Ui.click(cash.findViewById(R.id.confirmButton));
         Ui.idle(100);
         InputRedeliveryTypeHolder chosen = (InputRedeliveryTypeHolder) Shadows.shadowOf(cash).getResultIntent()
                 .getSerializableExtra(RedeliveryInputFragment.TAG);
@@ -94,7 +94,7 @@ public class ParcelInputsTest {
         assertNull("cash carries no card", chosen.getPanVal());
 
         Activity card = Screens.open(intent);
-        card.findViewById(R.id.toggleButton).performClick();
+        Ui.click(card.findViewById(R.id.toggleButton));
         JsonObject payout = Ui.waitFor(() -> Ui.request("initPayout")).getAsJsonObject("methodProperties");
         assertEquals("380501150003", payout.get("Phone").getAsString());
         Intent page = Screens.nextStarted(5000);
@@ -107,7 +107,7 @@ public class ParcelInputsTest {
         Ui.idle(100);
         assertEquals("5168****1234", ((TextView) card.findViewById(R.id.cardText)).getText().toString());
         assertTrue(card.findViewById(R.id.confirmButton).isEnabled());
-        card.findViewById(R.id.confirmButton).performClick();
+        Ui.click(card.findViewById(R.id.confirmButton));
         Ui.idle(100);
         InputRedeliveryTypeHolder onCard = (InputRedeliveryTypeHolder) Shadows.shadowOf(card).getResultIntent()
                 .getSerializableExtra(RedeliveryInputFragment.TAG);

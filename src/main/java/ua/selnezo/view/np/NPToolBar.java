@@ -507,6 +507,7 @@ public class NPToolBar extends RelativeLayout implements ViewSwitcher.ViewFactor
             if (rightButton.getVisibility() != 0) {
                 rightButton.setVisibility(0);
             }
+            rightButton.setEnabled(true); // hideRightButton, at init, disabled it
         } else if (rightButton.getVisibility() == 0) {
             rightButton.setVisibility(4);
         }
@@ -551,6 +552,7 @@ public class NPToolBar extends RelativeLayout implements ViewSwitcher.ViewFactor
             if (rightButton.getVisibility() != 0) {
                 rightButton.setVisibility(0);
             }
+            rightButton.setEnabled(true); // hideRightButton, at init, disabled it
 
             notificationText.setVisibility(0);
         } else if (notificationText.getVisibility() == 0) {
@@ -984,6 +986,7 @@ public class NPToolBar extends RelativeLayout implements ViewSwitcher.ViewFactor
             if (rightButton.getVisibility() != 0) {
                 rightButton.setVisibility(0);
             }
+            rightButton.setEnabled(true); // hideRightButton, at init, disabled it
         } else if (rightButton.getVisibility() == 0) {
             rightButton.setVisibility(4);
         }
