@@ -86,17 +86,17 @@ public class CourierOrderTest {
     private static void order(Context context, int cargoRadio, Calendar day) throws Exception {
         int sent = Device.methodsReceived().lastIndexOf("sendConsolidateOrder");
         MainActivity main = Screens.open(new Intent(context, MainActivity.class));
-        main.findViewById(R.id.courier_item).performClick();
+        Ui.click(main.findViewById(R.id.courier_item));
         Intent courier = Screens.nextStarted(3000);
         assertEquals(CourierActivity.class.getName(), courier.getComponent().getClassName());
         CourierActivity screen = Screens.open(courier);
         Device.waitFor(500, () -> false);
 
-        screen.findViewById(R.id.senderNamePhonePicker).performClick();
+        Ui.click(screen.findViewById(R.id.senderNamePhonePicker));
         InputNamePhoneHolder contact = new InputNamePhoneHolder("380501112203", "Шевченко", "Тарас", "Григорович");
         contact.contactRef = "contact-1";
         answer(screen, new Intent().putExtra(ExtraKeys.NAME_PHONE_KEY, contact));
-        screen.findViewById(R.id.courier_city_picker).performClick();
+        Ui.click(screen.findViewById(R.id.courier_city_picker));
         InputAddressHolder address = new InputAddressHolder();
         address.cityRef = KYIV;
         address.cityDescription = "Київ";
@@ -105,9 +105,9 @@ public class CourierOrderTest {
         address.addressRef = "address-1";
         answer(screen, new Intent().putExtra(AddressInputFragment2.INPUT_ADDRESS_KEY, address));
         pickFirstInterval(screen, day);
-        screen.findViewById(cargoRadio).performClick();
+        Ui.click(screen.findViewById(cargoRadio));
 
-        screen.findViewById(R.id.weightHintLayout).performClick();
+        Ui.click(screen.findViewById(R.id.weightHintLayout));
         assertTrue("the order is sent", Device.waitFor(5000, () -> Device.methodsReceived().lastIndexOf("sendConsolidateOrder") > sent));
     }
 
@@ -132,8 +132,7 @@ public class CourierOrderTest {
         View row = Ui.waitFor(() -> Ui.text(list, "09:00"));
         while (row.getParent() != list) row = (View) row.getParent();
         assertTrue("the interval is drawn takeable", row.findViewById(R.id.container).isEnabled());
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        Ui.click(row);
         Ui.click(intervals.findViewById(R.id.courier_confirm_button));
         assertEquals("the interval is refused", Activity.RESULT_OK, shadowOf(intervals).getResultCode());
         shadowOf(form).receiveResult(started, Activity.RESULT_OK, shadowOf(intervals).getResultIntent());
