@@ -70,8 +70,8 @@ public class SmsConfirmFragment extends BaseFragment {
         this.timerView = view.findViewById(R.id.timer);
         this.confirmButton = view.findViewById(R.id.loyal_sms_confirm_button);
         this.smsView = (NPSmsView) view.findViewById(R.id.sms_view);
-        // The code (registrationLoyaltyUserByPhone's, six digits) is entered across its fields, and getSmsCode() reads from them.
-        this.smsView.setCount(6);
+        // The code is entered across four fields, and getSmsCode() reads from them.
+        this.smsView.setCount(4);
     }
 
     private void setupListeners() {

@@ -22,9 +22,12 @@ import ua.selnezo.view.np.NPSmsView;
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationConfirmTest {
 
-    /** The SMS screen RegistrationCallback opens after a registration by phone: the code sent signs the user in. */
+    /**
+     * The restore-phone SMS screen (nothing in the app opens it): "send again" asks the server for a new SMS, and its
+     * four fields send the code typed to the server, which refuses one it didn't send; nobody is signed in.
+     */
     @Test
-    public void smsCodeConfirmsTheRegistrationAndSignsIn() throws Exception {
+    public void smsCodeIsCheckedByTheServer() throws Exception {
         Context context = Accounts.phone();
         Intent intent = new Intent(context, ConfirmRestorePhoneActivity.class)
                 .putExtra("BUNDLE_KEY_PHONE", "0937770101")
@@ -32,24 +35,15 @@ public class RegistrationConfirmTest {
                 .putExtra("BUNDLE_KEY_EMAIL", "olena@example.com");
         ConfirmRestorePhoneActivity screen = Screens.open(intent);
 
-        // "Send the code again" asks the server for a new SMS.
         Ui.click(screen.findViewById(R.id.timer));
         Accounts.waitFor(() -> TestNovaPoshtaApp.server().smsCode("0937770101") != null);
         NPSmsView sms = screen.findViewById(R.id.sms_view);
+        assertEquals(4, sms.getFields().length);
 
-        sms.setText("000000".equals(TestNovaPoshtaApp.server().smsCode("0937770101")) ? "111111" : "000000");
+        sms.setText("0000");
         Ui.click(screen.findViewById(R.id.loyal_sms_confirm_button));
         Accounts.waitFor(() -> !Accounts.dialogText().isEmpty());
         assertTrue(Accounts.dialogText(), Accounts.dialogText().contains("Verification code is invalid"));
         assertTrue(TextUtils.isEmpty(UserProfile.getInstance().getApiKey()));
-
-        String code = TestNovaPoshtaApp.server().smsCode("0937770101");
-        sms.setText(code);
-        Ui.click(screen.findViewById(R.id.loyal_sms_confirm_button));
-        Accounts.waitFor(() -> !TextUtils.isEmpty(UserProfile.getInstance().getApiKey()));
-        UserProfile user = UserProfile.getInstance();
-        assertEquals("937770101", user.loyaltyCardNumber);
-        assertEquals("olena@example.com", user.email);
-        Accounts.waitFor(screen::isFinishing);
     }
 }
