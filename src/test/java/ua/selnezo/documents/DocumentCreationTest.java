@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -44,8 +45,8 @@ public class DocumentCreationTest {
 
     /**
      * The main screen's "create" opens the form (ConsignmentActivity): an office-to-office and an office-to-door
-     * document are made through the screens it starts, saved, confirmed, listed with the created documents, and their
-     * pages show them.
+     * document are made through the screens it starts, tapping the controls by the words they show, saved, confirmed,
+     * listed with the created documents, and their pages show them.
      */
     @Test
     public void officeAndDoorDocumentsAreCreatedListedAndShown() throws Exception {
@@ -56,10 +57,10 @@ public class DocumentCreationTest {
 
         // Office to office. Next with no recipient yet keeps the form on its first step.
         ConsignmentActivity form = openForm(main);
-        pickOffice(form, R.id.id_x07e5, "Киї", "Київ", "Пирогівський");
-        form.findViewById(R.id.id_x06ea).performClick(); // the recipient gets it at an office
-        pickOffice(form, R.id.id_x07e4, "Льв", "Львів", "Городоцька");
-        form.findViewById(R.id.btn_next).performClick();
+        pickOffice(form, "Sender place", "Киї", "Київ", "Пирогівський");
+        Ui.click(shown(form, "Recipient office"));
+        pickOffice(form, "Recipient place", "Льв", "Львів", "Городоцька");
+        Ui.click(shown(form, "Next"));
         Device.waitFor(1000, () -> false);
         assertNull("no cargo step without a recipient", form.findViewById(R.id.rbDocuments));
         pickRecipient(form);
@@ -79,17 +80,17 @@ public class DocumentCreationTest {
         // Office to a door in Lviv: the address form takes the house number 15/2.
         form = Screens.open(Screens.nextStarted(3000));
         Device.waitFor(500, () -> false);
-        pickOffice(form, R.id.id_x07e5, "Киї", "Київ", "Пирогівський");
-        form.findViewById(R.id.id_x06e9).performClick(); // the recipient gets it at a door
+        pickOffice(form, "Sender place", "Киї", "Київ", "Пирогівський");
+        Ui.click(shown(form, "Recipient door"));
         pickRecipient(form);
-        form.findViewById(R.id.id_x07e4).performClick();
+        Ui.click(shown(form, "Recipient place"));
         Intent addressIntent = Screens.nextStarted(3000);
         Activity address = openForResult(form, addressIntent);
-        pickCity(address, R.id.container_city_button, "Льв", "Львів");
+        pickCity(address, shown(address, "City"), "Льв", "Львів");
         ((EditText) address.findViewById(R.id.street)).setText("вул. Городоцька");
         ((EditText) address.findViewById(R.id.house)).setText("15/2");
         ((EditText) address.findViewById(R.id.apartment)).setText("7");
-        address.findViewById(R.id.save_button).performClick();
+        Ui.click(shown(address, "Save"));
         giveBack(form, addressIntent, address);
         JsonObject addressSaved = Device.lastRequest("save");
         assertEquals("15/2", addressSaved.get("building").getAsString());
@@ -101,30 +102,30 @@ public class DocumentCreationTest {
         assertEquals("250.0", saved.get("Cost").getAsString());
         String second = number(created);
         String secondPrice = price(form);
-        created.findViewById(R.id.close).performClick(); // back to the main screen
+        Ui.click(created.findViewById(R.id.close)); // back to the main screen
 
         // Both in the created documents list (the tracked list's counter opens it), each opening its pages.
-        main.findViewById(R.id.btnTrackDelivery).performClick();
+        Ui.click(shown(main, "Track delivery"));
         Activity documents = Screens.open(Screens.nextStarted(3000));
-        Ui.waitFor(() -> documents.<View>findViewById(R.id.statusOneCounter)).performClick();
+        Ui.click(Ui.waitFor(() -> documents.<View>findViewById(R.id.statusOneCounter)));
         RecyclerView list = Ui.waitFor(() -> documents.<RecyclerView>findViewById(R.id.recyclerview));
         showsPages(list, first, firstPrice, "46/1"); // the office's index
         showsPages(list, second, secondPrice, "15/2"); // the house
     }
 
     private static ConsignmentActivity openForm(MainActivity main) throws Exception {
-        main.findViewById(R.id.btnCalcDelivery).performClick();
+        Ui.click(shown(main, "Calculate delivery"));
         ConsignmentActivity form = Screens.open(Screens.nextStarted(3000));
         Device.waitFor(500, () -> false);
         return form;
     }
 
     /** Taps the row, then in the office picker it starts the city and the office in it. */
-    private static void pickOffice(Activity form, int row, String typed, String city, String office) throws Exception {
-        form.findViewById(row).performClick();
+    private static void pickOffice(Activity form, String row, String typed, String city, String office) throws Exception {
+        Ui.click(shown(form, row));
         Intent started = Screens.nextStarted(3000);
         Activity picker = openForResult(form, started);
-        pickCity(picker, R.id.pick_city_view_on_list_fragment, typed, city);
+        pickCity(picker, picker.findViewById(R.id.pick_city_view_on_list_fragment), typed, city);
         ExpandableListView offices = picker.findViewById(R.id.city_office_list_view);
         View item = Ui.waitFor(() -> Ui.text(offices, office));
         while (item.getParent() != offices) item = (View) item.getParent();
@@ -134,8 +135,8 @@ public class DocumentCreationTest {
     }
 
     /** The city search the screen starts from the given view: the typed letters, then the city. */
-    private static void pickCity(Activity screen, int row, String typed, String city) throws Exception {
-        screen.findViewById(row).performClick();
+    private static void pickCity(Activity screen, View row, String typed, String city) throws Exception {
+        Ui.click(row);
         Intent started = Screens.nextStarted(3000);
         Activity search = openForResult(screen, started);
         ((EditText) search.findViewById(R.id.search_bar)).setText(typed);
@@ -145,14 +146,14 @@ public class DocumentCreationTest {
 
     /** The recipient's name and phone, saved as a contact on the server by the screen the form starts. */
     private static void pickRecipient(Activity form) throws Exception {
-        form.findViewById(R.id.id_x07cf).performClick();
+        Ui.click(shown(form, "Recipient"));
         Intent started = Screens.nextStarted(3000);
         Activity name = openForResult(form, started);
         ((EditText) name.findViewById(R.id.et_input_phone)).setText("0671234567");
         ((EditText) name.findViewById(R.id.et_input_lname)).setText("Франко");
         ((EditText) name.findViewById(R.id.et_input_fname)).setText("Іван");
         ((EditText) name.findViewById(R.id.et_input_pname)).setText("Якович");
-        name.findViewById(R.id.btn_add).performClick();
+        Ui.click(name.findViewById(R.id.btn_add));
         giveBack(form, started, name);
     }
 
@@ -160,19 +161,19 @@ public class DocumentCreationTest {
     private static Dialog create(ConsignmentActivity form, String cost) throws Exception {
         Context context = form;
         int saves = Ui.count("save");
-        form.findViewById(R.id.btn_next).performClick();
+        Ui.click(shown(form, "Next"));
         assertTrue("the cargo step opens", Device.waitFor(3000, () -> form.findViewById(R.id.rbDocuments) != null
                 && form.findViewById(R.id.rbDocuments).isShown()));
-        form.findViewById(R.id.rbDocuments).performClick();
+        Ui.click(form.findViewById(R.id.rbDocuments));
         Device.waitFor(500, () -> false);
         EditText declared = form.findViewById(R.id.estimatedPrice);
         assertTrue("the declared value can be typed", declared.isEnabled());
         declared.setText(cost);
-        form.findViewById(R.id.rvBtCreateDocument).performClick();
+        Ui.click(form.findViewById(R.id.rvBtCreateDocument));
         TextView button = form.findViewById(R.id.tvCreateDocument);
         assertTrue("priced", Device.waitFor(5000, () -> context.getString(R.string.create_new_order).equals(button.getText().toString())));
         Device.waitFor(1100, () -> false); // the button ignores a second tap within a second
-        form.findViewById(R.id.rvBtCreateDocument).performClick();
+        Ui.click(form.findViewById(R.id.rvBtCreateDocument));
         assertTrue("saved", Device.waitFor(5000, () -> Ui.count("save") > saves
                 && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.extra_buttons) != null));
         return ShadowDialog.getLatestDialog();
@@ -195,10 +196,10 @@ public class DocumentCreationTest {
      * the full details also the recipient's place.
      */
     private static void showsPages(RecyclerView list, String number, String price, String place) throws Exception {
-        Ui.waitFor(() -> card(list, number)).findViewById(R.id.main_content).performClick();
+        Ui.click(Ui.waitFor(() -> card(list, number)).findViewById(R.id.main_content));
         View page = Screens.open(Screens.nextStarted(3000)).getWindow().getDecorView();
         assertTrue(number + "'s page", Device.waitFor(5000, () -> shown(page, number, "Львів", price)));
-        page.findViewById(R.id.id_x07b0).performClick();
+        Ui.click(Ui.waitFor(() -> exact(page, "Full details")));
         View full = Screens.open(Screens.nextStarted(3000)).getWindow().getDecorView();
         assertTrue(number + "'s full details", Device.waitFor(3000, () -> shown(full, number, price, place)
                 && Device.texts(full).containsAll(Arrays.asList("Київ", "Львів")))); // the cities' own rows
@@ -223,6 +224,26 @@ public class DocumentCreationTest {
             if (text == null || text.getHeight() == 0) return false;
         }
         return true;
+    }
+
+    /** The shown text with exactly the given word, given room on the screen; fails if there is none. */
+    private static TextView shown(Activity screen, String word) {
+        TextView found = exact(screen.getWindow().getDecorView(), word);
+        assertTrue("\"" + word + "\" shows", found != null);
+        return found;
+    }
+
+    private static TextView exact(View view, String word) {
+        if (view instanceof TextView && view.isShown() && view.getHeight() > 0 && word.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = exact(((ViewGroup) view).getChildAt(i), word);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Opens the screen the caller started for a result, as Android does (it knows its caller). */

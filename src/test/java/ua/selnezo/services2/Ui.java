@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -164,9 +165,9 @@ public final class Ui {
         waitFrames(() -> SystemClock.uptimeMillis() > synced && Shadows.shadowOf(Looper.getMainLooper()).isIdle() ? hint : null);
     }
 
-    /** Clicks the nearest view around the given one that takes clicks. */
+    /** Clicks the nearest view around the given one that takes clicks (a check box or radio button takes its own). */
     public static void click(View view) {
-        while (!view.hasOnClickListeners()) {
+        while (!view.hasOnClickListeners() && !(view instanceof CompoundButton)) {
             assertTrue("nothing to click", view.getParent() instanceof View);
             view = (View) view.getParent();
         }
