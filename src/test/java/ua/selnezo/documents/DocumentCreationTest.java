@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -44,8 +45,8 @@ public class DocumentCreationTest {
 
     /**
      * The main screen's "create" opens the form (ConsignmentActivity): an office-to-office and an office-to-door
-     * document are made through the screens it starts, saved, confirmed, listed with the created documents, and their
-     * pages show them.
+     * document are made through the screens it starts, tapping the controls by the words they show, saved, confirmed,
+     * listed with the created documents, and their pages show them.
      */
     @Test
     public void officeAndDoorDocumentsAreCreatedListedAndShown() throws Exception {
@@ -56,10 +57,10 @@ public class DocumentCreationTest {
 
         // Office to office. Next with no recipient yet keeps the form on its first step.
         ConsignmentActivity form = openForm(main);
-        pickOffice(form, R.id.id_x07e5, "Киї", "Київ", "Пирогівський");
-        Ui.click(form.findViewById(R.id.id_x06ea)); // the recipient gets it at an office
-        pickOffice(form, R.id.id_x07e4, "Льв", "Львів", "Городоцька");
-        Ui.click(form.findViewById(R.id.btn_next));
+        pickOffice(form, "Sender place", "Киї", "Київ", "Пирогівський");
+        Ui.click(shown(form, "Recipient office"));
+        pickOffice(form, "Recipient place", "Льв", "Львів", "Городоцька");
+        Ui.click(shown(form, "Next"));
         Device.waitFor(1000, () -> false);
         assertNull("no cargo step without a recipient", form.findViewById(R.id.rbDocuments));
         pickRecipient(form);
@@ -79,17 +80,17 @@ public class DocumentCreationTest {
         // Office to a door in Lviv: the address form takes the house number 15/2.
         form = Screens.open(Screens.nextStarted(3000));
         Device.waitFor(500, () -> false);
-        pickOffice(form, R.id.id_x07e5, "Киї", "Київ", "Пирогівський");
-        Ui.click(form.findViewById(R.id.id_x06e9)); // the recipient gets it at a door
+        pickOffice(form, "Sender place", "Киї", "Київ", "Пирогівський");
+        Ui.click(shown(form, "Recipient door"));
         pickRecipient(form);
-        Ui.click(form.findViewById(R.id.id_x07e4));
+        Ui.click(shown(form, "Recipient place"));
         Intent addressIntent = Screens.nextStarted(3000);
         Activity address = openForResult(form, addressIntent);
-        pickCity(address, R.id.container_city_button, "Льв", "Львів");
+        pickCity(address, shown(address, "City"), "Льв", "Львів");
         ((EditText) address.findViewById(R.id.street)).setText("вул. Городоцька");
         ((EditText) address.findViewById(R.id.house)).setText("15/2");
         ((EditText) address.findViewById(R.id.apartment)).setText("7");
-        Ui.click(address.findViewById(R.id.save_button));
+        Ui.click(shown(address, "Save"));
         giveBack(form, addressIntent, address);
         JsonObject addressSaved = Device.lastRequest("save");
         assertEquals("15/2", addressSaved.get("building").getAsString());
@@ -104,7 +105,7 @@ public class DocumentCreationTest {
         Ui.click(created.findViewById(R.id.close)); // back to the main screen
 
         // Both in the created documents list (the tracked list's counter opens it), each opening its pages.
-        Ui.click(main.findViewById(R.id.btnTrackDelivery));
+        Ui.click(shown(main, "Track delivery"));
         Activity documents = Screens.open(Screens.nextStarted(3000));
         Ui.click(Ui.waitFor(() -> documents.<View>findViewById(R.id.statusOneCounter)));
         RecyclerView list = Ui.waitFor(() -> documents.<RecyclerView>findViewById(R.id.recyclerview));
@@ -113,26 +114,26 @@ public class DocumentCreationTest {
     }
 
     private static ConsignmentActivity openForm(MainActivity main) throws Exception {
-        Ui.click(main.findViewById(R.id.btnCalcDelivery));
+        Ui.click(shown(main, "Calculate delivery"));
         ConsignmentActivity form = Screens.open(Screens.nextStarted(3000));
         Device.waitFor(500, () -> false);
         return form;
     }
 
     /** Taps the row, then in the office picker it starts the city and the office in it. */
-    private static void pickOffice(Activity form, int row, String typed, String city, String office) throws Exception {
-        Ui.click(form.findViewById(row));
+    private static void pickOffice(Activity form, String row, String typed, String city, String office) throws Exception {
+        Ui.click(shown(form, row));
         Intent started = Screens.nextStarted(3000);
         Activity picker = openForResult(form, started);
-        pickCity(picker, R.id.pick_city_view_on_list_fragment, typed, city);
+        pickCity(picker, picker.findViewById(R.id.pick_city_view_on_list_fragment), typed, city);
         ExpandableListView offices = picker.findViewById(R.id.city_office_list_view);
         Ui.click(Ui.waitFor(() -> Ui.text(offices, office)));
         giveBack(form, started, picker);
     }
 
     /** The city search the screen starts from the given view: the typed letters, then the city. */
-    private static void pickCity(Activity screen, int row, String typed, String city) throws Exception {
-        Ui.click(screen.findViewById(row));
+    private static void pickCity(Activity screen, View row, String typed, String city) throws Exception {
+        Ui.click(row);
         Intent started = Screens.nextStarted(3000);
         Activity search = openForResult(screen, started);
         ((EditText) search.findViewById(R.id.search_bar)).setText(typed);
@@ -142,7 +143,7 @@ public class DocumentCreationTest {
 
     /** The recipient's name and phone, saved as a contact on the server by the screen the form starts. */
     private static void pickRecipient(Activity form) throws Exception {
-        Ui.click(form.findViewById(R.id.id_x07cf));
+        Ui.click(shown(form, "Recipient"));
         Intent started = Screens.nextStarted(3000);
         Activity name = openForResult(form, started);
         ((EditText) name.findViewById(R.id.et_input_phone)).setText("0671234567");
@@ -157,7 +158,7 @@ public class DocumentCreationTest {
     private static Dialog create(ConsignmentActivity form, String cost) throws Exception {
         Context context = form;
         int saves = Ui.count("save");
-        Ui.click(form.findViewById(R.id.btn_next));
+        Ui.click(shown(form, "Next"));
         assertTrue("the cargo step opens", Device.waitFor(3000, () -> form.findViewById(R.id.rbDocuments) != null
                 && form.findViewById(R.id.rbDocuments).isShown()));
         Ui.click(form.findViewById(R.id.rbDocuments));
@@ -195,7 +196,7 @@ public class DocumentCreationTest {
         Ui.click(Ui.waitFor(() -> card(list, number)).findViewById(R.id.main_content));
         View page = Screens.open(Screens.nextStarted(3000)).getWindow().getDecorView();
         assertTrue(number + "'s page", Device.waitFor(5000, () -> shown(page, number, "Львів", price)));
-        Ui.click(page.findViewById(R.id.id_x07b0));
+        Ui.click(Ui.waitFor(() -> exact(page, "Full details")));
         View full = Screens.open(Screens.nextStarted(3000)).getWindow().getDecorView();
         assertTrue(number + "'s full details", Device.waitFor(3000, () -> shown(full, number, price, place)
                 && Device.texts(full).containsAll(Arrays.asList("Київ", "Львів")))); // the cities' own rows
@@ -220,6 +221,26 @@ public class DocumentCreationTest {
             if (text == null || text.getHeight() == 0) return false;
         }
         return true;
+    }
+
+    /** The shown text with exactly the given word, given room on the screen; fails if there is none. */
+    private static TextView shown(Activity screen, String word) {
+        TextView found = exact(screen.getWindow().getDecorView(), word);
+        assertTrue("\"" + word + "\" shows", found != null);
+        return found;
+    }
+
+    private static TextView exact(View view, String word) {
+        if (view instanceof TextView && view.isShown() && view.getHeight() > 0 && word.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = exact(((ViewGroup) view).getChildAt(i), word);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Opens the screen the caller started for a result, as Android does (it knows its caller). */
