@@ -9,9 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-
-import com.google.gson.JsonObject;
-
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,17 +31,6 @@ final class Accounts {
         Context context = Ui.phone();
         UserProfile.getInstance().clearUserData();
         return context;
-    }
-
-    /** Ui.register(), then the profile stored in the app as the login stores it. */
-    static void signIn(String phone) throws Exception {
-        JsonObject profile = Ui.register(phone);
-        UserProfile user = UserProfile.getInstance();
-        user.setApiKey(profile.get("ApiKey").getAsString());
-        user.setLoyaltyCardNumber(profile.get("LoyaltyCardNumber").getAsString());
-        user.setPhoneNumber(phone);
-        user.setCounterpartyRef(profile.get("CounterpartyRef").getAsString());
-        user.setContactSender(profile.get("ContactSender").getAsString());
     }
 
     /** Runs the main looper (background threads go on) until the condition holds; fails after 10 s. */

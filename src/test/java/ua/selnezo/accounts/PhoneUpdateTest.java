@@ -28,7 +28,7 @@ public class PhoneUpdateTest {
     @Test
     public void newPhoneIsKeptOnlyAfterItsSmsCode() throws Exception {
         Context context = Accounts.phone();
-        Accounts.signIn("380937770103");
+        Ui.logIn("380937770103");
         UpdatePhoneActivity input = Screens.open(new Intent(context, UpdatePhoneActivity.class));
         EditText phone = input.findViewById(R.id.phone_input);
         phone.setText("0937770104");
@@ -39,7 +39,7 @@ public class PhoneUpdateTest {
         assertNotNull("no confirm screen", next);
         assertEquals(ConfirmUpdatePhoneActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(input.isFinishing());
-        assertEquals("380937770103", UserProfile.getInstance().phoneNumber);
+        assertEquals("380937770103", UserProfile.getInstance().phoneNumber.replaceAll("\\D", ""));
 
         ConfirmUpdatePhoneActivity confirm = Screens.open(next);
         String code = TestNovaPoshtaApp.server().smsCode(sent);

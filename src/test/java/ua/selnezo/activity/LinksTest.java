@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import ua.selnezo.data.UserProfile;
+import ua.selnezo.services2.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 public class LinksTest {
@@ -18,7 +18,8 @@ public class LinksTest {
     @Test
     public void supportLinkOpensSupportCentreWithTheDocument() throws Exception {
         Context context = Device.phone();
-        signedIn();
+        // a user who signed in before (links of users without a profile go through LoginFirstActivity: see notes)
+        Ui.logIn("380671237101");
         Device.startApp();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://parcels.example/support?document_number=20450000000002"))
                 .setClass(context, SupportLinkActivity.class);
@@ -26,11 +27,4 @@ public class LinksTest {
         assertEquals(SupportCenterActivity.class, main.getSerializableExtra("targetActivity"));
         assertEquals("20450000000002", main.getStringExtra("DocNumber"));
     }
-
-    /** A user who signed in before (links of users without a profile go through LoginFirstActivity: see notes). */
-    private static void signedIn() {
-        UserProfile.getInstance().setApiKey("links-test-key");
-        UserProfile.getInstance().setLoyaltyCardNumber("9000671110009");
-    }
-
 }

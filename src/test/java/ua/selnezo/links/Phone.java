@@ -7,8 +7,6 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.google.gson.JsonObject;
-
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
@@ -18,7 +16,6 @@ import java.util.function.BooleanSupplier;
 
 import ua.selnezo.Screens;
 import ua.selnezo.activity.StarterActivity;
-import ua.selnezo.data.UserProfile;
 import ua.selnezo.db.DBHelper;
 import ua.selnezo.services2.Ui;
 
@@ -28,25 +25,15 @@ public final class Phone {
     private Phone() {
     }
 
-    /** Registers the phone on the server stand-in, stores the profile as the login does and starts the app (database open). */
+    /** The phone signed in through the app's own login (Ui.logIn), then the app started from its splash (database open). */
     public static Context signedInAndStarted(String phone) throws Exception {
-        signIn(phone);
+        Ui.logIn(phone);
         Context context = ApplicationProvider.getApplicationContext();
         ActivityController<?> splash = open(new Intent(context, StarterActivity.class));
         if (Screens.nextStarted(10000) == null) throw new AssertionError("the splash opens no screen");
         waitFor(DBHelper::isDBValid);
         closeIfFinishing(splash);
         return context;
-    }
-
-    /** Registers the phone on the server stand-in and stores the profile as the login does. */
-    public static void signIn(String phone) throws Exception {
-        UserProfile user = UserProfile.getInstance();
-        user.clearUserData();
-        JsonObject profile = Ui.register(phone);
-        user.setApiKey(profile.get("ApiKey").getAsString());
-        user.setLoyaltyCardNumber(profile.get("LoyaltyCardNumber").getAsString());
-        user.setPhoneNumber(phone);
     }
 
     /** Opens each screen started from the given one until one of the given class is started; returns its intent. */

@@ -43,7 +43,7 @@ public class PopUpTest {
 
     @Test
     public void nameEnteredInThePopUpGoesBackToTheRegistration() throws Exception {
-        Phone.signIn("380671238004");
+        Ui.logIn("380671238004");
         Context context = ApplicationProvider.getApplicationContext();
         // as the registration's name field opens it on a tablet
         Intent intent = new Intent(context, PopUpActivity.class)

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +35,12 @@ public class PayOnlineTest {
         Ui.click(pay);
         Intent payment = Ui.waitFrames(() -> Shadows.shadowOf(list.getApplication()).getNextStartedActivity());
         assertEquals(ChoosePaymentActivity.class.getName(), payment.getComponent().getClassName());
+        assertEquals(Parcels.OWED, payment.getStringExtra("DOCUMENT_NUMBER_BUNDLE_KEY"));
+        assertEquals("Recipient", payment.getStringExtra("PAYER_TYPE_BUNDLE_KEY"));
         Activity page = Screens.open(payment);
+        TextView sum = page.findViewById(R.id.servicesSumText);
+        Ui.waitFrames(() -> sum.isShown() ? sum : null);
+        assertTrue(sum.getText().toString(), sum.getText().toString().startsWith("70"));
 
         View online = Ui.waitFrames(() -> page.findViewById(R.id.cardSection).isShown() ? page.findViewById(R.id.paymentCard) : null);
         Ui.click(online);

@@ -1,14 +1,12 @@
 package ua.selnezo.screens;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +21,6 @@ import org.robolectric.Shadows;
 import ua.selnezo.R;
 import ua.selnezo.Screens;
 import ua.selnezo.activity.AddTtnActivity;
-import ua.selnezo.activity.ChoosePaymentActivity;
 import ua.selnezo.fragment.track.TrackDeliveryActivity;
 import ua.selnezo.links.Phone;
 import ua.selnezo.services2.Ui;
@@ -33,10 +30,10 @@ public class TrackedListTest {
 
     /**
      * On a fresh install the tracked list opens under its first-run hint; tapped away, the list takes the two numbers
-     * the user adds, and the pay button of the one whose recipient pays opens the payment screen with its sum.
+     * the user adds.
      */
     @Test
-    public void addedNumbersAreListedAndThePayButtonOpensThePayment() throws Exception {
+    public void addedNumbersAreListed() throws Exception {
         Context context = Phone.signedInAndStarted("380671239101");
         Activity list = Screens.open(new Intent(context, TrackDeliveryActivity.class));
         Ui.dismissTrackHint(list);
@@ -64,18 +61,6 @@ public class TrackedListTest {
         Ui.waitFrames(() -> Ui.text(root, "2045 0000 0000 02"));
         RecyclerView cards = list.findViewById(R.id.srvTtn);
         cards.scrollToPosition(cards.getAdapter().getItemCount() - 1);
-        View card = Ui.waitFrames(() -> Ui.text(root, "2045 0000 0000 01"));
-        while (card.findViewById(R.id.express_cash_pay_button) == null) card = (View) card.getParent();
-        View pay = card.findViewById(R.id.express_cash_pay_button);
-        Ui.waitFrames(() -> pay.isShown() ? pay : null);
-        Ui.click(pay);
-        Intent payment = Ui.waitFrames(() -> Shadows.shadowOf(list.getApplication()).getNextStartedActivity());
-        assertEquals(ChoosePaymentActivity.class.getName(), payment.getComponent().getClassName());
-        assertEquals("20450000000001", payment.getStringExtra("DOCUMENT_NUMBER_BUNDLE_KEY"));
-        assertEquals("Recipient", payment.getStringExtra("PAYER_TYPE_BUNDLE_KEY"));
-        Activity page = Screens.open(payment);
-        TextView sum = page.findViewById(R.id.servicesSumText);
-        Ui.waitFrames(() -> sum.isShown() ? sum : null);
-        assertTrue(sum.getText().toString(), sum.getText().toString().startsWith("70"));
+        Ui.waitFrames(() -> Ui.text(root, "2045 0000 0000 01"));
     }
 }
