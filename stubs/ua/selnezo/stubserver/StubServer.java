@@ -556,8 +556,8 @@ public class StubServer {
             usersByPhone.put(phone, user);
         }
         user.addProperty("Password", string(props, "Password"));
-        // the full registration form (registration) names the user: the account keeps the name
-        for (String key : new String[]{"LastName", "FirstName", "MiddleName"}) {
+        // the full registration form (registration) names the user: the account keeps the name and the e-mail
+        for (String key : new String[]{"LastName", "FirstName", "MiddleName", "Email"}) {
             if (props.has(key)) user.add(key, props.get(key));
         }
         // six digits, as the activation's SMS page (RegistrationCodeFragment) has six fields
@@ -706,6 +706,9 @@ public class StubServer {
         profile.addProperty("Discount", 0);
         profile.add("AdditionalPhones", new JsonArray());
         profile.addProperty("AuthType", 1);
+        // whether a security question and a PIN are set (sendAnswer)
+        profile.addProperty("CheckQuestion", user.has("QuestionDescription"));
+        profile.addProperty("PinCode", user.has("PinCode"));
         return profile;
     }
 

@@ -7,9 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
@@ -18,15 +16,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import ua.selnezo.app.TestNovaPoshtaApp;
-import ua.selnezo.data.LoyaltyInfoByApiKey;
-import ua.selnezo.data.UserProfile;
-import unnamed.GsonUtils;
 import ua.selnezo.services2.Ui;
 
 /** Shared steps of the feature tests: the app's start (database), a signed-in user, waiting, texts. */
@@ -40,24 +30,9 @@ public final class FeatureScreens {
         Ui.phone();
     }
 
-    /** Registers and activates the phone on the server stand-in and stores the answer as LoginActivity.onLoginSuccess does. */
+    /** The phone signed in through the app's own login (services2.Ui.logIn). */
     public static void signIn(String phone) throws Exception {
-        call("LoyaltyUser", "registrationLoyaltyUserByPhone", "{\"Phone\":\"" + phone + "\",\"Password\":\"pass1234\"}");
-        String code = TestNovaPoshtaApp.server().smsCode(phone);
-        JsonObject answer = call("LoyaltyUser", "activationLoyaltyUserByPhone", "{\"Phone\":\"" + phone + "\",\"Code\":\"" + code + "\"}");
-        JsonElement profile = answer.getAsJsonArray("data").get(0);
-        LoyaltyInfoByApiKey info = GsonUtils.fromJsonElement(profile, LoyaltyInfoByApiKey.class);
-        info.setToUserProfile(UserProfile.getInstance(), true, null);
-    }
-
-    private static JsonObject call(String model, String method, String props) throws Exception {
-        String body = "{\"apiKey\":\"\",\"modelName\":\"" + model + "\",\"calledMethod\":\"" + method
-                + "\",\"methodProperties\":" + props + "}";
-        Request request = new Request.Builder().url(TestNovaPoshtaApp.server().url())
-                .post(RequestBody.create(body, MediaType.get("application/json"))).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        }
+        Ui.logIn(phone);
     }
 
     /**

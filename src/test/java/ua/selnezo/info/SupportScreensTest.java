@@ -42,7 +42,6 @@ import ua.selnezo.activity.ContactsActivity;
 import ua.selnezo.activity.DocumentationActivity;
 import ua.selnezo.activity.FeedbackActivity;
 import ua.selnezo.app.NovaPoshtaApp;
-import ua.selnezo.data.UserProfile;
 import ua.selnezo.services2.Ui;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,8 +63,7 @@ public class SupportScreensTest {
         assertEquals(context.getString(NovaPoshtaApp.isAppLocaleUa() ? R.string.terms_of_service_ua : R.string.terms_of_service_ru),
                 Ui.waitFor(() -> shadowOf(page).getLastLoadedUrl()));
 
-        JsonObject profile = Ui.logIn("380671237301");
-        UserProfile.getInstance().setEmail("taras@example.com");
+        JsonObject profile = Ui.logIn("380671237301", "taras@example.com");
         Activity form = Screens.open(new Intent(context, FeedbackActivity.class));
         View send = form.findViewById(R.id.send_button);
         assertFalse("no topic, no text", send.isEnabled());
@@ -113,8 +111,7 @@ public class SupportScreensTest {
     @Test
     public void shortMessageIsRefusedAndTheServersErrorIsShown() throws Exception {
         Context context = Ui.phone();
-        Ui.logIn("380671237302");
-        UserProfile.getInstance().setEmail("olena@example.com");
+        Ui.logIn("380671237302", "olena@example.com");
         Activity form = Screens.open(new Intent(context, FeedbackActivity.class));
         chooseFirstTopic(form);
         EditText text = form.findViewById(R.id.phone_edit_text);

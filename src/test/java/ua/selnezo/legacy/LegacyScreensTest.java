@@ -101,6 +101,8 @@ public class LegacyScreensTest {
 
     @Test
     public void paymentPageReportsThePaymentOnTheSuccessUrl() throws Exception {
+        // Only a signed-in user's calls leave the app.
+        Ui.logIn("380671237009");
         Intent intent = new Intent(context, PaymentWebActivity.class)
                 .putExtra("PAYMENT_URL_BUNDLE_KEY", "https://pay.example.com/form?order=SO-70002")
                 .putExtra("DOCUMENT_NUMBER_BUNDLE_KEY", "20450000070002")
@@ -117,8 +119,6 @@ public class LegacyScreensTest {
 
         PaidStatus status = new PaidStatus();
         EventBus.getDefault().register(status);
-        // Only a signed-in user's calls leave the app.
-        UserProfile.getInstance().setApiKey("70002000000000000000000000000000");
         try {
             Shadows.shadowOf(web).getWebViewClient().onLoadResource(web, "https://pay.example.com/ok");
             // APICallback hands every parsed answer to onSuccess (the stand-in doesn't serve this method).
@@ -132,7 +132,7 @@ public class LegacyScreensTest {
             assertTrue(screen.isFinishing());
             assertEquals(Integer.valueOf(1), status.code);
         } finally {
-            UserProfile.getInstance().setApiKey(null);
+            UserProfile.getInstance().clearUserData();
             EventBus.getDefault().unregister(status);
         }
 

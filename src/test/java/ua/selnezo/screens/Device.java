@@ -7,9 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.robolectric.Shadows;
 
@@ -18,18 +16,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import ua.selnezo.app.TestNovaPoshtaApp;
-import ua.selnezo.data.UserProfile;
 import ua.selnezo.services2.Ui;
 
 /**
  * The phone the screens run on: free storage, the database restored on an earlier run, Retrofit on
- * the main looper as on Android, and (for jobs that need one) a profile registered on the server.
+ * the main looper as on Android, and (for jobs that need one) a user signed in through the app's own login.
  */
 final class Device {
 
@@ -45,33 +37,9 @@ final class Device {
         return Ui.phone();
     }
 
-    /** Registers the phone on the server, confirms it with the SMS code and stores the profile as the login does. */
+    /** The phone signed in through the app's own login (services2.Ui.logIn); the user's profile as the server answers it. */
     static JsonObject logIn(String phone) throws Exception {
-        JsonObject props = new JsonObject();
-        props.addProperty("Phone", phone);
-        props.addProperty("Password", "secret12");
-        post("registrationLoyaltyUserByPhone", props);
-        props.addProperty("Code", TestNovaPoshtaApp.server().smsCode(phone));
-        JsonObject profile = post("activationLoyaltyUserByPhone", props).getAsJsonArray("data").get(0).getAsJsonObject();
-        UserProfile user = UserProfile.getInstance();
-        user.setApiKey(profile.get("ApiKey").getAsString());
-        user.setLoyaltyCardNumber(profile.get("LoyaltyCardNumber").getAsString());
-        user.setPhoneNumber(phone);
-        user.setCounterpartyRef(profile.get("CounterpartyRef").getAsString());
-        user.setContactSender(profile.get("ContactSender").getAsString());
-        return profile;
-    }
-
-    private static JsonObject post(String method, JsonObject props) throws Exception {
-        JsonObject envelope = new JsonObject();
-        envelope.addProperty("modelName", "LoyaltyUserGeneral");
-        envelope.addProperty("calledMethod", method);
-        envelope.add("methodProperties", props);
-        Request request = new Request.Builder().url(TestNovaPoshtaApp.server().url())
-                .post(RequestBody.create(envelope.toString(), MediaType.get("application/json"))).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        }
+        return Ui.logIn(phone);
     }
 
     /** Runs the main looper (background threads go on) until the condition holds or the time is up. */

@@ -1,7 +1,7 @@
 package ua.selnezo.screens2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -21,6 +21,7 @@ import ua.selnezo.Screens;
 import ua.selnezo.activity.SecurityQuestionActivity;
 import ua.selnezo.app.TestNovaPoshtaApp;
 import ua.selnezo.data.UserProfile;
+import ua.selnezo.feature.cabinet.CabinetActivity;
 import ua.selnezo.services2.Ui;
 import ua.selnezo.view.np.NpPinCodeView;
 import ua.selnezo.feature.FeatureScreens;
@@ -33,9 +34,17 @@ public class PinCodeTest {
     public void userSetsAPin() throws Exception {
         FeatureScreens.startApp();
         FeatureScreens.signIn("380502220002");
+        // a question the user set on another device: the server has it, the cabinet's profile reload brings it into the app
+        JsonObject question = new JsonObject();
+        question.addProperty("Phone", "380502220002");
+        question.addProperty("QuestionDescription", "Дівоче прізвище матері");
+        question.addProperty("AnswerDescription", "Коваленко");
+        question.addProperty("Language", "ua");
+        Ui.post("LoyaltyUserGeneral", "sendAnswer", null, question);
         UserProfile profile = UserProfile.getInstance();
-        profile.setCheckQuestion(true);
         Context context = ApplicationProvider.getApplicationContext();
+        Screens.open(new Intent(context, CabinetActivity.class));
+        assertTrue(FeatureScreens.waitFor(profile::isCheckQuestion, 10000));
         // as MainActivity.openSecurityQuestion builds it
         Intent intent = new Intent(context, SecurityQuestionActivity.class)
                 .putExtra("isQuestionMode", !profile.isCheckQuestion())
@@ -44,9 +53,10 @@ public class PinCodeTest {
         FeatureScreens.waitFor(() -> false, 500);
 
         // without a PIN the form is refused and nothing is sent
+        JsonObject earlier = received("sendAnswer");
         Ui.click(screen.findViewById(R.id.verifyPinTo));
         FeatureScreens.waitFor(() -> false, 300);
-        assertNull(received("sendAnswer"));
+        assertSame(earlier, received("sendAnswer"));
 
         ((NpPinCodeView) screen.findViewById(R.id.verifyPinToSender)).setText("4071");
         Ui.click(screen.findViewById(R.id.verifyPinTo));

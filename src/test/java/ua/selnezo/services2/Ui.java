@@ -213,6 +213,11 @@ public final class Ui {
      * main screen they start is not opened. Returns the user's profile as the server answers it.
      */
     public static JsonObject logIn(String phone) throws Exception {
+        return logIn(phone, null);
+    }
+
+    /** As logIn(phone), the account registered with the e-mail (null: none) that the registration form's e-mail field gives. */
+    public static JsonObject logIn(String phone, String email) throws Exception {
         Context context = phone();
         UserProfile.getInstance().clearUserData();
         JsonObject props = new JsonObject();
@@ -221,6 +226,7 @@ public final class Ui {
         props.addProperty("LastName", "Шевченко");
         props.addProperty("FirstName", "Тарас");
         props.addProperty("MiddleName", "Григорович");
+        if (email != null) props.addProperty("Email", email);
         post("LoyaltyUserGeneral", "registration", null, props);
 
         ActivityController<?> login = Phone.open(new Intent(context, DeviceUtils.isTablet() ? LoginFirstTabletActivity.class : LoginFirstActivity.class));
