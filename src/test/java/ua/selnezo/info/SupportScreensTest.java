@@ -82,10 +82,11 @@ public class SupportScreensTest {
         assertEquals(profile.get("LoyaltyCardNumber").getAsString(), sent.get("LoyaltyCardNumber").getAsString());
         assertEquals(context.getString(R.string.feedback_topic01_value), sent.get("Subject").getAsString());
         assertEquals(MESSAGE, sent.get("Message").getAsString());
+        // the dialog that shows the ticket (a progress dialog may show first)
         MaterialDialog done = (MaterialDialog) Ui.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
-                && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
-        String content = done.getContentView().getText().toString();
-        assertTrue("the ticket is shown: " + content, content.matches(".*CS-\\d{6}.*"));
+                && ShadowDialog.getLatestDialog().isShowing() && ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView() != null
+                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString().matches(".*CS-\\d{6}.*")
+                ? ShadowDialog.getLatestDialog() : null);
         Ui.click(done.getActionButton(DialogAction.POSITIVE));
         Ui.waitFor(() -> form.isFinishing() ? form : null);
 
