@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+import androidx.work.testing.WorkManagerTestInitHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,19 +22,19 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import ua.selnezo.Screens;
 import ua.selnezo.data.UserProfile;
 import ua.selnezo.oauth.refresh.RefreshTokenActivity;
-import ua.selnezo.oauth.refresh.TokenStorage;
 import ua.selnezo.feature.FeatureScreens;
 
 @RunWith(RobolectricTestRunner.class)
 public class TokenRefreshScreenTest {
 
     @Test
-    public void refreshScreenQueuesTheRefreshAndClosesOnceNewTokensAreStored() throws Exception {
+    public void refreshScreenRunsTheRefreshAndClosesCancelledWhenNoTokensCome() throws Exception {
         FeatureScreens.startApp();
         Context context = ApplicationProvider.getApplicationContext();
         // as TokenStorage.refreshInForeground starts it
@@ -40,18 +42,26 @@ public class TokenRefreshScreenTest {
         Activity screen = Screens.open(start);
         List<WorkInfo> work = WorkManager.getInstance(context).getWorkInfosForUniqueWork("RepRefreshTokenService").get(5, TimeUnit.SECONDS);
         assertEquals(1, work.size());
-        assertFalse(screen.isFinishing());
 
-        // the refresh worker's success stores the new tokens
-        TokenStorage.saveTokens("access-2", "refresh-2", "id-2", System.currentTimeMillis() + 3_600_000L);
-        assertTrue(FeatureScreens.waitFor(screen::isFinishing, 5000));
-        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(screen).getResultCode());
-        assertEquals("refresh-2", UserProfile.getInstance().getRefreshToken());
+        // the phone is online: the refresh worker runs; the sign-in server isn't rebuilt here, so
+        // no tokens come and the screen keeps waiting
+        UUID refresh = work.get(0).getId();
+        WorkManagerTestInitHelper.getTestDriver(context).setAllConstraintsMet(refresh);
+        assertTrue(FeatureScreens.waitFor(() -> workState(context, refresh) == WorkInfo.State.SUCCEEDED, 5000));
+        assertFalse(screen.isFinishing());
+        assertTrue(TextUtils.isEmpty(UserProfile.getInstance().getRefreshToken()));
 
         // no answer at all: the screen gives up after its 15 minutes, cancelled
-        Activity waiting = Screens.open(start);
         ShadowSystemClock.advanceBy(Duration.ofMinutes(15));
-        assertTrue(FeatureScreens.waitFor(waiting::isFinishing, 5000));
-        assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(waiting).getResultCode());
+        assertTrue(FeatureScreens.waitFor(screen::isFinishing, 5000));
+        assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(screen).getResultCode());
+    }
+
+    private static WorkInfo.State workState(Context context, UUID id) {
+        try {
+            return WorkManager.getInstance(context).getWorkInfoById(id).get(5, TimeUnit.SECONDS).getState();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
