@@ -23,8 +23,8 @@ import ua.selnezo.services2.Ui;
 public class ControlsShownTest {
 
     /**
-     * The main screen's entries, and the controls of the document form's first step that the main screen's entry
-     * opens, show a word and are at least 48dp high, so a user can see and tap them.
+     * The main screen's entries, the controls of the document form's first step that the main screen's entry opens
+     * and the tracked list's sort rows show a word and are at least 48dp high, so a user can see and tap them.
      */
     @Test
     public void mainScreenEntriesAndTheFormsFirstStepShowAWordAndRoomToTap() throws Exception {
@@ -44,6 +44,12 @@ public class ControlsShownTest {
         // the recipient's and the sender's place, the sender's phone
         showsEach(form, R.id.btn_next, R.id.id_x06e9, R.id.id_x06ea, R.id.id_x06eb, R.id.id_x06ed, R.id.id_x06ee,
                 R.id.id_x07b6, R.id.id_x07cf, R.id.id_x07e4, R.id.id_x07e5, R.id.id_x07e8);
+
+        // the tracked list's sort rows
+        Ui.click(main.findViewById(R.id.btnTrackDelivery));
+        Activity list = Screens.open(Screens.nextStarted(3000));
+        Ui.idle(500);
+        showsEach(list, R.id.dateAddedRow, R.id.sendDateRow);
     }
 
     private static void showsEach(Activity screen, int... ids) {

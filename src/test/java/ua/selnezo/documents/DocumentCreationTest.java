@@ -57,9 +57,9 @@ public class DocumentCreationTest {
 
         // Office to office. Next with no recipient yet keeps the form on its first step.
         ConsignmentActivity form = openForm(main);
-        pickOffice(form, "Sender place", "Киї", "Київ", "Пирогівський");
+        pickOffice(form, "Sender place", "Pick city", "Киї", "Київ", "Пирогівський");
         Ui.click(shown(form, "Recipient office"));
-        pickOffice(form, "Recipient place", "Льв", "Львів", "Городоцька");
+        pickOffice(form, "Recipient place", "Pick city", "Льв", "Львів", "Городоцька");
         Ui.click(shown(form, "Next"));
         Device.waitFor(1000, () -> false);
         assertNull("no cargo step without a recipient", form.findViewById(R.id.rbDocuments));
@@ -80,7 +80,7 @@ public class DocumentCreationTest {
         // Office to a door in Lviv: the address form takes the house number 15/2.
         form = Screens.open(Screens.nextStarted(3000));
         Device.waitFor(500, () -> false);
-        pickOffice(form, "Sender place", "Киї", "Київ", "Пирогівський");
+        pickOffice(form, "Sender place", "Київ", "Киї", "Київ", "Пирогівський"); // the city picked before
         Ui.click(shown(form, "Recipient door"));
         pickRecipient(form);
         Ui.click(shown(form, "Recipient place"));
@@ -120,12 +120,14 @@ public class DocumentCreationTest {
         return form;
     }
 
-    /** Taps the row, then in the office picker it starts the city and the office in it. */
-    private static void pickOffice(Activity form, String row, String typed, String city, String office) throws Exception {
+    /** Taps the row, then in the office picker it starts its city row (by the words it shows), the city and the office in it. */
+    private static void pickOffice(Activity form, String row, String cityRow, String typed, String city, String office) throws Exception {
         Ui.click(shown(form, row));
         Intent started = Screens.nextStarted(3000);
         Activity picker = openForResult(form, started);
-        pickCity(picker, picker.findViewById(R.id.pick_city_view_on_list_fragment), typed, city);
+        TextView shows = Ui.text(picker.findViewById(R.id.pick_city_view_on_list_fragment), cityRow);
+        assertTrue("the city row shows \"" + cityRow + "\"", shows != null && shows.getHeight() > 0);
+        pickCity(picker, shows, typed, city);
         ExpandableListView offices = picker.findViewById(R.id.city_office_list_view);
         Ui.click(Ui.waitFor(() -> Ui.text(offices, office)));
         giveBack(form, started, picker);
