@@ -49,7 +49,8 @@ public class LoginTest {
         EditText codeInput = confirmScreen.findViewById(R.id.code_input);
         // a wrong code of the same length is refused and signs no one in
         codeInput.setText(code.equals("000000") ? "111111" : "000000");
-        Ui.click(confirmScreen.findViewById(R.id.smsContainer));
+        // the confirm, tapped where a finger taps it (not on the code boxes, which only open the keyboard)
+        Ui.touch(confirmScreen.findViewById(R.id.smsContainer));
         Device.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
         MaterialDialog refused = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("Verification code is invalid", refused.getContentView().getText().toString());
@@ -57,7 +58,7 @@ public class LoginTest {
         Ui.click(refused.getActionButton(DialogAction.POSITIVE));
 
         codeInput.setText(code);
-        Ui.click(confirmScreen.findViewById(R.id.smsContainer));
+        Ui.touch(confirmScreen.findViewById(R.id.smsContainer));
         String loginText = context.getString(R.string.msg_loyal_dialog_registration_btn_login);
         Device.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
                 && loginText.contentEquals(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).getText()));

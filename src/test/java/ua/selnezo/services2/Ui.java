@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -186,6 +187,26 @@ public final class Ui {
             assertTrue("tapped a disabled view: " + tapped, tapped.isEnabled());
             tapped.performClick();
         }
+        frames();
+    }
+
+    /**
+     * A finger's tap at the middle of the view, sent through its window: it goes to whatever view lies there (a view that
+     * takes taps drawn over the given one takes it instead).
+     */
+    public static void touch(View view) {
+        assertTrue("touched a view not shown: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        frames();
+    }
+
+    private static void frames() {
         // a moment, frame by frame: an animation that posts itself again would keep idle() running without end
         ShadowLooper looper = Shadows.shadowOf(Looper.getMainLooper());
         for (int frame = 0; frame < 6; frame++) {
