@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
 import android.view.View;
 
+import com.github.clans.fab.FloatingActionButton;
+import com.github.clans.fab.FloatingActionMenu;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import org.junit.Test;
@@ -21,10 +24,26 @@ import ua.selnezo.services2.Ui;
 @RunWith(RobolectricTestRunner.class)
 public class SortPanelTest {
 
-    /** The tracked list's sort panel lies collapsed as the bar at the bottom, the rows clear of it; its sort icon opens it. */
+    /**
+     * The tracked list's sort panel lies collapsed as the bar at the bottom, the rows clear of it; its sort icon opens it,
+     * also once the list's action menu (which hides the bar while open) has been opened and closed.
+     */
     @Test
     public void sortPanelLiesCollapsedBelowTheRowsAndItsIconOpensIt() throws Exception {
         Activity list = Parcels.trackedList("380501127271");
+        FloatingActionMenu menu = list.findViewById(R.id.menuActionTrack);
+        View menuButton = null;
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (menu.getChildAt(i) instanceof FloatingActionButton && menu.getChildAt(i).getId() == View.NO_ID) menuButton = menu.getChildAt(i);
+        }
+        Ui.click(menuButton);
+        Ui.waitFrames(() -> menu.isOpened() ? menu : null);
+        long shown = SystemClock.uptimeMillis() + 1000;
+        Ui.waitFrames(() -> SystemClock.uptimeMillis() > shown ? menu : null);
+        Ui.click(menuButton);
+        long closed = SystemClock.uptimeMillis() + 1000;
+        Ui.waitFrames(() -> !menu.isOpened() && SystemClock.uptimeMillis() > closed ? menu : null);
+
         SlidingUpPanelLayout panel = list.findViewById(R.id.sliding_layout);
         View bar = list.findViewById(R.id.dragView);
         View rows = list.findViewById(R.id.srvTtn);
