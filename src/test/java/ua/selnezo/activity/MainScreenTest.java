@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import ua.selnezo.R;
 import ua.selnezo.Screens;
 import ua.selnezo.data.UserProfile;
+import ua.selnezo.feature.cabinet.CabinetActivity;
 import ua.selnezo.feature.messages.MessagesListActivity;
 import ua.selnezo.services2.Ui;
 
@@ -38,5 +39,15 @@ public class MainScreenTest {
 
         Ui.click(main.findViewById(R.id.button_right_wrapper));
         assertEquals(MessagesListActivity.class.getName(), Screens.nextStarted(3000).getComponent().getClassName());
+    }
+
+    /** Signed in: the profile icon, at the top of the main screen, touched as a finger does, opens the cabinet. */
+    @Test
+    public void profileIconOpensTheCabinet() throws Exception {
+        Ui.logIn("380501135001");
+        MainActivity main = Screens.open(Device.follow(Device.startApp(), MainActivity.class));
+        Ui.touch(main.findViewById(R.id.button_left));
+        Intent opened = Screens.nextStarted(3000);
+        assertEquals(CabinetActivity.class.getName(), opened == null ? null : opened.getComponent().getClassName());
     }
 }

@@ -67,7 +67,7 @@ public class CreditPageEditTest {
         assertEquals(1, ((ViewPager) viewer.findViewById(R.id.pager)).getCurrentItem());
         assertEquals(context.getString(R.string.activity_capture_page_number, 2, 3), toolbar.titleText.getText().toString());
 
-        Ui.click(toolbar.rightButton);
+        Ui.touch(toolbar.notificationText);
         Intent retake = Screens.nextStarted(2000);
         assertEquals(CreditDocumentScanTypeActivity.class.getName(), retake.getComponent().getClassName());
         CreditOrder sent = retake.getParcelableExtra("BUNDLE_KEY_CREDIT_ORDER");
