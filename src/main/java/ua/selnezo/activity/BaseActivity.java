@@ -1446,11 +1446,12 @@ public abstract class BaseActivity extends ComponentInjectingActivity implements
                     lastFragment = (BaseFragment) entry.clazz.newInstance();
                     if (entry.hasArgs()) {
                         Bundle arguments = entry.getArguments();
-                        // The poll request is stripped, so a screen rebuilt from the stack never
-                        // receives it again.
+                        // The poll request and the list's one-time action are stripped, so a screen
+                        // rebuilt from the stack never receives them again.
                         if (arguments.containsKey("PollRequest")) {
                             arguments.remove("PollRequest");
                         }
+                        arguments.remove("Extras_Action");
                         lastFragment.setArguments(arguments);
                     }
                 }

@@ -3,8 +3,11 @@ package ua.selnezo.activity;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
+
 import org.greenrobot.eventbus.ThreadMode;
 
+import ua.selnezo.R;
 import unnamed.BaseFragment;
 import unnamed.EventSubscriber;
 import unnamed.NotificationEvent;
@@ -19,6 +22,34 @@ public class MainTabletActivity extends MainActivity {
     @EventSubscriber(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(NotificationEvent event) {
         handleIntent(new Intent().putExtras(event.extras));
+    }
+
+    /**
+     * The back key: while a page is shown over the home menu, the page's back handler or the back navigation, as
+     * BaseActivity.onBackPressed gives them; on the home menu, MainActivity's own.
+     */
+    @Override
+    public void onBackPressed() {
+        if (getCurrentFragmentClass() == null) {
+            super.onBackPressed();
+        } else if (backPressHandler != null) {
+            backPressHandler.onBackPressed();
+        } else {
+            navigateBack();
+        }
+    }
+
+    /** Back from a page: the page before it, or, with none, the home menu below (the page leaves its container). */
+    @Override
+    public void navigateBack() {
+        setBackPressHandler(null);
+        if (!popPreviousFragment()) {
+            clearFragmentStack();
+            Fragment page = getSupportFragmentManager().findFragmentById(R.id.fl_fragment_main_container);
+            if (page != null) {
+                getSupportFragmentManager().beginTransaction().remove(page).commitAllowingStateLoss();
+            }
+        }
     }
 
     /**

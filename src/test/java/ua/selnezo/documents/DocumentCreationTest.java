@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -36,8 +39,10 @@ import ua.selnezo.Screens;
 import ua.selnezo.activity.MainActivity;
 import ua.selnezo.feature.consignment.ConsignmentActivity;
 import ua.selnezo.services2.Ui;
+import unnamed.CargoTypeFragment;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DocumentCreationTest {
 
     private static final String KYIV = "8d5a980d-391c-11dd-90d9-001a92567626";
@@ -45,8 +50,8 @@ public class DocumentCreationTest {
 
     /**
      * The main screen's "create" opens the form (ConsignmentActivity): an office-to-office and an office-to-door
-     * document are made through the screens it starts, tapping the controls by the words they show, saved, confirmed,
-     * listed with the created documents, and their pages show them.
+     * document are made through the screens it starts, tapping the controls by the words they show (its cargo step
+     * shows alone over its first step), saved, confirmed, listed with the created documents, and their pages show them.
      */
     @Test
     public void officeAndDoorDocumentsAreCreatedListedAndShown() throws Exception {
@@ -165,6 +170,8 @@ public class DocumentCreationTest {
                 && form.findViewById(R.id.rbDocuments).isShown()));
         Ui.click(form.findViewById(R.id.rbDocuments));
         Device.waitFor(500, () -> false);
+        View step = form.getSupportFragmentManager().findFragmentByTag(CargoTypeFragment.class.getSimpleName()).getView();
+        assertTrue("the cargo step shows alone, over the form's first step", shownAlone(step));
         EditText declared = form.findViewById(R.id.estimatedPrice);
         assertTrue("the declared value can be typed", declared.isEnabled());
         declared.setText(cost);
@@ -176,6 +183,22 @@ public class DocumentCreationTest {
         assertTrue("saved", Device.waitFor(5000, () -> Ui.count("save") > saves
                 && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.extra_buttons) != null));
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Whether the window shows the view alone: over the view's place it draws just what the view draws by itself. */
+    private static boolean shownAlone(View view) {
+        View root = view.getRootView();
+        drawn(root); // a first frame, which still draws the scroll bar a layout woke
+        Bitmap window = drawn(root);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return drawn(view).sameAs(Bitmap.createBitmap(window, at[0], at[1], view.getWidth(), view.getHeight()));
+    }
+
+    private static Bitmap drawn(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     /** The document number the created dialog confirms. */
