@@ -844,8 +844,8 @@ public class MainActivity extends BaseActivity {
     }
 
     private void onToolbarLaidOut(AtomicInteger counter, final View containerView, final NPBoxLogoView logo, int width, int height) {
-        helpLayout.setPrivateCabinetPinPoint(toolbar.getRightButtonPoint(getStatusBarHeight()));
-        helpLayout.setPrivateMessagesPinPoint(toolbar.getLeftButtonPoint(getStatusBarHeight()));
+        helpLayout.setPrivateCabinetPinPoint(toolbar.getLeftButtonPoint(getStatusBarHeight()));
+        helpLayout.setPrivateMessagesPinPoint(toolbar.getRightButtonPoint(getStatusBarHeight()));
         helpLayout.requestLayout();
         if (counter.decrementAndGet() == 0) {
             startIntroAnimation(parcelsView, containerView, logo);
