@@ -263,6 +263,8 @@ public class StubServer {
                 return initPayment(props);
             case "getOwnershipFormsList":
                 return ok(copy(data.getAsJsonArray("ownershipForms")));
+            case "getPackListSpecial":
+                return ok(one(copy(data.getAsJsonObject("packListSpecial"))));
             case "editCard":
                 return user == null ? error(200, "apiKey") : editCard(user, props);
             case "createTaskToSearchingCargo":

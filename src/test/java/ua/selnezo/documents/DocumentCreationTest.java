@@ -1,6 +1,7 @@
 package ua.selnezo.documents;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,8 +10,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -18,6 +22,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.internal.DefaultsXmlParser;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -28,13 +34,19 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import ua.selnezo.R;
 import ua.selnezo.Screens;
 import ua.selnezo.activity.MainActivity;
+import ua.selnezo.activity.OwnerShipFormActivity;
+import ua.selnezo.activity.input.InputUsingListActivity;
+import ua.selnezo.data.InputOwnerShipFormHolder;
 import ua.selnezo.feature.consignment.ConsignmentActivity;
+import ua.selnezo.feature.consignment.parcelconfigure.input.InputSafeServiceTypeActivity;
 import ua.selnezo.services2.Ui;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,13 +58,19 @@ public class DocumentCreationTest {
     /**
      * The main screen's "create" opens the form (ConsignmentActivity): an office-to-office and an office-to-door
      * document are made through the screens it starts, tapping the controls by the words they show, saved, confirmed,
-     * listed with the created documents, and their pages show them.
+     * listed with the created documents, and their pages show them. On the way, touched with a finger: the recipient
+     * form's ownership row for an organisation, and the cargo step's "Packing" and "Safe service" (which the console's
+     * config enables).
      */
     @Test
     public void officeAndDoorDocumentsAreCreatedListedAndShown() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         Ui.logIn("380501112201");
         Device.startApp();
+        // the console's config: the app's defaults, and safe service on
+        Map<String, Object> config = new HashMap<>(DefaultsXmlParser.getDefaultsFromXml(context, R.xml.remote_config_defaults));
+        config.put("safe_service_enabled", true);
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(config);
         MainActivity main = Screens.open(new Intent(context, MainActivity.class));
 
         // Office to office. Next with no recipient yet keeps the form on its first step.
@@ -63,7 +81,10 @@ public class DocumentCreationTest {
         Ui.click(shown(form, "Next"));
         Device.waitFor(1000, () -> false);
         assertNull("no cargo step without a recipient", form.findViewById(R.id.rbDocuments));
+        pickOwnership(form);
         pickRecipient(form);
+        cargoStep(form);
+        packingAndSafeService(form);
         Dialog created = create(form, "300");
         JsonObject saved = Device.lastRequest("save");
         assertEquals("WarehouseWarehouse", saved.get("ServiceType").getAsString());
@@ -94,6 +115,7 @@ public class DocumentCreationTest {
         giveBack(form, addressIntent, address);
         JsonObject addressSaved = Device.lastRequest("save");
         assertEquals("15/2", addressSaved.get("building").getAsString());
+        cargoStep(form);
         created = create(form, "250");
         saved = Device.lastRequest("save");
         assertEquals("WarehouseDoors", saved.get("ServiceType").getAsString());
@@ -156,15 +178,76 @@ public class DocumentCreationTest {
         giveBack(form, started, name);
     }
 
-    /** Next, documents of the given value, then the button prices the parcel and a second press saves it; the dialog. */
-    private static Dialog create(ConsignmentActivity form, String cost) throws Exception {
-        Context context = form;
-        int saves = Ui.count("save");
+    /**
+     * On the recipient form, "Organization", then its ownership row (scrolled to) opens the ownership forms; the one
+     * picked goes back to the recipient form, which is left.
+     */
+    private static void pickOwnership(Activity form) throws Exception {
+        Ui.click(shown(form, "Recipient"));
+        Intent started = Screens.nextStarted(3000);
+        Activity recipient = openForResult(form, started);
+        Ui.touch(shown(recipient, "Organization"));
+        assertTrue(((CheckBox) recipient.findViewById(R.id.cb_organization)).isChecked());
+        touchInSight(recipient.findViewById(R.id.rl_ownership));
+        Intent ownership = Screens.nextStarted(3000);
+        assertEquals(OwnerShipFormActivity.class.getName(), ownership.getComponent().getClassName());
+        Activity forms = openForResult(recipient, ownership);
+        RecyclerView list = forms.findViewById(R.id.lv);
+        Ui.touch(Ui.waitFor(() -> Ui.text(list, "Фізична особа - підприємець")));
+        giveBack(recipient, ownership, forms);
+        InputOwnerShipFormHolder picked = (InputOwnerShipFormHolder) shadowOf(forms).getResultIntent().getSerializableExtra("BUNDLE_KEY_INPUT_OWNERSHIP_FORM");
+        assertEquals("9259f6c4-ae6e-4cf4-bbc4-fcc8360a51a2", picked.ref);
+        recipient.onBackPressed();
+        giveBack(form, started, recipient);
+    }
+
+    /** Next, then the cargo step's documents. */
+    private static void cargoStep(ConsignmentActivity form) throws Exception {
         Ui.click(shown(form, "Next"));
         assertTrue("the cargo step opens", Device.waitFor(3000, () -> form.findViewById(R.id.rbDocuments) != null
                 && form.findViewById(R.id.rbDocuments).isShown()));
         Ui.click(form.findViewById(R.id.rbDocuments));
         Device.waitFor(500, () -> false);
+    }
+
+    /**
+     * "Packing" touched turns on and loads the packaging, whose row opens the packaging list; the box picked there is
+     * shown, and a second touch turns packing off. "Safe service" touched opens its form.
+     */
+    private static void packingAndSafeService(ConsignmentActivity form) throws Exception {
+        CompoundButton packing = form.findViewById(R.id.switchSecond);
+        touchInSight(packing);
+        assertTrue("the packaging loads", Device.waitFor(3000, () -> shown(form.getWindow().getDecorView(), "Конверт з бульбашковою плівкою")));
+        assertTrue("packing is on", packing.isChecked());
+        touchInSight(form.findViewById(R.id.containerFourth)); // the packaging's row
+        Intent started = Screens.nextStarted(3000);
+        assertEquals(InputUsingListActivity.class.getName(), started.getComponent().getClassName());
+        Activity list = openForResult(form, started);
+        Ui.touch(Ui.waitFor(() -> Ui.text(list.getWindow().getDecorView(), "Коробка")));
+        giveBack(form, started, list);
+        assertTrue("the box is shown", shown(form.getWindow().getDecorView(), "Коробка (2 кг)"));
+        touchInSight(packing);
+        assertFalse("packing is off", packing.isChecked());
+
+        touchInSight(form.findViewById(R.id.switchThird));
+        started = Screens.nextStarted(3000);
+        assertEquals(InputSafeServiceTypeActivity.class.getName(), started.getComponent().getClassName());
+        Activity safeService = openForResult(form, started);
+        safeService.onBackPressed();
+        giveBack(form, started, safeService);
+    }
+
+    /** Scrolls the view into sight, as the user would, and touches it. */
+    private static void touchInSight(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        Ui.idle(300);
+        Ui.touch(view);
+    }
+
+    /** Documents of the given value, then the button prices the parcel and a second press saves it; the dialog. */
+    private static Dialog create(ConsignmentActivity form, String cost) throws Exception {
+        Context context = form;
+        int saves = Ui.count("save");
         EditText declared = form.findViewById(R.id.estimatedPrice);
         assertTrue("the declared value can be typed", declared.isEnabled());
         declared.setText(cost);
