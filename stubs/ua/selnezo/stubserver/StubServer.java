@@ -27,6 +27,7 @@ import java.nio.file.Files;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -264,7 +265,7 @@ public class StubServer {
             case "getOwnershipFormsList":
                 return ok(copy(data.getAsJsonArray("ownershipForms")));
             case "getPackListSpecial":
-                return ok(one(copy(data.getAsJsonObject("packListSpecial"))));
+                return ok(one(packs(props)));
             case "editCard":
                 return user == null ? error(200, "apiKey") : editCard(user, props);
             case "createTaskToSearchingCargo":
@@ -498,6 +499,23 @@ public class StubServer {
             result.addProperty("CostPack", Math.round(packs * tariff.get("pack").getAsDouble()));
         }
         return one(result);
+    }
+
+    /** The packs the cargo fits in (each of its sorted dimensions, in mm, not above the pack's) are Filtered, the others Common. */
+    private JsonObject packs(JsonObject props) {
+        double[] cargo = {number(props, "Length", 0), number(props, "Width", 0), number(props, "Height", 0)};
+        Arrays.sort(cargo);
+        JsonObject result = new JsonObject();
+        result.add("Filtered", new JsonArray());
+        result.add("Common", new JsonArray());
+        for (JsonElement element : data.getAsJsonArray("packs")) {
+            JsonObject pack = element.getAsJsonObject();
+            double[] size = {number(pack, "Length", 0), number(pack, "Width", 0), number(pack, "Height", 0)};
+            Arrays.sort(size);
+            boolean fits = cargo[0] <= size[0] && cargo[1] <= size[1] && cargo[2] <= size[2];
+            result.getAsJsonArray(fits ? "Filtered" : "Common").add(copy(pack));
+        }
+        return result;
     }
 
     private MockResponse deliveryDate(JsonObject props) {
