@@ -67,7 +67,7 @@ public class RegistrationFormTest {
         shadowOf(form).receiveResult(fioIntent, Activity.RESULT_OK, shadowOf(fio).getResultIntent());
 
         // The city, from the city list the form starts.
-        Ui.click(form.findViewById(R.id.register_rl_use_catalog));
+        Ui.touch(form.findViewById(R.id.register_rl_use_catalog));
         Intent cityIntent = Screens.nextStarted(3000);
         assertEquals(InputUsingListActivity.class.getName(), cityIntent.getComponent().getClassName());
         InputUsingListActivity cities = Screens.open(cityIntent);
@@ -91,7 +91,7 @@ public class RegistrationFormTest {
         ((EditText) form.findViewById(R.id.register_et_password)).setText("secret12");
         ((EditText) form.findViewById(R.id.register_et_password_repeat)).setText("secret12");
         Ui.click(form.findViewById(R.id.register_cb_agreementTwo));
-        assertEquals("Київ", ((TextView) form.findViewById(R.id.register_tv_city_birth)).getText().toString());
+        assertNotNull("the city isn't shown in its row", Ui.text(form.findViewById(R.id.register_rl_use_catalog), "Київ"));
         assertEquals("Шевченко Тарас Григорович", ((TextView) form.findViewById(R.id.register_tv_fio_birth)).getText().toString());
 
         assertTrue("the filled form can't be sent", register.isEnabled());
