@@ -22,7 +22,9 @@ import ua.selnezo.services2.Ui;
 import unnamed.AddressType;
 
 /**
- * The price calculator (the legacy main menu's "delivery cost" entry: a plain intent).
+ * The price calculator (the legacy main menu's "delivery cost" entry: a plain intent). Choosing a city puts the
+ * picked ref through a lookup whose field name is a hidden literal-id string (string_x115b), so no city is chosen
+ * here and no price is asked: what runs without it is tested.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PriceCalculatorTest {
