@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import ua.selnezo.R;
 import ua.selnezo.Screens;
@@ -66,10 +69,11 @@ public class SignInTest {
 
     /**
      * The calculator's "register" answer (PriceCalculatorFragment) opens the short registration; its name row opens
-     * the name screen in registration mode and the name chosen there is shown in the form.
+     * the name screen in registration mode and the name chosen there is shown in the form; its birth date row, touched,
+     * opens the date picker and shows the date picked; its submit, a control of its own, sends nothing with no city.
      */
     @Test
-    public void shortRegistrationTakesTheNameFromTheNameScreen() throws Exception {
+    public void shortRegistrationTakesTheNameAndTheBirthDateFromItsRows() throws Exception {
         Context context = Ui.phone();
         Ui.logIn("380671230202");
         Activity form = Screens.open(new Intent(context, CompleteRegisterActivity.class)
@@ -93,5 +97,17 @@ public class SignInTest {
         Shadows.shadowOf(form).receiveResult(nameIntent, Activity.RESULT_OK, Shadows.shadowOf(name).getResultIntent());
         Ui.idle(200);
         assertEquals("Косач Лариса Петрівна", ((TextView) form.findViewById(R.id.id_x0c43)).getText().toString());
+
+        ((EditText) form.findViewById(R.id.id_x0c3f)).setText("lesya@example.com");
+        Ui.touch(form.findViewById(R.id.birthday_layout));
+        assertTrue("the birth date row opens no date picker", ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(1971, 1, 25);
+        Ui.touch(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertNotNull("the picked date isn't shown", Ui.text(form.findViewById(R.id.birthday_layout), "1971"));
+        int sent = Ui.count("registration");
+        Ui.touch(form.findViewById(R.id.id_x074b));
+        Ui.idle(500);
+        assertEquals("sent with no city", sent, Ui.count("registration"));
     }
 }
