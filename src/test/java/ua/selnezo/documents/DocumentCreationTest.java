@@ -107,6 +107,7 @@ public class DocumentCreationTest {
         // Both in the created documents list (the tracked list's counter opens it), each opening its pages.
         Ui.click(shown(main, "Track delivery"));
         Activity documents = Screens.open(Screens.nextStarted(3000));
+        Ui.dismissTrackHint(documents);
         Ui.click(Ui.waitFor(() -> documents.<View>findViewById(R.id.statusOneCounter)));
         RecyclerView list = Ui.waitFor(() -> documents.<RecyclerView>findViewById(R.id.recyclerview));
         showsPages(list, first, firstPrice, "46/1"); // the office's index

@@ -6,6 +6,10 @@ import android.content.Intent;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +28,13 @@ public class NewsRubricTest {
     public void productRubricShowsItsNewsOnTheFirstVisit() throws Exception {
         FeatureScreens.startApp();
         NewsListActivity news = Screens.open(new Intent(ApplicationProvider.getApplicationContext(), NewsListActivity.class));
+        // the rubrics lie in the filter panel, collapsed at the bottom: its bar slides it open (as it grows while it
+        // slides, it stops a few pixels short, anchored); the screen's first load ends meanwhile, its header slid away
+        SlidingUpPanelLayout panel = news.findViewById(R.id.sliding_layout);
+        PtrFrameLayout refresh = news.findViewById(R.id.fragment_refresh_invoice_list);
+        Ui.click(news.findViewById(R.id.panel_drag_view));
+        Ui.waitDrawn(news, () -> panel.getPanelState() == SlidingUpPanelLayout.PanelState.ANCHORED
+                && !refresh.isRefreshing() && refresh.getContentView().getTop() == 0 ? panel : null);
         Ui.click(news.findViewById(R.id.product_filter));
         assertTrue(FeatureScreens.texts(news), FeatureScreens.waitFor(() -> FeatureScreens.texts(news).contains("Нові тарифи на доставку"), 10000));
     }

@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -136,8 +137,10 @@ public class SupportScreensTest {
         assertFalse(form.isFinishing());
     }
 
-    private static void chooseFirstTopic(Activity form) {
+    private static void chooseFirstTopic(Activity form) throws InterruptedException {
         Ui.click(form.findViewById(R.id.feedback_button));
+        SlidingUpPanelLayout topics = form.findViewById(R.id.sliding_layout);
+        Ui.waitDrawn(form, () -> topics.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED ? topics : null);
         Ui.click(form.findViewById(R.id.feedback01_button));
         Ui.idle(1000);
         assertEquals(form.getString(R.string.feedback_topic01_name),

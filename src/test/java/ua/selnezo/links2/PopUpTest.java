@@ -29,7 +29,7 @@ import ua.selnezo.links.Phone;
 import ua.selnezo.services2.Ui;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "sw800dp-land")
+@Config(qualifiers = "sw800dp-w1280dp-h800dp-xlarge-land")
 public class PopUpTest {
 
     public static class Results {

@@ -6,14 +6,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -113,6 +114,16 @@ public final class Ui {
         return result;
     }
 
+    /** As waitFrames, the screen's window drawn each frame as a device draws it: a sliding panel slides as it is drawn. */
+    public static <T> T waitDrawn(Activity screen, Supplier<T> value) throws InterruptedException {
+        View window = screen.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        return waitFrames(() -> {
+            window.draw(canvas);
+            return value.get();
+        });
+    }
+
     public static void idle(long millis) {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
@@ -168,38 +179,28 @@ public final class Ui {
     }
 
     /**
-     * Taps the view as a finger does: the tap goes to the nearest view around it that takes taps (a list's row to its
-     * list, as an item click); a view not shown or not enabled takes none, and the test fails.
+     * Taps the view as a finger does, once the screen is drawn: scrolled into sight, a touch at its middle through its
+     * window (touch), so the view lying there takes it (a list row's tap is its list's item click, a view drawn over the
+     * given one takes it instead); a view not shown, 0 px or off the screen fails the test.
      */
     public static void click(View view) {
-        View tapped = view;
-        while (!tapped.isClickable() && tapped.getParent() instanceof View && !(tapped.getParent() instanceof AdapterView)) {
-            tapped = (View) tapped.getParent();
-        }
-        assertTrue("tapped a view not shown: " + tapped, tapped.isShown());
-        if (!tapped.isClickable() && tapped.getParent() instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) tapped.getParent();
-            int position = list.getPositionForView(tapped);
-            assertTrue("tapped a disabled row: " + tapped, list.isEnabled() && (!(list.getAdapter() instanceof ListAdapter) || ((ListAdapter) list.getAdapter()).isEnabled(position)));
-            list.performItemClick(tapped, position, list.getItemIdAtPosition(position));
-        } else {
-            assertTrue("nothing to tap: " + view, tapped.isClickable());
-            assertTrue("tapped a disabled view: " + tapped, tapped.isEnabled());
-            tapped.performClick();
-        }
         frames();
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        touch(view);
     }
 
     /**
      * A finger's tap at the middle of the view, sent through its window: it goes to whatever view lies there (a view that
-     * takes taps drawn over the given one takes it instead).
+     * takes taps drawn over the given one takes it instead); a view not shown, 0 px or with its middle off the screen
+     * (or cut off by its parents) fails the test.
      */
     public static void touch(View view) {
-        assertTrue("touched a view not shown: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
+        Rect shown = new Rect();
+        assertTrue("touched a view not shown, 0 px or off the screen: " + view, view.isShown() && view.getGlobalVisibleRect(shown) && shown.contains((int) x, (int) y));
         long now = SystemClock.uptimeMillis();
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
