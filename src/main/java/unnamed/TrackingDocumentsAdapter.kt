@@ -218,7 +218,7 @@ class TrackingDocumentsAdapter(private val activityContext: BaseActivity, privat
     fun appendPage(currentPage: Int, pageSize: Int, pageItemsCount: Int) {
         if (currentPage == 1) {
             itemCount = pageItemsCount
-            notifyItemRangeInserted(0, pageItemsCount - 1)
+            notifyItemRangeInserted(0, pageItemsCount)
         } else {
             itemCount += pageItemsCount
             val positionStart = (currentPage - 1) * pageSize

@@ -13,14 +13,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import ua.selnezo.R;
 import ua.selnezo.Screens;
 import ua.selnezo.activity.InternetDocumentDetailsActivity;
 import ua.selnezo.db.DBHelper;
 import ua.selnezo.db.model.InternetDocument;
 import ua.selnezo.fragment.track.TrackDeliveryActivity;
 import unnamed.DocumentUpdater;
-import unnamed.EventBus2;
-import unnamed.OpenScreenEvent;
 import ua.selnezo.documents.Device;
 import ua.selnezo.services2.Ui;
 
@@ -48,14 +47,14 @@ public class InternetDocumentsListTest {
                 DBHelper.getRealmInstance().where(InternetDocument.class).equalTo("number", number).count() == 1));
 
         TrackDeliveryActivity screen = Screens.open(new Intent(context, TrackDeliveryActivity.class));
-        Device.waitFor(500, () -> false);
-        // The track list's "created documents" row opens page 2 of the documents screen.
-        EventBus2.getDefault().post(new OpenScreenEvent(2));
+        Ui.dismissTrackHint(screen);
+        // The track list's "created documents" counter opens page 2 of the documents screen.
+        Ui.touch(screen.findViewById(R.id.statusOneCounter));
         View decor = screen.getWindow().getDecorView();
         assertTrue("the document is listed", Device.waitFor(5000, () -> Device.texts(decor).contains(number)));
 
-        // A tap on the document's card (main_content).
-        Ui.click(decor.findViewById(2131363110));
+        // A finger's tap on the document's card (main_content).
+        Ui.touch(decor.findViewById(2131363110));
         Intent details = Screens.nextStarted(5000);
         assertEquals(InternetDocumentDetailsActivity.class.getName(), details.getComponent().getClassName());
         InternetDocumentDetailsActivity page = Screens.open(details);

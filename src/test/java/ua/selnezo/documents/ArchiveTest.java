@@ -3,67 +3,86 @@ package ua.selnezo.documents;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tubb.smrv.SwipeHorizontalMenuLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
+import ua.selnezo.R;
 import ua.selnezo.Screens;
-import ua.selnezo.fragment.track.TrackDeliveryActivity;
-import ua.selnezo.api.APICallback;
-import ua.selnezo.api.APIError;
-import ua.selnezo.api.APIHelper;
-import ua.selnezo.api.APIResponse;
+import ua.selnezo.activity.MainActivity;
 import ua.selnezo.db.DBHelper;
 import ua.selnezo.db.model.StatusDocuments;
-import unnamed.EventBus2;
-import unnamed.OpenScreenEvent;
 import ua.selnezo.services2.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArchiveTest {
 
+    /**
+     * A tracked parcel's row, swiped open, archives it with a finger's tap on its archive button; the list's archive
+     * entry then opens the archive page, which asks the server for the phone's archive and lists the parcel.
+     */
     @Test
-    public void archivedNumbersOfThePhoneAreLoadedIntoTheArchiveList() throws Exception {
+    public void aParcelArchivedFromItsSwipedRowIsListedOnTheArchivePage() throws Exception {
         Context context = Device.prepare();
         Ui.logIn("380501112202");
-        Device.startApp();
-        AtomicBoolean archived = new AtomicBoolean();
-        APIHelper.archiveDocument(new APICallback<APIResponse>() {
-            @Override
-            public void onSuccess(APIResponse response) {
-                archived.set(true);
-            }
+        Ui.track("20450000000001");
+        MainActivity main = Screens.open(new Intent(context, MainActivity.class));
+        Ui.touch(main.findViewById(R.id.btnTrackDelivery));
+        Activity screen = Screens.open(Screens.nextStarted(3000));
+        Ui.dismissTrackHint(screen);
+        View root = screen.getWindow().getDecorView();
+        View row = Ui.waitFrames(() -> Ui.text(root, "2045 0000 0000 01"));
+        while (!(row instanceof SwipeHorizontalMenuLayout)) row = (View) row.getParent();
+        // the row scrolled to the list's top, clear of the floating menu at the bottom
+        RecyclerView rows = screen.findViewById(R.id.srvTtn);
+        ((LinearLayoutManager) rows.getLayoutManager()).scrollToPositionWithOffset(rows.getChildAdapterPosition((View) row.getParent()), 0);
+        Ui.waitFrames(() -> rows.isLayoutRequested() ? null : rows);
 
-            @Override
-            public void onFailure(APIError error) {
-            }
-        }, tracked("20450000000001"), tracked("20450000000002"));
-        assertTrue("the server takes the numbers into the archive", Device.waitFor(5000, archived::get));
-
-        TrackDeliveryActivity screen = Screens.open(new Intent(context, TrackDeliveryActivity.class));
-        Device.waitFor(500, () -> false);
-        // The track list's archive row opens page 1 of the documents screen.
-        EventBus2.getDefault().post(new OpenScreenEvent(1));
+        swipeLeft(row);
+        View archive = row.findViewById(R.id.restoreButton);
+        int[] at = new int[2];
+        Ui.waitFrames(() -> {
+            archive.getLocationInWindow(at);
+            return at[0] + archive.getWidth() <= root.getWidth() ? archive : null;
+        });
+        Ui.touch(archive);
+        View entry = Ui.waitFrames(() -> Ui.text(rows, "2045 0000 0000 01") == null
+                ? rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.id_x0920) : null);
+        Ui.touch(entry);
 
         assertTrue("the archive page asks the server", Device.waitFor(5000,
                 () -> Device.methodsReceived().contains("getArchiveDocumentsByPhone")));
         assertEquals("380501112202", Device.lastRequest("getArchiveDocumentsByPhone").get("Phone").getAsString());
-        assertTrue("the archive is listed", Device.waitFor(5000, () -> Device.texts(screen.getWindow().getDecorView())
-                .contains("2045 0000 0000 02")));
-        assertEquals(2, DBHelper.getArchivedDocuments(DBHelper.getRealmInstance()).size());
+        assertTrue("the archive is listed", Device.waitFor(5000, () -> Device.texts(root).contains("2045 0000 0000 01")));
         StatusDocuments stored = DBHelper.getArchivedDocuments(DBHelper.getRealmInstance())
                 .where().equalTo("number", "20450000000001").findFirst();
         assertEquals("Прибув у відділення", stored.getStatus());
     }
 
-    private static StatusDocuments tracked(String number) {
-        StatusDocuments document = new StatusDocuments();
-        document.setNumber(number);
-        return document;
+    /** A finger's swipe leftwards across the middle of the view's shown part, sent through its window. */
+    private static void swipeLeft(View view) {
+        Rect shown = new Rect();
+        view.getGlobalVisibleRect(shown);
+        float x = shown.right - 10;
+        long now = SystemClock.uptimeMillis();
+        View window = view.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, shown.centerY(), 0));
+        for (int step = 1; step <= 10; step++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 16, MotionEvent.ACTION_MOVE, x - step * 20, shown.centerY(), 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, x - 200, shown.centerY(), 0));
     }
 }
