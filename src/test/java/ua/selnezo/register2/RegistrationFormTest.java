@@ -110,7 +110,8 @@ public class RegistrationFormTest {
         assertNotNull("no SMS code sent", code);
 
         ViewPager pager = form.findViewById(R.id.register_pager);
-        Register.waitFor(() -> pager.getCurrentItem() == 1);
+        // the SMS page slides in as the pager is drawn
+        Ui.waitDrawn(form, () -> pager.getCurrentItem() == 1 && pager.getScrollX() == pager.getWidth() ? pager : null);
         ((NPSmsView) form.findViewById(R.id.sms_view)).setText(code);
         Ui.click(form.findViewById(R.id.loyal_sms_confirm_button));
         Register.waitFor(() -> pager.getCurrentItem() == 2);

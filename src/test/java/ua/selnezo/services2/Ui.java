@@ -210,7 +210,7 @@ public final class Ui {
     private static void frames() {
         // a moment, frame by frame: an animation that posts itself again would keep idle() running without end
         ShadowLooper looper = Shadows.shadowOf(Looper.getMainLooper());
-        for (int frame = 0; frame < 6; frame++) {
+        for (int frame = 0; frame < 12; frame++) {
             for (int i = 0; i < 200 && !looper.isIdle(); i++) looper.runOneTask();
             ShadowSystemClock.advanceBy(Duration.ofMillis(16));
         }

@@ -31,15 +31,24 @@ public class TabletMainScreenTest {
         assertTrue(form.getView().getHeight() > 0);
 
         // "courier": the parcels screen, to pick the parcels for the courier
-        Ui.idle(500);
+        backToTheMenu(main);
         Ui.click(main.findViewById(R.id.btnCallCourier));
         Fragment parcels = Ui.waitFor(() -> Tablet.shown(main, DocumentListFragment.class));
         assertTrue(parcels.getView().getHeight() > 0);
 
         // "create document": the document form again
-        Ui.idle(500);
+        backToTheMenu(main);
         Ui.click(main.findViewById(R.id.calculate_item));
         Ui.waitFor(() -> Tablet.shown(main, CreateDocumentFragment.class));
         assertFalse(main.isFinishing());
+    }
+
+    /** The back key, as often as it takes the shown page off the home menu. */
+    private static void backToTheMenu(MainTabletActivity main) throws InterruptedException {
+        Ui.waitFor(() -> {
+            if (main.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_main_container) == null) return main;
+            main.onBackPressed();
+            return null;
+        });
     }
 }
