@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -39,6 +40,10 @@ public class InputNameTest {
         assertEquals("Шевченко", last.getText().toString());
 
         first.setText("John");
+        // the middle name, below the screen's first rows, is scrolled to and tapped as a finger does
+        middle.requestRectangleOnScreen(new Rect(0, 0, middle.getWidth(), middle.getHeight()), true);
+        Ui.touch(middle);
+        assertTrue(middle.isFocused());
         middle.setText("Григорович");
         Ui.click(input.findViewById(R.id.btnAdd));
         Ui.idle(100);
