@@ -1,5 +1,6 @@
 package ua.selnezo.offices;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -17,6 +18,7 @@ import androidx.work.WorkManager;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +32,9 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import ua.selnezo.R;
 import ua.selnezo.Screens;
+import ua.selnezo.activity.SupportCenterActivity;
 import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.db.DBHelper;
 import ua.selnezo.feature.office.FindOfficeActivity;
@@ -42,7 +46,7 @@ import unnamed.AppPreferences2;
 public class OfficeListTest {
 
     @Test
-    public void listTabShowsTheStoredOfficesNearTheUserNearestFirst() throws Exception {
+    public void listTabShowsTheOfficesNearTheUserAndTheStripBelowOpensSupportAndFilters() throws Exception {
         NovaPoshtaApp app = ApplicationProvider.getApplicationContext();
         Ui.phone();
         storeOfficesThroughSyncWarehouses(app);
@@ -60,6 +64,19 @@ public class OfficeListTest {
         assertTrue(list, list.contains("8,4 ") && list.contains("9,74 "));
         // Lviv's and Odesa's offices are stored too, but far away
         assertFalse(list, list.contains("Городоцька") || list.contains("Балківська"));
+
+        // the collapsed strip below: a tap on the support entry opens the support centre, on the sheet's header the filters
+        Ui.touch(screen.findViewById(R.id.id_x0630));
+        Ui.idle(500); // a single tap, once no second one follows
+        assertEquals(SupportCenterActivity.class.getName(), Shadows.shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        SlidingUpPanelLayout panel = screen.findViewById(R.id.find_office_slide_layout);
+        Ui.touch(screen.findViewById(R.id.id_x0639));
+        // the panel slides up frame by frame as the screen is drawn (each draw settles it)
+        Ui.waitFrames(() -> { panel.computeScroll(); return panel.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED ? panel : null; });
+        View cargo = screen.findViewById(R.id.cargo_offices);
+        int[] at = new int[2];
+        cargo.getLocationInWindow(at);
+        assertTrue("the filters lie in sight", at[1] + cargo.getHeight() <= screen.getWindow().getDecorView().getHeight());
     }
 
     static void storeOfficesThroughSyncWarehouses(Context context) throws Exception {
