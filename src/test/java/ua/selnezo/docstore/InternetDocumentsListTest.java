@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -60,5 +61,18 @@ public class InternetDocumentsListTest {
         InternetDocumentDetailsActivity page = Screens.open(details);
         assertTrue("the details show the number", Device.waitFor(5000,
                 () -> Device.texts(page.getWindow().getDecorView()).contains(number)));
+
+        // Back on the list, the card swiped open shows its delete and edit buttons, their words light on their dark colours.
+        page.onBackPressed();
+        View row = decor.findViewById(R.id.id_x087c);
+        TextView edit = row.findViewById(R.id.restoreButton);
+        Ui.swipeLeft(row);
+        int[] at = new int[2];
+        Ui.waitFrames(() -> {
+            edit.getLocationInWindow(at);
+            return at[0] + edit.getWidth() <= decor.getWidth() ? edit : null;
+        });
+        Ui.assertReadable(row.findViewById(R.id.deleteButton));
+        Ui.assertReadable(edit);
     }
 }

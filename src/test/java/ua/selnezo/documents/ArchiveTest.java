@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -51,13 +48,15 @@ public class ArchiveTest {
         ((LinearLayoutManager) rows.getLayoutManager()).scrollToPositionWithOffset(rows.getChildAdapterPosition((View) row.getParent()), 0);
         Ui.waitFrames(() -> rows.isLayoutRequested() ? null : rows);
 
-        swipeLeft(row);
+        Ui.swipeLeft(row);
         View archive = row.findViewById(R.id.restoreButton);
         int[] at = new int[2];
         Ui.waitFrames(() -> {
             archive.getLocationInWindow(at);
             return at[0] + archive.getWidth() <= root.getWidth() ? archive : null;
         });
+        Ui.assertReadable(row.findViewById(R.id.deleteButton));
+        Ui.assertReadable(row.findViewById(R.id.doc_archive_text));
         Ui.touch(archive);
         View entry = Ui.waitFrames(() -> Ui.text(rows, "2045 0000 0000 01") == null
                 ? rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.id_x0920) : null);
@@ -70,19 +69,5 @@ public class ArchiveTest {
         StatusDocuments stored = DBHelper.getArchivedDocuments(DBHelper.getRealmInstance())
                 .where().equalTo("number", "20450000000001").findFirst();
         assertEquals("Прибув у відділення", stored.getStatus());
-    }
-
-    /** A finger's swipe leftwards across the middle of the view's shown part, sent through its window. */
-    private static void swipeLeft(View view) {
-        Rect shown = new Rect();
-        view.getGlobalVisibleRect(shown);
-        float x = shown.right - 10;
-        long now = SystemClock.uptimeMillis();
-        View window = view.getRootView();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, shown.centerY(), 0));
-        for (int step = 1; step <= 10; step++) {
-            window.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 16, MotionEvent.ACTION_MOVE, x - step * 20, shown.centerY(), 0));
-        }
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, x - 200, shown.centerY(), 0));
     }
 }

@@ -68,9 +68,11 @@ public class SignInTest {
     }
 
     /**
-     * The calculator's "register" answer (PriceCalculatorFragment) opens the short registration; its name row opens
-     * the name screen in registration mode and the name chosen there is shown in the form; its birth date row, touched,
-     * opens the date picker and shows the date picked; its submit, a control of its own, sends nothing with no city.
+     * The calculator's "register" answer (PriceCalculatorFragment) opens the short registration, whose rows show their
+     * words at a finger's size (the city list its city row opens is left by its back button, free of its search bar);
+     * its name row opens the name screen in registration mode and the name chosen there is shown in the form; its birth
+     * date row, touched, opens the date picker and shows the date picked; its submit, a control of its own, sends
+     * nothing with no city.
      */
     @Test
     public void shortRegistrationTakesTheNameAndTheBirthDateFromItsRows() throws Exception {
@@ -78,6 +80,14 @@ public class SignInTest {
         Ui.logIn("380671230202");
         Activity form = Screens.open(new Intent(context, CompleteRegisterActivity.class)
                 .putExtra("calculateCreateInternetDocumentOnLogin", true));
+        for (int row : new int[] {R.id.address_city_wrapper, R.id.id_x0c42, R.id.birthday_layout}) {
+            Ui.assertWorded(form.findViewById(row));
+        }
+        // the city row opens the city list, whose back button the toolbar's search bar leaves a finger's touch
+        Ui.touch(form.findViewById(R.id.address_city_wrapper));
+        Activity cities = Screens.open(Screens.nextStarted(3000));
+        Ui.touch(cities.findViewById(R.id.button_left_wrapper));
+        assertTrue("the city list's back button takes no touch", cities.isFinishing());
         Ui.click(form.findViewById(R.id.id_x0c42));
 
         Intent nameIntent = Screens.nextStarted(3000);

@@ -40,8 +40,9 @@ public class RegistrationFormTest {
     private static final String KYIV = "8d5a980d-391c-11dd-90d9-001a92567626";
 
     /**
-     * The first login's registration link opens the registration pager: the filled form reaches the server, and the SMS
-     * code sent to the phone, confirmed on the next page, leads to the last page.
+     * The first login's registration link opens the registration pager, whose rows show their words at a finger's size
+     * (the city list they open keeps its search's clear button free of its search bar): the filled form reaches the
+     * server, and the SMS code sent to the phone, confirmed on the next page, leads to the last page.
      */
     @Test
     public void filledFormIsConfirmedWithTheSmsCode() throws Exception {
@@ -53,6 +54,9 @@ public class RegistrationFormTest {
         RegisterActivity form = Screens.open(opened);
         View register = form.findViewById(R.id.register_b_register);
         assertFalse("an empty form can be sent", register.isEnabled());
+        for (int row : new int[] {R.id.register_rl_use_catalog, R.id.register_pb_birth, R.id.register_et_fio_birth, R.id.register_rl_address_brith}) {
+            Ui.assertWorded(form.findViewById(row));
+        }
 
         // The name, from the name screen the form starts.
         Ui.click(form.findViewById(R.id.register_et_fio_birth));
@@ -71,6 +75,13 @@ public class RegistrationFormTest {
         Intent cityIntent = Screens.nextStarted(3000);
         assertEquals(InputUsingListActivity.class.getName(), cityIntent.getComponent().getClassName());
         InputUsingListActivity cities = Screens.open(cityIntent);
+        Register.idle(500);
+        // the toolbar's search bar leaves its clear button a finger's touch
+        EditText search = cities.findViewById(R.id.search_bar);
+        search.setText("Льв");
+        Register.idle(500);
+        Ui.touch(cities.findViewById(R.id.button_right_wrapper));
+        assertEquals("", search.getText().toString());
         Register.idle(500);
         ListView list = cities.findViewById(R.id.abstract_list_of);
         Ui.click(list.getChildAt(0));

@@ -9,8 +9,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -205,6 +207,46 @@ public final class Ui {
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         frames();
+    }
+
+    /** A finger's swipe leftwards across the middle of the view's shown part, sent through its window. */
+    public static void swipeLeft(View view) {
+        Rect shown = new Rect();
+        view.getGlobalVisibleRect(shown);
+        float x = shown.right - 10;
+        long now = SystemClock.uptimeMillis();
+        View window = view.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, shown.centerY(), 0));
+        for (int step = 1; step <= 10; step++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 16, MotionEvent.ACTION_MOVE, x - step * 20, shown.centerY(), 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, x - 200, shown.centerY(), 0));
+    }
+
+    /** Fails unless the view is a finger's size (48dp high at least) and shows a word: a text, or the hint of an empty text. */
+    public static void assertWorded(View view) {
+        assertTrue("under 48dp: " + view, view.getHeight() >= 48 * view.getResources().getDisplayMetrics().density);
+        assertTrue("shows no word: " + view, worded(view));
+    }
+
+    private static boolean worded(View view) {
+        if (view instanceof TextView text && text.isShown() && (text.length() > 0 || !TextUtils.isEmpty(text.getHint()))) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (worded(((ViewGroup) view).getChildAt(i))) return true;
+        }
+        return false;
+    }
+
+    /** Fails unless the text reads on the nearest solid colour under it (its own background or a parent's): their brightness differs by 125 at least (W3C's rule). */
+    public static void assertReadable(TextView text) {
+        View under = text;
+        while (!(under.getBackground() instanceof ColorDrawable)) under = (View) under.getParent();
+        int difference = Math.abs(brightness(text.getCurrentTextColor()) - brightness(((ColorDrawable) under.getBackground()).getColor()));
+        assertTrue("unreadable on its colour: " + text.getText(), difference >= 125);
+    }
+
+    private static int brightness(int color) {
+        return ((color >> 16 & 0xff) * 299 + (color >> 8 & 0xff) * 587 + (color & 0xff) * 114) / 1000;
     }
 
     private static void frames() {
