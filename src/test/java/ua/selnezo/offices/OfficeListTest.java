@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -18,16 +19,19 @@ import androidx.work.WorkManager;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -46,12 +50,15 @@ import unnamed.AppPreferences2;
 public class OfficeListTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp") // a phone of today's size: both offices fit below the address search row
     public void listTabShowsTheOfficesNearTheUserAndTheStripBelowOpensSupportAndFilters() throws Exception {
         NovaPoshtaApp app = ApplicationProvider.getApplicationContext();
         Ui.phone();
         storeOfficesThroughSyncWarehouses(app);
         // the user was last seen in Kyiv, 8 km from office 2 and 10 km from office 1
         AppPreferences2.setLastKnownLocation(new LatLng(50.44, 30.515));
+        // the address search row is on (remote config)
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("address_search_enabled", true));
 
         // the main screen's offices item
         Activity screen = Screens.open(new Intent(app, FindOfficeActivity.class));
@@ -77,6 +84,13 @@ public class OfficeListTest {
         int[] at = new int[2];
         cargo.getLocationInWindow(at);
         assertTrue("the filters lie in sight", at[1] + cargo.getHeight() <= screen.getWindow().getDecorView().getHeight());
+
+        // a tap below the filters closes the panel; the address search row above the tabs still shows and takes a tap
+        Ui.click(screen.findViewById(R.id.id_x0876));
+        Ui.waitFrames(() -> { panel.computeScroll(); return panel.getPanelState() == SlidingUpPanelLayout.PanelState.COLLAPSED ? panel : null; });
+        EditText search = screen.findViewById(R.id.id_x081e);
+        Ui.click(search);
+        assertTrue("the search row takes a tap", search.hasFocus());
     }
 
     static void storeOfficesThroughSyncWarehouses(Context context) throws Exception {
