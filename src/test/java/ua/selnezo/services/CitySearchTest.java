@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -33,6 +34,8 @@ public class CitySearchTest {
         Context context = ApplicationProvider.getApplicationContext();
         Activity screen = Screens.open(new Intent(context, SearchCityFromNpServerActivity.class));
         EditText search = screen.findViewById(R.id.search_bar);
+        int[] fieldAt = new int[2];
+        search.getLocationInWindow(fieldAt);
 
         search.setText("Ль");
         Ui.idle(1000);
@@ -43,7 +46,14 @@ public class CitySearchTest {
         assertNull(Ui.text(screen.getWindow().getDecorView(), "Львів"));
 
         search.setText("Льв");
-        Ui.click(Ui.waitFor(() -> Ui.text(screen.getWindow().getDecorView(), "Львів")));
+        TextView lviv = Ui.waitFor(() -> Ui.text(screen.getWindow().getDecorView(), "Львів"));
+        // the results stand below the search field, which stays at the top with its back arrow, in a finger's reach
+        int[] fieldNow = new int[2];
+        search.getLocationInWindow(fieldNow);
+        assertEquals("the results pushed the search field down", fieldAt[1], fieldNow[1]);
+        Ui.touch(search);
+        assertTrue(search.isFocused());
+        Ui.click(lviv);
         assertEquals("Льв", Ui.request("searchSettlements").getAsJsonObject("methodProperties").get("CityName").getAsString());
 
         ShadowActivity shadow = Shadows.shadowOf(screen);
