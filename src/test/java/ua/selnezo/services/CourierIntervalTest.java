@@ -79,7 +79,9 @@ public class CourierIntervalTest {
         list.setSelection(last); // scrolled to the last slot
         Ui.idle(100);
         Ui.click(list.getChildAt(last - list.getFirstVisiblePosition()));
-        Ui.click(intervals.findViewById(R.id.courier_confirm_button));
+        // each row reads on its colour (begun, open, picked); the confirm shows its word
+        for (int i = 0; i < list.getChildCount(); i++) Ui.assertReadable(list.getChildAt(i).findViewById(R.id.label));
+        Ui.click(Ui.text(intervals.getWindow().getDecorView(), "Confirm"));
 
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(intervals).getResultCode());
         Intent result = Shadows.shadowOf(intervals).getResultIntent();
