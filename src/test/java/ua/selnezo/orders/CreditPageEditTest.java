@@ -3,10 +3,16 @@ package ua.selnezo.orders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -15,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,7 +41,8 @@ public class CreditPageEditTest {
 
     /**
      * On the credit upload screen a tap on a page's photo opens it in the page viewer, titled with its number;
-     * "retake" sends the order back to the capture screen for that page's step and closes the viewer.
+     * "retake" sends the order back to the capture screen for that page's step and closes the viewer; that screen shows
+     * the page's number, title and hint in full beside its capture button.
      */
     @Test
     public void tappedPageOpensAtItsNumberAndRetakeRecapturesItsStep() throws Exception {
@@ -74,5 +82,20 @@ public class CreditPageEditTest {
         assertEquals("the back side's step", 1, sent.recaptureStep);
         assertEquals(3, sent.documentsPicturesEntries.size());
         assertTrue(viewer.isFinishing());
+
+        // the capture screen tells which page to photograph: its number and title shown, the capture button in reach
+        Shadows.shadowOf((Application) context).grantPermissions(Manifest.permission.CAMERA);
+        Shadows.shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        Activity capture = Screens.open(retake);
+        View window = capture.getWindow().getDecorView();
+        for (String shown : new String[]{context.getString(R.string.activity_capture_page_number, 2, 3),
+                context.getString(R.string.cred_add_header_reverse_side_passport),
+                context.getString(R.string.cred_add_reverse_side_passport_hint)}) {
+            TextView label = Ui.waitFor(() -> Ui.text(window, shown));
+            Rect onScreen = new Rect();
+            assertTrue("cut off: " + shown, label.getGlobalVisibleRect(onScreen) && onScreen.height() == label.getHeight() && label.getHeight() > 0);
+            Ui.assertReadable(label);
+        }
+        Ui.assertWorded(capture.findViewById(R.id.captureButton));
     }
 }
