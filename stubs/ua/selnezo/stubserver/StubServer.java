@@ -326,16 +326,20 @@ public class StubServer {
             status = known != null ? copy(known) : copy(data.getAsJsonObject("statuses").getAsJsonObject("notFound"));
         }
         status.addProperty("Number", number);
-        if (due(status) > 0) {
+        if ("Recipient".equals(string(status, "PayerType")) && due(status) > 0) {
             // the recipient pays online (the list's pay button)
             status.addProperty("ExpressWaybillPaymentStatus", "NeedPayment");
         }
         return status;
     }
 
-    /** What the recipient still owes on a document: its delivery cost when the recipient pays it, less what was paid online. */
+    /**
+     * What the payer still owes on a document, less what was paid online: its delivery cost when the recipient pays it,
+     * or when the sender pays one created but not yet handed in (status 1).
+     */
     private double due(JsonObject status) {
-        if (!"Recipient".equals(string(status, "PayerType"))) return 0;
+        if (!"Recipient".equals(string(status, "PayerType"))
+                && !("Sender".equals(string(status, "PayerType")) && "1".equals(string(status, "StatusCode")))) return 0;
         return Math.max(0, number(status, "DocumentCost", 0) - paidByNumber.getOrDefault(string(status, "Number"), 0.0));
     }
 
@@ -908,7 +912,7 @@ public class StubServer {
 
     // --- promo codes ---
 
-    /** What the recipient still owes on each known document (due) and what was paid online. */
+    /** What the payer still owes on each known document (due) and what was paid online. */
     private JsonArray recipientPayments(List<String> numbers) {
         JsonArray result = new JsonArray();
         for (String number : numbers) {
@@ -940,7 +944,7 @@ public class StubServer {
         return ok(one(result));
     }
 
-    /** Opens the payment page for what the recipient owes on a known document (Number): its session id, number and sum. */
+    /** Opens the payment page for what the payer owes on a known document (Number): its session id, number and sum. */
     private MockResponse initPayment(JsonObject props) {
         String number = nonNull(string(props, "Number")).trim();
         if (documentByNumber(number) == null && find(data.getAsJsonArray("tracking"), "Number", number) == null) {

@@ -141,7 +141,7 @@ public class DocumentCreationTest {
         showsPages(list, second, secondPrice, "15/2"); // the house
     }
 
-    private static ConsignmentActivity openForm(MainActivity main) throws Exception {
+    static ConsignmentActivity openForm(MainActivity main) throws Exception {
         Ui.click(shown(main, "Calculate delivery"));
         ConsignmentActivity form = Screens.open(Screens.nextStarted(3000));
         Device.waitFor(500, () -> false);
@@ -149,7 +149,7 @@ public class DocumentCreationTest {
     }
 
     /** Taps the row, then in the office picker it starts its city row (by the words it shows), the city and the office in it. */
-    private static void pickOffice(Activity form, String row, String cityRow, String typed, String city, String office) throws Exception {
+    static void pickOffice(Activity form, String row, String cityRow, String typed, String city, String office) throws Exception {
         Ui.click(shown(form, row));
         Intent started = Screens.nextStarted(3000);
         Activity picker = openForResult(form, started);
@@ -172,7 +172,7 @@ public class DocumentCreationTest {
     }
 
     /** The recipient's name and phone, saved as a contact on the server by the screen the form starts. */
-    private static void pickRecipient(Activity form) throws Exception {
+    static void pickRecipient(Activity form) throws Exception {
         Ui.click(shown(form, "Recipient"));
         Intent started = Screens.nextStarted(3000);
         Activity name = openForResult(form, started);
@@ -208,7 +208,7 @@ public class DocumentCreationTest {
     }
 
     /** Next, then the cargo step's documents. */
-    private static void cargoStep(ConsignmentActivity form) throws Exception {
+    static void cargoStep(ConsignmentActivity form) throws Exception {
         Ui.click(shown(form, "Next"));
         assertTrue("the cargo step opens", Device.waitFor(3000, () -> form.findViewById(R.id.rbDocuments) != null
                 && form.findViewById(R.id.rbDocuments).isShown()));
@@ -246,14 +246,14 @@ public class DocumentCreationTest {
     }
 
     /** Scrolls the view into sight, as the user would, and touches it. */
-    private static void touchInSight(View view) {
+    static void touchInSight(View view) {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         Ui.idle(300);
         Ui.touch(view);
     }
 
     /** Documents of the given value, then the button prices the parcel and a second press saves it; the dialog. */
-    private static Dialog create(ConsignmentActivity form, String cost) throws Exception {
+    static Dialog create(ConsignmentActivity form, String cost) throws Exception {
         Context context = form;
         int saves = Ui.count("save");
         EditText declared = form.findViewById(R.id.estimatedPrice);
@@ -286,7 +286,7 @@ public class DocumentCreationTest {
     }
 
     /** The document number the created dialog confirms. */
-    private static String number(Dialog created) {
+    static String number(Dialog created) {
         Matcher number = Pattern.compile("\\d{14}").matcher(String.join(" ", Device.texts(created.getWindow().getDecorView())));
         assertTrue("the dialog names the number", number.find());
         return number.group();
@@ -312,7 +312,7 @@ public class DocumentCreationTest {
     }
 
     /** The list's card that shows the number, scrolling down to it as the user would; null if none. */
-    private static View card(RecyclerView list, String number) {
+    static View card(RecyclerView list, String number) {
         for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
             list.scrollToPosition(position);
             Ui.idle(100);
@@ -333,7 +333,7 @@ public class DocumentCreationTest {
     }
 
     /** The shown text with exactly the given word, given room on the screen; fails if there is none. */
-    private static TextView shown(Activity screen, String word) {
+    static TextView shown(Activity screen, String word) {
         TextView found = exact(screen.getWindow().getDecorView(), word);
         assertTrue("\"" + word + "\" shows", found != null);
         return found;
