@@ -1,11 +1,14 @@
 package ua.selnezo.screens2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.webkit.WebView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -21,11 +24,15 @@ import ua.selnezo.feature.news.NewsArticleActivity;
 import ua.selnezo.feature.news.TrackNewsLinkActivity;
 import unnamed.NewsDetailFragment;
 import ua.selnezo.feature.FeatureScreens;
+import ua.selnezo.links.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailTest {
 
-    /** A news link whose article isn't stored yet downloads its rubric, then shows the article. */
+    /**
+     * A news link whose article isn't stored yet downloads its rubric, then shows the article; tapped in a browser, the
+     * link and the Russian site's link to it (under /ru/) open the app, which shows the article.
+     */
     @Test
     public void newsLinkDownloadsAndShowsTheArticle() throws Exception {
         FeatureScreens.startApp();
@@ -42,5 +49,23 @@ public class NewsDetailTest {
         assertTrue(FeatureScreens.texts(article), FeatureScreens.texts(article).contains("Графік роботи у свята"));
         WebView body = article.findViewById(R.id.web_view);
         assertTrue(Shadows.shadowOf(body).getLastLoadDataWithBaseURL().data.contains("до 16:00"));
+
+        tapped("https://courier.example/news/rubric/1/id/102");
+        // TrackNewsLinkActivity -> StarterActivity -> ... -> the article (a recent one: the start prunes news over 6 months old)
+        Intent shown = Phone.follow(tapped("https://courier.example/ru/news/rubric/3/id/302"), NewsArticleActivity.class);
+        assertEquals("302", shown.getStringExtra(NewsDetailFragment.ARTICLE_KEY));
+        Activity ru = Screens.open(shown);
+        FeatureScreens.waitFor(() -> false, 500);
+        assertTrue(FeatureScreens.texts(ru), FeatureScreens.texts(ru).contains("Нові тарифи на доставку"));
+    }
+
+    /** The link tapped in a browser, as Android routes it by the manifest's filters: to TrackNewsLinkActivity. */
+    private static Intent tapped(String url) {
+        Context context = ApplicationProvider.getApplicationContext();
+        Intent tapped = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo handler = context.getPackageManager().resolveActivity(tapped, 0);
+        assertNotNull(url + " opens the app", handler);
+        assertEquals(TrackNewsLinkActivity.class.getName(), handler.activityInfo.name);
+        return tapped.setClassName(context, handler.activityInfo.name);
     }
 }
