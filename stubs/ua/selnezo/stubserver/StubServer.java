@@ -38,6 +38,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.TimeZone;
 import java.util.UUID;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -1072,8 +1073,13 @@ public class StubServer {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement element : data.getAsJsonArray("news")) {
             JsonObject item = copy(element.getAsJsonObject());
-            // news without a date in the data file is published at the time asked
-            if (!item.has("Date")) item.addProperty("Date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+            // news without a date in the data file is dated at the time asked, its "DaysAgo" days before (a rubric lists
+            // current news, which the app keeps) or then
+            if (!item.has("Date")) {
+                long daysAgo = item.has("DaysAgo") ? item.remove("DaysAgo").getAsLong() : 0;
+                item.addProperty("Date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
+                        .format(new Date(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(daysAgo))));
+            }
             if (rubric == 0 || item.get("RubricId").getAsInt() == rubric) found.add(item);
         }
         return page(found, integer(props, "Limit", 25), integer(props, "Page", 1));

@@ -1,6 +1,7 @@
 package ua.selnezo.feature;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -32,7 +33,10 @@ public class NewsMessagesTest {
                 FeatureScreens.waitFor(() -> FeatureScreens.texts(messages).contains("Вітаємо у застосунку"), 10000));
     }
 
-    /** The server's news are dated March 2024: the list keeps only the last 30 days, so it stays empty. */
+    /**
+     * The server dates its news when asked, the network rubric's 101 forty days back and 102 ten: the list keeps only the
+     * last 30 days, so it shows 102 alone.
+     */
     @Test
     public void newsListAsksTheServerAndShowsOnlyRecentNews() throws Exception {
         FeatureScreens.startApp();
@@ -43,6 +47,8 @@ public class NewsMessagesTest {
                 .anyMatch(r -> "getNews".equals(r.get("calledMethod").getAsString())), 10000));
         FeatureScreens.waitFor(() -> false, 1000);
         ListView list = news.findViewById(R.id.news_list);
-        assertEquals(0, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        assertTrue(FeatureScreens.texts(news), FeatureScreens.texts(news).contains("Графік роботи у свята"));
+        assertFalse(FeatureScreens.texts(news), FeatureScreens.texts(news).contains("Нові відділення у Києві"));
     }
 }

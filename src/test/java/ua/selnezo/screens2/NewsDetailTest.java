@@ -51,12 +51,15 @@ public class NewsDetailTest {
         assertTrue(Shadows.shadowOf(body).getLastLoadDataWithBaseURL().data.contains("до 16:00"));
 
         tapped("https://courier.example/news/rubric/1/id/102");
-        // TrackNewsLinkActivity -> StarterActivity -> ... -> the article (a recent one: the start prunes news over 6 months old)
-        Intent shown = Phone.follow(tapped("https://courier.example/ru/news/rubric/3/id/302"), NewsArticleActivity.class);
-        assertEquals("302", shown.getStringExtra(NewsDetailFragment.ARTICLE_KEY));
+        // TrackNewsLinkActivity -> StarterActivity -> ... -> the article, as from a closed app: the start prunes news over
+        // 6 months old, and the server's articles are its current ones
+        Intent shown = Phone.follow(tapped("https://courier.example/ru/news/rubric/3/id/301"), NewsArticleActivity.class);
+        assertEquals("301", shown.getStringExtra(NewsDetailFragment.ARTICLE_KEY));
         Activity ru = Screens.open(shown);
         FeatureScreens.waitFor(() -> false, 500);
-        assertTrue(FeatureScreens.texts(ru), FeatureScreens.texts(ru).contains("Нові тарифи на доставку"));
+        assertTrue(FeatureScreens.texts(ru), FeatureScreens.texts(ru).contains("Доставка до поштомату"));
+        WebView ruBody = ru.findViewById(R.id.web_view);
+        assertTrue(Shadows.shadowOf(ruBody).getLastLoadDataWithBaseURL().data.contains("до 30 кг"));
     }
 
     /** The link tapped in a browser, as Android routes it by the manifest's filters: to TrackNewsLinkActivity. */
