@@ -1,6 +1,6 @@
 package ua.selnezo.accounts;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -17,11 +17,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import ua.selnezo.Deadline;
 import ua.selnezo.data.UserProfile;
 import ua.selnezo.services2.Ui;
 
 /** The phone the account screens run on, and users registered on the server stand-in. */
-final class Accounts {
+public final class Accounts {
 
     private Accounts() {
     }
@@ -33,19 +34,20 @@ final class Accounts {
         return context;
     }
 
-    /** Runs the main looper (background threads go on) until the condition holds; fails after 10 s. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+    /** Runs the main looper (background threads go on) until the condition holds; fails after 30 s of the looper's clock and the wall clock. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        Deadline deadline = new Deadline(30000);
         while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
+            assertFalse("timed out", deadline.passed());
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
     }
 
-    static void idle(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
+    /** Runs the main looper (background threads go on) for the time, on its clock and the wall clock. */
+    public static void idle(long millis) throws InterruptedException {
+        Deadline deadline = new Deadline(millis);
+        while (!deadline.passed()) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }

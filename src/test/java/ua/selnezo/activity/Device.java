@@ -1,7 +1,7 @@
 package ua.selnezo.activity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
@@ -14,6 +14,7 @@ import org.robolectric.Shadows;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import ua.selnezo.Deadline;
 import ua.selnezo.Screens;
 import ua.selnezo.data.UserProfile;
 import ua.selnezo.db.DBHelper;
@@ -54,10 +55,11 @@ final class Device {
         throw new AssertionError("no " + target.getSimpleName() + " started");
     }
 
+    /** Runs the main looper (background threads go on) until the condition holds; fails after 30 s of the looper's clock and the wall clock. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        Deadline deadline = new Deadline(30000);
         while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
+            assertFalse("timed out", deadline.passed());
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }

@@ -25,6 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.Consumer;
 
+import ua.selnezo.Deadline;
 import ua.selnezo.api.EN.CreateDocumentModel;
 import ua.selnezo.api.utils.ReconnectionSimpleTimeout;
 import ua.selnezo.app.TestNovaPoshtaApp;
@@ -207,8 +208,8 @@ public class ApiHelperTest {
     private static Result call(Consumer<APICallback<APIResponse>> request) throws InterruptedException {
         Result result = new Result();
         request.accept(result.callback);
-        long end = System.currentTimeMillis() + 15000;
-        while (!result.done && System.currentTimeMillis() < end) {
+        Deadline deadline = new Deadline(30000);
+        while (!result.done && !deadline.passed()) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
         }

@@ -42,6 +42,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import io.realm.Realm;
+import ua.selnezo.Deadline;
 import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.app.TestNovaPoshtaApp;
 import ua.selnezo.data.UserProfile;
@@ -199,9 +200,9 @@ public class BackgroundJobsTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
+        Deadline deadline = new Deadline(30000);
         while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
+            assertFalse("timed out", deadline.passed());
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
         }

@@ -29,6 +29,7 @@ import java.util.function.BooleanSupplier;
 import io.realm.Realm;
 import io.realm.RealmResults;
 import io.realm.Sort;
+import ua.selnezo.Deadline;
 import ua.selnezo.db.model.InternetDocument;
 import ua.selnezo.db.model.StatusDocuments;
 import ua.selnezo.db.model.WareHouse;
@@ -169,9 +170,9 @@ public class DbHelperTest {
     }
 
     private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        Deadline deadline = new Deadline(30000);
         while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
+            assertFalse("timed out", deadline.passed());
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(10);

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import ua.selnezo.Deadline;
 import ua.selnezo.Screens;
 import ua.selnezo.activity.StarterActivity;
 import ua.selnezo.app.TestNovaPoshtaApp;
@@ -50,10 +51,10 @@ public final class Device {
         return next;
     }
 
-    /** Runs the main looper (background threads go on) until the condition holds or the time is up. */
+    /** Runs the main looper (background threads go on) until the condition holds or the time is up on the looper's clock and the wall clock. */
     public static boolean waitFor(long timeoutMillis, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMillis;
-        while (System.currentTimeMillis() < end) {
+        Deadline deadline = new Deadline(timeoutMillis);
+        while (!deadline.passed()) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) {
                 return true;

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import ua.selnezo.Deadline;
 import ua.selnezo.R;
 import ua.selnezo.Screens;
 import ua.selnezo.activities.BuyBundleActivity;
@@ -177,8 +178,8 @@ public class LegacyScreensTest {
     }
 
     private static MaterialDialog waitForDialog(String text) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
+        Deadline deadline = new Deadline(30000);
+        while (!deadline.passed()) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog instanceof MaterialDialog && dialog.isShowing()

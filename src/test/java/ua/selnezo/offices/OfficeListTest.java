@@ -36,6 +36,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import ua.selnezo.Deadline;
 import ua.selnezo.R;
 import ua.selnezo.Screens;
 import ua.selnezo.activity.SupportCenterActivity;
@@ -103,11 +104,11 @@ public class OfficeListTest {
         assertTrue(waitFor(() -> DBHelper.findWareHouseByRef(DBHelper.getRealmInstance(), "e71f8842-4b33-11e4-ab6d-005056801329") != null, 10000));
     }
 
-    /** Runs the main looper in 16 ms frames, letting background threads work, until the condition holds. */
+    /** Runs the main looper in 16 ms frames, letting background threads work, until the condition holds or the time is up on the looper's clock and the wall clock. */
     static boolean waitFor(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
         ShadowLooper looper = Shadows.shadowOf(Looper.getMainLooper());
-        long end = System.currentTimeMillis() + timeoutMillis;
-        while (System.currentTimeMillis() < end) {
+        Deadline deadline = new Deadline(timeoutMillis);
+        while (!deadline.passed()) {
             for (int i = 0; i < 200 && !looper.isIdle(); i++) looper.runOneTask();
             if (condition.getAsBoolean()) return true;
             ShadowSystemClock.advanceBy(Duration.ofMillis(16));

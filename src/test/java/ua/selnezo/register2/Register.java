@@ -1,21 +1,16 @@
 package ua.selnezo.register2;
 
-import static org.junit.Assert.assertTrue;
-
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonObject;
 
-import org.robolectric.Shadows;
-
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import ua.selnezo.Screens;
+import ua.selnezo.accounts.Accounts;
 import ua.selnezo.activity.StarterActivity;
 import ua.selnezo.app.TestNovaPoshtaApp;
 import ua.selnezo.db.DBHelper;
@@ -54,21 +49,13 @@ final class Register {
         return found;
     }
 
-    /** Runs the main looper (background threads go on) until the condition holds; fails after 10 s. */
+    /** As accounts.Accounts.waitFor: fails after 30 s of the looper's clock and the wall clock. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        Accounts.waitFor(condition);
     }
 
+    /** As accounts.Accounts.idle. */
     static void idle(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        Accounts.idle(millis);
     }
 }

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import ua.selnezo.Deadline;
 import ua.selnezo.app.TestNovaPoshtaApp;
 import ua.selnezo.services2.Ui;
 
@@ -42,10 +43,10 @@ final class Device {
         return Ui.logIn(phone);
     }
 
-    /** Runs the main looper (background threads go on) until the condition holds or the time is up. */
+    /** Runs the main looper (background threads go on) until the condition holds or the time is up on the looper's clock and the wall clock. */
     static boolean waitFor(long timeoutMillis, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMillis;
-        while (System.currentTimeMillis() < end) {
+        Deadline deadline = new Deadline(timeoutMillis);
+        while (!deadline.passed()) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) {
                 return true;
