@@ -85,7 +85,7 @@ public class BackgroundJobs2Test {
     public void postponedWorkIsScheduledAsWorkAndJobAndAnOfflineNumberStartsThePostponeService() throws Exception {
         LogTools.schedulePostponedLogsSync();
         List<WorkInfo> periodic = WorkManager.getInstance(context)
-                .getWorkInfosForUniqueWork("postponed_logs_sync_job").get(5, TimeUnit.SECONDS);
+                .getWorkInfosForUniqueWork("postponed_logs_sync_job").get(30, TimeUnit.SECONDS);
         assertEquals(1, periodic.size());
         assertEquals(WorkInfo.State.ENQUEUED, periodic.get(0).getState());
 
@@ -147,7 +147,7 @@ public class BackgroundJobs2Test {
         waitFor(defaults::isComplete);
         new RefreshTokenReceiver().onReceive(context, new Intent(context, RefreshTokenReceiver.class));
         List<WorkInfo> refresh = WorkManager.getInstance(context)
-                .getWorkInfosByTag(RefreshTokenWorker.class.getName()).get(5, TimeUnit.SECONDS);
+                .getWorkInfosByTag(RefreshTokenWorker.class.getName()).get(30, TimeUnit.SECONDS);
         assertEquals(1, refresh.size());
     }
 

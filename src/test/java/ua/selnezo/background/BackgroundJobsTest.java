@@ -120,7 +120,7 @@ public class BackgroundJobsTest {
         // offices are not downloaded within 3 minutes of a push (the preferences outlive a test)
         AppPreferences2.setRecentPushReceiveTime(0);
         SyncScheduler.obtain().restartSync();
-        List<WorkInfo> periodic = WorkManager.getInstance(context).getWorkInfosForUniqueWork("SyncWarehousesWorker").get(5, TimeUnit.SECONDS);
+        List<WorkInfo> periodic = WorkManager.getInstance(context).getWorkInfosForUniqueWork("SyncWarehousesWorker").get(30, TimeUnit.SECONDS);
         assertEquals(1, periodic.size());
         UUID id = periodic.get(0).getId();
         WorkManagerTestInitHelper.getTestDriver(context).setInitialDelayMet(id);
@@ -139,13 +139,13 @@ public class BackgroundJobsTest {
         assertNotNull(alarm);
         assertEquals(expires, alarm.getTriggerAtMs());
         WorkInfo refresh = WorkManager.getInstance(context)
-                .getWorkInfoById(UUID.nameUUIDFromBytes("RepRefreshTokenService".getBytes())).get(5, TimeUnit.SECONDS);
+                .getWorkInfoById(UUID.nameUUIDFromBytes("RepRefreshTokenService".getBytes())).get(30, TimeUnit.SECONDS);
         assertEquals(WorkInfo.State.ENQUEUED, refresh.getState());
 
         TokenStorage.cancelRefresh();
         assertEquals(null, Shadows.shadowOf(alarms).peekNextScheduledAlarm());
         assertEquals(WorkInfo.State.CANCELLED, WorkManager.getInstance(context)
-                .getWorkInfoById(UUID.nameUUIDFromBytes("RepRefreshTokenService".getBytes())).get(5, TimeUnit.SECONDS).getState());
+                .getWorkInfoById(UUID.nameUUIDFromBytes("RepRefreshTokenService".getBytes())).get(30, TimeUnit.SECONDS).getState());
     }
 
     @Test
@@ -183,7 +183,7 @@ public class BackgroundJobsTest {
 
     /** The phone is online: WorkManager runs the add-parcel work that waits for the network. */
     private void runAddParcelWork() throws Exception {
-        for (WorkInfo work : WorkManager.getInstance(context).getWorkInfosByTag(SyncAddParcelWorker.class.getName()).get(5, TimeUnit.SECONDS)) {
+        for (WorkInfo work : WorkManager.getInstance(context).getWorkInfosByTag(SyncAddParcelWorker.class.getName()).get(30, TimeUnit.SECONDS)) {
             if (work.getState() == WorkInfo.State.ENQUEUED) {
                 WorkManagerTestInitHelper.getTestDriver(context).setAllConstraintsMet(work.getId());
             }

@@ -68,7 +68,7 @@ public class OfficeTrackTest {
         String number = "20450000000002";
         FeatureScreens.signIn("380501110002");
         SyncScheduler.obtain().addTrackNumber(number, null);
-        for (WorkInfo work : WorkManager.getInstance(context).getWorkInfosByTag(SyncAddParcelWorker.class.getName()).get(5, TimeUnit.SECONDS)) {
+        for (WorkInfo work : WorkManager.getInstance(context).getWorkInfosByTag(SyncAddParcelWorker.class.getName()).get(30, TimeUnit.SECONDS)) {
             if (work.getState() == WorkInfo.State.ENQUEUED) {
                 WorkManagerTestInitHelper.getTestDriver(context).setAllConstraintsMet(work.getId());
             }

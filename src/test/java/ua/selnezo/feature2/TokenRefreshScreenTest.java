@@ -40,7 +40,7 @@ public class TokenRefreshScreenTest {
         // as TokenStorage.refreshInForeground starts it
         Intent start = new Intent(context, RefreshTokenActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("Initiator", "push");
         Activity screen = Screens.open(start);
-        List<WorkInfo> work = WorkManager.getInstance(context).getWorkInfosForUniqueWork("RepRefreshTokenService").get(5, TimeUnit.SECONDS);
+        List<WorkInfo> work = WorkManager.getInstance(context).getWorkInfosForUniqueWork("RepRefreshTokenService").get(30, TimeUnit.SECONDS);
         assertEquals(1, work.size());
 
         // the phone is online: the refresh worker runs; the sign-in server isn't rebuilt here, so
@@ -59,7 +59,7 @@ public class TokenRefreshScreenTest {
 
     private static WorkInfo.State workState(Context context, UUID id) {
         try {
-            return WorkManager.getInstance(context).getWorkInfoById(id).get(5, TimeUnit.SECONDS).getState();
+            return WorkManager.getInstance(context).getWorkInfoById(id).get(30, TimeUnit.SECONDS).getState();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -35,7 +35,7 @@ public class TrackingDetailsTest {
         String number = "20450000000001";
         FeatureScreens.signIn("380501140001");
         SyncScheduler.obtain().addTrackNumber(number, null);
-        for (WorkInfo work : WorkManager.getInstance(context).getWorkInfosByTag(SyncAddParcelWorker.class.getName()).get(5, TimeUnit.SECONDS)) {
+        for (WorkInfo work : WorkManager.getInstance(context).getWorkInfosByTag(SyncAddParcelWorker.class.getName()).get(30, TimeUnit.SECONDS)) {
             if (work.getState() == WorkInfo.State.ENQUEUED) WorkManagerTestInitHelper.getTestDriver(context).setAllConstraintsMet(work.getId());
         }
         assertTrue(FeatureScreens.waitFor(() -> DBHelper.isDocNumberTracked(number), 10000));

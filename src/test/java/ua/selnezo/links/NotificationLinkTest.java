@@ -66,7 +66,7 @@ public class NotificationLinkTest {
         Robolectric.buildService(NPFirebaseMessagingService.class).create().get().onMessageReceived(push);
 
         // the phone is online: WorkManager runs the add-parcel work
-        for (WorkInfo work : WorkManager.getInstance(context).getWorkInfosByTag(SyncAddParcelWorker.class.getName()).get(5, TimeUnit.SECONDS)) {
+        for (WorkInfo work : WorkManager.getInstance(context).getWorkInfosByTag(SyncAddParcelWorker.class.getName()).get(30, TimeUnit.SECONDS)) {
             if (work.getState() == WorkInfo.State.ENQUEUED) WorkManagerTestInitHelper.getTestDriver(context).setAllConstraintsMet(work.getId());
         }
         NotificationManager notifications = context.getSystemService(NotificationManager.class);

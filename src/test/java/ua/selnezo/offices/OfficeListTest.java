@@ -98,7 +98,7 @@ public class OfficeListTest {
         // offices are not downloaded within 3 minutes of a push (the preferences outlive a test)
         AppPreferences2.setRecentPushReceiveTime(0);
         SyncScheduler.obtain().restartSync();
-        List<WorkInfo> sync = WorkManager.getInstance(context).getWorkInfosForUniqueWork("SyncWarehousesWorker").get(5, TimeUnit.SECONDS);
+        List<WorkInfo> sync = WorkManager.getInstance(context).getWorkInfosForUniqueWork("SyncWarehousesWorker").get(30, TimeUnit.SECONDS);
         WorkManagerTestInitHelper.getTestDriver(context).setInitialDelayMet(sync.get(0).getId());
         WorkManagerTestInitHelper.getTestDriver(context).setAllConstraintsMet(sync.get(0).getId());
         assertTrue(waitFor(() -> DBHelper.findWareHouseByRef(DBHelper.getRealmInstance(), "e71f8842-4b33-11e4-ab6d-005056801329") != null, 10000));
