@@ -18,11 +18,14 @@ public final class Screens {
     private Screens() {
     }
 
-    /** Runs the main looper (and lets background threads work) until an activity is started. */
+    /**
+     * Runs the main looper (and lets background threads work) until an activity is started, or null once the
+     * looper's clock has moved timeoutMillis on and as much wall time has passed (a Deadline).
+     */
     public static Intent nextStarted(long timeoutMillis) throws InterruptedException {
         Application app = ApplicationProvider.getApplicationContext();
-        long end = System.currentTimeMillis() + timeoutMillis;
-        while (System.currentTimeMillis() < end) {
+        Deadline deadline = new Deadline(timeoutMillis);
+        while (!deadline.passed()) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = Shadows.shadowOf(app).getNextStartedActivity();
             if (next != null) {

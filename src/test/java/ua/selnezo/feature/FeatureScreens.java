@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import ua.selnezo.Deadline;
 import ua.selnezo.app.TestNovaPoshtaApp;
 import ua.selnezo.services2.Ui;
 
@@ -38,12 +39,13 @@ public final class FeatureScreens {
     /**
      * Runs the main looper in 16 ms frames (letting background threads work) until the condition
      * holds. Frame by frame, as a device's clock moves on while a view animates: idling the looper
-     * in one go never ends while a scroller re-posts itself within the same instant.
+     * in one go never ends while a scroller re-posts itself within the same instant. It gives up once the
+     * frames have moved the looper's clock timeoutMillis on and as much wall time has passed (a Deadline).
      */
     public static boolean waitFor(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
         ShadowLooper looper = Shadows.shadowOf(Looper.getMainLooper());
-        long end = System.currentTimeMillis() + timeoutMillis;
-        while (System.currentTimeMillis() < end) {
+        Deadline deadline = new Deadline(timeoutMillis);
+        while (!deadline.passed()) {
             for (int i = 0; i < 200 && !looper.isIdle(); i++) looper.runOneTask();
             if (condition.getAsBoolean()) return true;
             ShadowSystemClock.advanceBy(Duration.ofMillis(16));

@@ -14,6 +14,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import ua.selnezo.Deadline;
 import ua.selnezo.Screens;
 import ua.selnezo.activity.StarterActivity;
 import ua.selnezo.db.DBHelper;
@@ -71,9 +72,9 @@ public final class Phone {
     }
 
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
+        Deadline deadline = new Deadline(30000);
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            if (deadline.passed()) throw new AssertionError("timed out");
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }

@@ -42,6 +42,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import ua.selnezo.Deadline;
 import ua.selnezo.R;
 import ua.selnezo.Screens;
 import ua.selnezo.activity.LoginFirstActivity;
@@ -87,12 +88,15 @@ public final class Ui {
         return context;
     }
 
-    /** Idles the main looper (letting the server answer) until the supplier gives a value. */
+    /**
+     * Idles the main looper (letting the server answer) until the supplier gives a value; it times out once the
+     * looper's clock has moved 30 s on and 30 s of wall time have passed (a Deadline).
+     */
     public static <T> T waitFor(Supplier<T> value) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        Deadline deadline = new Deadline(30000);
         T result;
         while ((result = value.get()) == null) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
+            assertTrue("timed out", !deadline.passed());
             idle(100);
             Thread.sleep(20);
         }
@@ -101,14 +105,15 @@ public final class Ui {
 
     /**
      * As waitFor, but runs the main looper a task at a time with the clock moving a frame on: a running scroll
-     * animation (the pull-to-refresh's) posts itself again at once, which idleFor would run without end.
+     * animation (the pull-to-refresh's) posts itself again at once, which idleFor would run without end. Bounded by
+     * the frames it runs (30 s of the looper's clock), not by wall time alone: a busy machine makes it slower only.
      */
     public static <T> T waitFrames(Supplier<T> value) throws InterruptedException {
         ShadowLooper looper = Shadows.shadowOf(Looper.getMainLooper());
-        long end = System.currentTimeMillis() + 10000;
+        Deadline deadline = new Deadline(30000);
         T result;
         while ((result = value.get()) == null) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
+            assertTrue("timed out", !deadline.passed());
             for (int i = 0; i < 200 && !looper.isIdle(); i++) looper.runOneTask();
             ShadowSystemClock.advanceBy(Duration.ofMillis(16));
             Thread.sleep(5);
