@@ -27,14 +27,16 @@ public class NewsRubricTest {
     @Test
     public void productRubricShowsItsNewsOnTheFirstVisit() throws Exception {
         FeatureScreens.startApp();
+        int asked = Ui.count("getNews");
         NewsListActivity news = Screens.open(new Intent(ApplicationProvider.getApplicationContext(), NewsListActivity.class));
-        // the rubrics lie in the filter panel, collapsed at the bottom: its bar slides it open (as it grows while it
-        // slides, it stops a few pixels short, anchored); the screen's first load ends meanwhile, its header slid away
+        // the rubrics lie in the filter panel, collapsed at the bottom: once the screen's first load has ended, its
+        // header slid away, the panel's bar slides it open (as it grows while it slides, it stops a few pixels short,
+        // anchored)
         SlidingUpPanelLayout panel = news.findViewById(R.id.sliding_layout);
         PtrFrameLayout refresh = news.findViewById(R.id.fragment_refresh_invoice_list);
+        Ui.waitDrawn(news, () -> Ui.count("getNews") > asked && !refresh.isRefreshing() && refresh.getContentView().getTop() == 0 ? panel : null);
         Ui.click(news.findViewById(R.id.panel_drag_view));
-        Ui.waitDrawn(news, () -> panel.getPanelState() == SlidingUpPanelLayout.PanelState.ANCHORED
-                && !refresh.isRefreshing() && refresh.getContentView().getTop() == 0 ? panel : null);
+        Ui.waitDrawn(news, () -> panel.getPanelState() == SlidingUpPanelLayout.PanelState.ANCHORED ? panel : null);
         Ui.click(news.findViewById(R.id.product_filter));
         assertTrue(FeatureScreens.texts(news), FeatureScreens.waitFor(() -> FeatureScreens.texts(news).contains("Нові тарифи на доставку"), 10000));
     }
