@@ -679,9 +679,6 @@ public class DocumentsTrackingRealmProxy extends DocumentsTracking
      * Proxy that routes each DocumentsTracking field to a row of the "class_DocumentsTracking" table
      * instead of a Java field; each getter and setter reads or writes the row directly.
      */
-    private final DocumentsTrackingColumnInfo columnInfo;
-    private final ProxyState proxyState;
-
     @Override
     public String realmGet$sum() {
         // Every accessor checks the Realm first, so using an object whose Realm is closed or
@@ -1479,8 +1476,6 @@ public class DocumentsTrackingRealmProxy extends DocumentsTracking
     }
 
 
-    private final DocumentsTrackingColumnInfo columnInfo;
-
     /*
      * Copies the object's field values into a new row of its Realm table and returns the row index.
      * An object already managed by this Realm keeps its existing row.
@@ -2207,12 +2202,6 @@ public class DocumentsTrackingRealmProxy extends DocumentsTracking
             setIndicesMap(indicesMap);
         }
     }
-
-    /**
-     * Holds the realm and row this proxy reads from. hashCode and equals take the path, table and
-     * row index from it.
-     */
-    private final ProxyState proxyState;
 
     @Override
     public String toString() {
