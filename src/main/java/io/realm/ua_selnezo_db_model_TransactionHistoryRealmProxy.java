@@ -138,6 +138,11 @@ public class ua_selnezo_db_model_TransactionHistoryRealmProxy extends Transactio
         proxyState.setExcludeFields$realm(context.getExcludeFields());
     }
 
+    @Override
+    public ProxyState<?> realmGet$proxyState() {
+        return proxyState;
+    }
+
     /**
      * A cleared link reads as null. Otherwise a new Period proxy is built over the linked row,
      * with no excluded fields and no default values.
