@@ -290,6 +290,12 @@ public class LoginActivity extends NovaPoshtaActivity{
             APIHelper.getLoyaltyUserByLogin(new APICallback<APIResponse>() {
                 @Override
                 public void onSuccess(final APIResponse response) {
+                    if (response == null || response.data == null || response.data.size() == 0) {
+                        mNPProgressButton.setProgress(-1);
+                        Toast.makeText(LoginActivity.this, R.string.login_server_error, Toast.LENGTH_SHORT).show();
+                        onSuccessfulLogin(response, passwordHash, email);
+                        return;
+                    }
                     mNPProgressButton.setProgress(100);
                     // Dropping the click listener stops a second login once one has succeeded. The
                     // profile is written only after the success animation ends.
