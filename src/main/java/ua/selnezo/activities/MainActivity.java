@@ -737,7 +737,9 @@ public class MainActivity extends NovaPoshtaActivity implements View.OnClickList
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OnMoneyTransferSeen event) {
-        mBadgeNew.setVisibility(View.GONE);
+        if (mBadgeNew != null) {
+            mBadgeNew.setVisibility(View.GONE);
+        }
     }
 
     @Override
