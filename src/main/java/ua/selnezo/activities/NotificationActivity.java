@@ -245,7 +245,7 @@ public class NotificationActivity extends NovaPoshtaActivity {
                 } else {
                     if (mApp.isActivityOnStack(MainTabletActivity.class)) {
                         Intent intent;
-                        if (!mApp.isActivityOnStack(LoginFirstTabletActivity.class)) {
+                        if (!mApp.isActivityOnStack(MainTabletActivity.class)) {
                             Log.d("!app.isActivityOnStack(MainActivity.class)");
                             intent = new Intent(this, StarterActivity.class);
                         } else {
