@@ -81,11 +81,12 @@ public class RestorePasswordUsingEmailActivity extends NovaPoshtaActivity {
                     @Override
                     public void onSuccess(APIResponse model) {
                         hideProgressDialog();
-                        // The error dialog appears only when success is false and errors are
-                        // present; every other response, including success false with no errors,
-                        // counts as success.
-                        if (!model.success && model.errors.length > 0) {
-                            parseAndShowErrorDialog(model.errors);
+                        // Only a response with success true counts as success; the error dialog
+                        // appears when success is false and errors are present.
+                        if (!model.success) {
+                            if (model.errors != null && model.errors.length > 0) {
+                                parseAndShowErrorDialog(model.errors);
+                            }
                         } else {
                             // RESULT_OK lets the card screen, which started this one with code
                             // 177, finish as well.
