@@ -49,7 +49,7 @@ public class SplashTabletActivity extends NovaPoshtaActivity {
             Log.i("THIS DEVICE IS REALLY TABLET!");
         } catch (Resources.NotFoundException e) {
             Log.e("THIS DEVICE IS NOT TABLET!");
-            String resourceName = String.valueOf(R.layout.activity_splash);
+            String resourceName = "activity_splash";
             int resId = getResources().getIdentifier(resourceName, "layout", getPackageName());
             Crashlytics.log("ResourcesNotFoundException: R.layout.activity_splash, resId: " + resId +
                     " isTablet: " + NovaPoshtaApp.isTablet() +
