@@ -119,7 +119,7 @@ public class TrackLinkActivity extends NovaPoshtaActivity implements GoogleApiCl
         long countUa = realm.where(StatusDocumentsUA.class).equalTo("number", number).count();
         long countRu = realm.where(StatusDocumentsRU.class).equalTo("number", number).count();
 
-        boolean isDocExists = (countUa + countRu) > 1;
+        boolean isDocExists = (countUa + countRu) > 0;
 
         DBHelper.closeRealmInstance(realm);
 
@@ -174,7 +174,7 @@ public class TrackLinkActivity extends NovaPoshtaActivity implements GoogleApiCl
     }
 
     /**
-     * If MainActivity is on the stack, the intent targets the details class directly. Otherwise it
+     * If MainActivity is on the stack on a phone, the intent targets the details class directly. Otherwise it
      * goes through StarterActivity with a targetActivity extra. mTtnNumber is sent in both cases.
      */
     void startDetailsActivityForDocumentNumber(String number) {
@@ -189,7 +189,7 @@ public class TrackLinkActivity extends NovaPoshtaActivity implements GoogleApiCl
         
         boolean isMainActivityOnStack = ((NovaPoshtaApp) getApplication()).isActivityOnStack(MainActivity.class);
         Log.i("is MainActivity on stack: " + isMainActivityOnStack);
-        if (isMainActivityOnStack) {
+        if (isMainActivityOnStack && !NovaPoshtaApp.isTablet()) {
             intent.setClass(getApplicationContext(), targetActivityClass);
         } else {
             intent.putExtra("targetActivity", targetActivityClass);
@@ -215,7 +215,7 @@ public class TrackLinkActivity extends NovaPoshtaActivity implements GoogleApiCl
 
         boolean isMainActivityOnStack = ((NovaPoshtaApp) getApplication()).isActivityOnStack(MainActivity.class);
         Log.i("is MainActivity on stack: " + isMainActivityOnStack);
-        if (isMainActivityOnStack) {
+        if (isMainActivityOnStack && !NovaPoshtaApp.isTablet()) {
             intent.setClass(getApplicationContext(), targetActivityClass);
         } else {
             intent.putExtra("targetActivity", targetActivityClass);
