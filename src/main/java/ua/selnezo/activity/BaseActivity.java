@@ -541,8 +541,8 @@ public abstract class BaseActivity extends ComponentInjectingActivity implements
         super.onRestoreInstanceState(savedInstanceState);
         Logger2.trace();
         // The restore is skipped when the stack already holds entries, so a populated stack is
-        // never overwritten. If the saved value is not a Stack, the cast throws. The fallback only
-        // logs what was found, and the stack stays empty.
+        // never overwritten. If the saved value is not a Stack, the cast throws. The fallback logs
+        // what was found and rebuilds the stack from the saved list.
         if (savedInstanceState != null && savedInstanceState.containsKey("fragmentStack") && mFragmentsStack.size() == 0) {
             try {
                 mFragmentsStack = (Stack<FragmentStackEntry>) savedInstanceState.getSerializable("fragmentStack");
@@ -556,6 +556,7 @@ public abstract class BaseActivity extends ComponentInjectingActivity implements
                         } else {
                             Logger3.logMessage("got ArrayList of " + list.get(0).getClass() + " instead of Stack: " + list);
                         }
+                        mFragmentsStack.addAll(list);
                     }
                 } catch (Exception ex) {
                     Logger3.logException(ex);
@@ -1648,7 +1649,7 @@ public abstract class BaseActivity extends ComponentInjectingActivity implements
 
     public ActionDialog createTimedInfoDialog(String message, String action, long showDelay) {
         final ActionDialog dialog = new ActionDialog.Builder(this)
-                .setMessage(action)
+                .setMessage(message)
                 .setActionText("")
                 .setInterpolator(android.R.interpolator.accelerate_decelerate)
                 .setCancelable(true)
