@@ -508,7 +508,7 @@ public class CameraActivity extends BaseActivity {
             Bitmap bitmap = BitmapFactory.decodeFile(photoFile.getAbsolutePath(), opt);
             capturedPhoto = new BitmapPhoto(bitmap, photoDegrees);
             showPhoto(bitmap, photoDegrees);
-        } else if (activeCamera != null && activeCamera.isAvailable(useFrontCamera ? LensPositionSelectors.back() : LensPositionSelectors.front())) {
+        } else if (activeCamera != null && activeCamera.isAvailable(activeCamera == frontCamera ? LensPositionSelectors.front() : LensPositionSelectors.back())) {
             activeCamera.start();
         }
     }
@@ -520,7 +520,7 @@ public class CameraActivity extends BaseActivity {
         // While the preview is visible the camera is left alone, because onPhotoTaken has already
         // stopped it.
         if (activeCamera != null
-                && activeCamera.isAvailable(useFrontCamera ? LensPositionSelectors.back() : LensPositionSelectors.front())
+                && activeCamera.isAvailable(activeCamera == frontCamera ? LensPositionSelectors.front() : LensPositionSelectors.back())
                 && previewLayout.getVisibility() != View.VISIBLE) {
             activeCamera.stop();
         }
