@@ -89,7 +89,7 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
 				trackCargo(processText.toString());
 				finish();
 				return;
-			} else if (handleTrackingUri(data)) {
+			} else if (handleTrackingUri(Uri.parse(processText.toString()))) {
 				finish();
 				return;
 			}
