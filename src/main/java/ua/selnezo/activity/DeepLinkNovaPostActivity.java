@@ -63,13 +63,13 @@ public class DeepLinkNovaPostActivity extends BaseActivity {
 		String uriStr = uri.toString();
 		boolean isCourierRequestLink = uriStr.startsWith("https://parcels-intl.example/courier_request") || uriStr.startsWith("https://parcels-intl.example/mobileapp/courier_request");
 		if (isCourierRequestLink) {
-			// Without a profile a dialog is shown; the finish() below runs either way.
+			// Without a profile a dialog is shown and the activity stays open until a dialog action.
 			if (!UserProfile.getInstance().isProfileSet()) {
 				showSimpleDialogWithTitle(getString(R.string.main_pref_user_profile), getString(R.string.please_set_user_profile), this::onProfileDialogAction);
 			} else {
 				openFragmentOrActivity(CourierActivity.class, new CourierFragment());
+				finish();
 			}
-			finish();
 			return true;
 		}
 		boolean isPromocodesLink = uriStr.startsWith("https://parcels-intl.example/profile/promocodes") || uriStr.startsWith("https://parcels-intl.example/mobileapp/profile/promocodes");
@@ -106,6 +106,7 @@ public class DeepLinkNovaPostActivity extends BaseActivity {
 	 */
 	private void onProfileDialogAction(MaterialDialog dialog, DialogAction action) {
 		openLoginScreen();
+		finish();
 	}
 
 	@Override
