@@ -1256,7 +1256,7 @@ public class DialogHelper {
 
     /**
      * There is no early return here. Every call that is not a duplicate rebuilds and replaces
-     * retryDialog, and show() depends only on window visibility.
+     * retryDialog, and show() needs a visible window and an activity that is not finishing.
      */
     public void showRetryPrompt(final MaterialDialog.SingleButtonCallback positiveCallback) {
         // The "already showing" check only applies while the activity is usable.
@@ -1276,7 +1276,7 @@ public class DialogHelper {
 
         retryDialog = builder.build();
 
-        if (activity.isWindowVisible()) {
+        if (activity.isWindowVisible() && !activity.isFinishing()) {
             retryDialog.show();
         }
     }
