@@ -15,8 +15,9 @@ public class InternetDocumentDetailsFullActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Logger3.init();
-		// Unlike in onNewIntent, this fragment receives no arguments.
+		// As in onNewIntent, this fragment receives the launching intent's extras.
 		TrackingDetailsFragment fragment = new TrackingDetailsFragment();
+		fragment.setArguments(getIntent().getExtras());
 		showFragmentWithoutStack(fragment);
 	}
 
