@@ -468,7 +468,7 @@ public class LoginActivity extends BaseActivity {
     void openMainScreen() {
 
         Intent mainIntent = new Intent(this, VersionUtils.isTablet() ? MainTabletActivity.class : MainActivity.class);
-        mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(mainIntent);
 
         finish();
@@ -486,7 +486,7 @@ public class LoginActivity extends BaseActivity {
         if (!imageView.isChecked()) {
             // setInputType can reset the cursor and typeface, so both are set again after it in
             // each branch.
-            passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             passwordField.setSelection(passwordField.getText().length());
             MuseoSansTypefaces.setMuseoSans300(passwordField);
             imageView.setChecked(true);
