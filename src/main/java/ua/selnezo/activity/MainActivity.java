@@ -1248,9 +1248,7 @@ public class MainActivity extends BaseActivity {
     private void loadUnreadNewsCount() {
         try {
             int count = DBHelper.findAllOfUnreadedNews(NewsUa.class);
-            if (count != 0) {
-                this.runOnUiThread(() -> this.setNewsCount(count));
-            }
+            this.runOnUiThread(() -> this.setNewsCount(count));
         } catch (Exception e) {
         }
 
