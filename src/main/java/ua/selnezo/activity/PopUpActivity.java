@@ -113,10 +113,12 @@ public class PopUpActivity extends BaseActivity {
         // The layout params were edited in place, so a new layout pass is requested.
         rootFrame.requestLayout();
 
-        fragmentTransaction.add(R.id.pop_up_root_frame, popUpFragment);
-        // Allows the commit even after state has been saved. In that case the fragment may be lost
-        // on restore.
-        fragmentTransaction.commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            fragmentTransaction.add(R.id.pop_up_root_frame, popUpFragment);
+            // Allows the commit even after state has been saved. In that case the fragment may be lost
+            // on restore.
+            fragmentTransaction.commitAllowingStateLoss();
+        }
     }
 
     private void onCloseClicked(View v) {
