@@ -198,6 +198,7 @@ public class RestorePasswordUsingCardActivity extends BaseActivity implements Vi
         // Drops clicks delivered while the window is hidden or the activity is closing.
         if (!isWindowVisible() || isFinishing()) return;
         switch (v.getId()) {
+            case R.id.row_scan_card:
             case R.id.iot_send_button:
                 // Both scan entries only start the animation; the scanner is launched from its end
                 // listener.
