@@ -359,7 +359,8 @@ public class StarterActivity extends BaseActivity implements InitCallback {
             if (AppPreferences2.isStartLogoAnimationEnabled()) {
                 runLogoAnimationAndInit(logo);
             } else {
-                proceedToNextScreen();
+                // Above API 29 no animation plays, so this only moves on and starts init.
+                runLogoAnimationAndInit(logo);
             }
         } else {
             // The views are hidden until animatedView is laid out, so they never show at their
@@ -388,6 +389,11 @@ public class StarterActivity extends BaseActivity implements InitCallback {
         if (AppPreferences2.isStartLogoAnimationEnabled()) {
             runLogoAnimationAndInit(logo);
         } else {
+            synchronized (initLock) {
+                if (initLock.tryAcquire()) {
+                    initThread.start();
+                }
+            }
             proceedToNextScreen();
         }
     }
