@@ -92,6 +92,7 @@ public class TrackLinkActivity extends BaseActivity implements GoogleApiClient.O
 
         Realm realm = DBHelper.getRealmInstance();
         long count = realm.where(StatusDocuments.class).equalTo("number", documentNumber).count();
+        DBHelper.closeRealmInstance(realm);
         if(count < 1) {
             return false;
         }
@@ -115,6 +116,7 @@ public class TrackLinkActivity extends BaseActivity implements GoogleApiClient.O
 
         Realm realm = DBHelper.getRealmInstance();
         long count = realm.where(StatusDocuments.class).equalTo("number", documentNumber).count();
+        DBHelper.closeRealmInstance(realm);
         if(count < 1) {
             return false;
         }
@@ -196,11 +198,13 @@ public class TrackLinkActivity extends BaseActivity implements GoogleApiClient.O
 
                 if (wareHouse != null) {
                     openWarehouseDetails(new WarehouseInfo(wareHouse, 0.0));
+                    DBHelper.closeRealmInstance(realm);
                     return true;
                 }
             } catch (Exception ignored){}
         }
 
+        DBHelper.closeRealmInstance(realm);
         return false;
     }
 
