@@ -40,8 +40,8 @@ class WarehouseDetailsActivity : BaseActivity() {
         appLinkData ?: return
         val segments = appLinkData.pathSegments ?: return
         // Path segment 3 is matched against the WareHouse "ref" field.
-        val warehouseReference = segments[3] ?: ""
-        val settlementReference = segments[5]
+        val warehouseReference = segments.getOrNull(3) ?: ""
+        val settlementReference = segments.getOrNull(5)
 
         val realm = DBHelper.getRealmInstance()
         val warehouse = DBHelper.findObject(realm, WareHouse::class.java, "ref", warehouseReference) as WareHouse?
