@@ -447,7 +447,7 @@ public class CreditDocumentScanTypeActivity extends BaseActivity {
             if (photoFile != null) {
                 photoFile = null;
             }
-            setProgressVisibility(false);
+            setProgressVisibility(true);
             takePhoto();
             // Capture stays disabled until resetPreview enables it again, so a second tap cannot
             // start an overlapping capture.
@@ -627,6 +627,8 @@ public class CreditDocumentScanTypeActivity extends BaseActivity {
                                 // On a write failure no preview is shown, and photoFile may
                                 // already point at the new empty temp file.
                                 e.printStackTrace();
+                                hideProgressOnUi();
+                                NovaPoshtaApp.mainHandler.post(() -> captureButton.setEnabled(true));
                             }
                         }
                     }
