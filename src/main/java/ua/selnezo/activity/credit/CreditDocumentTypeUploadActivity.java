@@ -208,7 +208,13 @@ public class CreditDocumentTypeUploadActivity extends BaseActivity
                 });
             }
             else {
-                this.showErrors();
+                NovaPoshtaApp.mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        CreditDocumentTypeUploadActivity.this.hideProgressOnUi();
+                        CreditDocumentTypeUploadActivity.this.showErrors();
+                    }
+                });
             }
         }
     }
@@ -234,7 +240,6 @@ public class CreditDocumentTypeUploadActivity extends BaseActivity
     }
 
     private void uploadPhoto(final AtomicInteger atomicInteger, final OnlineCreditPhoto onlineCreditPhoto) {
-        this.errors = new StringBuilder("");
         APIHelper.sendOnlineCreditPhoto(new APICallback<APIResponse>() {
             @Override
             public void onFailure(final APIError apiError) {
@@ -266,6 +271,7 @@ public class CreditDocumentTypeUploadActivity extends BaseActivity
             return;
         }
         this.showProgress();
+        this.errors = new StringBuilder("");
         // Photos are encoded off the main thread; the counter tracks pending uploads
         new Thread(new Runnable() {
             @Override
@@ -279,6 +285,9 @@ public class CreditDocumentTypeUploadActivity extends BaseActivity
                     final OnlineCreditPhoto onlineCreditPhoto = new OnlineCreditPhoto(CreditDocumentTypeUploadActivity.this.order.documentNumber, s, CreditDocumentTypeUploadActivity.this.encodeImageBase64(CreditDocumentTypeUploadActivity.this.order.documentsPicturesEntries.get(s)), UserProfile.getInstance().phoneNumber.replace(" ", ""));
                     if (!TextUtils.isEmpty(onlineCreditPhoto.getImageSource())) {
                         CreditDocumentTypeUploadActivity.this.uploadPhoto(atomicInteger, onlineCreditPhoto);
+                    }
+                    else {
+                        CreditDocumentTypeUploadActivity.this.onPhotoUploadFailed(new APIError("sendOnlineCreditPhoto", ResourceUtils.getString(R.string.unknown_error)), atomicInteger);
                     }
                 }
             }
