@@ -107,14 +107,14 @@ public class AddressesAdapter extends PagerAdapter {
 
 	/**
 	 * Deletes entries from index 20 onward inside one transaction. With 25 addresses the loop
-	 * starts at index 20.
+	 * runs from index 24 down to index 20.
 	 */
 	private RealmResults<EnteredAddress> getLast20Results(RealmResults<EnteredAddress> enteredAddresses) {
 		int maxSize = 20;
 		if (enteredAddresses != null && enteredAddresses.size() > maxSize) {
 			Realm realm = DBHelper.getRealmInstance();
 			realm.beginTransaction();
-			for (int i = maxSize; i < enteredAddresses.size(); i++) {
+			for (int i = enteredAddresses.size() - 1; i >= maxSize; i--) {
 				enteredAddresses.deleteFromRealm(i);
 			}
 			realm.commitTransaction();
