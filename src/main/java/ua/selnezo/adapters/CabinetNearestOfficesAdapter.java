@@ -543,8 +543,8 @@ public class CabinetNearestOfficesAdapter extends PagerAdapter {
             schedule_time_saturday = (TextView) view.findViewById(R.id.item_office_schedule_time_saturday);
             delivery_time_weekdays = (TextView) view.findViewById(R.id.item_office_delivery_time_weekdays);
             delivery_time_saturday = (TextView) view.findViewById(R.id.item_office_delivery_time_saturday);
-            reception_time_weekdays = (TextView) view.findViewById(R.id.item_office_reception_time_saturday);
-            reception_time_saturday = (TextView) view.findViewById(R.id.item_office_reception_time_weekdays);
+            reception_time_weekdays = (TextView) view.findViewById(R.id.item_office_reception_time_weekdays);
+            reception_time_saturday = (TextView) view.findViewById(R.id.item_office_reception_time_saturday);
 
             schedule_weekdays_mark = (TextView) view.findViewById(R.id.item_office_schedule_weekdays_mark);
             schedule_saturday_mark = (TextView) view.findViewById(R.id.item_office_schedule_saturday_mark);
