@@ -108,7 +108,7 @@ public class InternetDocumentViewModel {
 
     private void setNumberFormatted(String number) {
         this.documentNumberFormatted = number;
-        if (TextUtils.isEmpty(this.documentNumberFormatted)) {
+        if (!TextUtils.isEmpty(this.documentNumberFormatted)) {
             documentNumberFormatted = FormattingTextWatcher.format(number);
         }
     }
