@@ -381,6 +381,8 @@ public class OfficesListAdapter extends AnimatedExpandableListView.AnimatedExpan
         switch (workingHours.status) {
             case -100:
             case 100:
+                view.item_office_close_after_left.setPadding(view.closeAfterLeftPadding[0], view.closeAfterLeftPadding[1],
+                        view.closeAfterLeftPadding[2], view.closeAfterLeftPadding[3]);
                 view.item_office_amount_of_minutes_txt.setTextColor(Color.WHITE);
                 view.item_office_amount_of_minutes_txt.setText(workingHours.minutesLeft);
                 view.left_time_layout.setVisibility(View.VISIBLE);
@@ -499,6 +501,7 @@ public class OfficesListAdapter extends AnimatedExpandableListView.AnimatedExpan
         final TextView title, type, address, distance;
         final TextView item_office_amount_of_minutes_txt, item_office_close_after_left, item_office_close_title_minutes_right;
         final View left_time_layout;
+        final int closeAfterLeftPadding[];
         final TextView comma;
         final int WEEKDAY_OPEN_FOR[];
         final int WEEKDAY_OPEN_FROM[];
@@ -526,6 +529,8 @@ public class OfficesListAdapter extends AnimatedExpandableListView.AnimatedExpan
             distance = (TextView) root.findViewById(R.id.item_office_distance);
             item_office_amount_of_minutes_txt = (TextView) root.findViewById(R.id.item_office_amount_of_minutes_txt);
             item_office_close_after_left = (TextView) root.findViewById(R.id.item_office_close_after_left);
+            closeAfterLeftPadding = new int[]{item_office_close_after_left.getPaddingLeft(), item_office_close_after_left.getPaddingTop(),
+                    item_office_close_after_left.getPaddingRight(), item_office_close_after_left.getPaddingBottom()};
             item_office_close_title_minutes_right = (TextView) root.findViewById(R.id.item_office_close_title_minutes_right);
             schedule_time_weekdays = (TextView) root.findViewById(R.id.item_office_schedule_time_weekdays);
             schedule_time_saturday = (TextView) root.findViewById(R.id.item_office_schedule_time_saturday);
