@@ -330,6 +330,7 @@ public class OnlineOrderAdapter extends RecyclerView.Adapter<OnlineOrderAdapter.
                     // other messages with the same number stay in Realm.
                     mOnlineOrdersDeletedItems.add(getItem(position));
                     mOnlineOrders.remove(position);
+                    mViewModels.clear();
                     notifyItemRemoved(position);
                 }
             });
@@ -389,6 +390,7 @@ public class OnlineOrderAdapter extends RecyclerView.Adapter<OnlineOrderAdapter.
                 mOnlineOrders.add(itemRemoved);
 
             mOnlineOrdersDeletedItems.remove(itemRemoved);
+            mViewModels.clear();
             notifyItemInserted(position);
         }
     }
@@ -483,6 +485,7 @@ public class OnlineOrderAdapter extends RecyclerView.Adapter<OnlineOrderAdapter.
         itemRemoved = mOnlineOrders.get(position);
         mOnlineOrdersDeletedItems.add(itemRemoved);
         mOnlineOrders.remove(position);
+        mViewModels.clear();
         notifyItemRemoved(position);
     }
 
