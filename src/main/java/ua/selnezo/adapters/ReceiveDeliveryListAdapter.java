@@ -179,7 +179,9 @@ public class ReceiveDeliveryListAdapter extends RecyclerView.Adapter<RecyclerVie
             } else {
                 statusDocument = DBHelper.findDocumentByNumber(realm, StatusDocumentsUA.class, docNumber);
             }
-            statusDocument.setIsArchive(true);
+            if (statusDocument != null) {
+                statusDocument.setIsArchive(true);
+            }
             realm.commitTransaction();
 
             // unsubscribe push if needed
@@ -191,6 +193,9 @@ public class ReceiveDeliveryListAdapter extends RecyclerView.Adapter<RecyclerVie
         } catch (Exception e) {
             e.printStackTrace();
             Crashlytics.logException(e);
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
         }
         // The Realm instance is closed whether or not the transaction succeeded.
         DBHelper.closeRealmInstance(realm);
@@ -292,6 +297,9 @@ public class ReceiveDeliveryListAdapter extends RecyclerView.Adapter<RecyclerVie
         } catch (Exception e) {
             e.printStackTrace();
             Crashlytics.logException(e);
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
         }
         DBHelper.closeRealmInstance(realm);
 
@@ -344,7 +352,9 @@ public class ReceiveDeliveryListAdapter extends RecyclerView.Adapter<RecyclerVie
         } else {
             statusDocument = DBHelper.findDocumentByNumber(realm, StatusDocumentsUA.class, number);
         }
-        RealmObject.deleteFromRealm((RealmModel) statusDocument);
+        if (statusDocument != null) {
+            RealmObject.deleteFromRealm((RealmModel) statusDocument);
+        }
         realm.commitTransaction();
     }
 
@@ -799,7 +809,7 @@ public class ReceiveDeliveryListAdapter extends RecyclerView.Adapter<RecyclerVie
                 final StatusDocuments item = getItem(position);
                 // The linked number is copied when it is all digits. Otherwise the main document
                 // number is copied.
-                if (TextUtils.isDigitsOnly(item.getLastCreatedOnTheBasisNumber())) {
+                if (item.getLastCreatedOnTheBasisNumber() != null && TextUtils.isDigitsOnly(item.getLastCreatedOnTheBasisNumber())) {
                     copyNumber(item.getLastCreatedOnTheBasisNumber());
                 } else {
                     copyNumber(item.getNumber());
