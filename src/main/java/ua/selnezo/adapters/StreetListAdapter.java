@@ -34,6 +34,9 @@ public class StreetListAdapter extends RealmBaseAdapter<CityStreet> {
     ViewHolder viewHolder;
 
     if (convertView == null) {
+      if (mLayoutInflater == null) {
+        mLayoutInflater = LayoutInflater.from(parent.getContext());
+      }
       convertView = mLayoutInflater.inflate(R.layout.item_street, null);
       viewHolder = new ViewHolder(convertView);
       convertView.setTag(viewHolder);
