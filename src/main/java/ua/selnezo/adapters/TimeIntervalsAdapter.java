@@ -109,6 +109,7 @@ public class TimeIntervalsAdapter extends BaseAdapter {
               ContextCompat.getColor(mContext, 2131624152));
         }
         holder.background.setBackgroundColor(ContextCompat.getColor(mContext, 2131624075));
+        holder.background.setEnabled(true);
       } else if (TimeUtils.isAlreadyPassedFrom(mDate, TimeUtils.getPassedTime(item.getEnd(), 10))) {
         holder.time_interval_name.setTextColor(
             ContextCompat.getColor(mContext, 2131623965));
