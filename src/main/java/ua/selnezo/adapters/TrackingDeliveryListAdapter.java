@@ -222,6 +222,8 @@ public class TrackingDeliveryListAdapter extends RecyclerView.Adapter<RecyclerVi
             }
             success = true;
         } catch (Exception e) {
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
             e.printStackTrace();
             Crashlytics.logException(e);
         }
@@ -299,6 +301,8 @@ public class TrackingDeliveryListAdapter extends RecyclerView.Adapter<RecyclerVi
                     EventBus.getDefault().post(new UpdateRealmListEvent());
             }
         } catch (Exception e) {
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
             e.printStackTrace();
             Crashlytics.logException(e);
         }
@@ -529,7 +533,7 @@ public class TrackingDeliveryListAdapter extends RecyclerView.Adapter<RecyclerVi
                     if (TextUtils.isEmpty(price) && (TextUtils.isEmpty(cargoDescription) || !mIsUserLoggedIn)) {
                         vh.priceWrapper.setVisibility(View.GONE);
                     } else {
-                        vh.priceWrapper.setVisibility(View.VISIBLE);
+                        vh.priceWrapper.setVisibility((mUserProfile.trackDeliveryMode == null && position < 2 ? defaultTrackDeliverySession[position] : item.isOpen()) ? View.VISIBLE : View.GONE);
                     }
                 }
                 // Only the list layout's archive button gets a handler and its position tag.
@@ -756,12 +760,12 @@ public class TrackingDeliveryListAdapter extends RecyclerView.Adapter<RecyclerVi
                 if (isLocaleUA) {
                     StatusDocumentsRU doc = (StatusDocumentsRU) DBHelper.find(realm, StatusDocumentsRU.class, "number", number);
                     if (doc != null) {
-                        doc.setOpen(!doc.isOpen());
+                        doc.setOpen(!isOpen);
                     }
                 } else {
                     StatusDocumentsUA doc = (StatusDocumentsUA) DBHelper.find(realm, StatusDocumentsUA.class, "number", number);
                     if (doc != null) {
-                        doc.setOpen(!doc.isOpen());
+                        doc.setOpen(!isOpen);
                     }
                 }
                 realm.commitTransaction();
