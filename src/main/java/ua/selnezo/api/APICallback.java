@@ -159,10 +159,10 @@ public abstract class APICallback<T> implements Callback<T> {
     public void onFailure(Call<T> call, Throwable t) {
         Logger3.debug("called from: " + Logger3.getCallerInfo() + " error: " + t);
 
-        getErrorMessage(t);
+        String errorMessage = getErrorMessage(t);
 
         onFailure(new APIError(calledApiMethodName != null ? calledApiMethodName : String.valueOf(call.request().url()),
-                mErrorMessage));
+                errorMessage));
     }
 
     //get settlements of APIResult
