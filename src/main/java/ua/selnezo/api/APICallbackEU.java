@@ -152,10 +152,10 @@ public abstract class APICallbackEU<T> implements Callback<T> {
     public void onFailure(Call<T> call, Throwable t) {
         Logger3.error("called from: " + Logger3.getCallerInfo() + " error: " + t);
 
-        getErrorMessage(t);
+        String errorMessage = getErrorMessage(t);
 
         onFailure(new APIErrorEU(calledApiMethodName != null ? calledApiMethodName : String.valueOf(call.request().url()),
-                mErrorMessage));
+                errorMessage));
     }
 
     //parse errors codes and convert them to text
