@@ -280,7 +280,7 @@ public class APIConfigure {
     sNPEServiceUnauthorized = new Retrofit.Builder()
       .baseUrl("https://api.parcels.example/mobileapp/v.1.1/")
       .addConverterFactory(GsonConverterFactory.create(sGson))
-      .client(createOkHttpClientEU(true).build())
+      .client(createOkHttpClientEU(false, false).build())
       .build()
       .create(APIServiceEU.class);
 
