@@ -329,7 +329,7 @@ public interface APIHelperInterface {
     /**
      * Streamed: the body is handed over unread, so the caller must consume and close its stream.
      */
-    @POST(NP_API_URL_GET_NEWS)
+    @POST(NP_API_URL_GET_CITIES)
     @Streaming
     Response getCitiesSynchronous(@Body JsonObject data);
 
