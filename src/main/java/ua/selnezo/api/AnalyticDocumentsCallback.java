@@ -25,11 +25,13 @@ public abstract class AnalyticDocumentsCallback<T> implements Callback<T> {
     public void onResponse(Call<T> call, Response<T> response) {
         Logger3.d("called from: " + Logger3.getCallerLocation());
 
-        // A null body or a body of any other type fails this test, and then neither onSuccess nor
-        // onFailure runs.
+        // An error status goes to onFailure; otherwise a null body or a body of any other type
+        // fails this test, and then neither onSuccess nor onFailure runs.
         if(response.body() instanceof AnalyticDocumentsResponse) {
             analyticDocumentsResponse = (AnalyticDocumentsResponse) response.body();
             onSuccess(analyticDocumentsResponse);
+        } else if(!response.isSuccessful()) {
+            onFailure(call, new Exception("HTTP " + response.code() + " " + response.message()));
         }
 
     }
