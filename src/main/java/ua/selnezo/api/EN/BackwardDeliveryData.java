@@ -113,12 +113,12 @@ public class BackwardDeliveryData implements Serializable {
     }
 
     /**
-     * Needs description, cargoType and payerType to be non-null. Only the no-argument constructor
+     * Needs cargoType and payerType to be non-null; a null description counts as empty. Only the no-argument constructor
      * sets description; the others leave it null until setDescription. The card, cash-to-card and
      * redelivery fields are not checked.
      */
     public boolean isEmpty() {
-        return (description.isEmpty() && cargoType.isEmpty() && payerType.isEmpty());
+        return ((description == null || description.isEmpty()) && cargoType.isEmpty() && payerType.isEmpty());
     }
 
     public void setCash2CardAlias(String cash2CardAlias) {
