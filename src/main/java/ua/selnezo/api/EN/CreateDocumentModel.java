@@ -128,13 +128,12 @@ public class CreateDocumentModel {
     @SerializedName("Pack")
     private String pack = "";
     /**
-     * Static, so one value is shared by every instance, survives clearInstance(), and is changed
-     * for all by setDateTime. getSerializableCopy also reaches it through getDeclaredFields and
-     * writes it back, as null when it is empty.
+     * getSerializableCopy reaches it through getDeclaredFields and writes it back, as null when
+     * it is empty.
      */
     @Expose
     @SerializedName("DateTime")
-    private static String dateTime = "";
+    private String dateTime = "";
 
     @Expose
     @SerializedName("NumberOfFloorsLifting")
@@ -349,6 +348,10 @@ public class CreateDocumentModel {
         recipientAddress = "";
         recipientCityName = null;
         recipientName = null;
+        recipientHouse = null;
+        recipientFlat = null;
+        recipientArea = null;
+        recipientCounterpartyType = null;
     }
 
     public void clearSenderInfo() {
@@ -685,7 +688,7 @@ public class CreateDocumentModel {
     }
 
     public void setDateTime(String dateTime) {
-        CreateDocumentModel.dateTime = dateTime;
+        this.dateTime = dateTime;
     }
 
     public void setDeliveryName(String deliveryName) {
