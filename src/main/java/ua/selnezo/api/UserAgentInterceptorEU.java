@@ -111,8 +111,8 @@ public class UserAgentInterceptorEU implements Interceptor {
         }
         else{
             // The offset is in minutes. For example, a raw offset of 7,200,000 ms plus a DST
-            // amount of 3,600,000 ms gives "180".
-            long offsetLong = TimeUnit.MILLISECONDS.toMinutes(TimeZone.getDefault().getRawOffset()+TimeZone.getDefault().getDSTSavings());
+            // amount of 3,600,000 ms currently in effect gives "180".
+            long offsetLong = TimeUnit.MILLISECONDS.toMinutes(TimeZone.getDefault().getOffset(System.currentTimeMillis()));
             req.header("X-Timezone-Offset", String.valueOf(offsetLong));
         }
 
