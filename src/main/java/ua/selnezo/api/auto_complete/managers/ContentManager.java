@@ -124,7 +124,7 @@ public class ContentManager {
             ArrayList<Terms> terms = prediction.getTerms();
             if (terms != null && terms.size() > 0) {
                 street = terms.get(0).getValue();
-                city = terms.get(1).getValue();
+                city = terms.size() > 1 ? terms.get(1).getValue() : "";
                 area = getArea(terms);
             } else
                 street = prediction.getDescription();
