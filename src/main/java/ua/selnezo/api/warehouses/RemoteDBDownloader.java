@@ -40,7 +40,11 @@ public class RemoteDBDownloader {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                if (!response.isSuccessful()) {
+                    response.close();
+                    callback.onFailure(new IOException("Unexpected code " + response));
+                    return;
+                }
 
                 // Try-with-resources closes the body, and with it the connection, whichever branch
                 // below runs.
