@@ -440,7 +440,7 @@ public class NovaPoshtaApp extends BaseApplication implements Configuration.Prov
                 return;
             }
         }
-        // The one-second delay lets a quick return to the app, whose pause path cancels the check,
+        // The one-second delay lets a quick return to the app, whose resume path cancels the check,
         // avoid being treated as going to the background.
         mainHandler.postDelayed(backgroundRunnable, 1000);
     }
@@ -877,6 +877,7 @@ public class NovaPoshtaApp extends BaseApplication implements Configuration.Prov
     }
 
     public void onActivityResumedTracked(Activity activity) {
+        cancelBackgroundCheck();
         synchronized (activityRunning) {
             activityRunning.put(activity.getClass(), Boolean.TRUE);
         }
