@@ -31,7 +31,7 @@ public class BeaconWarehouseHelper {
         Realm realm = DBHelper.getRealmInstance();
         WareHouse wareHouse = realm.where(WareHouse.class).equalTo("ref", wareHouseRef).findFirst();
         // The object is detached here so it stays usable after the realm is closed below.
-        wareHouse = realm.copyFromRealm(wareHouse);
+        wareHouse = wareHouse != null ? realm.copyFromRealm(wareHouse) : null;
         DBHelper.closeRealmInstance(realm);
         return wareHouse;
     }
