@@ -1,6 +1,7 @@
 package ua.selnezo.data
 
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 
 import unnamed.ExceptionLogger
 import com.google.gson.annotations.SerializedName
@@ -22,8 +23,9 @@ data class Event(
     // Falls back from date to departure time to arrival time; 0 when none parses.
     val time: Long
         get() {
-            // The quoted 'Z' is a literal, so times parse in the default zone, not UTC.
+            // The quoted 'Z' is a literal, so the zone is set to UTC explicitly.
             val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
+            format.timeZone = TimeZone.getTimeZone("UTC")
             return try {
                 // Each failed parse is logged, so one event can log up to three exceptions.
                 format.parse(date).time
