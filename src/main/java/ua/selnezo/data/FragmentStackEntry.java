@@ -68,7 +68,8 @@ public class FragmentStackEntry implements Serializable {
         if (argsMap != null) {
             for (String key : argsMap.keySet()) {
                 text += "key: " + key + " val: "
-                        + argsMap.get(key).getClass().getSimpleName() + "; ";
+                        + (argsMap.get(key) != null
+                                ? argsMap.get(key).getClass().getSimpleName() : "null") + "; ";
             }
         }
         return "Class: " + clazz + " args: " + text;
