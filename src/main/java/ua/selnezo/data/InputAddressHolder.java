@@ -253,7 +253,7 @@ public class InputAddressHolder implements Serializable {
 
     /**
      * Leaves out the building. Every part it adds starts with ", ", so a non-empty result begins
-     * with a separator. The private-house text has no separator before it.
+     * with a separator. The private-house text also has a separator before it.
      */
     public String getFormattedHouse() {
         StringBuilder strbAddress = new StringBuilder();
@@ -266,8 +266,10 @@ public class InputAddressHolder implements Serializable {
             strbAddress.append(", ");
             strbAddress.append(ResourceStrings.getFormattedString(R.string.k_address_apartment_in_last_delivery_section, apartment));
         }
-        if (isDetachedHouse)
+        if (isDetachedHouse) {
+            strbAddress.append(", ");
             strbAddress.append(ResourceStrings.getString(R.string.k_address_private_house));
+        }
         return strbAddress.toString();
     }
 
