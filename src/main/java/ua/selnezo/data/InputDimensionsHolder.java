@@ -26,8 +26,8 @@ public class InputDimensionsHolder implements Serializable {
     private String formatDimensions;
 
     /**
-     * A single shared mutable instance. The default branch of byWeight returns it and writes
-     * packageWeight into it, so every reference sees the last weight set.
+     * A single shared mutable instance. The default branch of byWeight returns a new instance
+     * with the same dimensions and writes packageWeight into that.
      */
     public static InputDimensionsHolder DEFAULT_DIMENSIONS = new InputDimensionsHolder("16", "11", "10");
 
@@ -91,7 +91,8 @@ public class InputDimensionsHolder implements Serializable {
         // Only whole parts 1, 2, 5, 10, 20 and 30 match; 3 falls to the default.
         switch (Double.valueOf(weight).intValue() * 1000) {
             default:
-                dimensions = DEFAULT_DIMENSIONS;
+                dimensions = new InputDimensionsHolder(DEFAULT_DIMENSIONS.mLengthString,
+                        DEFAULT_DIMENSIONS.mWidthString, DEFAULT_DIMENSIONS.mHeightString);
                 dimensions.packageWeight = weight;
                 break;
             case 1000:
