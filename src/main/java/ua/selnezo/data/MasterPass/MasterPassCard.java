@@ -98,8 +98,7 @@ public class MasterPassCard implements Serializable, CardItem {
         if(!ao.getClass().equals(MasterPassCard.class)) return -1;
         MasterPassCard that = (MasterPassCard)ao;
         if(that.favorite == favorite){
-            if(that.getPan().compareTo(pan) != 1) return 1;
-            else return -1;
+            return pan.compareTo(that.getPan());
         }
         else if(!favorite) return 1;
         else return -1;
