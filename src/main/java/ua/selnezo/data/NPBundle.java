@@ -35,7 +35,7 @@ public class NPBundle implements Serializable, Comparable<NPBundle> {
 	 */
 	@Override
 	public int compareTo(@NonNull NPBundle collation) {
-		return order > collation.order ? 1 : -1;
+		return Integer.compare(order, collation.order);
 	}
 
 	public String getCode() {
