@@ -19,8 +19,9 @@ import com.google.gson.annotations.SerializedName;
 public class RegisterUserProfile {
     private static RegisterUserProfile instance;
     private static final String SP_KEY = "RegisterUserProfile";
+    private static boolean loading;
 
-    public final String city;
+    public final transient String city;
     public String apiKey;
     public String fullName;
     public String email;
@@ -77,7 +78,15 @@ public class RegisterUserProfile {
         // A copied null overwrites its default; for example, a stored null gender replaces "M".
         // apiKey is reset to "". cityRef, legalFace, retypedPassword, index, street and smsCode
         // are never restored.
-        RegisterUserProfile registerUserProfile = (RegisterUserProfile) PreferenceStore.instance().getObject(SP_KEY, RegisterUserProfile.class);
+        RegisterUserProfile registerUserProfile = null;
+        if (!loading) {
+            loading = true;
+            try {
+                registerUserProfile = (RegisterUserProfile) PreferenceStore.instance().getObject(SP_KEY, RegisterUserProfile.class);
+            } finally {
+                loading = false;
+            }
+        }
         if (registerUserProfile != null) {
             this.fullName = registerUserProfile.fullName;
             this.email = registerUserProfile.email;
