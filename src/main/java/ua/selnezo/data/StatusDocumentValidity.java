@@ -119,7 +119,7 @@ public class StatusDocumentValidity {
      */
     public void showToastWhyNotValid(boolean messType) {
         if (isExisting && !isNumberEmpty) {
-            if (isDataValid) {
+            if (!isDataValid) {
                 ToastHelper.showToast(R.string.message_document_not_found);
             } else if (!isDetalizable) {
                 ToastHelper.showToast(R.string.message_not_detailed_data_for_current_status);
