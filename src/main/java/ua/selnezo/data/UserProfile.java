@@ -289,7 +289,7 @@ public class UserProfile {
 
     private void setInputNameHolder() {
         if (TextUtils.isEmpty(fullName)) {
-            fullName = String.format("1$%s\\s2$%s\\s$3%s", lastName, firstName, patronymic);
+            fullName = String.format("%1$s %2$s %3$s", lastName, firstName, patronymic).trim();
             if (TextUtils.isEmpty(fullName)) {
                 inputNameHolder = new InputNamePhoneHolder("", "", "");
                 return;
@@ -399,6 +399,12 @@ public class UserProfile {
         AppPreferences2.removePref(NP_SP_KEY_CONTACT_SENDER);
         AppPreferences2.removePref(NP_SP_KEY_CITY_SENDER);
         AppPreferences2.removePref(NP_SP_KEY_LOYALTY_CARD_TYPE);
+        AppPreferences2.removePref(NP_SP_KEY_LOYALTY_CARD_TYPE_STRING);
+        AppPreferences2.removePref(NP_SP_KEY_USER_FIRST_NAME);
+        AppPreferences2.removePref(NP_SP_KEY_USER_LAST_NAME);
+        AppPreferences2.removePref(NP_SP_KEY_USER_MIDDLE_NAME);
+        AppPreferences2.removePref(NP_SP_KEY_USER_GENDER);
+        AppPreferences2.removePref(NP_SP_KEY_USER_BIRTH_DATE);
 
         AppPreferences2.removePref(NP_SP_KEY_FULL_NAME_COUNTERPARTY);
         AppPreferences2.removePref("lastAuthUpdateTtnSession");
