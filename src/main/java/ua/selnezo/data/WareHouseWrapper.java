@@ -45,8 +45,8 @@ public class WareHouseWrapper implements MapMarkerInfo {
     public final static String ST = ResourceStrings.getString(R.string.Day_Saturday);
     public final static String SN = ResourceStrings.getString(R.string.Day_Sunday);
     /**
-     * Today's open and close hours and minutes. They stay 0 if no interval matched today, and they
-     * keep values from an earlier call.
+     * Today's open and close hours and minutes. They are reset to 0 on each call and stay 0 if no
+     * interval matched today.
      */
     int openTimeMinutes, closeTimeMinutes;
     int openTime, closeTime;
@@ -86,6 +86,10 @@ public class WareHouseWrapper implements MapMarkerInfo {
         String activeWorkingTimeInterval = "";
         String activeSaturdayWorkingTimeInterval = "";
         String activeSundayWorkingTimeInterval = "";
+        openTimeMinutes = 0;
+        closeTimeMinutes = 0;
+        openTime = 0;
+        closeTime = 0;
         // retreive the all week schedule
         WarehouseScheduleNew schedule = wareHouse.getSchedule();
         // put it in map for convinient accessing to elements
@@ -120,19 +124,18 @@ public class WareHouseWrapper implements MapMarkerInfo {
                                 // WareHouse is open around the clock
                             }
                         }
-                        // Remembers the latest open Monday–Thursday interval for use on Friday.
+                        // Remembers the latest open Monday–Thursday interval.
                         activeWorkingTimeInterval = value;
                     } else {
-                        // Friday takes the interval of the last preceding weekday
+                        // Friday takes its own interval
                         String today = ResourceStrings
                                 .getString(WeekDayResources.getShortNameRes(WeekDayResources.currentDayOfWeek));
                         if (key.equals(today)) {
-                            // Friday uses the last open Monday–Thursday interval, not its own
-                            // value. At least one of those days must have an interval.
-                            openTimeMinutes = Integer.parseInt(activeWorkingTimeInterval.substring(3, 5));
-                            closeTimeMinutes = Integer.parseInt(activeWorkingTimeInterval.substring(9, 11));
-                            openTime = Integer.parseInt(activeWorkingTimeInterval.substring(0, 2));
-                            closeTime = Integer.parseInt(activeWorkingTimeInterval.substring(6, 8));
+                            // Friday uses its own value.
+                            openTimeMinutes = Integer.parseInt(value.substring(3, 5));
+                            closeTimeMinutes = Integer.parseInt(value.substring(9, 11));
+                            openTime = Integer.parseInt(value.substring(0, 2));
+                            closeTime = Integer.parseInt(value.substring(6, 8));
                         }
                     }
                 }
@@ -181,7 +184,7 @@ public class WareHouseWrapper implements MapMarkerInfo {
             }
         }
         // Open and close are passed as {hour, minute} pairs. With no interval for today, both are
-        // {0, 0} unless an earlier call left other values.
+        // {0, 0}.
         mWorkingTimeStatus = new ArrivalStatus(new int[]{openTime, openTimeMinutes},
                                                new int[]{closeTime, closeTimeMinutes},
                                                false).status;
