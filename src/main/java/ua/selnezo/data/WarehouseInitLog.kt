@@ -32,7 +32,8 @@ data class WarehouseInitLog(
      * Wraps the error in quotes because toJson writes openFailed without adding any.
      */
     fun setOpenError(error: String) {
-        openFailed = "\"${error}\""
+        val escaped = error.replace("\\", "\\\\").replace("\"", "\\\"")
+        openFailed = "\"${escaped}\""
         realmConversion = false
     }
 
