@@ -62,7 +62,16 @@ data class WarehouseUpdateLog(
     /**
      * A null message yields "error: null" through string concatenation.
      */
-    private fun errKey(errorMessage: String?): String = QTE + "error: " + errorMessage + QTE
+    private fun errKey(errorMessage: String?): String = QTE + escapeJson("error: " + errorMessage) + QTE
+
+    private fun escapeJson(s: String): String = buildString {
+        for (c in s) when {
+            c == '"' -> append("\\\"")
+            c == '\\' -> append("\\\\")
+            c < ' ' -> append(String.format("\\u%04x", c.code))
+            else -> append(c)
+        }
+    }
 
     // Quoted positive/negative key, or the "skipped" marker when the status is unknown
     private fun formatStatus(status: Boolean?, statusKeyPositive: String, statusKeyNegative: String): String {
@@ -97,7 +106,7 @@ data class WarehouseUpdateLog(
     }
 
     fun setZipError(errorMessage: String) {
-        loadRemoteSqlite = errKey(errorMessage)
+        loadRemoteZip = errKey(errorMessage)
     }
 
     fun setZipSkip(){
@@ -114,9 +123,8 @@ data class WarehouseUpdateLog(
     }
 
     fun setZstdError(e: Exception){
-        // Falls back to localizedMessage; an exception with neither set makes the !! throw
-        // NullPointerException.
-        setZstdError(e.message ?: e.localizedMessage!!)
+        // Falls back to localizedMessage, then to the exception class name when neither is set.
+        setZstdError(e.message ?: e.localizedMessage ?: e.javaClass.name)
     }
 
     fun setSqliteSkip(){
