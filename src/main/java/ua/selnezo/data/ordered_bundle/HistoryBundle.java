@@ -173,10 +173,6 @@ public class HistoryBundle implements Comparable<HistoryBundle> {
         // Sorts in descending useDateLong order. When the other entry's value is larger, this
         // returns 1, so this entry goes after it. For example, this 100 against other 200 gives 1,
         // and this 200 against other 100 gives -1.
-        return historyBundle.getUseDate() == useDate
-                ? 0
-                : historyBundle.getUseDateLong() > useDateLong
-                ? 1
-                : -1;
+        return Long.compare(historyBundle.getUseDateLong(), useDateLong);
     }
 }
