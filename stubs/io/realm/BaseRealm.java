@@ -68,7 +68,7 @@ abstract class BaseRealm implements Closeable {
         store.notifyInstances(this);
     }
 
-    void cancelTransaction() {
+    public void cancelTransaction() {
         if (!inTransaction) {
             throw new IllegalStateException("Can't cancel a non-existing write transaction");
         }

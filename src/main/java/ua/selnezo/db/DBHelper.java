@@ -167,14 +167,15 @@ public class DBHelper {
     final Realm realmInstance = DBHelper.getRealmInstance();
     RealmResults<StatusDocuments> statusDocuments = DBHelper.findAllOf(
         realmInstance, StatusDocuments.class, "warehouseRecipientInternetAddressRef", warehouseRef);
-    closeRealmInstance(realmInstance);
+    boolean hasActiveDeliveries = false;
     for (StatusDocuments statusDocument : statusDocuments) {
       if (StatusMapper.isActiveStatus(statusDocument.getStatusCode())) {
-        return true;
+        hasActiveDeliveries = true;
+        break;
       }
     }
-
-    return false;
+    closeRealmInstance(realmInstance);
+    return hasActiveDeliveries;
   }
 
   public static boolean checkIfUserHasDeliveriesInWarehouse(String warehouseRef) {
@@ -1042,7 +1043,11 @@ public class DBHelper {
     boolean isValid = false;
     try {
       // Any exception counts as invalid.
-      isValid = isDBRestored() && sRealmConfiguration != null && Realm.getDefaultInstance() != null;
+      if (isDBRestored() && sRealmConfiguration != null) {
+        try (Realm defaultRealm = Realm.getDefaultInstance()) {
+          isValid = defaultRealm != null;
+        }
+      }
     } catch (Exception e) {
       Logger2.logThrowable(e);
     }
@@ -1254,6 +1259,9 @@ public class DBHelper {
             realmInstance.insertOrUpdate(transactionHistory);
             realmInstance.commitTransaction();
           } catch (RealmException e) {
+            if (realmInstance.isInTransaction()) {
+              realmInstance.cancelTransaction();
+            }
             Logger2.logThrowable(e);
           }
         }
@@ -2593,7 +2601,10 @@ public class DBHelper {
 
     final StatusDocuments doubleStatusDoc = DBHelper.findStatusDocumentByNumber(realmInstance, scanSheetNumber);
     // return if the document is already stored
-    if (doubleStatusDoc != null) return;
+    if (doubleStatusDoc != null) {
+      DBHelper.closeRealmInstance(realmInstance);
+      return;
+    }
 
     final StatusDocuments statusDocument = new StatusDocuments();
     // The status code is mapped from a fresh object, so it reflects the default StatusDocuments
