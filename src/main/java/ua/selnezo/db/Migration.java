@@ -2211,6 +2211,7 @@ public class Migration implements RealmMigration {
                     realm.where(TimeInterval.class.getSimpleName()).findAll().deleteAllFromRealm();
 
                 }
+                oldVersion++;
             }
 
         } catch (Exception e) {
