@@ -33,7 +33,7 @@ public class Period implements RealmModel, Serializable {
      * is not stored.
      */
     @LinkingObjects("period")
-    private RealmResults<TransactionHistory> transactionHistoryLinks;
+    private final RealmResults<TransactionHistory> transactionHistoryLinks = null;
 
     public String getDate() {
         return date;
