@@ -49,8 +49,8 @@ public class StatusDocuments extends RealmObject {
     int statusCodePayment;
 
     /**
-     * This field is set only through setStatusCodeInteger and is never derived from statusCode.
-     * isOld, getStatusCodeInt and needToShowChangeBackwardMoneyDelivery read this field;
+     * This field is set through setStatusCodeInteger, or by the creation constructor to match its
+     * statusCode. isOld, getStatusCodeInt and needToShowChangeBackwardMoneyDelivery read this field;
      * isStatusCodeMatch and getStatus read the string.
      */
     int statusCodeInteger;
@@ -351,8 +351,8 @@ public class StatusDocuments extends RealmObject {
      */
     public StatusDocuments(CreateDocumentResponse newDocument, CreateDocumentModel document, String citySender_) {
         // This fills only what the creation response and request carry. The new document starts
-        // with statusCode "1" and the localized waiting text. statusCodeInteger and deliveryDate
-        // stay 0 until their setters run, and isOld counts code 0 among its matching codes.
+        // with statusCode "1", statusCodeInteger 1 and the localized waiting text. deliveryDate
+        // stays 0 until its setter runs, and isOld counts code 0 among its matching codes.
         number = newDocument.getIntDocNumber();
         documentCost = String.valueOf(newDocument.getCostOnSite());
         documentWeight = document.getFloatWeight();
@@ -364,8 +364,9 @@ public class StatusDocuments extends RealmObject {
         cityRecipient = document.getRecipientCityName();
         serviceType = document.getServiceType();
         status = ResourceStrings.getString(R.string.waiting);
-        // The status code is stored as a string only. The integer code is not derived from it.
+        // The status code is stored both as a string and as the matching integer code.
         statusCode = "1";
+        statusCodeInteger = 1;
     }
 
     /**
