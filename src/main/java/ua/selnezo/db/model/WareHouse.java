@@ -117,7 +117,7 @@ public class WareHouse
      * reflected in it.
      */
     @Ignore
-    private LatLng location;
+    private transient LatLng location;
     @SerializedName("InternationalShipping")
     private int internationalShipping;
     @SerializedName("PostomatFor")
