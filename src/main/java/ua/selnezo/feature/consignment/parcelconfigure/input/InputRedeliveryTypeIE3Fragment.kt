@@ -445,10 +445,10 @@ class InputRedeliveryTypeIE3Fragment : BaseFragment() {
 
         override fun afterTextChanged(s: Editable) {
             if (TextUtils.isDigitsOnly(s)) {
-                // Empty text and digit strings too long for an Int both become min, not max. For
-                // example, with min 1, clearing the field gives "1", and a 12-digit entry also
-                // gives "1".
-                val inputText = s.toString().toIntOrNull() ?: min
+                // Empty text becomes min, and digit strings too long for an Int become max. For
+                // example, with min 1, clearing the field gives "1", and a 12-digit entry gives
+                // the maximum.
+                val inputText = if (s.isEmpty()) min else s.toString().toIntOrNull() ?: Int.MAX_VALUE
                 val clampText = MathUtils.clamp(inputText, min, max).toString()
 
                 // The replace below runs this method again, but the text then equals the clamped
@@ -466,7 +466,7 @@ class InputRedeliveryTypeIE3Fragment : BaseFragment() {
                             fragment.setRequestPending(true)
                             PriceHelper.showPostmatLimitDialog(fragment, max) {
                                 fragment.setRequestPending(false)
-                                fragment.requestInitPayout()
+                                if (onCard) fragment.requestInitPayout()
                             }
                         } else {
                             if (onCard) {
