@@ -119,8 +119,8 @@ class DatabaseDebugFragment : BaseFragment() {
         binding.tabs.findViewById<RadioButtonMuseo500>(R.id.tab3)!!.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
         binding.tabs.findViewById<RadioButtonMuseo500>(R.id.tab4)!!.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
 
-        // Pages go into the activity's fragment manager rather than this fragment's child manager.
-        val fragmentManager = requireActivity().supportFragmentManager
+        // Pages go into this fragment's child manager rather than the activity's fragment manager.
+        val fragmentManager = childFragmentManager
 
         val adapter = DatabasePagerAdapter(fragmentManager)
 
