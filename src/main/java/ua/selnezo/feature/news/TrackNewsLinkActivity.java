@@ -120,8 +120,8 @@ public class TrackNewsLinkActivity extends BaseActivity {
 
     /**
      * Runs on a background thread. It fetches page 1 of the rubric, imports it, then returns to
-     * the UI thread to open the article. A null download leaves the activity open, while a failed
-     * import finishes it.
+     * the UI thread to open the article. A null download or a failed import finishes the
+     * activity.
      */
     private void downloadNewsThenOpen(Class clazz, final int rubric, String idStr, Bundle bundle) {
         File news = WarehousePostSync.downloadNews(clazz, "ua", rubric, 1);
@@ -132,6 +132,8 @@ public class TrackNewsLinkActivity extends BaseActivity {
             } else {
                 finish();
             }
+        } else {
+            finish();
         }
     }
 
@@ -241,7 +243,7 @@ public class TrackNewsLinkActivity extends BaseActivity {
                 mainHandler.postDelayed(run, 333);
             } else if (app.isOnStack(MainTabletActivity.class)) {
                 Intent intent;
-                if (!app.isOnStack(LoginFirstTabletActivity.class)) {
+                if (!app.isOnStack(MainTabletActivity.class)) {
                     Logger3.debug("!app.isActivityOnStack(MainActivity.class)");
                     intent = new Intent(this, StarterActivity.class);
                 } else {
@@ -250,7 +252,14 @@ public class TrackNewsLinkActivity extends BaseActivity {
 
                 intent.putExtras(extras);
                 startActivity(intent);
+                finish();
 
+            } else {
+                Logger3.debug("No Activities on stack! -> start StarterActivity");
+                Intent intent = new Intent(this, StarterActivity.class);
+                intent.putExtras(extras);
+                startActivity(intent);
+                finish();
             }
         } else {
             Logger3.debug("APP IS NOT RUNNING! -> start StarterActivity");
