@@ -389,6 +389,7 @@ public class PostomatHelper implements PostomatLifecycle {
                 setState(onSuccessState);
             } else {
                 logEvent("\u26BD", "ble", "AOS<12 | BT turning on");
+                bluetoothAdapter.enable();
                 startBluetoothEnable(onSuccessState);
             }
         } else if (bluetoothAdapter.isEnabled()) {
@@ -413,7 +414,7 @@ public class PostomatHelper implements PostomatLifecycle {
     private void requestScanPermission() {
         Logger3.log(TAG, "requestScanPermission_EN state: " + state);
 
-        if (CityLocationListener.isLocationEnabled(listener.getParentActivity())) {
+        if (!CityLocationListener.isLocationEnabled(listener.getParentActivity())) {
             Logger3.log(TAG, "requestScanPermission() Disabled Location -> setState(PMState.NO_LOCATION)");
             logEvent("\uD83D\uDD13", "ble", "Location DISABLED");
             setState(PostomatStage.NO_LOCATION);
