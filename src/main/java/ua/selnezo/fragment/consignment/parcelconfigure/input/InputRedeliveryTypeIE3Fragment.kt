@@ -174,7 +174,7 @@ class InputRedeliveryTypeIE3Fragment : BaseFragment() {
             // The empty string counts as digits only. An empty field parses to null and becomes
             // min, so it shows "1".
             if (!TextUtils.isDigitsOnly(s)) return
-            val num = s.toString().toIntOrNull() ?: min
+            val num = s.toString().toIntOrNull() ?: if (s.isEmpty()) min else Int.MAX_VALUE
             val result = MathUtils.clamp(num, min, max).toString()
             if (s.toString() != result) {
                 // This replace fires afterTextChanged again, but the text then equals result, so
