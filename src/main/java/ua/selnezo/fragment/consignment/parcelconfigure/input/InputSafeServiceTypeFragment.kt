@@ -56,12 +56,12 @@ class InputSafeServiceTypeFragment : BaseFragment() {
         arguments?.let {
             args = it.getParcelable("safeServiceArgs") ?: InputSafeServiceTypeArgs()
         }
-        // Saved state is used only if it has a complete card (PAN, doc number, id) and the
-        // arguments have none. This keeps a card obtained on this screen across recreation without
-        // replacing one that was passed in.
+        // Saved state is used only if it has a doc number and id (the PAN may still be pending)
+        // and the arguments have no card. This keeps a card obtained on this screen across
+        // recreation without replacing one that was passed in.
         savedInstanceState?.let {
             val savedArgs = it.getParcelable<InputSafeServiceTypeArgs>("safeServiceArgs") ?: InputSafeServiceTypeArgs()
-            if (savedArgs.cardPAN.isNotEmpty() && savedArgs.cardIntDocNumber.isNotEmpty() && savedArgs.id.isNotEmpty()
+            if (savedArgs.cardIntDocNumber.isNotEmpty() && savedArgs.id.isNotEmpty()
                     && args.cardPAN.isEmpty() && args.cardIntDocNumber.isEmpty() && args.id.isEmpty()) {
                 args = savedArgs
             }
