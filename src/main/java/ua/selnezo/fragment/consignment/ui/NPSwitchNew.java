@@ -31,7 +31,7 @@ public class NPSwitchNew extends Switch {
 
     public NPSwitchNew(Context context, AttributeSet attrs, int defStyle) {
         // The defStyle argument is ignored; a fixed style resource is always used.
-        super(context, attrs, 2132017696);
+        super(context, attrs, 0, 2132017696);
         super.setOnCheckedChangeListener(internalListener);
     }
 
