@@ -377,6 +377,7 @@ public class AddTTnFragment
 	@Override
 	public void onDestroyView()
 	{
+		mHandler.removeCallbacksAndMessages(null);
 		// Saved before super so the added list persists every time the view is torn down.
 		SharedPrefsHelper.saveAddDocsList(mAddedDocsListAdapter.getAddedDocs());
 		super.onDestroyView();
