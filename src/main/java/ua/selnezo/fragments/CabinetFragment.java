@@ -302,6 +302,7 @@ public class CabinetFragment extends NovaPoshtaFragment implements OnBackPressed
         // Progress and the detecting text are restored before detection runs again.
         mNoLocationEmptyView.setText(R.string.detecting_location_for_nearest_offices_in_cabinet);
         mLocationDetectionProgress.setVisibility(View.VISIBLE);
+        mLastKnownLocation = null;
         getNearestOffices();
     }
 
@@ -478,6 +479,7 @@ public class CabinetFragment extends NovaPoshtaFragment implements OnBackPressed
 
         // The discount card view is shown only when the profile has a loyalty card.
         if (!mUserProfile.isLoyaltyCardEmpty()) {
+            discountCardView.setVisibility(View.VISIBLE);
             discountCardView.setCard(false, mUserProfile.loyaltyCardNumber, mUserProfile.fullName, mUserProfile.phoneNumber);
             discountCardView.setStub(stub);
             discountCardView.setParentView(discountCardViewRoot);
