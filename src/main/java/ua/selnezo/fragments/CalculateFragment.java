@@ -1516,7 +1516,7 @@ public class CalculateFragment extends NovaPoshtaFragment implements View.OnClic
 			mLockedDimensions = null;
 
 			mNPCargoSliderView.setProgress(mCargoSliderState);
-			mNPCargoSliderView.setProgress(mDocsSliderState);
+			mNPDocsSliderView.setProgress(mDocsSliderState);
 			mWrapperCalculateCargoDimensions.setVisibility(View.GONE);
 
 			setCurrentDate();
@@ -1752,6 +1752,7 @@ public class CalculateFragment extends NovaPoshtaFragment implements View.OnClic
 				// The UI updates only when this counter reaches zero, so each job must reach
 				// checkTaskFinish once per final outcome.
 				final AtomicInteger aiAPIJobsCount = new AtomicInteger(2);
+				mApiJobsErrorsCount = 0;
 
 				// An empty weight, declared cost or place count is sent as 1.
 				final float weight = TextUtils.isEmpty(mEtxtCalculateCargoSettingsWeight.getText()) ? 1
@@ -1834,7 +1835,6 @@ public class CalculateFragment extends NovaPoshtaFragment implements View.OnClic
 								APIHelper.getDocumentPriceDocument(new APICallback<APIResponse>() {
 									@Override
 									public void onSuccess(APIResponse response) {
-										android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
 										Log.i("getDocumentPriceCargo RESPONSE PRICE: " + response.data);
 										if (response.data != null) {
 											try {
@@ -1871,7 +1871,6 @@ public class CalculateFragment extends NovaPoshtaFragment implements View.OnClic
 						APIHelper.getDocumentDeliveryDate(new APICallback<APIResponse>() {
 							@Override
 							public void onSuccess(APIResponse response) {
-								android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
 								Log.i("getDocumentDeliveryDate() response.data: " + response.data);
 								if (response.data != null) {
 									try {
