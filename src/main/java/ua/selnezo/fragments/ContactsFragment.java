@@ -97,6 +97,7 @@ public class ContactsFragment extends NovaPoshtaFragment implements Searchable {
         // Nothing is shown or queried once the fragment is no longer alive.
         if (isAlive()) {
             mNovaPoshtaActivity.showProgressDialog();
+            mFullList.clear();
             final Thread fillFullConntactsListThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
