@@ -713,9 +713,8 @@ public class CourierFragment extends NovaPoshtaFragment
 
             String comment = "";
             if (!TextUtils.isEmpty(mEdtWriteComment.getText())) {
-                // All whitespace is removed, including spaces between words. For example, "ring
-                // twice" is sent as "ringtwice".
-                comment = mEdtWriteComment.getText().toString().replaceAll("\\s","");
+                // The comment is sent as typed, with the spaces between words kept.
+                comment = mEdtWriteComment.getText().toString();
             }
 
             APIHelper.sendConsolidateOrder(onlineOrder,
