@@ -16,6 +16,7 @@ import com.crashlytics.android.Crashlytics;
 import com.stanko.tools.Log;
 import com.stanko.tools.ResHelper;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -740,7 +741,7 @@ public class CreateDocumentFirstStepFragment extends NovaPoshtaFragment implemen
      */
     void setCreateDocumentModelDefaults() {
         mCreateDocumentModel.clearAllExceptSenderInfo();
-        mCreateDocumentModel = CreateDocumentModel.getInstance();
+        mCreateDocumentModel = mCreateDocumentMode == CreateEditDocumentFragment.CreateDocumentMode.EDIT ? UpdateDocumentModel.getInstance() : CreateDocumentModel.getInstance();
         mCreateDocumentModel.setCargoType("Cargo");
         if (mSenderPlaceAddress.isChecked()) {
             mSenderPlaceAddress.performClick();
@@ -796,6 +797,9 @@ public class CreateDocumentFirstStepFragment extends NovaPoshtaFragment implemen
         if (mReceiverPhone != null && !TextUtils.isEmpty(mReceiverPhone.getText()))
             outState.putString("txtReceiverPhone", String.valueOf(mReceiverPhone.getText()));
 
+        if (toOrFromCity != null)
+            outState.putString("toOrFromCity", toOrFromCity);
+
         super.onSaveInstanceState(outState);
     }
 
@@ -804,6 +808,7 @@ public class CreateDocumentFirstStepFragment extends NovaPoshtaFragment implemen
         super.onActivityCreated(savedInstanceState);
 
         if (savedInstanceState != null) {
+            toOrFromCity = savedInstanceState.getString("toOrFromCity");
             restoreData(savedInstanceState);
         }
     }
@@ -1015,10 +1020,10 @@ public class CreateDocumentFirstStepFragment extends NovaPoshtaFragment implemen
 
     private void setInputNameHolder(String fio) {
 
-        // Splits on runs of whitespace. One token is the last name, two add the first name, three
-        // add the middle name. Four or more tokens match no case, so all parts stay empty, e.g. "A
-        // B C" fills all three but "A B C D" fills none.
-        String[] fioSplit = fio.split("\\s+");
+        // Trims, then splits on runs of whitespace. One token is the last name, two add the first
+        // name, three or more add the remaining tokens as the middle name, e.g. "A B C D" gives
+        // middle name "C D".
+        String[] fioSplit = fio.trim().split("\\s+");
 
         String lastNameStr = "",
                 firstNameStr = "",
@@ -1035,10 +1040,10 @@ public class CreateDocumentFirstStepFragment extends NovaPoshtaFragment implemen
                 lastNameStr = fioSplit[0];
                 firstNameStr = fioSplit[1];
                 break;
-            case 3:
+            default:
                 lastNameStr = fioSplit[0];
                 firstNameStr = fioSplit[1];
-                middleNameStr = fioSplit[2];
+                middleNameStr = TextUtils.join(" ", Arrays.copyOfRange(fioSplit, 2, fioSplit.length));
                 break;
         }
         if (middleNameStr == null) middleNameStr = "";
