@@ -274,6 +274,7 @@ public class CreateDocumentSecondStepFragment extends NovaPoshtaFragment impleme
             mDocsSliderState = state;
             updateDocsSliderWeightContent();
             mSelectedPacking = null;
+            mCreateDocumentModel.setPack(null);
         }
     };
 
@@ -286,6 +287,7 @@ public class CreateDocumentSecondStepFragment extends NovaPoshtaFragment impleme
             mCargoSliderState = state;
             refreshViewsAndInformation();
             mSelectedPacking = null;
+            mCreateDocumentModel.setPack(null);
             if (mPackingWrapper.getVisibility() == View.VISIBLE) {
                 mPackingWrapper.setVisibility(View.GONE);
                 mPackaging.setText("");
@@ -707,6 +709,8 @@ public class CreateDocumentSecondStepFragment extends NovaPoshtaFragment impleme
                     }
                 } else {
                     mPackaging.setText("");
+                    mSelectedPacking = null;
+                    mCreateDocumentModel.setPack(null);
                 }
             }
         });
@@ -803,7 +807,7 @@ public class CreateDocumentSecondStepFragment extends NovaPoshtaFragment impleme
 
     /**
      * The four radio buttons are handled as two groups, with each button unchecking its partner by
-     * hand. After any change the costs are split again without a new request.
+     * hand. After any change the costs shown are split again without a new request.
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -839,7 +843,9 @@ public class CreateDocumentSecondStepFragment extends NovaPoshtaFragment impleme
             default:
                 break;
         }
-        showCosts();
+        if (mDeliveryWrapperIsShown) {
+            showCosts();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1278,7 +1284,7 @@ public class CreateDocumentSecondStepFragment extends NovaPoshtaFragment impleme
 
             @Override
             public void onErrorGetRef(APIError error) {
-                showErrorDialog(error);
+                Log.i(APIError.getErrorMessage(error) + " called from: " + Log.getMethodName());
                 if (isAlive()) {
                     hideProgressDialog();
                     mNovaPoshtaActivity.showNPServerErrorDialogWithTry(new MaterialDialog.SingleButtonCallback() {
@@ -1306,6 +1312,9 @@ public class CreateDocumentSecondStepFragment extends NovaPoshtaFragment impleme
                     // A non-empty settlement list means the recipient city is ambiguous. The user
                     // picks one and the request is repeated, instead of reading a document number.
                     if (settlements != null && settlements.size() > 0) {
+                        if (isAlive()) {
+                            hideProgressDialog();
+                        }
                         showChooseCityDialog(settlements);
 
                     } else {
@@ -1931,7 +1940,7 @@ public class CreateDocumentSecondStepFragment extends NovaPoshtaFragment impleme
             } else {
                 // Drops a trailing ".0" so whole weights read cleanly. For example, "15.0" becomes
                 // "15" and "0.5" stays "0.5".
-                stringSliderWeight = String.valueOf(weight).replaceFirst("\\.0+", "");
+                stringSliderWeight = String.valueOf(weight).replaceFirst("\\.0+$", "");
             }
             // Example: sender limit 30, receiver limit 10, weight 31. Both limits are exceeded, so
             // this branch applies and the slider moves to the smaller limit, 10, which is state 5.
@@ -2061,15 +2070,18 @@ public class CreateDocumentSecondStepFragment extends NovaPoshtaFragment impleme
 
     /**
      * Converts a stored weight back to a cargo slider state. For example, "3.2" gives 3, exactly
-     * "30" gives 8, and "30.5" gives 9. Weights under 2 are handled by the small-weight mapping.
+     * "30" gives 8, and "30.5" gives 9. Weights up to 1 are handled by the small-weight mapping,
+     * and weights between 1 and 2 give 2.
      * An empty value gives 0.
      */
     private int getCargoSliderState(String actualValue) {
         int progress = 0;
         if (!TextUtils.isEmpty(actualValue)) {
             float weight = Float.valueOf(actualValue);
-            if (weight < 2) {
+            if (weight <= 1) {
                 progress = getSmallWeightSliderState(actualValue);
+            } else if (weight < 2) {
+                progress = 2;
             } else if (weight >= 2 && weight < 5) {
                 progress = 3;
             } else if (weight >= 5 && weight < 10) {
