@@ -106,7 +106,7 @@ public class CreateEditDocumentFragment extends NovaPoshtaFragment {
             });
 
 
-            mRegisterPagerAdapter = new RegisterPagerAdapter(getParentActivity().getSupportFragmentManager());
+            mRegisterPagerAdapter = new RegisterPagerAdapter(getChildFragmentManager());
             mViewPager.removeAllViews();
             mViewPager.setAdapter(mRegisterPagerAdapter);
             mRegisterPagerAdapter.notifyDataSetChanged();
@@ -122,13 +122,7 @@ public class CreateEditDocumentFragment extends NovaPoshtaFragment {
     }
 
     public NovaPoshtaFragment getActiveFragment(ViewPager container, int position) {
-        String name = makeFragmentName(container.getId(), position);
-        return (NovaPoshtaFragment) getParentActivity().getSupportFragmentManager().findFragmentByTag(name);
-    }
-
-    // Builds the tag under which a pager fragment is looked up in the fragment manager
-    private static String makeFragmentName(int viewId, int index) {
-        return "android:switcher:" + viewId + ":" + index;
+        return (NovaPoshtaFragment) mRegisterPagerAdapter.instantiateItem(container, position);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
