@@ -262,12 +262,14 @@ public class FeedbackFragment extends NovaPoshtaFragment
                 String email;
                 String cardNumber;
 
-				// A logged-in user's stored phone, email and card number are sent instead of the
-				// field values. Guests must pass the email check and always send an empty card
-				// number.
+				// A logged-in user's stored phone and email are sent when present, otherwise the
+				// field values, along with the stored card number. Guests must pass the email check
+				// and always send an empty card number.
 				if (user.isProfileSet()) {
-					phoneNumber = user.getOnlyDigitsPhoneNumberInLocalFormat();
-					email = user.email;
+					phoneNumber = TextUtils.isEmpty(user.getReducedPhone())
+							? UserProfile.getOnlyDigitsPhoneNumber(writePhone.getText().toString())
+							: user.getOnlyDigitsPhoneNumberInLocalFormat();
+					email = TextUtils.isEmpty(user.email) ? writeEMail.getText().toString() : user.email;
                     cardNumber = user.loyaltyCardNumber;
 				} else {
                     //user didn't log in so we have to extract data from feedback fields
