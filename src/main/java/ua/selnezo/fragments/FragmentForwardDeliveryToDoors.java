@@ -103,7 +103,8 @@ public class FragmentForwardDeliveryToDoors extends NovaPoshtaFragment {
      * of 400 px the height is 200 px at interpolatedTime 0.5.
      */
     public void expand(final View v) {
-        v.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        v.measure(View.MeasureSpec.makeMeasureSpec(((View) v.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int targetHeight = v.getMeasuredHeight();
 
         // Height is set to 0 before VISIBLE so the view does not appear at full size before the
