@@ -285,7 +285,11 @@ public class InputAddUsingListFragment extends NovaPoshtaFragment implements Vie
     private void restoreData(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             if (mBundle.containsKey("additional_packaging")) {
-                additionalPackageItems = (ArrayList<AdditionalPackageItem>) savedInstanceState.getSerializable("sis_input_packages");
+                ArrayList<AdditionalPackageItem> restoredItems = (ArrayList<AdditionalPackageItem>) savedInstanceState.getSerializable("sis_input_packages");
+                if (restoredItems != null && restoredItems != additionalPackageItems) {
+                    additionalPackageItems.clear();
+                    additionalPackageItems.addAll(restoredItems);
+                }
                 additionalPackagingListAdapter.notifyDataSetChanged();
             }
         }
