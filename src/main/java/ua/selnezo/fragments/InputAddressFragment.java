@@ -495,7 +495,8 @@ public class InputAddressFragment extends NovaPoshtaFragment implements OnFinish
 		};
 
 	public void expand(final View view) {
-		view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		view.measure(View.MeasureSpec.makeMeasureSpec(((View) view.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 		final int targetHeight = view.getMeasuredHeight();
 
 		// Height is set to zero before the view is shown, so it grows from nothing.
@@ -572,6 +573,9 @@ public class InputAddressFragment extends NovaPoshtaFragment implements OnFinish
 		if (txtCity != null && !TextUtils.isEmpty(txtCity.getText()))
 			outState.putString("city", txtCity.getText().toString());
 
+		if (txtCity != null && txtCity.getTag() instanceof String)
+			outState.putString("cityRef", (String) txtCity.getTag());
+
 		if (edtStreet != null && !TextUtils.isEmpty(edtStreet.getText()))
 			outState.putString("street", edtStreet.getText().toString());
 
@@ -603,6 +607,9 @@ public class InputAddressFragment extends NovaPoshtaFragment implements OnFinish
 		if (savedInstanceState != null) {
 			if (savedInstanceState.containsKey("city"))
 				txtCity.setText(savedInstanceState.getString("city"));
+
+			if (savedInstanceState.containsKey("cityRef"))
+				txtCity.setTag(savedInstanceState.getString("cityRef"));
 
 			if (savedInstanceState.containsKey("street"))
 				edtStreet.setText(savedInstanceState.getString("street"));
