@@ -86,8 +86,6 @@ public class InputDimensionsFragment extends NovaPoshtaFragment implements View.
 
         NovaPoshtaApp.showKeyboard(edtLength);
 
-        mVolumeHelper.setVolumeFields(edtLength, edtWidth, edtHeight, this, addWrapper);
-
         if(isPostMat) {
 
             final VolumeHelper volumeHelperWidth = new VolumeHelper();
