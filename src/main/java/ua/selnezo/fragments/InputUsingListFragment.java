@@ -249,12 +249,12 @@ public class InputUsingListFragment extends NovaPoshtaFragment implements Search
 
             // Either the Ukrainian or the Russian name may start with the query. The match is
             // case-insensitive, and the query is still brought to the stored capitalisation first.
-            copyResults = mRealm.copyToRealm(realmResults.where()
+            copyResults = mRealm.copyFromRealm(realmResults.where()
                     .beginsWith("description", charText, Case.INSENSITIVE).or()
                     .beginsWith("descriptionRu", charText, Case.INSENSITIVE)
                     .findAll());
         } else {
-            copyResults = mRealm.copyToRealm(realmResults);
+            copyResults = mRealm.copyFromRealm(realmResults);
         }
 
         // we need to sort result list considering Ukrainian / Russian locale
