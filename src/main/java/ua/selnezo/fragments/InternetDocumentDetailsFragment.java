@@ -170,6 +170,7 @@ public class InternetDocumentDetailsFragment extends NovaPoshtaFragment implemen
 	@Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		mainView = inflater.inflate(R.layout.fragment_detail_track_delivery, container, false);
+		atomicInteger.set(1);
 
 		mNovaPoshtaActivity = getParentActivity();
 
@@ -808,7 +809,7 @@ public class InternetDocumentDetailsFragment extends NovaPoshtaFragment implemen
 		if (realmPayerType != null) {
 			payerType.setText(realmPayerType.getDescription());
 		} else {
-			payerContainer.setVisibility(View.VISIBLE);
+			payerContainer.setVisibility(View.GONE);
 		}
 	}
 
@@ -961,7 +962,7 @@ public class InternetDocumentDetailsFragment extends NovaPoshtaFragment implemen
 			if (list != null && list.size() > 0) {
 				// Trims the number and strips hyphens and en dashes before adding "+". For
 				// example, "12-34–56" becomes "tel:+123456".
-				String uri = "tel:+" + mobilePhone.trim().replaceAll("-", "").replaceAll("–", "");
+				String uri = "tel:+" + mobilePhone.trim().replaceAll("-", "").replaceAll("–", "").replaceFirst("^\\+", "");
 				intent.setData(Uri.parse(uri));
 				GoogleAnalyticsHelper.sendEvent("click", "call to support", "call to: " + mobilePhone);
 				try {
@@ -1099,8 +1100,8 @@ public class InternetDocumentDetailsFragment extends NovaPoshtaFragment implemen
 
 	private void setLocallyPayedStatusStatus(int mCurrentLocallyPayedStatus) {
 		// -1 means "no locally known payment result" and leaves the stored document untouched. Any
-		// other value is written inside a mRealm transaction.
-		if (mCurrentLocallyPayedStatus != -1) {
+		// other value is written inside a mRealm transaction when a document is loaded.
+		if (mCurrentLocallyPayedStatus != -1 && mInternetDocument != null) {
 			mRealm.beginTransaction();
 			// change the card payment flag
 			mInternetDocument.setbCardPaymentPayed(mCurrentLocallyPayedStatus == 1);
