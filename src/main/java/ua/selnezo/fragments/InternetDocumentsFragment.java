@@ -54,8 +54,9 @@ public class InternetDocumentsFragment extends NovaPoshtaFragment implements Tra
     private SwipeMenuRecyclerView mTrackDeliveryListView;
     private InternetDocumentListAdapter mTrackingDeliveryListAdapter;
     /**
-     * Guards the one-time attach of the adapter. It is set only from updateAdapter, and only once
-     * results are non-empty, so the list has no adapter until the first document shows up.
+     * Guards the one-time attach of the adapter. It is set to true only from updateAdapter, and
+     * only once results are non-empty, so the list has no adapter until the first document shows
+     * up. Each new view resets it.
      */
     private boolean wasAdapterSetToListView = false;
     private MaterialDialog mNotLoggedInDialog;
@@ -71,6 +72,7 @@ public class InternetDocumentsFragment extends NovaPoshtaFragment implements Tra
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.fragment_on_way_documents, container, false);
         mTrackingDeliveryListAdapter = new InternetDocumentListAdapter(getParentActivity(), this);
+        wasAdapterSetToListView = false;
         initView(contentView);
         // Does nothing while mRealm is null; the list then fills on a later update event.
         checkForUpdates();
