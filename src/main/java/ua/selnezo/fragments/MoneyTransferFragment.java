@@ -187,9 +187,10 @@ public class MoneyTransferFragment extends NovaPoshtaFragment {
                         break;
                 }
 
-                if (isAlive()) {
-                    mNovaPoshtaActivity.hideProgressDialog();
+                if (!isAlive()) {
+                    return;
                 }
+                mNovaPoshtaActivity.hideProgressDialog();
 
                 // The only button closes the dialog, and the page stays unloaded.
                 mSSLConnectionDialog = new MaterialDialog.Builder(getParentActivity())
