@@ -190,6 +190,9 @@ public class ParcelsFragment extends NovaPoshtaFragment implements View.OnClickL
         // The inflated view is cached across onCreateView() calls. Initialization, the adapter and
         // the animator listener are therefore set up only once per fragment instance.
         if (mContentView != null) {
+            if (NovaPoshtaApp.isTablet() && mAddTtnPopupWindow != null && !EventBus.getDefault().isRegistered(mAddTtnPopupWindow)) {
+                EventBus.getDefault().register(mAddTtnPopupWindow);
+            }
             return mContentView;
         }
         mContentView = inflater.inflate(2130903147, container, false);
