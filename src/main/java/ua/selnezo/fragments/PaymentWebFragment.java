@@ -144,6 +144,9 @@ public class PaymentWebFragment extends NovaPoshtaFragment implements OnBackPres
             @Override
             public void onReceivedError(android.webkit.WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
 
                 // Hides the page and shows the server error dialog. Its button leads through
                 // onBackPressed(), so the close is tracked and the fragment is left.
