@@ -122,8 +122,7 @@ public class RegisterFragment extends NovaPoshtaFragment implements OnBackPresse
     }
 
     public NovaPoshtaFragment getActiveFragment(ViewPager container, int position) {
-        String name = makeFragmentName(container.getId(), position);
-        return (NovaPoshtaFragment) getParentActivity().getSupportFragmentManager().findFragmentByTag(name);
+        return (NovaPoshtaFragment) ((FragmentStatePagerAdapter) container.getAdapter()).getItem(position);
     }
 
     /**
