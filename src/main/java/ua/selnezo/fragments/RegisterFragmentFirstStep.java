@@ -334,9 +334,9 @@ public class RegisterFragmentFirstStep extends NovaPoshtaFragment implements Vie
                 APIHelper.registerUser(new APICallback<APIResponse>() {
                     @Override
                     public void onSuccess(APIResponse response) {
-                        // Server error strings are shown only when the response is unsuccessful
-                        // and the error list is non-empty.
-                        if (!response.success && response.errors.length != 0) {
+                        // An unsuccessful response never advances the page. Its server error
+                        // strings are shown when any of them are known.
+                        if (!response.success) {
                             if(isAlive()){
                                 mActivity.hideProgressDialog();
                                 parseAndShowErrorDialog(response.errors);
