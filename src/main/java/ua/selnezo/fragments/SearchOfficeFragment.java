@@ -157,8 +157,10 @@ public class SearchOfficeFragment extends NovaPoshtaFragment implements Searchab
         } else {
             //если мы выбрали раньше то показываем то что выбрали
             CityModel selectedCity = (CityModel) DBHelper.findObjectInDb(mRealm, CityModel.class, getString(R.string.ref_tag), mSelected);
-            txtChooseCity.setText(DBHelper.getDescriptionByLang(selectedCity));
-            fillOfficesLocatedIn(selectedCity.getRef());
+            if (selectedCity != null) {
+                txtChooseCity.setText(DBHelper.getDescriptionByLang(selectedCity));
+                fillOfficesLocatedIn(selectedCity.getRef());
+            }
         }
 
         //По нажатию переходим на выбор города
@@ -379,11 +381,13 @@ public class SearchOfficeFragment extends NovaPoshtaFragment implements Searchab
                 break;
         }
 
-        // Only a non-empty result replaces the adapter. With no matches, the previous adapter (or
-        // null) stays set, and performSearch does nothing while it is null.
+        // Only a non-empty result creates an adapter. With no matches, the adapter is cleared to
+        // null, and performSearch does nothing while it is null.
         if (houses.size() > 0) {
             if (isAlive())
                 adapter = new OfficeSimpleListAdapter(getParentActivity(), houses, cityRef, mCurrentMode);
+        } else {
+            adapter = null;
         }
 
         listOfOffices.setAdapter(adapter);
