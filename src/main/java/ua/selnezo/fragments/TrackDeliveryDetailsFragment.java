@@ -225,7 +225,7 @@ public class TrackDeliveryDetailsFragment extends NovaPoshtaFragment
                     || !DeliveryStatus.isDetalizable(mDocumentsTrackingRu.getStatusCode())) {
                 Log.e("Document is not Detalizable: " + mDocumentsTrackingUa.getNumber());
                 Crashlytics.log("Document is not Detalizable: " + mDocumentsTrackingUa.getNumber());
-            } else if (isDocumentDeleted(mDocumentsTracking)) {
+            } else if (isDocumentDeleted(NovaPoshtaApp.isAppLocaleUa() ? mDocumentsTrackingUa : mDocumentsTrackingRu)) {
                 Log.e("isDocumentDeleted: true");
                 Crashlytics.log("Document deleted");
             } else {
@@ -859,7 +859,8 @@ public class TrackDeliveryDetailsFragment extends NovaPoshtaFragment
             // A recipient phone is added only at access level 1. Whitespace is removed and "+" is
             // added if missing; "38 012" becomes "+38012".
             if (mInfoAccessLevel == 1) {
-                String phoneNumber = mDocumentsTracking.getPhoneRecipient().replaceAll("\\s", "");
+                String phoneNumber = mDocumentsTracking.getPhoneRecipient();
+                phoneNumber = phoneNumber == null ? null : phoneNumber.replaceAll("\\s", "");
                 if (!TextUtils.isEmpty(phoneNumber)) {
                     if (phoneNumber.startsWith("+")) {
                         sendIntent.putExtra("address", phoneNumber);
