@@ -214,6 +214,7 @@ public class TransactionHistoryFragment extends NovaPoshtaFragment implements On
     }
 
     private void loadTransactionHistory() {
+        final long startLoadingTime = System.currentTimeMillis();
         // Both the failure and the finish callbacks reload from Realm and stop the animation. On
         // failure the cached rows stay visible.
         UserDocumentsHelper.loadTransactionHistory(new UserDocumentsHelper.IUserDocumentsHelper() {
@@ -227,7 +228,7 @@ public class TransactionHistoryFragment extends NovaPoshtaFragment implements On
                 if (isAlive()) {
                     updateList();
                     refresh();
-                    finishForkliftAnimation(System.currentTimeMillis());
+                    finishForkliftAnimation(startLoadingTime);
                 }
             }
 
@@ -241,7 +242,7 @@ public class TransactionHistoryFragment extends NovaPoshtaFragment implements On
                 if (isAlive()) {
                     updateList();
                     refresh();
-                    finishForkliftAnimation(System.currentTimeMillis());
+                    finishForkliftAnimation(startLoadingTime);
                 }
             }
         });
