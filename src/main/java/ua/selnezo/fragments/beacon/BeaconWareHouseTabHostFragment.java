@@ -94,7 +94,8 @@ public class BeaconWareHouseTabHostFragment extends NovaPoshtaFragment implement
 		mTabHost.addTab(mTabHost.newTabSpec(tab2Id).setIndicator(""), BeaconWareHouseSendFragment.class, null);
 
 		initData();
-		initUI(fragmentRootView);
+		if (mWareHouse != null)
+			initUI(fragmentRootView);
 
 		return fragmentRootView;
 	}
@@ -118,7 +119,7 @@ public class BeaconWareHouseTabHostFragment extends NovaPoshtaFragment implement
 			mWareHouse = realm.copyFromRealm(detectedWareHouse);
 			DBHelper.closeRealmInstance(realm);
 
-			Log.i("getDigitNumber: " + detectedWareHouse.getNumber());
+			Log.i("getDigitNumber: " + mWareHouse.getNumber());
 
 			// Stored only on this path, so a skipped visit leaves the last stored warehouse and
 			// time unchanged.
@@ -126,6 +127,7 @@ public class BeaconWareHouseTabHostFragment extends NovaPoshtaFragment implement
 			SharedPrefsHelper.saveLastBeaconWareHouseVisit(System.currentTimeMillis());
 
 		} else {
+			mWareHouse = null;
 			onBackPressed();
 		}
 	}
