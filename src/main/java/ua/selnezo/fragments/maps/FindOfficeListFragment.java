@@ -176,7 +176,9 @@ public class FindOfficeListFragment extends NovaPoshtaFragment  {
     @Override
     public void onResume() {
         super.onResume();
-        updateDistances();
+        if (nearestOffices != null) {
+            updateDistances();
+        }
     }
 
 
@@ -222,9 +224,9 @@ public class FindOfficeListFragment extends NovaPoshtaFragment  {
             Double delivery;
             delivery = aSet2;
 
-            // stop updating on a distance over 10000
+            // skip any distance over 10000
             if (delivery > 10000) {
-                return;
+                continue;
             }
 
             // Buckets are (0, 1000], (1000, 3000] and (3000, 10000]; a distance of 2500 goes to
@@ -282,7 +284,7 @@ public class FindOfficeListFragment extends NovaPoshtaFragment  {
             mListView.expandGroupWithAnimation(1);
         }
         else if (officeItemsThird.size() > 0) {
-            firstNonEmptyGroup = 1;
+            firstNonEmptyGroup = 10;
             mListView.expandGroupWithAnimation(2);
         }
 
