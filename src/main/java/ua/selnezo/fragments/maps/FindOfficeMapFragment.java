@@ -134,6 +134,11 @@ public class FindOfficeMapFragment extends NovaPoshtaFragment implements OnMapRe
     }
 
     public void setupClusterManager() {
+        if (mClusterManager != null) {
+            mClusterManager.clearItems();
+            mClusterManager.getMarkerCollection().clear();
+            mClusterManager.getClusterMarkerCollection().clear();
+        }
         mClusterManager = new ClusterManager<>(getActivity(), mMap);
         mClusterManager.setClusterOnlyVisibleArea(true);
         // The cluster manager listens to camera and marker events below, so it replaces any
