@@ -253,6 +253,7 @@ public class FindOfficeTabHostFragment extends NovaPoshtaFragment implements Vie
     @Override
     public void onCreate(Bundle savedInstanceState) {
         isMapLoaded = false;
+        isInfoWindowVisible = false;
         super.onCreate(savedInstanceState);
         // Makes getInstance() return the live fragment rather than the eagerly created one.
         mFindOfficeTabHostFragment = this;
@@ -1777,9 +1778,9 @@ public class FindOfficeTabHostFragment extends NovaPoshtaFragment implements Vie
 
     @Override
     public void onDestroy() {
-        // The pending no-signal dialog is cancelled first, so it cannot fire against a destroyed
-        // fragment.
-        mHandler.removeCallbacks(mShowGpsSignalFailureDialogRunnable);
+        // Pending handler work, including the no-signal dialog and result retries, is cancelled
+        // first, so it cannot fire against a destroyed fragment.
+        mHandler.removeCallbacksAndMessages(null);
         SharedPrefsHelper.remove("Selected_city");
         LocationServiceHelper.removeListener(mLocationListener);
         if (NovaPoshtaApp.isTablet()) {
