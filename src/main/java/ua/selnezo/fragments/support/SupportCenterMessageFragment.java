@@ -209,7 +209,7 @@ public class SupportCenterMessageFragment extends NovaPoshtaFragment implements 
 	}
 
 	private void onSendFeedback() {
-		if (isAdded()) {
+		if (isAdded() && fioData != null) {
 			final Editable feedbackMsg = writeComment.getText();
 			// Comments shorter than 10 characters are rejected before any other check.
 			if (TextUtils.isEmpty(feedbackMsg) || feedbackMsg.length() < 10) {
@@ -430,8 +430,9 @@ public class SupportCenterMessageFragment extends NovaPoshtaFragment implements 
 
 	@Override
 	public void onCleanFormDataClick(View calledFromView) {
-		// Clears only the stored name. Field texts are left as they are.
+		// Clears the stored name and its shown text. Other field texts are left as they are.
 		fioData = null;
+		writeFio.setText(null);
 	}
 
 	public void showFeedbackDialog(final String number) {
