@@ -85,7 +85,10 @@ public class CMHelper {
             APIHelper.subscribeByPhone(new Callback<RegisterPushResponse>() {
                 @Override
                 public void onResponse(Call<RegisterPushResponse> call, Response<RegisterPushResponse> response) {
-                    // Do nothing
+                    // Postpone gcm registration on an error status
+                    if (!response.isSuccessful()) {
+                        PostponeHelper.subscribe(phoneNumber);
+                    }
                 }
 
                 @Override
@@ -106,7 +109,10 @@ public class CMHelper {
         APIHelper.unSubscribeByPhone(new Callback<RegisterPushResponse>() {
             @Override
             public void onResponse(Call<RegisterPushResponse> call, Response<RegisterPushResponse> retrofitResponse) {
-                // Do nothing
+                // Postpone un-gcm registration on an error status
+                if (!retrofitResponse.isSuccessful()) {
+                    PostponeHelper.unsubscribe(phoneNumber);
+                }
             }
 
             @Override
