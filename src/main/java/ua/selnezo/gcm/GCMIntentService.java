@@ -23,8 +23,8 @@ import ua.selnezo.util.LoginWithPhoneHelper;
 import unnamed.NotificationsHelper;
 
 /**
- * Handles cloud messaging intents handed over by GCMReceiver. The wake lock it took is released at
- * the end of onHandleIntent.
+ * Handles cloud messaging intents handed over by GCMReceiver. The wake lock it took is released
+ * before onHandleIntent returns.
  */
 public class GCMIntentService extends IntentService {
     private static final String TAG = GCMIntentService.class.getSimpleName();
@@ -38,10 +38,12 @@ public class GCMIntentService extends IntentService {
         // Pushes are dropped before the database is restored and while the user has push informing
         // turned off.
         if (!DBHelper.isDBRestored()) {
+            GCMReceiver.completeWakefulIntent(intent);
             return;
         }
         UserProfile userProfile = UserProfile.getInstance();
         if (!userProfile.isPushInformEnabled) {
+            GCMReceiver.completeWakefulIntent(intent);
             return;
         }
 
@@ -63,6 +65,7 @@ public class GCMIntentService extends IntentService {
                     if (!NovaPoshtaApp.isInitialized()) {
                         String errtxt = "Ignoring incoming push due to incorrect app state - DB is not initialized";
                         Crashlytics.log(errtxt);
+                        GCMReceiver.completeWakefulIntent(intent);
                         return;
                     }
 
@@ -74,6 +77,7 @@ public class GCMIntentService extends IntentService {
                         String text = "CM without product key";
                         Log.w(text);
                         Crashlytics.log(text);
+                        GCMReceiver.completeWakefulIntent(intent);
                         return;
                     }
 
