@@ -217,10 +217,9 @@ public class OfficeItem {
                             this.closeTime = Integer.parseInt(schedule_time_weekdays.substring(6, 8));
                         }
 
-                        // Reads the open and close fields, which hold today's hours only once
-                        // today has been visited; 00:01-23:59 counts as round the clock.
-                        isScheduleWorkdaysDAN = this.openTime == 0 && this.openTimeMinutes == 1
-                                && this.closeTime == 23 && this.closeTimeMinutes == 59;
+                        // Reads this day's hours; 00:01-23:59 counts as round the clock.
+                        isScheduleWorkdaysDAN = Integer.parseInt(value.substring(0, 2)) == 0 && Integer.parseInt(value.substring(3, 5)) == 1
+                                && Integer.parseInt(value.substring(6, 8)) == 23 && Integer.parseInt(value.substring(9, 11)) == 59;
 
                         if (isScheduleWorkdaysDAN)
                             schedule_time_weekdays = DAN;
@@ -228,15 +227,15 @@ public class OfficeItem {
                         ++dayOfWeekCount;
 
                     } else {//else for FR
-                        // Friday reuses the hours kept from the last earlier open weekday.
+                        // Friday keeps the weekdays time from the last earlier open weekday.
                         item_office_schedule_weekdays_mark += key;
 
                         if (key.equals(ResHelper.getString(DaysUtil.getDayByPosition(DaysUtil.CURRENT_DAY)))) {
-                            this.openTimeMinutes = Integer.parseInt(schedule_time_weekdays.substring(3, 5));
-                            this.closeTimeMinutes = Integer.parseInt(schedule_time_weekdays.substring(9, 11));
+                            this.openTimeMinutes = Integer.parseInt(value.substring(3, 5));
+                            this.closeTimeMinutes = Integer.parseInt(value.substring(9, 11));
 
-                            this.openTime = Integer.parseInt(schedule_time_weekdays.substring(0, 2));
-                            this.closeTime = Integer.parseInt(schedule_time_weekdays.substring(6, 8));
+                            this.openTime = Integer.parseInt(value.substring(0, 2));
+                            this.closeTime = Integer.parseInt(value.substring(6, 8));
                         }
 
                         ++dayOfWeekCount;
@@ -289,8 +288,8 @@ public class OfficeItem {
                             }
                         }
 
-                        isScheduleWeekendDAN = this.openTime == 0 && this.openTimeMinutes == 1
-                                && this.closeTime == 23 && this.closeTimeMinutes == 59;
+                        isScheduleWeekendDAN = Integer.parseInt(value.substring(0, 2)) == 0 && Integer.parseInt(value.substring(3, 5)) == 1
+                                && Integer.parseInt(value.substring(6, 8)) == 23 && Integer.parseInt(value.substring(9, 11)) == 59;
 
                             if (isScheduleWeekendDAN)
                                 schedule_time_saturday = DAN;
@@ -320,6 +319,8 @@ public class OfficeItem {
                 item_office_schedule_weekdays_mark = ResHelper.getString(R.string.MN_FR);
             }
         }
+
+        item_office_schedule_weekdays_mark = deleteLastComma(item_office_schedule_weekdays_mark);
 
         dayOfWeekCount = 0;
         Set<Map.Entry<String, String>> deliverySet = deliveryStrs.entrySet();
