@@ -90,8 +90,10 @@ public class GoogleLocationHelper
             );
         } catch (SecurityException e) {
             e.printStackTrace();
+            postLocationUndetectedEvent();
         } catch (Exception e) {
             e.printStackTrace();
+            postLocationUndetectedEvent();
         }
     }
 
