@@ -173,7 +173,9 @@ public class LocationServiceHelper {
                     try {
                         lastGPSProviderKnownLocation =
                                 sLocationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-                        lastKnownLocation = lastGPSProviderKnownLocation;
+                        if (lastGPSProviderKnownLocation != null || !isNETProviderEnabled) {
+                            lastKnownLocation = lastGPSProviderKnownLocation;
+                        }
                     } catch (SecurityException e) {
                         Crashlytics.logException(e);
                         EventBus.getDefault().post(new SecurityExceptionEvent(e, 2));
