@@ -159,7 +159,7 @@ class OAuthLoginActivity : BaseActivity() {
             LogTools.appendOauthLog("onActivityResultUnknown")
             viewModel.loginState.value = OAuthLoginViewModel.LoginState.UnknownError
             viewModel.handleAuthResponse(null)
-            "unexpected onActivityResult|data:$data, requestCode:$requestCode, resultCode:$resultCode"
+            LogTools.appendOauthLog("unexpected onActivityResult|data:$data, requestCode:$requestCode, resultCode:$resultCode")
         }
     }
 
