@@ -12,6 +12,8 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.lifecycle.MutableLiveData
@@ -359,7 +361,7 @@ class OAuthLoginViewModel(
                 "cancelIntent",
                 PendingIntent.getActivity(
                     ctx,
-                    0,
+                    1,
                     cancelIntent,
                     PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
                 ),
@@ -533,10 +535,12 @@ class OAuthLoginViewModel(
             Logger3.e(
                 tag,
                 "requestAccessToken|expireTime:$expireTime ${
-                    SimpleDateFormat(
-                        "dd.MM.yyyy HH:mm:ss",
-                        Locale.US,
-                    ).format(expireTime)
+                    expireTime?.let {
+                        SimpleDateFormat(
+                            "dd.MM.yyyy HH:mm:ss",
+                            Locale.US,
+                        ).format(it)
+                    }
                 }",
             )
             Logger3.e(tag, "requestAccessToken|idToken:" + TokenMasker.mask(idToken))
@@ -597,16 +601,12 @@ class OAuthLoginViewModel(
         PreferenceStore.getInstance().putLong("PinCodeLastRemindTime", System.currentTimeMillis())
 
         // pause before requesting loyalty info
-        try {
-            // Blocks the calling thread for 3 s; an interrupt ends the pause early and the request
-            // is still made.
-            Thread.sleep(3000)
-        } catch (e: Exception) {
-            // can't sleep
-        }
-        LogTools.appendOauthLog("⚽ | fun | getLoyaltyInfoByApiKey")
-        val callback = LoyaltyInfoCallback(loginState)
-        LoyaltyUtils.getLoyaltyInfo(" ", callback)
+        // The request is posted to the main thread after 3 s, without blocking the calling thread.
+        Handler(Looper.getMainLooper()).postDelayed({
+            LogTools.appendOauthLog("⚽ | fun | getLoyaltyInfoByApiKey")
+            val callback = LoyaltyInfoCallback(loginState)
+            LoyaltyUtils.getLoyaltyInfo(" ", callback)
+        }, 3000)
     }
 
     fun setContext(context: Context) {
