@@ -28,8 +28,9 @@ public class OAuthWebViewActivity extends BaseActivity {
                 // extra.
                 authRequest = AuthorizationRequest.jsonDeserialize(
                         getIntent().getStringExtra("authRequest"));
-            } catch (JSONException e) {
+            } catch (JSONException | NullPointerException e) {
                 finish();
+                return false;
             }
             Uri responseUri = Uri.parse(url);
             AuthorizationException authEx;
