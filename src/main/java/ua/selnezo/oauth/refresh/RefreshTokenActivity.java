@@ -44,6 +44,12 @@ public class RefreshTokenActivity extends BaseActivity {
         NovaPoshtaApp.mainHandler.postDelayed(timeoutRunnable, TIMEOUT_MILLIS);
     }
 
+    @Override
+    protected void onDestroy() {
+        NovaPoshtaApp.mainHandler.removeCallbacks(timeoutRunnable);
+        super.onDestroy();
+    }
+
     @EventSubscriber(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TokenRefreshEvent event) {
         // Removing the timeout keeps finish() from running again later.
