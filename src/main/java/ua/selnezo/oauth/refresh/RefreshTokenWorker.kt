@@ -12,6 +12,7 @@ import androidx.work.WorkerParameters
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.UUID
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -37,13 +38,15 @@ import unnamed.TokenMasker
 
 /**
  * Refreshes the token once the stored expiry has passed and a refresh token exists. The request is
- * asynchronous and its result is reported only through the trace.
+ * asynchronous; doWork waits for it and its result is reported through the trace.
  */
 class RefreshTokenWorker(private val appContext: Context, workerParams: WorkerParameters) : Worker(appContext, workerParams) {
 
     private lateinit var authService: AuthorizationService
     private lateinit var serviceConfiguration: AuthorizationServiceConfiguration
     private val dateFormat = SimpleDateFormat("dd.MM.yyyy HH:mm:ss", Locale.US)
+    private val refreshDone = CountDownLatch(1)
+    @Volatile private var retryNeeded = false
 
     companion object {
 
@@ -103,7 +106,7 @@ class RefreshTokenWorker(private val appContext: Context, workerParams: WorkerPa
                 LogTools.appendOauthLog("performTokenRequest [refresh] successful")
                 "requestAccessToken|accessToken:$accessToken"
                 "requestAccessToken|refreshToken:$refreshToken"
-                "requestAccessToken|expireTime:$expireTime ${self.dateFormat.format(expireTime)}"
+                "requestAccessToken|expireTime:$expireTime ${expireTime?.let { self.dateFormat.format(it) }}"
                 "requestAccessToken|idToken:$jwtToken"
 
                 LogTools.appendOauthLog("accessToken:" + TokenMasker.mask(accessToken))
@@ -145,6 +148,7 @@ class RefreshTokenWorker(private val appContext: Context, workerParams: WorkerPa
                                 AnalyticsEvent.UserSessionRefreshTrace.SessionRefreshParam.FailureReason.key,
                                 AnalyticsEvent.UserSessionRefreshTrace.RefreshFailureReason.Network.key
                             )
+                            self.retryNeeded = true
                             trace.putAttribute(
                                 AnalyticsEvent.UserSessionRefreshTrace.SessionRefreshParam.Result.key,
                                 AnalyticsEvent.UserSessionRefreshTrace.RefreshResult.Skipped.key
@@ -201,6 +205,7 @@ class RefreshTokenWorker(private val appContext: Context, workerParams: WorkerPa
                 if (ex != null && ex.code != 3) {
                     LoyaltyUtils.logout(null, NotificationAction.RefreshFailed)
                 }
+                self.retryNeeded = ex?.code == 3
                 ex?.let { _ ->
                     "requestAccessToken|ex:$ex"
                 }
@@ -222,9 +227,9 @@ class RefreshTokenWorker(private val appContext: Context, workerParams: WorkerPa
             }
 
             LogTools.schedulePostponedLogsSync()
-            // Cleared here rather than in doWork, because doWork returns before the response
-            // arrives.
+            // Cleared here, in the request callback.
             isRefreshing = false
+            self.refreshDone.countDown()
         }
 
         // Process-wide guard shared by all worker instances. It starts false after a process
@@ -245,8 +250,10 @@ class RefreshTokenWorker(private val appContext: Context, workerParams: WorkerPa
         trace.start()
 
         initAuthService(appContext)
-        // Success is returned before the refresh completes.
-        return Result.success()
+        // Waits until the refresh has finished or been skipped.
+        refreshDone.await()
+        authService.dispose()
+        return if (retryNeeded) Result.retry() else Result.success()
     }
 
     private fun initAuthService(context: Context) {
@@ -267,13 +274,21 @@ class RefreshTokenWorker(private val appContext: Context, workerParams: WorkerPa
     }
 
     private fun configCallback(): AuthorizationServiceConfiguration.RetrieveConfigurationCallback {
-        // On failure nothing follows: no request is made and isRefreshing is never set.
+        // On failure no request is made: the trace is stopped and the work is retried.
         return AuthorizationServiceConfiguration.RetrieveConfigurationCallback { config, ex ->
             if (config != null) {
                 serviceConfiguration = config
                 performTokenRefresh()
-            } else if (ex != null) {
+            } else {
                 "getConfigCallback|ex:$ex"
+                val trace = BannerRegistry.getSettingsFlow()
+                trace.putAttribute(
+                    AnalyticsEvent.UserSessionRefreshTrace.SessionRefreshParam.Result.key,
+                    AnalyticsEvent.UserSessionRefreshTrace.RefreshResult.Failed.key
+                )
+                trace.stop()
+                retryNeeded = true
+                refreshDone.countDown()
             }
         }
     }
@@ -294,7 +309,10 @@ class RefreshTokenWorker(private val appContext: Context, workerParams: WorkerPa
     private fun performTokenRefresh() {
         // Checked again because the config fetch is asynchronous and another worker may have
         // started meanwhile.
-        if (isRefreshing || !needsRefresh()) return
+        if (isRefreshing || !needsRefresh()) {
+            refreshDone.countDown()
+            return
+        }
         isRefreshing = true
 
         // Blocks this thread in backoff sleeps until the timeout is disabled. Interruptions are
