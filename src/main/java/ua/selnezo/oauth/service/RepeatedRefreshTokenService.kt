@@ -42,6 +42,8 @@ class RepeatedRefreshTokenService(private val context: Context,
                 // set.
                 this@RepeatedRefreshTokenService.serviceConfiguration = config
                 performTokenRefresh()
+            } else {
+                authService.dispose()
             }
         }
     }
@@ -121,8 +123,13 @@ class RepeatedRefreshTokenService(private val context: Context,
                     AppLog.flush()
                     // Cleared on success and on failure alike, so a later run can refresh again.
                     refreshInProgress = false
+                    authService.dispose()
                 }
+            } else {
+                authService.dispose()
             }
+        } else {
+            authService.dispose()
         }
     }
 
