@@ -79,7 +79,12 @@ class BlessedControllerClient(private val context: Context) {
         var finished = false
 
         // A new central manager is built on every call and replaces the previous one; the handler
-        // passed to it is bound to the main looper.
+        // passed to it is bound to the main looper. The previous manager is closed first.
+        if (::central.isInitialized) {
+            try {
+                central.close()
+            } catch (e: Exception) {}
+        }
         central = BluetoothCentralManager(
                 context.applicationContext,
                 object : BluetoothCentralManagerCallback() {
@@ -87,12 +92,20 @@ class BlessedControllerClient(private val context: Context) {
                     override fun onConnectionFailed(peripheral: BluetoothPeripheral, status: HciStatus) {
                         super.onConnectionFailed(peripheral, status)
 
+                        try {
+                            central.close()
+                        } catch (e: Exception) {}
+
                         finished = true
                         completion(null, BlessedControllerClientException("BluetoothCentralManager.onConnectionFailed status=${status.name}"))
                     }
 
                     override fun onDisconnectedPeripheral(peripheral: BluetoothPeripheral, status: HciStatus) {
                         super.onDisconnectedPeripheral(peripheral, status)
+
+                        try {
+                            central.close()
+                        } catch (e: Exception) {}
 
                         if (!finished) {
                             finished = true
@@ -116,6 +129,11 @@ class BlessedControllerClient(private val context: Context) {
 
             override fun onBondingFailed(peripheral: BluetoothPeripheral) {
                 super.onBondingFailed(peripheral)
+
+                try {
+                    peripheral.cancelConnection()
+                    central.close()
+                } catch (e: Exception) {}
 
                 if (!finished) {
                     finished = true
@@ -177,7 +195,14 @@ class BlessedControllerClient(private val context: Context) {
                         try {
                             command?.let { writeCommand(it) }
                         } catch (e: Exception) {
-                            BlessedControllerClientException("BlessedControllerClient.writeCommand error=${e.message}")
+                            val error = BlessedControllerClientException("BlessedControllerClient.writeCommand error=${e.message}")
+                            if (connectionCompletion != null) {
+                                connectionCompletion(false, error)
+                            } else if (!finished) {
+                                finished = true
+                                completion(null, error)
+                            }
+                            return
                         }
 
                         // Reported once notifications are on and any command has been written; the
@@ -226,7 +251,7 @@ class BlessedControllerClient(private val context: Context) {
         this.peripheral = peripheral
     }
 
-    // Sends the command in chunks of 20 bytes; a chunk is repeated until its write is accepted
+    // Sends the command in chunks of 20 bytes; a chunk whose write is not accepted ends the send
     fun writeCommand(command: String) {
         // A CRLF terminator is appended. For example, "OPEN" becomes 6 bytes and goes as one
         // chunk, and a 45-byte payload goes as chunks of 20, 20 and 5 bytes.
@@ -236,6 +261,8 @@ class BlessedControllerClient(private val context: Context) {
             val sub = data.copyOfRange(i * 20, Math.min(i * 20 + 20, data.size))
             if (peripheral?.writeCharacteristic(serviceUUID, characteristicUUID, sub, WriteType.WITHOUT_RESPONSE) == true) {
                 i++
+            } else {
+                break
             }
         } while (i * 20 < data.size)
     }
