@@ -51,14 +51,14 @@ class NBControllerClient(private val context: Context) {
         connection?.close()
 
         connection = BleConnection(context, bluetoothAdapter.getRemoteDevice( device.address ), transportMode)
+        // ConnectCallback starts its timer in init, so the timeout also covers the time spent
+        // inside connect().
+        val callback = ConnectCallback(completion, connectTimeout)
         try {
-            // ConnectCallback starts its timer in init, so the timeout also covers the time spent
-            // inside connect().
-            val callback = ConnectCallback(completion, connectTimeout)
             connection!!.connect(callback)
         }
         catch (e: Exception) {
-            completion(false, e)
+            callback.onError(e)
         }
     }
 
@@ -74,6 +74,8 @@ class NBControllerClient(private val context: Context) {
         if (attempt == 0)
             attempts = 0
         if (attempt == maxAttempts) {
+            connection?.close()
+            connection = null
             completion( false, NBControllerClientException.ErrorFactory.notConnected() )
             return
         }
@@ -167,14 +169,20 @@ class NBControllerClient(private val context: Context) {
      */
     class ConnectCallback(completion: ((Boolean, Exception?) -> Unit)?, timeout: Long) : ResultCallback {
         var completion: ((Boolean, Exception?) -> Unit)? = completion
+        private val timer = Timer()
 
         init {
-            Timer().schedule(object : TimerTask() {
+            timer.schedule(object : TimerTask() {
                 override fun run() {
-                    this@ConnectCallback.completion?.let { it(false, NBControllerClientException.ErrorFactory.connectionTimeout()) }
-                    this@ConnectCallback.completion = null
+                    finish(false, NBControllerClientException.ErrorFactory.connectionTimeout())
                 }
             }, timeout)
+        }
+
+        private fun finish(success: Boolean, e: Exception?) {
+            timer.cancel()
+            val c = synchronized(this) { completion.also { completion = null } }
+            c?.invoke(success, e)
         }
 
         override fun onStart() {
@@ -185,16 +193,14 @@ class NBControllerClient(private val context: Context) {
         }
 
         open override fun onSuccess() {
-            completion?.let { it(true, null) }
-            completion = null
+            finish(true, null)
         }
 
         open override fun onCancel() {
         }
 
         open override fun onError(e: Exception?) {
-            completion?.let { it(false, e) }
-            completion = null
+            finish(false, e)
         }
 
         open override fun onWarning(w: Exception?) {
@@ -208,15 +214,17 @@ class NBControllerClient(private val context: Context) {
     class ResponseCallback(completion: (String?, Exception?) -> Unit, timeout: Long) : ResultCallback {
         var completion: ((String?, Exception?) -> Unit)? = completion
         var buffer: ByteArray? = null
+        private val timer = Timer()
 
         init {
-            Timer().schedule(object : TimerTask() {
+            timer.schedule(object : TimerTask() {
                 override fun run() {
                     if (buffer != null)
                         this@ResponseCallback.completion?.let { it(buffer!!.toString(Charsets.UTF_8), null) }
                     else
                         this@ResponseCallback.completion?.let { it(null, null) }
                     this@ResponseCallback.completion = null
+                    timer.cancel()
                 }
             }, timeout)
         }
