@@ -28,7 +28,7 @@ class BleLogsSendingWorker(
     }
 
     override suspend fun doWork(): Result {
-        if (isStopped) Result.success()
+        if (isStopped) return Result.success()
 
         send(inputData)
 
@@ -36,7 +36,6 @@ class BleLogsSendingWorker(
     }
 
     override suspend fun getForegroundInfo(): ForegroundInfo {
-        super.getForegroundInfo()
         // Notification shown while this work runs in the foreground.
         return ForegroundInfo(12481632, NotificationsHelper.createNotificationBuilder().build())
     }
