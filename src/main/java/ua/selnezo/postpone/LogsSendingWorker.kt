@@ -22,7 +22,7 @@ class LogsSendingWorker(context: Context, workerParams: WorkerParameters) :
     }
 
     override suspend fun doWork(): Result {
-        if (isStopped) Result.success()
+        if (isStopped) return Result.success()
 
         send(inputData)
 
