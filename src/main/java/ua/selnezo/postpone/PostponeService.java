@@ -308,12 +308,12 @@ public class PostponeService extends Service {
                 counter = new AtomicInteger(1);
                 subscribeDocumentsToPush(list, counter);
             } else {
-                // Nothing decrements this counter, so later ticks skip both branches instead of
-                // repeating the cleanup.
+                // No tick is posted after the cleanup, so it runs only once.
                 counter = new AtomicInteger(1);
                 clearProcessedSubscribeTtns();
                 subscribeInProgress = false;
                 i = 0;
+                return;
             }
         }
         final int b = i;
@@ -334,6 +334,7 @@ public class PostponeService extends Service {
                                                  final AtomicInteger counter) {
         String token = CloudMessagingHelper.getFcmToken();
         if (TextUtils.isEmpty(token) || list == null || list.isEmpty()) {
+            counter.decrementAndGet();
             return;
         }
         APIHelper.subscribeDocumentToPush(new Callback<RegisterPushResponse>() {
@@ -456,11 +457,12 @@ public class PostponeService extends Service {
                 counter = new AtomicInteger(1);
                 unSubscribeDocumentsToPush(list, counter);
             } else {
-                // This counter is never decremented, so later ticks leave the cleanup alone.
+                // No tick is posted after the cleanup, so it runs only once.
                 counter = new AtomicInteger(1);
                 clearProcessedUnSubscribeTtns();
                 unsubscribeInProgress = false;
                 i = 0;
+                return;
             }
         }
         final int b = i;
@@ -481,6 +483,7 @@ public class PostponeService extends Service {
                                                    final AtomicInteger counter) {
         String token = CloudMessagingHelper.getFcmToken();
         if (TextUtils.isEmpty(token) || documentsToUnSubscribe == null || documentsToUnSubscribe.isEmpty()) {
+            counter.decrementAndGet();
             return;
         }
         APIHelper.unSubscribeDocumentToPush(new Callback<RegisterPushResponse>() {
