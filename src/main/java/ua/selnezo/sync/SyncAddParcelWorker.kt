@@ -26,11 +26,12 @@ class SyncAddParcelWorker(context: Context, workerParams: WorkerParameters) :
         val statusDocumentsSync = APIHelper.getStatusDocumentsSync(trackNumbers, "UA", null)
         storedDocs.docsUA = statusDocumentsSync.data
 
-        // A storing failure is swallowed; the sync events below are posted either way.
+        // A storing failure ends the work with a retry; the sync events below are posted only after a successful store.
         try {
             storedDocs.storeDocs(false)
         } catch (e: Throwable) {
-            // storing failures are ignored
+            // storing failures are retried later
+            return Result.retry()
         }
 
         // One SyncRequestEvent first, then one DocumentSyncedEvent per track number.
