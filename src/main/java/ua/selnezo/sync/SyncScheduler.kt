@@ -51,7 +51,7 @@ class SyncScheduler {
 
         // Every request carries all numbers pending so far: adding A, then adding B before A is
         // removed, sends [A, B] in the second request.
-        pendingDocs.trackNumbers.add(trackNumber)
+        synchronized(pendingDocs) { pendingDocs.trackNumbers.add(trackNumber) }
 
         val builder = OneTimeWorkRequest.Builder(SyncAddParcelWorker::class.java)
             .setConstraints(Constraints.Builder()
@@ -60,7 +60,7 @@ class SyncScheduler {
             )
 
         val data = Data.Builder().apply {
-            this.putStringArray("INPUT_DATA", pendingDocs.trackNumbers.toTypedArray())
+            this.putStringArray("INPUT_DATA", synchronized(pendingDocs) { pendingDocs.trackNumbers.toTypedArray() })
         }.build()
 
         builder.setInputData(data)
@@ -73,7 +73,7 @@ class SyncScheduler {
         // the work succeeded, so the document is stored by then.
         CoroutineScope(Dispatchers.IO).launch {
             val workInfo = workManager.getWorkInfoByIdFlow(request.id).first { it?.state?.isFinished == true }
-            pendingDocs.trackNumbers.remove(trackNumber)
+            synchronized(pendingDocs) { pendingDocs.trackNumbers.remove(trackNumber) }
             if (workInfo?.state == WorkInfo.State.SUCCEEDED) action?.run()
         }
     }
@@ -101,8 +101,8 @@ class SyncScheduler {
 
         val workManager = WorkManager.getInstance(appContext)
 
-        docOperation?.result?.cancel(false)
-        pushOperation?.result?.cancel(false)
+        workManager.cancelAllWorkByTag(SyncDocWorker::class.java.name)
+        workManager.cancelAllWorkByTag(PushWorker::class.java.name)
 
         syncOperation?.result?.cancel(false)
 
@@ -121,7 +121,7 @@ class SyncScheduler {
             )
 
         val data = Data.Builder().apply {
-            this.putStringArray("INPUT_DATA", pendingDocs.trackNumbers.toTypedArray())
+            this.putStringArray("INPUT_DATA", synchronized(pendingDocs) { pendingDocs.trackNumbers.toTypedArray() })
         }.build()
 
         builder.setInputData(data)
