@@ -161,14 +161,14 @@ public class SyncUsingStream {
 	static void parseAndWriteJsonToFile(final JsonReader r, final Class newsClass, File newsFile) throws IOException, StackOverflowError {
 		String name = null;
 		boolean insideOfDATA = false;
-		while (r.hasNext()) {
+		while (r.peek() != JsonToken.END_DOCUMENT) {
 			JsonToken token = r.peek();
 			switch (token) {
 				case BEGIN_ARRAY:
-					r.beginArray();
-					if (name.equals("data"))
+					if (name.equals("data")) {
+						r.beginArray();
 						insideOfDATA = true;
-                    else {
+                    } else {
 						insideOfDATA = false;
 						r.skipValue();
 					}
@@ -177,7 +177,9 @@ public class SyncUsingStream {
 						// Opened without append, so the file is truncated, and a later "data"
 						// array would replace an earlier one.
 						FileOutputStream fos = new FileOutputStream(newsFile);
-                        FileWriter fWriter = new FileWriter(fos.getFD());
+                        FileWriter fWriter = null;
+                        try {
+                        fWriter = new FileWriter(fos.getFD());
                         fWriter.write("[");
                         // A comma goes before every item but the first: items a and b give
                         // "[a,b]". No items give "[]", which is two bytes and so still counts as a
@@ -200,8 +202,14 @@ public class SyncUsingStream {
                         // before it is synced to storage.
                         fWriter.flush();
                         FileUtils.sync(fos);
-                        fWriter.close();
-                        fos.close();
+                        } finally {
+                            try {
+                                if (fWriter != null)
+                                    fWriter.close();
+                            } finally {
+                                fos.close();
+                            }
+                        }
 					}
 					break;
 
