@@ -37,9 +37,9 @@ import ua.selnezo.postpone.PostponeHelper;
 public class AddTtnHelper {
 
     /**
-     * Stays true after the "restore deleted document" dialog has been raised. onJobFinished then
-     * skips its own OnAddSingleDocumentEvent, so the dialog's event, which asks for detailed info,
-     * is the one posted.
+     * Set just before a number confirmed in the "restore deleted document" dialog is added.
+     * onJobFinished then skips its own OnAddSingleDocumentEvent, so the dialog's event, which asks
+     * for detailed info, is the one posted.
      */
     private boolean mShowDialog;
 
@@ -124,7 +124,6 @@ public class AddTtnHelper {
                     // Nothing is added here. The dialog's positive button calls back in with
                     // ignoreDeleted set to true.
                     showDialogUserDeletedDocument(docNumberToAdd);
-                    mShowDialog = true;
                     return;
                 } else {
                     DBHelper.removeDocNumberFromDeleted(docNumberToAdd);
@@ -143,6 +142,7 @@ public class AddTtnHelper {
                 ArrayList<String> list = new ArrayList<>(1);
                 list.add(ttnNumber);
 
+                mShowDialog = ignoreDeleted;
                 addDocNumbers(list);
             }
         }
@@ -191,6 +191,9 @@ public class AddTtnHelper {
                     mNovaPoshtaActivity.showProgressDialog();
                 }
 
+                final boolean showDialog = mShowDialog;
+                mShowDialog = false;
+
                 UserDocumentsHelper.splitByPortionsAndUpdateDocuments(docNumbersToAdd, new UserDocumentsHelper.IUserDocumentsHelper() {
                     @Override
                     public void onArchivedDocumentNumbers(String docsList) {
@@ -211,7 +214,7 @@ public class AddTtnHelper {
                     public void onJobFinished() {
                         // Only single-number adds post the event, and not while the
                         // deleted-document dialog flow is in effect.
-                        if (docNumbersToAdd.size() == 1 && !mShowDialog) {
+                        if (docNumbersToAdd.size() == 1 && !showDialog) {
                             EventBus.getDefault().post(new OnAddSingleDocumentEvent(docNumbersToAdd.get(0)));
                         }
 
@@ -225,7 +228,7 @@ public class AddTtnHelper {
                         // Failed numbers are queued for a later retry and still reported through
                         // onFailure.
                         PostponeHelper.addDocs(failureDocsList);
-                        mOnAddTtnCallBack.onFailure(failureDocsList.toString(), null);
+                        mOnAddTtnCallBack.onFailure(failureDocsList.toString(), error);
                     }
 
                     // Neither onSuccess nor onFailure is called in this case.
