@@ -63,11 +63,23 @@ public class AssetsHelper {
         Log.i("makeDirsForFile: " + dirsCreated);
 
         try {
+            File tempFile = new File(context.getFilesDir(), "default.realm.tmp");
+            InputStream inputStream = getAssetFileStream(context, "dataBase/default.realm");
+            boolean success = FileUtils.streamToFile(inputStream, tempFile);
+            inputStream.close();
+
+            if (!success) {
+                tempFile.delete();
+                IOException e = new IOException("restore realm DB failed");
+                Crashlytics.logException(e);
+                throw e;
+            }
+
             boolean dataBaseDeleted = dataBaseFile.delete();
             boolean dataBaseLocDleted = dataBaseFileLock.delete();
 
-            // A failed delete is only logged when the file still exists. The copy goes ahead
-            // regardless.
+            // A failed delete is only logged when the file still exists. The copied file is moved
+            // in regardless.
             if (!dataBaseDeleted && dataBaseFile.exists()) {
                 Crashlytics.log("copyDataBaseFromAssets(): dataBaseFile could not be deleted");
             }
@@ -76,11 +88,7 @@ public class AssetsHelper {
                 Crashlytics.log("copyDataBaseFromAssets(): dataBaseLockFile could not be deleted");
             }
 
-            InputStream inputStream = getAssetFileStream(context, "dataBase/default.realm");
-            boolean success = FileUtils.streamToFile(inputStream, dataBaseFile);
-            inputStream.close();
-
-            if (!success) {
+            if (!tempFile.renameTo(dataBaseFile)) {
                 IOException e = new IOException("restore realm DB failed");
                 Crashlytics.logException(e);
                 throw e;
