@@ -526,6 +526,9 @@ public class DBHelper {
 
                     realm.commitTransaction();
                 } catch (RealmException e) {
+                    if (realm.isInTransaction()) {
+                        realm.cancelTransaction();
+                    }
                     Log.e(e);
                 }
             }
@@ -698,6 +701,7 @@ public class DBHelper {
 
                 if(!TextUtils.isEmpty(internetDocumentToDelete.getDeliveryName())) {
                     processingDocument.setDeliveryName(internetDocumentToDelete.getDeliveryName());
+                    deliveryName = internetDocumentToDelete.getDeliveryName();
                 }
 
                 RealmObject.deleteFromRealm(internetDocumentToDelete);
