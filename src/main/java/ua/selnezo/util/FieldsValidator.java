@@ -49,7 +49,7 @@ public class FieldsValidator {
 
         @Override
         public void afterTextChanged(Editable s) {
-            activateButtonIfAllowed(mBtnSubmit, mBtnSubmitListener, checkTextViews(mTextViews));
+            activateButtonIfAllowed(mBtnSubmit, mBtnSubmitListener, checkWidgets(), checkTextViews(mTextViews));
         }
     };
     /**
@@ -58,7 +58,7 @@ public class FieldsValidator {
     final Validate mOnValidateCallBack = new Validate() {
         @Override
         public void onValidate() {
-            activateButtonIfAllowed(mBtnSubmit, mBtnSubmitListener, checkTextViews(mTextViews));
+            activateButtonIfAllowed(mBtnSubmit, mBtnSubmitListener, checkWidgets(), checkTextViews(mTextViews));
         }
     };
 
@@ -156,35 +156,19 @@ public class FieldsValidator {
         }
 
 
-        // Uses the parameters rather than the fields, so it updates the button passed here.
-        final TextWatcher tw = new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable editable) {
-                activateButtonIfAllowed(btnSubmit, btnSubmitListener, checkTextViews(mTextViews));
-            }
-        };
-
         if (mTextViews.size() != 0) {
             for (TextView tv : mTextViews) {
                 if (tv != null) {
                     if ("phoneTag".equals(String.valueOf(tv.getTag()))) {
                         attachPhoneListener(tv, mTextViews, false);
                     } else {
-                        tv.addTextChangedListener(tw);
+                        tv.addTextChangedListener(mTextWatcher);
                     }
                 }
             }
         }
         // Only the first non-empty group of radio buttons, lists or recycler views is checked, and
-        // only at this point. Later text edits re-check the text fields alone.
+        // again on each later text edit together with the text fields.
         if (checkTextViews(mTextViews)) {
             if (mRadioButtons.size() > 0) {
                 activateButtonIfAllowed(btnSubmit, btnSubmitListener, checkRadioButtons(mRadioButtons), true);
@@ -296,12 +280,23 @@ public class FieldsValidator {
 
     private static boolean checkListViews(ArrayList<ListView> listViews) {
         for (ListView lv : listViews) {
-            // A list counts only when it has items and one of them is selected.
-            if (lv.getCount() > 0 && lv.getSelectedItem() != null) {
+            // A list counts when it has items.
+            if (lv.getCount() > 0) {
                 return true;
             }
         }
         return false;
+    }
+
+    private boolean checkWidgets() {
+        if (mRadioButtons.size() > 0) {
+            return checkRadioButtons(mRadioButtons);
+        } else if (mLists.size() > 0) {
+            return checkListViews(mLists);
+        } else if (mRecyclerViews != null && mRecyclerViews.size() > 0) {
+            return checkRecyclerViews(mRecyclerViews);
+        }
+        return true;
     }
 
     protected static void activateButtonIfAllowed(View btnSubmit, View.OnClickListener btnSubmitListener, boolean areWidgetsOk, boolean areTextViewsOk) {
