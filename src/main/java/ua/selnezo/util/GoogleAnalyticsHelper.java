@@ -28,7 +28,7 @@ public class GoogleAnalyticsHelper {
      * value must stay equal to the list-screen entry put in the static block.
      */
     private static final EntryMap<String, String> DEFAULT_VALUE_INPUT_USING_LIST_FARGMENT =
-            new EntryMap<>("ua.selnezo.fragments.InputUsingListFragment", "Экран \"Выбор из списка\"");
+            new EntryMap<>("ua.selnezo.fragments.InputUsingListFragment", "Экран \"Выбор из списка ");
     /**
      * This map is changed at runtime by setTrackInputListType and unSetTrackInputListType. Those
      * writes go through synchronized static methods, so they share the class lock with the
