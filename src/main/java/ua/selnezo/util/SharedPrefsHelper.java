@@ -794,8 +794,12 @@ public class SharedPrefsHelper extends com.stanko.tools.SharedPrefsHelper
         // The cargo type is saved as passed, including null or empty.
         save("courierCallFormCargoType", cargoTypeId);
 
-        // Any earlier packaging entry is cleared on every save of the form.
-        remove("courierCallPackaging");
+        // The packaging is saved when given; otherwise any earlier packaging entry is cleared.
+        if (packaging != null) {
+            save("courierCallPackaging", packaging);
+        } else {
+            remove("courierCallPackaging");
+        }
 
         // All whitespace is stripped only for the emptiness test; the original comment is saved. A
         // comment such as "  \n" counts as empty and removes the stored comment.
