@@ -21,8 +21,9 @@ public class  TimeUtils {
             minutesTime = minutesTime - minutes;
         } else {
             // Borrow an hour: "10:05" minus 20 gives hour 9 and 60 - 15 = 45, so "09:45".
-            hourTime -=1;
-            minutesTime = 60 - Math.abs(minutesTime - minutes);
+            int totalTime = ((hourTime * 60 + minutesTime - minutes) % 1440 + 1440) % 1440;
+            hourTime = totalTime / 60;
+            minutesTime = totalTime % 60;
         }
 
         //add "0" before hour and minutes
