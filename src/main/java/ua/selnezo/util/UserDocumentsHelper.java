@@ -108,6 +108,13 @@ public class UserDocumentsHelper {
 
     public static void refreshUserDocuments() {
         if(isItTimeToRefreshUserDocs()) {
+            synchronized (taskState) {
+                if (!taskState.setRunning()) {
+                    Log.i("Called from: " + Log.getMethodName() + " UserDocumentsHelper update task is already running - skipping");
+                    return;
+                }
+            }
+
             getUserDocuments(null, new ArrayList<String>(), false);
         }
     }
@@ -690,6 +697,16 @@ public class UserDocumentsHelper {
     }
 
     public static void makeAutoArchiveUpdate(final IUserDocumentsHelper iUDHCallback) {
+        synchronized (taskState) {
+            if (!taskState.setRunning()) {
+                Log.i("Called from: " + Log.getMethodName() + " UserDocumentsHelper update task is already running - skipping");
+                if (iUDHCallback != null) {
+                    iUDHCallback.onJobAlreadyInProgress();
+                }
+                return;
+            }
+        }
+
         Thread archivingTask = new Thread(new Runnable() {
             @Override
             public void run() {
