@@ -128,7 +128,7 @@ public class WorkingHours {
                 // Under an hour left. E.g. close 18:30: at 17:50 this gives 30 + 10 = 40, and at
                 // 18:10 it gives 30 - 10 = 20.
                 if (((CLOSE_HOURS[0] * 60 + CLOSE_HOURS[1]) - (CURRENT_HOUR * 60 + CURRENT_MINUTE) < 60) & ((CLOSE_HOURS[0] * 60 + CLOSE_HOURS[1]) - (CURRENT_HOUR * 60 + CURRENT_MINUTE) > 0)) {
-                    if (CURRENT_MINUTE >= 30) {
+                    if (CURRENT_HOUR < CLOSE_HOURS[0]) {
                         leftTime[1] = CLOSE_HOURS[1] + (60 - CURRENT_MINUTE);
                     } else {
                         leftTime[1] = CLOSE_HOURS[1] - CURRENT_MINUTE; // minutes left before closing
