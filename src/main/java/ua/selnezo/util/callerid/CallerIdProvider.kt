@@ -78,7 +78,7 @@ class CallerIdProvider : ContentProvider() {
         when (uriMatcher.match(uri)) {
             1 -> {
                 val callerId = context?.getString(R.string.account_manager_type) ?: return null
-                val cursor = MatrixCursor(projection)
+                val cursor = MatrixCursor(projection ?: emptyArray())
 
                 // Values follow the requested projection order, and unknown columns get null. With
                 // no projection, no row is added.
@@ -106,7 +106,7 @@ class CallerIdProvider : ContentProvider() {
                 // Only "+" and spaces are removed, so "+12 345 678" becomes "12345678". Stored
                 // numbers must already use this form, because other characters prevent a match.
                 val phone = uri.pathSegments[1].replace("+", "").replace(" ", "")
-                val cursor = MatrixCursor(projection)
+                val cursor = MatrixCursor(projection ?: emptyArray())
 
                 phones.find { it == phone }?.let {
                     projection?.map {
