@@ -125,6 +125,7 @@ public class PageIndicator extends LinearLayout implements ViewPager.OnPageChang
     }
 
     public void setCount(int count) {
+        this.count = count;
         this.removeAllViews();
         this.indicators.clear();
 
@@ -137,7 +138,7 @@ public class PageIndicator extends LinearLayout implements ViewPager.OnPageChang
 
     public void setIndicatorDrawable(Drawable indicatorDrawable) {
         this.indicatorDrawable = indicatorDrawable;
-        this.invalidate();
+        this.refreshDots();
     }
 
     public void setMaxCount(int maxCount) {
