@@ -83,6 +83,8 @@ public class BubbleIndicator extends View {
 
     private ViewPager viewPager;
 
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
     private CanvasRenderer renderer;
 
     private IndicatorMode mode;
@@ -173,7 +175,7 @@ public class BubbleIndicator extends View {
 
     /**
      * Requires a pager with an adapter. The count is read once here, so later adapter changes are
-     * not picked up. Each call adds another scroll listener.
+     * not picked up. Each call registers a new scroll listener in place of the previous one.
      */
     private void attachPager() {
         if (this.viewPager == null) {
@@ -181,7 +183,8 @@ public class BubbleIndicator extends View {
         } else {
             this.count = this.viewPager.getAdapter().getCount();
             this.rebuild();
-            this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            this.requestLayout();
+            this.pageChangeListener = new ViewPager.OnPageChangeListener() {
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     // Stores the left page and its 0..1 offset for onDraw, redrawing on every
                     // scroll frame.
@@ -195,7 +198,8 @@ public class BubbleIndicator extends View {
 
                 public void onPageScrollStateChanged(int state) {
                 }
-            });
+            };
+            this.viewPager.addOnPageChangeListener(this.pageChangeListener);
         }
     }
 
@@ -338,6 +342,9 @@ public class BubbleIndicator extends View {
         if (this.mode == IndicatorMode.HIGHLIGHT_MODE) {
             this.primaryColor = -1;
             this.selectedColor = -1;
+        } else {
+            this.primaryColor = this.primaryColorDefault;
+            this.selectedColor = this.secondaryColorDefault;
         }
 
         this.unselectedPaint.setColor(this.primaryColor);
@@ -398,13 +405,14 @@ public class BubbleIndicator extends View {
     }
 
     /**
-     * No layout is requested, so the new width applies on the next measure pass.
+     * A layout is requested so that the new width is measured.
      */
     public void setCount(int count) {
         this.count = count;
         this.positions = new int[count];
         this.items = new BitmapSlot[count];
         this.rebuild();
+        this.requestLayout();
     }
 
     public void setDeltaPosition(int deltaPosition) {
@@ -418,6 +426,9 @@ public class BubbleIndicator extends View {
     }
 
     public void setViewPager(ViewPager viewPager) {
+        if (this.viewPager != null && this.pageChangeListener != null) {
+            this.viewPager.removeOnPageChangeListener(this.pageChangeListener);
+        }
         this.viewPager = viewPager;
         this.attachPager();
     }
