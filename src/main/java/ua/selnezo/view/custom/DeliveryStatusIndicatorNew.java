@@ -218,8 +218,8 @@ public class DeliveryStatusIndicatorNew extends FrameLayout
     }
 
     /**
-     * Null hides the view. The storage and return rows are only ever made visible here, never
-     * hidden.
+     * Null hides the view. The storage and return rows are hidden first and shown again only when
+     * their conditions hold.
      */
     public void setDocument(StatusDocuments doc)
     {
@@ -230,6 +230,9 @@ public class DeliveryStatusIndicatorNew extends FrameLayout
             setVisibility(GONE);
             return;
         }
+
+        storageContainer.setVisibility(GONE);
+        returnContainer.setVisibility(GONE);
 
         //Диапазън хранения
         Date curdate = new Date();
