@@ -93,6 +93,8 @@ public class GuideViewPoint extends View {
 		endPoint = end;
 		this.horizontal = horizontal;
 		lineVisible = true;
+		circleVisible = false;
+		circleRadius = 0;
 		this.startAnimation(lineAnimation);
 	}
 	
@@ -149,7 +151,7 @@ public class GuideViewPoint extends View {
 			final boolean inverse = isInverse(GuideViewPoint.this);
 			
 			if(inverse) {
-				currentCoordinate = (long) (interpolatedTime * getPointsOf(GuideViewPoint.this)[0] - getPointsOf(GuideViewPoint.this)[1]);
+				currentCoordinate = (long) (interpolatedTime * (getPointsOf(GuideViewPoint.this)[0] - getPointsOf(GuideViewPoint.this)[1]));
 				currentCoordinate = getPointsOf(GuideViewPoint.this)[0] - currentCoordinate;
 			}
 			else {
