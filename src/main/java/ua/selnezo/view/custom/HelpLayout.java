@@ -43,6 +43,7 @@ public abstract class HelpLayout extends FrameLayout {
 		
 		@Override
 		public void onAnimationEnd(Animation animation) {
+			setEnabled(true);
 			setClickable(true);
 			setVisibility(View.VISIBLE);
 		}
@@ -78,7 +79,7 @@ public abstract class HelpLayout extends FrameLayout {
 	}
 	
 	/**
-	 * Returns {0, length of the last match}. The greedy pattern runs to the last period on a line;
+	 * Returns {0, end of the last match}. The greedy pattern runs to the last period on a line;
 	 * for example, "A. B. C" gives {0, 5}. Text with no period gives {0, 0}, so nothing is
 	 * coloured.
 	 */
@@ -89,7 +90,7 @@ public abstract class HelpLayout extends FrameLayout {
 		final Pattern pattern = Pattern.compile("(.)+\\s?\\.", Pattern.UNICODE_CASE);
 		final Matcher matcher = pattern.matcher(text);
 		while(matcher.find()){
-			sentenceEndIndex = matcher.group().length();
+			sentenceEndIndex = matcher.end();
 		}
 		
 		return new int[]{sentenceStartIndex, sentenceEndIndex};
