@@ -53,6 +53,11 @@ public class TrackDeliveryPoint2 extends AppCompatImageView {
     private void setWrapParams() {
         // New params replace the parent-supplied ones, so margins and gravity from XML are
         // dropped.
+        ViewGroup.LayoutParams current = getLayoutParams();
+        if (current != null && current.width == ViewGroup.LayoutParams.WRAP_CONTENT
+                && current.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
+            return;
+        }
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         setLayoutParams(layoutParams);
