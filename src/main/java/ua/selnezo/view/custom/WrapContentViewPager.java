@@ -21,18 +21,13 @@ public class WrapContentViewPager extends ViewPager {
         // With no pages, the parent's height spec is passed through unchanged.
         if (childCount > 0) {
             ViewGroup currentChild;
-            int firstViewHeight;
             int height = 0;
             for (int i = 0; i < childCount; i++) {
                 // Every page must be a ViewGroup, or this cast throws ClassCastException.
                 currentChild = (ViewGroup) getChildAt(i);
-                // The first page's vertical padding is added to every page. Example: pager padding
-                // 8+8, first-page padding 4+4 and a tallest page of 200 give 224.
-                firstViewHeight = getChildAt(0).getPaddingBottom() + getChildAt(0).getPaddingTop();
-
                 // UNSPECIFIED lets each page report its full content height.
                 currentChild.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-                int childPadding = getPaddingTop() + getPaddingBottom() + firstViewHeight;
+                int childPadding = getPaddingTop() + getPaddingBottom();
                 int h = currentChild.getMeasuredHeight() + childPadding;
                 if (h > height) {
                     height = h;
