@@ -53,7 +53,7 @@ public class LiveLoyaltyCardView extends FrameLayout {
 
     private int translationDistance;
 
-    private boolean isAutoBrightness;
+    private volatile boolean isAutoBrightness;
 
     private boolean isLayoutDone;
     private TextView loyaltyTypeText;
@@ -265,11 +265,15 @@ public class LiveLoyaltyCardView extends FrameLayout {
 
             if (activity == null) return;
 
-            windowParams.screenBrightness = currentBrightness;
+            final float brightness = currentBrightness;
 
             // Window attributes have to be changed on the UI thread, so each step is posted there.
             // A step may still arrive after a reset.
-            activity.runOnUiThread(() -> applyWindowParams(windowParams));
+            activity.runOnUiThread(() -> {
+                if (isAutoBrightness) return;
+                windowParams.screenBrightness = brightness;
+                applyWindowParams(windowParams);
+            });
         }
     }
 
