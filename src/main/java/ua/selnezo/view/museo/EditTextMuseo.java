@@ -74,7 +74,7 @@ public abstract class EditTextMuseo extends EditText {
             FieldUtils.hideKeyboard(this);
             return false;
         }
-        return super.dispatchKeyEvent(event);
+        return super.onKeyPreIme(keyCode, event);
     }
 
     public void setOnBackPressListener(OnEditTextBackButtonListener backPressListener) {
