@@ -47,10 +47,10 @@ public class EditTextMuseo300 extends EditTextMuseo {
             String text = ResourceStrings.getString(R.string.phone_number_code);
             Drawable drawable = TextDrawable.builder()
                     .beginConfig()
-                    .textColor(ResourceStrings.getColor(R.color.transparent))
+                    .textColor(ResourceStrings.getColor(R.color.black))
                     .useFont(typeface)
                     .fontSize(textSize)
-                    .endConfig().buildRect(text, ResourceStrings.getColor(R.color.black));
+                    .endConfig().buildRect(text, ResourceStrings.getColor(R.color.transparent));
             Paint paint = new Paint();
             paint.setTextSize(textSize);
             paint.setTypeface(typeface);
