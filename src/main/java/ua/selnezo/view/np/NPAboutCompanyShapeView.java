@@ -54,8 +54,10 @@ public class NPAboutCompanyShapeView extends TextView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // The path starts at (0, 0), set in onSizeChanged. For h = 40 and w = 200 the points are
+        // The paths are rebuilt from (0, 0) on every draw. For h = 40 and w = 200 the points are
         // (22, 20), (178, 20) and (200, 0).
+        plainPath.reset();
+        cornerPath.reset();
         plainPath.lineTo(2f + viewHeight / 2f, viewHeight / 2f);
         plainPath.lineTo(viewWidth - viewHeight / 2f - 2f, viewHeight / 2f);
         plainPath.lineTo(viewWidth, 0f);
@@ -76,8 +78,6 @@ public class NPAboutCompanyShapeView extends TextView {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         viewWidth = w;
         viewHeight = h;
-        cornerPath.moveTo(0, 0);
-        plainPath.moveTo(0, 0);
         super.onSizeChanged(w, h, oldw, oldh);
     }
 }
