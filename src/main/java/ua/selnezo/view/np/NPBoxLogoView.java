@@ -674,6 +674,8 @@ public class NPBoxLogoView extends View {
      * ms. The caller's listener receives this animator's events.
      */
     public void playExpandAnimation(AnimatorListener listener) {
+        lineWidth = 0;
+        horizontalLineWidth = 0;
         resetBoxWidth();
         ValueAnimator expandAnimator = new ValueAnimator();
         expandAnimator.setFloatValues(0, 1);
