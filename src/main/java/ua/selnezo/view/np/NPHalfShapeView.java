@@ -136,6 +136,7 @@ public class NPHalfShapeView extends LinearLayout {
             mainPath.close();
         }
         if (buffered) {
+            buffer.eraseColor(0);
             Canvas c = new Canvas(buffer);
             c.drawPath(backPath, backPaint);
             c.drawPath(mainPath, mainPaint);
@@ -169,6 +170,7 @@ public class NPHalfShapeView extends LinearLayout {
             pressed = true;
             break;
         case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
             pressed = false;
             break;
         }
