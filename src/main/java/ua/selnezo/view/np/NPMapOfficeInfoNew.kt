@@ -50,7 +50,7 @@ class NPMapOfficeInfoNew @JvmOverloads constructor(context: Context, attrs: Attr
      */
     private fun todaySchedule(schedule: LinkedHashMap<String, String>, dayFinished: Boolean): String {
         for(interval in 0..6) {
-            val desiredDayOfWeek = WeekDayResources.getShortNameRes((WeekDayResources.currentDayOfWeek + interval) % 8)
+            val desiredDayOfWeek = WeekDayResources.getShortNameRes((WeekDayResources.currentDayOfWeek + interval - 1) % 7 + 1)
             val contains = schedule[ResourceStrings.getString(desiredDayOfWeek)]
 
             if (!TextUtils.isEmpty(contains)) {
