@@ -97,6 +97,7 @@ public class NPShapeView extends TextViewMuseo {
         // Every coordinate scales with height, so the sides stay at 45 degrees. For example,
         // height 40 and width 300 run the diagonal from (0,40) to (32,8), and the top edge from x
         // 48 to 252.
+        outerPath.reset();
         outerPath.moveTo(0, height);
         outerPath.lineTo(0.8f * height, 0.2f * height);
         outerPath.quadTo(height, 0, 1.2f * height, 0);
@@ -107,6 +108,7 @@ public class NPShapeView extends TextViewMuseo {
         canvas.drawPath(outerPath, fillPaint);
 
         if (showInner) {
+            innerPath.reset();
             innerPath.moveTo(0, height);
             innerPath.lineTo(0.8f * height, 0.2f * height);
             // The top edge is inset by half the stroke width, using integer division: stroke 3
