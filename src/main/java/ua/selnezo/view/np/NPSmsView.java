@@ -60,6 +60,7 @@ public class NPSmsView extends FrameLayout implements View.OnClickListener {
         this.input = new NPSmsField(context);
 
         addView(null);
+        attachTextWatcher();
     }
 
     private void createFields() {
@@ -95,19 +96,19 @@ public class NPSmsView extends FrameLayout implements View.OnClickListener {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Handles one character per edit and touches only the last position. With a paste
-                // of "12", only fields[1] is set and animated. Text longer than count would index
-                // past the arrays.
+                // Updates every position whose character changed, so a paste of "12" sets and
+                // animates both fields. Text longer than count would index past the arrays.
                 int newLength = s.length();
-                int newIndex = newLength - 1;
-                int oldIndex = code.length() - 1;
-                if (code.length() > s.length()) {
-                    // The hide animation's listener clears this field's text when it ends, so the
-                    // digit stays visible while it shrinks.
-                    fields[oldIndex].startAnimation(hideAnimations[oldIndex]);
-                } else {
-                    fields[newIndex].setText(String.valueOf(s.charAt(newIndex)));
-                    fields[newIndex].startAnimation(showAnimations[newIndex]);
+                int oldLength = code.length();
+                for (int i = 0; i < Math.max(newLength, oldLength); i++) {
+                    if (i >= newLength) {
+                        // The hide animation's listener clears this field's text when it ends, so
+                        // the digit stays visible while it shrinks.
+                        fields[i].startAnimation(hideAnimations[i]);
+                    } else if (i >= oldLength || s.charAt(i) != code.charAt(i)) {
+                        fields[i].setText(String.valueOf(s.charAt(i)));
+                        fields[i].startAnimation(showAnimations[i]);
+                    }
                 }
             }
 
@@ -156,7 +157,6 @@ public class NPSmsView extends FrameLayout implements View.OnClickListener {
         container.setLayoutParams(containerParams);
         container.setOrientation(LinearLayout.HORIZONTAL);
         createFields();
-        attachTextWatcher();
         // input is added before container, so the FrameLayout draws the digit boxes over it.
         super.addView(input);
         super.addView(container);
@@ -215,11 +215,11 @@ public class NPSmsView extends FrameLayout implements View.OnClickListener {
 
         input.setText(text);
 
-        for (int i = 0; i < fields.length; i++) {
+        for (int i = 0; i < fields.length && i < text.length(); i++) {
             fields[i].setText(String.valueOf(text.charAt(i)));
         }
 
-        input.setSelection(fields.length);
+        input.setSelection(Math.min(text.length(), fields.length));
     }
 
     /**
