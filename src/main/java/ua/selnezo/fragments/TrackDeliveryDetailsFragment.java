@@ -180,6 +180,7 @@ public class TrackDeliveryDetailsFragment extends NovaPoshtaFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mainView = inflater.inflate(R.layout.tab_track_delivery_detail, container, false);
+        aiViewSizeInit.set(2);
         ViewStub mHelpViewStub = (ViewStub) mainView.findViewById(R.id.helpViewStub);
         mDetailTrackDeliveryActivityHelpLayout = (DetailTrackDeliveryActivityHelpLayout) mHelpViewStub.inflate();
         mNovaPoshtaActivity = getParentActivity();
@@ -291,7 +292,7 @@ public class TrackDeliveryDetailsFragment extends NovaPoshtaFragment
     /**
      * Two size requests finish in either order. Whichever finishes second brings aiViewSizeInit to
      * 0 and runs the setup, so mPanelHeight and fakeBottomMenuWidth are both known first. The
-     * counter only goes down, so the setup runs at most once per instance.
+     * counter is reset for each new view, so the setup runs once per view.
      */
     private void setSlidingUpPanelHeight() {
         fakeBottomMenu = mainView.findViewById(R.id.fakeBottomMenu);
@@ -1078,7 +1079,7 @@ public class TrackDeliveryDetailsFragment extends NovaPoshtaFragment
             Intent intent = new Intent(Intent.ACTION_DIAL);
             final List<ResolveInfo> list = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
             if (list != null && list.size() > 0) {
-                String urlCall = "tel:+" + mobilePhone.trim().replaceAll("-", "").replaceAll("\u2013", "");
+                String urlCall = "tel:+" + mobilePhone.trim().replaceAll("-", "").replaceAll("\u2013", "").replaceFirst("^\\+", "");
                 intent.setData(Uri.parse(urlCall));
                 GoogleAnalyticsHelper.sendEvent("click", "call to support", "call to: " + mobilePhone);
                 try {
