@@ -211,6 +211,10 @@ public class AboutCompanyFragment extends NovaPoshtaFragment
 				// The load is cancelled before the dialog appears, so the page never proceeds past
 				// a certificate error; the dialog only informs and offers a cancel button.
 				handler.cancel();
+				if (!isAlive())
+				{
+					return;
+				}
 				mSSLConnectionDialog = new MaterialDialog.Builder(getParentActivity())
 						.title(R.string.ssl_cert_error_title)
 						.content(errorToken)
