@@ -147,6 +147,10 @@ public class NewsArticleFragment extends NovaPoshtaFragment implements OnBackPre
                         break;
                 }
 
+                if (!isAlive()) {
+                    return;
+                }
+
                 // The only button closes the dialog without retrying.
                 mSSLConnectionDialog = new MaterialDialog.Builder(getParentActivity())
                         .title(R.string.ssl_cert_error_title)
