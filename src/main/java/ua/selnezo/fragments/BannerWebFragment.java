@@ -162,6 +162,9 @@ public class BannerWebFragment extends NovaPoshtaFragment implements OnBackPress
                         message = ResHelper.getString(R.string.ssl_cert_error_cert_invalid);
                 }
 
+                if (!isAlive()) {
+                    return;
+                }
                 mSSLConnectionDialog = new MaterialDialog.Builder(getParentActivity())
                         .title(R.string.ssl_cert_error_title)
                         .content(message)
