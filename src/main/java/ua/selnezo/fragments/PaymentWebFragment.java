@@ -233,6 +233,9 @@ public class PaymentWebFragment extends NovaPoshtaFragment implements OnBackPres
                         message = ResHelper.getString(R.string.ssl_cert_error_cert_invalid);
                         break;
                 }
+                if (!isAlive()) {
+                    return;
+                }
                 // The dialog's only button cancels the pending request through the handler.
                 mSSLConnectionDialog = new MaterialDialog.Builder(getParentActivity())
                         .title(R.string.ssl_cert_error_title)
