@@ -135,6 +135,9 @@ public class BeaconConferenceWebFragment extends NovaPoshtaFragment implements O
                 // no way to continue.
                 handler.cancel();
                 hideProgressDialog();
+                if (!isAlive()) {
+                    return;
+                }
 
                 // The error text is picked by the primary error. Unknown codes fall back to a
                 // generic certificate message.
