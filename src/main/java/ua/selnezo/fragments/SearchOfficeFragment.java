@@ -554,6 +554,7 @@ public class SearchOfficeFragment extends NovaPoshtaFragment implements Searchab
                 return false;
             }
         }
+        final long startTime = System.currentTimeMillis();
         Thread updateWareHousesThread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -620,7 +621,7 @@ public class SearchOfficeFragment extends NovaPoshtaFragment implements Searchab
                     @Override
                     public void run() {
                         if (isAlive())
-                            finishForkliftAnimation(mPtrOffices, System.currentTimeMillis());
+                            finishForkliftAnimation(mPtrOffices, startTime);
                     }
                 });
             }
@@ -633,8 +634,9 @@ public class SearchOfficeFragment extends NovaPoshtaFragment implements Searchab
 
     /**
      * Re-enables search and reloads the list for mSelected, then keeps the loading animation
-     * visible for a minimum time. Both callers pass the current time, so timeSpent is near 0 and
-     * the delay is 550 - 0 + 150 + 77 = 777 ms. If 200 ms had passed, it would be 577 ms.
+     * visible for a minimum time. A finished update passes its start time, so after 200 ms the
+     * delay is 550 - 200 + 150 + 77 = 577 ms; a pull that starts no update passes the current
+     * time, so the delay is 777 ms.
      */
     private void finishForkliftAnimation(final PtrFrameLayout frame, long startTime) {
         if (isAlive()) {
