@@ -173,6 +173,7 @@ public class ParcelsFragment extends NovaPoshtaFragment implements View.OnClickL
         }
     };
     boolean wasAdapterSetToListView;
+    private long mRefreshStartMillis;
     /**
      * Posted with a 77 ms delay after any pending copy is removed (see startForkliftAnimation).
      * Several start requests within that window therefore trigger a single autoRefresh().
@@ -348,6 +349,7 @@ public class ParcelsFragment extends NovaPoshtaFragment implements View.OnClickL
             mPTRFrame.setPtrHandler(new PtrHandler() {
                 @Override
                 public void onRefreshBegin(final PtrFrameLayout frame) {
+                    mRefreshStartMillis = System.currentTimeMillis();
                     // A real update runs only when there is something to track (a non-empty list
                     // or a logged-in profile) and one of the refresh intervals has passed. Every
                     // other branch must call finishForkliftAnimationOffline(), or the
@@ -412,8 +414,8 @@ public class ParcelsFragment extends NovaPoshtaFragment implements View.OnClickL
             final NPPullDownForkliftView npPullDownForkliftView = (NPPullDownForkliftView) frame.getHeaderView();
 
             // The delay is 550 - spentTime + 150 + 77 ms, so spentTime 0 gives 777 ms and
-            // spentTime 300 gives 477 ms. Both callers in this class pass the current time, so
-            // spentTime is close to 0 and the finish is delayed by about 777 ms.
+            // spentTime 300 gives 477 ms. A finished update passes the time its pull began; the
+            // offline finish passes the current time, so it waits about 777 ms.
             if (spentTime < 550L) {
                 // let the forklift complete its minimal animation first
                 mHandler.postDelayed(new Runnable() {
@@ -854,8 +856,7 @@ public class ParcelsFragment extends NovaPoshtaFragment implements View.OnClickL
 
     private void finishForkliftAnimation() {
         if (isAlive()) {
-            final long stopTime = System.currentTimeMillis();
-            finishForkliftAnimation(mPTRFrame, stopTime);
+            finishForkliftAnimation(mPTRFrame, mRefreshStartMillis);
             enableVerticalScroll();
         }
     }
