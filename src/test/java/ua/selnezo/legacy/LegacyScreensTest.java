@@ -9,6 +9,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 
 import ua.selnezo.Deadline;
@@ -138,6 +141,27 @@ public class LegacyScreensTest {
         }
 
         assertTrue("no payment data, no page", Screens.<PaymentWebActivity>open(new Intent(context, PaymentWebActivity.class)).isFinishing());
+    }
+
+    @Test
+    public void paymentPageStaysWhenOnlyAPictureOnItFailsToLoad() throws Exception {
+        Intent intent = new Intent(context, PaymentWebActivity.class)
+                .putExtra("PAYMENT_URL_BUNDLE_KEY", "https://pay.example.com/form?order=SO-70003")
+                .putExtra("DOCUMENT_NUMBER_BUNDLE_KEY", "20450000070003")
+                .putExtra("INTERNET_DOCUMENT_TYPE_BUNDLE_KEY", true)
+                .putExtra("SUCCESS_URL_BUNDLE_KEY", "https://pay.example.com/ok")
+                .putExtra("FAILURE_URL_BUNDLE_KEY", "https://pay.example.com/fail")
+                .putExtra("SUM_BUNDLE_KEY", "95")
+                .putExtra("SHOP_ORDER_NUMBER_BUNDLE_KEY", "SO-70003")
+                .putExtra("DOCUMENT_COST_BUNDLE_KEY", 95f);
+        PaymentWebActivity screen = Screens.open(intent);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        WebView web = screen.findViewById(R.id.webView);
+        WebResourceRequest image = (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> false); // not the main frame
+        Shadows.shadowOf(web).getWebViewClient().onReceivedError(web, image, null);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("the payment page stays shown", View.VISIBLE, web.getVisibility());
     }
 
     @Test
