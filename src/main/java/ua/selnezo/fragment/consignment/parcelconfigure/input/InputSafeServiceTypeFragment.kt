@@ -185,8 +185,8 @@ class InputSafeServiceTypeFragment : BaseFragment() {
         override fun afterTextChanged(s: Editable) {
             // Text with any non-digit, such as "-5", is left as typed.
             if (TextUtils.isDigitsOnly(s)) {
-                // Empty text, or digits too large for Int, count as min.
-                val amount = s.toString().toIntOrNull() ?: min
+                // Empty text counts as min, and digits too large for Int as above max.
+                val amount = s.toString().toIntOrNull() ?: if (s.isEmpty()) min else Int.MAX_VALUE
                 val newAmount = MathUtils.clamp(amount, min, max).toString()
                 // avoid infinite recursion
                 if (s.toString() != newAmount) {
