@@ -159,8 +159,8 @@ class InputSafeServiceTypeFragment: BaseFragment() {
             override fun afterTextChanged(editable: Editable) {
                 if (TextUtils.isDigitsOnly(editable)) {
                     // An empty field passes isDigitsOnly and falls back to minValue; digits too
-                    // long for Int also fall back to minValue.
-                    val value = editable.toString().toIntOrNull() ?: minValue
+                    // long for Int count as above maxValue.
+                    val value = editable.toString().toIntOrNull() ?: if (editable.isEmpty()) minValue else Int.MAX_VALUE
                     val clamped = MathUtils.clamp(value, minValue, maxValue).toString()
                     // Replacing the text re-enters this method; the second pass sees the clamped
                     // string and stops. With maxValue 1000, "1500" becomes "1000" and "007"
