@@ -206,7 +206,7 @@ class InputSafeServiceTypeFragment: BaseFragment() {
             val saved = it.getParcelable<InputSafeServiceTypeArgs>("safeServiceArgs") ?: InputSafeServiceTypeArgs()
 
             // Restore the card data only when the current arguments carry none
-            val hasCardBehind = saved.cardPAN.isNotEmpty() and saved.cardIntDocNumber.isNotEmpty() and saved.id.isNotEmpty()
+            val hasCardBehind = saved.cardIntDocNumber.isNotEmpty() and saved.id.isNotEmpty()
             val hasCardInRetaining = args.cardPAN.isEmpty() and args.cardIntDocNumber.isEmpty() and args.id.isEmpty()
 
             // The whole saved object replaces args, including phone and amount, not just the card
