@@ -211,12 +211,12 @@ class InputSafeServiceTypeFragment: BaseFragment() {
             args = it.getParcelable(ARGS) ?: InputSafeServiceTypeArgs()
         }
 
-        // Saved state wins only when it holds complete card data and the arguments hold none
+        // Saved state wins only when it holds a doc number and id (the PAN may still be pending)
+        // and the arguments hold no card data
         savedInstanceState?.let {
             // A bundle without ARGS gives empty args, which never pass the check below.
             val el = it.getParcelable<InputSafeServiceTypeArgs>(ARGS) ?: InputSafeServiceTypeArgs()
-            if (el.cardPAN.isNotEmpty()
-                && el.cardIntDocNumber.isNotEmpty()
+            if (el.cardIntDocNumber.isNotEmpty()
                 && el.id.isNotEmpty()
                 && args.cardPAN.isEmpty()
                 && args.cardIntDocNumber.isEmpty()
