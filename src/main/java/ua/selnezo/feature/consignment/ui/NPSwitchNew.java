@@ -34,7 +34,7 @@ public class NPSwitchNew extends Switch {
 
     public NPSwitchNew(Context context, AttributeSet attrs, int defStyleAttr) {
         // defStyleAttr is not passed on; the fixed style value is always used.
-        super(context, attrs, 2131952160);
+        super(context, attrs, 0, 2131952160);
         super.setOnCheckedChangeListener(internalCheckListener);
     }
 
