@@ -49,6 +49,7 @@ public class ContactsFragment extends BaseFragment implements SearchQueryListene
     private void startLoadingContacts() {
         if (!isAttached()) return;
         activity.showProgress();
+        allContacts.clear();
         BackgroundRunner.runInThread("fillFullContactsListThread", () -> readContacts());
     }
 
