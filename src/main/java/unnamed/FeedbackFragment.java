@@ -302,10 +302,13 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
         final String email;
         final String card;
 
-        // With a profile, phone, email and card come from the profile and the email is not
-        // validated. Without one, the typed email must pass EmailValidator.
+        // With a profile, email and card come from the profile, and so does the phone unless the
+        // profile has none; the email is not validated. Without one, the typed email must pass
+        // EmailValidator.
         if (isProfileSet) {
-            phone = profile.getOnlyDigitsPhoneNumberInLocalFormat();
+            phone = TextUtils.isEmpty(profile.phoneNumber)
+                    ? PhoneUtils.toLocalDigits(reducedPhoneEdit.getText().toString())
+                    : profile.getOnlyDigitsPhoneNumberInLocalFormat();
             email = profile.email;
             card = profile.loyaltyCardNumber;
         } else {
