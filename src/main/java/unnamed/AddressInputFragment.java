@@ -727,7 +727,8 @@ public class AddressInputFragment extends BaseFragment implements OnFinishListen
      * 0.5. The last frame returns to WRAP_CONTENT so later content can resize it.
      */
     public void animateExpand(final View view) {
-        view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        view.measure(View.MeasureSpec.makeMeasureSpec(((View) view.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int height = view.getMeasuredHeight();
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         lp.height = 0;
