@@ -645,7 +645,8 @@ public class AddressInputFragment2 extends BaseFragment implements OnFinishListe
     public void expandView(View view){
 
         View wrapper = view;
-        wrapper.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        wrapper.measure(View.MeasureSpec.makeMeasureSpec(((View) wrapper.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int initialHeight = wrapper.getMeasuredHeight();
 
         wrapper.getLayoutParams().height = 0;
