@@ -464,6 +464,9 @@ public class AddressInputFragment extends BaseFragment implements OnFinishListen
         if (savedInstanceState.containsKey("city")) {
             cityField.setText(savedInstanceState.getString("city"));
         }
+        if (savedInstanceState.containsKey("cityRef")) {
+            cityField.setTag(savedInstanceState.getString("cityRef"));
+        }
         if (savedInstanceState.containsKey("street")) {
             streetField.setText(savedInstanceState.getString("street"));
         }
@@ -611,6 +614,9 @@ public class AddressInputFragment extends BaseFragment implements OnFinishListen
         // Empty fields are left out, so restoreState skips them. The switch state is always saved.
         if (cityField != null && !TextUtils.isEmpty(cityField.getText())) {
             outState.putString("city", cityField.getText().toString());
+        }
+        if (cityField != null && cityField.getTag() instanceof String) {
+            outState.putString("cityRef", (String) cityField.getTag());
         }
         if (streetField != null && !TextUtils.isEmpty(streetField.getText())) {
             outState.putString("street", streetField.getText().toString());
