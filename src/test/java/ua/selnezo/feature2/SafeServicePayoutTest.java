@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -28,6 +29,7 @@ import ua.selnezo.feature.consignment.parcelconfigure.input.InputSafeServiceType
 import ua.selnezo.feature.consignment.parcelconfigure.input.InputSafeServiceTypeFragment.InputSafeServiceTypeArgs;
 import ua.selnezo.feature.FeatureScreens;
 import ua.selnezo.services2.Ui;
+import unnamed.Constants;
 
 @RunWith(RobolectricTestRunner.class)
 public class SafeServicePayoutTest {
@@ -72,5 +74,17 @@ public class SafeServicePayoutTest {
         assertEquals("20450000001201", result.getCardIntDocNumber());
         assertFalse(result.getId().isEmpty());
         assertEquals("300", result.getAmount());
+    }
+
+    @Test
+    public void anAmountTooLongForAnIntBecomesTheMaximum() throws Exception {
+        FeatureScreens.startApp();
+        InputSafeServiceTypeArgs args = new InputSafeServiceTypeArgs();
+        args.setPhone("380501120001");
+        Activity screen = Screens.open(new Intent(ApplicationProvider.getApplicationContext(), InputSafeServiceTypeActivity.class)
+                .putExtra("safeServiceArgs", args));
+        EditText amount = screen.findViewById(R.id.tvServicePrice);
+        amount.setText("123456789012");
+        assertEquals(String.valueOf(Constants.documentValueLimit), amount.getText().toString());
     }
 }
