@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.List;
 
 import ua.selnezo.Deadline;
 import ua.selnezo.R;
@@ -48,6 +50,7 @@ import ua.selnezo.event.MoveToNextPageEvent;
 import ua.selnezo.event.UpdateListAfterFinishEvent;
 import ua.selnezo.fragments.CreateDocumentFirstStepFragment;
 import ua.selnezo.fragments.CreateDocumentSecondStepFragment;
+import ua.selnezo.fragments.CreateEditDocumentFragment;
 import ua.selnezo.services2.Ui;
 import ua.selnezo.views.custom.CustomViewPager;
 import unnamed.JsonParser;
@@ -170,7 +173,7 @@ public class LegacyScreensTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         CustomViewPager pager = screen.findViewById(R.id.view_pager);
         assertEquals(0, pager.getCurrentItem());
-        assertTrue(screen.getSupportFragmentManager().getFragments().stream()
+        assertTrue(steps(screen).stream()
                 .anyMatch(f -> f instanceof CreateDocumentFirstStepFragment && f.isResumed()));
 
         Ui.click(screen.findViewById(R.id.btnNext));
@@ -180,7 +183,7 @@ public class LegacyScreensTest {
         EventBus.getDefault().post(new MoveToNextPageEvent(1));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, pager.getCurrentItem());
-        assertTrue(screen.getSupportFragmentManager().getFragments().stream()
+        assertTrue(steps(screen).stream()
                 .anyMatch(f -> f instanceof CreateDocumentSecondStepFragment && f.isAdded()));
 
     }
@@ -195,6 +198,12 @@ public class LegacyScreensTest {
             assertEquals(InputUsingListActivity.class.getName(), cities.getComponent().getClassName());
             assertFalse("the city list opens", Screens.open(cities).isFinishing());
         }
+    }
+
+    /** The create screen's steps, which its pager keeps among the create fragment's children. */
+    private static List<Fragment> steps(CreateDocumentActivity screen) {
+        return screen.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CreateEditDocumentFragment)
+                .findFirst().get().getChildFragmentManager().getFragments();
     }
 
     private static String text(android.view.View view) {
