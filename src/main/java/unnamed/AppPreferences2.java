@@ -1001,8 +1001,8 @@ public abstract class AppPreferences2 {
 
     /**
      * A null address or namePhone, or an empty callTime, leaves the previously saved value in
-     * place rather than clearing it. cargoType is always written, even when null. Any saved
-     * packaging is always removed.
+     * place rather than clearing it. cargoType is always written, even when null. A null
+     * packaging removes the saved one.
      */
     public static void saveCourierCallForm(InputAddressHolder address, InputNamePhoneHolder namePhone, String callTime, String cargoType,
                                            AdditionalPackagingFragment.SerializableBase cargoTypeObj, String comment) {
@@ -1013,7 +1013,10 @@ public abstract class AppPreferences2 {
         if (!TextUtils.isEmpty(callTime))
             PreferenceStore.getInstance().putString(COURIER_CALL_FORM_PHONE, callTime);
         PreferenceStore.getInstance().putString(COURIER_CALL_FORM_CARGO_TYPE, cargoType);
-        removePref(COURIER_CALL_FORM_PACKAGING);
+        if (cargoTypeObj != null)
+            PreferenceStore.getInstance().putObject(COURIER_CALL_FORM_PACKAGING, cargoTypeObj);
+        else
+            removePref(COURIER_CALL_FORM_PACKAGING);
         // All whitespace is stripped before the emptiness test, so a comment like "  \n" removes
         // the saved comment instead of saving it. A null comment throws NullPointerException.
         if (!TextUtils.isEmpty(comment.replaceAll("\\s", "")))
