@@ -40,7 +40,7 @@ public abstract class DocumentUpdater {
     private static int portionSize = -1;
 
     // Track state of update task to avoid method reentrance from same time
-    private static final BackgroundLock updateTaskState = new BackgroundLock();
+    static final BackgroundLock updateTaskState = new BackgroundLock();
 
     private static void reportUpdateError(Callback2 callback, List docNumbers, String apiMethod, String errorMessage) {
         callback.onError(docNumbers, new APIError(apiMethod, errorMessage));

@@ -91,6 +91,9 @@ public abstract class HistoryUpdater {
      * @param callback to update ui with
      */
     public static void startAutoArchive(final Callback2 callback) {
+        if (!DocumentUpdater.updateTaskState.tryStart()) {
+            return;
+        }
         BackgroundRunner.start("AutoArchiveThread", () -> archiveOnWorker(callback));
     }
 
