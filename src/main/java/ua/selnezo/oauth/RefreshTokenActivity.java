@@ -20,6 +20,7 @@ import unnamed.EventBus2;
  */
 public class RefreshTokenActivity extends BaseActivity {
 	private boolean needsAppInit = true;
+	private final Handler handler = new Handler();
 
 	@Override
 	public void onBackPressed() {
@@ -37,7 +38,13 @@ public class RefreshTokenActivity extends BaseActivity {
 
 		// Fallback after 15 000 ms: no result is set on this path, so the caller gets the default
 		// RESULT_CANCELED unless an event arrived first.
-		new Handler().postDelayed(this::finishActivity, 1000 * 15);
+		handler.postDelayed(this::finishActivity, 1000 * 15);
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	private void finishActivity() {
