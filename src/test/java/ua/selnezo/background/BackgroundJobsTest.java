@@ -171,6 +171,14 @@ public class BackgroundJobsTest {
         }
     }
 
+    @Test
+    public void callerIdDirectoryWithoutAProjectionAnswersAnEmptyCursor() throws Exception {
+        Robolectric.buildContentProvider(CallerIdProvider.class).create("ua.selnezo.util.callerid");
+        try (Cursor c = context.getContentResolver().query(Uri.parse("content://ua.selnezo.util.callerid/directories"), null, null, null, null)) {
+            assertEquals(0, c.getCount());
+        }
+    }
+
     // --- helpers ---
 
     /** Adds the number as a push or the search does and lets WorkManager run the add-parcel work. */
