@@ -43,7 +43,7 @@ public class AddressPagerAdapter extends PagerAdapter {
     if (list != null && list.size() > 20) {
       final Realm realm = DBHelper.getRealmInstance();
       realm.beginTransaction();
-      for (int i = 20; i < list.size(); i++) {
+      for (int i = list.size() - 1; i >= 20; i--) {
         list.deleteFromRealm(i);
       }
       realm.commitTransaction();
