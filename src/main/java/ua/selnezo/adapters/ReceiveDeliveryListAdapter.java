@@ -765,14 +765,12 @@ public class ReceiveDeliveryListAdapter extends RecyclerView.Adapter<RecyclerVie
                 if (isLocaleUA) {
                     StatusDocumentsRU doc = (StatusDocumentsRU) DBHelper.find(realm, StatusDocumentsRU.class, "number", docNumber);
                     if (doc != null) {
-                        // The other-locale copy inverts its own stored flag, not the value
-                        // computed above.
-                        doc.setOpen(!doc.isOpen());
+                        doc.setOpen(!isOpen);
                     }
                 } else {
                     StatusDocumentsUA doc = (StatusDocumentsUA) DBHelper.find(realm, StatusDocumentsUA.class, "number", docNumber);
                     if (doc != null) {
-                        doc.setOpen(!doc.isOpen());
+                        doc.setOpen(!isOpen);
                     }
                 }
                 realm.commitTransaction();
