@@ -85,6 +85,7 @@ public class TimeIntervalAdapter extends BaseAdapter {
                     viewHolder.label.setTextColor(ContextCompat.getColor(context, R.color.white));
                 }
                 viewHolder.container.setBackgroundColor(ContextCompat.getColor(context, R.color.alto));
+                viewHolder.container.setEnabled(true);
             } else if(DateUtils.isBefore(currentTime, DateUtils.toMillis(timeInterval.getStart(), 10))) {
                 viewHolder.label.setTextColor(ContextCompat.getColor(this.context, R.color.mine_shaft));
                 viewHolder.container.setBackgroundColor(ContextCompat.getColor(this.context, R.color.shark));
