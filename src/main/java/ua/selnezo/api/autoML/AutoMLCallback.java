@@ -33,6 +33,8 @@ public abstract class AutoMLCallback<T> implements Callback<T> {
             // callback.
             autoMLResponse = (AutoMLResponse) body;
             onSuccess(autoMLResponse);
+        } else if (!response.isSuccessful()) {
+            onFailure(call, new Exception("HTTP " + response.code() + " " + response.message()));
         }
     }
 }
