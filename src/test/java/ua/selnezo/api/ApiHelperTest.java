@@ -94,6 +94,16 @@ public class ApiHelperTest {
     }
 
     @Test
+    public void documentRequestCarriesTheChosenSendingDate() throws Exception {
+        CreateDocumentModel model = new CreateDocumentModel();
+        model.setCitySender(KYIV);
+        model.setCityRecipient(ODESA);
+        model.setDateTime("04.03.2024");
+        call(cb -> APIHelper.getDocumentPrice(cb, model));
+        assertEquals("04.03.2024", lastReceived("getDocumentPrice").getAsJsonObject("methodProperties").get("DateTime").getAsString());
+    }
+
+    @Test
     public void loginByPhoneWithSmsCodeThenDocumentsAndMessages() throws Exception {
         String phone = "380501110001";
         UserProfile profile = UserProfile.getInstance();
