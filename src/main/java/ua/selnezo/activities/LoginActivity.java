@@ -144,7 +144,7 @@ public class LoginActivity extends NovaPoshtaActivity{
                 if (!showPassword.isChecked()) {
                     // Input type changes reset the cursor and can reset the typeface, so both are
                     // set again after it.
-                    mEdtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mEdtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     mEdtPassword.setSelection(mEdtPassword.getText().length());
                     //force set font
                     FontHelper.setMuseoCyrl300FontToView(mEdtPassword);
