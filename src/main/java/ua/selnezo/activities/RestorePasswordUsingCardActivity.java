@@ -283,6 +283,7 @@ public class RestorePasswordUsingCardActivity extends NovaPoshtaActivity impleme
                 });
 
                 break;
+            case R.id.scanCardLayout:
             case R.id.btn_scan:
                 mDoScanAfterAnimation = true;
                 mScanCardView.playScanAnimation();
