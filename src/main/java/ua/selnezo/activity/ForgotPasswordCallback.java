@@ -29,9 +29,9 @@ class ForgotPasswordCallback extends APICallback {
     @Override
     public void onSuccess(APIResponse response) {
         activity.hideProgressOnUi();
-        // Counts as success if flagged so or if no errors are present. On failure, an empty error
-        // message shows no dialog at all.
-        if (response.success || !response.hasErrors()) {
+        // Counts as success only if flagged so. On failure, an empty error message shows no dialog
+        // at all.
+        if (response.success) {
             activity.setResult(Activity.RESULT_OK);
             activity.showStringDialog(activity.getString(R.string.restore_password_using_email_success_message));
         } else {
