@@ -69,4 +69,16 @@ public class TrackingLinkTest {
         // the details screen closes at once ("incorrect number") when the number is not handed on
         assertFalse(screen.isFinishing());
     }
+
+    @Test
+    public void sharedTextWithATrackingLinkShowsTheParcel() throws Exception {
+        Context context = Phone.signedInAndStarted("380671237007");
+        String number = "20450000000002";
+        Intent shared = new Intent(Intent.ACTION_PROCESS_TEXT).setType("text/plain")
+                .putExtra(Intent.EXTRA_PROCESS_TEXT, "https://parcels.example/tracking/?cargo_number=" + number)
+                .setClass(context, DeepLinkActivity.class);
+
+        Intent details = Phone.follow(shared, TrackDeliveryDetailsActivity.class);
+        assertEquals(number, details.getStringExtra("DocNumber"));
+    }
 }
