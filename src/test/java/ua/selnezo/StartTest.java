@@ -18,6 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import ua.selnezo.activity.LoginFirstActivity;
 import ua.selnezo.activity.StarterActivity;
 import ua.selnezo.app.NovaPoshtaApp;
+import ua.selnezo.db.DBHelper;
+import ua.selnezo.services2.Ui;
+import unnamed.AppPreferences2;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -36,5 +39,13 @@ public class StartTest {
         assertEquals(LoginFirstActivity.class.getName(), next.getComponent().getClassName());
         LoginFirstActivity login = Screens.open(next);
         assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void splashWithTheLogoAnimationOffStillRestoresTheData() throws Exception {
+        AppPreferences2.setStartLogoAnimationEnabled(false);
+        Screens.open(new Intent(ApplicationProvider.getApplicationContext(), StarterActivity.class));
+        assertNotNull("the splash opens no screen", Screens.nextStarted(10000));
+        Ui.waitFor(() -> DBHelper.isDBValid() ? true : null);
     }
 }
