@@ -97,12 +97,6 @@ public class NPAboutCompanyShapeView extends TextView {
         width = w;
         height = h;
 
-        // Set the reference point to draw the shape
-        // all the next calculations will be relative to this point
-        fgPath.moveTo(0, 0);
-        // Both paths start at the top-left corner, and onDraw appends its lines from this point.
-        bgPath.moveTo(0, 0);
-
         super.onSizeChanged(w, h, oldw, oldh);
     }
 
@@ -117,6 +111,7 @@ public class NPAboutCompanyShapeView extends TextView {
          */
         int indent = 2;
         //============Background layer
+        bgPath.reset();
         bgPath.lineTo(height / 2f + indent, height / 2f);
         // The background reaches half the height, inset by height/2 plus indent on each side. With
         // width 400 and height 100 it runs (0,0), (52,50), (348,50), (400,0).
@@ -125,6 +120,7 @@ public class NPAboutCompanyShapeView extends TextView {
         bgPath.close();
         canvas.drawPath(bgPath, bgPaint);
         //============Foreground layer
+        fgPath.reset();
         fgPath.lineTo(height, height);
         // The foreground reaches full height with 45° sides: (0,0), (100,100), (300,100), (400,0)
         // for 400x100. The bottom edge only has positive length while width exceeds 2 × height.
