@@ -82,12 +82,6 @@ public class NPCabinetShapeView extends FrameLayout {
         this.width = width;
         this.height = height;
 
-        // Set the reference point to draw the shape
-        // all the next calculations will be relative to this point
-        fgPath.moveTo(0, 0);
-        // Both paths start at the top-left corner, and onDraw appends lines from there.
-        bgPath.moveTo(0, 0);
-
         super.onSizeChanged(width, height, oldWidth, oldHeight);
     }
 
@@ -103,6 +97,7 @@ public class NPCabinetShapeView extends FrameLayout {
         int indent = 2;
 
         //============Background layer
+        bgPath.reset();
         bgPath.lineTo(
             height / 4f + indent,
             height / 4f
@@ -118,6 +113,7 @@ public class NPCabinetShapeView extends FrameLayout {
         canvas.drawPath(bgPath, bgPaint);
 
         //============Foreground layer
+        fgPath.reset();
         fgPath.lineTo(height / 2f, height / 2f);
         // The foreground reaches half the height with 45° sides: (0,0), (50,50), (350,50), (400,0)
         // for 400x100. The bottom edge needs width greater than height.
