@@ -93,6 +93,7 @@ public class NPShapeView extends TextViewMuseo {
         width = getWidth();
         height = getHeight();
 
+        bgPath.reset();
         bgPath.moveTo(0, height);
         // Each end rises diagonally over 0.8×height, then curves into the top edge 1.2×height in
         // from the side. With height 40 the top edge runs from x=48 to width−48. A width under
@@ -108,6 +109,7 @@ public class NPShapeView extends TextViewMuseo {
 
         if (withStroke) {
 
+            strokePath.reset();
             strokePath.moveTo(0, height);
             strokePath.lineTo(height*0.8f, height*0.2f);
             // The top edge is lowered by half the stroke width so the line is not cut off at y=0.
