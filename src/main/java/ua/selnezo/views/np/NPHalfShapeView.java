@@ -139,6 +139,7 @@ public class NPHalfShapeView extends LinearLayout {
                 isPressed = true;
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 isPressed = false;
                 break;
         }
@@ -223,6 +224,7 @@ public class NPHalfShapeView extends LinearLayout {
         if(alpha){
             // Both layers are drawn into the bitmap and then composited with a single alpha. Their
             // overlap is therefore not darkened twice.
+            bitmap.eraseColor(0);
             Canvas bitmapCanvas = new Canvas(bitmap);
             bitmapCanvas.drawPath(bgPath, bgPaint);
             bitmapCanvas.drawPath(fgPath, fgPaint);
