@@ -459,6 +459,8 @@ public class NPBoxLogoView extends View {
      * The bars grow alongside it.
      */
     public void startExpandAnimation(final Animator.AnimatorListener animatorListener) {
+        horizontalLineWidth = 0;
+        lineWidth = 0;
         setFirstBoxWidth();
 
         final ValueAnimator fromFirstToOriginal = new ValueAnimator();
