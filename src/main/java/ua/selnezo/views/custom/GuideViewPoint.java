@@ -84,6 +84,8 @@ public class GuideViewPoint extends View {
         this.to = to;
         xAxisMode = xAxis;
         drawLine = true;
+        drawCircle = false;
+        drawRadius = 0;
         startAnimation(drawLineAnimation);
     }
 
@@ -165,9 +167,9 @@ public class GuideViewPoint extends View {
         @Override
         protected void applyTransformation(float interpolatedTime, Transformation t) {
             if (inverse) {
-                // Example with from.y=100 and to.y=400: inverse gives 500 at t=0, 450 at t=0.5 and
-                // 400 at t=1. Non-inverse gives 100, 250 and 400.
-                offset = (long) (getPointsFromTo()[0] * interpolatedTime - getPointsFromTo()[1]);
+                // Example with from.y=400 and to.y=100: inverse gives 400 at t=0, 250 at t=0.5 and
+                // 100 at t=1.
+                offset = (long) (interpolatedTime * (getPointsFromTo()[0] - getPointsFromTo()[1]));
                 offset = getPointsFromTo()[0] - offset;
             } else
                 offset = (long) (getPointsFromTo()[0] + (getPointsFromTo()[1] - getPointsFromTo()[0])
