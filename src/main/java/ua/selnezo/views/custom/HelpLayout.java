@@ -42,6 +42,7 @@ public abstract class HelpLayout extends FrameLayout {
         public void onAnimationEnd(Animation animation) {
             // A clickable FrameLayout consumes touches, so the views beneath get no taps while the
             // overlay is shown.
+            setEnabled(true);
             setClickable(true);
             setVisibility(View.VISIBLE);
         }
@@ -83,7 +84,7 @@ public abstract class HelpLayout extends FrameLayout {
     }
 
     /**
-     * The colour runs from index 0 to the length of the last regex match. For example, "Tap here.
+     * The colour runs from index 0 to the end of the last regex match. For example, "Tap here.
      * More" matches "Tap here." (length 9), so characters 0–8 are coloured. With no match the
      * interval stays 0,0.
      */
@@ -109,13 +110,13 @@ public abstract class HelpLayout extends FrameLayout {
 
     public int[] getColorInterval(String resource) {
         int[] interval = new int[]{0, 0};
-        // `.` does not match line breaks, so each line yields its own match. Only the length of
-        // the last one is kept.
+        // `.` does not match line breaks, so each line yields its own match. Only the end of the
+        // last one is kept.
         Pattern pattern = Pattern.compile("(.)+\\s?\\.", Pattern.UNICODE_CASE);
         Matcher matcher = pattern.matcher(resource);
 
         while (matcher.find())
-            interval[1] = matcher.group().length();
+            interval[1] = matcher.end();
         return interval;
     }
 
