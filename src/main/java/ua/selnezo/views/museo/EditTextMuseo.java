@@ -90,7 +90,7 @@ public abstract class EditTextMuseo extends EditText {
             NovaPoshtaApp.hideSoftKeyboard(this);
             return false;
         }
-        return super.dispatchKeyEvent(event);
+        return super.onKeyPreIme(keyCode, event);
     }
 
     /**
