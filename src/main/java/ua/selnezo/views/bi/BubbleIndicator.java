@@ -72,6 +72,7 @@ public class BubbleIndicator extends View {
     //=====================//
 
     private ViewPager viewPager;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     private int offset;
     private int maxDiameter;
@@ -102,6 +103,7 @@ public class BubbleIndicator extends View {
         positions = new int[count];
         circles = new CircleBitmap[count];
         initTools();
+        requestLayout();
     }
 
     /**
@@ -199,7 +201,8 @@ public class BubbleIndicator extends View {
      * @param viewPager - the viewPager object
      */
     public void setViewPager(ViewPager viewPager) {
-        // Each call also registers another page listener on the pager.
+        if (this.viewPager != null && pageChangeListener != null)
+            this.viewPager.removeOnPageChangeListener(pageChangeListener);
         this.viewPager = viewPager;
         configureViewPager();
     }
@@ -234,10 +237,11 @@ public class BubbleIndicator extends View {
             // The adapter must already be set, because count is taken from it.
             count = viewPager.getAdapter().getCount();
             initTools();
+            requestLayout();
         } else {
             throw new NullPointerException(getResources().getString(R.string.view_pager_nullable_exception));
         }
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // position is the page at the left edge and positionOffset is the fraction
@@ -286,8 +290,8 @@ public class BubbleIndicator extends View {
 
         // -1 is opaque white. LightingColorFilter multiplies by it, so the colour applied later by
         // HighlightMode comes through unchanged.
-        activeCircleColorRes = modes == Modes.HIGHLIGHT_MODE ? -1 : activeCircleColorRes;
-        otherCirclesColorRes = modes == Modes.HIGHLIGHT_MODE ? -1 : otherCirclesColorRes;
+        activeCircleColorRes = modes == Modes.HIGHLIGHT_MODE ? -1 : toColor;
+        otherCirclesColorRes = modes == Modes.HIGHLIGHT_MODE ? -1 : fromColor;
 
         activeCirclePaint.setColor(activeCircleColorRes);
         activeCirclePaint.setStrokeWidth(activeStrokeWidth);
