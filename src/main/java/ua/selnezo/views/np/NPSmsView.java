@@ -57,17 +57,20 @@ public class NPSmsView extends FrameLayout implements View.OnClickListener {
         super(context);
         // addView(null) rebuilds the whole layout. The argument is ignored.
         addView(null);
+        attachEditMode();
     }
 
     public NPSmsView(Context context, AttributeSet attrs) {
         super(context, attrs);
         addView(null);
+        attachEditMode();
 
     }
 
     public NPSmsView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         addView(null);
+        attachEditMode();
     }
 
     /*
@@ -105,7 +108,6 @@ public class NPSmsView extends FrameLayout implements View.OnClickListener {
         mainContainer.setOrientation(LinearLayout.HORIZONTAL);
 
         addEditFields();
-        attachEditMode();
         // super.addView is needed because this class overrides addView to rebuild, so calling
         // addView here would recurse.
         super.addView(mainContainer);
@@ -169,16 +171,15 @@ public class NPSmsView extends FrameLayout implements View.OnClickListener {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                int lastIndex = s.length() - 1;
-                int beforeLastIndex = beforeChange.length() - 1;
-                // A shorter text is treated as a deletion. The cell at the old last index shrinks,
-                // and ScaleOutAnimationListener clears it when the shrink ends. Otherwise only the
-                // last cell is updated: "12" -> "123" puts "3" into cell 2.
-                if (beforeChange.length() > s.length()) {
-                    fields[beforeLastIndex].startAnimation(scaleOut[beforeLastIndex]);
-                } else {
-                    fields[lastIndex].setText(String.valueOf(s.charAt(lastIndex)));
-                    fields[lastIndex].startAnimation(scaleIn[lastIndex]);
+                // Cells past the new text shrink, and ScaleOutAnimationListener clears them when the
+                // shrink ends. Every changed cell is updated: "12" -> "123" puts "3" into cell 2.
+                for (int i = 0; i < Math.max(s.length(), beforeChange.length()); i++) {
+                    if (i >= s.length()) {
+                        fields[i].startAnimation(scaleOut[i]);
+                    } else if (i >= beforeChange.length() || s.charAt(i) != beforeChange.charAt(i)) {
+                        fields[i].setText(String.valueOf(s.charAt(i)));
+                        fields[i].startAnimation(scaleIn[i]);
+                    }
                 }
             }
 
@@ -199,16 +200,16 @@ public class NPSmsView extends FrameLayout implements View.OnClickListener {
     }
 
     /**
-     * Null or empty text changes nothing. Every cell reads charAt(i), so text needs at least
-     * fields.length characters. The cursor is then placed after the last cell.
+     * Null or empty text changes nothing. Cells past the text are left as they are. The cursor is
+     * then placed after the last filled cell.
      */
     public void setText(String text) {
         if (!TextUtils.isEmpty(text)) {
             fakeEditText.setText(text);
-            for (int i = 0; i < fields.length; i++) {
+            for (int i = 0; i < fields.length && i < text.length(); i++) {
                 fields[i].setText(String.valueOf(text.charAt(i)));
             }
-            fakeEditText.setSelection(fields.length);
+            fakeEditText.setSelection(Math.min(text.length(), fields.length));
         }
     }
 
