@@ -67,6 +67,16 @@ public class SignInTest {
         assertTrue(UserProfile.isAuthorized());
     }
 
+    /** A code pasted into the SMS row (NPSmsView) shows in every digit box, not only the last. */
+    @Test
+    public void pastedSmsCodeFillsEveryBox() throws Exception {
+        NPSmsView sms = new NPSmsView(Ui.phone(), null);
+        ((EditText) sms.getChildAt(0)).setText("1234");
+        for (int i = 0; i < 4; i++) {
+            assertEquals(String.valueOf("1234".charAt(i)), sms.getFields()[i].getText().toString());
+        }
+    }
+
     /**
      * The calculator's "register" answer (PriceCalculatorFragment) opens the short registration, whose rows show their
      * words at a finger's size (the city list its city row opens is left by its back button, free of its search bar);
