@@ -35,10 +35,10 @@ public class SafeServiceData implements RealmModel, Serializable {
      * stay null.
      */
     @LinkingObjects("safeServiceData")
-    private RealmResults<InternetDocument> internetDocumentLinks;
+    private final RealmResults<InternetDocument> internetDocumentLinks;
 
     @LinkingObjects("backwardDeliveryData")
-    private RealmResults<InternetDocument> internetDocumentBackwardDeliveryLinks;
+    private final RealmResults<InternetDocument> internetDocumentBackwardDeliveryLinks;
 
     @SerializedName("CargoType")
     private String cargoType;
