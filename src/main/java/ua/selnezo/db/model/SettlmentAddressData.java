@@ -36,7 +36,7 @@ public class SettlmentAddressData implements RealmModel {
      * null.
      */
     @LinkingObjects("settlmentAddressData")
-    private RealmResults<InternetDocument> internetDocumentLinks;
+    private final RealmResults<InternetDocument> internetDocumentLinks;
 
     @SerializedName("RecipientAddressNote")
     private String recipientAddressNote;
