@@ -45,7 +45,7 @@ public class WareHouse implements RealmModel, WareHouseRealmProxyInterface, Seri
     private boolean iBeacon;
     @SerializedName("Latitude")
     private double latitude;
-    private LatLng location;
+    private transient LatLng location;
     @SerializedName("Longitude")
     private double longitude;
     @SerializedName("Number")
