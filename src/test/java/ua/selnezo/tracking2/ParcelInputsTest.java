@@ -61,6 +61,14 @@ public class ParcelInputsTest {
         assertEquals(10, result.mHeight, 0);
     }
 
+    /** A light parcel's default box keeps its own weight when another weight falls to the default box too. */
+    @Test
+    public void defaultBoxKeepsItsOwnWeight() {
+        InputDimensionsHolder light = InputDimensionsHolder.byWeight(0.5);
+        InputDimensionsHolder.byWeight(3);
+        assertEquals(0.5, light.packageWeight, 0);
+    }
+
     /**
      * The new document's redelivery row (BaseInputFragment.startInputRedeliveryTypeActivity, IE3 design off): cash goes back
      * at once; the card asks the server for a payout page and, with the card entered there, goes back with its payout.
