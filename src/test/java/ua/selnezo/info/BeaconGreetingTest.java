@@ -90,6 +90,15 @@ public class BeaconGreetingTest {
         assertTrue(none.isFinishing());
     }
 
+    /** An office ref that is not stored closes the screen. */
+    @Test
+    public void unknownOfficeRefClosesTheScreen() throws Exception {
+        assertTrue(DBHelper.init(Ui.phone(), new WarehouseInitLog()));
+        Activity greeting = Screens.open(new Intent(Ui.phone(), BeaconWareHouseGreetingActivity.class)
+                .putExtra("beaconWareHouseRef", "00000000-0000-0000-0000-000000000000"));
+        assertTrue(greeting.isFinishing());
+    }
+
     /** At the office where a parcel the user tracks has arrived, the greeting offers the parcels. */
     @Test
     public void greetingOffersTheTrackedParcelWaitingAtTheOffice() throws Exception {
