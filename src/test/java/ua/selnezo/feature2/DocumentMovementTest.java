@@ -1,5 +1,6 @@
 package ua.selnezo.feature2;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,11 +9,14 @@ import android.content.Intent;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import java.util.TimeZone;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import ua.selnezo.Screens;
+import ua.selnezo.data.Event;
 import ua.selnezo.fragment.track.EWMovementActivity;
 import unnamed.AppPreferences2;
 import ua.selnezo.feature.FeatureScreens;
@@ -34,5 +38,17 @@ public class DocumentMovementTest {
         Ui.click(screen.findViewById(ua.selnezo.R.id.btn_movements_sort));
         assertTrue(FeatureScreens.waitFor(() -> FeatureScreens.texts(screen).indexOf("Прибуло у відділення") < FeatureScreens.texts(screen).indexOf("Прийнято у відділенні"), 5000));
         assertTrue(!AppPreferences2.isEwMovementsSortWay());
+    }
+
+    /** An event's time is read as UTC, whatever the device's zone. */
+    @Test
+    public void eventTimeIsReadAsUtc() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Kiev"));
+        try {
+            assertEquals(1709370600000L, new Event("", "2024-03-02T09:10:00Z", "", "").getTime());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
