@@ -218,15 +218,15 @@ class BluetoothControllerClient(context: Context) {
         do {
             val i = sent * mtu
             val dataChunk = dataToWrite.copyOfRange(i, min(i + mtu, dataToWrite.size))
-            // sent advances only when the write returns true, so a chunk that is not accepted is sent
-            // again before the next one.
+            // sent advances only when the write returns true; a chunk that is not accepted ends the
+            // send.
             if (connectedPeripheral?.writeCharacteristic(
                     SERVICE_UUID,
                     CHARACTERISTIC_UUID,
                     dataChunk,
                     WriteType.WITHOUT_RESPONSE
                 ) == true
-            ) sent++
+            ) sent++ else break
         } while (sent * mtu < dataToWrite.size)
     }
 
