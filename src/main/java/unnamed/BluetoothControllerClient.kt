@@ -199,8 +199,10 @@ class BluetoothControllerClient(context: Context) {
             // The timer acts only if commandCallback still has the same hash code as when it was
             // scheduled. This stops an older timer from timing out a callback set later.
             val previousCallbackHashCode = commandCallback.hashCode()
-            Timer().schedule(object : TimerTask() {
+            val timer = Timer()
+            timer.schedule(object : TimerTask() {
                 override fun run() {
+                    timer.cancel()
                     if (commandCallback.hashCode() == previousCallbackHashCode){
                         commandCallback?.onTimeout()
                         commandCallback = null
