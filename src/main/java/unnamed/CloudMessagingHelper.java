@@ -37,6 +37,10 @@ public abstract class CloudMessagingHelper {
 
         @Override
         public void onResponse(Call apiCall, Response apiResponse) {
+            if (!apiResponse.isSuccessful()) {
+                DocumentsCleanup.markSubscribePending(this.phoneNumber);
+                return;
+            }
             // Recording the upload time here restarts the period checked by shouldResubscribe.
             AppPreferences2.setPushToken(this.token);
             PreferenceStore.getInstance().putLong("LAST_UPLOAD_FCM_TOKEN", System.currentTimeMillis());
@@ -61,6 +65,10 @@ public abstract class CloudMessagingHelper {
 
         @Override
         public void onResponse(Call apiCall, Response apiResponse) {
+            if (!apiResponse.isSuccessful()) {
+                DocumentsCleanup.markUnsubscribePending(this.phoneNumber);
+                return;
+            }
             AppPreferences2.removePref("LAST_UPLOAD_FCM_TOKEN");
             AnalyticsHelper.sendEvent("notifications_unsubscribe", "event", "API");
             AnalyticsHelper3.logSimpleEvent("notifications_unsubscribe");
@@ -143,6 +151,10 @@ public abstract class CloudMessagingHelper {
                     APIHelper.subscribeByPhone(new Callback() {
                         @Override
                         public void onResponse(Call apiCall, Response apiResponse) {
+                            if (!apiResponse.isSuccessful()) {
+                                DocumentsCleanup.markSubscribePending(onlyDigitsPhoneNumberInInternationalFormat);
+                                return;
+                            }
                             AppPreferences2.setPushToken(registeredToken);
                             PreferenceStore.getInstance().putLong("LAST_UPLOAD_FCM_TOKEN", System.currentTimeMillis());
                             AppPreferences2.clearSubscribePhone();
