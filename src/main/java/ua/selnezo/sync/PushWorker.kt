@@ -204,6 +204,7 @@ class PushWorker(context: Context, workerParams: WorkerParameters) : Worker(cont
      */
     private class SubscribeByPhoneCallback(private val token: String) : Callback<RegisterPushResponse> {
         override fun onResponse(call: Call<RegisterPushResponse>, response: Response<RegisterPushResponse>) {
+            if (!response.isSuccessful) return
             AppPrefs.clearSubscribePhone()
 
             AppPrefs.savePushToken(token)
@@ -351,6 +352,7 @@ class PushWorker(context: Context, workerParams: WorkerParameters) : Worker(cont
 
     private class UnSubscribeByPhoneCallback : Callback<RegisterPushResponse> {
         override fun onResponse(call: Call<RegisterPushResponse>, response: Response<RegisterPushResponse>) {
+            if (!response.isSuccessful) return
             AppPrefs.clearUnsubscribePhone()
             // Clears the upload timestamp written by a successful phone subscribe.
             AppPrefs.removePref("LAST_UPLOAD_FCM_TOKEN")
