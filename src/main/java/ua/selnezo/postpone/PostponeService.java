@@ -223,6 +223,9 @@ public class PostponeService extends Service {
             @Override
             public void onResponse(Call<RegisterPushResponse> call, Response<RegisterPushResponse> response) {
                 phoneSubscribeInProgress = false;
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 AppPreferences.clearSubscribePhone();
                 AppPreferences.setUploadedFcmToken(token);
                 PreferenceStore.getInstance().putLong("LAST_UPLOAD_FCM_TOKEN", System.currentTimeMillis());
@@ -576,8 +579,10 @@ public class PostponeService extends Service {
             @Override
             public void onResponse(Call<RegisterPushResponse> call, Response<RegisterPushResponse> response) {
                 phoneUnsubscribeInProgress = false;
-                AppPreferences.clearUnsubscribePhone();
-                AppPreferences.remove("LAST_UPLOAD_FCM_TOKEN");
+                if (response.isSuccessful()) {
+                    AppPreferences.clearUnsubscribePhone();
+                    AppPreferences.remove("LAST_UPLOAD_FCM_TOKEN");
+                }
                 stopIfIdle();
             }
 
