@@ -93,7 +93,7 @@ public class MainPagerFragment extends BaseFragment implements BackPressHandler 
             public void onPageScrollStateChanged(int i) {
             }
         });
-        tabAdapter = new TabPagerAdapter(getParentActivity().getSupportFragmentManager());
+        tabAdapter = new TabPagerAdapter(getChildFragmentManager());
         // A limit of 2 keeps all three pages alive, so earlier steps keep their state when moving
         // back.
         viewPager.setOffscreenPageLimit(2);
@@ -153,7 +153,7 @@ public class MainPagerFragment extends BaseFragment implements BackPressHandler 
 
     public BaseFragment findFragmentAt(ViewPager viewPager, int position) {
         final String tag = makeFragmentTag(viewPager.getId(), position);
-        final FragmentManager fm = getParentActivity().getSupportFragmentManager();
+        final FragmentManager fm = getChildFragmentManager();
         return (BaseFragment) fm.findFragmentByTag(tag);
     }
 
