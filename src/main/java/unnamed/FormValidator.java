@@ -214,15 +214,15 @@ public class FormValidator {
                 // counts as digits only.
                 if(!TextUtils.isDigitsOnly(s)) return;
 
-                // Empty text or a number too big for int fails to parse and falls back to min.
-                // With min 1 and max 10: "" becomes "1", "25" becomes "10", "99999999999" becomes
-                // "1".
+                // Empty text falls back to min and a number too big for int to max. With min 1
+                // and max 10: "" becomes "1", "25" becomes "10", "99999999999" becomes "10".
                 int value = min;
                 try {
                     value = Integer.parseInt(s.toString());
                 }
                 catch(NumberFormatException e) {
                     e.printStackTrace();
+                    if (s.length() > 0) value = max;
                 }
 
                 String clamped = String.valueOf(MathUtils.clamp(value, min, max));
