@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import ua.selnezo.R;
 import ua.selnezo.Screens;
@@ -26,9 +27,11 @@ import ua.selnezo.activity.WebViewActivity;
 import ua.selnezo.activity.input.InputDimensionsActivity;
 import ua.selnezo.data.InputDimensionsHolder;
 import ua.selnezo.data.InputRedeliveryTypeHolder;
+import ua.selnezo.feature.FeatureScreens;
 import ua.selnezo.feature.consignment.parcelconfigure.input.InputRedeliveryTypeIE3Fragment;
 import ua.selnezo.feature.consignment.parcelconfigure.input.InputRedeliveryTypeNewActivity;
 import ua.selnezo.services2.Ui;
+import unnamed.PriceHelper;
 import unnamed.RedeliveryInputFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -124,5 +127,34 @@ public class ParcelInputsTest {
         assertEquals("Моя картка", onCard.getAliasVal());
         String id = page.getStringExtra("url").replaceAll(".*Id=([^&]+).*", "$1");
         assertEquals(id, onCard.getCash2CardPayoutId());
+    }
+
+    /** A postomat parcel's cash amount too long for a number is cut to the limit; closing the notice keeps it cash. */
+    @Test
+    public void postomatCashAmountOverTheLimitIsCutToItAndStaysCash() throws Exception {
+        Context context = Ui.phone();
+        Ui.logIn("380501150004");
+        InputRedeliveryTypeIE3Fragment.InputRedeliveryTypeArgs args = new InputRedeliveryTypeIE3Fragment.InputRedeliveryTypeArgs();
+        args.setType("Money");
+        args.setPhone("380501150004");
+        args.setAmount("500");
+        Activity cash = Screens.open(new Intent(context, InputRedeliveryTypeNewActivity.class)
+                .putExtra(RedeliveryInputFragment.TAG, new InputRedeliveryTypeHolder("Money", "", "500"))
+                .putExtra("redeliveryArgs", args)
+                .putExtra("selected_cargo_type", "Parcel")
+                .putExtra("BUNDLE_KEY_IS_POSTMAT", true));
+        EditText amount = cash.findViewById(R.id.tvServicePrice);
+        String max = String.valueOf(PriceHelper.getMaxAmount(true, false, 0));
+        amount.setText("123456789012");
+        assertEquals(max, amount.getText().toString());
+
+        Ui.click(cash.findViewById(R.id.cardCheckBox));
+        Ui.click(cash.findViewById(R.id.cashCheckBox));
+        int asked = Ui.count("initPayout");
+        amount.setText("123456789012");
+        assertEquals(max, amount.getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        assertFalse("no payout asked", FeatureScreens.waitFor(() -> Ui.count("initPayout") > asked, 2000));
+        assertTrue(((CompoundButton) cash.findViewById(R.id.cashCheckBox)).isChecked());
     }
 }
