@@ -464,6 +464,9 @@ public class AddressInputFragment extends BaseFragment implements OnFinishListen
         if (savedInstanceState.containsKey("city")) {
             cityField.setText(savedInstanceState.getString("city"));
         }
+        if (savedInstanceState.containsKey("cityRef")) {
+            cityField.setTag(savedInstanceState.getString("cityRef"));
+        }
         if (savedInstanceState.containsKey("street")) {
             streetField.setText(savedInstanceState.getString("street"));
         }
@@ -612,6 +615,9 @@ public class AddressInputFragment extends BaseFragment implements OnFinishListen
         if (cityField != null && !TextUtils.isEmpty(cityField.getText())) {
             outState.putString("city", cityField.getText().toString());
         }
+        if (cityField != null && cityField.getTag() instanceof String) {
+            outState.putString("cityRef", (String) cityField.getTag());
+        }
         if (streetField != null && !TextUtils.isEmpty(streetField.getText())) {
             outState.putString("street", streetField.getText().toString());
         }
@@ -727,7 +733,8 @@ public class AddressInputFragment extends BaseFragment implements OnFinishListen
      * 0.5. The last frame returns to WRAP_CONTENT so later content can resize it.
      */
     public void animateExpand(final View view) {
-        view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        view.measure(View.MeasureSpec.makeMeasureSpec(((View) view.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int height = view.getMeasuredHeight();
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         lp.height = 0;

@@ -199,8 +199,10 @@ class BluetoothControllerClient(context: Context) {
             // The timer acts only if commandCallback still has the same hash code as when it was
             // scheduled. This stops an older timer from timing out a callback set later.
             val previousCallbackHashCode = commandCallback.hashCode()
-            Timer().schedule(object : TimerTask() {
+            val timer = Timer()
+            timer.schedule(object : TimerTask() {
                 override fun run() {
+                    timer.cancel()
                     if (commandCallback.hashCode() == previousCallbackHashCode){
                         commandCallback?.onTimeout()
                         commandCallback = null
@@ -218,15 +220,15 @@ class BluetoothControllerClient(context: Context) {
         do {
             val i = sent * mtu
             val dataChunk = dataToWrite.copyOfRange(i, min(i + mtu, dataToWrite.size))
-            // sent advances only when the write returns true, so a chunk that is not accepted is sent
-            // again before the next one.
+            // sent advances only when the write returns true; a chunk that is not accepted ends the
+            // send.
             if (connectedPeripheral?.writeCharacteristic(
                     SERVICE_UUID,
                     CHARACTERISTIC_UUID,
                     dataChunk,
                     WriteType.WITHOUT_RESPONSE
                 ) == true
-            ) sent++
+            ) sent++ else break
         } while (sent * mtu < dataToWrite.size)
     }
 

@@ -144,7 +144,7 @@ public class LoginActivity extends NovaPoshtaActivity{
                 if (!showPassword.isChecked()) {
                     // Input type changes reset the cursor and can reset the typeface, so both are
                     // set again after it.
-                    mEdtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mEdtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     mEdtPassword.setSelection(mEdtPassword.getText().length());
                     //force set font
                     FontHelper.setMuseoCyrl300FontToView(mEdtPassword);
@@ -290,6 +290,12 @@ public class LoginActivity extends NovaPoshtaActivity{
             APIHelper.getLoyaltyUserByLogin(new APICallback<APIResponse>() {
                 @Override
                 public void onSuccess(final APIResponse response) {
+                    if (response == null || response.data == null || response.data.size() == 0) {
+                        mNPProgressButton.setProgress(-1);
+                        Toast.makeText(LoginActivity.this, R.string.login_server_error, Toast.LENGTH_SHORT).show();
+                        onSuccessfulLogin(response, passwordHash, email);
+                        return;
+                    }
                     mNPProgressButton.setProgress(100);
                     // Dropping the click listener stops a second login once one has succeeded. The
                     // profile is written only after the success animation ends.

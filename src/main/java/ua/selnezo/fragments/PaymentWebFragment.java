@@ -144,6 +144,9 @@ public class PaymentWebFragment extends NovaPoshtaFragment implements OnBackPres
             @Override
             public void onReceivedError(android.webkit.WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
 
                 // Hides the page and shows the server error dialog. Its button leads through
                 // onBackPressed(), so the close is tracked and the fragment is left.
@@ -229,6 +232,9 @@ public class PaymentWebFragment extends NovaPoshtaFragment implements OnBackPres
                     default:
                         message = ResHelper.getString(R.string.ssl_cert_error_cert_invalid);
                         break;
+                }
+                if (!isAlive()) {
+                    return;
                 }
                 // The dialog's only button cancels the pending request through the handler.
                 mSSLConnectionDialog = new MaterialDialog.Builder(getParentActivity())

@@ -157,8 +157,10 @@ public class SearchOfficeFragment extends NovaPoshtaFragment implements Searchab
         } else {
             //если мы выбрали раньше то показываем то что выбрали
             CityModel selectedCity = (CityModel) DBHelper.findObjectInDb(mRealm, CityModel.class, getString(R.string.ref_tag), mSelected);
-            txtChooseCity.setText(DBHelper.getDescriptionByLang(selectedCity));
-            fillOfficesLocatedIn(selectedCity.getRef());
+            if (selectedCity != null) {
+                txtChooseCity.setText(DBHelper.getDescriptionByLang(selectedCity));
+                fillOfficesLocatedIn(selectedCity.getRef());
+            }
         }
 
         //По нажатию переходим на выбор города
@@ -379,11 +381,13 @@ public class SearchOfficeFragment extends NovaPoshtaFragment implements Searchab
                 break;
         }
 
-        // Only a non-empty result replaces the adapter. With no matches, the previous adapter (or
-        // null) stays set, and performSearch does nothing while it is null.
+        // Only a non-empty result creates an adapter. With no matches, the adapter is cleared to
+        // null, and performSearch does nothing while it is null.
         if (houses.size() > 0) {
             if (isAlive())
                 adapter = new OfficeSimpleListAdapter(getParentActivity(), houses, cityRef, mCurrentMode);
+        } else {
+            adapter = null;
         }
 
         listOfOffices.setAdapter(adapter);
@@ -550,6 +554,7 @@ public class SearchOfficeFragment extends NovaPoshtaFragment implements Searchab
                 return false;
             }
         }
+        final long startTime = System.currentTimeMillis();
         Thread updateWareHousesThread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -616,7 +621,7 @@ public class SearchOfficeFragment extends NovaPoshtaFragment implements Searchab
                     @Override
                     public void run() {
                         if (isAlive())
-                            finishForkliftAnimation(mPtrOffices, System.currentTimeMillis());
+                            finishForkliftAnimation(mPtrOffices, startTime);
                     }
                 });
             }
@@ -629,8 +634,9 @@ public class SearchOfficeFragment extends NovaPoshtaFragment implements Searchab
 
     /**
      * Re-enables search and reloads the list for mSelected, then keeps the loading animation
-     * visible for a minimum time. Both callers pass the current time, so timeSpent is near 0 and
-     * the delay is 550 - 0 + 150 + 77 = 777 ms. If 200 ms had passed, it would be 577 ms.
+     * visible for a minimum time. A finished update passes its start time, so after 200 ms the
+     * delay is 550 - 200 + 150 + 77 = 577 ms; a pull that starts no update passes the current
+     * time, so the delay is 777 ms.
      */
     private void finishForkliftAnimation(final PtrFrameLayout frame, long startTime) {
         if (isAlive()) {

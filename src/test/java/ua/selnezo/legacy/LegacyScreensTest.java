@@ -9,6 +9,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -27,7 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.List;
 
 import ua.selnezo.Deadline;
 import ua.selnezo.R;
@@ -45,6 +50,7 @@ import ua.selnezo.event.MoveToNextPageEvent;
 import ua.selnezo.event.UpdateListAfterFinishEvent;
 import ua.selnezo.fragments.CreateDocumentFirstStepFragment;
 import ua.selnezo.fragments.CreateDocumentSecondStepFragment;
+import ua.selnezo.fragments.CreateEditDocumentFragment;
 import ua.selnezo.services2.Ui;
 import ua.selnezo.views.custom.CustomViewPager;
 import unnamed.JsonParser;
@@ -141,12 +147,33 @@ public class LegacyScreensTest {
     }
 
     @Test
+    public void paymentPageStaysWhenOnlyAPictureOnItFailsToLoad() throws Exception {
+        Intent intent = new Intent(context, PaymentWebActivity.class)
+                .putExtra("PAYMENT_URL_BUNDLE_KEY", "https://pay.example.com/form?order=SO-70003")
+                .putExtra("DOCUMENT_NUMBER_BUNDLE_KEY", "20450000070003")
+                .putExtra("INTERNET_DOCUMENT_TYPE_BUNDLE_KEY", true)
+                .putExtra("SUCCESS_URL_BUNDLE_KEY", "https://pay.example.com/ok")
+                .putExtra("FAILURE_URL_BUNDLE_KEY", "https://pay.example.com/fail")
+                .putExtra("SUM_BUNDLE_KEY", "95")
+                .putExtra("SHOP_ORDER_NUMBER_BUNDLE_KEY", "SO-70003")
+                .putExtra("DOCUMENT_COST_BUNDLE_KEY", 95f);
+        PaymentWebActivity screen = Screens.open(intent);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        WebView web = screen.findViewById(R.id.webView);
+        WebResourceRequest image = (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> false); // not the main frame
+        Shadows.shadowOf(web).getWebViewClient().onReceivedError(web, image, null);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("the payment page stays shown", View.VISIBLE, web.getVisibility());
+    }
+
+    @Test
     public void createDocumentStartsOnTheFirstStepAndMovesOnlyWhenAsked() throws Exception {
         CreateDocumentActivity screen = Screens.open(new Intent(context, CreateDocumentActivity.class));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         CustomViewPager pager = screen.findViewById(R.id.view_pager);
         assertEquals(0, pager.getCurrentItem());
-        assertTrue(screen.getSupportFragmentManager().getFragments().stream()
+        assertTrue(steps(screen).stream()
                 .anyMatch(f -> f instanceof CreateDocumentFirstStepFragment && f.isResumed()));
 
         Ui.click(screen.findViewById(R.id.btnNext));
@@ -156,7 +183,7 @@ public class LegacyScreensTest {
         EventBus.getDefault().post(new MoveToNextPageEvent(1));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, pager.getCurrentItem());
-        assertTrue(screen.getSupportFragmentManager().getFragments().stream()
+        assertTrue(steps(screen).stream()
                 .anyMatch(f -> f instanceof CreateDocumentSecondStepFragment && f.isAdded()));
 
     }
@@ -171,6 +198,12 @@ public class LegacyScreensTest {
             assertEquals(InputUsingListActivity.class.getName(), cities.getComponent().getClassName());
             assertFalse("the city list opens", Screens.open(cities).isFinishing());
         }
+    }
+
+    /** The create screen's steps, which its pager keeps among the create fragment's children. */
+    private static List<Fragment> steps(CreateDocumentActivity screen) {
+        return screen.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CreateEditDocumentFragment)
+                .findFirst().get().getChildFragmentManager().getFragments();
     }
 
     private static String text(android.view.View view) {

@@ -56,12 +56,12 @@ class InputSafeServiceTypeFragment : BaseFragment() {
         arguments?.let {
             args = it.getParcelable("safeServiceArgs") ?: InputSafeServiceTypeArgs()
         }
-        // Saved state is used only if it has a complete card (PAN, doc number, id) and the
-        // arguments have none. This keeps a card obtained on this screen across recreation without
-        // replacing one that was passed in.
+        // Saved state is used only if it has a doc number and id (the PAN may still be pending)
+        // and the arguments have no card. This keeps a card obtained on this screen across
+        // recreation without replacing one that was passed in.
         savedInstanceState?.let {
             val savedArgs = it.getParcelable<InputSafeServiceTypeArgs>("safeServiceArgs") ?: InputSafeServiceTypeArgs()
-            if (savedArgs.cardPAN.isNotEmpty() && savedArgs.cardIntDocNumber.isNotEmpty() && savedArgs.id.isNotEmpty()
+            if (savedArgs.cardIntDocNumber.isNotEmpty() && savedArgs.id.isNotEmpty()
                     && args.cardPAN.isEmpty() && args.cardIntDocNumber.isEmpty() && args.id.isEmpty()) {
                 args = savedArgs
             }
@@ -185,8 +185,8 @@ class InputSafeServiceTypeFragment : BaseFragment() {
         override fun afterTextChanged(s: Editable) {
             // Text with any non-digit, such as "-5", is left as typed.
             if (TextUtils.isDigitsOnly(s)) {
-                // Empty text, or digits too large for Int, count as min.
-                val amount = s.toString().toIntOrNull() ?: min
+                // Empty text counts as min, and digits too large for Int as above max.
+                val amount = s.toString().toIntOrNull() ?: if (s.isEmpty()) min else Int.MAX_VALUE
                 val newAmount = MathUtils.clamp(amount, min, max).toString()
                 // avoid infinite recursion
                 if (s.toString() != newAmount) {
