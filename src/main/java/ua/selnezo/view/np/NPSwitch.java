@@ -136,6 +136,7 @@ public class NPSwitch extends FrameLayout {
     }
 
     private void notifyChecked(CompoundButton buttonView, boolean isChecked) {
+        if (checkedChangeListener == null) return;
         checkedChangeListener.onCheckedChanged(buttonView, isChecked);
     }
 
@@ -144,7 +145,9 @@ public class NPSwitch extends FrameLayout {
     }
 
     private void applyDummyChecked(boolean isChecked) {
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(isChecked);
+        checkBox.setOnCheckedChangeListener(internalCheckListener);
     }
 
     private void animateAndNotify(CompoundButton buttonView, boolean isChecked) {
