@@ -26,9 +26,9 @@ public class NPTabStripFlipperView extends FrameLayout {
     private PageChangedListener listener;
 
     public void selectFirstTab() {
-        // showPrevious and showNext step relative to the shown child. With two children this
-        // reaches child 0 only from child 1, so onTabClicked first checks that the index differs.
-        flipper.showPrevious();
+        // setDisplayedChild selects the child by index, whichever child is shown now; onTabClicked
+        // still checks that the index differs to skip a redundant switch.
+        flipper.setDisplayedChild(0);
         firstTab.setChecked(true);
         secondTab.setChecked(false);
         // Binding again also reports this index to the page listener.
@@ -36,7 +36,7 @@ public class NPTabStripFlipperView extends FrameLayout {
     }
 
     public void selectSecondTab() {
-        flipper.showNext();
+        flipper.setDisplayedChild(1);
         firstTab.setChecked(false);
         secondTab.setChecked(true);
         bindTab(secondTab, 1);
