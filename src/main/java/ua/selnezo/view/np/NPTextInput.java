@@ -142,6 +142,13 @@ public class NPTextInput extends LinearLayout {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // Force the outline to be rebuilt for the new view size.
+        lastWidth = -1;
+    }
+
+    @Override
     protected void dispatchDraw(Canvas canvas) {
         // Order matters: background first, then the outline, then the children, so the label is
         // drawn over the outline gap.
