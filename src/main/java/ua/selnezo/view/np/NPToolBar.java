@@ -61,6 +61,7 @@ public class NPToolBar extends RelativeLayout implements ViewSwitcher.ViewFactor
     private TransitionDrawable newsDrawableOn;
     private TransitionDrawable newsDrawableOff;
     private int transitionDuration;
+    private TextWatcher searchWatcher;
 
     public View actionContainer;
     public ImageView leftButtonIcon;
@@ -367,6 +368,10 @@ public class NPToolBar extends RelativeLayout implements ViewSwitcher.ViewFactor
         final Handler handler = new Handler();
         final NPToolBar.SearchTask task = new NPToolBar.SearchRunnable(callback);
 
+        if (searchWatcher != null) {
+            searchEditText.removeTextChangedListener(searchWatcher);
+        }
+
         searchEditText.setText("");
         searchEditText.setHint(hint);
         searchEditText.setText(searchEditText.getText().toString().trim());
@@ -377,7 +382,7 @@ public class NPToolBar extends RelativeLayout implements ViewSwitcher.ViewFactor
             searchEditText.requestFocus();
         }
 
-        searchEditText.addTextChangedListener(new TextWatcher() {
+        searchWatcher = new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -403,7 +408,8 @@ public class NPToolBar extends RelativeLayout implements ViewSwitcher.ViewFactor
                                           ? View.VISIBLE
                                           : View.INVISIBLE);
             }
-        });
+        };
+        searchEditText.addTextChangedListener(searchWatcher);
 
         // Starts hidden because the field was just emptied. afterTextChanged shows it once text
         // appears.
@@ -1069,8 +1075,8 @@ public class NPToolBar extends RelativeLayout implements ViewSwitcher.ViewFactor
         setDoubleTitle(doubleTitleResId, doubleTitleText);
 
         if (center) {
-            doubleTitleView.setGravity(15);
-            doubleSubtitleView.setGravity(15);
+            doubleTitleView.setGravity(Gravity.CENTER);
+            doubleSubtitleView.setGravity(Gravity.CENTER);
         }
     }
 
