@@ -79,20 +79,17 @@ class NpPinCodeView @JvmOverloads constructor(
 
     private fun addTextWatcher() {
         input.addTextChangedListener(object : TextWatcher {
-            // Keeps the pre-edit text so onTextChanged can tell a deletion from an insertion.
+            // Keeps the pre-edit text so onTextChanged knows which cells held digits before the edit.
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
                 currentPin = s.toString()
             }
 
-            // Only the last position is updated. "123" -> "12" clears fields[2], and "12" -> "123"
-            // sets fields[2] to "3". This fits edits that add or remove one trailing character.
+            // Every cell that held or now holds a digit is refreshed. "123" -> "12" clears fields[2],
+            // and "12" -> "193" sets fields[1] to "9" and fields[2] to "3".
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                val curChar = s.length - 1
-                val prevText = currentPin.length - 1
-                if (currentPin.length > s.length) {
-                    fields[prevText].setText("")
-                } else {
-                    fields[curChar].setText(s[curChar].toString())
+                val end = minOf(maxOf(s.length, currentPin.length), fields.size)
+                for (i in 0 until end) {
+                    fields[i].setText(if (i < s.length) s[i].toString() else "")
                 }
             }
 
