@@ -15,13 +15,13 @@ public class ExchangeMode implements Mode {
         float difference = (delta * shiftOffset);
         for (int i = 0; i < count; i++) {
             if ((i != deltaPosition) && (i != deltaPosition + 1)) {
-                canvas.drawBitmap(circles[i].fillBitmap, circles[i].position, 0, paint);
+                canvas.drawBitmap(circles[i].fillBitmap, circles[i].position, circles[i].yOffset, paint);
             }
             if (i == deltaPosition + 1) {
-                canvas.drawBitmap(circles[i].fillBitmap, circles[i].position - (difference), 0, paint);
+                canvas.drawBitmap(circles[i].fillBitmap, circles[i].position - (difference), circles[i].yOffset, paint);
             }
         }
         // The active circle is drawn last so it stays on top of the one it passes.
-        canvas.drawBitmap(circles[deltaPosition].strokeBitmap, circles[deltaPosition].position + (difference), 0, paint);
+        canvas.drawBitmap(circles[deltaPosition].strokeBitmap, circles[deltaPosition].position + (difference), circles[deltaPosition].yOffset, paint);
     }
 }
