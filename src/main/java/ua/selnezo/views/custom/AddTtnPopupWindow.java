@@ -312,7 +312,7 @@ public class AddTtnPopupWindow extends NPPopupWindow implements View.OnClickList
             if (NumberUtils.isValidTtn(docNumber)) {
                 if (DBHelper.isDocNumberTracked(docNumber)) {
                     NovaPoshtaApp.showToast(R.string.already_tracked_ttn);
-                } else if (!mAddedDocsListAdapter.addDocNumber(docNumber)) {
+                } else if (mAddedDocsListAdapter.getAddedDocs().contains(docNumber)) {
                     NovaPoshtaApp.showToast(R.string.already_added_doc_number);
                 } else {
                     boolean isDeletedTTn = DBHelper.isDocNumberDeleted(docNumber);
@@ -324,6 +324,7 @@ public class AddTtnPopupWindow extends NPPopupWindow implements View.OnClickList
                             DBHelper.removeDocNumberFromDeleted(docNumber);
                         }
                     }
+                    mAddedDocsListAdapter.addDocNumber(docNumber);
                     // Flip animation. The layout rotates edge-on to 90°, the text is cleared while
                     // it is invisible, and it comes back from -90° to 0°. The field is not
                     // clickable during the flip.
