@@ -40,8 +40,8 @@ public class CabinetActivityHelpLayout extends HelpLayout {
 	private Point favoriteWareHousesPinPoint;
 	private Point myCardPinPoint;
 	/**
-	 * These points are reused and changed in place on each measure pass, so the animation listener
-	 * always reads the latest measured values.
+	 * These points are reused and changed in place on each layout pass, so the animation listener
+	 * always reads the latest laid out values.
 	 */
 	private final Point exitTtnTextPoint = new Point(0, 0);
 	private final Point transactionHistoryTextPoint = new Point(0, 0);
@@ -50,9 +50,9 @@ public class CabinetActivityHelpLayout extends HelpLayout {
 
 	/** Animation */
 	private final TranslateAnimation exitAnimation = new TranslateAnimation(DeviceInfo.displayWidth, 0, 0, 0);
-	private final TranslateAnimation transactionAnimation = new TranslateAnimation(0, 0, 0, 0);
-	private final TranslateAnimation favoriteWareHousesAnimation = new TranslateAnimation(0, 0, 0, 0);
-	private final TranslateAnimation myCardAnimation = new TranslateAnimation(0, 0, 0, 0);
+	private TranslateAnimation transactionAnimation = new TranslateAnimation(0, 0, 0, 0);
+	private TranslateAnimation favoriteWareHousesAnimation = new TranslateAnimation(0, 0, 0, 0);
+	private TranslateAnimation myCardAnimation = new TranslateAnimation(0, 0, 0, 0);
 
 	/** Text View coordinates */
 	private int exitRightPosition;
@@ -125,6 +125,16 @@ public class CabinetActivityHelpLayout extends HelpLayout {
 	@Override
 	protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * @see
+	 * android.view.View#onLayout(boolean, int, int, int, int)
+	 */
+	@Override
+	protected void onLayout(final boolean changed, final int left, final int top, final int right, final int bottom) {
+		super.onLayout(changed, left, top, right, bottom);
 
 		// The text anchor points are only computed once all four pin points have been set; until
 		// then they stay at (0, 0), and the pin lines drawn after the slide-in start from the
@@ -144,24 +154,14 @@ public class CabinetActivityHelpLayout extends HelpLayout {
 			favoriteWareHousesTextPoint.set(favoriteWareHousesPinPoint.x, favoriteWareHousesTopPosition);
 			myCardTextPoint.set(myCardPinPoint.x, myCardBottomPosition);
 		}
-	}
-
-	/*
-	 * (non-Javadoc)
-	 * @see
-	 * android.view.View#onLayout(boolean, int, int, int, int)
-	 */
-	@Override
-	protected void onLayout(final boolean changed, final int left, final int top, final int right, final int bottom) {
-		super.onLayout(changed, left, top, right, bottom);
 
 		// Only the exit animation has a listener, so the pin lines depend on it. All four
 		// animations last 500 ms and start together, so its end is also the end of the other
 		// three.
 		exitAnimation.setAnimationListener(exitAnimationListener);
-		myCardAnimation.initialize(myCard.getRight(), 0, 0, 0);
-		favoriteWareHousesAnimation.initialize(-favoriteWareHouses.getRight(), 0, 0, 0);
-		transactionAnimation.initialize(transactionHistory.getRight(), 0, 0, 0);
+		myCardAnimation = new TranslateAnimation(myCard.getRight(), 0, 0, 0);
+		favoriteWareHousesAnimation = new TranslateAnimation(-favoriteWareHouses.getRight(), 0, 0, 0);
+		transactionAnimation = new TranslateAnimation(transactionHistory.getRight(), 0, 0, 0);
 
 		exitAnimation.setDuration(500);
 		myCardAnimation.setDuration(500);
