@@ -37,7 +37,7 @@ public class CabinetRelativeLayout extends RelativeLayout {
 		bottomOffset = (int) ResHelper.getDimension(R.dimen.cabinet_card_bottom_offset);
 		cardHeight = (int) ResHelper.getDimension(R.dimen.cabinet_card_height);
 		heightWithOffset = originalHeight - bottomOffset;
-		measuredHeight += cardHeight;
+		measuredHeight = cardHeight;
 		invisibleHeight = measuredHeight - originalHeight;
 
 		final View v = findViewById(R.id.content_view);
