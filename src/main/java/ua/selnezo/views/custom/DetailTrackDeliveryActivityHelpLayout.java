@@ -23,8 +23,8 @@ public class DetailTrackDeliveryActivityHelpLayout extends HelpLayout {
     private int shareTopPosition, statusBottomPosition;
     private final Point shareTtnTextPoint = new Point();
     private final Point statusTextPoint = new Point();
-    private final TranslateAnimation shareAnimation = new TranslateAnimation(0, 0, 0, 0);
-    private final TranslateAnimation statusAnimation = new TranslateAnimation(0, 0, 0, 0);
+    private TranslateAnimation shareAnimation = new TranslateAnimation(0, 0, 0, 0);
+    private TranslateAnimation statusAnimation = new TranslateAnimation(0, 0, 0, 0);
 
     private boolean isShowing;
 
@@ -66,26 +66,27 @@ public class DetailTrackDeliveryActivityHelpLayout extends HelpLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Both pin points must be set before measuring; otherwise the text anchor points are left
-        // unchanged.
-        if (shareTtnPinPoint == null || statusPinPoint == null) return;
-        shareTopPosition = shareTtn.getTop();
-        statusBottomPosition = status.getBottom();
-        // The share line starts at the top of the share text and the status line at the bottom of
-        // the status text, each at its pin's x.
-        shareTtnTextPoint.set(shareTtnPinPoint.x, shareTopPosition);
-        statusTextPoint.set(statusPinPoint.x, statusBottomPosition);
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
+        // Both pin points must be set before layout; otherwise the text anchor points are left
+        // unchanged.
+        if (shareTtnPinPoint != null && statusPinPoint != null) {
+            shareTopPosition = view.getTop() + shareTtn.getTop();
+            statusBottomPosition = view.getTop() + status.getBottom();
+            // The share line starts at the top of the share text and the status line at the bottom of
+            // the status text, each at its pin's x.
+            shareTtnTextPoint.set(shareTtnPinPoint.x, shareTopPosition);
+            statusTextPoint.set(statusPinPoint.x, statusBottomPosition);
+        }
 
-        shareAnimation.initialize(shareTtn.getRight(), 0, 0, 0);
+        shareAnimation = new TranslateAnimation(shareTtn.getRight(), 0, 0, 0);
         // Only the share animation has a listener. Both animations run 500 ms and start together,
         // so the end of the share animation draws both lines.
         shareAnimation.setAnimationListener(shareAnimationListener);
-        statusAnimation.initialize(-status.getRight(), 0, 0, 0);
+        statusAnimation = new TranslateAnimation(-status.getRight(), 0, 0, 0);
         shareAnimation.setDuration(500);
         statusAnimation.setDuration(500);
         shareTtnPin.setInverse(true);
