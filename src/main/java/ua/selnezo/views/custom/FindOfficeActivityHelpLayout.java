@@ -41,9 +41,9 @@ public class FindOfficeActivityHelpLayout extends HelpLayout {
     private TextView searcOffice;
     private TextView filter;
 
-    private final TranslateAnimation filterAnimation = new TranslateAnimation(0f, 0, 0, 0);
-    private final TranslateAnimation listAnimation = new TranslateAnimation(0f, 0, 0, 0);
-    private final TranslateAnimation searchAnimation = new TranslateAnimation(0f, 0, 0, 0);
+    private TranslateAnimation filterAnimation = new TranslateAnimation(0f, 0, 0, 0);
+    private TranslateAnimation listAnimation = new TranslateAnimation(0f, 0, 0, 0);
+    private TranslateAnimation searchAnimation = new TranslateAnimation(0f, 0, 0, 0);
 
     /**
      * Field initialisers run after the super constructor, so getResources() is already usable
@@ -88,10 +88,17 @@ public class FindOfficeActivityHelpLayout extends HelpLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        // In edit mode initView never ran and every child field is null, so all of this is
+        // skipped.
         if (!isInEditMode()) {
             // The caption points are only refreshed once all three pin points are set. Until then
             // they keep their last values, which start at 0,0, so the setters must be called
-            // before the measure pass that matters.
+            // before the layout pass that matters.
             if (officeListPinPoint != null && searcOfficePinPoint != null && filterPinPoint != null) {
                 officeListTopPosition = officeList.getTop();
                 searcOfficeTopPosition = searcOffice.getTop();
@@ -104,22 +111,13 @@ public class FindOfficeActivityHelpLayout extends HelpLayout {
                 searcOfficeTextPoint.set(searcOfficePinPoint.x, searcOfficeTopPosition);
                 filterTextPoint.set(filterPinPoint.x, filterBotttomPosition);
             }
-        }
-    }
-
-    @Override
-    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        super.onLayout(changed, left, top, right, bottom);
-        // In edit mode initView never ran and every child field is null, so all of this is
-        // skipped.
-        if (!isInEditMode()) {
-            filterAnimation.initialize(-filter.getRight(), 0, 0, 0);
+            filterAnimation = new TranslateAnimation(-filter.getRight(), 0, 0, 0);
             // Only the filter animation has a listener. Its end starts all three lines, which
             // works because all three animations share the 500 ms duration.
             filterAnimation.setAnimationListener(filterAnimationListener);
 
-            listAnimation.initialize(DeviceInfo.displayWidth, 0, 0, 0);
-            searchAnimation.initialize(searcOffice.getRight(), 0, 0, 0);
+            listAnimation = new TranslateAnimation(DeviceInfo.displayWidth, 0, 0, 0);
+            searchAnimation = new TranslateAnimation(searcOffice.getRight(), 0, 0, 0);
 
             filterAnimation.setDuration(500);
             listAnimation.setDuration(500);
@@ -170,7 +168,7 @@ public class FindOfficeActivityHelpLayout extends HelpLayout {
         @Override
         public void onAnimationEnd(Animation animation) {
             // false means the lines animate along y, matching the vertical caption-to-pin geometry
-            // set up in onMeasure.
+            // set up in onLayout.
             officeListPin.drawLineFromTo(officeListTextPoint, officeListPinPoint, false);
             searcOfficePin.drawLineFromTo(searcOfficeTextPoint, searcOfficePinPoint, false);
             filterPin.drawLineFromTo(filterTextPoint, filterPinPoint, false);
