@@ -124,6 +124,7 @@ public abstract class HelpLayout extends FrameLayout {
         Log.d(this, "" + getVisibility());
         // Only an INVISIBLE overlay is faded in. A GONE or already VISIBLE one is left as it is.
         if (getVisibility() == View.INVISIBLE) {
+            setEnabled(true);
             fadeIn.setAnimationListener(fadeInAnimation);
             post(new Runnable() {
                 @Override
