@@ -38,9 +38,9 @@ public class MainActivityHelpLayout extends HelpLayout {
     private final String messagesText = getResources().getString(R.string.messages_help_message);
     private final String aboutText = getResources().getString(R.string.about_help_message);
 
-    private final TranslateAnimation cabinetAnimation = new TranslateAnimation(0, 0, 0, 0);
-    private final TranslateAnimation messagesAnimation = new TranslateAnimation(0, 0, 0, 0);
-    private final TranslateAnimation aboutAnimation = new TranslateAnimation(0, 0, 0, 0);
+    private TranslateAnimation cabinetAnimation = new TranslateAnimation(0, 0, 0, 0);
+    private TranslateAnimation messagesAnimation = new TranslateAnimation(0, 0, 0, 0);
+    private TranslateAnimation aboutAnimation = new TranslateAnimation(0, 0, 0, 0);
 
     private boolean isShowing;
 
@@ -74,6 +74,15 @@ public class MainActivityHelpLayout extends HelpLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    /**
+     * There is no edit-mode check here, so the children created by initView must exist in every
+     * mode.
+     */
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
         // Caption points are recomputed only when all three pins are set. Otherwise they stay at
         // their previous values, initially 0,0.
         if (privateCabinetPinPoint != null && messagesPinPoint != null && aboutPinPoint != null) {
@@ -87,22 +96,13 @@ public class MainActivityHelpLayout extends HelpLayout {
             messagesTextPoint.set(messagesPinPoint.x, messagesTopPosition);
             aboutTextPoint.set(aboutPinPoint.x, aboutBotttomPosition);
         }
-    }
-
-    /**
-     * There is no edit-mode check here, so the children created by initView must exist in every
-     * mode.
-     */
-    @Override
-    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        super.onLayout(changed, left, top, right, bottom);
-        cabinetAnimation.initialize(-privateCabinet.getRight(), 0, 0, 0);
+        cabinetAnimation = new TranslateAnimation(-privateCabinet.getRight(), 0, 0, 0);
         // Only the cabinet animation has a listener, and its end triggers all three lines. The
         // equal 500 ms durations keep them in step.
         cabinetAnimation.setAnimationListener(cabinetAnimationListener);
 
-        messagesAnimation.initialize(messages.getRight(), 0, 0, 0);
-        aboutAnimation.initialize(about.getRight(), 0, 0, 0);
+        messagesAnimation = new TranslateAnimation(messages.getRight(), 0, 0, 0);
+        aboutAnimation = new TranslateAnimation(about.getRight(), 0, 0, 0);
 
         cabinetAnimation.setDuration(500);
         messagesAnimation.setDuration(500);
