@@ -78,13 +78,13 @@ public class RateAppDialog {
         negativeButton = ratingDialog.getActionButton(DialogAction.NEGATIVE);
         neutralButton = ratingDialog.getActionButton(DialogAction.NEUTRAL);
 
-        // These listeners replace the default button handling, so each one hides the dialog
+        // These listeners replace the default button handling, so each one dismisses the dialog
         // itself.
         positiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openMarket();
-                ratingDialog.hide();
+                ratingDialog.dismiss();
                 disable();
             }
         });
@@ -93,18 +93,18 @@ public class RateAppDialog {
         negativeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ratingDialog.hide();
+                ratingDialog.dismiss();
                 SharedPreferences shared = mActivityContext.getSharedPreferences(mActivityContext.getPackageName(), Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = shared.edit();
                 editor.putLong("lastLaunch",System.currentTimeMillis());
                 editor.apply();
             }
         });
-        // "Never" hides the dialog and sets the permanent flag, without opening the store.
+        // "Never" dismisses the dialog and sets the permanent flag, without opening the store.
         neutralButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ratingDialog.hide();
+                ratingDialog.dismiss();
                 disable();
             }
         });
