@@ -51,11 +51,11 @@ public class TrackDeliveryActivityHelpLayout extends HelpLayout {
     /**
      * These are created with zero deltas. They are configured in onLayout and all run for 500 ms.
      */
-    private final TranslateAnimation sortingAnimation = new TranslateAnimation(0.0F, 0.0F, 0.0F, 0.0F);
-    private final TranslateAnimation addTtnAnimation = new TranslateAnimation(0.0F, 0.0F, 0.0F, 0.0F);
-    private final TranslateAnimation cardAnimation = new TranslateAnimation(0.0F, 0.0F, 0.0F, 0.0F);
-    private final TranslateAnimation archiveAnimation = new TranslateAnimation(0.0F, 0.0F, 0.0F, 0.0F);
-    private final TranslateAnimation ttnModeAnimation = new TranslateAnimation(0.0F, 0.0F, 0.0F, 0.0F);
+    private TranslateAnimation sortingAnimation = new TranslateAnimation(0.0F, 0.0F, 0.0F, 0.0F);
+    private TranslateAnimation addTtnAnimation = new TranslateAnimation(0.0F, 0.0F, 0.0F, 0.0F);
+    private TranslateAnimation cardAnimation = new TranslateAnimation(0.0F, 0.0F, 0.0F, 0.0F);
+    private TranslateAnimation archiveAnimation = new TranslateAnimation(0.0F, 0.0F, 0.0F, 0.0F);
+    private TranslateAnimation ttnModeAnimation = new TranslateAnimation(0.0F, 0.0F, 0.0F, 0.0F);
 
     private int archiveTopPosition;
     private int addTtnBottomPosition;
@@ -149,12 +149,12 @@ public class TrackDeliveryActivityHelpLayout extends HelpLayout {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        archiveAnimation.initialize(-archive.getRight(), 0, 0, 0);
+        archiveAnimation = new TranslateAnimation(-archive.getRight(), 0, 0, 0);
         archiveAnimation.setAnimationListener(archiveAnimationListener);
-        cardAnimation.initialize(-trackCard.getRight(), 0, 0, 0);
-        addTtnAnimation.initialize(addTtn.getRight(),0,0,0);
-        sortingAnimation.initialize(-sorting.getRight(), 0, 0, 0);
-        ttnModeAnimation.initialize(DeviceInfo.displayWidth,0,0,0);
+        cardAnimation = new TranslateAnimation(-trackCard.getRight(), 0, 0, 0);
+        addTtnAnimation = new TranslateAnimation(addTtn.getRight(),0,0,0);
+        sortingAnimation = new TranslateAnimation(-sorting.getRight(), 0, 0, 0);
+        ttnModeAnimation = new TranslateAnimation(DeviceInfo.displayWidth,0,0,0);
         archiveAnimation.setDuration(500l);
         cardAnimation.setDuration(500l);
         addTtnAnimation.setDuration(500l);
