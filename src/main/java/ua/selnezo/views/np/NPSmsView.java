@@ -139,6 +139,9 @@ public class NPSmsView extends FrameLayout implements View.OnClickListener {
     }
 
     public void setCount(int count) {
+        if (!TextUtils.isEmpty(fakeEditText.getText())) {
+            fakeEditText.setText("");
+        }
         this.count = count;
         addView(null);
         invalidate();
