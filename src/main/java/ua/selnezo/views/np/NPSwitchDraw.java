@@ -85,9 +85,12 @@ public class NPSwitchDraw extends View {
             return;
         }
 
-        // The bitmaps are created once, on the first draw with a real size. Later size changes
-        // reuse them.
-        if (mOffSwitch == null || mOnSwitch == null) {
+        // The bitmaps are created on the first draw with a real size, and again whenever the size
+        // changes. Otherwise they are reused.
+        if (mOffSwitch == null || mOnSwitch == null
+                || mOffSwitch.getHeight() != getHeight()
+                || mOffSwitch.getWidth() != (int) (getWidth() * 0.75f)
+                || mOnSwitch.getWidth() != (int) (getWidth() * 0.6f)) {
             mOffSwitch = Bitmap.createBitmap((int) (getWidth() * 0.75f), getHeight(), Bitmap.Config.ARGB_8888);
             mOnSwitch = Bitmap.createBitmap((int) (getWidth() * 0.6f), getHeight(), Bitmap.Config.ARGB_8888);
 
