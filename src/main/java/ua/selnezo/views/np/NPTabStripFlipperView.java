@@ -73,16 +73,19 @@ public class NPTabStripFlipperView extends FrameLayout {
 
     public void setLeftItem() {
         // ViewFlipper wraps around, so with two pages showPrevious and showNext each reach the
-        // other page. The click handler only calls these when the target page differs from the
-        // current one.
-        viewFlipper.showPrevious();
+        // other page, so each flips only when the target page differs from the current one.
+        if (viewFlipper.getDisplayedChild() != 0) {
+            viewFlipper.showPrevious();
+        }
         radioButton_1.setChecked(true);
         radioButton_2.setChecked(false);
         setListener(radioButton_1, 0);
     }
 
     public void setRightItem() {
-        viewFlipper.showNext();
+        if (viewFlipper.getDisplayedChild() != 1) {
+            viewFlipper.showNext();
+        }
         radioButton_1.setChecked(false);
         radioButton_2.setChecked(true);
         setListener(radioButton_2, 1);
