@@ -70,6 +70,8 @@ public class NPToolBar extends RelativeLayout implements
 
     private String[] mMultiTitles;
 
+    private TextWatcher mSearchWatcher;
+
 
     /**
      * All three constructors inflate the same layout. In the layout editor every view field stays
@@ -226,6 +228,7 @@ public class NPToolBar extends RelativeLayout implements
             rightButtonWrapper.setVisibility(VISIBLE);
         }
         rightButton.setEnabled(true);
+        rightButtonWrapper.setEnabled(true);
         rightButton.setOnClickListener(null);
         rightButton.setImageResource(btnResId);
         rightButtonWrapper.setOnClickListener(clickListener);
@@ -236,6 +239,7 @@ public class NPToolBar extends RelativeLayout implements
             rightButtonWrapper.setVisibility(VISIBLE);
         }
         rightButton.setEnabled(true);
+        rightButtonWrapper.setEnabled(true);
         rightButton.setOnClickListener(null);
         rightButtonWrapper.setOnClickListener(clickListener);
     }
@@ -424,12 +428,15 @@ public class NPToolBar extends RelativeLayout implements
         }
 
         // The text is reset before this watcher is added, so the reset does not trigger this
-        // activity's search. Each call adds one more watcher, and none is removed.
+        // activity's search. Each call replaces the watcher added by the previous call.
+        if (mSearchWatcher != null) {
+            searchBar.removeTextChangedListener(mSearchWatcher);
+        }
         searchBar.setText("");
         searchBar.setHint(searchHint);
         hideKeyboard(searchBar);
         searchBar.setText(searchBar.getText().toString().trim());
-        searchBar.addTextChangedListener(new TextWatcher() {
+        mSearchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start,
                                           int count, int after) {
@@ -447,7 +454,8 @@ public class NPToolBar extends RelativeLayout implements
             public void afterTextChanged(Editable s) {
                 rightButtonWrapper.setVisibility(s.length() > 0 ? VISIBLE : INVISIBLE);
             }
-        });
+        };
+        searchBar.addTextChangedListener(mSearchWatcher);
         // it is necessary to show this button after first typed letter
 
         rightButtonWrapper.setVisibility(INVISIBLE);
