@@ -13,6 +13,7 @@ object ScriptInjector : (WebView?) -> Unit {
             "javascript:(function()" +
                 "{" +
                 "window.parent.addEventListener('message',function(event){" +
+                "if(event.origin!==window.location.origin){return;}" +
                 "console.log(event.data.id); " +
                 "NdPostMessage.receiveMessage(JSON.stringify(event.data));" +
                 "});" +
