@@ -83,9 +83,8 @@ open class WebViewActivity : AppCompatActivity() {
     ) { activityResult ->
         if (activityResult.resultCode == RESULT_OK && filePathCallback != null) {
             val fileUri = activityResult.data?.data
-            // The picked uri may be absent; it is passed on as a null element
-            @Suppress("UNCHECKED_CAST")
-            filePathCallback?.onReceiveValue(arrayOf(fileUri) as Array<Uri>)
+            // The picked uri may be absent; then null is passed on instead of an array
+            filePathCallback?.onReceiveValue(fileUri?.let { arrayOf(it) })
             filePathCallback = null
         } else {
             clearFileCallback()
@@ -280,6 +279,7 @@ open class WebViewActivity : AppCompatActivity() {
                 1 -> launchFileChooser(false)
             }
         }
+        builder.setOnCancelListener { clearFileCallback() }
         builder.show()
     }
 
