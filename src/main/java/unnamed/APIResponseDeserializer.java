@@ -25,15 +25,15 @@ public class APIResponseDeserializer implements JsonDeserializer
         }
         if (params.has("data")) {
             final JsonElement dataElement = params.get("data");
-            if (dataElement != null) {
+            if (dataElement != null && !dataElement.isJsonNull()) {
                 if (dataElement.isJsonArray()) {
                     apiResponse.data = dataElement.getAsJsonArray();
                 }
                 else {
-                    // A single object is wrapped in a one-element array, so data is always
+                    // A single value is wrapped in a one-element array, so data is always
                     // array-shaped.
                     final JsonArray data = new JsonArray();
-                    data.add(dataElement.getAsJsonObject());
+                    data.add(dataElement);
                     apiResponse.data = data;
                 }
             }
@@ -62,11 +62,11 @@ public class APIResponseDeserializer implements JsonDeserializer
             if (infoElement != null && infoElement.isJsonArray()) {
                 apiResponse.info = infoElement.getAsJsonArray();
             }
-            else {
+            else if (!infoElement.isJsonNull()) {
                 // A non-array info value is wrapped, then converted with toArray, unlike data,
                 // which keeps the JsonArray.
                 final JsonArray info = new JsonArray();
-                info.add(infoElement.getAsJsonObject());
+                info.add(infoElement);
                 apiResponse.info = info.getAsJsonArray();
             }
         }
@@ -75,9 +75,9 @@ public class APIResponseDeserializer implements JsonDeserializer
             if (infoCodesElement != null && infoCodesElement.isJsonArray()) {
                 apiResponse.infoCodes = infoCodesElement.getAsJsonArray();
             }
-            else {
+            else if (!infoCodesElement.isJsonNull()) {
                 final JsonArray infoCodes = new JsonArray();
-                infoCodes.add(infoCodesElement.getAsJsonObject());
+                infoCodes.add(infoCodesElement);
                 apiResponse.infoCodes = infoCodes.getAsJsonArray();
             }
         }
