@@ -145,7 +145,11 @@ public class AdditionalPackagingFragment extends BaseFragment implements View.On
             return;
         }
         if (inputArguments.containsKey("additional_packaging")) {
-            packagingList = inState.getParcelableArrayList("sis_input_packages");
+            ArrayList restored = inState.getParcelableArrayList("sis_input_packages");
+            if (restored != null && packagingList != null) {
+                packagingList.clear();
+                packagingList.addAll(restored);
+            }
             packagingAdapter.notifyDataSetChanged();
         }
     }
