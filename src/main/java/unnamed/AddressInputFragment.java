@@ -500,8 +500,9 @@ public class AddressInputFragment extends BaseFragment implements OnFinishListen
         final Activity activity = getParentActivity();
         final Intent data = activity.getIntent();
         final Bundle inputData = data.getExtras();
-        // Without a holder extra, this returns before updateStreetSuggestions.
+        // Without a holder extra, this updates street suggestions and returns.
         if (inputData == null || !inputData.containsKey(ADDRESS_HOLDER_KEY)) {
+            updateStreetSuggestions();
             return;
         }
         final InputAddressHolder addressHolder = (InputAddressHolder)data.getSerializableExtra(ADDRESS_HOLDER_KEY);
