@@ -388,8 +388,13 @@ public class AddressInputFragment2 extends BaseFragment implements OnFinishListe
         }
         if (savedInstanceState.containsKey("city")) {
             cityView.setText(savedInstanceState.getString("city"));
+            InputAddressHolder savedHolder = (InputAddressHolder) savedInstanceState.getSerializable("addressHolder");
+            if (savedHolder != null) {
+                addressHolder = savedHolder;
+            }
         }
         if (savedInstanceState.containsKey("street")) {
+            streetWatcher.setSuppressNextChange(true);
             streetInput.setText(savedInstanceState.getString("street"));
         }
         if (savedInstanceState.containsKey("corpus")) {
@@ -473,7 +478,7 @@ public class AddressInputFragment2 extends BaseFragment implements OnFinishListe
                 if (extras != null) {
                     SettlementCityAddress settlementCityAddress = extras.getParcelable("SETTLEMENT_CITY_ADDRESS_BUNDLE_KEY");
                     if (settlementCityAddress != null
-                            && !TextUtils.equals(addressHolder.cityRef, settlementCityAddress.getDeliveryCity())) {
+                            && !TextUtils.equals(addressHolder.cityRef, settlementCityAddress.getRef())) {
                         addressHolder.cityRef = settlementCityAddress.getRef();
                         addressHolder.cityRefApp = settlementCityAddress.getDeliveryCity();
                         addressHolder.cityName = settlementCityAddress.getSettlementTypeCode() + " " + settlementCityAddress.getMainDescription();
@@ -514,6 +519,7 @@ public class AddressInputFragment2 extends BaseFragment implements OnFinishListe
     public void onSaveInstanceState(Bundle outState) {
         if (cityView != null && !TextUtils.isEmpty(cityView.getText())) {
             outState.putString("city", cityView.getText().toString());
+            outState.putSerializable("addressHolder", addressHolder);
         }
         if (streetInput != null && !TextUtils.isEmpty(streetInput.getText())) {
             outState.putString("street", streetInput.getText().toString());
