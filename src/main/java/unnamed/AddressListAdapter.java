@@ -59,9 +59,9 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
             holder = toHolder(address);
             holders.put(position, holder);
         }
-        viewHolder.favoriteWrapper.setTag(position);
+        viewHolder.favoriteWrapper.setTag(viewHolder);
         viewHolder.favoriteWrapper.setOnClickListener(this::onFavoriteClick);
-        viewHolder.fullAddress.setTag(position);
+        viewHolder.fullAddress.setTag(viewHolder);
         viewHolder.fullAddress.setOnClickListener(this::onAddressClick);
         viewHolder.fullAddress.setText(holder.getFormattedAddress());
         viewHolder.favorite.setChecked(address.isFavorite());
@@ -79,18 +79,24 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
     }
 
     private void onAddressClick(View v) {
-        int position = (Integer) v.getTag();
-        EventBus2.getDefault().post(new AddressSelectedEvent(holders.get(position)));
+        int position = ((ViewHolder) v.getTag()).getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) return;
+        InputAddressHolder holder = holders.get(position);
+        if (holder == null) {
+            holder = toHolder(getItem(position));
+            holders.put(position, holder);
+        }
+        EventBus2.getDefault().post(new AddressSelectedEvent(holder));
     }
 
     private void onFavoriteClick(View v) {
-        final int position = (Integer) v.getTag();
+        final int position = ((ViewHolder) v.getTag()).getAdapterPosition();
         if (position < 0 || position >= getItemCount()) return;
         realm.beginTransaction();
         EnteredAddress address = getItem(position);
         address.setFavorite(!address.isFavorite());
         realm.commitTransaction();
-        holders.remove(position);
+        holders.clear();
         notifyItemRemoved(position);
         new Handler(Looper.getMainLooper()).postDelayed(
                 () -> EventBus2.getDefault().post(new UpdateEnteredAddressesEvent()), 333);
