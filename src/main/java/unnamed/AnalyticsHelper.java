@@ -47,10 +47,10 @@ public abstract class AnalyticsHelper {
     private static final String IMPLEMENTED_PAYMENT = "success";
 
     /**
-     * Same key as the SelectionListFragment entry in screenNames. Its value carries the closing
-     * quote that the screenNames value leaves open.
+     * Same key as the SelectionListFragment entry in screenNames. Its value matches the initial
+     * screenNames value, which leaves the closing quote open.
      */
-    private static final Entry selectListScreenEntry = new Entry(SelectionListFragment.class.getName(), "Экран \"Выбор из списка\"");
+    private static final Entry selectListScreenEntry = new Entry(SelectionListFragment.class.getName(), "Экран \"Выбор из списка ");
 
     private static Tracker tracker;
 
@@ -371,11 +371,13 @@ public abstract class AnalyticsHelper {
     }
 
     /**
-     * setTrackerUser dereferences tracker directly, so this expects init to have succeeded.
+     * setTrackerUser dereferences tracker directly, so it is called only when tracker is set.
      */
     public synchronized static void onLogin2() {
         Logger2.debug("GoogleAnalytics", "onLogin()");
-        setTrackerUser();
+        if (null != tracker) {
+            setTrackerUser();
+        }
 
         sendEvent(IMPLEMENTED_PAYMENT, "event", ResourceUtils.getString(2131887529));
     }
