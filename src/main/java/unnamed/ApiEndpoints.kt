@@ -47,11 +47,11 @@ abstract class ApiEndpoints {
         }
 
         /**
-         * A missing or empty stored value reads as PRODUCTION_URL.
+         * A missing or empty stored value reads as the production origin.
          */
         val hostBase: String
             get() = PreferenceStore.getInstance().getString("HOST_BASE").isNullOrEmpty()
-                .let { if (it) PRODUCTION_URL else PreferenceStore.getInstance().getString("HOST_BASE") ?: "" }
+                .let { if (it) "https://api.parcel.example" else PreferenceStore.getInstance().getString("HOST_BASE") ?: "" }
 
         fun extractOrigin(url: String?): String? {
             return if (url == null || url.isBlank()) {
@@ -162,7 +162,7 @@ abstract class ApiEndpoints {
             }
 
         /**
-         * After this, apiHost and hostBase fall back to PRODUCTION_URL and hasCustomHost is false.
+         * After this, apiHost falls back to PRODUCTION_URL, hostBase to the production origin, and hasCustomHost is false.
          */
         fun clearHosts() {
             val preferenceStore = PreferenceStore.getInstance()
