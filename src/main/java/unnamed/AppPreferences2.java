@@ -373,7 +373,7 @@ public abstract class AppPreferences2 {
     }
 
     public static int getWelcomeOAuthRepeatCount() {
-        return PreferenceStore.getInstance().getInt(WELCOME2OAUTH_REPEAT_COUNT, 0);
+        return (int) PreferenceStore.getInstance().getLong(WELCOME2OAUTH_REPEAT_COUNT, 0);
     }
 
     /**
