@@ -82,6 +82,8 @@ class ArchiveListFragment : BaseFragment(), DocumentsAdapter3.DocumentsAdapterCa
 
     override fun onDestroyView() {
         super.onDestroyView()
+        adapterAttached = false
+        scrollListenerAttached = false
         // mParentToolbar is set in onCreateView only when parentActivity2 is non-null. Reading it
         // before that throws, because it is lateinit.
         mParentToolbar.setRightButtonText(null, null)
@@ -159,6 +161,7 @@ class ArchiveListFragment : BaseFragment(), DocumentsAdapter3.DocumentsAdapterCa
                 binding.progressBar.visibility = View.VISIBLE
                 return@observe
             }
+            loadingMore = false
             // Any arriving page ends the pull-to-refresh indicator.
             val refreshing = binding.refreshLayout.isRefreshing
             if (refreshing) {
