@@ -52,6 +52,11 @@ class ArchiveViewModel : ViewModel() {
     private fun onReset() {
     }
 
+    override fun onCleared() {
+        realm.close()
+        super.onCleared()
+    }
+
 
     /**
      * Holds the page number and whether it was the last page; it is posted after each successful
@@ -71,8 +76,8 @@ class ArchiveViewModel : ViewModel() {
 
     fun loadNextPage(): Boolean {
         if (endReached) return false
-        // The page is raised before the request, so the first request is page 1. It is not rolled
-        // back on failure, so the next call asks for the page after.
+        // The page is raised before the request, so the first request is page 1. It is rolled
+        // back on failure, so the next call asks for the same page again.
         page++
         val onlyNumbersPhone = userProfile.onlyDigitsPhoneNumberInInternationalFormat
         fetchArchivePage(onlyNumbersPhone, page)
@@ -112,6 +117,7 @@ class ArchiveViewModel : ViewModel() {
             }
 
             override fun onFailure(error: APIError) {
+                if (this@ArchiveViewModel.page == page) this@ArchiveViewModel.page = page - 1
                 loading = false
             }
         }, phoneNumber, page, pageSize)
