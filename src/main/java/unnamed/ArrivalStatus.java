@@ -86,7 +86,7 @@ public class ArrivalStatus {
                     if (remaining < 60 & remaining > 0) {
                         // Example: close 18:30, now 17:45 gives 30 + 15 = 45; now 18:10 gives 30 -
                         // 10 = 20.
-                        arrival[1] = curMinutes >= 30 ? closeMi[1] + (60 - curMinutes) : closeMi[1] - curMinutes;
+                        arrival[1] = remaining;
                         arrival[0] = closeMi[0] - 1 - curHour;
                         if (arrival[0] == 0) {
                             arrival[0] = 100;
@@ -113,7 +113,7 @@ public class ArrivalStatus {
             }
         }
         // if 'now' is before opening
-        else if (curHour > 0 & curHour <= openMi[0]) {
+        else if ((curHour > 0 | openMi[0] > 0) & curHour <= openMi[0]) {
             if (openMi[1] == 0) {
                 if (curHour >= 0 & curHour < openMi[0]) {
                     arrival[0] = openMi[0] - curHour - 1;
