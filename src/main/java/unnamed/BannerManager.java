@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.os.SystemClock;
 import android.text.TextUtils;
 
 import java.lang.reflect.Type;
@@ -193,10 +192,10 @@ public class BannerManager {
 
     public void loadPromotions() {
         long promoLoadIntervalSeconds = AppSettings.getInstance().getLong(R.integer.settings_promo_load_interval_seconds);
-        // elapsedRealtime restarts at boot, so after a reboot "since" can be negative and forces a
-        // network load. With a 3600 s interval, the cache is used while since is under 3,600,000
-        // ms.
-        long since = SystemClock.elapsedRealtime() - PreferenceStore.getInstance().getLong("PromotionsTime", 0L);
+        // Wall-clock time persists across reboots; if the clock moves back, "since" can be negative
+        // and forces a network load. With a 3600 s interval, the cache is used while since is under
+        // 3,600,000 ms.
+        long since = System.currentTimeMillis() - PreferenceStore.getInstance().getLong("PromotionsTime", 0L);
         // Within the refresh interval only the cached copy is used
         if (since > 0 && since < promoLoadIntervalSeconds * 1000) {
             // The cache is read only when nothing is loaded yet; otherwise the current banners
@@ -223,7 +222,7 @@ public class BannerManager {
 
                     loadBanners(jsonText);
 
-                    PreferenceStore.getInstance().putLong("PromotionsTime", SystemClock.elapsedRealtime());
+                    PreferenceStore.getInstance().putLong("PromotionsTime", System.currentTimeMillis());
                     PreferenceStore.getInstance().putString("Promotions", jsonText);
                 }
             }
