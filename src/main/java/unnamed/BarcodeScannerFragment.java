@@ -42,7 +42,6 @@ public class BarcodeScannerFragment extends BaseFragment {
     private BarcodeCallback scanCallback = new BarcodeCallback() {
         @Override
         public void possibleResultPoints(List<ResultPoint> resultPoints) {
-            ToastHelper.showMessage(ua.selnezo.R.string.library_barcode_scanner_wrong_message);
         }
 
         @Override
