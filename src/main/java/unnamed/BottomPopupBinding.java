@@ -243,10 +243,10 @@ public class BottomPopupBinding extends PopupBindingBase implements ClickHandler
         // Click handlers are set only on a full rebind, because the callbacks never change after
         // construction. Each view's callback id here decides which listener method it triggers.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.mboundView1.setOnClickListener(mCallback3);
-            this.mboundView2.setOnClickListener(mCallback1);
+            this.mboundView1.setOnClickListener(mCallback2);
+            this.mboundView2.setOnClickListener(mCallback3);
             this.mboundView3.setOnClickListener(mCallback4);
-            this.mboundView4.setOnClickListener(mCallback2);
+            this.mboundView4.setOnClickListener(mCallback1);
         }
     }
 
