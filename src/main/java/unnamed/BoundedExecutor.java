@@ -28,6 +28,7 @@ class BoundedExecutor implements Executor {
                     }
                 });
             } catch (RejectedExecutionException e) {
+                semaphore.release();
                 real.run();
             }
         } else {
@@ -36,11 +37,14 @@ class BoundedExecutor implements Executor {
     }
 
     /**
-     * Runs on the delegate's thread. The permit is released once the task returns, which lets
+     * Runs on the delegate's thread. The permit is released once the task finishes, which lets
      * another submission go to the delegate.
      */
     private void runAndRelease(Runnable real) {
-        real.run();
-        semaphore.release();
+        try {
+            real.run();
+        } finally {
+            semaphore.release();
+        }
     }
 }
