@@ -386,8 +386,8 @@ object BrowserUtils {
             }
 
             override fun onReceivedHttpError(view: WebView?, request: WebResourceRequest?, errorResponse: WebResourceResponse?) {
-                // 404 and unlisted codes call onHttpError; only 500 calls onServerError.
-                when (errorResponse?.statusCode) {
+                // Only main-frame responses count: 404 and unlisted codes call onHttpError; only 500 calls onServerError.
+                if (request?.isForMainFrame == true) when (errorResponse?.statusCode) {
                     404 -> {
                         LogTools.appendWebviewLog("WebChromeClient | Error 404 | url: ${request?.url}")
                         onHttpError?.invoke()
@@ -428,9 +428,9 @@ object BrowserUtils {
              */
             @TargetApi(23)
             override fun onReceivedError(view: WebView?, request: WebResourceRequest, error: WebResourceError) {
-                // Unlike the older overload, this one also fires for subresource errors, so a
-                // failing resource on an empty page also stops loading.
-                onReceivedError(view, error.errorCode, error.description.toString(), request.url.toString())
+                // Unlike the older overload, this one also fires for subresource errors, so only
+                // main-frame errors are passed on.
+                if (request.isForMainFrame) onReceivedError(view, error.errorCode, error.description.toString(), request.url.toString())
             }
         }
     }
