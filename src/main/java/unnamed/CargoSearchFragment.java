@@ -111,6 +111,9 @@ public class CargoSearchFragment extends BaseFragment {
         // Runs on every resume, so the list is rebuilt from the local database each time the
         // screen returns.
         adapter.refresh();
+        if (warehouse == null) {
+            return;
+        }
         loadDocuments();
     }
 
@@ -175,6 +178,7 @@ public class CargoSearchFragment extends BaseFragment {
                 Type listType = new TypeToken<ArrayList<RecipientPaymentInfo>>() {}.getType();
                 ArrayList<RecipientPaymentInfo> docs = GsonUtils.fromJsonList(response.data, listType);
 
+                documents.clear();
                 for (RecipientPaymentInfo doc : docs) {
                     if (!doc.isAllPayed()) {
                         continue;
