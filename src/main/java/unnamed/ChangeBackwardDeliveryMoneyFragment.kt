@@ -41,7 +41,6 @@ class ChangeBackwardDeliveryMoneyFragment : BaseFragment() {
     }
 
     fun setupViews(savedInstanceState: Bundle?) {
-        if (savedInstanceState != null) return
 
         with(currentBinding) {
             toolbar.apply {
