@@ -171,6 +171,8 @@ public class ChangeEwServiceFragment extends BaseFragment implements CompoundBut
                     final Bundle bundle = new Bundle();
                     bundle.putString("en", order.getNumber());
                     AnalyticsHelper3.logEvent(bundle, "successful_change_en_data");
+                } else {
+                    startTimer();
                 }
             }
         });
@@ -268,7 +270,7 @@ public class ChangeEwServiceFragment extends BaseFragment implements CompoundBut
                 }
             }
         };
-        setLoadingVisible(false);
+        setLoadingVisible(true);
         if (create) {
             // null means the field is unchanged. For example, if only the phone was edited,
             // consigneeName stays null and only consigneePhone is sent. Recipient fields are
