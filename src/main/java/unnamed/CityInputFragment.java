@@ -163,7 +163,8 @@ public class CityInputFragment
     }
 
     public void expandView(final View view) {
-        view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        view.measure(View.MeasureSpec.makeMeasureSpec(((View) view.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         // The target height is captured before the height is forced to 0 below.
         final int targetHeight = view.getMeasuredHeight();
         // Height 0 is set before VISIBLE so the block grows from nothing.
