@@ -126,6 +126,7 @@ public class CitySearchFragment extends BaseFragment implements SearchQueryListe
 
     private void showCities(SettlementCity result) {
         if (isAttached()) {
+            this.recyclerView.setVisibility(View.VISIBLE);
             // A null result counts as an empty list with totalCount 0.
             List<SettlementCityAddress> addresses = result != null ? result.settlementCityAddresses : null;
             Integer count = result != null ? result.totalCount : null;
@@ -218,13 +219,15 @@ public class CitySearchFragment extends BaseFragment implements SearchQueryListe
                 } else {
                     city = (SettlementCity) GsonUtils.fromJsonElement(response.data.get(0), SettlementCity.class);
                 }
-                CitySearchFragment.this.showCities(city);
+                if (TextUtils.equals(CitySearchFragment.this.query, q)) {
+                    CitySearchFragment.this.showCities(city);
+                }
             }
 
             @Override
             public void onFailure(APIError error) {
                 // 8 is View.GONE, so a failed search hides the list.
-                if (CitySearchFragment.this.isAttached()) {
+                if (CitySearchFragment.this.isAttached() && TextUtils.equals(CitySearchFragment.this.query, q)) {
                     CitySearchFragment.this.recyclerView.setVisibility(8);
                 }
             }
