@@ -23,8 +23,8 @@ public final class CodabarDecoder extends OneDReader {
     private static final char[] START_END_CHARS = {'A', 'B', 'C', 'D'};
     private final StringBuilder decodedChars = new StringBuilder(20);
     /**
-     * Holds run lengths along the row. Entry 0 is always 0, odd entries are bar runs and even
-     * entries are space runs.
+     * Holds run lengths along the row. Entry 0 is the leading white run, odd entries are bar runs
+     * and even entries are space runs.
      */
     private int[] intervals = new int[80];
     private int intervalCount = 0;
@@ -81,7 +81,7 @@ public final class CodabarDecoder extends OneDReader {
             throw NotFoundException.getNotFoundInstance();
         }
         boolean set = true;
-        int count = 0;
+        int count = i;
         for (int i2 = i; i2 < end; i2++) {
             if (row.get(i2) != set) {
                 count++;
