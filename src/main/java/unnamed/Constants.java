@@ -90,9 +90,9 @@ public abstract class Constants {
 
         passportFieldsAlt.add("PassportFirstPage");
         passportFieldsAlt.add("PassportSecondPage");
-        passportFields.add("PassportThirdPage");
-        passportFields.add("PassportFourthPage");
-        passportFields.add("IdentificationNumber");
+        passportFieldsAlt.add("PassportThirdPage");
+        passportFieldsAlt.add("PassportFourthPage");
+        passportFieldsAlt.add("IdentificationNumber");
 
         String from0900_pudo = String.format(NovaPoshtaApp.getCurrentLocale(), "%02d:00", 9);
         String to1500 = String.format(NovaPoshtaApp.getCurrentLocale(), "%02d:00", 15);
