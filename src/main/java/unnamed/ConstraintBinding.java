@@ -74,8 +74,8 @@ public class ConstraintBinding extends GeneratedBinding {
 
 	@Override
 	public boolean setVariable(int variableId, Object variable)  {
-		// Accepts every id without storing anything.
-		return true;
+		// This binding declares no variables, so no id is accepted.
+		return false;
 	}
 
 	@Override
