@@ -24,8 +24,8 @@ import ua.selnezo.view.np.NPToolBar;
 public class ContactsFragment extends BaseFragment implements SearchQueryListener {
 
     /**
-     * Filled by readContacts on a background thread, then handed to the adapter through the
-     * handler.
+     * Refilled on the handler's thread from the list readContacts builds in the background, then
+     * handed to the adapter.
      */
     private final ArrayList allContacts = new ArrayList();
     /**
@@ -100,6 +100,7 @@ public class ContactsFragment extends BaseFragment implements SearchQueryListene
 
     private void readContacts() {
         ContentResolver contentResolver = activity.getContentResolver();
+        final ArrayList loadedContacts = new ArrayList();
 
         try (Cursor cursor = contentResolver.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null)) {
 
@@ -134,6 +135,7 @@ public class ContactsFragment extends BaseFragment implements SearchQueryListene
                             ArrayList<String> contactPhones = new ArrayList<String>();
 
                             if (phones != null) {
+                                try {
                                 int phoneIndex = phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
 
                                 if (phoneIndex > -1) {
@@ -148,14 +150,16 @@ public class ContactsFragment extends BaseFragment implements SearchQueryListene
                                     }
                                 }
 
-                                phones.close();
+                                } finally {
+                                    phones.close();
+                                }
                             }
 
                             // Contacts left with no valid number are not listed.
                             if (!contactPhones.isEmpty()) {
                                 Contact currentContact = new Contact(contactDisplayName, contactPhones);
 
-                                allContacts.add(currentContact);
+                                loadedContacts.add(currentContact);
                             }
                         }
                     }
@@ -167,9 +171,13 @@ public class ContactsFragment extends BaseFragment implements SearchQueryListene
         }
 
         // Runs on the loader thread, also after a caught exception.
-        Collections.sort(allContacts, new ContactNameComparator(this));
+        Collections.sort(loadedContacts, new ContactNameComparator(this));
 
-        handler.post(() -> onContactsLoaded());
+        handler.post(() -> {
+            allContacts.clear();
+            allContacts.addAll(loadedContacts);
+            onContactsLoaded();
+        });
     }
 
     @Override
