@@ -16,8 +16,8 @@ public interface CoroutineElement extends CoroutineContext.Element {
             return CoroutineContext.Element.DefaultImpls.fold(element, initial, operation);
         }
 
-        public static CoroutineContext minusKey(CoroutineElement element, CoroutineContext key) {
-            return CoroutineContext.Element.DefaultImpls.plus(element, key);
+        public static CoroutineContext minusKey(CoroutineElement element, CoroutineContext.Key<?> key) {
+            return CoroutineContext.Element.DefaultImpls.minusKey(element, key);
         }
     }
 
