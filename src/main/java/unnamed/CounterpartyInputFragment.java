@@ -409,7 +409,7 @@ public class CounterpartyInputFragment extends BaseFragment implements View.OnCl
         tvOrganizationCheckbox.setChecked(false);
         organizationLayout.setVisibility(View.GONE);
         organizationBlock.setVisibility(View.GONE);
-        edtPatroNameLayout.setVisibility(requireMiddleName ? View.GONE : View.VISIBLE);
+        edtPatroNameLayout.setVisibility(View.VISIBLE);
         edtEDRPOU.setText(null);
         edtOrganizationName.setText(null);
         formValidator.bindTextViewsWithFlag(btnAdd, true, this,
@@ -417,16 +417,18 @@ public class CounterpartyInputFragment extends BaseFragment implements View.OnCl
     }
 
     /**
-     * Organization mode binds btnAdd to all six fields. The name fields are not cleared, so typed
+     * Organization mode binds btnAdd to the phone, names and organization fields, with the middle
+     * name shown and bound only when requireMiddleName is set. The name fields are not cleared, so typed
      * names carry over.
      */
     private void setOrganizationMode() {
         tvOrganizationCheckbox.setChecked(true);
         organizationLayout.setVisibility(View.VISIBLE);
         organizationBlock.setVisibility(View.VISIBLE);
-        edtPatroNameLayout.setVisibility(View.GONE);
+        edtPatroNameLayout.setVisibility(requireMiddleName ? View.VISIBLE : View.GONE);
         formValidator.bindTextViewsWithFlag(btnAdd, true, this,
-                edtPhone, edtSecondName, edtFirstName, edtPatroName, edtOrganizationName, edtEDRPOU);
+                edtPhone, edtSecondName, edtFirstName, requireMiddleName ? edtPatroName : null,
+                edtOrganizationName, edtEDRPOU);
     }
 
     @Override
