@@ -77,7 +77,7 @@ public class CourierTimeIntervalFragment extends BaseFragment implements View.On
 			ErrorLogger.report("DATE_TIME_RESULT not in CourierTimeIntervalFragment.args");
 			args = getParentActivity2().getIntent().getExtras();
 			if (args != null) {
-				if (args.containsKey("Selected_city")) {
+				if (args.containsKey("date_time_result")) {
 					dateTimeHolder = (InputDateTimeHolder) args.getSerializable("date_time_result");
 				}
 			}
@@ -213,7 +213,9 @@ public class CourierTimeIntervalFragment extends BaseFragment implements View.On
 			// Positions from the previous date's list do not apply to the new one, so the
 			// selection is dropped before reloading.
 			clearSelection();
-			intervalAdapter.currentTime = dateTimeHolder.getDate();
+			if (intervalAdapter != null) {
+				intervalAdapter.currentTime = dateTimeHolder.getDate();
+			}
 			fetchTimeIntervals(new Date(dateTimeHolder.getDate()));
 		}
 	};
@@ -223,9 +225,11 @@ public class CourierTimeIntervalFragment extends BaseFragment implements View.On
 	 * -1 means nothing is selected, both in the adapter and in the holder.
 	 */
 	private void clearSelection() {
-		intervalAdapter.selectedPosition = -1;
 		dateTimeHolder.setPosition(-1);
-		intervalAdapter.notifyDataSetChanged();
+		if (intervalAdapter != null) {
+			intervalAdapter.selectedPosition = -1;
+			intervalAdapter.notifyDataSetChanged();
+		}
 		updateConfirmButton();
 	}
 
@@ -259,7 +263,7 @@ public class CourierTimeIntervalFragment extends BaseFragment implements View.On
 			return;
 		}
 		if (DateUtils.isAfter(dateTimeHolder.getDate(), DateUtils.parseTime(endTime, 10))) {
-			if (intervals.isEmpty()) {
+			if (intervals == null || intervals.isEmpty()) {
 				int j;
 				for (j = 0; j < LimitsConfig.timeIntervals.size(); j++) {
 					if (!DateUtils.isAfter(dateTimeHolder.getDate(), DateUtils.parseTime(LimitsConfig.timeIntervals.get(j).getEnd(), 10))) {
