@@ -76,7 +76,7 @@ class CreateDocumentFragment : BaseFragment(), BackPressHandler, BirthDayPicker.
                 else -> {
                     val f = fragmentManager.findFragmentByTag(CargoTypeFragment::class.simpleName)
                     if (f != null || fragmentManager.backStackEntryCount == 3) {
-                        (f as BackPressHandler).onBackPressed()
+                        (f as? BackPressHandler)?.onBackPressed() ?: fragmentManager.popBackStack()
                     } else {
                         fragmentManager.popBackStack(DeliveryFormFragment::class.simpleName, 0)
                     }
@@ -394,9 +394,9 @@ class CreateDocumentFragment : BaseFragment(), BackPressHandler, BirthDayPicker.
                 if (safeServiceDatas.isNullOrEmpty()) null else {
                     Array(safeServiceDatas.size) {
                         ua.selnezo.api.EN.SafeServiceData(
-                            d.redeliveryPaymentCard.cardDescription,
+                            d.redeliveryPaymentCard?.cardDescription ?: "",
                             safeServiceDatas[it]?.payerTypeRef ?: "Recipient",
-                            d.redeliveryPaymentCard.cardMaskedNumber,
+                            d.redeliveryPaymentCard?.cardMaskedNumber ?: "",
                             safeServiceDatas[it]?.redeliveryString?.toInt() ?: 0,
                             safeServiceDatas[it]?.cash2CardPayout_Id ?: "",
                             safeServiceDatas[it]?.cargoTypeRef ?: ""
