@@ -384,8 +384,8 @@ public abstract class DateFormatUtils {
 
     public static String formatDeliveryDate(ua.selnezo.db.model.StatusDocuments doc) {
         Pair result = resolveDeliveryDate(doc);
-        // Requires resolveDeliveryDate to have found a date; the first element is dereferenced
-        // directly.
+        // Returns null when resolveDeliveryDate found no date.
+        if (result.getFirst() == null) return null;
         return doc.getDeliveryDateForView(((Date) result.getFirst()).getTime(), (Boolean) result.getSecond());
     }
 
