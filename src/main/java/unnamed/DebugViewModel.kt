@@ -13,11 +13,12 @@ class DebugViewModel : ViewModel() {
     fun clearDatabase() {
         viewModelScope.launch {
             try {
-                val realm = Realm.getDefaultInstance()
-                // deleteAll removes every object of every model in the default realm, within one
-                // transaction.
-                realm.executeTransactionAwait { _realm ->
-                    _realm.deleteAll()
+                Realm.getDefaultInstance().use { realm ->
+                    // deleteAll removes every object of every model in the default realm, within one
+                    // transaction.
+                    realm.executeTransactionAwait { _realm ->
+                        _realm.deleteAll()
+                    }
                 }
                 state.setValue(DatabaseState.ClearedState)
             } catch (t: Throwable) {
