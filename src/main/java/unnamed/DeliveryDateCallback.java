@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Looper;
 import android.os.Process;
 
 import ua.selnezo.api.APICallback;
@@ -30,7 +31,9 @@ class DeliveryDateCallback extends APICallback {
 
     @Override
     public void onSuccess(APIResponse response) {
-        Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
+        }
         Logger3.debug("getDocumentDeliveryDate() response.data: " + response.data);
         JsonArray data = response.data;
         if (data != null) {
