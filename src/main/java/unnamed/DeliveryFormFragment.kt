@@ -608,7 +608,7 @@ class DeliveryFormFragment : BaseFragment() {
         if (showAlert && !text.isNullOrEmpty()) {
             val postomatAlertTextView = binding.tvCreateParcelPostomatAlert
             postomatAlertTextView.text = text
-            postomatAlertTextView.visibility = View.GONE
+            postomatAlertTextView.visibility = View.VISIBLE
         } else {
             binding.tvCreateParcelPostomatAlert.visibility = View.GONE
         }
@@ -1349,6 +1349,7 @@ class DeliveryFormFragment : BaseFragment() {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
+        if (_binding != null) {
         // These names are parsed with PickReceiverMode.valueOf in setupViews, so they must stay
         // identical to the enum constants. When neither of the first two buttons is checked, the
         // value saved is "POSTOMAT".
@@ -1360,6 +1361,7 @@ class DeliveryFormFragment : BaseFragment() {
         outState.putString("saved_state_recipient_fio", binding.textEight.text.toString())
         outState.putString("saved_state_recipient_phone", binding.tvReceiverWritePhone.text.toString())
         outState.putString("saved_state_comment", binding.searchField.text.toString())
+        }
 
         // The keys are the simple class names. They must match the getBundle keys read in
         // setupViews, or the view-model state is silently not restored.
