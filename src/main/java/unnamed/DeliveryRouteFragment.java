@@ -442,7 +442,7 @@ public class DeliveryRouteFragment extends BaseFragment implements OnMapReadyCal
      * The index is left on the end point, so segments chain without gaps.
      */
     private void animateNextSegment() {
-        if (this.animationPointIndex + 1 > this.routePoints.size()) {
+        if (this.animationPointIndex + 1 >= this.routePoints.size()) {
             return;
         }
         final DeliveryRoutePoint startPoint;
@@ -920,7 +920,11 @@ public class DeliveryRouteFragment extends BaseFragment implements OnMapReadyCal
         if (this.routeAnimator.isRunning()) {
             return;
         }
-        this.mapView.postDelayed(() -> this.animateNextSegment(), 1024);
+        this.mapView.postDelayed(() -> {
+            if (!this.routeAnimator.isRunning()) {
+                this.animateNextSegment();
+            }
+        }, 1024);
     }
 
     @Override
@@ -1022,6 +1026,9 @@ public class DeliveryRouteFragment extends BaseFragment implements OnMapReadyCal
         if (this.mapView != null) {
             this.mapView.onDestroy();
         }
+        this.routeAnimator.removeAllListeners();
+        this.routeAnimator.removeAllUpdateListeners();
+        this.routeAnimator.cancel();
 
 
         // Cleared here because the field is static and would otherwise carry into the next
@@ -1247,6 +1254,8 @@ public class DeliveryRouteFragment extends BaseFragment implements OnMapReadyCal
             this.infoWindowContainer.setVisibility(View.INVISIBLE);
             this.infoWindowContainer.removeAllViews();
         }
-        this.map.setPadding(0, 0, 0, 0);
+        if (this.map != null) {
+            this.map.setPadding(0, 0, 0, 0);
+        }
     }
 }
