@@ -18,7 +18,7 @@ internal class DescriptorValueCache {
         get(descriptor, key)?.let { return it }
 
         val value = defaultValue()
-        put(descriptor, key, value)
+        set(descriptor, key, value)
         return value
     }
 
