@@ -580,8 +580,8 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
                 )
                 if (createDocModel.redeliveryPaymentCard != null) {
                     val holder = parcelViewModel.getSelectedRedeliveryDoc()
-                    holder?.aliasVal = parcelViewModel.getDocumentModel().redeliveryPaymentCard.cardDescription
-                    holder?.panVal = parcelViewModel.getDocumentModel().redeliveryPaymentCard.cardMaskedNumber
+                    holder?.aliasVal = createDocModel.redeliveryPaymentCard.cardDescription
+                    holder?.panVal = createDocModel.redeliveryPaymentCard.cardMaskedNumber
                 }
                 if (data?.cargoType == "Money") {
                     parcelViewModel.getSelectedRedeliveryDoc()?.description = ResourceStrings.getString(2131886377)
