@@ -159,7 +159,7 @@ class DocumentDetailsFragment : BaseFragment() {
                 "division" -> try {
                     // Malformed JSON throws JsonSyntaxException and is only logged. No coroutine
                     // starts and saveResult is not posted, so the user gets no toast.
-                    val warehouse = Gson().fromJson(json, WareHouse::class.java)
+                    val warehouse = Gson().fromJson(json, WareHouse::class.java) ?: return
                     viewModelScope.launch {
                         val realm = Realm.getDefaultInstance()
                         realm.executeTransactionAwait(Dispatchers.IO) {
@@ -170,32 +170,35 @@ class DocumentDetailsFragment : BaseFragment() {
                             // postValue; setValue would throw off the main thread.
                             saveResult.postValue(true)
                         }
+                        realm.close()
                     }
                 } catch (e: JsonSyntaxException) {
                     e.printStackTrace()
                 }
 
                 "parcel" -> try {
-                    val status = Gson().fromJson(json, StatusDocuments::class.java)
+                    val status = Gson().fromJson(json, StatusDocuments::class.java) ?: return
                     viewModelScope.launch {
                         val realm = Realm.getDefaultInstance()
                         realm.executeTransactionAwait(Dispatchers.IO) {
                             it.insertOrUpdate(status)
                             saveResult.postValue(true)
                         }
+                        realm.close()
                     }
                 } catch (e: JsonSyntaxException) {
                     e.printStackTrace()
                 }
 
                 "internetDoc" -> try {
-                    val doc = Gson().fromJson(json, InternetDocument::class.java)
+                    val doc = Gson().fromJson(json, InternetDocument::class.java) ?: return
                     viewModelScope.launch {
                         val realm = Realm.getDefaultInstance()
                         realm.executeTransactionAwait(Dispatchers.IO) {
                             it.insertOrUpdate(doc)
                             saveResult.postValue(true)
                         }
+                        realm.close()
                     }
                 } catch (e: JsonSyntaxException) {
                     e.printStackTrace()
@@ -206,7 +209,7 @@ class DocumentDetailsFragment : BaseFragment() {
         fun deleteFromJson(json: String) {
             when (type) {
                 "division" -> try {
-                    val warehouse = Gson().fromJson(json, WareHouse::class.java)
+                    val warehouse = Gson().fromJson(json, WareHouse::class.java) ?: return
                     viewModelScope.launch {
                         val realm = Realm.getDefaultInstance()
                         realm.executeTransactionAwait(Dispatchers.IO) {
@@ -223,13 +226,14 @@ class DocumentDetailsFragment : BaseFragment() {
                                 deleteResult.postValue(false)
                             }
                         }
+                        realm.close()
                     }
                 } catch (e: JsonSyntaxException) {
                     e.printStackTrace()
                 }
 
                 "parcel" -> try {
-                    val status = Gson().fromJson(json, StatusDocuments::class.java)
+                    val status = Gson().fromJson(json, StatusDocuments::class.java) ?: return
                     viewModelScope.launch {
                         val realm = Realm.getDefaultInstance()
                         realm.executeTransactionAwait(Dispatchers.IO) {
@@ -241,13 +245,14 @@ class DocumentDetailsFragment : BaseFragment() {
                                 deleteResult.postValue(false)
                             }
                         }
+                        realm.close()
                     }
                 } catch (e: JsonSyntaxException) {
                     e.printStackTrace()
                 }
 
                 "internetDoc" -> try {
-                    val doc = Gson().fromJson(json, InternetDocument::class.java)
+                    val doc = Gson().fromJson(json, InternetDocument::class.java) ?: return
                     viewModelScope.launch {
                         val realm = Realm.getDefaultInstance()
                         realm.executeTransactionAwait(Dispatchers.IO) {
@@ -259,6 +264,7 @@ class DocumentDetailsFragment : BaseFragment() {
                                 deleteResult.postValue(false)
                             }
                         }
+                        realm.close()
                     }
                 } catch (e: JsonSyntaxException) {
                     e.printStackTrace()
@@ -438,6 +444,7 @@ class DocumentDetailsFragment : BaseFragment() {
                 ToastUtils.showShort("saved")
                 // Returns to the top of the edited JSON after a save.
                 binding.scrollView.scrollTo(0, 0)
+                viewModel.saveResult.value = null
             }
         }
 
@@ -451,6 +458,7 @@ class DocumentDetailsFragment : BaseFragment() {
                 } else {
                     ToastUtils.showShort("HE Видалено! Обʼєкт не знайдено у Realm - можливо вже видалено")
                 }
+                viewModel.deleteResult.value = null
             }
         }
     }
