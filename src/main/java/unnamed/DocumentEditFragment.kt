@@ -162,12 +162,13 @@ class DocumentEditFragment : BaseFragment() {
 					try {
 						val data = Gson().fromJson(json, InternetDocument::class.java)
 						viewModelScope.launch {
-							val realm = Realm.getDefaultInstance()
-							realm.executeTransactionAwait(Dispatchers.IO) { r ->
-								r.insertOrUpdate(data)
-								// postValue delivers to the observer later on the main thread,
-								// because this block runs inside the transaction.
-								savedState.postValue(true)
+							Realm.getDefaultInstance().use { realm ->
+								realm.executeTransactionAwait(Dispatchers.IO) { r ->
+									r.insertOrUpdate(data)
+									// postValue delivers to the observer later on the main thread,
+									// because this block runs inside the transaction.
+									savedState.postValue(true)
+								}
 							}
 						}
 					} catch (ex: com.google.gson.JsonSyntaxException) {
@@ -179,10 +180,11 @@ class DocumentEditFragment : BaseFragment() {
 					try {
 						val data = Gson().fromJson(json, StatusDocuments::class.java)
 						viewModelScope.launch {
-							val realm = Realm.getDefaultInstance()
-							realm.executeTransactionAwait(Dispatchers.IO) { r ->
-								r.insertOrUpdate(data)
-								savedState.postValue(true)
+							Realm.getDefaultInstance().use { realm ->
+								realm.executeTransactionAwait(Dispatchers.IO) { r ->
+									r.insertOrUpdate(data)
+									savedState.postValue(true)
+								}
 							}
 						}
 					} catch (ex: com.google.gson.JsonSyntaxException) {
@@ -194,10 +196,11 @@ class DocumentEditFragment : BaseFragment() {
 					try {
 						val data = Gson().fromJson(json, WareHouse::class.java)
 						viewModelScope.launch {
-							val realm = Realm.getDefaultInstance()
-							realm.executeTransactionAwait(Dispatchers.IO) { r ->
-								r.insertOrUpdate(data)
-								savedState.postValue(true)
+							Realm.getDefaultInstance().use { realm ->
+								realm.executeTransactionAwait(Dispatchers.IO) { r ->
+									r.insertOrUpdate(data)
+									savedState.postValue(true)
+								}
 							}
 						}
 					} catch (ex: com.google.gson.JsonSyntaxException) {
@@ -328,7 +331,9 @@ class DocumentEditFragment : BaseFragment() {
 							tag = value
 
 							if (value is Number) {
-								inputType = InputType.TYPE_CLASS_NUMBER
+								inputType = InputType.TYPE_CLASS_NUMBER or
+									InputType.TYPE_NUMBER_FLAG_DECIMAL or
+									InputType.TYPE_NUMBER_FLAG_SIGNED
 							}
 
 							val valueStr = value.toString()
@@ -493,12 +498,16 @@ class DocumentEditFragment : BaseFragment() {
 
 				is DocumentEditViewModel.Action.RequestEdit -> {
 					// Saves whatever the fields currently hold, not the loaded document.
-					viewModel.let { vm ->
-						vm.save(
-							buildJsonFromLayout(
-								binding.llEditContent
+					try {
+						viewModel.let { vm ->
+							vm.save(
+								buildJsonFromLayout(
+									binding.llEditContent
+								)
 							)
-						)
+						}
+					} catch (ex: NumberFormatException) {
+						ex.printStackTrace()
 					}
 				}
 			}
