@@ -5,10 +5,10 @@ fun selectActive(): Function1<Iterable<SelectableItem>, SelectableItem> =
         .filtered { it.isActive }
 
 /**
- * Tries the inactive selector first, with the active one passed to orElse as the alternative.
+ * Tries the active selector first, with the inactive one passed to orElse as the alternative.
  */
 fun selectActiveFirst(): Function1<Iterable<SelectableItem>, SelectableItem> =
-    selectInactive() orElse selectActive()
+    selectActive() orElse selectInactive()
 
 fun selectInactive(): Function1<Iterable<SelectableItem>, SelectableItem> =
     firstSelector()
