@@ -183,7 +183,12 @@ class DocumentMovementFragment : BaseFragment() {
             }
 
             override fun onSuccess(apiResponse: APIResponse) {
-                if (!isAttached()) return
+                if (!isAttached()) {
+                    synchronized(loadLock) {
+                        loadLock.release()
+                    }
+                    return
+                }
 
                 binding.swipeRefresh.isRefreshing = false
 
@@ -198,9 +203,14 @@ class DocumentMovementFragment : BaseFragment() {
                         apiResponse.data.get(0).asJsonObject.getAsJsonObject("movement"), EWMovementTypeToken().type
                     )
 
-                    // Nothing to show and nothing cached, so the screen is left.
-                    if (movement == null && events.isEmpty()) {
-                        parentActivity?.onBackPressed()
+                    // Nothing new to show: cached events are kept, or with none the screen is left.
+                    if (movement == null) {
+                        if (events.isEmpty()) {
+                            parentActivity?.onBackPressed()
+                        }
+                        synchronized(loadLock) {
+                            loadLock.release()
+                        }
                         return
                     }
 
@@ -295,10 +305,10 @@ class DocumentMovementFragment : BaseFragment() {
                         // If sort order requested manually
                         // than use manually selected order
                         if (!descending) {
-                            toggleSortOrder(false)
-                        } else {
-                            refreshViews()
+                            events.reverse()
+                            binding.recyclerView.adapter?.notifyItemRangeChanged(0, events.size)
                         }
+                        refreshViews()
                     }
 
                     // Set only after a parsed response; failures leave it unchanged so the next
@@ -379,23 +389,27 @@ class DocumentMovementFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
 
-        // docNumber is resolved from arguments once. Later resumes skip this block and only check
-        // staleness. An empty number closes the screen.
+        // docNumber is resolved from arguments once. Later resumes skip this block. An empty
+        // number closes the screen.
         if (docNumber.isEmpty()) {
             docNumber = arguments?.getString("DocNumber") ?: ""
             if (docNumber.isEmpty()) {
                 parentActivity?.onBackPressed()
                 return
             } else {
-                binding.docNumberText.text = docNumber
                 documents = DBHelper.findStatusDocumentByNumber(realm, docNumber)
                 // Null when there is no stored document or its status code is not numeric.
                 statusCode = documents?.statusCode?.toIntOrNull()
             }
+        }
 
-            binding.sortButton.setOnClickListener { view ->
-                onSortClicked(view)
-            }
+        binding.docNumberText.text = docNumber
+        binding.sortButton.setOnClickListener { view ->
+            onSortClicked(view)
+        }
+        if (events.isNotEmpty() && binding.recyclerView.adapter == null && parentActivity != null) {
+            binding.recyclerView.adapter = RouteEventsAdapter(parentActivity!!, events)
+            binding.recyclerView.layoutManager = LinearLayoutManagerWorkaround(requireContext())
         }
 
         refreshIfStale()
