@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Looper;
 import android.os.Process;
 import android.text.TextUtils;
 
@@ -31,8 +32,9 @@ class DocumentPriceCallback
 
     @Override
     public void onSuccess(APIResponse response) {
-        // Lowers the priority of the thread that delivers this success.
-        Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
+        // Lowers the priority of the thread that delivers this success, unless it is the main thread.
+        if (Looper.myLooper() != Looper.getMainLooper())
+            Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
         Logger3.debug("getDocumentPriceCargo RESPONSE PRICE: "+response.data);
         if (TextUtils.isEmpty(task.floors))
             AnalyticsHelper.sendEvent("success", "event", ResourceStrings.getString(2131887412));
