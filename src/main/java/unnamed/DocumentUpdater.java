@@ -143,8 +143,9 @@ public abstract class DocumentUpdater {
                     }
 
                 }
-                DBHelper.closeRealmInstance(realm);
             } catch (Exception e) {
+            } finally {
+                DBHelper.closeRealmInstance(realm);
             }
         }
 
@@ -301,7 +302,7 @@ public abstract class DocumentUpdater {
                 public void onSuccess(APIResponse response) {
                     BackgroundRunner.run("trackDocuments", () -> {
                         Looper.prepare();
-                        if (response.data != null && response.data.get(0) != null && response.data.get(0).isJsonObject()) {
+                        if (response.data != null && response.data.size() > 0 && response.data.get(0) != null && response.data.get(0).isJsonObject()) {
                             if (response.data.get(0).getAsJsonObject().get("ReturnOrdersList") != null) {
                                 JsonArray returnOrders = response.data.get(0).getAsJsonObject().get("ReturnOrdersList").getAsJsonArray();
                                 // Each orders list is stored under its own type code, all with the
@@ -646,8 +647,9 @@ public abstract class DocumentUpdater {
                         }
                     }
                 }
-                DBHelper.closeRealmInstance(realm);
             } catch (Exception e) {
+            } finally {
+                DBHelper.closeRealmInstance(realm);
             }
         } else return docNumbers;
         return result;
