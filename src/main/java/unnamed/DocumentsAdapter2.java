@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -127,6 +128,15 @@ public class DocumentsAdapter2 extends RecyclerView.Adapter
         loadPaymentInfo(holder, document);
     }
 
+    private boolean isBoundTo(DocumentViewHolder holder, String document) {
+        int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION || this.getItemViewType(position) != 0) {
+            return false;
+        }
+        InternetDocument internetDocument = castToInternetDocument(this.getDocument(position));
+        return ArchiveRules.isValid(internetDocument) && document.equals(internetDocument.getNumber());
+    }
+
     private void loadPaymentInfo(DocumentViewHolder holder, String document) {
         if (!this.isActivityAlive()) {
             return;
@@ -138,14 +148,14 @@ public class DocumentsAdapter2 extends RecyclerView.Adapter
 
             @Override
             public void onFailure(APIError error) {
-                if (DocumentsAdapter2.this.isActivityAlive()) {
+                if (DocumentsAdapter2.this.isActivityAlive() && DocumentsAdapter2.this.isBoundTo(holder, document)) {
                     holder.paymentView.setVisibility(View.GONE);
                 }
             }
 
             @Override
             public void onSuccess(APIResponse data) {
-                if (!DocumentsAdapter2.this.isActivityAlive()) {
+                if (!DocumentsAdapter2.this.isActivityAlive() || !DocumentsAdapter2.this.isBoundTo(holder, document)) {
                     return;
                 }
                 // The panel shows with the payment action only when the first entry lists services
@@ -257,6 +267,7 @@ public class DocumentsAdapter2 extends RecyclerView.Adapter
         boolean editable = PaymentUtils.isPayerSender(internetDocument, this.realm) && !AppSettings.getInstance().getBoolean(2131887186);
         holder.paymentButton.setTag(position);
         holder.paymentView.setVisibility(View.GONE);
+        this.handler.removeCallbacksAndMessages(holder);
 
         if (!editable) {
             return;
@@ -278,7 +289,7 @@ public class DocumentsAdapter2 extends RecyclerView.Adapter
             // negative stored payment time count the same way. A delay that has already passed is
             // posted to run at once.
             long delay = Math.abs(internetDocument.getPaymentTime()) + AppSettings.getInstance().getPaymentTimeout() - System.currentTimeMillis();
-            this.handler.postDelayed(() -> this.reloadPaymentInfo(holder, internetDocumentNumber), delay);
+            this.handler.postAtTime(() -> this.reloadPaymentInfo(holder, internetDocumentNumber), holder, SystemClock.uptimeMillis() + delay);
             return;
         }
 
@@ -581,7 +592,9 @@ public class DocumentsAdapter2 extends RecyclerView.Adapter
         if (!NovaPoshtaApp.isStateLoaded()) {
             deleteDocumentsFromRealm(filtered);
         } else {
-            if (numbersList.isEmpty()) {
+            // Documents in a scan sheet are removed from it first. The delete goes ahead whether that
+            // call fails or succeeds.
+            if (!numbersList.isEmpty() && !TextUtils.isEmpty(((InternetDocument) filtered.get(0)).getScanSheetNumber())) {
                 APIHelper.removeRegisterDocuments(new APICallback() {
                     @Override
                     public void onFailure(APIError error) {
@@ -675,7 +688,7 @@ public class DocumentsAdapter2 extends RecyclerView.Adapter
 
         int position = (Integer) holder.cardLayout.getTag();
         // Rejects negative or out-of-range positions.
-        if (position < 0 || position > this.getItemCount()) {
+        if (position < 0 || position >= this.getDocumentCount()) {
             return;
         }
 
@@ -857,6 +870,15 @@ public class DocumentsAdapter2 extends RecyclerView.Adapter
             // Status groups 2 and 3 show the delivered-status banner and a placeholder body. Their
             // click handling is removed further down.
             if (statusCode != 2 && statusCode != 3) {
+                holder.placeholderView.setVisibility(View.GONE);
+                holder.weightLabel.setVisibility(View.VISIBLE);
+                holder.volumeLabel.setVisibility(View.VISIBLE);
+                holder.seatsLabel.setVisibility(View.VISIBLE);
+                holder.dateText.setVisibility(View.VISIBLE);
+                holder.lengthLabel.setVisibility(View.VISIBLE);
+                holder.widthLabel.setVisibility(View.VISIBLE);
+                holder.heightLabel.setVisibility(View.VISIBLE);
+                holder.trackingRow.setVisibility(View.VISIBLE);
                 holder.statusBanner.setVisibility(View.GONE);
                 holder.statusBanner.setText(this.defaultStatusText);
                 holder.statusBanner.setTextColor(ResourceStrings.getColor(2131099702));
@@ -884,8 +906,8 @@ public class DocumentsAdapter2 extends RecyclerView.Adapter
             }
 
             // A document with a marketplace partner gets no delete listener and the disabled
-            // background. Any other document gets the active delete handler.
-            if (!hasMarketplacePartner(internetDocument)) {
+            // background. Any other document that may be deleted gets the active delete handler.
+            if (!hasMarketplacePartner(internetDocument) && internetDocument.canDelete() && internetDocument.canBeEdit() != Boolean.FALSE) {
                 holder.deleteButton.setTag(position);
                 holder.deleteButton.setOnClickListener(this);
                 holder.deleteButton.setBackgroundResource(2131100346);
