@@ -514,11 +514,11 @@ public class DocumentsAdapter3 extends
     }
 
     public void refreshFromPosition(final int position) {
-        // Notifies a range of getDocumentCount() - 1 items starting at position, then the item at
-        // index getDocumentCount(), which is the footer when it is enabled. With three documents
-        // and position 0, that is a range of 3 from 0, then position 4.
+        // Notifies a range of getDocumentCount() - position items starting at position, then the
+        // item at index getDocumentCount(), which is the footer when it is enabled. With three
+        // documents and position 0, that is a range of 4 from 0, then position 4.
         final int count = getDocumentCount();
-        notifyItemRangeChanged(position, getDocumentCount() - 1);
+        notifyItemRangeChanged(position, count - position);
         notifyItemChanged(count);
     }
 
@@ -681,12 +681,12 @@ public class DocumentsAdapter3 extends
             document = found;
         }
         // Never returns null. A missing or invalid entry yields a placeholder numbered "00" and
-        // triggers a full rebuild. Index 0 always holds null, so asking for it also yields the
+        // schedules a full rebuild. Index 0 always holds null, so asking for it also yields the
         // placeholder.
         if (document == null) {
             document = new StatusDocuments();
             document.setNumber("00");
-            rebuildDocuments();
+            handler.post(this::rebuildDocuments);
         }
         return document;
     }
@@ -987,6 +987,8 @@ public class DocumentsAdapter3 extends
         // document.
         holder.paymentLayout.setVisibility(View.GONE);
         holder.paymentButton.setOnClickListener(null);
+        final String number = item.getNumber();
+        holder.paymentLayout.setTag(number);
 
         AppConfig config = AppConfig.getInstance();
         String docType = item.getLastCreatedOnTheBasisDocumentType();
@@ -1038,7 +1040,7 @@ public class DocumentsAdapter3 extends
                     // Only the first element of the response data is used.
                     if (response.success && response.data != null && response.data.size() > 0) {
                         RecipientPaymentInfo info = (RecipientPaymentInfo) JsonParser.fromJsonElement(response.data.get(0), RecipientPaymentInfo.class);
-                        if (info != null && !info.isServicesForPayEmpty()) {
+                        if (info != null && !info.isServicesForPayEmpty() && number.equals(holder.paymentLayout.getTag())) {
                             holder.paymentLayout.setVisibility(View.VISIBLE);
                             holder.paymentButton.setOnClickListener(listener);
                         }
@@ -1279,7 +1281,7 @@ public class DocumentsAdapter3 extends
      */
     private void deleteDocument(final StatusDocuments item) {
         // Invalid documents, including the "00" placeholder, are ignored.
-        if (item != null && RealmObject.isValid(item)) {
+        if (item != null && RealmObject.isManaged(item) && RealmObject.isValid(item)) {
             if (callback != null) {
                 callback.beforeChange();
             }
