@@ -68,7 +68,7 @@ class EventBus3 implements Subscriber, Publisher {
     }
     for (Object event : waitingEvents) {
       HintValidator.validate(event);
-      post(null);
+      post((Event) event);
     }
   }
 
