@@ -44,7 +44,6 @@ class FcmFragment : BaseFragment() {
                 realmQuery.contains("messageId", getArgument() as String?).findAll().let {
                     if (it.isValid) {
                         val results = it
-                        searchQuery = getArgument() as String?
                         val offset = page * 10
                         val end = (offset + 10).coerceAtMost(results.size)
                         endReached = end >= results.size
@@ -70,11 +69,12 @@ class FcmFragment : BaseFragment() {
         }
 
         fun search(searchText: String = "") {
-            // searchQuery is set only by a finished run and starts null, so the first call from
+            // searchQuery is set when a search starts and starts null, so the first call from
             // init always queries.
-            if (searchText == searchQuery) return
             // Example: " ab 12 " becomes "AB12" before matching messageId.
             val queryText = searchText.replace(" ", "").uppercase().trim()
+            if (queryText == searchQuery) return
+            searchQuery = queryText
             loading.value = true
             // The previous run is cancelled before page resets, so its result is not paged against
             // the new query.
@@ -85,10 +85,12 @@ class FcmFragment : BaseFragment() {
 
         fun loadNextPage() {
             val lastIndex = (items.value?.size ?: 0)
-            // This only advances the page counter, and only while the shown list has at least
-            // page*10 items and the end is not reached.
-            if (lastIndex >= page.times(10) && !endReached) {
+            // This advances the page counter and queries the next page, only while no search is
+            // running, the shown list has at least page*10 items and the end is not reached.
+            if (loading.value != true && lastIndex >= page.times(10) && !endReached) {
                 page++
+                loading.value = true
+                searchTask.execute(searchQuery)
             }
         }
 
