@@ -92,7 +92,7 @@ class FilterFragment: BaseFragment() {
             addSource(allItems) { applyFilter() }
         }
         val loading = MutableLiveData(true)
-        val successFlag = MutableLiveData(true)
+        val successFlag = MutableLiveData(false)
         val errorFlag = MutableLiveData(false)
 
         // Keeps the entries whose key or value contains the filter text, ignoring case
@@ -146,6 +146,8 @@ class FilterFragment: BaseFragment() {
                 if (loadedFlag) {
                     successFlag.value = true
                 }
+            } else {
+                errorFlag.value = true
             }
             // The loader is hidden whether or not the fetch succeeded.
             loading.value = false
