@@ -320,6 +320,14 @@ public class FormValidator {
         return checkValid(textViews, false, false);
     }
 
+    private boolean formValid() {
+        if(!allValid(textViews)) return false;
+        if(radioButtons.size() > 0) return anyRadioChecked(radioButtons);
+        if(listViews.size() > 0) return anyListHasSelection(listViews);
+        if(recyclerViews != null && recyclerViews.size() > 0) return anyAdapterHasItems(recyclerViews);
+        return true;
+    }
+
     /**
      * Does not stop at the first failure, so every invalid field shakes. emailTag needs a valid
      * email, phoneTag needs a valid phone number, and any other field needs to be non-empty. With
@@ -378,17 +386,16 @@ public class FormValidator {
 
         @Override
         public void afterTextChanged(Editable s) {
-            // Re-evaluates text fields only. Radio, list and recycler state is checked once at
-            // setup, not on later changes.
+            // Re-evaluates text fields together with radio, list and recycler state.
             updateButtonState(rootView, clickListener,
-                    backgroundColor, allValid(textViews), enableOnValid);
+                    backgroundColor, formValid(), enableOnValid);
         }
     };
 
     final UpdateCallback updateCallback = new UpdateCallback() {
         public void update() {
             // Unlike validationWatcher, this always uses the default color and never clicks.
-            bindButton(rootView, clickListener, allValid(textViews));
+            bindButton(rootView, clickListener, formValid());
         }
     };
 
@@ -409,6 +416,8 @@ public class FormValidator {
             // view of none of these types is cast to TextView and throws if it is not one.
             if(v instanceof RadioButton) {
                 radioButtons.add((RadioButton)v);
+                ((RadioButton)v).setOnCheckedChangeListener((b, checked) ->
+                        updateButtonState(rootView, clickListener, this.backgroundColor, formValid(), false));
             }
             else if(v instanceof ListView) {
                 listViews.add((ListView)v);
@@ -416,7 +425,7 @@ public class FormValidator {
             else if(v instanceof RecyclerView) {
                 recyclerViews.add((RecyclerView)v);
             }
-            else textViews.add((TextView)v);
+            else if(v != null) textViews.add((TextView)v);
         }
 
         if(textViews.size() != 0) for(final TextView tv : textViews) {
