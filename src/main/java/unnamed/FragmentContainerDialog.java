@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 
 public class FragmentContainerDialog extends DialogFragment {
     private static final String CLASS = "targetClass";
+    private Integer previousSoftInputMode;
 
     /**
      * args must not be null. The target class is stored in this same bundle, which is later handed
@@ -41,7 +42,20 @@ public class FragmentContainerDialog extends DialogFragment {
             if (window != null) {
                 // The keyboard is kept hidden on the host activity's window while this dialog is
                 // in use.
+                previousSoftInputMode = window.getAttributes().softInputMode;
                 window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Activity activity = getActivity();
+        if (activity != null && previousSoftInputMode != null) {
+            Window window = activity.getWindow();
+            if (window != null) {
+                window.setSoftInputMode(previousSoftInputMode);
             }
         }
     }
