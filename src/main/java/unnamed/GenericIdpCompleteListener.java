@@ -33,7 +33,7 @@ public final class GenericIdpCompleteListener implements OnCompleteListener<Uri>
         Intent viewIntent = new Intent(Intent.ACTION_VIEW);
         // If no activity handles a plain view intent, neither custom tab nor browser is tried, and
         // the URI goes to zzacl.zzb.
-        if (activity.getPackageManager().resolveActivity(viewIntent, 0) != null) {
+        if (task.isSuccessful() && activity.getPackageManager().resolveActivity(viewIntent, 0) != null) {
             List<ResolveInfo> customTabsServices = activity.getPackageManager()
                     .queryIntentServices(new Intent("android.support.customtabs.action.CustomTabsService"), 0);
             // A custom tab is used only when some installed service handles the CustomTabsService
