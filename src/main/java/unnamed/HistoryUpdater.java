@@ -102,6 +102,7 @@ public abstract class HistoryUpdater {
     }
 
     static void makeAutoArchiveUpdate2(final Callback2 callback, boolean isFromBackgroundService) {
+        Realm db = null;
         try {
             Logger3.debug("sUpdateTaskState makeAutoArchiveUpdate() started");
             Logger3.debug("Priority was: " + Thread.currentThread().getPriority()
@@ -110,11 +111,11 @@ public abstract class HistoryUpdater {
             // Priority changes only off the main thread, so a call from the UI thread keeps its
             // priority.
             if (Looper.getMainLooper().getThread() != Thread.currentThread()) {
-                Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
                 Thread.currentThread().setPriority(Thread.MAX_PRIORITY);
+                Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
             }
             Logger3.debug("Priority now: " + Thread.currentThread().getPriority());
-            Realm db = DBHelper.getRealmInstance();
+            db = DBHelper.getRealmInstance();
             System.currentTimeMillis();
             DocumentUpdater.getRetentionMillis();
 
@@ -172,11 +173,19 @@ public abstract class HistoryUpdater {
             if (!isFromBackgroundService) {
                 AnalyticsHelper.markStatusDocumentsTracked(db);
             }
-            DBHelper.closeRealmInstance(db);
             AppPreferences.setLastUpdateArchiveTtnSession(System.currentTimeMillis());
             // Posted even when callback is null.
             NovaPoshtaApp.mainHandler.post(() -> notifyFinished(callback));
         } catch (Exception e) {
+            ErrorLogger.logError(e);
+            NovaPoshtaApp.mainHandler.post(() -> notifyFinished(callback));
+        } finally {
+            if (db != null) {
+                if (db.isInTransaction()) {
+                    db.cancelTransaction();
+                }
+                DBHelper.closeRealmInstance(db);
+            }
         }
     }
 
