@@ -18,7 +18,7 @@ object InternetDocumentDiff : DiffUtil.ItemCallback<InternetDocument>() {
         oldItem: InternetDocument,
         newItem: InternetDocument,
     ): Boolean {
-        return oldItem.number == newItem.number
+        return oldItem == newItem
     }
 
 }
