@@ -781,6 +781,7 @@ public class InternetDocumentFragment extends BaseFragment implements BackPressH
         // back null, which onPayClick checks.
         payerType = (TypeOfPayer) DBHelper.findObjectInDb(realm, TypeOfPayerHolder.getInstance().getLangCurrentLangClass(), "ref", document.getPayerType());
         redeliveryPayerType = (TypeOfPayer) DBHelper.findObjectInDb(realm, TypeOfPayerHolder.getInstance().getLangCurrentLangClass(), "ref", document.getRedeliveryPayer());
+        hasRedelivery = !TextUtils.isEmpty(document.getRedeliveryPayer());
         return true;
     }
 
