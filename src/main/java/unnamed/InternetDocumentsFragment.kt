@@ -118,9 +118,12 @@ class InternetDocumentsFragment : BaseFragment() {
 
     class InternetDocumentsViewModel : ViewModel() {
 
+        @Volatile
         private var searchText: String? = null
 
+        @Volatile
         private var page = 0
+        @Volatile
         private var lastPage = false
 
         val resultsData = MutableLiveData<List<InternetDocument>>()
@@ -159,10 +162,15 @@ class InternetDocumentsFragment : BaseFragment() {
         }
 
         fun loadNextPage() {
-            // The page advances only when the pages so far are full and more remain. At page 2
-            // with 20 items, it goes to 3.
-            if ((accumulatedData.value?.size ?: 0) >= page * PAGE_SIZE && !lastPage) {
+            // The page advances only when the pages so far are full and more remain. At page 1
+            // with 20 items, it goes to 2.
+            if ((accumulatedData.value?.size ?: 0) >= (page + 1) * PAGE_SIZE && !lastPage && loadingData.value != true) {
                 page++
+                loadingData.value = true
+                searchTask.apply {
+                    cancel()
+                    execute(searchText ?: "")
+                }
             }
         }
 
@@ -178,6 +186,7 @@ class InternetDocumentsFragment : BaseFragment() {
                         addAll(it)
                     }
                 }
+                resultsData.value = null
             }
         }
 
