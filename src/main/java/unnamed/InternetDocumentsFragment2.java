@@ -175,7 +175,7 @@ public class InternetDocumentsFragment2 extends BaseFragment implements View.OnC
     }
 
     /**
-     * Does nothing when the list is null or empty. In selection mode it re-runs the registry
+     * When the list is null or empty, the empty text is shown and the adapter gets the empty list. In selection mode it re-runs the registry
      * filter instead of a plain refresh. The adapter is attached to the RecyclerView only once.
      */
     private void updateAdapter() {
@@ -195,6 +195,10 @@ public class InternetDocumentsFragment2 extends BaseFragment implements View.OnC
                     recyclerView.setAdapter(adapter);
                 }
             }
+        } else {
+            emptyText.setVisibility(View.VISIBLE);
+            adapter.setDocuments(documents);
+            adapter.refreshAll();
         }
     }
 
@@ -408,7 +412,7 @@ public class InternetDocumentsFragment2 extends BaseFragment implements View.OnC
             ToastHelper.showToastRes(2131886146);
             return;
         }
-        setLoadingVisible(false);
+        setLoadingVisible(true);
         APIHelper.insertRegisterDocuments(new RegisterDocumentsCallback(this), selectedNumbers, String.valueOf(editText.getText()));
     }
 
