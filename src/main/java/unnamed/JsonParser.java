@@ -139,12 +139,13 @@ String pkgName = (pkg == null) ? String.valueOf(pkg) : pkg.getName();
     }
 
     /**
-     * A new builder is made on every call, so nothing is shared between calls; the flag only
-     * changes which field modifiers are excluded.
+     * A new builder is made on every call, so nothing is shared between calls; the flag
+     * excludes protected fields besides static ones, like skipProtectedField in
+     * ParseHelper.toJsonWithSkipField.
      */
-    public static JsonElement toJsonTreeVersioned(Object src, Type type, boolean serializeNulls) {
+    public static JsonElement toJsonTreeVersioned(Object src, Type type, boolean skipProtectedFields) {
         Gson gson;
-        if (serializeNulls)
+        if (skipProtectedFields)
             gson = new GsonBuilder().excludeFieldsWithModifiers(Modifier.PROTECTED, Modifier.STATIC).create();
         else
             gson = new GsonBuilder().excludeFieldsWithModifiers(Modifier.STATIC).create();
@@ -154,9 +155,9 @@ String pkgName = (pkg == null) ? String.valueOf(pkg) : pkg.getName();
     /**
      * Same as toJsonTreeVersioned, but with pretty printing.
      */
-    public static JsonElement toJsonTreeFormatted(Object src, Type type, boolean serializeNulls) {
+    public static JsonElement toJsonTreeFormatted(Object src, Type type, boolean skipProtectedFields) {
         Gson gson;
-        if (serializeNulls)
+        if (skipProtectedFields)
             gson = new GsonBuilder().excludeFieldsWithModifiers(Modifier.PROTECTED, Modifier.STATIC).setPrettyPrinting().create();
         else
             gson = new GsonBuilder().excludeFieldsWithModifiers(Modifier.STATIC).setPrettyPrinting().create();
