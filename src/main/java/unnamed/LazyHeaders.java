@@ -38,10 +38,10 @@ public final class LazyHeaders implements Headers {
             LazyHeaderFactory factory = (LazyHeaderFactory) list.get(i);
             final String value = factory.buildHeader();
             if (!TextUtils.isEmpty(value)) {
-                builder.append(value);
-                if (i != list.size() - 1) {
+                if (builder.length() > 0) {
                     builder.append(',');
                 }
+                builder.append(value);
             }
         }
         return builder.toString();
