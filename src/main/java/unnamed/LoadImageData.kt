@@ -15,7 +15,7 @@ internal data class LoadImageData(private val bannerModel: BannerModel) : Action
         val newState = msgWithError(error)
         val event = AnalyticsEvents.BannerImageFailed
         val campaign = wrap(bannerModel.campaignId)
-        ReducerResult(newState, LogAnalyticsEvent(event, campaign, null))
+        ReducerResult(newState, LogAnalyticsEvent(event, campaign))
     })
 }
 
