@@ -104,6 +104,10 @@ public abstract class LoyaltyUtils {
 
             @Override
             public void onSuccess(APIResponse response) {
+                if (response.data == null || response.data.isEmpty()) {
+                    onFailure("confirmLoginWithPhone()");
+                    return;
+                }
                 LoyaltyInfoByApiKey loyaltyInfoByApiKey = (LoyaltyInfoByApiKey) JsonMapper.fromJsonElement(response.data.get(0), LoyaltyInfoByApiKey.class);
                 // A null mapping result is sent down the failure path.
                 if (loyaltyInfoByApiKey == null) {
@@ -241,8 +245,8 @@ public abstract class LoyaltyUtils {
         // Does nothing when no phone has been stored.
         if (android.text.TextUtils.isEmpty(loyaltyPhone)) return;
 
-        // Drops the first two characters; e.g. "12345" becomes "345".
-        final String phone = loyaltyPhone.substring(2);
+        // Reuses the stored phone exactly as it was last sent.
+        final String phone = loyaltyPhone;
 
         loadLoyaltyInfoByPhone(phone, callback);
     }
@@ -250,8 +254,7 @@ public abstract class LoyaltyUtils {
 
     public static void loadLoyaltyInfoByPhone(String phone, LoyaltyPhoneCallback callback) {
 
-        // Stored before the request, and the shortened value from reloadLoyaltyInfo is stored back
-        // here.
+        // Stored before the request, so reloadLoyaltyInfo resends the same value.
         loyaltyPhone = phone;
 
         APIHelper.getLoyaltyInfoByPhone(new APICallback() {
