@@ -30,18 +30,24 @@ public class MenDocumentsAdapter extends RecyclerView.Adapter<MenDocumentsAdapte
     }
 
     public void clear() {
-        items.clear();
-        handler.post(this::notifyDataSetChanged);
+        handler.post(() -> {
+            items.clear();
+            notifyDataSetChanged();
+        });
     }
 
     public void setItems(List list) {
-        items.clear();
+        final List<MENDocument> copy = new ArrayList<>();
         if (list != null) {
             for (Object item : list) {
-                items.add((MENDocument) item);
+                copy.add((MENDocument) item);
             }
         }
-        handler.post(this::notifyDataSetChanged);
+        handler.post(() -> {
+            items.clear();
+            items.addAll(copy);
+            notifyDataSetChanged();
+        });
     }
 
     @NonNull
