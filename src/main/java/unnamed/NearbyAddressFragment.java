@@ -71,6 +71,8 @@ public class NearbyAddressFragment extends BaseFragment {
     private AddressType addressType = AddressType.DEFAULT;
     private String cityRef;
     private final ArrayList<Place> places = new ArrayList<>();
+    private ArrayList<Place> filteredPlaces = new ArrayList<>();
+    private volatile ArrayList<Place> pendingPlaces = new ArrayList<>();
 
     private boolean finishOnResult;
 
@@ -312,7 +314,7 @@ public class NearbyAddressFragment extends BaseFragment {
      * Case-insensitive match on vicinity against places already accepted in this pass.
      */
     private boolean isDuplicatePlace(Place place) {
-        ArrayList<Place> placeArrayList = places;
+        ArrayList<Place> placeArrayList = filteredPlaces;
         for (Place p : placeArrayList) {
             if (p.getVicinity().equalsIgnoreCase(place.getVicinity())) {
                 return true;
@@ -344,7 +346,7 @@ public class NearbyAddressFragment extends BaseFragment {
             }
         });
 
-        this.places.clear();
+        filteredPlaces = new ArrayList<>();
         ArrayList<Double> tempDistances = new ArrayList<>();
         int realesCount = 5;
 
@@ -375,13 +377,14 @@ public class NearbyAddressFragment extends BaseFragment {
                 continue;
             }
 
-            // Inserting at 0 reverses the order, so the list ends up farthest first. Accepted
-            // distances 10, 20, 30 end as 30, 20, 10.
-            this.places.add(0, place);
+            // Appending keeps the nearest-first order. Accepted distances 10, 20, 30 stay as
+            // 10, 20, 30.
+            filteredPlaces.add(place);
             tempDistances.add(place.getDistance());
             realesCount--;
         }
 
+        pendingPlaces = filteredPlaces;
         showResults();
     }
 
@@ -391,9 +394,12 @@ public class NearbyAddressFragment extends BaseFragment {
         NovaPoshtaApp.mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (places.isEmpty()) {
+                ArrayList<Place> result = pendingPlaces;
+                if (result.isEmpty()) {
                     clearResults();
                 } else {
+                    places.clear();
+                    places.addAll(result);
                     if (TextUtils.isEmpty(cityRef)) {
                         cityRef = findCityRef(extractAddress(places.get(0)));
                     }
