@@ -619,7 +619,7 @@ public class NewsListFragment extends BaseFragment implements BackPressHandler, 
         Calendar clearBefore = Calendar.getInstance();
         clearBefore.add(Calendar.DAY_OF_YEAR, -30);
         // filter news depends on current filter type
-        RealmResults result = DBHelper.findAllOfWhereGreaterThan(realm, NewsUa.class,
+        RealmResults result = DBHelper.findAllOfWhereGreaterThan(realm, (Class) (ukrainianLocale ? NewsUa.class : NewsRu.class),
                 "rubricId", String.valueOf(filterType), "millisDate", clearBefore.getTimeInMillis())
                 .sort("id", Sort.DESCENDING);
         // reload news list
