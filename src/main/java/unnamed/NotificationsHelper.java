@@ -26,6 +26,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import io.realm.Realm;
 
 import java.util.Calendar;
+import java.util.regex.Matcher;
 
 import ua.selnezo.R;
 import ua.selnezo.activity.BaseActivity;
@@ -104,6 +105,11 @@ public abstract class NotificationsHelper {
         }
     }
 
+    private static Notification withCurrentChannel(Notification notification) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return notification;
+        return Notification.Builder.recoverBuilder(appContext, notification).setChannelId(getChannelId()).build();
+    }
+
     /**
      * Android does not let an app change the sound of an existing channel, so a custom sound gets
      * a new channel under the next id. Returns false when no sound is set or the permission cannot
@@ -161,6 +167,7 @@ public abstract class NotificationsHelper {
             if (!updateChannelSound) {
                 boolean channelUpdated = updateChannelSound();
                 if (channelUpdated) {
+                    notification = withCurrentChannel(notification);
                     try {
                         notificationManager.notify(notificationId, notification);
                         updateChannelSound = true;
@@ -171,6 +178,7 @@ public abstract class NotificationsHelper {
                 if (!updateChannelSound) {
                     // Last attempt; a failure here is only logged.
                     createFallbackChannel();
+                    notification = withCurrentChannel(notification);
                     try {
                         notificationManager.notify(notificationId, notification);
                     } catch (SecurityException se) {
@@ -205,10 +213,9 @@ public abstract class NotificationsHelper {
         if (isDocumentShopping) {
             String deliveryName = statusDocuments.getDeliveryName();
             if (!TextUtils.isEmpty(deliveryName)) {
-                // replaceFirst treats docNumber as a regular expression and deliveryName as a
-                // replacement string, so regex characters, '$' or '\' in them are not taken
-                // literally.
-                deliveryText = message.replaceFirst(docNumber, deliveryName);
+                // replaceFirst treats docNumber as a regular expression, so regex characters in it
+                // are not taken literally; deliveryName is quoted and inserted as is.
+                deliveryText = message.replaceFirst(docNumber, Matcher.quoteReplacement(deliveryName));
             }
         }
         // The Realm is closed only after every read from statusDocuments, since managed objects
@@ -346,7 +353,7 @@ public abstract class NotificationsHelper {
         if (isDocumentTracking) {
             String deliveryName = statusDocuments.getDeliveryName();
             if (!TextUtils.isEmpty(deliveryName)) {
-                deliveryText = message.replaceFirst(docNumber, deliveryName);
+                deliveryText = message.replaceFirst(docNumber, Matcher.quoteReplacement(deliveryName));
             }
         }
         DBHelper.closeRealmInstance(realm);
