@@ -85,6 +85,8 @@ open class OfficeListAdapter(
                 .setBackgroundColor(ContextCompat.getColor(context, R.color.skyBlue))
             holder.icon.setImageResource(R.drawable.ic_arrow_top)
         } else {
+            holder.title.visibility = View.VISIBLE
+            holder.icon.visibility = View.VISIBLE
             holder.title.setBackgroundColor(
                 ContextCompat.getColor(
                     context,
