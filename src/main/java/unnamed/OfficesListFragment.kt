@@ -98,8 +98,10 @@ class OfficesListFragment : BaseFragment() {
                 } else {
                     1
                 }
-            } else {
+            } else if (warehouse2 != null && warehouse2.distanceText != null) {
                 -1
+            } else {
+                0
             }
         }
     }
@@ -351,7 +353,7 @@ class OfficesListFragment : BaseFragment() {
             val latDx = (abs(southWest.latitude - center.latitude) + abs(northEast.latitude - center.latitude)) / 2.0
             val lngDx = (abs(southWest.longitude - center.longitude) + abs(northEast.longitude - center.longitude)) / 2.0
 
-            var realm: Realm = DBHelper.getRealmInstance()
+            lateinit var realm: Realm
             val catchBlock: ((Throwable) -> Unit)? = { it.printStackTrace() }
             try {
                 realm = DBHelper.getRealmInstance()
