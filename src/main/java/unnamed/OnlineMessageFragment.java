@@ -62,6 +62,7 @@ public class OnlineMessageFragment extends BaseFragment implements OnlineMessage
      */
     private int currentPage = 1;
     private boolean reachedEnd;
+    private boolean nextPageLoading;
 
     final UserProfile userProfile = UserProfile.getInstance();
 
@@ -417,14 +418,18 @@ public class OnlineMessageFragment extends BaseFragment implements OnlineMessage
             return;
         }
         progressView.setVisibility(View.VISIBLE);
+        if (page > 1) nextPageLoading = true;
 
         APIHelper.getMessages(new APICallback() {
             @Override
             public void onFailure(APIError error) {
-                // Only page 1 failures update the UI, and only while the fragment is attached.
+                if (page > 1) nextPageLoading = false;
+                if (isAttached()) {
+                    progressView.setVisibility(View.GONE);
+                }
+                // Only page 1 failures update the empty text and poll task, and only while the fragment is attached.
                 if (isAttached() && page == 1) {
                     emptyText.setText(R.string.chat_unavailable);
-                    progressView.setVisibility(View.GONE);
                     if (pollTask != null) {
                         pollTask.stop();
                         pollTask = null;
@@ -434,6 +439,7 @@ public class OnlineMessageFragment extends BaseFragment implements OnlineMessage
 
             @Override
             public void onSuccess(APIResponse data) {
+                if (page > 1) nextPageLoading = false;
                 onMessagesLoaded(GsonUtils.fromJsonList(data.data, new TypeToken<ArrayList<OnlineMessage>>() {
                 }.getType()), page);
             }
@@ -479,7 +485,7 @@ public class OnlineMessageFragment extends BaseFragment implements OnlineMessage
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The poll task starts before any view exists and is stopped when the first load finishes
         // or fails.
-        pollTask.start();
+        if (pollTask != null) pollTask.start();
         return inflater.inflate(R.layout.fragment_online_message, container, false);
     }
 
@@ -501,6 +507,7 @@ public class OnlineMessageFragment extends BaseFragment implements OnlineMessage
     @EventSubscriber(threadMode = ThreadMode.MAIN)
     public void onEvent(MessagesNextPageEvent event) {
         // Ignored by loadMessages once the end has been reached.
+        if (nextPageLoading) return;
         loadMessages(currentPage + 1);
     }
 
