@@ -21,6 +21,7 @@ public class OrientationSensorHelper implements SensorEventListener {
 	private float[] referenceMatrix = new float[16];
 	private float[] rotationMatrix= new float[16];
 	private float[] remappedMatrix = new float[16];
+	private float[] remappedReference = new float[16];
 	private float sensitivity = 2;
 	/**
 	 * The reusable buffer for the values from the sensor. If the length
@@ -78,15 +79,18 @@ public class OrientationSensorHelper implements SensorEventListener {
 				break;
 			case Surface.ROTATION_90:
 				SensorManager.remapCoordinateSystem(rotationMatrix, SensorManager.AXIS_Y, SensorManager.AXIS_MINUS_X, remappedMatrix);
-				SensorManager.getAngleChange(orientation, remappedMatrix, referenceMatrix);
+				SensorManager.remapCoordinateSystem(referenceMatrix, SensorManager.AXIS_Y, SensorManager.AXIS_MINUS_X, remappedReference);
+				SensorManager.getAngleChange(orientation, remappedMatrix, remappedReference);
 				break;
 			case Surface.ROTATION_180:
 				SensorManager.remapCoordinateSystem(rotationMatrix, SensorManager.AXIS_MINUS_X, SensorManager.AXIS_MINUS_Y, remappedMatrix);
-				SensorManager.getAngleChange(orientation, remappedMatrix, referenceMatrix);
+				SensorManager.remapCoordinateSystem(referenceMatrix, SensorManager.AXIS_MINUS_X, SensorManager.AXIS_MINUS_Y, remappedReference);
+				SensorManager.getAngleChange(orientation, remappedMatrix, remappedReference);
 				break;
 			case Surface.ROTATION_270:
 				SensorManager.remapCoordinateSystem(rotationMatrix, SensorManager.AXIS_MINUS_Y, SensorManager.AXIS_X, remappedMatrix);
-				SensorManager.getAngleChange(orientation, remappedMatrix, referenceMatrix);
+				SensorManager.remapCoordinateSystem(referenceMatrix, SensorManager.AXIS_MINUS_Y, SensorManager.AXIS_X, remappedReference);
+				SensorManager.getAngleChange(orientation, remappedMatrix, remappedReference);
 				break;
 			default:
 				SensorManager.getAngleChange(orientation, remappedMatrix, referenceMatrix);
