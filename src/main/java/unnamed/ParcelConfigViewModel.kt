@@ -513,9 +513,9 @@ class ParcelConfigViewModel : ViewModel() {
 
         DebugLog.debug("DescriptionTAG", "createDocument(): in parcelCfgVM: $description in createDocumentModel: ${documentModel.description} in serializableCopy: ${documentModelCopy.description}")
 
-        // Marketplace orders, which are those with a partner token, are sent through
+        // Marketplace orders, as decided by isMarketplaceOrder, are sent through
         // updatePartial. All other orders go through createOrUpdateDocument.
-        if (StringHelper.isNotEmpty(documentModel.marketplacePartnerToken)) {
+        if (isMarketplaceOrder()) {
 
             APIHelper.updatePartial(ret, documentModelCopy)
         } else {
@@ -1654,7 +1654,7 @@ class ParcelConfigViewModel : ViewModel() {
                 }
             }
 
-            if (model.cargoType == "Documents" && selectedPostmatRef != null &&
+            if (model.cargoType == "Documents" && packaging == null && selectedPostmatRef != null &&
                     WareHouseUtils.isDropOffByRef(getRealm(), documentModel.senderAddress)) {
 
                 val seat = OptionsSeat("", "25", "35", "2", actualWeightParcel.toString())
@@ -2157,10 +2157,10 @@ class ParcelConfigViewModel : ViewModel() {
         model.clearAllExceptSenderInfo()
         documentModel = CreateDocumentModel.getInstance()
 
-        model.cargoType = "Parcel"
-        model.dateTime = DateFormatUtils.formatDotDateFromMillis(Date().time)
-        model.seatsAmount = "1"
-        model.weight = "0.1"
+        documentModel.cargoType = "Parcel"
+        documentModel.dateTime = DateFormatUtils.formatDotDateFromMillis(Date().time)
+        documentModel.seatsAmount = "1"
+        documentModel.weight = "0.1"
     }
 
     fun shouldSendWeight(): Boolean {
