@@ -86,7 +86,7 @@ class PasswordRecoveryPresenter(val view: RecoveryView) : AddressCallback {
             when (value) {
                 "ru" -> ResourceHelper.getString(R.string.language_russian)
                 "en" -> ResourceHelper.getString(R.string.language_english)
-                "ua" -> ResourceHelper.getString(R.string.language_ukrainian)
+                "ua", "uk" -> ResourceHelper.getString(R.string.language_ukrainian)
                 else -> ResourceHelper.getString(R.string.language_russian)
             }
         )
