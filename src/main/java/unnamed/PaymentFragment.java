@@ -303,8 +303,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
         paymentVersion = arguments.getBoolean("PAYMENT_VERSION_BUNDLE_KEY");
         documentNumber = arguments.getString("DOCUMENT_NUMBER_BUNDLE_KEY");
         if (TextUtils.equals(documentNumber, "00")) {
-            AnalyticsFactory.getActiveEvent().cancel();
-            activity.navigateBack();
+            return false;
         }
 
         servicesAmount = arguments.getFloat("DOCUMENT_COST_BUNDLE_KEY", 0);
