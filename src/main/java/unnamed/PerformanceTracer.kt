@@ -102,7 +102,7 @@ object PerformanceTracer {
             traces.remove(eventName)
             attributes.remove(eventName)
             "$eventName traceStopped and attributes cleared!"
-        } ?: TraceNotFoundLogger(eventName)
+        } ?: TraceNotFoundLogger(eventName)()
     }
 
     private class TraceNotFoundLogger(val eventName: String) : () -> Int {
