@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -53,7 +54,11 @@ public class PhoneAdapter extends RecyclerView.Adapter<PhoneAdapter.PhoneHolder>
     }
 
     private void dial(Phone phone) {
-        activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone.getNumber())));
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone.getNumber())));
+        } catch (ActivityNotFoundException ignored) {
+            // no dialer app on this device
+        }
     }
 
     @Override
