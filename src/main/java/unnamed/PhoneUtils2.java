@@ -147,8 +147,8 @@ public abstract class PhoneUtils2 {
                 Logger3.f(e);
                 z = false;
             }
-            // Numbers starting with 38054 are accepted even when libphonenumber rejects them.
-            if (!z && isLocalMobileNumber(phone2)) {
+            // 12-digit numbers starting with 38054 are accepted even when libphonenumber rejects them.
+            if (!z && phone2.length() == 12 && isLocalMobileNumber(phone2)) {
                 return true;
             }
             return z;
