@@ -168,11 +168,13 @@ public abstract class PostomatCodeHelper {
         // transaction opens, so nothing is written for an invalid code.
         if (postomatCode != null && !postomatCode.isValid(false)) return false;
         final long now = System.currentTimeMillis();
+        boolean began = false;
 
         try {
             // The lookup runs inside the transaction so the found object can be edited in the same
             // write.
             r.beginTransaction();
+            began = true;
 
             final StatusDocuments status = DBHelper.findStatusDocumentByNumber(r, ttnNumber);
             // With no valid document the transaction still commits with no changes, and true is
@@ -198,6 +200,7 @@ public abstract class PostomatCodeHelper {
             return true;
         } catch (final Exception ignore) {
             ignore.getMessage();
+            if (began && r.isInTransaction()) r.cancelTransaction();
             return false;
         }
     }
@@ -209,9 +212,11 @@ public abstract class PostomatCodeHelper {
         // isValid(false).
         if (postomatCode != null && !postomatCode.isValid(true)) return false;
         final long now = System.currentTimeMillis();
+        boolean began = false;
 
         try {
             realm.beginTransaction();
+            began = true;
 
             final InternetDocument doc = DBHelper.findInternetDocumentByNumber(realm, number);
             if (RealmObject.isValid(doc)) {
@@ -232,6 +237,7 @@ public abstract class PostomatCodeHelper {
             return true;
         } catch (final Exception ignore) {
             ignore.getMessage();
+            if (began && realm.isInTransaction()) realm.cancelTransaction();
             return false;
         }
     }
