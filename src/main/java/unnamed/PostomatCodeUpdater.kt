@@ -28,9 +28,13 @@ abstract class PostomatCodeUpdater {
 
             override fun onSuccess(apiResponse: APIResponse) {
                 val typeValue = PostomatCodeTypeToken().type
-                val parcelData: PostomatCode = Gson().fromJson(apiResponse.data.get(0), typeValue)
+                val parcelData: PostomatCode? = try {
+                    Gson().fromJson(apiResponse.data.get(0), typeValue)
+                } catch (e: Exception) {
+                    null
+                }
 
-                DBHelper.getRealmInstance()?.let {
+                if (parcelData != null) DBHelper.getRealmInstance()?.let {
                     PostomatCodeHelper.savePostomatCodeToStatus(it, number, parcelData)
                     DBHelper.closeRealmInstance(it)
                     Logger3.e("PostomatCodeUpdater", "requestRecipientCode() UPDATED postomat code for EN: $number")
@@ -58,9 +62,13 @@ abstract class PostomatCodeUpdater {
 
             override fun onSuccess(apiResponse: APIResponse) {
                 val typeValue = PostomatCodeTypeToken().type
-                val parcelData: PostomatCode = Gson().fromJson(apiResponse.data.get(0), typeValue)
+                val parcelData: PostomatCode? = try {
+                    Gson().fromJson(apiResponse.data.get(0), typeValue)
+                } catch (e: Exception) {
+                    null
+                }
 
-                DBHelper.getRealmInstance()?.let {
+                if (parcelData != null) DBHelper.getRealmInstance()?.let {
                     // The log line is written only when the save reports true. The Realm is closed
                     // either way.
                     if (PostomatCodeHelper.savePostomatCodeToInternet(it, number, parcelData))
@@ -234,13 +242,12 @@ abstract class PostomatCodeUpdater {
             if (isStatusDocument) {
                 docNumbers.forEach { docNumber ->
                     if (BasisNumberHelper.isValidNumber(docNumber)) {
-                        // A document whose stored postomatCode is null is skipped here, because
-                        // the chain stops before needsPostomatCodeUpdate is reached.
+                        // A document whose stored postomatCode is null is still passed to
+                        // needsPostomatCodeUpdate, which asks for a new code.
                         DBHelper
                             .findStatusDocumentByNumber(realm, docNumber)
-                            ?.postomatCode
-                            ?.also { postomatCode ->
-                                if (needsPostomatCodeUpdate(postomatCode, false)) {
+                            ?.also { doc ->
+                                if (needsPostomatCodeUpdate(doc.postomatCode, false)) {
                                     refreshList += docNumber
                                 }
                             }
@@ -251,9 +258,8 @@ abstract class PostomatCodeUpdater {
                     if (BasisNumberHelper.isValidNumber(docNumber)) {
                         DBHelper
                             .findInternetDocumentByNumber(realm, docNumber)
-                            ?.postomatCode
-                            ?.also { postomatCode ->
-                                if (needsPostomatCodeUpdate(postomatCode, true)) {
+                            ?.also { doc ->
+                                if (needsPostomatCodeUpdate(doc.postomatCode, true)) {
                                     refreshList += docNumber
                                 }
                             }
