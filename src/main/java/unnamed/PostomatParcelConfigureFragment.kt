@@ -266,8 +266,9 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
             if (!TextUtils.isEmpty(am.documentModel.senderAddress)) {
                 // The warehouse is looked up locally by the sender address ref. Example: cityRef
                 // "C1" and ref "W7" give "C1#empty" and "C1#W7".
+                val realm = DBHelper.getRealmInstance()
                 val house = DBHelper.find(
-                    DBHelper.getRealmInstance(),
+                    realm,
                     WareHouse::class.java,
                     "ref",
                     am.documentModel.senderAddress
@@ -279,14 +280,16 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
                     putString("dispatch_address", "empty")
                     putString("dispatch_warehouse_name", "empty")
                 }
+                DBHelper.closeRealmInstance(realm)
             } else {
                 putString("dispatch_address", "empty")
                 putString("dispatch_warehouse_name", "empty")
             }
 
             if (!TextUtils.isEmpty(am.documentModel.senderAddress)) {
+                val realm = DBHelper.getRealmInstance()
                 val house = DBHelper.find(
-                    DBHelper.getRealmInstance(),
+                    realm,
                     WareHouse::class.java,
                     "ref",
                     am.documentModel.senderAddress
@@ -298,6 +301,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
                     putString("dispatch_address", "empty")
                     putString("dispatch_warehouse_name", "empty")
                 }
+                DBHelper.closeRealmInstance(realm)
             } else {
                 putString("dispatch_address", "empty")
                 putString("dispatch_warehouse_name", "empty")
@@ -307,8 +311,9 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
             putInt("is_dispatch_from_address", 0)
 
             if (!TextUtils.isEmpty(am.documentModel.recipientAddress)) {
+                val realm = DBHelper.getRealmInstance()
                 val house = DBHelper.find(
-                    DBHelper.getRealmInstance(),
+                    realm,
                     WareHouse::class.java,
                     "ref",
                     am.documentModel.recipientAddress
@@ -321,6 +326,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
                 } else {
                     putString("destination_warehouse_name", "empty")
                 }
+                DBHelper.closeRealmInstance(realm)
             } else {
                 putString("destination_warehouse_name", "empty")
             }
@@ -1211,7 +1217,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
 
         // Without safe service in config its whole wrapper is hidden.
         if (configRepository.isSafeServiceEnabled()) {
-            bm.cbSafeService.isEnabled = false
+            bm.cbSafeService.isEnabled = true
             bm.btnSafeServiceInfo.setOnClickListener { onSafeServiceInfoClick(it) }
             if (bm.cbSafeService.isEnabled) {
                 bm.cbSafeService.setOnClickListener { onSafeServiceCheckClick(bm, it) }
@@ -1895,7 +1901,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
                     } else if (id == "pay") {
 
                         // the pay button is offered only when the sender pays for the delivery
-                        if (viewModel.deliveryPrice > 0f && viewModel.documentModel.payerType === "Sender") {
+                        if (viewModel.deliveryPrice > 0f && viewModel.documentModel.payerType == "Sender") {
 
                             val extra = if (type == "primary") dialog.layoutInflater.inflate(
                                 R.layout.row_cta_primary,
