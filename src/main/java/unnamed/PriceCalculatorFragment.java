@@ -47,6 +47,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -967,6 +968,9 @@ public class PriceCalculatorFragment extends BaseFragment implements
      * to be set.
      */
     private void clampRedeliveryAmount() {
+        if (TextUtils.equals(redeliveryHolder.getType(), "Documents")) {
+            return;
+        }
         if (Float.parseFloat(redeliveryHolder.getAmount()) > (TextUtils.isEmpty(declaredValueEdit.getText()) ?
                 0f : Float.valueOf(String.valueOf(declaredValueEdit.getText())))) {
             setDeclaredValueState(true, redeliveryHolder.getAmount());
@@ -1637,6 +1641,7 @@ public class PriceCalculatorFragment extends BaseFragment implements
                 AnalyticsTracker.getInstance().packagingClicked = true;
                 // Turning packaging on opens the packing list picker through its click handler;
                 // its result comes back as 607.
+                packingListText.setOnClickListener(this);
                 packingListText.callOnClick();
                 AnalyticsHelper.trackButtonClick(ResourceStrings.getString(2131887340));
             }
@@ -1668,6 +1673,7 @@ public class PriceCalculatorFragment extends BaseFragment implements
                 redeliveryWarehousePostomat = 0;
                 redeliveryDoorsPostomat = 0;
                 floorLiftingContainer.setVisibility(View.GONE);
+                floorLiftingSwitch.setChecked(false);
                 floorsEdit.setText("");
                 updatePriceLabels();
                 updateMaxCod(String.valueOf(weightEdit.getText()));
@@ -2011,6 +2017,7 @@ public class PriceCalculatorFragment extends BaseFragment implements
 
     @Override
     public void onDestroy() {
+        ((ExecutorService) executor).shutdown();
         // After a calculation the funnel is sent; otherwise only the interaction is logged. Both
         // are reset afterwards.
         if (AnalyticsTracker.alreadyLogged) {
@@ -2079,7 +2086,9 @@ public class PriceCalculatorFragment extends BaseFragment implements
                 recipientCityRef = tempCityRef;
                 setSenderCity(senderCityRef);
 
-                setRecipientCity();
+                if (!TextUtils.isEmpty(recipientCityRef)) {
+                    setRecipientCity();
+                }
 
                 AnalyticsHelper.trackButtonClick(ResourceStrings.getString(2131887319));
                 break;
