@@ -434,6 +434,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 						// changed the mode. previousTrackDeliveryMode is captured in onClick
 						// before the profile is written.
 						if (previousTrackDeliveryMode != userProfile.trackDeliveryMode) {
+							previousTrackDeliveryMode = userProfile.trackDeliveryMode;
 							NovaPoshtaApp.resetTrackDeliveryFlags();
 							updateTrackDeliveryModeText(userProfile.trackDeliveryMode);
 						}
@@ -475,6 +476,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 						deliveryOptionsPanel.setVisibility(View.GONE);
 
 						if (previousTrackDeliveryMode != userProfile.trackDeliveryMode) {
+							previousTrackDeliveryMode = userProfile.trackDeliveryMode;
 							NovaPoshtaApp.resetTrackDeliveryFlags();
 							updateTrackDeliveryModeText(userProfile.trackDeliveryMode);
 						}
@@ -565,6 +567,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 			phoneRow.setVisibility(View.GONE);
 		} else {
 			phoneView.setText(ResourceStrings.getFormattedString(R.string.phone_format, userProfile.getReducedPhone()));
+			phoneRow.setVisibility(View.VISIBLE);
 		}
 
 		emailView.setText(userProfile.email);
