@@ -58,7 +58,7 @@ class ProfileSettingsFragment : BaseFragment() {
 
     fun saveJwtFromIdTokenField() {
         // Only values without Cyrillic letters are accepted
-        val pattern = "^[^а-яА-Я]*$".toRegex()
+        val pattern = "^[^\u0400-\u052F]*$".toRegex()
         // An unchanged value is rejected before validation, so saving it again only shows a toast.
         // With no stored token the value is null, which never equals the field text, even when the
         // field is empty.
@@ -81,7 +81,7 @@ class ProfileSettingsFragment : BaseFragment() {
     }
 
     fun saveOAuthFromAuthTokenField() {
-        val pattern = "^[^а-яА-Я]*$".toRegex()
+        val pattern = "^[^\u0400-\u052F]*$".toRegex()
         if (viewModel.getAuthTokenData().value == binding.authTokenInput.text.toString()) {
             ToastHelper.showToast(getString(R.string.values_are_equal))
             return
@@ -107,7 +107,7 @@ class ProfileSettingsFragment : BaseFragment() {
     }
 
     fun saveRefreshTokenFromRefreshTokenField() {
-        val pattern = "^[^а-яА-Я]*$".toRegex()
+        val pattern = "^[^\u0400-\u052F]*$".toRegex()
         if (viewModel.getRefreshTokenData().value == binding.refreshTokenInput.text.toString()) {
             ToastHelper.showToast(getString(R.string.values_are_equal))
             return
