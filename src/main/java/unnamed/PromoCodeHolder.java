@@ -194,7 +194,7 @@ public final class PromoCodeHolder {
                         return Transaction.success(data);
                     }
                 }
-                return Transaction.abort();
+                return data.getValue(Object.class) == null ? Transaction.success(data) : Transaction.abort();
             }
 
             @Override
