@@ -109,8 +109,8 @@ class PromoCodesFragment : BaseFragment() {
             return
         }
 
-        if (!swipeRefresh.isRefreshing) {
-            // Only start a new refresh if it's not already running
+        if (swipeRefresh.isRefreshing) {
+            // The layout reports refreshing when it invokes the listener; a fetch already running is blocked by the stale check above
             binding.progressBar.visibility = View.VISIBLE
             fetchPromoCodes()
             swipeRefresh.isRefreshing = true // Show refreshing animation
