@@ -19,7 +19,7 @@ class RandomAccessFileStorage(
             file.seek(position)
             var read = 0
             while (read < length) {
-                val thisRead = file.read(array, offset, length - read)
+                val thisRead = file.read(array, offset + read, length - read)
                 if (thisRead == -1) {
                     // End of file before any byte yields -1; after some bytes it yields the
                     // partial count.
