@@ -66,6 +66,8 @@ public class RateAppHelper {
 		this.notNowText = activity.getString(2131890767);
 
 		dialog = new MaterialDialog.Builder(activity)
+				.title(titleText)
+				.content(ratingMessage)
 				.positiveText(positiveText)
 				.negativeText(negativeText)
 				.widgetColorRes(themeColor)
@@ -145,13 +147,13 @@ public class RateAppHelper {
 
 	private void onRateClick(View v) {
 		openStore();
-		dialog.hide();
+		dialog.dismiss();
 		// Rating disables the prompt even if no store could be opened.
 		disableRating();
 	}
 
 	private void onLaterClick(View v) {
-		dialog.hide();
+		dialog.dismiss();
 
 		final SharedPreferences.Editor editor = prefs.edit();
 
@@ -161,7 +163,7 @@ public class RateAppHelper {
 	}
 
 	private void onNeverClick(View v) {
-		dialog.hide();
+		dialog.dismiss();
 		disableRating();
 	}
 
