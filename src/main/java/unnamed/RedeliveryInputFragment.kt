@@ -53,9 +53,9 @@ class RedeliveryInputFragment : BaseFragment(), View.OnClickListener, BackPressH
             if (TextUtils.isEmpty(s) || !TextUtils.isDigitsOnly(s))
                 return
 
-            // Fallback for when parsing fails, for example digits beyond Int range. 1 never
-            // exceeds a positive maxValue.
-            var currentValue = 1
+            // Fallback for when parsing fails, for example digits beyond Int range. Int.MAX_VALUE
+            // makes such input clamp to maxValue.
+            var currentValue = Int.MAX_VALUE
             try {
                 currentValue = s.toString().toInt()
             } catch (e: NumberFormatException) {
@@ -317,7 +317,8 @@ class RedeliveryInputFragment : BaseFragment(), View.OnClickListener, BackPressH
     }
 
     fun expand(button: View) {
-        button.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        button.measure(View.MeasureSpec.makeMeasureSpec((button.parent as View).width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         val height = button.measuredHeight
 
         // Height is set to 0 before the view becomes visible, so it never flashes at full height.
