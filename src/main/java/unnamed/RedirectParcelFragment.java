@@ -454,17 +454,20 @@ public class RedirectParcelFragment extends TrackDocumentsAdapter {
         contentGroup.setVisibility(View.VISIBLE);
 
         // On first creation the listeners are already registered above, so this check runs
-        // onAddressChecked. The default address choice then goes through the same path as a user
-        // tap, including resetCityFields.
+        // onAddressChecked, or onOfficeChecked for cards delivery. The default choice then goes
+        // through the same path as a user tap, including resetCityFields.
         if (savedInstanceState == null) {
-            addressRadio.setChecked(true);
+            if (redirectOrder.isCardsDelivery()) {
+                officeRadio.setChecked(true);
+            } else {
+                addressRadio.setChecked(true);
+            }
         }
 
-        // Called directly because no checked-change listener runs here for the address radio in
-        // cards delivery or when restoring. Saved radio state is applied only after onCreateView
-        // returns.
+        // Called directly because no checked-change listener runs here when restoring. Saved radio
+        // state is applied only after onCreateView returns.
         updateDeliveryClick();
-        updateServiceType(true);
+        updateServiceType(!redirectOrder.isCardsDelivery());
 
         actionText.setText(R.string.button_create);
 
@@ -916,13 +919,12 @@ public class RedirectParcelFragment extends TrackDocumentsAdapter {
                     warehouseRef = event.data.getStringExtra("getWarehouseRef");
                     if (!TextUtils.isEmpty(warehouseRef)) {
                         this.officeOrAddressRef = warehouseRef;
-                        redirectOrder.setCityRecipientDescription(selectedCityDescription);
                         String cityDescription = event.data.getStringExtra("gteCityDescriptionKey");
+                        selectedCityDescription = cityDescription;
+                        redirectOrder.setCityRecipientDescription(selectedCityDescription);
 
                         cityText.setText(cityDescription);
                         updateCityDrawable();
-
-                        selectedCityDescription = cityDescription;
                     }
                 }
                 break;
