@@ -807,9 +807,9 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
             } else if (passwordRepeatEdit.isFocused()) {
                 activity.hideKeyboard(passwordRepeatEdit);
             } else if (edrpouEdit.isFocused()) {
-                activity.hideKeyboard(passwordRepeatEdit);
+                activity.hideKeyboard(edrpouEdit);
             } else if (companyNameEdit.isFocused()) {
-                activity.hideKeyboard(passwordRepeatEdit);
+                activity.hideKeyboard(companyNameEdit);
             }
         }
         super.onPause();
