@@ -187,7 +187,7 @@ public class RegisterFragment2 extends BaseFragment implements View.OnClickListe
     }
 
     private void registerUser() {
-        setLoadingVisible(false);
+        setLoadingVisible(true);
         // The email is read only at submit time, not on each edit.
         registerModel.setEmail(String.valueOf(emailInput.getText()));
         APIHelper.registerUser(new APICallback() {
