@@ -75,6 +75,10 @@ public class RemoteConfigUpdateRegistry {
         return new Registration(listener);
     }
 
+    private synchronized void removeListener(UpdateListener listener) {
+        listeners.remove(listener);
+    }
+
     /**
      * Passes the flag to the handler. Only when disabling does it then call startRealtimeIfNeeded,
      * which still requires a listener.
@@ -90,6 +94,10 @@ public class RemoteConfigUpdateRegistry {
 
         public Registration(UpdateListener listener) {
             this.listener = listener;
+        }
+
+        public void remove() {
+            removeListener(listener);
         }
 
 
