@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import io.realm.Realm;
 import io.realm.RealmObject;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -111,6 +112,9 @@ public class RemoveDocumentTask extends DocumentsAdapter2 {
 
 			@Override
 			public void onFailure(APIError error) {
+				forwardRemovedDocs(RemoveDocumentTask.this, registered);
+				EventBus.getDefault().post(new DocumentsChangedEvent());
+				EventBus.getDefault().post(new ArchiveChangedEvent());
 				forwardError(RemoveDocumentTask.this, error);
 			}
 		}, number);
@@ -135,10 +139,15 @@ public class RemoveDocumentTask extends DocumentsAdapter2 {
 	}
 
 	private void removeDocumentsFromRealm(final List<InternetDocument> documents, @NotNull final Realm realm) {
+		final List<Integer> removedIndices = new ArrayList<>();
 		for(final InternetDocument doc : documents) {
-			// The index comes from the list as it was before reloading, so it matches the rows
-			// that are currently shown.
-			final int index = this.documents.indexOf(doc);
+			// The index comes from the list as it was before reloading and is shifted past rows
+			// already removed in this loop, so it matches the rows that are currently shown.
+			final int originalIndex = this.documents.indexOf(doc);
+			int shift = 0;
+			for(final int removedIndex : removedIndices) if(removedIndex < originalIndex) shift++;
+			removedIndices.add(originalIndex);
+			final int index = originalIndex - shift;
 			AppLogger.e("removeItem", "number" + number);
 			// Every iteration looks up the same register by number. Its count drops once per
 			// removed document and never goes below zero.
