@@ -22,6 +22,7 @@ public abstract class RoundingDivision {
 
         switch (roundingMode) {
             case UNNECESSARY:
+                throw new ArithmeticException("Rounding necessary");
             case DOWN:
                 return result;
             case CEILING:
