@@ -166,10 +166,13 @@ class SearchFragment : BaseFragment() {
 
         fun loadNextPage() {
             val size = pagedResults.value?.size ?: 0
-            // Advances the page only when the shown list holds at least page * 10 items and
-            // hasMore is false; it starts no new query itself.
-            if (size >= page * 10 && !hasMore)
+            // Advances the page only when no query is running, the shown list holds at least
+            // page * 10 items and hasMore is false; it then runs the query for that page.
+            if (loading.value != true && size >= page * 10 && !hasMore) {
                 page++
+                loading.value = true
+                searchTask.execute(query ?: "")
+            }
         }
 
         fun mergeResults() {
