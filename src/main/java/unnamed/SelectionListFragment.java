@@ -414,7 +414,15 @@ public class SelectionListFragment extends BaseFragment implements SearchQueryLi
             s.trim();
             throw null;
         }
-        ((CitiesListAdapter)this.adapter).setCityModels(this.filterCities(s.trim()));
+        if (this.extras.containsKey("city_postmat_list")) {
+            ((CitiesListAdapter)this.adapter).setCityModels(this.filterPostmatCities(s.trim()));
+        }
+        else if (this.extras.containsKey("city_bt_postmat_list")) {
+            ((CitiesListAdapter)this.adapter).setCityModels(this.filterWarehouseCities(s.trim()));
+        }
+        else {
+            ((CitiesListAdapter)this.adapter).setCityModels(this.filterCities(s.trim()));
+        }
     }
     
     @Override
