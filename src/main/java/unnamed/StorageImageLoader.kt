@@ -94,7 +94,10 @@ object StorageImageLoader {
         onSuccessListener: OnSuccessListener<Any>?,
         onFailureListener: OnFailureListener?,
     ) {
-        initStorage()
+        if (!initStorage()) {
+            onFailureListener?.onFailure(Exception("FirebaseStorage is not initialized"))
+            return
+        }
         // Here data and both listeners must be non-null, or the non-null assertions throw
         // NullPointerException.
         storage!!.reference.child("department_queue/$fileName.jpg").putBytes(data!!)
