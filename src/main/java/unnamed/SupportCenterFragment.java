@@ -51,7 +51,10 @@ public class SupportCenterFragment extends BaseFragment {
     View view = inflater.inflate(2131558442, container, false);
     // With no support config there is nothing to show, so the screen asks the parent activity to
     // go back.
-    if ((config = AppConfigHolder.getConfig()) == null) getParentActivity().onBackPressed();
+    if ((config = AppConfigHolder.getConfig()) == null) {
+      getParentActivity().onBackPressed();
+      return view;
+    }
 
     profile = UserProfile.getInstance();
     activity = getParentActivity();
