@@ -41,25 +41,25 @@ public final class TagLogger {
 
   public void verbose(String source, String msg) {
     if (isLoggable(Log.VERBOSE)) {
-      prefixMessage(msg);
+      Log.v(source, prefixMessage(msg));
     }
   }
 
   public void debug(String source, String msg) {
     if(isLoggable(Log.DEBUG)) {
-      prefixMessage(msg);
+      Log.d(source, prefixMessage(msg));
     }
   }
 
   public void error(String source, String msg, Throwable throwable) {
     if(isLoggable(Log.ERROR)) {
-      prefixMessage(msg);
+      Log.e(source, prefixMessage(msg), throwable);
     }
   }
 
   public void warn(String source, String msg) {
     if(isLoggable(Log.WARN)) {
-      prefixMessage(msg);
+      Log.w(source, prefixMessage(msg));
     }
   }
 }
