@@ -357,7 +357,10 @@ public class TrackDeliveryDetailsFragment extends WarehouseFragment implements B
             // Only events for this document reload it. The number is unchanged, because the two
             // values are already equal.
             documentNumber = event.number;
-            loadDocument();
+            if (loadDocument()) {
+                loadDocumentViews();
+                updateViewVisibility();
+            }
         }
     }
 
