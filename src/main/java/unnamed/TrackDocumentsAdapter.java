@@ -276,6 +276,9 @@ public class TrackDocumentsAdapter extends BaseFragment {
                     // hidden.
                     if (!TextUtils.isEmpty(item.getLastCreatedOnTheBasisNumber())) {
                         if (presenter.hasDetails()) {
+                            holder.serviceText.setText(null);
+                            holder.serviceText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+                            holder.redeliveryStatusText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                             applyStatusIcon(statusCode, holder);
 
                             holder.primaryInfoText.setText(presenter.getActionText());
@@ -350,6 +353,9 @@ public class TrackDocumentsAdapter extends BaseFragment {
                     holder.redeliveryRow.setVisibility(View.VISIBLE);
                     holder.redeliveryStatusText.setVisibility(View.GONE);
                     holder.dividerView.setVisibility(View.GONE);
+                    holder.emptyText.setVisibility(View.GONE);
+                    holder.primaryInfoText.setVisibility(View.VISIBLE);
+                    holder.serviceText.setVisibility(View.VISIBLE);
                 }
             } else {
                 holder.actionView.setVisibility(View.GONE);
