@@ -1371,7 +1371,6 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
                 openCourierPage();
             } else if (action.equals("trackDoc")) {
                 startAddTtn();
-                openCourierPage();
             } else if (action.equals("scanDoc")) {
                 NovaPoshtaApp.mainHandler.postDelayed(() -> startBarcodeScan(), 600);
             } else if (action.equals("createDoc")) {
@@ -1685,7 +1684,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
         }
 
         if (!TextUtils.isEmpty(courierLabel)) {
-            createButton.setLabelText(courierLabel);
+            courierButton.setLabelText(courierLabel);
         }
 
         if (!TextUtils.isEmpty(createLabel)) {
@@ -1750,7 +1749,17 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
     }
 
     public void openLogin() {
-        getParentActivity2().showRetrySnackbar(null);
+        final Activity activity = getParentActivity2();
+
+        final Intent intent;
+        if (DeviceUtils.isTablet()) {
+            intent = new Intent(activity, LoginTabletActivity.class);
+        } else {
+            intent = new Intent(activity, LoginActivity.class);
+        }
+
+        intent.putExtra("createInternetDocumentOnLogin", true);
+        activity.startActivityForResult(intent, 777);
     }
 
     /**
