@@ -784,7 +784,7 @@ public class TrackingDetailsFragment extends BaseFragment implements BackPressHa
             // safe-service entry, or from the backward cargo type when that entry is null.
             if (document.getSecurePayment().equals("1")) {
                 backwardTypeLabel.setText(R.string.text_secure_payment);
-                if (document.getSafeServiceData().get(0) != null) {
+                if (!document.getSafeServiceData().isEmpty() && document.getSafeServiceData().get(0) != null) {
                     backwardCargoText.setText(((SafeServiceData) document.getSafeServiceData().get(0)).getCargoType());
                 } else {
                     backwardCargoText.setText(backwardDeliveryCargoType);
@@ -885,17 +885,20 @@ public class TrackingDetailsFragment extends BaseFragment implements BackPressHa
     public void onEventMainThread(UpdateTtnFromPushEvent event) {
         if (TextUtils.equals(docNumber, event.number)) {
             docNumber = event.number;
-            loadDocument();
+            if (loadDocument()) {
+                bindDocumentViews();
+                onConfigUpdated();
+            }
         }
     }
 
     void copyDocumentNumber() {
-        // On success, the selected icon is drawn on defaultIconView, whichever icon is active.
+        // On success, the selected icon is drawn on activeIconView.
         if (ClipboardUtils.copyToClipboard(appContext, docNumber)) {
             // The number was copied to the clipboard.
             ToastHelper.show(appContext.getString(R.string.doc_tracking_copy, docNumber));
 
-            defaultIconView.setImageResource(R.drawable.ic_tracking_selected_icon);
+            activeIconView.setImageResource(R.drawable.ic_tracking_selected_icon);
             AnalyticsHelper.trackRedesignEvent("Copy number", ResourceHelper.getString(R.string.title_module_copy_number));
         }
     }
