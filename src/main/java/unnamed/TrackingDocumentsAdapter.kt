@@ -223,7 +223,7 @@ class TrackingDocumentsAdapter(private val activityContext: BaseActivity, privat
             itemCount += pageItemsCount
             val positionStart = (currentPage - 1) * pageSize
             val itemCount = positionStart + pageItemsCount
-            notifyItemRangeInserted(positionStart, itemCount - 1)
+            notifyItemRangeInserted(positionStart, pageItemsCount)
         }
     }
 
@@ -253,6 +253,8 @@ class TrackingDocumentsAdapter(private val activityContext: BaseActivity, privat
         // the next line.
         val isSuccess = booleanArrayOf(false)
 
+        val currPosition = documents!!.indexOf(document)
+
         realm.executeTransaction { setArchiveStateInTransaction(document, statusCode, number, isSuccess, it) }
 
         if (isSuccess[0]) {
@@ -260,7 +262,6 @@ class TrackingDocumentsAdapter(private val activityContext: BaseActivity, privat
 
             viewModelCache.remove(number)
 
-            val currPosition = documents!!.indexOf(document)
             notifyItemRemoved(currPosition)
             notifyItemsFrom(currPosition)
 
@@ -293,7 +294,11 @@ class TrackingDocumentsAdapter(private val activityContext: BaseActivity, privat
 
         // The adapter is passed in so the companion function can update the cache and send row
         // notifications from inside the transaction.
-        realm.executeTransaction { deleteDocumentInTransaction(document, statusCode, number, deliveryName, lastCreatedOnTheBasisNumber, this@TrackingDocumentsAdapter, it) }
+        try {
+            realm.executeTransaction { deleteDocumentInTransaction(document, statusCode, number, deliveryName, lastCreatedOnTheBasisNumber, this@TrackingDocumentsAdapter, it) }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
 
         if (deleteActionListener != null) {
             deleteActionListener!!.afterChange()
@@ -716,12 +721,13 @@ class TrackingDocumentsAdapter(private val activityContext: BaseActivity, privat
 
     override fun onClick(view: View) {
         val tag = view.tag
-        // Only views tagged with an Int position are handled here, and anything else is ignored.
-        if (tag !is Int) {
+        // Only views tagged with an Int position or a holder are handled here, and anything else
+        // is ignored.
+        if (tag !is Int && tag !is DocumentViewHolder) {
             return
         }
 
-        val position = tag
+        val position = if (tag is DocumentViewHolder) tag.deleteButton.tag as Int else tag as Int
 
         when (view.id) {
             R.id.main_content -> {
@@ -744,8 +750,7 @@ class TrackingDocumentsAdapter(private val activityContext: BaseActivity, privat
             R.id.deleteButton -> deleteDocument(getDocument(position))
             R.id.restoreButton -> unarchiveDocument(getDocument(position))
             R.id.payment_info_container_btn -> {
-                val value = view.tag as DocumentViewHolder
-                val document = getDocument((value.deleteButton.tag as Int))
+                val document = getDocument(position)
                 val docNumber = document.number
                 val isDocumentOpen = document.isOpen
 
@@ -954,6 +959,7 @@ class TrackingDocumentsAdapter(private val activityContext: BaseActivity, privat
             } catch (e: Exception) {
                 e.printStackTrace()
                 FirebaseCrashlytics.getInstance().recordException(e)
+                throw e
             }
         }
 
