@@ -99,7 +99,8 @@ public class TrustedDevicesFragment extends BaseFragment implements TrustedDevic
 
                 Type type = new TypeToken<ArrayList<TrustedDevice>>(){}.getType();
                 List<TrustedDevice> devices = (List<TrustedDevice>) new Gson().fromJson(response.data, type);
-                // New devices are appended, so pages add up in the list until onResume clears it.
+                // New devices are appended, so pages add up in the list until onResume or a deletion
+                // clears it.
                 deviceAdapter.addDevices(devices);
                 startTimer();
                 updateFooterVisibility();
@@ -126,6 +127,10 @@ public class TrustedDevicesFragment extends BaseFragment implements TrustedDevic
                 // The device is removed from the list only after the server confirms the deletion.
                 deviceAdapter.removeDevice(device);
                 startTimer();
+                // Server pages shift after a deletion, so the list is reloaded from page 1.
+                page = 1;
+                deviceAdapter.clearDevices();
+                loadTrustedDevices();
             }
         }, device.ref);
     }
