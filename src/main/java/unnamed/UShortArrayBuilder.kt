@@ -1,6 +1,6 @@
 package unnamed
 
-internal class UShortArrayBuilder(bufferWithData: UShortArray) : GrowableBuffer<UShortArray, UShort>() {
+internal class UShortArrayBuilder(bufferWithData: UShortArray) : GrowableBuffer<UShort, UShortArray>() {
 
     private var data: UShortArray = bufferWithData
     override var size: Int = bufferWithData.size
