@@ -10,7 +10,7 @@ internal object UShortArraySerializer : KSerializer<UShortArray>,
     PrimitiveArraySerializer<UShort, UShortArray, UShortArrayBuilder>(UShort.serializer()) {
     override fun UShortArray.collectionSize(): Int = size
 
-    override fun emptyArray(): UShortArray = UShortArray(0)
+    override fun empty(): UShortArray = UShortArray(0)
 
     override fun readElement(decoder: CompositeDecoder, index: Int, builder: UShortArrayBuilder, checkIndex: Boolean) {
         // Elements travel as signed shorts; toUShort keeps the 16 bits, so -1 decodes to 65535.
