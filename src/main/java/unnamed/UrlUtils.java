@@ -19,7 +19,7 @@ public final class UrlUtils {
             return url;
         }
         url = url.trim();
-        if (!url.startsWith("http")) {
+        if (!url.matches("(?s)[a-zA-Z][a-zA-Z0-9+.-]*://.*")) {
             url = "http://" + url;
         }
         return url;
