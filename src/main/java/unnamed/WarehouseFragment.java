@@ -125,8 +125,8 @@ public class WarehouseFragment extends BaseFragment {
                 String cityAndDel = city + ", ";
                 int cityIn = warehouseByRecipient.indexOf(cityAndDel);
                 // Example: city "Kyiv" and text "Region, Kyiv, Office 5" give the name "Office 5".
-                // A text that starts with the prefix (index 0) is not looked up.
-                if (cityIn > 0) {
+                // A text that starts with the prefix (index 0) is looked up as well.
+                if (cityIn >= 0) {
                     String warehouseName = warehouseByRecipient.substring(cityIn + cityAndDel.length());
                     warehouse = DBHelper.findWareHouseByDescriptionAndCityName(realm, warehouseName, city);
                     // If the city-scoped lookup misses, the description alone is tried.
