@@ -50,7 +50,7 @@ class WarehouseFragment2 : BaseFragment(), View.OnClickListener {
         val latLng = event.mapLocation
         val lat = latLng.latitude
         val lng = latLng.longitude
-        val uri = Uri.parse("geo: $lat,$lng?q=$lat,$lng")
+        val uri = Uri.parse("geo:$lat,$lng?q=$lat,$lng")
         val mapIntent = Intent(Intent.ACTION_VIEW, uri)
         try {
             startActivity(mapIntent)
@@ -63,6 +63,7 @@ class WarehouseFragment2 : BaseFragment(), View.OnClickListener {
     }
 
     private val adapter = DayLoadPagerAdapter()
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate<WarehouseBinding>(inflater, R.layout.fragment_warehouse_details, container, false)
         return binding.root
@@ -152,7 +153,8 @@ class WarehouseFragment2 : BaseFragment(), View.OnClickListener {
         // gives 5.
         binding.viewPager.setCurrentItem((currentDayOfWeek + 5) % 7, true)
         binding.bubbleIndicator.requestLayout()
-        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        pageChangeListener?.let { binding.viewPager.removeOnPageChangeListener(it) }
+        pageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             override fun onPageSelected(position: Int) {
                 binding.dayTitle.text = ResourceHelper2.getString(WeekDayResources.getLongNameRes(position + 1)).trim()
@@ -161,9 +163,10 @@ class WarehouseFragment2 : BaseFragment(), View.OnClickListener {
             }
 
             override fun onPageScrollStateChanged(state: Int) {}
-        })
+        }
+        binding.viewPager.addOnPageChangeListener(pageChangeListener!!)
         // show today day on start
-        val hoursOfCurrentDay = mapOfWeekDays[currentDayOfWeek - 1]!!
+        val hoursOfCurrentDay = mapOfWeekDays[(currentDayOfWeek + 5) % 7]!!
         renderDayHours(hoursOfCurrentDay)
 
         // Prev day btn
