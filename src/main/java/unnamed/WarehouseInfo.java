@@ -160,14 +160,14 @@ public class WarehouseInfo implements Serializable {
         receptionByDay.put(thursdayKey, receptionSchedule.getThursday());
         receptionByDay.put(fridayKey, receptionSchedule.getFriday());
         receptionByDay.put(saturdayKey, receptionSchedule.getSaturday());
-        receptionByDay.put(sundayKey, openingSchedule.getSunday());
+        receptionByDay.put(sundayKey, receptionSchedule.getSunday());
         deliveryByDay.put(mondayKey, deliverySchedule.getMonday());
         deliveryByDay.put(tuesdayKey, deliverySchedule.getTuesday());
         deliveryByDay.put(wednesdayKey, deliverySchedule.getWednesday());
         deliveryByDay.put(thursdayKey, deliverySchedule.getThursday());
         deliveryByDay.put(fridayKey, deliverySchedule.getFriday());
         deliveryByDay.put(saturdayKey, deliverySchedule.getSaturday());
-        deliveryByDay.put(sundayKey, openingSchedule.getSunday());
+        deliveryByDay.put(sundayKey, deliverySchedule.getSunday());
     }
 
     /**
@@ -255,15 +255,14 @@ public class WarehouseInfo implements Serializable {
                 // groupScheduleDays.
                 if ((dayTime.equals("-") || TextUtils.isEmpty(dayTime)) == false) {
                     // Friday adds no trailing comma and does not update lastOpenTime. If today is
-                    // Friday, the times come from the last earlier open weekday, so one must have
-                    // set lastOpenTime.
+                    // Friday, the times come from Friday's own value.
                     if (dayKey.equals(fridayKey)) {
                         scheduleText = scheduleText + dayKey;
                         if (dayKey.equals(timeKey)) {
-                            openMinute = Integer.parseInt(lastOpenTime.substring(3, 5));
-                            closeMinute = Integer.parseInt(lastOpenTime.substring(9, 11));
-                            openHour = Integer.parseInt(lastOpenTime.substring(0, 2));
-                            closeHour = Integer.parseInt(lastOpenTime.substring(6, 8));
+                            openMinute = Integer.parseInt(dayTime.substring(3, 5));
+                            closeMinute = Integer.parseInt(dayTime.substring(9, 11));
+                            openHour = Integer.parseInt(dayTime.substring(0, 2));
+                            closeHour = Integer.parseInt(dayTime.substring(6, 8));
                         }
                     } else {
                         lastOpenTime = dayTime;
@@ -390,13 +389,12 @@ public class WarehouseInfo implements Serializable {
                 deliveryText = scheduleOverflow;
             }
         }
-        // With fewer than five open weekdays, the trailing comma is stripped and the count
-        // restarts at zero. With five or more, the count is kept and carries into the reception
-        // pass.
+        // With fewer than five open weekdays, the trailing comma is stripped. The count then
+        // restarts at zero for the reception pass.
         if (deliveryWorkingDays < 5) {
             deliveryText = stripTrailingComma(deliveryText);
-            deliveryWorkingDays = 0;
         }
+        deliveryWorkingDays = 0;
 
         standardPointCount = 0;
 
@@ -438,8 +436,7 @@ public class WarehouseInfo implements Serializable {
             }
         }
 
-        // By now deliveryWorkingDays counts the reception weekdays, plus the delivery weekdays
-        // when those were five or more.
+        // By now deliveryWorkingDays counts the reception weekdays.
         if (deliveryWorkingDays < 5) {
             receptionOpenText = stripTrailingComma(receptionOpenText);
         }
