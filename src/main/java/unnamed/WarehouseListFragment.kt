@@ -306,8 +306,12 @@ class WarehouseListFragment : BaseFragment() {
         markersFilterType = markerOptionsData.count.toInt()
         additionalServicesFilter = ArrayList(markerOptionsData.ids.map { it as Int })
         currentLocation = markerOptionsData.location
-        // With no location there is nothing to query, so only the adapter is refreshed.
+        // With no location there is nothing to query, so the lists are emptied and the adapter
+        // refreshed.
         if (currentLocation == null) {
+            nearWarehouses.clear()
+            midWarehouses.clear()
+            farWarehouses.clear()
             listAdapter!!.notifyDataSetChanged()
             return
         }
