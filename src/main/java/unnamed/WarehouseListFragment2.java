@@ -1484,7 +1484,7 @@ public class WarehouseListFragment2 extends BaseFragment implements OfficeSearch
         if (lv.getChildCount() == 0) {
             return true;
         }
-        return lv.getChildAt(0).getTop() == 0;
+        return lv.getFirstVisiblePosition() == 0 && lv.getChildAt(0).getTop() == 0;
     }
 
     /**
