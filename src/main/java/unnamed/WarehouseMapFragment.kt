@@ -473,7 +473,7 @@ open class WarehouseMapFragment : BaseFragment(), OnMapReadyCallback {
                         }
                         // Reached on a null or empty result map or when neither permission was
                         // granted. The map still loads, now without location.
-                        initMapAsync()
+                        if (googleMap == null) initMapAsync()
                         restoreClusterRenderer()
 
                         EventBus2.getDefault().post(LocationStateEvent(null, false))
@@ -674,9 +674,9 @@ open class WarehouseMapFragment : BaseFragment(), OnMapReadyCallback {
                     // and 3.
                     loadWarehouses(warehousesExcept)
                 }
-            }
-            // The Realm is closed whether or not the queries threw; their exceptions are swallowed
-            // by runCatching.
+            }.onFailure { e -> Logger3.error(Exception(e)) }
+            // The Realm is closed whether or not the queries threw; their exceptions are logged
+            // above.
             runCatching { DBHelper.closeRealmInstance(realm) }
 
             updateClusters(
@@ -872,7 +872,7 @@ open class WarehouseMapFragment : BaseFragment(), OnMapReadyCallback {
                     ArrayList(warehouseListFragment?.selectedServiceFilters ?: ArrayList<Int>())
             val target = googleMap?.cameraPosition?.target
             // Camera barely moved: just re-cluster what is already loaded
-            if (itemsByLngSectors3.isEmpty() &&
+            if (!force && itemsByLngSectors3.isNotEmpty() &&
                             lastMapPosition != null &&
                             SphericalUtil.computeDistanceBetween(lastMapPosition, target) < 20.0
             ) {
@@ -1035,7 +1035,7 @@ open class WarehouseMapFragment : BaseFragment(), OnMapReadyCallback {
                 return 1
             }
         } else {
-            return -1
+            return if (second?.distanceText != null) -1 else 0
         }
     }
 
