@@ -1021,13 +1021,13 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         // The counter is shared with moveCameraToCity. Each selectCity call uses up part of that
         // method's retry budget.
         cityRetryCount++
-        val results = realm.where(WareHouse::class.java).equalTo("cityRef", cityRef).findAll()
+        var results = realm.where(WareHouse::class.java).equalTo("cityRef", cityRef).findAll()
         if (results.isEmpty()) {
             ToastUtils.show(2131890826)
             openCitySelection()
             return
         }
-        results.sort("number")
+        results = results.sort("number")
         val size = results.size
         var d1 = 0.0
         var d2 = 0.0
@@ -1886,7 +1886,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
             val longitude = a1.longitude
             // The geo URI hands the point to any installed map app. Failures are logged, and a
             // SecurityException is also posted as an ErrorEvent.
-            val uri = Uri.parse("geo: $latitude,$longitude?q=$latitude,$longitude")
+            val uri = Uri.parse("geo:$latitude,$longitude?q=$latitude,$longitude")
             val intent = Intent("android.intent.action.VIEW", uri)
             try {
                 startActivity(intent)
