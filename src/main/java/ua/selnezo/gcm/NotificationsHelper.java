@@ -25,6 +25,7 @@ import io.realm.RealmModel;
 import io.realm.RealmResults;
 
 import java.util.Calendar;
+import java.util.regex.Matcher;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -91,7 +92,7 @@ public class NotificationsHelper {
             if(!TextUtils.isEmpty(deliveryName)){
                 // replaceFirst treats the number as a regular expression. Only its first
                 // occurrence becomes the delivery name.
-                cargoDescription = cargoDescription.replaceFirst(ttnNumber, deliveryName);
+                cargoDescription = cargoDescription.replaceFirst(ttnNumber, Matcher.quoteReplacement(deliveryName));
             }
         }
         DBHelper.closeRealmInstance(realm);
