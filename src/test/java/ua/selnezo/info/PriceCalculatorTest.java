@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,19 @@ public class PriceCalculatorTest {
         assertEquals(InputUsingListActivity.class.getName(), to.getComponent().getClassName());
         assertTrue(to.getBooleanExtra("to_list", false));
         assertEquals(AddressType.RECEIVER, to.getSerializableExtra("SenderReceiverMode"));
+    }
+
+    /** The swap button, pressed twice while no recipient city is chosen, swaps the empty rows and leaves the calculator open. */
+    @Test
+    public void swapWithNoRecipientCityKeepsTheCalculatorOpen() throws Exception {
+        Activity calculator = Screens.open(new Intent(Ui.phone(), CalculateCargoActivity.class));
+        TextView from = calculator.findViewById(R.id.id_x0acc);
+        TextView to = calculator.findViewById(R.id.id_x0ada);
+        Ui.touch(calculator.findViewById(R.id.btn_calculate_city_swap));
+        Ui.touch(calculator.findViewById(R.id.btn_calculate_city_swap));
+        assertFalse(calculator.isFinishing());
+        assertEquals("", from.getText().toString());
+        assertEquals("", to.getText().toString());
     }
 
     /** The declared value is capped by the weight: 1 000 000 above 500 kg, 200 000 to 100 kg, 50 000 to 2 kg. */
