@@ -21,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import io.realm.Realm;
+
 import java.util.concurrent.TimeUnit;
 
 import ua.selnezo.activity.NotificationActivity;
@@ -54,6 +56,30 @@ public class NotificationLinkTest {
 
         Intent details = Phone.follow(tapped, TrackDeliveryDetailsActivity.class);
         assertEquals(number, details.getStringExtra("DocNumber"));
+    }
+
+    /** A parcel push about a parcel the user named with a dollar sign shows the name in place of the number. */
+    @Test
+    public void parcelPushShowsTheParcelsNameWithADollarSign() throws Exception {
+        Context context = Phone.signedInAndStarted("380671237004");
+        String number = "20450000000001";
+        PostponeHelper.addTtn(number);
+        Realm realm = DBHelper.getRealmInstance();
+        realm.beginTransaction();
+        DBHelper.findStatusDocumentByNumber(realm, number).setDeliveryName("Gift $50");
+        realm.commitTransaction();
+        DBHelper.closeRealmInstance(realm);
+        Bundle push = new Bundle();
+        push.putString("product", "push_sms");
+        push.putString("click_action", "open_parcel");
+        push.putString("number", number);
+        push.putString("body", "Parcel " + number + " has arrived");
+        push.putString("message_id", "links-push-3");
+        PushMessageHandler.onPushReceived(push);
+
+        NotificationManager notifications = context.getSystemService(NotificationManager.class);
+        Notification shown = Shadows.shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Parcel Gift $50 has arrived", String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)));
     }
 
     /** A tracking push about a parcel the phone doesn't track yet is shown once the add-parcel work has loaded it. */
