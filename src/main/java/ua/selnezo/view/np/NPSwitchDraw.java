@@ -83,9 +83,12 @@ public class NPSwitchDraw extends View {
         super.onDraw(canvas);
         if (getWidth() < 1 || getHeight() < 1) return;
 
-        // Bitmaps are sized from the first non-empty size and not resized later. A 100 px wide
-        // switch gets a 75 px left bitmap and a 60 px right bitmap.
-        if (leftBitmap == null || rightBitmap == null) {
+        // Bitmaps are sized from the first non-empty size and made again when the size changes. A
+        // 100 px wide switch gets a 75 px left bitmap and a 60 px right bitmap.
+        if (leftBitmap == null || rightBitmap == null
+                || leftBitmap.getHeight() != getHeight()
+                || leftBitmap.getWidth() != (int) (getWidth() * 0.75f)
+                || rightBitmap.getWidth() != (int) (getWidth() * 0.6f)) {
             leftBitmap = Bitmap.createBitmap((int) (getWidth() * 0.75f), getHeight(), Bitmap.Config.ARGB_8888);
             rightBitmap = Bitmap.createBitmap((int) (getWidth() * 0.6f), getHeight(), Bitmap.Config.ARGB_8888);
             leftCanvas = new Canvas(leftBitmap);
