@@ -909,6 +909,7 @@ public class WebViewFragment extends BaseFragment {
             Logger3.error("WebView", "onPageStarted: " + str);
             webView.evaluateJavascript("javascript:(function(){" +
                     "window.parent.addEventListener('message',function(event){" +
+                    "if(event.origin!==window.location.origin){return;}" +
                     "console.log(event.data.id); " +
                     "NdPostMessage.receiveMessage(JSON.stringify(event.data));" +
                     "});" +
