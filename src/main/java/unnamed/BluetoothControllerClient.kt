@@ -203,10 +203,12 @@ class BluetoothControllerClient(context: Context) {
             timer.schedule(object : TimerTask() {
                 override fun run() {
                     timer.cancel()
-                    if (commandCallback.hashCode() == previousCallbackHashCode){
-                        commandCallback?.onTimeout()
-                        commandCallback = null
-                        isCommandPending = false
+                    Handler(Looper.getMainLooper()).post {
+                        if (commandCallback.hashCode() == previousCallbackHashCode){
+                            commandCallback?.onTimeout()
+                            commandCallback = null
+                            isCommandPending = false
+                        }
                     }
                 }
             }, if (FeatureFlags.isFastPmHelper) it / 3 else it)
