@@ -194,6 +194,16 @@ public class ApiHelperTest {
         assertEquals("1", lastReceived("getNews").getAsJsonObject("methodProperties").get("Rubric").getAsString());
     }
 
+    @Test
+    public void answerWithNullDataAndASingleInfoCodeIsRead() {
+        APIResponse r = APIConfigure.sGson.fromJson(
+                "{\"success\":true,\"data\":null,\"errors\":[],\"info\":null,\"infoCodes\":\"20000900746\"}", APIResponse.class);
+        assertTrue(r.success);
+        assertNull(r.data);
+        assertNull(r.info);
+        assertEquals("20000900746", r.infoCodes.getAsJsonArray().get(0).getAsString());
+    }
+
     // --- helpers ---
 
     private static final class Result {
