@@ -693,7 +693,7 @@ public class InternetDocumentListAdapter extends RecyclerView.Adapter<RecyclerVi
             return;
         }
         int position = (int) holder.mainContent.getTag();
-        if (position < 0 || position > getItemCount()) {
+        if (position < 0 || position >= getCount()) {
             return;
         }
         final InternetDocument internetDocument = getItem(position);
