@@ -146,7 +146,6 @@ class WarehouseSearchFragment : Fragment() {
                     .findAll()
 
                 if (results.isValid) {
-                    query = argument
                     val start = page * 10
                     val end = (start + 10).coerceAtMost(results.size)
                     endReached = end >= results.size
@@ -177,10 +176,11 @@ class WarehouseSearchFragment : Fragment() {
          * Starts a new search if the query has changed.
          */
         fun search(searchText: String = "") {
-            if (searchText == this.query) return
             // Removes every space, so "Kyiv 5" is searched as "Kyiv5". trim then strips only other
             // whitespace.
             val cleanQuery = searchText.replace(" ", "").trim()
+            if (cleanQuery == this.query) return
+            this.query = cleanQuery
             loading.value = true
             // Cancels any running query and resets to the first page, so the new results replace
             // the list instead of appending to it.
@@ -194,8 +194,9 @@ class WarehouseSearchFragment : Fragment() {
          */
         fun loadNextPage() {
             // Example: on page 1 with 20 items loaded, 20 >= 10 and the next page is requested.
-            if ((warehouses.value?.size ?: 0) >= (page * 10) && !endReached) {
+            if (loading.value != true && (warehouses.value?.size ?: 0) >= (page * 10) && !endReached) {
                 page++
+                loading.value = true
                 searchTask.execute(query)
             }
         }
