@@ -9,11 +9,16 @@ import android.content.Intent;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import java.time.Duration;
 import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import ua.selnezo.Screens;
 import ua.selnezo.data.Event;
@@ -38,6 +43,37 @@ public class DocumentMovementTest {
         Ui.click(screen.findViewById(ua.selnezo.R.id.btn_movements_sort));
         assertTrue(FeatureScreens.waitFor(() -> FeatureScreens.texts(screen).indexOf("Прибуло у відділення") < FeatureScreens.texts(screen).indexOf("Прийнято у відділенні"), 5000));
         assertTrue(!AppPreferences2.isEwMovementsSortWay());
+    }
+
+    /**
+     * The order the user chose stays when the screen comes back over three minutes later and reloads the route: it is
+     * still the order the screen opens with next time. (The screen reads the time from the device's clock, which the
+     * test moves on.)
+     */
+    @Test
+    @Config(instrumentedPackages = "unnamed.DocumentMovementFragment")
+    public void chosenOrderStaysAfterAReload() throws Exception {
+        FeatureScreens.startApp();
+        Context context = ApplicationProvider.getApplicationContext();
+        Intent intent = new Intent(context, EWMovementActivity.class).putExtra("DocNumber", "20450000000001");
+        ActivityController<EWMovementActivity> controller = Robolectric.buildActivity(EWMovementActivity.class, intent).setup();
+        Activity screen = controller.get();
+        assertTrue(FeatureScreens.waitFor(() -> FeatureScreens.texts(screen).contains("Прибуло у відділення №1, Київ"), 5000));
+        Ui.click(screen.findViewById(ua.selnezo.R.id.btn_movements_sort));
+        assertTrue(FeatureScreens.waitFor(() -> FeatureScreens.texts(screen).indexOf("Прибуло у відділення") < FeatureScreens.texts(screen).indexOf("Прийнято у відділенні"), 5000));
+
+        int loads = Ui.count("getDocumentsEWMovement");
+        controller.pause();
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(4));
+        controller.resume();
+        assertTrue(FeatureScreens.waitFor(() -> Ui.count("getDocumentsEWMovement") > loads, 5000));
+        Ui.idle(1000);
+        assertTrue(FeatureScreens.texts(screen).indexOf("Прибуло у відділення") < FeatureScreens.texts(screen).indexOf("Прийнято у відділенні"));
+
+        Activity again = Screens.open(intent);
+        assertTrue(FeatureScreens.waitFor(() -> FeatureScreens.texts(again).contains("Прибуло у відділення №1, Київ"), 5000));
+        Ui.idle(1000);
+        assertTrue(FeatureScreens.texts(again).indexOf("Прибуло у відділення") < FeatureScreens.texts(again).indexOf("Прийнято у відділенні"));
     }
 
     /** An event's time is read as UTC, whatever the device's zone. */
