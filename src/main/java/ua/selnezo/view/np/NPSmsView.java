@@ -176,6 +176,9 @@ public class NPSmsView extends FrameLayout implements View.OnClickListener {
      * replaced, so references from getFields() become stale.
      */
     public void configure(int fieldsCount, boolean useLargeSize) {
+        if (!TextUtils.isEmpty(input.getText())) {
+            input.setText("");
+        }
         this.count = fieldsCount;
         this.useLargeSize = useLargeSize;
         addView(null);
