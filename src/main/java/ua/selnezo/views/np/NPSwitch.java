@@ -137,7 +137,9 @@ public class NPSwitch extends RelativeLayout {
                 runnable = new Runnable() {
                     @Override
                     public void run() {
-                        onCheckedChangeListener.onCheckedChanged(buttonView, isChecked);
+                        if (onCheckedChangeListener != null) {
+                            onCheckedChangeListener.onCheckedChanged(buttonView, isChecked);
+                        }
                     }
                 };
                 // Every change posts its own callback, and earlier posts are not cancelled, so
