@@ -18,10 +18,10 @@ public class DetailTrackDeliveryActivityHelpLayout extends HelpLayout{
     private final Point shareTtnTarget = new Point();
     private final Point statusTarget = new Point();
     /**
-     * Created with zero offsets; onLayout sets them up and starts them.
+     * Created with zero offsets; onLayout builds them again with the caption offsets and starts them.
      */
-    private final TranslateAnimation shareTtnAnim = new TranslateAnimation(0, 0, 0, 0);
-    private final TranslateAnimation statusAnim = new TranslateAnimation(0, 0, 0, 0);
+    private TranslateAnimation shareTtnAnim = new TranslateAnimation(0, 0, 0, 0);
+    private TranslateAnimation statusAnim = new TranslateAnimation(0, 0, 0, 0);
     private final String shareTtnMessage = getResources().getString(R.string.help_detail_list_share_ttn);
     private final String statusMessage = getResources().getString(R.string.help_detail_list_status);
     private final String fallbackMessage = getResources().getString(R.string.help_fallback_message);
@@ -77,10 +77,21 @@ public class DetailTrackDeliveryActivityHelpLayout extends HelpLayout{
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b){
         super.onLayout(changed, l, t, r, b);
+        // Targets stay at (0,0) until both pin points are set. Positions are read after the
+        // children are laid out, offset by the container's top.
+        if(shareTtnPinPoint != null && statusPinPoint != null){
+            shareTtnTop = container.getTop() + shareTtnText.getTop();
+            statusBottom = container.getTop() + statusText.getBottom();
 
-        shareTtnAnim.initialize(shareTtnText.getRight(), 0, 0, 0);
+            // The share guide anchors at its caption's top, the status guide at its caption's
+            // bottom.
+            shareTtnTarget.set(shareTtnPinPoint.x, shareTtnTop);
+            statusTarget.set(statusPinPoint.x, statusBottom);
+        }
+
+        shareTtnAnim = new TranslateAnimation(shareTtnText.getRight(), 0, 0, 0);
         shareTtnAnim.setAnimationListener(animationListener);
-        statusAnim.initialize(-statusText.getRight(), 0, 0, 0);
+        statusAnim = new TranslateAnimation(-statusText.getRight(), 0, 0, 0);
         shareTtnAnim.setDuration(500);
         statusAnim.setDuration(500);
         shareTtnGuide.setInverse(true);
@@ -90,22 +101,6 @@ public class DetailTrackDeliveryActivityHelpLayout extends HelpLayout{
             shareTtnText.startAnimation(shareTtnAnim);
             statusText.startAnimation(statusAnim);
             animationStarted = true;
-        }
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec){
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Targets stay at (0,0) until both pin points are set. Positions read during measure come
-        // from the previous layout pass.
-        if(shareTtnPinPoint != null && statusPinPoint != null){
-            shareTtnTop = shareTtnText.getTop();
-            statusBottom = statusText.getBottom();
-
-            // The share guide anchors at its caption's top, the status guide at its caption's
-            // bottom.
-            shareTtnTarget.set(shareTtnPinPoint.x, shareTtnTop);
-            statusTarget.set(statusPinPoint.x, statusBottom);
         }
     }
 
