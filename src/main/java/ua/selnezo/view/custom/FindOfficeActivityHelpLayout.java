@@ -20,9 +20,9 @@ public class FindOfficeActivityHelpLayout extends HelpLayout{
     private final Point officeListTarget = new Point();
     private final Point searchTarget = new Point();
     private final Point searchTargetFilter = new Point();
-    private final TranslateAnimation filterAnim = new TranslateAnimation(0, 0, 0, 0);
-    private final TranslateAnimation officeListAnim = new TranslateAnimation(0, 0, 0, 0);
-    private final TranslateAnimation searchAnim = new TranslateAnimation(0, 0, 0, 0);
+    private TranslateAnimation filterAnim = new TranslateAnimation(0, 0, 0, 0);
+    private TranslateAnimation officeListAnim = new TranslateAnimation(0, 0, 0, 0);
+    private TranslateAnimation searchAnim = new TranslateAnimation(0, 0, 0, 0);
     private final String officeListMessage = getResources().getString(R.string.help_find_office_list);
     private final String searchMessage = getResources().getString(R.string.help_find_office_search);
     private final String filterMessage = getResources().getString(R.string.help_find_office_filter);
@@ -62,8 +62,8 @@ public class FindOfficeActivityHelpLayout extends HelpLayout{
     public FindOfficeActivityHelpLayout(Context context, AttributeSet attrs){
         super(context, attrs);
 
-        // In the layout editor no views are inflated, so onLayout and onMeasure also return early
-        // before touching the null fields.
+        // In the layout editor no views are inflated, so onLayout also returns early before
+        // touching the null fields.
         if(isInEditMode())
             return;
 
@@ -94,14 +94,28 @@ public class FindOfficeActivityHelpLayout extends HelpLayout{
         if(isInEditMode())
             return;
 
-        filterAnim.initialize(-filterText.getRight(), 0, 0, 0);
+        // All three pin points must be set, or the targets stay at (0,0). Tops and bottom are read
+        // after the children are laid out.
+        if(officeListPinPoint != null && searchPinPoint != null && filterPinPoint != null){
+            officeListTop = officeListText.getTop();
+            searchTop = searchText.getTop();
+            filterBottom = filterText.getBottom();
+
+            // Office list and search guides anchor at their caption's top; the filter guide at its
+            // caption's bottom.
+            officeListTarget.set(officeListPinPoint.x, officeListTop);
+            searchTarget.set(searchPinPoint.x, searchTop);
+            searchTargetFilter.set(filterPinPoint.x, filterBottom);
+        }
+
+        filterAnim = new TranslateAnimation(-filterText.getRight(), 0, 0, 0);
         // Only filterAnim has the listener; the other two animations end without triggering
         // anything.
         filterAnim.setAnimationListener(animationListener);
         // The office list caption uses the screen width, the other two their caption's right edge,
         // positive for search and negative for filter.
-        officeListAnim.initialize(VersionUtils.getScreenWidth(), 0, 0, 0);
-        searchAnim.initialize(+searchText.getRight(), 0, 0, 0);
+        officeListAnim = new TranslateAnimation(VersionUtils.getScreenWidth(), 0, 0, 0);
+        searchAnim = new TranslateAnimation(+searchText.getRight(), 0, 0, 0);
         filterAnim.setDuration(500);
         officeListAnim.setDuration(500);
         searchAnim.setDuration(500);
@@ -114,28 +128,6 @@ public class FindOfficeActivityHelpLayout extends HelpLayout{
             officeListText.startAnimation(officeListAnim);
             searchText.startAnimation(searchAnim);
             animationStarted = true;
-        }
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec){
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-
-        if(isInEditMode())
-            return;
-
-        // All three pin points must be set, or the targets stay at (0,0). Tops and bottom come
-        // from the previous layout pass.
-        if(officeListPinPoint != null && searchPinPoint != null && filterPinPoint != null){
-            officeListTop = officeListText.getTop();
-            searchTop = searchText.getTop();
-            filterBottom = filterText.getBottom();
-
-            // Office list and search guides anchor at their caption's top; the filter guide at its
-            // caption's bottom.
-            officeListTarget.set(officeListPinPoint.x, officeListTop);
-            searchTarget.set(searchPinPoint.x, searchTop);
-            searchTargetFilter.set(filterPinPoint.x, filterBottom);
         }
     }
 
