@@ -43,9 +43,9 @@ public class MainActivityHelpLayout extends HelpLayout {
  	private final String messagesLabel = getResources().getString(2131890073);
 	private final String aboutLabel = getResources().getString(2131886131);
 	
-	private final TranslateAnimation cabinetAnimation = new TranslateAnimation(0, 0, 0, 0);
-	private final TranslateAnimation messagesAnimation = new TranslateAnimation(0, 0, 0, 0);
-	private final TranslateAnimation aboutAnimation = new TranslateAnimation(0, 0, 0, 0);
+	private TranslateAnimation cabinetAnimation = new TranslateAnimation(0, 0, 0, 0);
+	private TranslateAnimation messagesAnimation = new TranslateAnimation(0, 0, 0, 0);
+	private TranslateAnimation aboutAnimation = new TranslateAnimation(0, 0, 0, 0);
 	
 	private boolean animationStarted;
 	
@@ -93,14 +93,25 @@ public class MainActivityHelpLayout extends HelpLayout {
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		super.onLayout(changed, l, t, r, b);
 		
-		cabinetAnimation.initialize(-cabinetText.getRight(), 0, 0, 0);
+		// Line start points are set only once all three pin points are known. Until then they stay
+		// at (0, 0). getTop and getBottom are read after the children are laid out.
+		if(cabinetPinPoint != null && messagesPinPoint != null && aboutPinPoint != null) {
+			cabinetTextTop = cabinetText.getTop();
+			messagesTextTop = messagesText.getTop();
+			aboutTextBottom = aboutText.getBottom();
+			cabinetLinePoint.set(cabinetPinPoint.x, cabinetTextTop);
+			messagesLinePoint.set(messagesPinPoint.x, messagesTextTop);
+			aboutLinePoint.set(aboutPinPoint.x, aboutTextBottom);
+		}
+		
+		cabinetAnimation = new TranslateAnimation(-cabinetText.getRight(), 0, 0, 0);
 		// Only cabinetAnimation carries the listener, so its end alone starts all three guide
 		// lines.
 		cabinetAnimation.setAnimationListener(animationEndListener);
 		
-		messagesAnimation.initialize(messagesText.getRight(), 0, 0, 0);
+		messagesAnimation = new TranslateAnimation(messagesText.getRight(), 0, 0, 0);
 		
-		aboutAnimation.initialize(aboutText.getRight(), 0, 0, 0);
+		aboutAnimation = new TranslateAnimation(aboutText.getRight(), 0, 0, 0);
 		
 		cabinetAnimation.setDuration(500);
 		messagesAnimation.setDuration(500);
@@ -111,7 +122,7 @@ public class MainActivityHelpLayout extends HelpLayout {
 		
 		
 		// onLayout runs on every layout pass. This flag makes the text animations start only once,
-		// while the initialize and duration calls above repeat each time.
+		// while the animations above are built again each time.
 		if(!animationStarted) {
 			cabinetText.startAnimation(cabinetAnimation);
 			messagesText.startAnimation(messagesAnimation);
@@ -120,25 +131,8 @@ public class MainActivityHelpLayout extends HelpLayout {
 		}
 	}
 	
-	@Override
-	protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
-		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-		
-		// Line start points are set only once all three pin points are known. Until then they stay
-		// at (0, 0). getTop and getBottom return the previous layout's positions, which are 0
-		// before the first layout.
-		if(cabinetPinPoint != null && messagesPinPoint != null && aboutPinPoint != null) {
-			cabinetTextTop = cabinetText.getTop();
-			messagesTextTop = messagesText.getTop();
-			aboutTextBottom = aboutText.getBottom();
-			cabinetLinePoint.set(cabinetPinPoint.x, cabinetTextTop);
-			messagesLinePoint.set(messagesPinPoint.x, messagesTextTop);
-			aboutLinePoint.set(aboutPinPoint.x, aboutTextBottom);
-		}
-	}
-	
 	/**
-	 * These setters do not request layout; a new point takes effect at the next onMeasure.
+	 * These setters do not request layout; a new point takes effect at the next onLayout.
 	 */
 	public void setAboutPinPoint(Point point) {
 		aboutPinPoint = point;
