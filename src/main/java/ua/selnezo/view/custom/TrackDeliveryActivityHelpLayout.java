@@ -24,11 +24,11 @@ public class TrackDeliveryActivityHelpLayout extends HelpLayout {
     private final Point archivePoint = new Point();
     private final Point sortingPoint = new Point();
     private final Point ttnModePoint = new Point();
-    private final TranslateAnimation sortingAnimation = new TranslateAnimation(0, 0, 0, 0);
-    private final TranslateAnimation addTtnAnimation = new TranslateAnimation(0, 0, 0, 0);
-    private final TranslateAnimation trackCardAnimation = new TranslateAnimation(0, 0, 0, 0);
-    private final TranslateAnimation archiveAnimation = new TranslateAnimation(0, 0, 0, 0);
-    private final TranslateAnimation ttnModeAnimation = new TranslateAnimation(0, 0, 0, 0);
+    private TranslateAnimation sortingAnimation = new TranslateAnimation(0, 0, 0, 0);
+    private TranslateAnimation addTtnAnimation = new TranslateAnimation(0, 0, 0, 0);
+    private TranslateAnimation trackCardAnimation = new TranslateAnimation(0, 0, 0, 0);
+    private TranslateAnimation archiveAnimation = new TranslateAnimation(0, 0, 0, 0);
+    private TranslateAnimation ttnModeAnimation = new TranslateAnimation(0, 0, 0, 0);
     /**
      * Field initializers run after the View constructor, so getResources() is already usable here.
      */
@@ -125,14 +125,14 @@ public class TrackDeliveryActivityHelpLayout extends HelpLayout {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        // Re-initialized on every layout so the values follow the latest label bounds. Starting is
+        // Built again on every layout so the values follow the latest label bounds. Starting is
         // still guarded below.
-        archiveAnimation.initialize(-archiveText.getRight(), 0, 0, 0);
+        archiveAnimation = new TranslateAnimation(-archiveText.getRight(), 0, 0, 0);
         archiveAnimation.setAnimationListener(animationListener);
-        trackCardAnimation.initialize(-trackCardText.getRight(), 0, 0, 0);
-        addTtnAnimation.initialize(addTtnText.getRight(), 0, 0, 0);
-        sortingAnimation.initialize(-sortingText.getRight(), 0, 0, 0);
-        ttnModeAnimation.initialize(VersionUtils.getScreenWidth(), 0, 0, 0);
+        trackCardAnimation = new TranslateAnimation(-trackCardText.getRight(), 0, 0, 0);
+        addTtnAnimation = new TranslateAnimation(addTtnText.getRight(), 0, 0, 0);
+        sortingAnimation = new TranslateAnimation(-sortingText.getRight(), 0, 0, 0);
+        ttnModeAnimation = new TranslateAnimation(VersionUtils.getScreenWidth(), 0, 0, 0);
 
         // Equal durations keep every animation ending with archiveAnimation, whose listener
         // finishes the sequence.
