@@ -42,7 +42,7 @@ public class BubbleIndicator extends View {
     private int deltaPosition = 1;
     private boolean fillActiveCircle;
     private boolean fillOtherCircles;
-    private int customDrawableId;
+    private int customDrawableId = android.R.drawable.ic_menu_camera;
     private Modes modes = Modes.HIGHLIGHT_MODE;
     //=====================END OF COMMON VALUES=====================//
 
