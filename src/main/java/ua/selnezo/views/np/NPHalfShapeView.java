@@ -133,7 +133,8 @@ public class NPHalfShapeView extends LinearLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Only down and up change the pressed state, but every event triggers a redraw.
+        // Down, up and cancel change the pressed state, and so does an event the view does not
+        // handle, after which no up follows. Every event triggers a redraw.
         switch (event.getAction()){
             case MotionEvent.ACTION_DOWN:
                 isPressed = true;
@@ -143,8 +144,11 @@ public class NPHalfShapeView extends LinearLayout {
                 isPressed = false;
                 break;
         }
+        boolean handled = super.onTouchEvent(event);
+        if(!handled)
+            isPressed = false;
         invalidate();
-        return super.onTouchEvent(event);
+        return handled;
     }
 
     private float value;
