@@ -174,9 +174,14 @@ public class NPHalfShapeView extends LinearLayout {
             pressed = false;
             break;
         }
+        // An event the view does not handle gets no up after it, so it clears the pressed state.
+        boolean handled = super.onTouchEvent(event);
+        if (!handled) {
+            pressed = false;
+        }
         // Every touch event redraws so that the pressed alpha shows at once.
         invalidate();
-        return super.onTouchEvent(event);
+        return handled;
     }
 
     public void setSlideValue(float t) {
