@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -64,6 +65,31 @@ public class PinCodeTest {
         JsonObject sent = received("sendAnswer").getAsJsonObject("methodProperties");
         assertEquals("4071", sent.get("PinCode").getAsString());
         assertEquals("380502220002", sent.get("Phone").getAsString());
+    }
+
+    /** Typing over the whole PIN at once (select all, then a digit) leaves only the new digit in the cells. */
+    @Test
+    public void typingOverTheWholePinShowsOnlyTheNewDigit() throws Exception {
+        FeatureScreens.startApp();
+        Context context = ApplicationProvider.getApplicationContext();
+        Intent intent = new Intent(context, SecurityQuestionActivity.class)
+                .putExtra("isQuestionMode", false)
+                .putExtra("isPinMode", true);
+        Activity screen = Screens.open(intent);
+        FeatureScreens.waitFor(() -> false, 500);
+
+        NpPinCodeView pin = screen.findViewById(R.id.verifyPinToSender);
+        pin.setText("4071");
+        // the hidden input that takes the typing is the view's first child
+        EditText input = (EditText) pin.getChildAt(0);
+        input.getText().replace(0, input.length(), "5");
+
+        assertEquals("5", pin.getPinCode());
+        EditText[] cells = pin.getFields();
+        assertEquals("5", cells[0].getText().toString());
+        assertEquals("", cells[1].getText().toString());
+        assertEquals("", cells[2].getText().toString());
+        assertEquals("", cells[3].getText().toString());
     }
 
     private static JsonObject received(String calledMethod) {
