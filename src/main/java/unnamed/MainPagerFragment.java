@@ -127,8 +127,8 @@ public class MainPagerFragment extends BaseFragment implements BackPressHandler 
     }
 
     private static String makeFragmentTag(int viewId, int position) {
-        // Builds the tag string "android:switcher:<viewId>:<position>". When no fragment carries
-        // it, findFragmentAt returns null.
+        // Builds the tag string "android:switcher:<viewId>:<position>". The state pager adapter
+        // does not set this tag on its fragments.
         return "android:switcher:" + viewId + ":" + position;
     }
 
@@ -154,7 +154,7 @@ public class MainPagerFragment extends BaseFragment implements BackPressHandler 
     public BaseFragment findFragmentAt(ViewPager viewPager, int position) {
         final String tag = makeFragmentTag(viewPager.getId(), position);
         final FragmentManager fm = getChildFragmentManager();
-        return (BaseFragment) fm.findFragmentByTag(tag);
+        return (BaseFragment) tabAdapter.instantiateItem(viewPager, position);
     }
 
     @Override
