@@ -216,6 +216,7 @@ class WarehouseSearchFragment : Fragment() {
                         addAll(warehouses.value ?: emptyList())
                         addAll(result)
                     }.toList()
+                pageResults.value = null
             }
         }
     }
