@@ -1129,11 +1129,11 @@ public class UserDocumentsHelper {
 
     static void setThreadPriority() {
         Log.i("Priority was: " + Thread.currentThread().getPriority() + " isMain/UIThread: " + (Looper.getMainLooper().getThread() == Thread.currentThread()) + " called from: " + Log.getMethodName());
-        // The main thread is never reprioritised. Worker threads get the background process
-        // priority first and then the Java maximum.
+        // The main thread is never reprioritised. Worker threads get the Java maximum first and
+        // then the background process priority, which is the one that stays.
         if(Looper.getMainLooper().getThread() != Thread.currentThread()) {
-            Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
             Thread.currentThread().setPriority(Thread.MAX_PRIORITY);
+            Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
         }
 
         Log.i("Priority now: " + Thread.currentThread().getPriority());
