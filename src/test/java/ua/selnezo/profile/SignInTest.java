@@ -67,6 +67,33 @@ public class SignInTest {
         assertTrue(UserProfile.isAuthorized());
     }
 
+    /** The login by phone's "no code" asks the SMS again for the same phone, and the new code signs the user in. */
+    @Test
+    public void smsCodeAskedAgainSignsTheUserIn() throws Exception {
+        Context context = Ui.phone();
+        String apiKey = Ui.register("380671230203").get("ApiKey").getAsString();
+        RestorePasswordUsingCardActivity restore = Screens.open(new Intent(context, RestorePasswordUsingCardActivity.class));
+        ((EditText) restore.findViewById(R.id.iot_input_number_phone)).setText("0671230203");
+        Ui.click(restore.findViewById(R.id.send_card_to_sms));
+        Activity login = Screens.open(Screens.nextStarted(5000));
+
+        int asked = Ui.count("getLoyaltyInfoByPhone");
+        Ui.click(login.findViewById(R.id.sms_error_text));
+        Ui.waitFor(() -> Ui.count("getLoyaltyInfoByPhone") > asked ? login : null);
+        assertEquals("380671230203", Ui.request("getLoyaltyInfoByPhone").getAsJsonObject("methodProperties").get("Phone").getAsString());
+        Ui.idle(200);
+        String code = TestNovaPoshtaApp.server().smsCode("380671230203");
+        assertNotNull("no SMS code sent", code);
+
+        NPSmsView sms = login.findViewById(R.id.sms_email_edittext);
+        sms.setText(code);
+        Ui.idle(200);
+        Ui.click(login.findViewById(R.id.confirm_login_text));
+        Ui.waitFor(() -> login.isFinishing() ? login : null);
+        assertEquals(apiKey, UserProfile.getInstance().getApiKey());
+        assertTrue(UserProfile.isAuthorized());
+    }
+
     /** A code pasted into the SMS row (NPSmsView) shows in every digit box, not only the last. */
     @Test
     public void pastedSmsCodeFillsEveryBox() throws Exception {
