@@ -150,7 +150,7 @@ public class FieldsValidator {
                 mLists.add((ListView) view);
             } else if (view instanceof RecyclerView) {
                 mRecyclerViews.add((RecyclerView) view);
-            } else {
+            } else if (view != null) {
                 mTextViews.add((TextView) view);
             }
         }
