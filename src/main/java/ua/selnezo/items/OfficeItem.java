@@ -452,7 +452,7 @@ public class OfficeItem {
         receptionStrs.put(TH, reception.getThursday());
         receptionStrs.put(FR, reception.getFriday());
         receptionStrs.put(ST, reception.getSaturday());
-        receptionStrs.put(SN, schedule.getSunday());
+        receptionStrs.put(SN, reception.getSunday());
 
         deliveryStrs.put(MN, delivery.getMonday());
         deliveryStrs.put(TS, delivery.getTuesday());
@@ -460,6 +460,6 @@ public class OfficeItem {
         deliveryStrs.put(TH, delivery.getThursday());
         deliveryStrs.put(FR, delivery.getFriday());
         deliveryStrs.put(ST, delivery.getSaturday());
-        deliveryStrs.put(SN, schedule.getSunday());
+        deliveryStrs.put(SN, delivery.getSunday());
     }
 }
