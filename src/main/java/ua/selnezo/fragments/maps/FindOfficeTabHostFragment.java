@@ -882,7 +882,7 @@ public class FindOfficeTabHostFragment extends NovaPoshtaFragment implements Vie
             mMethodCallCounter++;
             RealmResults<WareHouse> wareHouseRealmResults = mRealm.where(WareHouse.class).equalTo("cityRef", cityRef).findAll();
             if (!wareHouseRealmResults.isEmpty()) { // city have warehouses
-                wareHouseRealmResults.sort("number"); // sort by warehouse number ASC, so wh1 will be the first
+                wareHouseRealmResults = wareHouseRealmResults.sort("number"); // sort by warehouse number ASC, so wh1 will be the first
 
                 // find the first warehouse with positive latitude and longitude
                 double latitude = 0;
