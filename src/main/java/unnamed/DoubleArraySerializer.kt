@@ -5,7 +5,7 @@ internal object DoubleArraySerializer : PrimitiveArraySerializer<Double, DoubleA
         return size
     }
 
-    override fun emptyArray(): DoubleArray {
+    override fun empty(): DoubleArray {
         return DoubleArray(0)
     }
 
