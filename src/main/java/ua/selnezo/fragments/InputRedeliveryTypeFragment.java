@@ -150,7 +150,8 @@ public class InputRedeliveryTypeFragment extends NovaPoshtaFragment implements V
     * still resize with its content afterwards.
     */
    public void expand(final View v) {
-      v.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+      v.measure(View.MeasureSpec.makeMeasureSpec(((View) v.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+              View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
       final int targetHeight = v.getMeasuredHeight();
 
       v.getLayoutParams().height = 0;
