@@ -102,6 +102,7 @@ public class ContactsFragment extends NovaPoshtaFragment implements Searchable {
                 @Override
                 public void run() {
                     final ContentResolver contentResolver = mNovaPoshtaActivity.getContentResolver();
+                    final ArrayList<Contact> loadedContacts = new ArrayList<>();
 
                     Cursor cursor = null;
 
@@ -123,18 +124,21 @@ public class ContactsFragment extends NovaPoshtaFragment implements Searchable {
                                             null);
                                     final ArrayList<String> userPhones = new ArrayList<>();
                                     if (pCursor != null) {
+                                        try {
                                         while (pCursor.moveToNext()) {
                                             final String phone = PhoneNumberHelper.getFormattedPhoneFromServer(pCursor.getString(pCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)));
                                             if (PhoneNumberHelper.isPhoneNumberValid(phone)) {
                                                 userPhones.add(phone);
                                             }
                                         }
-                                        pCursor.close();
+                                        } finally {
+                                            pCursor.close();
+                                        }
                                     }
                                     // Contacts with no phone that passes validation are left out
                                     // of the list.
                                     if (!userPhones.isEmpty()) {
-                                        mFullList.add(new Contact(name, userPhones));
+                                        loadedContacts.add(new Contact(name, userPhones));
                                     }
                                 }
                             }
@@ -150,7 +154,7 @@ public class ContactsFragment extends NovaPoshtaFragment implements Searchable {
 
                     // Case-insensitive order by display name, so the list reads alphabetically
                     // whatever the capitalisation.
-                    Collections.sort(mFullList, new Comparator<Contact>() {
+                    Collections.sort(loadedContacts, new Comparator<Contact>() {
                         @Override
                         public int compare(Contact lhs, Contact rhs) {
                             return lhs.userName.compareToIgnoreCase(rhs.userName);
@@ -160,6 +164,8 @@ public class ContactsFragment extends NovaPoshtaFragment implements Searchable {
                     mUIHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            mFullList.clear();
+                            mFullList.addAll(loadedContacts);
                             // Loading can outlive the fragment, so the adapter is only updated
                             // while it is still alive.
                             if (isAlive()) {
