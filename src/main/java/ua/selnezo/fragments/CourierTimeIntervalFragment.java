@@ -209,7 +209,9 @@ public class CourierTimeIntervalFragment extends NovaPoshtaFragment implements V
             // A new date invalidates the selected interval, so the selection is cleared before the
             // adapter gets the new date.
             clearFormData();
-            adapter.mDate = dateTimeHolder.getDate();
+            if (adapter != null) {
+                adapter.mDate = dateTimeHolder.getDate();
+            }
         }
     };
 
@@ -465,13 +467,14 @@ public class CourierTimeIntervalFragment extends NovaPoshtaFragment implements V
     }
 
     /**
-     * -1 means no interval is selected, in both the adapter and the holder. This needs the adapter
-     * to exist.
+     * -1 means no interval is selected, in both the adapter and the holder.
      */
     private void clearFormData() {
-        adapter.mSelected = -1;
         dateTimeHolder.setPosition(-1);
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.mSelected = -1;
+            adapter.notifyDataSetChanged();
+        }
         check();
     }
 
