@@ -994,7 +994,9 @@ public class WebViewFragment extends BaseFragment {
                 Logger3.error("WebView", "Ignoring FaviconError: " + webResourceResponse.getStatusCode());
                 return;
             }
-            ToastHelper.showResource(R.string.unknown_error);
+            if (webResourceRequest == null || webResourceRequest.isForMainFrame()) {
+                ToastHelper.showResource(R.string.unknown_error);
+            }
             LogTools.appendWebviewLog("WebChromeClient | Error " + webResourceResponse.getStatusCode() + " | url: " + urlString);
 
             super.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
