@@ -140,6 +140,15 @@ public class ContactlessReceiveTest {
         assertTrue("a link without a workplace closes the screen", Screens.open(target(context, noWorkplace)).isFinishing());
     }
 
+    /** The link of an office opened after the phone stored its office list: the screen closes instead of crashing on resume. */
+    @Test
+    public void officeNotStoredYetClosesTheScreen() throws Exception {
+        Context context = Ui.phone();
+        Intent starter = new Intent(context, StarterActivity.class).putExtra("targetActivity", ContactlessActivity.class)
+                .putExtra("WAREHOUSE_REF", "7b422fc5-e1b8-11e3-8c4a-0050568002cf").putExtra("WORKPLACE", "3");
+        assertTrue(Screens.open(target(context, starter)).isFinishing());
+    }
+
     /** Signed in, Kyiv's offices stored and the parcels tracked, as the app's sync stores them. */
     private static Context prepare(String phone, String... parcels) throws Exception {
         Context context = Ui.phone();
