@@ -33,6 +33,7 @@ import ua.selnezo.data.InputAddressHolder;
 import ua.selnezo.data.InputDateTimeHolder;
 import ua.selnezo.documents.Device;
 import unnamed.AppPreferences2;
+import unnamed.LimitsConfig;
 import ua.selnezo.services2.Ui;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,5 +94,23 @@ public class CourierIntervalTest {
         Shadows.shadowOf(courier).receiveResult(pick, Activity.RESULT_OK, result);
         Ui.idle(200);
         assertTrue("the form can be sent", courier.findViewById(R.id.weightHintLayout).isEnabled());
+    }
+
+    /** The slot picked earlier today has ended and the town's couriers offer no intervals: the screen shows its own. */
+    @Test
+    public void endedSlotInATownWithoutIntervalsGetsTheDefaultOnes() throws Exception {
+        int hour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.US, "GMT%+d", ((11 - hour) % 24 + 36) % 24 - 12)));
+        Context context = Ui.phone();
+        String town = "db5c88e0-391c-11dd-90d9-001a92567626";
+        InputDateTimeHolder picked = new InputDateTimeHolder(System.currentTimeMillis(), town, "08:00", "09:00");
+        Activity intervals = Screens.open(new Intent(context, CourierTimeIntervalActivity.class)
+                .putExtra("Selected_city", town).putExtra("date_time_result", picked));
+        ListView list = Ui.waitFor(() -> {
+            ListView view = intervals.findViewById(R.id.courier_interval_listview);
+            return view.getAdapter() != null && view.getAdapter().getCount() > 0 ? view : null;
+        });
+        assertEquals(town, Ui.request("getTimeIntervals").getAsJsonObject("methodProperties").get("CityRecipient").getAsString());
+        assertEquals(LimitsConfig.timeIntervals.size(), list.getAdapter().getCount());
     }
 }
