@@ -44,4 +44,23 @@ public class RedeliveryInputTest {
         assertEquals("1200", chosen.getAmount());
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void amountBeyondTheIntRangeIsCutToTheLimit() throws Exception {
+        FeatureScreens.startApp();
+        Context context = ApplicationProvider.getApplicationContext();
+        InputRedeliveryTypeActivity screen = Screens.open(new Intent(context, InputRedeliveryTypeActivity.class)
+                .putExtra(RedeliveryInputFragment.TAG, new InputRedeliveryTypeHolder("Money", "", "250")));
+        EditText amount = screen.findViewById(ua.selnezo.R.id.tv_ru_num);
+
+        // a pasted amount with more digits than an Int holds
+        amount.setText("12000000000");
+        String limit = String.valueOf(unnamed.Constants.branchLimit);
+        assertEquals(limit, amount.getText().toString());
+        Ui.click(screen.findViewById(ua.selnezo.R.id.btn_done));
+        FeatureScreens.waitFor(screen::isFinishing, 2000);
+        InputRedeliveryTypeHolder chosen = (InputRedeliveryTypeHolder) Shadows.shadowOf(screen).getResultIntent()
+                .getSerializableExtra(RedeliveryInputFragment.TAG);
+        assertEquals(limit, chosen.getAmount());
+    }
 }
