@@ -47,6 +47,23 @@ public class DebugScreensTest {
         assertEquals("eyJhbGciOiJIUzI1NiJ9.test", UserProfile.getInstance().getApiKey());
     }
 
+    /** About: an id token with Ukrainian letters (і, ї, є, ґ) is refused like one with Russian letters. */
+    @Test
+    public void aboutScreenRefusesATokenWithUkrainianLetters() throws Exception {
+        FeatureScreens.startApp();
+        FeatureScreens.signIn("380502220004");
+        String signedIn = UserProfile.getInstance().getApiKey();
+        Context context = ApplicationProvider.getApplicationContext();
+        DebugMenuActivity menu = Screens.open(new Intent(context, DebugMenuActivity.class));
+        Ui.click(FeatureScreens.viewWithText(menu, "About"));
+        assertTrue(FeatureScreens.waitFor(() -> menu.findViewById(R.id.idTokenInput) != null, 3000));
+        EditText idToken = menu.findViewById(R.id.idTokenInput);
+
+        idToken.setText("їєі.1");
+        Ui.click(FeatureScreens.viewWithText(menu, "Save id token"));
+        assertEquals(signedIn, UserProfile.getInstance().getApiKey());
+    }
+
     /** Metrics: the stored traces are listed, the search filters them. */
     @Test
     public void metricsScreenListsAndFiltersTraces() throws Exception {
