@@ -475,8 +475,8 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
 
                     if (createDocModel.redeliveryPaymentCard != null) {
                         val holder = viewModel.redeliveryHolder
-                        holder?.aliasVal = viewModel.documentModel.redeliveryPaymentCard.cardDescription
-                        holder?.panVal = viewModel.documentModel.redeliveryPaymentCard.cardMaskedNumber
+                        holder?.aliasVal = createDocModel.redeliveryPaymentCard.cardDescription
+                        holder?.panVal = createDocModel.redeliveryPaymentCard.cardMaskedNumber
                     }
 
                     // "Money" shows the money label and checks the cost against the sum. Any other
