@@ -909,6 +909,7 @@ public class WebViewFragment extends BaseFragment {
             Logger3.error("WebView", "onPageStarted: " + str);
             webView.evaluateJavascript("javascript:(function(){" +
                     "window.parent.addEventListener('message',function(event){" +
+                    "if(event.origin!==window.location.origin){return;}" +
                     "console.log(event.data.id); " +
                     "NdPostMessage.receiveMessage(JSON.stringify(event.data));" +
                     "});" +
@@ -993,7 +994,9 @@ public class WebViewFragment extends BaseFragment {
                 Logger3.error("WebView", "Ignoring FaviconError: " + webResourceResponse.getStatusCode());
                 return;
             }
-            ToastHelper.showResource(R.string.unknown_error);
+            if (webResourceRequest == null || webResourceRequest.isForMainFrame()) {
+                ToastHelper.showResource(R.string.unknown_error);
+            }
             LogTools.appendWebviewLog("WebChromeClient | Error " + webResourceResponse.getStatusCode() + " | url: " + urlString);
 
             super.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
