@@ -52,6 +52,7 @@ import ua.selnezo.sync.SyncWarehousesWorker;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -81,9 +82,11 @@ public abstract class WarehouseUpdater extends RemoteDataParser {
 	private static String getLastUpdateDateText() {
 		long lastUpdate = AppPreferences2.getLastWarehousesUpdateSession();
 
-		Logger3.debug("Update warehouses from: " + dateFormat.format(lastUpdate));
+		final SimpleDateFormat format = new SimpleDateFormat(dateFormat.toPattern(), Locale.US);
 
-		return dateFormat.format(lastUpdate);
+		Logger3.debug("Update warehouses from: " + format.format(lastUpdate));
+
+		return format.format(lastUpdate);
 	}
 
 	/**
@@ -333,10 +336,10 @@ public abstract class WarehouseUpdater extends RemoteDataParser {
 
 			JsonObject params = (JsonObject) parser.fromJson(reader, JsonObject.class);
 
-			if (params.has("timestamp")) {
+			if (params != null && params.has("timestamp")) {
 				timestamp = params.get("timestamp").getAsLong();
 			}
-		} catch (IOException e) {
+		} catch (IOException | JsonParseException e) {
 			Logger3.debug(e.getMessage());
 		}
 
@@ -1185,6 +1188,7 @@ public abstract class WarehouseUpdater extends RemoteDataParser {
 		final long now = System.currentTimeMillis();
 
 		final String lastUpdate = getLastUpdateDateText();
+		final SimpleDateFormat format = new SimpleDateFormat(dateFormat.toPattern(), Locale.US);
 
 		int maxTries = settings.getWarehousesUpdateMaxTries();
 		int tryNumber = AppPreferences2.getWarehousesUpdateTry();
@@ -1196,7 +1200,7 @@ public abstract class WarehouseUpdater extends RemoteDataParser {
 		ErrorLogger.logString("SyncMainDataUpdate_LastWarehousesUpdateSession", lastUpdate);
 		ErrorLogger.logInt("SyncMainDataUpdate_maxTries", maxTries);
 		ErrorLogger.logInt("SyncMainDataUpdate_LastTry#", tryNumber);
-		ErrorLogger.logString("SyncMainDataUpdate_LastTry@", dateFormat.format(tryDate));
+		ErrorLogger.logString("SyncMainDataUpdate_LastTry@", format.format(tryDate));
 		ErrorLogger.logBoolean("SyncMainDataUpdate_Do_Drop_Warehouses", dropWarehouses);
 		ErrorLogger.logBoolean("SyncMainDataUpdate_isMoreThan30DaysOutdated", isMoreThan30DaysOutdated);
 
@@ -1205,7 +1209,7 @@ public abstract class WarehouseUpdater extends RemoteDataParser {
 		// When the data is more than 30 days old, no download starts within 3 minutes of a
 		// received push.
 		if (isMoreThan30DaysOutdated && now - recentPushReceiveTime < TimeUnit.MINUTES.toMillis(3)) {
-			ErrorLogger.logString("SyncMainDataUpdate_recentPush", dateFormat.format(recentPushReceiveTime));
+			ErrorLogger.logString("SyncMainDataUpdate_recentPush", format.format(recentPushReceiveTime));
 			ErrorLogger.logException(new IllegalArgumentException("SyncTaskState cancel: 30 days + push"));
 
 			Logger3.debug("SyncMainData startUpdate(): SyncTaskState cancel: 30 days + push");
@@ -1274,7 +1278,7 @@ public abstract class WarehouseUpdater extends RemoteDataParser {
 						realm.commitTransaction();
 						DBHelper.closeRealmInstance(realm);
 
-						ErrorLogger.logString("SyncMainDataUpdate_Warehouses_drop", dateFormat.format(now));
+						ErrorLogger.logString("SyncMainDataUpdate_Warehouses_drop", format.format(now));
 					} else {
 						ErrorLogger.logString("SyncMainDataUpdate_Warehouses_drop", "disabled");
 					}
@@ -1454,6 +1458,14 @@ public abstract class WarehouseUpdater extends RemoteDataParser {
 					DBHelper.updateWareHousesAsync(wareHouses);
 				} catch (Exception e) {
 					ErrorLogger.logException(e);
+
+					cityUpdateTimes.remove(requestCityRef);
+
+					if (callback != null) {
+						callback.onFailure2();
+					}
+
+					return;
 				}
 
 				if (callback != null) {
