@@ -40,7 +40,7 @@ public abstract class WeekDayResources
     }
     
     public static int getTodayLongNameRes() {
-        final int currentDayOfWeek = WeekDayResources.currentDayOfWeek;
+        final int currentDayOfWeek = new GregorianCalendar().get(7);
         // Calendar counts Sunday as 1, the maps put it last
         if (currentDayOfWeek == 1) {
             return 2131890760;
