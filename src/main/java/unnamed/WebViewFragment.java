@@ -312,7 +312,6 @@ public class WebViewFragment extends BaseFragment {
                 String document = result.substring(10);
                 Logger3.info("BLACKSCREEN/NoContent: " + document);
                 LogTools.appendWebviewLog("BLACKSCREEN/NoContent: " + document);
-                onFinish();
             } else {
                 LogTools.appendWebviewLog("BLACKSCREEN/NoContent: no html content at all");
             }
@@ -426,14 +425,14 @@ public class WebViewFragment extends BaseFragment {
             if (!TextUtils.isEmpty(title) && !isValidUrl(title)) {
                 secondaryToolBar.setTitle(title);
             }
+            secondaryToolBar.hideToolBarContainer();
         }
-        secondaryToolBar.hideToolBarContainer();
     }
 
     private void shareWebImage(String url) {
         if (!TextUtils.isEmpty(this.url)) {
             loaderView.setVisibility(View.VISIBLE);
-            String finalUrl = url.toLowerCase().replace("#SHARE".toLowerCase(), "");
+            String finalUrl = url.replaceAll("(?i)#SHARE", "");
             Context appContext = requireContext().getApplicationContext();
             BackgroundRunner.run("WebViewDownloadImageThread", () -> downloadSharedImage(appContext, finalUrl));
         }
@@ -455,23 +454,23 @@ public class WebViewFragment extends BaseFragment {
             imageFile.deleteOnExit();
             OkHttpClient client = new OkHttpClient();
             Request request = new Request.Builder().url(finalUrl).build();
-            Response response = client.newCall(request).execute();
-
-            if (response.isSuccessful()) {
-                InputStream inputStream = response.body().byteStream();
-                try (FileOutputStream outputStream = new FileOutputStream(imageFile)) {
-                    byte[] buffer = new byte[4096];
-                    int bytesRead;
-                    while ((bytesRead = inputStream.read(buffer)) != -1) {
-                        outputStream.write(buffer, 0, bytesRead);
+            try (Response response = client.newCall(request).execute()) {
+                if (response.isSuccessful()) {
+                    InputStream inputStream = response.body().byteStream();
+                    try (FileOutputStream outputStream = new FileOutputStream(imageFile)) {
+                        byte[] buffer = new byte[4096];
+                        int bytesRead;
+                        while ((bytesRead = inputStream.read(buffer)) != -1) {
+                            outputStream.write(buffer, 0, bytesRead);
+                        }
+                        outputStream.flush();
+                        downloadSuccessful = true;
+                    } catch (IOException e) {
+                        ErrorLogger.log(e);
                     }
-                    outputStream.flush();
-                    downloadSuccessful = true;
-                } catch (IOException e) {
-                    ErrorLogger.log(e);
+                } else {
+                    throw new IOException("UnSuccessful response " + response);
                 }
-            } else {
-                throw new IOException("UnSuccessful response " + response);
             }
 
         } catch (IOException | NullPointerException e) {
@@ -620,7 +619,7 @@ public class WebViewFragment extends BaseFragment {
                 } else if ("share".equals(postMessage.getName())) {
                     Params payload = postMessage.getParams();
                     if (payload != null && !TextUtils.isEmpty(payload.getLink())) {
-                        shareWebImage(payload.getLink());
+                        requireActivity().runOnUiThread(() -> shareWebImage(payload.getLink()));
                     }
                 } else if ("track".equals(postMessage.getName())) {
                     Params payload = postMessage.getParams();
@@ -700,8 +699,8 @@ public class WebViewFragment extends BaseFragment {
     }
     private void injectEmptyContentCheck() {
         if (isAttached() && webView != null) {
-            webView.evaluateJavascript("function notifyEmptyContent() {\n" +
-                            "NpPaymentPostMessage.receiveMessage('NoContent, content');}\n" +
+            webView.evaluateJavascript("function notifyEmptyContent(content) {\n" +
+                            "NpPaymentPostMessage.receiveMessage('NoContent,' + content);}\n" +
                             "(function() {\n" +
                             "  var body = document.body.innerText.trim();\n" +
                             "  if (body === '') {\n" +
