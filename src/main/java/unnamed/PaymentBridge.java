@@ -22,7 +22,7 @@ public class PaymentBridge {
     }
 
     @JavascriptInterface
-    public void postMessage(final String result) {
+    public void receiveMessage(final String result) {
         if (callback != null) {
             mainHandler.post(() -> callback.onPaymentResult(result));
         }
