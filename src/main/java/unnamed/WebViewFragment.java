@@ -625,7 +625,7 @@ public class WebViewFragment extends BaseFragment {
                     Params payload = postMessage.getParams();
                     if (payload != null && !TextUtils.isEmpty(payload.getInternetDocument())
                             && !TextUtils.isEmpty(payload.getInternetDocumentRef())) {
-                        trackDocument(payload.getInternetDocumentRef(), payload.getInternetDocument());
+                        requireActivity().runOnUiThread(() -> trackDocument(payload.getInternetDocumentRef(), payload.getInternetDocument()));
                     }
                 } else if ("game_finished".equals(postMessage.getName())) {
                     EventBus2.getDefault().post(new GameFinishedEvent());
