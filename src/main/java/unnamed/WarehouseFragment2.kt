@@ -148,7 +148,7 @@ class WarehouseFragment2 : BaseFragment(), View.OnClickListener {
         val dayName = ResourceHelper2.getString(WeekDayResources.getTodayLongNameRes())
         binding.dayTitle.text = dayName.trim()
 
-        val currentDayOfWeek: Int = WeekDayResources.currentDayOfWeek
+        val currentDayOfWeek: Int = WeekDayResources.getCurrentDayOfWeek()
         // Picks the pager page from the day value: 2 gives page 0, 1 gives (1 + 5) % 7 = 6, and 7
         // gives 5.
         binding.viewPager.setCurrentItem((currentDayOfWeek + 5) % 7, true)

@@ -39,10 +39,12 @@ public class WarehouseInfo implements Serializable {
     private static final String typeLabelDefault = ResourceStrings.getString(2131886373);
     private static final String unknownLabel = ResourceStrings.getString(2131886937);
     /**
-     * Short name of the current weekday, read once at class initialization. It stays fixed for the
-     * life of the process, even across midnight.
+     * Short name of the current weekday, read at each call so that it follows the date past
+     * midnight.
      */
-    public static final String timeKey = ResourceStrings.getString(WeekDayResources.getShortNameRes(WeekDayResources.currentDayOfWeek));
+    public static String getTimeKey() {
+        return ResourceStrings.getString(WeekDayResources.getShortNameRes(WeekDayResources.getCurrentDayOfWeek()));
+    }
     private static final String storeLabel = ResourceStrings.getString(2131890237);
     private static final String warehouseLabelPrefix = ResourceStrings.getString(2131890238);
     private static final String emptyScheduleValue = ResourceStrings.getString(2131890213);
@@ -258,7 +260,7 @@ public class WarehouseInfo implements Serializable {
                     // Friday, the times come from Friday's own value.
                     if (dayKey.equals(fridayKey)) {
                         scheduleText = scheduleText + dayKey;
-                        if (dayKey.equals(timeKey)) {
+                        if (dayKey.equals(getTimeKey())) {
                             openMinute = Integer.parseInt(dayTime.substring(3, 5));
                             closeMinute = Integer.parseInt(dayTime.substring(9, 11));
                             openHour = Integer.parseInt(dayTime.substring(0, 2));
@@ -267,7 +269,7 @@ public class WarehouseInfo implements Serializable {
                     } else {
                         lastOpenTime = dayTime;
                         scheduleText = scheduleText + dayKey + ",";
-                        if (dayKey.equals(timeKey)) {
+                        if (dayKey.equals(getTimeKey())) {
                             openMinute = Integer.parseInt(lastOpenTime.substring(3, 5));
                             closeMinute = Integer.parseInt(lastOpenTime.substring(9, 11));
                             openHour = Integer.parseInt(lastOpenTime.substring(0, 2));
@@ -303,7 +305,7 @@ public class WarehouseInfo implements Serializable {
                     if (dayKey.equals(saturdayKey)) {
                         receptionKey = dayKey;
                         scheduleValue = dayTime;
-                        if (dayKey.equals(timeKey)) {
+                        if (dayKey.equals(getTimeKey())) {
                             openMinute = Integer.parseInt(scheduleValue.substring(3, 5));
                             closeMinute = Integer.parseInt(scheduleValue.substring(9, 11));
                             openHour = Integer.parseInt(scheduleValue.substring(0, 2));
@@ -319,7 +321,7 @@ public class WarehouseInfo implements Serializable {
                             receptionKey = receptionKey + "," + dayKey;
                             scheduleValue = dayTime;
                             receptionText = "";
-                            if (dayKey.equals(timeKey)) {
+                            if (dayKey.equals(getTimeKey())) {
                                 openMinute = Integer.parseInt(scheduleValue.substring(3, 5));
                                 closeMinute = Integer.parseInt(scheduleValue.substring(9, 11));
                                 openHour = Integer.parseInt(scheduleValue.substring(0, 2));
@@ -327,7 +329,7 @@ public class WarehouseInfo implements Serializable {
                             }
                         } else if (TextUtils.isEmpty(dayTime) == false) {
                             receptionText = dayTime + " " + dayKey;
-                            if (dayKey.equals(timeKey)) {
+                            if (dayKey.equals(getTimeKey())) {
                                 openMinute = Integer.parseInt(dayTime.substring(3, 5));
                                 closeMinute = Integer.parseInt(dayTime.substring(9, 11));
                                 openHour = Integer.parseInt(dayTime.substring(0, 2));
@@ -565,7 +567,7 @@ public class WarehouseInfo implements Serializable {
             String dayType = (String) entry.getKey();
             String value = entry.getValue() == null || ((String) entry.getValue()).equals("-") ? ""
                     : (String) entry.getValue();
-            if (dayType.equals(timeKey)) {
+            if (dayType.equals(getTimeKey())) {
                 phoneNumber = value;
                 return;
             }

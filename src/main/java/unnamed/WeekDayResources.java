@@ -9,11 +9,6 @@ public abstract class WeekDayResources
 {
     private static final LinkedHashMap<Integer, Integer> shortNames;
     private static final LinkedHashMap<Integer, Integer> longNames;
-    /**
-     * Captured once at class load from Calendar field 7 (DAY_OF_WEEK), so it does not change after
-     * midnight.
-     */
-    public static final int currentDayOfWeek;
     
     /**
      * Uses the default time zone. Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND,
@@ -50,6 +45,13 @@ public abstract class WeekDayResources
         return WeekDayResources.longNames.get(currentDayOfWeek - 1);
     }
     
+    /**
+     * Calendar field 7 (DAY_OF_WEEK), read at each call so that it follows the date past midnight.
+     */
+    public static int getCurrentDayOfWeek() {
+        return new GregorianCalendar().get(7);
+    }
+    
     public static int getShortNameRes(final int n) {
         // A key outside 1 to 7 gives null, and unboxing it throws NullPointerException.
         return WeekDayResources.shortNames.get(n);
@@ -62,7 +64,6 @@ public abstract class WeekDayResources
     static {
         shortNames = new LinkedHashMap<Integer, Integer>();
         longNames = new LinkedHashMap<Integer, Integer>();
-        currentDayOfWeek = new GregorianCalendar().get(7);
         WeekDayResources.shortNames.put(1, 2131886087);
         WeekDayResources.shortNames.put(2, 2131886083);
         WeekDayResources.shortNames.put(3, 2131886091);

@@ -110,7 +110,7 @@ public class WareHouseWrapper implements MapMarkerInfo {
                 if (!value.equals("-") & !TextUtils.isEmpty(value)) {
                     if (!key.equals(FR)) {
                         String today = ResourceStrings
-                                .getString(WeekDayResources.getShortNameRes(WeekDayResources.currentDayOfWeek));
+                                .getString(WeekDayResources.getShortNameRes(WeekDayResources.getCurrentDayOfWeek()));
                         if (key.equals(today)) {
                             // Assumes the fixed form HH:mm-HH:mm. For example, "09:00-18:00" gives
                             // open 9:00 and close 18:00.
@@ -129,7 +129,7 @@ public class WareHouseWrapper implements MapMarkerInfo {
                     } else {
                         // Friday takes its own interval
                         String today = ResourceStrings
-                                .getString(WeekDayResources.getShortNameRes(WeekDayResources.currentDayOfWeek));
+                                .getString(WeekDayResources.getShortNameRes(WeekDayResources.getCurrentDayOfWeek()));
                         if (key.equals(today)) {
                             // Friday uses its own value.
                             openTimeMinutes = Integer.parseInt(value.substring(3, 5));
@@ -143,7 +143,7 @@ public class WareHouseWrapper implements MapMarkerInfo {
                 if (!value.equals("-") & !TextUtils.isEmpty(value)) {
                     if (key.equals(ST)) {
                         String today = ResourceStrings.getString(
-                                WeekDayResources.getShortNameRes(WeekDayResources.currentDayOfWeek));
+                                WeekDayResources.getShortNameRes(WeekDayResources.getCurrentDayOfWeek()));
                         if (key.equals(today)) {
                             openTimeMinutes = Integer.parseInt(value.substring(3, 5));
                             closeTimeMinutes = Integer.parseInt(value.substring(9, 11));
@@ -158,7 +158,7 @@ public class WareHouseWrapper implements MapMarkerInfo {
                         // same numbers as Sunday's own value.
                         if (value.equals(activeSaturdayWorkingTimeInterval)) {
                             String today = ResourceStrings
-                                    .getString(WeekDayResources.getShortNameRes(WeekDayResources.currentDayOfWeek));
+                                    .getString(WeekDayResources.getShortNameRes(WeekDayResources.getCurrentDayOfWeek()));
                             if (key.equals(today)) {
                                 openTimeMinutes = Integer.parseInt(
                                         activeSundayWorkingTimeInterval.substring(3, 5));
@@ -170,7 +170,7 @@ public class WareHouseWrapper implements MapMarkerInfo {
                         } else {
                             if (!TextUtils.isEmpty(value)) {
                                 String today = ResourceStrings
-                                        .getString(WeekDayResources.getShortNameRes(WeekDayResources.currentDayOfWeek));
+                                        .getString(WeekDayResources.getShortNameRes(WeekDayResources.getCurrentDayOfWeek()));
                                 if (key.equals(today)) {
                                     openTimeMinutes = Integer.parseInt(value.substring(3, 5));
                                     closeTimeMinutes = Integer.parseInt(value.substring(9, 11));

@@ -50,7 +50,7 @@ class NPMapOfficeInfoNew @JvmOverloads constructor(context: Context, attrs: Attr
      */
     private fun todaySchedule(schedule: LinkedHashMap<String, String>, dayFinished: Boolean): String {
         for(interval in 0..6) {
-            val desiredDayOfWeek = WeekDayResources.getShortNameRes((WeekDayResources.currentDayOfWeek + interval - 1) % 7 + 1)
+            val desiredDayOfWeek = WeekDayResources.getShortNameRes((WeekDayResources.getCurrentDayOfWeek() + interval - 1) % 7 + 1)
             val contains = schedule[ResourceStrings.getString(desiredDayOfWeek)]
 
             if (!TextUtils.isEmpty(contains)) {
@@ -164,7 +164,7 @@ class NPMapOfficeInfoNew @JvmOverloads constructor(context: Context, attrs: Attr
 
         try {
             // todayWorkShift has the form "HH:MM-HH:MM"
-            val todayWorkShift = officeItem.scheduleByDay[WarehouseInfo.timeKey] as String
+            val todayWorkShift = officeItem.scheduleByDay[WarehouseInfo.getTimeKey()] as String
             // The shift is parsed at fixed positions, so "08:00-20:00" gives 8, 0, 20, 0. A
             // malformed shift throws and is shown raw by the catch.
             val startHour = todayWorkShift.substring(0, 2).toInt()
@@ -208,7 +208,7 @@ class NPMapOfficeInfoNew @JvmOverloads constructor(context: Context, attrs: Attr
             }
         } catch (e: Exception) {
             binding.tvWorkStatus.text = ""
-            binding.tvWorkTime.text = officeItem.scheduleByDay[WarehouseInfo.timeKey] as String?
+            binding.tvWorkTime.text = officeItem.scheduleByDay[WarehouseInfo.getTimeKey()] as String?
             binding.tvWorkTime.visibility = View.VISIBLE
         }
 
