@@ -9,11 +9,6 @@ public abstract class WeekDayResources
 {
     private static final LinkedHashMap<Integer, Integer> shortNames;
     private static final LinkedHashMap<Integer, Integer> longNames;
-    /**
-     * Captured once at class load from Calendar field 7 (DAY_OF_WEEK), so it does not change after
-     * midnight.
-     */
-    public static final int currentDayOfWeek;
     
     /**
      * Uses the default time zone. Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND,
@@ -40,7 +35,7 @@ public abstract class WeekDayResources
     }
     
     public static int getTodayLongNameRes() {
-        final int currentDayOfWeek = WeekDayResources.currentDayOfWeek;
+        final int currentDayOfWeek = new GregorianCalendar().get(7);
         // Calendar counts Sunday as 1, the maps put it last
         if (currentDayOfWeek == 1) {
             return 2131890760;
@@ -48,6 +43,13 @@ public abstract class WeekDayResources
         // Monday (2) reads key 1 and Saturday (7) reads key 6. Sunday returns the same value
         // stored under key 7.
         return WeekDayResources.longNames.get(currentDayOfWeek - 1);
+    }
+    
+    /**
+     * Calendar field 7 (DAY_OF_WEEK), read at each call so that it follows the date past midnight.
+     */
+    public static int getCurrentDayOfWeek() {
+        return new GregorianCalendar().get(7);
     }
     
     public static int getShortNameRes(final int n) {
@@ -62,7 +64,6 @@ public abstract class WeekDayResources
     static {
         shortNames = new LinkedHashMap<Integer, Integer>();
         longNames = new LinkedHashMap<Integer, Integer>();
-        currentDayOfWeek = new GregorianCalendar().get(7);
         WeekDayResources.shortNames.put(1, 2131886087);
         WeekDayResources.shortNames.put(2, 2131886083);
         WeekDayResources.shortNames.put(3, 2131886091);
