@@ -1,5 +1,6 @@
 package unnamed;
 
+import ua.selnezo.R;
 import android.text.TextUtils;
 
 import ua.selnezo.api.APICallback;
@@ -25,7 +26,7 @@ class CargoPriceCallback
         PriceCalculatorFragment.notifyPriceRequestComplete(task.fragment, task.pending, retry, false, !task.scrollToTop);
         if (task.fragment.isAttached()) {
             // The toast appears only while the fragment is attached.
-            ToastHelper.showErrorMessage(APIError.getErrorMessage(e, 2131886327));
+            ToastHelper.showErrorMessage(APIError.getErrorMessage(e, R.string.calculate_server_error));
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ua.selnezo.R;
 import android.os.Looper;
 import android.os.Process;
 
@@ -25,7 +26,7 @@ class DeliveryDateCallback extends APICallback {
     public void onFailure(APIError error) {
         PriceCalculatorFragment.notifyPriceRequestComplete(task.fragment, task.pending, retry, false, !task.scrollToTop);
         if (task.fragment.isAttached()) {
-            ToastHelper.showErrorMessage(APIError.getErrorMessage(error, 2131886327));
+            ToastHelper.showErrorMessage(APIError.getErrorMessage(error, R.string.calculate_server_error));
         }
     }
 

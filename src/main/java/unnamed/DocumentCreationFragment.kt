@@ -584,7 +584,7 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
                     holder?.panVal = createDocModel.redeliveryPaymentCard.cardMaskedNumber
                 }
                 if (data?.cargoType == "Money") {
-                    parcelViewModel.getSelectedRedeliveryDoc()?.description = ResourceStrings.getString(2131886377)
+                    parcelViewModel.getSelectedRedeliveryDoc()?.description = ResourceStrings.getString(R.string.cargo_type_valuable_papers)
                 } else {
                     parcelViewModel.getSelectedRedeliveryDoc()?.description = ResourceStrings.getString(2131886922)
                 }
@@ -709,7 +709,7 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
             if (!vm.getPackagingDocList().isNullOrEmpty()) {
                 parcelViewModel.getPackagingDocList()?.let { startInputUsingListActivity(ArrayList<Parcelable>(it)) }
             } else {
-                (requireActivity() as? BaseActivity)?.showDialogByResId(2131886156) { _, _ ->
+                (requireActivity() as? BaseActivity)?.showDialogByResId(R.string.additional_package_error) { _, _ ->
                     binding.swPackingDoc.isChecked = false
                 }
             }
@@ -809,13 +809,13 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
     fun showCreatedDialog(number: String?, isSafeService: Boolean) {
         val vm = parcelViewModel
         val config = vm.getCreateIdDialogConfig() ?: return
-        if (dialog?.findViewById<View>(2131362622) != null) return
+        if (dialog?.findViewById<View>(R.id.extra_buttons) != null) return
         try {
             val newDialog = Dialog(requireActivity(), android.R.style.Theme_Black_NoTitleBar_Fullscreen)
             val view = newDialog.layoutInflater.inflate(2131558522, null)
             newDialog.addContentView(view, ViewGroup.LayoutParams(-1, -1))
-            view.findViewById<View>(2131362269)!!.setOnClickListener { onDialogClosed() }
-            val banner = view.findViewById<ClickableBannerView>(2131362222)
+            view.findViewById<View>(R.id.close)!!.setOnClickListener { onDialogClosed() }
+            val banner = view.findViewById<ClickableBannerView>(R.id.cbv_banner)
             setupDonateBanner(banner!!)
             val titleView = view.findViewById<View>(androidx.media.R.id.title) as TextView
             val docNumber = number!!
@@ -828,8 +828,8 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
                 (view.findViewById<View>(com.google.android.libraries.places.R.id.message) as TextView).text =
                     config.message.replace("%@number", docNumber)
             }
-            val extraContainer = view.findViewById<ViewGroup>(2131362622)!!
-            val largeContainer = view.findViewById<ViewGroup>(2131362031)!!
+            val extraContainer = view.findViewById<ViewGroup>(R.id.extra_buttons)!!
+            val largeContainer = view.findViewById<ViewGroup>(R.id.bottom_buttons)!!
 
             for ((type, title) in config.extraButtonList) {
                 // Buttons with an empty title are skipped. "create" resets everything, and
@@ -838,7 +838,7 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
                     when (type) {
                         "create" -> {
                             val item = newDialog.layoutInflater.inflate(2131558525, null)
-                            (item.findViewById<View>(androidx.media.R.id.icon) as ImageView).setImageResource(2131231092)
+                            (item.findViewById<View>(androidx.media.R.id.icon) as ImageView).setImageResource(R.drawable.ic_dialog_create)
                             (item.findViewById<View>(androidx.media.R.id.title) as TextView).text = title
                             item.setDebouncedClick {
                                 newDialog.dismiss()
@@ -848,7 +848,7 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
                         }
                         "show" -> {
                             val item = newDialog.layoutInflater.inflate(2131558525, null)
-                            (item.findViewById<View>(androidx.media.R.id.icon) as ImageView).setImageResource(2131231094)
+                            (item.findViewById<View>(androidx.media.R.id.icon) as ImageView).setImageResource(R.drawable.ic_dialog_show)
                             (item.findViewById<View>(androidx.media.R.id.title) as TextView).text = title
                             item.setDebouncedClick {
                                 // The item disables itself, so a second tap cannot open the
@@ -860,7 +860,7 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
                         }
                         "dublicate" -> {
                             val item = newDialog.layoutInflater.inflate(2131558525, null)
-                            (item.findViewById<View>(androidx.media.R.id.icon) as ImageView).setImageResource(2131231093)
+                            (item.findViewById<View>(androidx.media.R.id.icon) as ImageView).setImageResource(R.drawable.ic_dialog_dublicate)
                             (item.findViewById<View>(androidx.media.R.id.title) as TextView).text = title
                             item.setDebouncedClick {
                                 newDialog.dismiss()
@@ -883,7 +883,7 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
                             newDialog.layoutInflater.inflate(2131558524, null)
                         }
                         (item.findViewById<View>(androidx.media.R.id.title) as TextView).text = title
-                        item.findViewById<View>(2131362137)!!.setOnClickListener { onMainButtonClick() }
+                        item.findViewById<View>(R.id.button)!!.setOnClickListener { onMainButtonClick() }
                         largeContainer.addView(item)
                         continue
                     }
@@ -895,7 +895,7 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
                             newDialog.layoutInflater.inflate(2131558524, null)
                         }
                         (item.findViewById<View>(androidx.media.R.id.title) as TextView).text = title
-                        item.findViewById<View>(2131362137)!!.setOnClickListener { openDocumentDetails(docNumber, true) }
+                        item.findViewById<View>(R.id.button)!!.setOnClickListener { openDocumentDetails(docNumber, true) }
                         largeContainer.addView(item)
                     }
                 }
@@ -919,7 +919,7 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
             hideDeliveryPrice()
             val vb = binding
             vb.tvSafeServiceDoc.text =
-                ResourceStrings.getString(2131886377) + ", " + parcelViewModel.getDocInputArgs().amount
+                ResourceStrings.getString(R.string.cargo_type_valuable_papers) + ", " + parcelViewModel.getDocInputArgs().amount
             val cardView = vb.tvSafeServiceCardDoc
             if (parcelViewModel.getDocInputArgs().cardAlias.isEmpty()) {
                 cardView.visibility = View.GONE
@@ -988,7 +988,7 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
         val kind = ParcelConfigViewModel.Tab.DOC
         if (vm.isRedeliveryAmountValid(kind, binding.epAssessedPriceDoc.text.toString().toFloat())) {
             hideProgress()
-            (requireActivity() as? BaseActivity)?.showMessageDialog(ResourceStrings.getString(2131886212)) { dialog, _ ->
+            (requireActivity() as? BaseActivity)?.showMessageDialog(ResourceStrings.getString(R.string.assertedvalue_less_backwarddelidery_message)) { dialog, _ ->
                 binding.epAssessedPriceDoc.setText(parcelViewModel.getSelectedRedeliveryDoc()?.amount)
                 dialog.dismiss()
             }
@@ -1394,7 +1394,7 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
                 } else if (packaging != null) {
                     showPackaging(packaging)
                 } else {
-                    (requireActivity() as? BaseActivity)?.showDialogByResId(2131886156) { _, _ ->
+                    (requireActivity() as? BaseActivity)?.showDialogByResId(R.string.additional_package_error) { _, _ ->
                         binding.swPackingDoc.isChecked = false
                     }
                     binding.llPackingInfoDoc.visibility = View.GONE
@@ -1412,7 +1412,7 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
                 if (error != null) {
                     // An error without a message shows a generic toast instead of the API error.
                     if (error.message == null) {
-                        ToastHelper.showToast(2131886327)
+                        ToastHelper.showToast(R.string.calculate_server_error)
                     } else {
                         (requireActivity() as? BaseActivity)?.showApiError(error)
                     }

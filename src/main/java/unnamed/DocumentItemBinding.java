@@ -1,5 +1,6 @@
 package unnamed;
 
+import ua.selnezo.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -23,7 +24,7 @@ public class DocumentItemBinding extends InternetDocumentBinding  {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131363138, 4);
-        sViewsWithIds.put(2131362895, 5);
+        sViewsWithIds.put(R.id.item_name_prefix, 5);
     }
     private final FrameLayout mboundView0;
 

@@ -150,7 +150,7 @@ public class DocumentListFragment extends BaseFragment implements View.OnClickLi
                     }
                     else
                     {
-                        final String title = ResourceStrings.getString(2131886510);
+                        final String title = ResourceStrings.getString(R.string.created_document_title);
                         toolBar.setTitleDelayed(title, 2130772024, 2130772027);
                         toolBar.hideRightButton();
                     }
@@ -576,7 +576,7 @@ public class DocumentListFragment extends BaseFragment implements View.OnClickLi
         {
             AppPreferences2.setSortDeliveriesField("dateAdded");
             titleText.setText(getString(2131890679));
-            announceForAccessibility(getString(2131886264, getString(2131890679)));
+            announceForAccessibility(getString(R.string.bcd_sort_applied_by, getString(2131890679)));
             dateAddedSortIcon.setOrderTitle(order);
 
             AnalyticsHelper.sendEvent("click", "filters", ResourceStrings.getString(2131887406));
@@ -585,7 +585,7 @@ public class DocumentListFragment extends BaseFragment implements View.OnClickLi
         {
             AppPreferences2.setSortDeliveriesField("sendDate");
             titleText.setText(getString(2131890680));
-            announceForAccessibility(getString(2131886264, getString(2131890680)));
+            announceForAccessibility(getString(R.string.bcd_sort_applied_by, getString(2131890680)));
             sendDateSortIcon.setOrderTitle(order);
 
             AnalyticsHelper.sendEvent("click", "filters", ResourceStrings.getString(2131887407));
@@ -594,7 +594,7 @@ public class DocumentListFragment extends BaseFragment implements View.OnClickLi
         {
             AppPreferences2.setSortDeliveriesField("deliveryDate");
             titleText.setText(getString(2131890686));
-            announceForAccessibility(getString(2131886264, getString(2131890686)));
+            announceForAccessibility(getString(R.string.bcd_sort_applied_by, getString(2131890686)));
             deliveryDateSortIcon.setOrderTitle(order);
 
             AnalyticsHelper.sendEvent("click", "filters", ResourceStrings.getString(2131887410));
@@ -603,7 +603,7 @@ public class DocumentListFragment extends BaseFragment implements View.OnClickLi
         {
             AppPreferences2.setSortDeliveriesField("documentCost");
             titleText.setText(getString(2131890681));
-            announceForAccessibility(getString(2131886264, getString(2131890681)));
+            announceForAccessibility(getString(R.string.bcd_sort_applied_by, getString(2131890681)));
             documentCostSortIcon.setOrderTitle(order);
 
             AnalyticsHelper.sendEvent("click", "filters", ResourceStrings.getString(2131887408));
@@ -612,7 +612,7 @@ public class DocumentListFragment extends BaseFragment implements View.OnClickLi
         {
             AppPreferences2.setSortDeliveriesField("cityRecipient");
             titleText.setText(getString(2131890685));
-            announceForAccessibility(getString(2131886264, getString(2131890685)));
+            announceForAccessibility(getString(R.string.bcd_sort_applied_by, getString(2131890685)));
             cityRecipientSortIcon.setOrderTitle(order);
 
             AnalyticsHelper.sendEvent("click", "filters", ResourceStrings.getString(2131887409));
@@ -621,7 +621,7 @@ public class DocumentListFragment extends BaseFragment implements View.OnClickLi
         {
             AppPreferences2.setSortDeliveriesField("statusCodeInteger");
             titleText.setText(getString(2131890687));
-            announceForAccessibility(getString(2131886264, getString(2131890687)));
+            announceForAccessibility(getString(R.string.bcd_sort_applied_by, getString(2131890687)));
             statusCodeSortIcon.setOrderTitle(order);
 
             AnalyticsHelper.sendEvent("click", "filters", ResourceStrings.getString(2131887411));
@@ -630,7 +630,7 @@ public class DocumentListFragment extends BaseFragment implements View.OnClickLi
         {
             AppPreferences2.setSortDeliveriesField("number");
             titleText.setText(getString(2131890682));
-            announceForAccessibility(getString(2131886264, getString(2131890682)));
+            announceForAccessibility(getString(R.string.bcd_sort_applied_by, getString(2131890682)));
             numberSortIcon.setOrderTitle(order);
         }
         else
@@ -717,7 +717,7 @@ public class DocumentListFragment extends BaseFragment implements View.OnClickLi
                 {
                     fragment.setArguments(extras);
                 }
-                title = ResourceStrings.getString(2131886510);
+                title = ResourceStrings.getString(R.string.created_document_title);
                 setBottomBarVisible(true);
                 toolBar.hideRightButton();
                 break;
@@ -769,7 +769,7 @@ public class DocumentListFragment extends BaseFragment implements View.OnClickLi
         // The position is stored as the button tag; onBackPressedClick reads it back as an int to
         // work out the previous page.
         toolBar.setLeftButtonTag(position);
-        toolBar.setLeftButtonIcon(2131230870, backClickListener);
+        toolBar.setLeftButtonIcon(R.drawable.btn_back_normal, backClickListener);
         if (DeviceUtils.isTablet())
         {
             if(position > 0)
@@ -797,7 +797,7 @@ public class DocumentListFragment extends BaseFragment implements View.OnClickLi
     private void onCollapseClick(View v)
     {
         slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
-        announceResource(2131886265);
+        announceResource(R.string.bcd_sort_menu_collapsed);
     }
 
     private void onBackPressedClick(View v)
@@ -806,7 +806,7 @@ public class DocumentListFragment extends BaseFragment implements View.OnClickLi
         if (slidingPanel.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED)
         {
             slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
-            announceResource(2131886265);
+            announceResource(R.string.bcd_sort_menu_collapsed);
         }
         else
         {

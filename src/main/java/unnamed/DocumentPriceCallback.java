@@ -1,5 +1,6 @@
 package unnamed;
 
+import ua.selnezo.R;
 import android.os.Looper;
 import android.os.Process;
 import android.text.TextUtils;
@@ -26,7 +27,7 @@ class DocumentPriceCallback
     public void onFailure(APIError e)   {
         PriceCalculatorFragment.notifyPriceRequestComplete(task.fragment, task.pending, retry, false, !task.scrollToTop);
         if (task.fragment.isAttached()) {
-            ToastHelper.showErrorMessage(APIError.getErrorMessage(e, 2131886327));
+            ToastHelper.showErrorMessage(APIError.getErrorMessage(e, R.string.calculate_server_error));
         }
     }
 

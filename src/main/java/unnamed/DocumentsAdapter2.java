@@ -1,5 +1,6 @@
 package unnamed;
 
+import ua.selnezo.R;
 import com.google.zxing.BarcodeFormat;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -78,8 +79,8 @@ public class DocumentsAdapter2 extends RecyclerView.Adapter
     private final String deliveredStatusText = ResourceStrings.getString(2131887605);
     private final String defaultStatusText = ResourceStrings.getString(2131890925);
     private final String placeholderText = ResourceStrings.getString(2131890507);
-    private final Drawable expandedIcon = ResourceStrings.getDrawable(2131230964);
-    private final Drawable collapsedIcon = ResourceStrings.getDrawable(2131230963);
+    private final Drawable expandedIcon = ResourceStrings.getDrawable(R.drawable.delivery_chevron_up_gray);
+    private final Drawable collapsedIcon = ResourceStrings.getDrawable(R.drawable.delivery_chevron_gray);
     boolean deliveryModeMissing = UserProfile.getInstance().trackDeliveryMode == null;
     /**
      * Refs of the selected documents. This same set is stored in selectedRefsByAddress under the
@@ -1089,10 +1090,10 @@ public class DocumentsAdapter2 extends RecyclerView.Adapter
             documentNumber = registerDocument.getNumber();
         }
 
-        if (viewId == 2131363961) {
+        if (viewId == R.id.deleteButton) {
             List selectedDocuments = Collections.singletonList(this.getDocument(itemPosition));
             this.deleteSelectedDocuments(selectedDocuments);
-        } else if (viewId == 2131363962) {
+        } else if (viewId == R.id.restoreButton) {
             if (this.getItemViewType(itemPosition) == 0) {
                 AnalyticsHelper.trackButtonClick(ResourceStrings.getString(2131887534));
                 if (!DeviceUtils.isTablet()) {
@@ -1101,7 +1102,7 @@ public class DocumentsAdapter2 extends RecyclerView.Adapter
                     this.openConsignmentFragment(documentNumber);
                 }
             }
-        } else if (viewId == 2131363110) {
+        } else if (viewId == R.id.main_content) {
             if (this.getItemViewType(itemPosition) == 0) {
                 if (!DeviceUtils.isTablet()) {
                     this.openDocumentDetails(documentNumber);
@@ -1115,7 +1116,7 @@ public class DocumentsAdapter2 extends RecyclerView.Adapter
             } else {
                 EventBus2.getDefault().post(new OpenScreenEvent(3, documentNumber));
             }
-        } else if (viewId == 2131364133) {
+        } else if (viewId == R.id.payment_info_container_btn) {
             if (internetDocument != null && ArchiveRules.isValid(internetDocument)) {
                 // Flips the stored open flag inside a write transaction. setDocumentOpen stores
                 // the inverse of the value passed in. The full refresh then rebinds the expanded
@@ -1124,7 +1125,7 @@ public class DocumentsAdapter2 extends RecyclerView.Adapter
                 this.realm.executeTransaction(rx -> setDocumentOpen(internetDocument, editable, rx));
             }
             this.refreshAll();
-        } else if (viewId == 2131363803) {
+        } else if (viewId == R.id.number_container) {
             if (this.getItemViewType(itemPosition) == 0) {
                 // Opens the document created on this one's basis when its number is valid,
                 // otherwise this document itself.
@@ -1141,7 +1142,7 @@ public class DocumentsAdapter2 extends RecyclerView.Adapter
                     this.openDocumentDetailsFragment(documentNumber);
                 }
             }
-        } else if (viewId == 2131362619) {
+        } else if (viewId == R.id.express_cash_pay_button) {
             this.openPaymentDialog(internetDocument);
         }
     }
@@ -1173,7 +1174,7 @@ public class DocumentsAdapter2 extends RecyclerView.Adapter
         // bind.
         int itemPosition = (int) v.getTag();
         int viewId = v.getId();
-        if (viewId == 2131363110) {
+        if (viewId == R.id.main_content) {
             if (this.getItemViewType(itemPosition) == 0) {
                 InternetDocument internetDocument = this.castToInternetDocument(this.getDocument(itemPosition));
                 // A document deleted from Realm is no longer valid, so the list is refreshed
@@ -1185,7 +1186,7 @@ public class DocumentsAdapter2 extends RecyclerView.Adapter
                 }
             }
             return true;
-        } else if (viewId == 2131363803 && this.getItemViewType(itemPosition) == 0) {
+        } else if (viewId == R.id.number_container && this.getItemViewType(itemPosition) == 0) {
             InternetDocument internetDocument = this.castToInternetDocument(this.getDocument(itemPosition));
             String lastCreatedOnTheBasisNumber = internetDocument.getLastCreatedOnTheBasisNumber();
             // Copies the basis document number only when it consists of digits, otherwise this
@@ -1255,11 +1256,11 @@ public class DocumentsAdapter2 extends RecyclerView.Adapter
 
         RegisterDocumentViewHolder(View view) {
             super(view);
-            this.cardView = view.findViewById(2131363110);
+            this.cardView = view.findViewById(R.id.main_content);
             this.iconView = view.findViewById(2131363660);
             this.descriptionText = view.findViewById(2131364724);
             this.countText = view.findViewById(2131364596);
-            this.barcodeView = view.findViewById(2131362956);
+            this.barcodeView = view.findViewById(R.id.iv_en_number_barcode);
         }
     }
 
@@ -1334,12 +1335,12 @@ public class DocumentsAdapter2 extends RecyclerView.Adapter
         DocumentViewHolder(View view) {
             super(view);
             this.selectionContainer = view.findViewById(2131363662);
-            this.selectCheckBox = view.findViewById(2131362217);
-            this.topSpacer = view.findViewById(2131362924);
+            this.selectCheckBox = view.findViewById(R.id.cb_register_mode);
+            this.topSpacer = view.findViewById(R.id.item_ttn_top_divider);
             this.swipeMenu = view.findViewById(2131363964);
-            this.cardLayout = view.findViewById(2131363110);
-            this.editButton = view.findViewById(2131363962);
-            this.deleteButton = view.findViewById(2131363961);
+            this.cardLayout = view.findViewById(R.id.main_content);
+            this.editButton = view.findViewById(R.id.restoreButton);
+            this.deleteButton = view.findViewById(R.id.deleteButton);
             this.headerText = view.findViewById(2131364607);
             this.numberLabel = view.findViewById(2131364320);
             this.senderLabel = view.findViewById(2131364242);
@@ -1348,7 +1349,7 @@ public class DocumentsAdapter2 extends RecyclerView.Adapter
             this.costLabel = view.findViewById(2131364204);
             this.cargoLabel = view.findViewById(2131364344);
             this.cargoDescription = view.findViewById(2131364436);
-            this.basisButton = view.findViewById(2131363803);
+            this.basisButton = view.findViewById(R.id.number_container);
             this.weightLabel = view.findViewById(2131364388);
             this.placeholderView = view.findViewById(2131364380);
             this.volumeLabel = view.findViewById(2131364381);
@@ -1361,7 +1362,7 @@ public class DocumentsAdapter2 extends RecyclerView.Adapter
             this.additionalInfoLabel = view.findViewById(2131364387);
             this.trackingRow = view.findViewById(2131363131);
             this.detailsSection = view.findViewById(2131363121);
-            this.toggleButton = view.findViewById(2131364133);
+            this.toggleButton = view.findViewById(R.id.payment_info_container_btn);
             this.expandedHeader = view.findViewById(2131363143);
             this.collapsedHeader = view.findViewById(2131363144);
             this.senderAddressText = view.findViewById(2131364241);
@@ -1369,20 +1370,20 @@ public class DocumentsAdapter2 extends RecyclerView.Adapter
             this.seatsLabel = view.findViewById(2131364382);
             this.bottomDivider = view.findViewById(2131363694);
             this.statusBanner = view.findViewById(2131364470);
-            this.barcodeImage = view.findViewById(2131362956);
-            this.marketplaceImage = view.findViewById(2131362980);
-            this.reservationViewClosed = view.findViewById(2131362570);
+            this.barcodeImage = view.findViewById(R.id.iv_en_number_barcode);
+            this.marketplaceImage = view.findViewById(R.id.iv_partner_logo);
+            this.reservationViewClosed = view.findViewById(R.id.empty_delivery_name_wrapper);
             this.closedStatusView = view.findViewById(2131363331);
             this.openAmountText = view.findViewById(2131364296);
             this.closedAmountText = view.findViewById(2131364295);
-            this.marketplaceImageClosed = view.findViewById(2131362975);
-            this.marketplaceImageOpen = view.findViewById(2131362976);
-            this.paymentView = view.findViewById(2131362621);
-            this.paymentButton = view.findViewById(2131362619);
-            this.paymentText = view.findViewById(2131362620);
+            this.marketplaceImageClosed = view.findViewById(R.id.iv_non_empty_delivery_icon);
+            this.marketplaceImageOpen = view.findViewById(R.id.iv_non_empty_partner_logo);
+            this.paymentView = view.findViewById(R.id.express_cash_pay_wrapper);
+            this.paymentButton = view.findViewById(R.id.express_cash_pay_button);
+            this.paymentText = view.findViewById(R.id.express_cash_pay_button_text);
             this.reservationView = view.findViewById(2131363079);
-            this.reservationTimeText = view.findViewById(2131362245);
-            this.reservationLabel = view.findViewById(2131362246);
+            this.reservationTimeText = view.findViewById(R.id.charter_cell_date);
+            this.reservationLabel = view.findViewById(R.id.charter_cell_title);
             this.lightReturnView = view.findViewById(2131363109);
             this.lightReturnText = view.findViewById(2131363042);
             this.lightReturnButton = view.findViewById(2131363774);
@@ -1398,7 +1399,7 @@ public class DocumentsAdapter2 extends RecyclerView.Adapter
             // The header text is replaced only in register-document mode. It is not reset for
             // holders made in the other mode.
             if (DocumentsAdapter2.this.registerDocumentMode) {
-                this.headerText.setText(ResourceStrings.getString(2131886838));
+                this.headerText.setText(ResourceStrings.getString(R.string.delete_from_register_title));
             }
 
         }

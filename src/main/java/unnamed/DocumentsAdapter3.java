@@ -1,5 +1,6 @@
 package unnamed;
 
+import ua.selnezo.R;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -66,21 +67,21 @@ public class DocumentsAdapter3 extends
     final Map presenters = new HashMap<>();
     public DocumentsAdapterCallback callback;
     final BaseFragment fragment;
-    final Drawable iconDelivered             = ResourceUtils.getDrawable(2131231238);
-    final Drawable iconWaiting               = ResourceUtils.getDrawable(2131231236);
-    final Drawable iconInTransit             = ResourceUtils.getDrawable(2131231237);
-    final Drawable iconArrived               = ResourceUtils.getDrawable(2131231109);
-    final Drawable iconPickedUp              = ResourceUtils.getDrawable(2131231143);
-    final Drawable iconReturn                = ResourceUtils.getDrawable(2131231204);
+    final Drawable iconDelivered             = ResourceUtils.getDrawable(R.drawable.ic_shipping_return);
+    final Drawable iconWaiting               = ResourceUtils.getDrawable(R.drawable.ic_shipping_back);
+    final Drawable iconInTransit             = ResourceUtils.getDrawable(R.drawable.ic_shipping_redirect);
+    final Drawable iconArrived               = ResourceUtils.getDrawable(R.drawable.ic_en_rerouting);
+    final Drawable iconPickedUp              = ResourceUtils.getDrawable(R.drawable.ic_incoming);
+    final Drawable iconReturn                = ResourceUtils.getDrawable(R.drawable.ic_outgoing);
     final String statusWaitText              = ResourceUtils.getString(2131887604);
     final String statusReadyText             = ResourceUtils.getString(2131887605);
     final String noStatusText                = ResourceUtils.getString(2131890925);
     final String redeliveryText              = ResourceUtils.getString(2131890084);
     final String deliveredText               = ResourceUtils.getString(2131887245);
-    final String payText                     = ResourceUtils.getString(2131886172);
+    final String payText                     = ResourceUtils.getString(R.string.additional_status_document_return);
     final String cargoText                   = ResourceUtils.getString(2131890521);
-    final String deliveryText                = ResourceUtils.getString(2131886170);
-    final String returnText                  = ResourceUtils.getString(2131886168);
+    final String deliveryText                = ResourceUtils.getString(R.string.additional_status_document_redirecting);
+    final String returnText                  = ResourceUtils.getString(R.string.additional_status_document_backward_delivery);
     /**
      * Computed once when the class loads, from the screen width at that moment. A 1080 px wide
      * screen gives 432.
@@ -89,8 +90,8 @@ public class DocumentsAdapter3 extends
 
     final AppConfig configHolder = AppConfig.getInstance();
     private final boolean archived;
-    private final Drawable expandIcon = ResourceUtils.getDrawable(2131230964);
-    private final Drawable collapseIcon = ResourceUtils.getDrawable(2131230963);
+    private final Drawable expandIcon = ResourceUtils.getDrawable(R.drawable.delivery_chevron_up_gray);
+    private final Drawable collapseIcon = ResourceUtils.getDrawable(R.drawable.delivery_chevron_gray);
     boolean needsRefresh = NovaPoshtaApp.isSupported();
     private final int positionOffset                       = 0;
     Locale locale;
@@ -1087,11 +1088,11 @@ public class DocumentsAdapter3 extends
         // Only views tagged with an Integer position may get this listener, since the tag is
         // unboxed without a check.
         final int index = (Integer) v.getTag();
-        if (id == 2131363110) {
+        if (id == R.id.main_content) {
             copyToClipboard(getDocument(index).getNumber());
             return true;
         }
-        if (id == 2131363803) {
+        if (id == R.id.number_container) {
             final StatusDocuments doc = getDocument(index);
             final String ttn = doc.getLastCreatedOnTheBasisNumber();
             // The base document number is copied only when it is non-empty and all digits;
@@ -1156,7 +1157,7 @@ public class DocumentsAdapter3 extends
             return;
         }
         // The expand button is tagged with its view holder, not with a position
-        if (id == 2131364133 && view.getTag() instanceof DocumentViewHolder) {
+        if (id == R.id.payment_info_container_btn && view.getTag() instanceof DocumentViewHolder) {
             final DocumentViewHolder viewHolder = ((DocumentViewHolder) view.getTag());
             // Expand clicks resolve the document through the delete button's position tag.
             final StatusDocuments doc = getDocument((Integer) viewHolder.deleteButton.getTag());
@@ -1173,11 +1174,11 @@ public class DocumentsAdapter3 extends
         // Integer tags are adapter positions written at bind time.
         if (view.getTag() instanceof Integer) {
             final int intTag = (Integer) view.getTag();
-            if (id == 2131363961) {
+            if (id == R.id.deleteButton) {
                 deleteDocument(getDocument(intTag));
-            } else if (id == 2131363962) {
+            } else if (id == R.id.restoreButton) {
                 archiveDocumentAndRefresh(getDocument(intTag), true);
-            } else if (id == 2131363110) {
+            } else if (id == R.id.main_content) {
                 if (!PopUpHelper.isTablet()) {
                     openTrackingDetails(getDocument(intTag).getNumber());
                 } else {
@@ -1187,7 +1188,7 @@ public class DocumentsAdapter3 extends
                 b.putString("en", getDocument(intTag).getNumber());
                 b.putInt("archive", getDocument(intTag).isArchive() ? 1 : 0);
                 AnalyticsHelper3.logEvent(b, "click_parcel_card");
-            } else if (id == 2131363803) {
+            } else if (id == R.id.number_container) {
                 final StatusDocuments doc = getDocument(intTag);
                 final String ttn = doc.getLastCreatedOnTheBasisNumber();
                 if (NumberValidator.isValidNumber(ttn)) {
@@ -1201,7 +1202,7 @@ public class DocumentsAdapter3 extends
                 } else {
                     openTrackingDetailsAnalytics(doc.getNumber());
                 }
-            } else if (id == 2131363775) {
+            } else if (id == R.id.light_mode_sub_title_copy_number) {
                 final StatusDocuments doc = getDocument(intTag);
                 final String lrrn = doc.getLightReturnNumber();
                 if (NumberValidator.isValidNumber(lrrn)) {
@@ -1215,7 +1216,7 @@ public class DocumentsAdapter3 extends
                 } else {
                     openTrackingDetailsAnalytics(doc.getNumber());
                 }
-            } else if (id == 2131362619) {
+            } else if (id == R.id.express_cash_pay_button) {
                 payOnline(intTag);
             }
         }
@@ -1386,7 +1387,7 @@ public class DocumentsAdapter3 extends
 
         AdBannerViewHolder(View view) {
             super(view);
-            container = (ViewGroup) view.findViewById(2131361887);
+            container = (ViewGroup) view.findViewById(R.id.ad_fragment_host_view);
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ua.selnezo.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -247,26 +248,26 @@ public final class FormLayoutBinding2 implements ViewBinding {
         // The labelled block exists so that any null lookup falls through to the single throw
         // below, while the fully successful path returns from inside it.
         missingId: {
-            id = 2131362121;
+            id = R.id.btn_next;
             // findChildViewById searches only the descendants of rootView, never rootView itself,
             // and returns null when no descendant has the id. A descendant with the id but of a
             // different class throws ClassCastException at this assignment instead of yielding
             // null.
             final RippleView backRipple = ViewBindings.findChildViewById(rootView, id);
             if (backRipple != null) {
-                id = 2131362549;
+                id = R.id.edt_comment;
                 final EditTextMuseo300 searchField = ViewBindings.findChildViewById(rootView, id);
                 if (searchField != null) {
-                    id = 2131362986;
+                    id = R.id.iv_receiver_address_office_wrapper_chevron;
                     final ImageView iconOne = ViewBindings.findChildViewById(rootView, id);
                     if (iconOne != null) {
-                        id = 2131362990;
+                        id = R.id.iv_receiver_info_wrapper_chevron;
                         final ImageView iconTwo = ViewBindings.findChildViewById(rootView, id);
                         if (iconTwo != null) {
-                            id = 2131363006;
+                            id = R.id.iv_sender_address_office_wrapper_chevron;
                             final ImageView iconThree = ViewBindings.findChildViewById(rootView, id);
                             if (iconThree != null) {
-                                id = 2131363011;
+                                id = R.id.iv_sender_phone_select;
                                 final ImageView iconFour = ViewBindings.findChildViewById(rootView, id);
                                 if (iconFour != null) {
                                     id = 2131363084;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ua.selnezo.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -30,17 +31,17 @@ public class FragmentLayoutBinding extends FragmentRouteDetailsBinding2 {
      */
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131361887, 1);
+        sViewsWithIds.put(R.id.ad_fragment_host_view, 1);
         sViewsWithIds.put(2131363372, 2);
         sViewsWithIds.put(2131363538, 3);
         sViewsWithIds.put(2131363169, 4);
-        sViewsWithIds.put(2131362585, 5);
+        sViewsWithIds.put(R.id.error_view, 5);
         sViewsWithIds.put(2131363679, 6);
-        sViewsWithIds.put(2131361969, 7);
-        sViewsWithIds.put(2131362119, 8);
+        sViewsWithIds.put(R.id.back, 7);
+        sViewsWithIds.put(R.id.btn_movements_sort, 8);
         sViewsWithIds.put(2131363111, 9);
         sViewsWithIds.put(2131364293, 10);
-        sViewsWithIds.put(2131362832, 11);
+        sViewsWithIds.put(R.id.img_ew_movement_sort, 11);
     }
     /**
      * Starts at -1, the constructor's invalidateAll sets it to 1, and executeBindings clears it to

@@ -1022,7 +1022,7 @@ public class InternetDocumentFragment extends BaseFragment implements BackPressH
 
         recipientPhoneRow = view.findViewById(2131363900);
         deliveryBlock = view.findViewById(2131363818);
-        contactsSection = view.findViewById(2131362393);
+        contactsSection = view.findViewById(R.id.delivery_info_inner_wrapper);
         recipientLabel = view.findViewById(2131364505);
         recipientDescView = view.findViewById(2131363632);
         recipientNameView = view.findViewById(2131364503);
@@ -1030,45 +1030,45 @@ public class InternetDocumentFragment extends BaseFragment implements BackPressH
         addressView = view.findViewById(2131364222);
         addressRow = view.findViewById(2131363194);
         cargoView = view.findViewById(2131364243);
-        cardRow = view.findViewById(2131362319);
+        cardRow = view.findViewById(R.id.credit_card_info_wrapper);
         cardNumberView = view.findViewById(2131364462);
         cardDescView = view.findViewById(2131364456);
         deliveryNameRow = view.findViewById(2131363436);
         documentNumberSub = view.findViewById(2131364317);
         copyRow = view.findViewById(2131363719);
-        copyIcon = view.findViewById(2131362066);
+        copyIcon = view.findViewById(R.id.btnDeliveryDetailsCopySecondEN);
         copyButton = view.findViewById(2131363718);
         weightView = view.findViewById(2131364474);
         addressButtonRow = view.findViewById(2131363152);
-        payButton = view.findViewById(2131362184);
-        payStatusView = view.findViewById(2131362125);
+        payButton = view.findViewById(R.id.card_payment_wrapper);
+        payStatusView = view.findViewById(R.id.btn_pay_or_cancel);
         profileRow = view.findViewById(2131363760);
         profileRow.setVisibility(profileSet ? View.VISIBLE : View.GONE);
-        barcodeImage = view.findViewById(2131362956);
-        barcodeContainer = view.findViewById(2131362572);
+        barcodeImage = view.findViewById(R.id.iv_en_number_barcode);
+        barcodeContainer = view.findViewById(R.id.en_number_barcode_wrapper);
         barcodeRow = view.findViewById(2131363797);
         barcodeView = view.findViewById(2131364369);
         servicesView = view.findViewById(2131363919);
         // bindDocument sets this listener again later, and updateDeliveryName may replace it.
         copyButton.setOnClickListener(clickListener);
-        view.findViewById(2131362561).setVisibility(View.GONE);
-        view.findViewById(2131362514).setVisibility(View.GONE);
+        view.findViewById(R.id.el_additional_service).setVisibility(View.GONE);
+        view.findViewById(R.id.dsivn).setVisibility(View.GONE);
         contentLayout.setPadding(0, 0, 0, ResourceStrings.getDimension(2131166203));
         postomatPanel = view.findViewById(2131363506);
         postomatPanel.setVisibility(View.GONE);
         postomatPanel.setOnClickListener(v -> onPostomatPanelClick(v));
         postomatStatusView = view.findViewById(2131363507);
-        postomatLoadingRow = view.findViewById(2131362011);
+        postomatLoadingRow = view.findViewById(R.id.ble_loader);
         postomatLinkView = view.findViewById(2131363508);
-        retryButton = view.findViewById(2131362012);
-        retryRow = view.findViewById(2131362013);
-        ((TextView) view.findViewById(2131362014))
+        retryButton = view.findViewById(R.id.ble_need_nearly);
+        retryRow = view.findViewById(R.id.ble_repeat);
+        ((TextView) view.findViewById(R.id.ble_repeat_txt))
                 .setText(remoteConfig.getConfigValue("postomat_feedback", "postomat_retry_button", getString(2131890406)));
         retryRow.setOnClickListener(v -> onPostomatReturnClick(v));
         postomatReservationRow = view.findViewById(2131363079);
-        bookingTimeView = view.findViewById(2131362245);
-        bookingLimitView = view.findViewById(2131362246);
-        donateBanner = view.findViewById(2131362222);
+        bookingTimeView = view.findViewById(R.id.charter_cell_date);
+        bookingLimitView = view.findViewById(R.id.charter_cell_title);
+        donateBanner = view.findViewById(R.id.cbv_banner);
         loadDonateBanner();
     }
 

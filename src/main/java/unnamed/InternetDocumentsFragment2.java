@@ -296,7 +296,7 @@ public class InternetDocumentsFragment2 extends BaseFragment implements View.OnC
         if (null == toolBar) {
             return;
         }
-        toolBar.setTitleDelayed(ResourceStrings.getString(2131886510), 2130772024, 2130772027);
+        toolBar.setTitleDelayed(ResourceStrings.getString(R.string.created_document_title), 2130772024, 2130772027);
         adapter.clearSelection();
         adapter.setSelectionMode(false);
         documents = loadDocuments();
@@ -409,7 +409,7 @@ public class InternetDocumentsFragment2 extends BaseFragment implements View.OnC
     private void onRegisterNumberEntered(View v) {
         EditText editText = (EditText) v;
         if (TextUtils.isEmpty(editText.getText())) {
-            ToastHelper.showToastRes(2131886146);
+            ToastHelper.showToastRes(R.string.add_register_name_title);
             return;
         }
         setLoadingVisible(true);
@@ -480,8 +480,8 @@ public class InternetDocumentsFragment2 extends BaseFragment implements View.OnC
             adapter.setSelectionMode(true);
             selectedNumbers = null;
             if (null != toolBar) {
-                toolBar.setTitleDelayed(ResourceStrings.getString(2131886509), 2130772025, 2130772026);
-                toolBar.setRightButtonWithDescription(2131231254, 2131886236, cancelClickListener);
+                toolBar.setTitleDelayed(ResourceStrings.getString(R.string.create_register_title), 2130772025, 2130772026);
+                toolBar.setRightButtonWithDescription(R.drawable.ic_toolbar_add_close, R.string.bcd_button_close, cancelClickListener);
             }
             menu.setVisibility(View.GONE);
         } else {
@@ -510,10 +510,10 @@ public class InternetDocumentsFragment2 extends BaseFragment implements View.OnC
         }
         if (null == dialog || !dialog.isShowing()) {
             dialog = new MaterialDialog.Builder(getParentActivity2())
-                    .title(2131886893)
-                    .content(2131886892)
-                    .positiveText(2131886906)
-                    .negativeText(2131886895)
+                    .title(R.string.dialog_log_in_to_create_document_title)
+                    .content(R.string.dialog_log_in_to_create_document_message)
+                    .positiveText(R.string.dialog_yes_button)
+                    .negativeText(R.string.dialog_no_button)
                     .positiveColorRes(2131100346)
                     .onPositive(this::onLoginConfirm)
                     .onNegative(InternetDocumentsFragment2::onLoginCancel)
@@ -539,13 +539,13 @@ public class InternetDocumentsFragment2 extends BaseFragment implements View.OnC
         if (!TextUtils.isEmpty(regNumber) && numbersSet != null && !numbersSet.isEmpty()) {
             this.registerNumber = regNumber;
             this.selectedNumbers = numbersSet;
-            toolBar.setRightButtonWithDescription(2131231226, 2131886244, registerClickListener);
+            toolBar.setRightButtonWithDescription(R.drawable.ic_save_register, R.string.bcd_button_save, registerClickListener);
             documents = loadFilteredDocuments(regNumber);
             for (Object s : numbersSet) {
                 Logger3.e("onRegisterParcelsChecked", (String) s);
             }
         } else {
-            toolBar.setRightButtonWithDescription(2131231254, 2131886236, cancelClickListener);
+            toolBar.setRightButtonWithDescription(R.drawable.ic_toolbar_add_close, R.string.bcd_button_close, cancelClickListener);
             documents = groupBySenderAddress();
             Logger3.e("onRegisterParcelsChecked", "Empty docs");
         }

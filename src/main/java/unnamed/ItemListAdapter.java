@@ -1,5 +1,6 @@
 package unnamed;
 
+import ua.selnezo.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,7 +63,7 @@ public class ItemListAdapter extends RecyclerView.Adapter {
 
     public ItemViewHolder(View view) {
       super(view);
-      titleView = (TextView) view.findViewById(2131362417);
+      titleView = (TextView) view.findViewById(R.id.description);
       // The title's parent acts as the clickable container.
       container = (View) titleView.getParent();
     }

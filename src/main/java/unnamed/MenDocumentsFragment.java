@@ -1,5 +1,6 @@
 package unnamed;
 
+import ua.selnezo.R;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -45,7 +46,7 @@ public class MenDocumentsFragment extends BaseFragment {
     private void setupViews(View view) {
         adapter = new MenDocumentsAdapter(new Handler());
         loadingView = view.findViewById(2131363516);
-        recyclerView = (RecyclerView) view.findViewById(2131362429);
+        recyclerView = (RecyclerView) view.findViewById(R.id.devices);
         emptyView = view.findViewById(2131363276);
         recyclerView.setLayoutManager(new LinearLayoutManagerWorkaround(getContext()));
         recyclerView.setAdapter(adapter);

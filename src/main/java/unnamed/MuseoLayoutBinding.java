@@ -31,10 +31,10 @@ public class MuseoLayoutBinding extends BluetoothCommandBinding implements Click
         // These ids map views to slots 4 to 9 of the ten-slot bindings array. Slots 0 to 3 hold
         // the root and the tagged views.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362260, 4);
+        sViewsWithIds.put(ua.selnezo.R.id.clRoot, 4);
         sViewsWithIds.put(R.id.title, 5);
-        sViewsWithIds.put(2131362521, 6);
-        sViewsWithIds.put(2131362519, 7);
+        sViewsWithIds.put(ua.selnezo.R.id.ed_name, 6);
+        sViewsWithIds.put(ua.selnezo.R.id.ed_command, 7);
         sViewsWithIds.put(2131364192, 8);
         sViewsWithIds.put(2131363516, 9);
     }

@@ -1422,7 +1422,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
                         showPackingPrice(packaging)
                         updatePackagingState(Pair(true, packaging))
                     } else {
-                        (requireActivity() as? BaseActivity)?.showDialogByResId(2131886156) { _, _ ->
+                        (requireActivity() as? BaseActivity)?.showDialogByResId(R.string.additional_package_error) { _, _ ->
                             bm.cbPacking.isChecked = false
                         }
                     }

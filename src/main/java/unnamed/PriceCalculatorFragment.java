@@ -617,16 +617,16 @@ public class PriceCalculatorFragment extends BaseFragment implements
         fromCityText = (TextView) view.findViewById(2131364556);
         toListButton = view.findViewById(R.id.fragment_delivery_design_to_address_button);
         toCityText = (TextView) view.findViewById(2131364570);
-        swapButton = (TouchTintImageButton) view.findViewById(2131362099);
+        swapButton = (TouchTintImageButton) view.findViewById(R.id.btn_calculate_city_swap);
         cargoRadio = (RadioButton) view.findViewById(R.id.fragment_price_calculator_cargo_radio);
         documentsRadio = (RadioButton) view.findViewById(R.id.fragment_price_calculator_documents_radio);
         declaredValueRow = view.findViewById(2131364886);
-        declaredValueEdit = (EditText) view.findViewById(2131362608);
+        declaredValueEdit = (EditText) view.findViewById(R.id.etxt_calculate_estimate_cost);
         declaredValueEdit.setFilters(new InputFilter[]{new CurrencyInputFilter()});
         packagingCostText = (TextView) view.findViewById(2131364558);
         packagingSwitch = (NPSwitch) view.findViewById(2131364034);
         hintView = (NPInfoView) view.findViewById(R.id.fragment_price_calculator_hint_view);
-        senderAddressRow = view.findViewById(2131362168);
+        senderAddressRow = view.findViewById(R.id.calculate_package_ripple_wrapper);
         packingListText = (TextView) view.findViewById(R.id.fragment_price_calculator_reestr_text);
         redeliverySwitch = (NPSwitch) view.findViewById(2131364035);
         inventoryInfoView = (NPInfoView) view.findViewById(R.id.fragment_price_calculator_reestr_help_button);
@@ -637,27 +637,27 @@ public class PriceCalculatorFragment extends BaseFragment implements
         dateButton = view.findViewById(R.id.fragment_price_calculator_date_button);
         dateText = (TextView) view.findViewById(2131364569);
         dimensionsRow = view.findViewById(2131364878);
-        weightEdit = (EditText) view.findViewById(2131362607);
+        weightEdit = (EditText) view.findViewById(R.id.etxt_calculate_cargo_settings_weight);
         dimensionsButton = view.findViewById(R.id.fragment_price_calculator_dimensions_button);
         dimensionsText = (TextView) view.findViewById(2131364541);
         cargoOptionsRow = view.findViewById(2131364877);
-        seatsEdit = (EditText) view.findViewById(2131362606);
-        floorLiftingContainer = view.findViewById(2131362706);
-        floorLiftingDetails = view.findViewById(2131362705);
-        floorsInputRow = view.findViewById(2131362710);
-        elevatorCheck = (CheckBox) view.findViewById(2131362205);
-        floorsEdit = (EditText) view.findViewById(2131362560);
+        seatsEdit = (EditText) view.findViewById(R.id.etxt_calculate_cargo_place_count);
+        floorLiftingContainer = view.findViewById(R.id.floor_up_wrapper);
+        floorLiftingDetails = view.findViewById(R.id.floor_up_inner_wrapper);
+        floorsInputRow = view.findViewById(R.id.floors_number_wrapper);
+        elevatorCheck = (CheckBox) view.findViewById(R.id.cb_got_elevator);
+        floorsEdit = (EditText) view.findViewById(R.id.edtx_floor_number);
         findOfficeButton = view.findViewById(R.id.fragment_delivery_design_find_office_button);
         callCourierButton = view.findViewById(R.id.fragment_delivery_design_call_courier_button);
         createOrderButton = view.findViewById(R.id.fragment_delivery_design_create_order_button);
         calculateButton = view.findViewById(R.id.fragment_delivery_design_calculate_button);
-        termsButton = view.findViewById(2131362857);
+        termsButton = view.findViewById(R.id.inform_amount_of_cargo);
         detailsPanel = view.findViewById(2131364882);
         deliveryDaysText = (TextView) view.findViewById(2131364554);
         totalPriceLabel = (TextView) view.findViewById(2131364550);
         totalPriceText = (TextView) view.findViewById(2131364546);
         toggleDetailsButton = view.findViewById(R.id.fragment_price_calculator_details_button);
-        uniformCostRow = view.findViewById(2131361957);
+        uniformCostRow = view.findViewById(R.id.arrow_calculate_toggle);
         progressIcon = view.findViewById(R.id.fragment_delivery_design_progress_icon);
         detailsContent = view.findViewById(2131364883);
         serviceWarehouseWarehouseRow = view.findViewById(R.id.fragment_postamat_warehouse_warehouse);
@@ -679,14 +679,14 @@ public class PriceCalculatorFragment extends BaseFragment implements
         priceWarehousePostomatText = (TextView) view.findViewById(2131364552);
         redeliveryWarehousePostomatText = (TextView) view.findViewById(2131364567);
         viewFlipper = (ViewFlipper) view.findViewById(2131364840);
-        sliderCargo = (NPSliderView) view.findViewById(2131362191);
-        sliderDocuments = (NPSliderView) view.findViewById(2131362489);
-        warehouseServiceRow = view.findViewById(2131362734);
+        sliderCargo = (NPSliderView) view.findViewById(R.id.cargo_weight_slider_view);
+        sliderDocuments = (NPSliderView) view.findViewById(R.id.documents_slider_view);
+        warehouseServiceRow = view.findViewById(R.id.general_delivery_wrapper);
         warehouseServiceCheck = (NPSwitch) view.findViewById(2131364039);
         uniformCostInfoView = (NPInfoView) view.findViewById(R.id.fragment_price_calculator_uniform_cost_help_button);
         documentsOptionsRow = view.findViewById(2131364251);
         floorLiftingSwitch = (NPSwitch) view.findViewById(2131364038);
-        liftingInfoView = (NPInfoView) view.findViewById(2131362863);
+        liftingInfoView = (NPInfoView) view.findViewById(R.id.inform_floor_up);
     }
 
     /**
@@ -825,7 +825,7 @@ public class PriceCalculatorFragment extends BaseFragment implements
         if (arrivalDateMillis != 0) {
             updatePriceLabels();
         } else {
-            ToastHelper.showError(2131886327);
+            ToastHelper.showError(R.string.calculate_server_error);
         }
     }
 
@@ -1179,7 +1179,7 @@ public class PriceCalculatorFragment extends BaseFragment implements
         } else {
             Logger3.debug("getDocument ataArray.size()==0 -> toast.error ");
             if (isAttached()) {
-                ToastHelper.showError(2131886327);
+                ToastHelper.showError(R.string.calculate_server_error);
             }
         }
     }
@@ -1458,10 +1458,10 @@ public class PriceCalculatorFragment extends BaseFragment implements
         if (!isAttached()) return;
         if (calcDialog == null || !calcDialog.isShowing()) {
             calcDialog = new MaterialDialog.Builder(getParentActivity2())
-                    .title(2131886216)
+                    .title(R.string.attention_title)
                     .content(2131890003)
                     .positiveText(2131887255)
-                    .negativeText(2131886342)
+                    .negativeText(R.string.cancel_button)
                     .onPositive((d, w) -> onCompleteRegisterConfirm(d, w))
                     .onNegative((d, w) -> onCompleteRegisterCancel(d, w))
                     .cancelable(false).canceledOnTouchOutside(false)
@@ -2059,11 +2059,11 @@ public class PriceCalculatorFragment extends BaseFragment implements
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                swapButton.setImageDrawable(ResourceStrings.getDrawable(2131230902));
+                swapButton.setImageDrawable(ResourceStrings.getDrawable(R.drawable.btn_swap_pressed));
                 break;
 
             case MotionEvent.ACTION_UP:
-                swapButton.setImageDrawable(ResourceStrings.getDrawable(2131230901));
+                swapButton.setImageDrawable(ResourceStrings.getDrawable(R.drawable.btn_swap_normal));
                 CharSequence cityFrom = fromCityText.getText();
                 CharSequence cityTo = toCityText.getText();
 
@@ -2094,7 +2094,7 @@ public class PriceCalculatorFragment extends BaseFragment implements
                 break;
 
             case MotionEvent.ACTION_CANCEL:
-                swapButton.setImageDrawable(ResourceStrings.getDrawable(2131230901));
+                swapButton.setImageDrawable(ResourceStrings.getDrawable(R.drawable.btn_swap_normal));
                 break;
 
             default:

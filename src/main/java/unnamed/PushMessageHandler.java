@@ -266,7 +266,7 @@ public abstract class PushMessageHandler {
     }
 
     private static void showServiceMessage(BaseActivity activity, PushData fcm) {
-        NotificationsHelper.showDocumentUpdateNotification(activity, fcm.docNumber, fcm.body, NovaPoshtaApp.getAppContext().getString(2131886287), null, true, fcm.fcmSentTime, fcm.isRefresh(), fcm.clickAction);
+        NotificationsHelper.showDocumentUpdateNotification(activity, fcm.docNumber, fcm.body, NovaPoshtaApp.getAppContext().getString(R.string.bonuses_to_pay_title), null, true, fcm.fcmSentTime, fcm.isRefresh(), fcm.clickAction);
     }
 
     /**

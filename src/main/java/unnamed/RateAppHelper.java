@@ -1,5 +1,6 @@
 package unnamed;
 
+import ua.selnezo.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -58,11 +59,11 @@ public class RateAppHelper {
 		setSource(source);
 
 		this.titleText = activity.getString(2131890481);
-		this.ratingMessage = activity.getString(2131886211);
+		this.ratingMessage = activity.getString(R.string.ask_for_support);
 		this.positiveText = activity.getString(2131890482);
 		this.negativeText = activity.getString(2131890212);
 		this.neutralText = activity.getString(2131890181);
-		this.laterText = activity.getString(2131886485);
+		this.laterText = activity.getString(R.string.content_text);
 		this.notNowText = activity.getString(2131890767);
 
 		dialog = new MaterialDialog.Builder(activity)

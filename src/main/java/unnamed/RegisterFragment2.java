@@ -1,5 +1,6 @@
 package unnamed;
 
+import ua.selnezo.R;
 import org.greenrobot.eventbus.Subscribe;
 
 import android.app.Activity;
@@ -48,7 +49,7 @@ public class RegisterFragment2 extends BaseFragment implements View.OnClickListe
         int id = v.getId();
         // Email focus is cleared on every row click, whichever row was tapped.
         clearEmailFocus();
-        if (id == 2131361910) {
+        if (id == R.id.address_city_wrapper) {
             Intent cityList;
             // On tablets the list is shown inside PopUpActivity, chosen by fragment type; on
             // phones it opens in its own activity. Either way the result comes back with request
@@ -78,7 +79,7 @@ public class RegisterFragment2 extends BaseFragment implements View.OnClickListe
             intent.putExtra("register_key", true);
             startActivityForResult(intent, 501);
 
-        } else if (id == 2131362008) {
+        } else if (id == R.id.birthday_layout) {
             showBirthDatePicker();
         }
     }
@@ -118,15 +119,15 @@ public class RegisterFragment2 extends BaseFragment implements View.OnClickListe
     }
 
     private void bindViews(View root) {
-        cityRow = root.findViewById(2131361910);
-        cityText = root.findViewById(2131361909);
+        cityRow = root.findViewById(R.id.address_city_wrapper);
+        cityText = root.findViewById(R.id.address_city);
         fioRow = root.findViewById(2131364930);
         fioText = root.findViewById(2131364931);
         emailInput = root.findViewById(2131364927);
         emailInput.setTag("emailTag");
         birthDateContainer = root.findViewById(2131363659);
         birthDateText = root.findViewById(2131364190);
-        birthDateRow = root.findViewById(2131362008);
+        birthDateRow = root.findViewById(R.id.birthday_layout);
     }
 
     private void setupListeners() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ua.selnezo.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -122,9 +123,9 @@ public class RemovableStringAdapter extends RecyclerView.Adapter {
 
         private ItemViewHolder(View itemView) {
             super(itemView);
-            divider = itemView.findViewById(2131362475);
+            divider = itemView.findViewById(R.id.divider_item_added_ttn);
             titleView = itemView.findViewById(2131364478);
-            removeButton = itemView.findViewById(2131362064);
+            removeButton = itemView.findViewById(R.id.btnDeleteAddedDoc);
         }
     }
 }

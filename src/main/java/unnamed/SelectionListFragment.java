@@ -1,5 +1,6 @@
 package unnamed;
 
+import ua.selnezo.R;
 import java.util.Objects;
 
 import android.content.Intent;
@@ -440,7 +441,7 @@ public class SelectionListFragment extends BaseFragment implements SearchQueryLi
         this.extras = this.getParentActivity2().getIntent().getExtras();
         // Runs before the isAttached check and already dereferences extras.
         this.setupToolbar();
-        this.listView = (ListView)this.rootView.findViewById(2131361819);
+        this.listView = (ListView)this.rootView.findViewById(R.id.abstract_list_of);
         // A detached fragment returns no view and skips the list setup, leaving footerView and
         // adapter unset.
         if (!this.isAttached()) {
@@ -450,7 +451,7 @@ public class SelectionListFragment extends BaseFragment implements SearchQueryLi
         // -1 is MATCH_PARENT, so the footer is full width and 1 px tall, serving as a line under
         // the last item.
         this.footerView.setLayoutParams(new AbsListView.LayoutParams(-1, 1));
-        this.footerView.setBackgroundResource(2131230979);
+        this.footerView.setBackgroundResource(R.drawable.full_divider);
         if (this.extras.containsKey("SenderReceiverMode")) {
             this.senderMode = (AddressType)this.extras.getSerializable("SenderReceiverMode");
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ua.selnezo.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +30,7 @@ public class SettlementAddressAdapter extends RecyclerView.Adapter {
       super(itemView);
       container = itemView.findViewById(2131364008);
       addressText = itemView.findViewById(2131364617);
-      separator = itemView.findViewById(2131362480);
+      separator = itemView.findViewById(R.id.divider_street);
     }
   }
 

@@ -71,7 +71,7 @@ public class SettlementCityAdapter extends RecyclerView.Adapter {
     public SettlementCityAdapter() {
         super();
         this.addresses = new ArrayList();
-        String text = ResourceStrings.getString(2131886208);
+        String text = ResourceStrings.getString(R.string.area_simple_tag);
         this.emptyRegionCode = text;
         text = ResourceStrings.getString(2131890530);
         this.emptyRegionTypeCode = text;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ua.selnezo.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -122,6 +123,6 @@ public class StatusDocumentsBinding extends StatusDocumentsBindingBase
     static {
         sIncludes = null;
         (sViewsWithIds = new SparseIntArray()).put(2131363138, 4);
-        StatusDocumentsBinding.sViewsWithIds.put(2131362917, 5);
+        StatusDocumentsBinding.sViewsWithIds.put(R.id.item_status, 5);
     }
 }

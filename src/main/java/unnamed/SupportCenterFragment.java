@@ -59,7 +59,7 @@ public class SupportCenterFragment extends BaseFragment {
     profile = UserProfile.getInstance();
     activity = getParentActivity();
 
-    applyTabletPadding(view.findViewById(2131362647));
+    applyTabletPadding(view.findViewById(ua.selnezo.R.id.feedback_main_layout));
 
     // Pan the window instead of resizing it when the soft keyboard opens.
     requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
@@ -97,12 +97,12 @@ public class SupportCenterFragment extends BaseFragment {
     for (final Messenger messenger : config.getMessengers()) {
       if ("viber".equals(messenger.getName())) {
         View item = getLayoutInflater().inflate(2131558701, null);
-        ((ImageView) item.findViewById(R.id.icon)).setImageResource(2131231260);
+        ((ImageView) item.findViewById(R.id.icon)).setImageResource(ua.selnezo.R.drawable.ic_viber);
         item.setOnClickListener(v -> openViber(messenger, v));
         messengerContainer.addView(item);
       } else if ("telegram".equals(messenger.getName())) {
         View item = getLayoutInflater().inflate(2131558701, null);
-        ((ImageView) item.findViewById(R.id.icon)).setImageResource(2131231253);
+        ((ImageView) item.findViewById(R.id.icon)).setImageResource(ua.selnezo.R.drawable.ic_telegram);
         item.setOnClickListener(v -> openTelegram(messenger, v));
         messengerContainer.addView(item);
       }
@@ -119,11 +119,11 @@ public class SupportCenterFragment extends BaseFragment {
     // если мы авторизованны, и у нас в конфиге есть инфо о кнопке "обратный звонок",
     // то показываем текст(сообщение) рядом с кнопкой, и саму кнопку
     if (profile.isProfileSet() && !TextUtils.isEmpty(config.getCallbackButton())) {
-      ((TextView) view.findViewById(2131362173)).setText(config.getCallbackButton());
+      ((TextView) view.findViewById(ua.selnezo.R.id.callback_txt)).setText(config.getCallbackButton());
       // The callback request uses the profile phone number, which is why the button appears only
       // for a signed-in profile.
-      view.findViewById(2131362172).setVisibility(View.VISIBLE);
-      view.findViewById(2131362172).setOnClickListener(v -> requestCallback(v));
+      view.findViewById(ua.selnezo.R.id.callback).setVisibility(View.VISIBLE);
+      view.findViewById(ua.selnezo.R.id.callback).setOnClickListener(v -> requestCallback(v));
     }
 
     // предупреждение

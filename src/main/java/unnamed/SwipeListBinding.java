@@ -1,5 +1,6 @@
 package unnamed;
 
+import ua.selnezo.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,13 +76,13 @@ public final class SwipeListBinding implements ViewBinding {
   public static SwipeListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131361955;
+      id = R.id.archive_page_loading_progress;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131362699;
+      id = R.id.fl_refresh_blocking_view;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;

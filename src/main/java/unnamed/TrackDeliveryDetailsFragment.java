@@ -952,7 +952,7 @@ public class TrackDeliveryDetailsFragment extends WarehouseFragment implements B
      */
     private void bindViews() {
         if (!isAttached()) return;
-        statusIcon = (ImageView) rootView.findViewById(2131362065);
+        statusIcon = (ImageView) rootView.findViewById(R.id.btnDeliveryDetailsCopyEN);
         senderGroup = rootView.findViewById(2131363136);
         recipientGroup = rootView.findViewById(2131363127);
         senderContentGroup = rootView.findViewById(2131363137);
@@ -975,7 +975,7 @@ public class TrackDeliveryDetailsFragment extends WarehouseFragment implements B
         deliveryNameRow = rootView.findViewById(2131363436);
         deliveryNameText = (TextView) rootView.findViewById(2131364317);
         deliveryNameContainer = rootView.findViewById(2131363719);
-        deliveryNameIcon = (ImageView) rootView.findViewById(2131362066);
+        deliveryNameIcon = (ImageView) rootView.findViewById(R.id.btnDeliveryDetailsCopySecondEN);
         deliveryNameButton = rootView.findViewById(2131363718);
         currentStatusIcon = statusIcon;
 
@@ -1011,7 +1011,7 @@ public class TrackDeliveryDetailsFragment extends WarehouseFragment implements B
         redeliverySumText = (TextView) paymentGroup.findViewById(2131364182);
         commissionText = (TextView) paymentGroup.findViewById(2131364183);
 
-        cardMaskedGroup = rootView.findViewById(2131362319);
+        cardMaskedGroup = rootView.findViewById(R.id.credit_card_info_wrapper);
 
         cardHintText = (TextView) rootView.findViewById(2131364462);
         cardMaskedNumberText = (TextView) rootView.findViewById(2131364456);
@@ -1021,7 +1021,7 @@ public class TrackDeliveryDetailsFragment extends WarehouseFragment implements B
         recipientNameText = (TextView) recipientAddressGroup.findViewById(2131364175);
         deliveryCostText = (TextView) recipientAddressGroup.findViewById(2131364173);
 
-        paymentDivider = extraInfoGroup.findViewById(2131361901);
+        paymentDivider = extraInfoGroup.findViewById(R.id.additional_service_spacer);
         changesHeader = extraInfoGroup.findViewById(2131363082);
         beforeSenderRow = extraInfoGroup.findViewById(2131363898);
         beforeRecipientRow = extraInfoGroup.findViewById(2131363618);

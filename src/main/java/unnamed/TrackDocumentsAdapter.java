@@ -30,12 +30,12 @@ public class TrackDocumentsAdapter extends BaseFragment {
     /**
      * Icons and strings are resolved once, when the object is built, and reused on every bind.
      */
-    final Drawable mIconStatusOne = ResourceStrings.getDrawable(2131231238);
-    final Drawable mIconStatusTwo = ResourceStrings.getDrawable(2131231236);
-    final Drawable mIconStatusThree = ResourceStrings.getDrawable(2131231237);
-    final Drawable mIconStatusFour = ResourceStrings.getDrawable(2131231109);
-    final Drawable mIconSender = ResourceStrings.getDrawable(2131231143);
-    final Drawable mIconRecipient = ResourceStrings.getDrawable(2131231204);
+    final Drawable mIconStatusOne = ResourceStrings.getDrawable(R.drawable.ic_shipping_return);
+    final Drawable mIconStatusTwo = ResourceStrings.getDrawable(R.drawable.ic_shipping_back);
+    final Drawable mIconStatusThree = ResourceStrings.getDrawable(R.drawable.ic_shipping_redirect);
+    final Drawable mIconStatusFour = ResourceStrings.getDrawable(R.drawable.ic_en_rerouting);
+    final Drawable mIconSender = ResourceStrings.getDrawable(R.drawable.ic_incoming);
+    final Drawable mIconRecipient = ResourceStrings.getDrawable(R.drawable.ic_outgoing);
 
     final String mTextUnused = ResourceStrings.getString(2131887604);
     final String mTextUnusedSecond = ResourceStrings.getString(2131887605);
@@ -43,10 +43,10 @@ public class TrackDocumentsAdapter extends BaseFragment {
     final String mTextDelivered = ResourceStrings.getString(2131890084);
     final String mTextForpostDelivered = ResourceStrings.getString(2131887245);
     final String mTextNoStatus = ResourceStrings.getString(2131890507);
-    final String mTextRedirect = ResourceStrings.getString(2131886172);
+    final String mTextRedirect = ResourceStrings.getString(R.string.additional_status_document_return);
     final String mTextRedirectCourier = ResourceStrings.getString(2131890521);
-    final String mTextReturn = ResourceStrings.getString(2131886170);
-    final String mTextRedelivery = ResourceStrings.getString(2131886168);
+    final String mTextReturn = ResourceStrings.getString(R.string.additional_status_document_redirecting);
+    final String mTextRedelivery = ResourceStrings.getString(R.string.additional_status_document_backward_delivery);
 
     protected final View.OnClickListener mItemClickListener;
 

@@ -1841,7 +1841,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
         final AtomicInteger pendingViews = new AtomicInteger(4);
         final int topInset = getParentActivity2().getStatusBarHeight();
 
-        final View firstView = rootView.findViewById(2131362756);
+        final View firstView = rootView.findViewById(R.id.guide_archive_footer);
         LayoutChangeListener.observe(firstView, (width, height) -> onFirstHintAreaMeasured(hintEvent, firstView, topInset, pendingViews, width, height));
 
         final View secondView = rootView.findViewById(2131363103);

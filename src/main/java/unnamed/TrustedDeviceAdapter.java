@@ -28,10 +28,10 @@ public class TrustedDeviceAdapter extends RecyclerView.Adapter {
     public DeviceViewHolder(View itemView) {
       super(itemView);
 
-      deviceName = itemView.findViewById(2131362428);
-      lastAuthDay = itemView.findViewById(2131362385);
+      deviceName = itemView.findViewById(ua.selnezo.R.id.device_name);
+      lastAuthDay = itemView.findViewById(ua.selnezo.R.id.day);
       lastAuthTime = itemView.findViewById(R.id.time);
-      removeButton = itemView.findViewById(2131362391);
+      removeButton = itemView.findViewById(ua.selnezo.R.id.delete);
     }
   }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ua.selnezo.R;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -28,9 +29,9 @@ public class WarehouseFragment extends BaseFragment {
      * instance.
      */
     final boolean profileSet = UserProfile.getInstance().isProfileSet();
-    final Drawable iconPrimary = ResourceHelper2.getDrawable(2131231107);
-    final Drawable iconSender = ResourceHelper2.getDrawable(2131231070);
-    final Drawable iconRecipient = ResourceHelper2.getDrawable(2131231071);
+    final Drawable iconPrimary = ResourceHelper2.getDrawable(R.drawable.ic_en_name_edit);
+    final Drawable iconSender = ResourceHelper2.getDrawable(R.drawable.ic_delivery_copynumber);
+    final Drawable iconRecipient = ResourceHelper2.getDrawable(R.drawable.ic_delivery_copynumber_active);
 
     LatLng warehouseLocation;
 
@@ -161,7 +162,7 @@ public class WarehouseFragment extends BaseFragment {
     AddressInfo buildRecipientAddress(WareHouse recipientWarehouse) {
         if (ArchiveRules.isValid(document)) {
             if (recipientWarehouse != null && !TextUtils.isEmpty(recipientWarehouse.getWarehouseIndex())) {
-                String prefix = ResourceHelper2.formatString(2131886908, recipientWarehouse.getWarehouseIndex()) + ", ";
+                String prefix = ResourceHelper2.formatString(R.string.digital_address_index, recipientWarehouse.getWarehouseIndex()) + ", ";
                 if (!TextUtils.isEmpty(document.getReceiverAddress())) {
                     return new AddressInfo(prefix + document.getReceiverAddress(), true);
                 } else if (!TextUtils.isEmpty(document.getWareHouseRecipient())) {

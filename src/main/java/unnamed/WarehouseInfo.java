@@ -1,5 +1,6 @@
 package unnamed;
 
+import ua.selnezo.R;
 import android.text.TextUtils;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -23,20 +24,20 @@ import ua.selnezo.db.model.WarehouseScheduleNew;
  */
 public class WarehouseInfo implements Serializable {
     private static final DecimalFormat decimalFormat = new DecimalFormat("#.##");
-    public static final String mondayKey = ResourceStrings.getString(2131886083);
-    public static final String tuesdayKey = ResourceStrings.getString(2131886091);
-    public static final String wednesdayKey = ResourceStrings.getString(2131886094);
-    public static final String thursdayKey = ResourceStrings.getString(2131886090);
-    public static final String fridayKey = ResourceStrings.getString(2131886082);
-    public static final String saturdayKey = ResourceStrings.getString(2131886088);
-    public static final String sundayKey = ResourceStrings.getString(2131886087);
-    public static final String allDayValue = ResourceStrings.getString(2131886548);
-    public static final String scheduleOverflow = ResourceStrings.getString(2131886084);
+    public static final String mondayKey = ResourceStrings.getString(R.string.MN);
+    public static final String tuesdayKey = ResourceStrings.getString(R.string.TS);
+    public static final String wednesdayKey = ResourceStrings.getString(R.string.WD);
+    public static final String thursdayKey = ResourceStrings.getString(R.string.TH);
+    public static final String fridayKey = ResourceStrings.getString(R.string.FR);
+    public static final String saturdayKey = ResourceStrings.getString(R.string.ST);
+    public static final String sundayKey = ResourceStrings.getString(R.string.SN);
+    public static final String allDayValue = ResourceStrings.getString(R.string.day_and_night);
+    public static final String scheduleOverflow = ResourceStrings.getString(R.string.MN_FR);
     private static final String typeLabelA = ResourceStrings.getString(2131890234);
     private static final String typeLabelB = ResourceStrings.getString(2131890234);
     private static final String typeLabelC = ResourceStrings.getString(2131890395);
     public static final String typeLabelTerminal = ResourceStrings.getString(2131890411);
-    private static final String typeLabelDefault = ResourceStrings.getString(2131886373);
+    private static final String typeLabelDefault = ResourceStrings.getString(R.string.cargo_offices_title_v2);
     private static final String unknownLabel = ResourceStrings.getString(2131886937);
     /**
      * Short name of the current weekday, read at each call so that it follows the date past
@@ -480,23 +481,23 @@ public class WarehouseInfo implements Serializable {
      */
     private void setIconByType(String str, String str2) {
         if (WareHouseUtils.isDropOff(str2)) {
-            iconResId = 2131231185;
+            iconResId = R.drawable.ic_mini_pin_red;
             typeLabel = unknownLabel;
         } else {
             switch (str) {
                 case "f9316480-5f2d-425d-bc2c-ac7cd29decf0":
                 case "cab18137-df1b-472d-8737-22dd1d18b51d":
                 case "95dc212d-479c-4ffb-a8ab-8c1b9073d0bc":
-                    iconResId = 2131231184;
+                    iconResId = R.drawable.ic_mini_pin_green;
                     typeLabel = typeLabelTerminal;
                     return;
                 case "841339c7-591a-42e2-8233-7a0a00f0ed6f":
                 case "6f8c7162-4b72-4b0a-88e5-906948c6a92f":
-                    iconResId = 2131231183;
+                    iconResId = R.drawable.ic_mini_pin_blue;
                     typeLabel = typeLabelC;
                     return;
                 default:
-                    iconResId = 2131231185;
+                    iconResId = R.drawable.ic_mini_pin_red;
                     typeLabel = typeLabelDefault;
                     return;
             }

@@ -222,7 +222,7 @@ public class WarehouseListFragment2 extends BaseFragment implements OfficeSearch
                 AbsListView.LayoutParams.MATCH_PARENT,
                 1
         ));
-        divider.setBackgroundResource(2131230979);
+        divider.setBackgroundResource(R.drawable.full_divider);
         cityListView.addFooterView(divider, null, false);
         cityListView.setVerticalScrollBarEnabled(true);
         divider = new View(getParentActivity2());
@@ -230,7 +230,7 @@ public class WarehouseListFragment2 extends BaseFragment implements OfficeSearch
                 AbsListView.LayoutParams.MATCH_PARENT,
                 1
         ));
-        divider.setBackgroundResource(2131230979);
+        divider.setBackgroundResource(R.drawable.full_divider);
         officeListView.addFooterView(divider, null, false);
         officeListView.setVerticalScrollBarEnabled(true);
         // setEnableExcessScroll is called only where the list class declares it. Its absence or a
@@ -252,7 +252,7 @@ public class WarehouseListFragment2 extends BaseFragment implements OfficeSearch
                 AbsListView.LayoutParams.MATCH_PARENT,
                 1
         ));
-        divider.setBackgroundResource(2131230979);
+        divider.setBackgroundResource(R.drawable.full_divider);
         postomatListView.addFooterView(divider, null, false);
         postomatListView.setVerticalScrollBarEnabled(true);
 
@@ -452,8 +452,8 @@ public class WarehouseListFragment2 extends BaseFragment implements OfficeSearch
         NPTabStripForListView npTabStrip = rootView.findViewById(R.id.tabstrip);
         npTabStrip.init(position -> onTabSelected(position),
                 getParentActivity2(),
-                getString(2131886321),
-                getString(2131886322),
+                getString(R.string.by_city_title),
+                getString(R.string.by_index_title),
                 getString(2131890173));
         // Tabs are hidden for SENDER with filterType 3 or 13. Otherwise the tab from the last
         // session is restored.
@@ -1333,8 +1333,8 @@ public class WarehouseListFragment2 extends BaseFragment implements OfficeSearch
                 cancelable(true).
                 content(2131886921).
                 positiveColorRes(2131100346).
-                positiveText(2131886906).
-                negativeText(2131886895).
+                positiveText(R.string.dialog_yes_button).
+                negativeText(R.string.dialog_no_button).
                 onPositive((dialog1, with) -> confirmCitySelection(cityRef, dialog1, with)).
                 onNegative((dialog1, with) -> dismissDialog(dialog1, with)).
                 build();

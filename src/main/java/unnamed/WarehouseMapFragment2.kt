@@ -1,5 +1,6 @@
 package unnamed
 
+import ua.selnezo.R
 import ua.selnezo.event.SyncMainDataStartedEvent
 import ua.selnezo.event.SyncMainDataFinishedEvent
 import kotlin.jvm.internal.Ref
@@ -217,7 +218,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
             if (dialog != null && dialog.isShowing) return
             if (getParentActivity2() != null) {
                 gpsSettingsDialog = MaterialDialog.Builder(getParentActivity2()).cancelable(true).canceledOnTouchOutside(false)
-                    .title(2131890974).content(2131886970).positiveText(2131886906).negativeText(2131886895)
+                    .title(2131890974).content(2131886970).positiveText(R.string.dialog_yes_button).negativeText(R.string.dialog_no_button)
                     .onPositive { _, _ -> onGpsDialogPositive() }
                     .onNegative { _, _ -> onGpsSettingsDeclined() }
                     .build()
@@ -234,7 +235,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
 
     private fun bindWarehouseInfoViews(view: View?) {
         getInstance()!!.view
-        infoContainer = view?.findViewById(2131362886)
+        infoContainer = view?.findViewById(R.id.item_child_office_for_dialog)
         val layout: FrameLayout? = view?.findViewById(2131364149)
         infoBackground = layout
         layout?.setOnClickListener { hideWarehouseInfo() }
@@ -276,20 +277,20 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
     }
 
     private fun bindFilterViews(view: View) {
-        val view1 = view.findViewById<View>(2131361938)!!
+        val view1 = view.findViewById<View>(R.id.all_offices)!!
         val view2 = view.findViewById<View>(2131363504)!!
-        val view3 = view.findViewById<View>(2131362188)!!
+        val view3 = view.findViewById<View>(R.id.cargo_offices)!!
         val view4 = view.findViewById<View>(2131363505)!!
-        val button = view.findViewById<CheckBox>(2131362195)!!
-        val button1 = view.findViewById<CheckBox>(2131362204)!!
-        val view5 = view.findViewById<View>(2131362735)!!
-        val button2 = view.findViewById<CheckBox>(2131362213)!!
-        val button3 = view.findViewById<CheckBox>(2131362209)!!
-        val button4 = view.findViewById<CheckBox>(2131362206)!!
-        val view6 = view.findViewById<View>(2131362001)!!
+        val button = view.findViewById<CheckBox>(R.id.cb_bicycle_parking)!!
+        val button1 = view.findViewById<CheckBox>(R.id.cb_generator)!!
+        val view5 = view.findViewById<View>(R.id.generator_wrapper)!!
+        val button2 = view.findViewById<CheckBox>(R.id.cb_pay_by_card)!!
+        val button3 = view.findViewById<CheckBox>(R.id.cb_money_transfer)!!
+        val button4 = view.findViewById<CheckBox>(R.id.cb_international_delivery)!!
+        val view6 = view.findViewById<View>(R.id.bicycle_parking_wrapper)!!
         val view7 = view.findViewById<View>(2131363450)!!
         val view8 = view.findViewById<View>(2131363267)!!
-        val view9 = view.findViewById<View>(2131362876)!!
+        val view9 = view.findViewById<View>(R.id.international_delivery_wrapper)!!
         view6.tag = button
         view5.tag = button1
         view7.tag = button2
@@ -348,16 +349,16 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         val string: String
         val string1: String
         when (v.id) {
-            2131361938 -> {
+            R.id.all_offices -> {
                 chosenFilter = 0
-                string1 = getString(2131886188)
+                string1 = getString(R.string.all_offices_title)
                 string = getString(2131887418)
                 view.setTextColor(SELECTED_COLOR)
                 view4.alpha = selectedAlpha
             }
-            2131362188 -> {
+            R.id.cargo_offices -> {
                 chosenFilter = 2
-                string1 = getString(2131886372)
+                string1 = getString(R.string.cargo_offices_title)
                 string = getString(2131887422)
                 view2.setTextColor(SELECTED_COLOR)
                 view6.alpha = selectedAlpha
@@ -418,11 +419,11 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
             // element, not as an index.
             selectedServiceFilters.add(id)
             when (id) {
-                2131362195 -> AnalyticsHelper.trackButtonClick(ResourceUtils.getString(2131887421))
-                2131362204 -> AnalyticsHelper.trackButtonClick(remoteConfig.getString("generator_enabled"))
-                2131362206 -> AnalyticsHelper.trackButtonClick(ResourceUtils.getString(2131887426))
-                2131362209 -> AnalyticsHelper.trackButtonClick(ResourceUtils.getString(2131887427))
-                2131362213 -> AnalyticsHelper.trackButtonClick(ResourceUtils.getString(2131887428))
+                R.id.cb_bicycle_parking -> AnalyticsHelper.trackButtonClick(ResourceUtils.getString(2131887421))
+                R.id.cb_generator -> AnalyticsHelper.trackButtonClick(remoteConfig.getString("generator_enabled"))
+                R.id.cb_international_delivery -> AnalyticsHelper.trackButtonClick(ResourceUtils.getString(2131887426))
+                R.id.cb_money_transfer -> AnalyticsHelper.trackButtonClick(ResourceUtils.getString(2131887427))
+                R.id.cb_pay_by_card -> AnalyticsHelper.trackButtonClick(ResourceUtils.getString(2131887428))
                 else -> {}
             }
         } else {
@@ -440,7 +441,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
                 val j1 = getParentActivity2()
                 if (j1 != null) {
                     gpsDialog = MaterialDialog.Builder(j1).cancelable(true).canceledOnTouchOutside(false).title(2131890974)
-                        .content(2131890204).positiveText(2131886887).negativeText(2131886886)
+                        .content(2131890204).positiveText(R.string.dialog_choose_city).negativeText(R.string.dialog_cancel_button)
                         .cancelListener { onBackPressed() }
                         .onPositive { _, _ -> openCitySelection() }
                         .build()
@@ -463,7 +464,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
             x?.gravity = 17
         }
         val k0 = this.toolBar
-        k0?.setRightButtonWithDescription(2131231231, 2131886245) { showSearch() }
+        k0?.setRightButtonWithDescription(R.drawable.ic_search_v2, R.string.bcd_button_search) { showSearch() }
         if (isAttached() && !AppSettings.isFindOfficeHelpShown()) {
             LayoutChangeListener.observe(this.toolBar) { _, _ -> updatePinPoint() }
         }
@@ -501,7 +502,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
     }
 
     private fun bindViews(view: View) {
-        val layout = view.findViewById<FindOfficeActivityHelpLayout>(2131362667)!!
+        val layout = view.findViewById<FindOfficeActivityHelpLayout>(R.id.find_office_help_layout)!!
         helpLayout = layout
         layout?.setOnClickListener { hideHelp() }
         bindToolBar(view)
@@ -520,7 +521,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         // The previous notice is closed before a new one opens. The new one times out after 10
         // minutes.
         syncProgress = ProgressNotice.show(getParentActivity2(),
-            ResourceUtils.getString(2131886216), ResourceUtils.getString(2131890939), TimeUnit.MINUTES.toMillis(10L)
+            ResourceUtils.getString(R.string.attention_title), ResourceUtils.getString(2131890939), TimeUnit.MINUTES.toMillis(10L)
         )
     }
 
@@ -568,7 +569,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
                 val j1 = getParentActivity2()
                 if (j1 != null) {
                     cityDialog = MaterialDialog.Builder(j1).cancelable(true).canceledOnTouchOutside(false).content(2131890798)
-                        .positiveText(2131886887).negativeText(2131886897)
+                        .positiveText(R.string.dialog_choose_city).negativeText(R.string.dialog_ok_button)
                         .cancelListener { if (cityDialog != null) onBackPressed() }
                         .onPositive { _, _ -> openCitySelection() }
                         .onNegative { _, _ -> useDefaultCity() }
@@ -672,7 +673,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
                 val j1 = getParentActivity2()
                 if (j1 != null) {
                     noCityDialog = MaterialDialog.Builder(j1).cancelable(true).canceledOnTouchOutside(false).title(2131890974)
-                        .content(2131887576).positiveText(2131886897).negativeText(2131886886)
+                        .content(2131887576).positiveText(R.string.dialog_ok_button).negativeText(R.string.dialog_cancel_button)
                         .onPositive { _, _ -> openCitySelection() }
                         .build()
                     if (isAttached()) {
@@ -767,8 +768,8 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         if (status != 0) {
             if (com.google.android.gms.common.GoogleApiAvailability.getInstance().isUserResolvableError(status)) {
                 if (!isAttached() || getParentActivity2() == null) return false
-                MaterialDialog.Builder(getParentActivity2()).cancelable(true).canceledOnTouchOutside(false).title(2131886458)
-                    .content(2131886452).positiveText(2131890244)
+                MaterialDialog.Builder(getParentActivity2()).cancelable(true).canceledOnTouchOutside(false).title(R.string.common_google_play_services_unsupported_title_np)
+                    .content(R.string.common_google_play_services_install_text_phone_np).positiveText(2131890244)
                     .cancelListener { }
                     .onPositive { _, _ -> }
                     .build().show()
@@ -1074,7 +1075,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         this.searchPanelView = view.findViewById(2131363958)
         shadowView = view.findViewById(2131363957)
         this.bottomSheetView = view.findViewById(2131363382)
-        slidingPanel = view.findViewById(2131362670)
+        slidingPanel = view.findViewById(R.id.find_office_slide_layout)
         val params1 = contentView?.layoutParams as ViewGroup.MarginLayoutParams
         params1.topMargin = toolBar!!.toolBarHeight.toInt()
         contentView?.requestLayout()
@@ -1107,7 +1108,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         bottomSheetView?.setOnClickListener(this)
         slidingPanel?.addPanelSlideListener(this)
         searchPanelView?.setOnClickListener(this)
-        val view1 = view.findViewById<View>(2131362169)!!
+        val view1 = view.findViewById<View>(R.id.callCenterLayout)!!
         LayoutChangeListener.observe(view1) { height, width -> onFilterLayout(view1, height, width) }
         LayoutChangeListener.observe(tabStrip) { height, width -> onTabStripLayout(height, width) }
     }
@@ -1170,7 +1171,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
                 val j1 = getParentActivity2()
                 if (j1 != null) {
                     locationNotFoundDialog = MaterialDialog.Builder(j1).cancelable(true).canceledOnTouchOutside(false)
-                        .title(2131890974).content(2131886214).positiveText(2131886887).negativeText(2131886891)
+                        .title(2131890974).content(R.string.attempt_to_get_signal_failed).positiveText(R.string.dialog_choose_city).negativeText(R.string.dialog_keep_going)
                         .cancelListener { if (locationNotFoundDialog != null) onBackPressed() }
                         .onPositive { _, _ -> openCitySelection() }
                         .onNegative { _, _ -> locate() }
@@ -1203,7 +1204,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
             val j1 = getParentActivity2()
             if (j1 != null) {
                 locationPermissionDialog = MaterialDialog.Builder(j1).cancelable(true).canceledOnTouchOutside(false)
-                    .content(2131890206).positiveText(2131886896).negativeText(2131886886)
+                    .content(2131890206).positiveText(R.string.dialog_offline).negativeText(R.string.dialog_cancel_button)
                     .cancelListener { onBackPressed() }
                     .onPositive { _, _ -> locate() }
                     .build()
@@ -1222,7 +1223,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
             if (NovaPoshtaApp.isNetworkAvailable()) {
                 if (getParentActivity2() != null) {
                     locatingDialog = MaterialDialog.Builder(getParentActivity2()).cancelable(true).canceledOnTouchOutside(false)
-                        .title(2131890379).content(2131886202)
+                        .title(2131890379).content(R.string.app_trying_to_get_gps_signal)
                         .cancelListener { onBackPressed() }
                         .build()
                     if (isAttached()) {
@@ -1246,7 +1247,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
                 val j1 = getParentActivity2()
                 if (j1 != null) {
                     noCityDialog = MaterialDialog.Builder(j1).cancelable(true).canceledOnTouchOutside(false).title(2131890974)
-                        .content(2131887577).positiveText(2131886897)
+                        .content(2131887577).positiveText(R.string.dialog_ok_button)
                         .cancelListener { onBackPressed() }
                         .onPositive { _, _ -> openCitySelection() }
                         .build()
@@ -1490,7 +1491,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
             return cached
         }
         val view = inflater.inflate(2131558584, container, false)
-        view.findViewById<View>(2131361882)?.setOnClickListener { navigateBack() }
+        view.findViewById<View>(R.id.activity_find_office_wrapper)?.setOnClickListener { navigateBack() }
         getParentActivity2()?.setBackPressHandler(this)
         if (!DeviceUtils.isTablet()) {
             // On phones the fragment arguments are replaced by the hosting activity's intent
@@ -1520,9 +1521,9 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
             chosenFilter = args.getInt("KEY_EXTRA_FILTER")
             // Only the views are changed here. filterType itself changes when applyFilter runs.
             if (chosenFilter == 3) {
-                val view1 = view.findViewById<View>(2131361938)!!
+                val view1 = view.findViewById<View>(R.id.all_offices)!!
                 val view2 = view.findViewById<View>(2131363504)!!
-                val view3 = view.findViewById<View>(2131362188)!!
+                val view3 = view.findViewById<View>(R.id.cargo_offices)!!
                 val view4 = view.findViewById<View>(2131363505)!!
                 val view5 = view.findViewById<TextView>(2131364515)!!
                 val view6 = view.findViewById<TextView>(2131364698)!!
@@ -1564,7 +1565,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         view.findViewById<EditText>(2131363870)!!
             .setOnEditorActionListener { textView, i2, event -> onSearchEditorAction(view, textView, i2, event) }
         view.findViewById<View>(2131363192)!!.setOnClickListener { onClearSearchClick(view) }
-        view.findViewById<View>(2131362261)!!.setOnClickListener { onClearTextClick(view) }
+        view.findViewById<View>(R.id.clear)!!.setOnClickListener { onClearTextClick(view) }
         val view1 = view.findViewById<TextView>(2131363870)!!
         // The watcher receives a lambda instead of the token, so it always reads the current
         // session token.
@@ -1784,13 +1785,13 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         // The analytics label is the type string followed by one "-<service>" part for each
         // checked box, in the fixed order below. For example, type 0 with two boxes checked gives
         // "<type>-<a>-<b>".
-        if (selectedServiceFilters.contains(2131362213)) s = s + "-" + ResourceUtils.getString(2131887434)
-        if (selectedServiceFilters.contains(2131362209)) s = s + "-" + ResourceUtils.getString(2131887433)
-        if (selectedServiceFilters.contains(2131362195)) s = s + "-" + ResourceUtils.getString(2131887419)
-        if (selectedServiceFilters.contains(2131362204)) s = s + "-" + remoteConfig.getString("generator_enabled")
+        if (selectedServiceFilters.contains(R.id.cb_pay_by_card)) s = s + "-" + ResourceUtils.getString(2131887434)
+        if (selectedServiceFilters.contains(R.id.cb_money_transfer)) s = s + "-" + ResourceUtils.getString(2131887433)
+        if (selectedServiceFilters.contains(R.id.cb_bicycle_parking)) s = s + "-" + ResourceUtils.getString(2131887419)
+        if (selectedServiceFilters.contains(R.id.cb_generator)) s = s + "-" + remoteConfig.getString("generator_enabled")
         AnalyticsHelper.sendEvent(
             "warehouse", "filters",
-            if (selectedServiceFilters.contains(2131362206)) s + "-" + ResourceUtils.getString(2131887432) else s
+            if (selectedServiceFilters.contains(R.id.cb_international_delivery)) s + "-" + ResourceUtils.getString(2131887432) else s
         )
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import ua.selnezo.R;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -64,13 +65,13 @@ public abstract class WeekDayResources
     static {
         shortNames = new LinkedHashMap<Integer, Integer>();
         longNames = new LinkedHashMap<Integer, Integer>();
-        WeekDayResources.shortNames.put(1, 2131886087);
-        WeekDayResources.shortNames.put(2, 2131886083);
-        WeekDayResources.shortNames.put(3, 2131886091);
-        WeekDayResources.shortNames.put(4, 2131886094);
-        WeekDayResources.shortNames.put(5, 2131886090);
-        WeekDayResources.shortNames.put(6, 2131886082);
-        WeekDayResources.shortNames.put(7, 2131886088);
+        WeekDayResources.shortNames.put(1, R.string.SN);
+        WeekDayResources.shortNames.put(2, R.string.MN);
+        WeekDayResources.shortNames.put(3, R.string.TS);
+        WeekDayResources.shortNames.put(4, R.string.WD);
+        WeekDayResources.shortNames.put(5, R.string.TH);
+        WeekDayResources.shortNames.put(6, R.string.FR);
+        WeekDayResources.shortNames.put(7, R.string.ST);
         WeekDayResources.longNames.put(1, 2131890080);
         WeekDayResources.longNames.put(2, 2131890904);
         WeekDayResources.longNames.put(3, 2131890975);

@@ -134,41 +134,41 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // InnerLayoutIdLookup. Each local constant must also have a case in getDataBinder. If either
     // is out of step, a tag resolves to an id that this method treats as unknown, or to the wrong
     // binding.
-    layoutIdsByResource.put(2131558440, LAYOUT_ACTIVITYEWMOVEMENT);
-    layoutIdsByResource.put(2131558463, LAYOUT_ACTIVITYPROMOCODES);
-    layoutIdsByResource.put(2131558476, LAYOUT_ACTIVITYWEBVIEW);
-    layoutIdsByResource.put(2131558519, LAYOUT_DIALOGBOTTOMDEBUGBLUETOOTHPOPUP);
-    layoutIdsByResource.put(2131558520, LAYOUT_DIALOGBOTTOMPOPUP);
-    layoutIdsByResource.put(2131558521, LAYOUT_DIALOGBOTTOMPOPUPSHORT);
-    layoutIdsByResource.put(2131558538, LAYOUT_FRAGMENTBLELOGS);
-    layoutIdsByResource.put(2131558548, LAYOUT_FRAGMENTCHANGETOKEN);
-    layoutIdsByResource.put(2131558572, LAYOUT_FRAGMENTDATABASECONTENT);
-    layoutIdsByResource.put(2131558573, LAYOUT_FRAGMENTDATABASECONTENTDETAILS);
-    layoutIdsByResource.put(2131558574, LAYOUT_FRAGMENTDATABASECONTENTEDIT);
-    layoutIdsByResource.put(2131558575, LAYOUT_FRAGMENTDEBUGMENU);
-    layoutIdsByResource.put(2131558577, LAYOUT_FRAGMENTDMPMCCONTENT);
-    layoutIdsByResource.put(2131558580, LAYOUT_FRAGMENTENDPOINTS);
-    layoutIdsByResource.put(2131558581, LAYOUT_FRAGMENTFCMSCONTENT);
-    layoutIdsByResource.put(2131558582, LAYOUT_FRAGMENTFEATURETOGGLES);
-    layoutIdsByResource.put(2131558588, LAYOUT_FRAGMENTINPUTREDELIVERYIE3);
-    layoutIdsByResource.put(2131558589, LAYOUT_FRAGMENTINPUTREDELIVERYTYPE);
-    layoutIdsByResource.put(2131558590, LAYOUT_FRAGMENTINPUTSAFESERVICE);
-    layoutIdsByResource.put(2131558594, LAYOUT_FRAGMENTNETWORKLOGS);
-    layoutIdsByResource.put(2131558602, LAYOUT_FRAGMENTPARCELSCONTENT);
-    layoutIdsByResource.put(2131558607, LAYOUT_FRAGMENTPROMOCODEINFO);
-    layoutIdsByResource.put(2131558616, LAYOUT_FRAGMENTREMOTECONFIG);
-    layoutIdsByResource.put(2131558624, LAYOUT_FRAGMENTSECURITYQUESTION);
-    layoutIdsByResource.put(2131558633, LAYOUT_FRAGMENTWAREHOUSEDETAILS);
-    layoutIdsByResource.put(2131558634, LAYOUT_FRAGMENTWAREHOUSESCONTENT);
-    layoutIdsByResource.put(2131558635, LAYOUT_FRAGMENTWEBVIEWMINI);
-    layoutIdsByResource.put(2131558821, LAYOUT_LISTITEMBLELOG);
-    layoutIdsByResource.put(2131558823, LAYOUT_LISTITEMDBCONTENTFCM);
-    layoutIdsByResource.put(2131558824, LAYOUT_LISTITEMDBCONTENTINTERNETDOC);
-    layoutIdsByResource.put(2131558825, LAYOUT_LISTITEMDBCONTENTPARCEL);
-    layoutIdsByResource.put(2131558826, LAYOUT_LISTITEMDBCONTENTPARCELID);
-    layoutIdsByResource.put(2131558828, LAYOUT_LISTITEMNETWORKLOG);
-    layoutIdsByResource.put(2131558829, LAYOUT_LISTITEMPMC);
-    layoutIdsByResource.put(2131558830, LAYOUT_LISTITEMREMOTECONFIG);
+    layoutIdsByResource.put(R.layout.activity_ew_movement, LAYOUT_ACTIVITYEWMOVEMENT);
+    layoutIdsByResource.put(R.layout.activity_promocodes, LAYOUT_ACTIVITYPROMOCODES);
+    layoutIdsByResource.put(R.layout.activity_webview, LAYOUT_ACTIVITYWEBVIEW);
+    layoutIdsByResource.put(R.layout.dialog_bottom_debug_bluetooth_popup, LAYOUT_DIALOGBOTTOMDEBUGBLUETOOTHPOPUP);
+    layoutIdsByResource.put(R.layout.dialog_bottom_popup, LAYOUT_DIALOGBOTTOMPOPUP);
+    layoutIdsByResource.put(R.layout.dialog_bottom_popup_short, LAYOUT_DIALOGBOTTOMPOPUPSHORT);
+    layoutIdsByResource.put(R.layout.fragment_ble_logs, LAYOUT_FRAGMENTBLELOGS);
+    layoutIdsByResource.put(R.layout.fragment_change_token, LAYOUT_FRAGMENTCHANGETOKEN);
+    layoutIdsByResource.put(R.layout.fragment_database_content, LAYOUT_FRAGMENTDATABASECONTENT);
+    layoutIdsByResource.put(R.layout.fragment_database_content_details, LAYOUT_FRAGMENTDATABASECONTENTDETAILS);
+    layoutIdsByResource.put(R.layout.fragment_database_content_edit, LAYOUT_FRAGMENTDATABASECONTENTEDIT);
+    layoutIdsByResource.put(R.layout.fragment_debug_menu, LAYOUT_FRAGMENTDEBUGMENU);
+    layoutIdsByResource.put(R.layout.fragment_dm_pmc_content, LAYOUT_FRAGMENTDMPMCCONTENT);
+    layoutIdsByResource.put(R.layout.fragment_endpoints, LAYOUT_FRAGMENTENDPOINTS);
+    layoutIdsByResource.put(R.layout.fragment_fcms_content, LAYOUT_FRAGMENTFCMSCONTENT);
+    layoutIdsByResource.put(R.layout.fragment_feature_toggles, LAYOUT_FRAGMENTFEATURETOGGLES);
+    layoutIdsByResource.put(R.layout.fragment_input_redelivery_ie3, LAYOUT_FRAGMENTINPUTREDELIVERYIE3);
+    layoutIdsByResource.put(R.layout.fragment_input_redelivery_type, LAYOUT_FRAGMENTINPUTREDELIVERYTYPE);
+    layoutIdsByResource.put(R.layout.fragment_input_safe_service, LAYOUT_FRAGMENTINPUTSAFESERVICE);
+    layoutIdsByResource.put(R.layout.fragment_network_logs, LAYOUT_FRAGMENTNETWORKLOGS);
+    layoutIdsByResource.put(R.layout.fragment_parcels_content, LAYOUT_FRAGMENTPARCELSCONTENT);
+    layoutIdsByResource.put(R.layout.fragment_promocode_info, LAYOUT_FRAGMENTPROMOCODEINFO);
+    layoutIdsByResource.put(R.layout.fragment_remote_config, LAYOUT_FRAGMENTREMOTECONFIG);
+    layoutIdsByResource.put(R.layout.fragment_security_question, LAYOUT_FRAGMENTSECURITYQUESTION);
+    layoutIdsByResource.put(R.layout.fragment_warehouse_details, LAYOUT_FRAGMENTWAREHOUSEDETAILS);
+    layoutIdsByResource.put(R.layout.fragment_warehouses_content, LAYOUT_FRAGMENTWAREHOUSESCONTENT);
+    layoutIdsByResource.put(R.layout.fragment_webview_mini, LAYOUT_FRAGMENTWEBVIEWMINI);
+    layoutIdsByResource.put(R.layout.list_item_ble_log, LAYOUT_LISTITEMBLELOG);
+    layoutIdsByResource.put(R.layout.list_item_db_content_fcm, LAYOUT_LISTITEMDBCONTENTFCM);
+    layoutIdsByResource.put(R.layout.list_item_db_content_internet_doc, LAYOUT_LISTITEMDBCONTENTINTERNETDOC);
+    layoutIdsByResource.put(R.layout.list_item_db_content_parcel, LAYOUT_LISTITEMDBCONTENTPARCEL);
+    layoutIdsByResource.put(R.layout.list_item_db_content_parcel_id, LAYOUT_LISTITEMDBCONTENTPARCELID);
+    layoutIdsByResource.put(R.layout.list_item_network_log, LAYOUT_LISTITEMNETWORKLOG);
+    layoutIdsByResource.put(R.layout.list_item_pmc, LAYOUT_LISTITEMPMC);
+    layoutIdsByResource.put(R.layout.list_item_remote_config, LAYOUT_LISTITEMREMOTECONFIG);
   }
 
   /**
@@ -193,7 +193,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // SparseIntArray returns 0 for a resource id it does not hold, and local ids start at 1, so 0
-    // means this mapper does not own the layout. For example, 2131558463 gives 2
+    // means this mapper does not own the layout. For example, R.layout.activity_promocodes gives 2
     // (LAYOUT_ACTIVITYPROMOCODES), while an unknown id gives 0 and ends in the null return below.
     int localizedLayoutId = layoutIdsByResource.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -498,43 +498,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       // This table is the inverse of layoutIdsByResource. "layout/activity_promocodes_0" yields
-      // 2131558463, and feeding that id back into getDataBinder selects case 2 and accepts the
+      // R.layout.activity_promocodes, and feeding that id back into getDataBinder selects case 2 and accepts the
       // same tag. Both tables must change together.
-      sKeys.put("layout/activity_ew_movement_0", 2131558440);
-      sKeys.put("layout/activity_promocodes_0", 2131558463);
-      sKeys.put("layout/activity_webview_0", 2131558476);
-      sKeys.put("layout/dialog_bottom_debug_bluetooth_popup_0", 2131558519);
-      sKeys.put("layout/dialog_bottom_popup_0", 2131558520);
-      sKeys.put("layout/dialog_bottom_popup_short_0", 2131558521);
-      sKeys.put("layout/fragment_ble_logs_0", 2131558538);
-      sKeys.put("layout/fragment_change_token_0", 2131558548);
-      sKeys.put("layout/fragment_database_content_0", 2131558572);
-      sKeys.put("layout/fragment_database_content_details_0", 2131558573);
-      sKeys.put("layout/fragment_database_content_edit_0", 2131558574);
-      sKeys.put("layout/fragment_debug_menu_0", 2131558575);
-      sKeys.put("layout/fragment_dm_pmc_content_0", 2131558577);
-      sKeys.put("layout/fragment_endpoints_0", 2131558580);
-      sKeys.put("layout/fragment_fcms_content_0", 2131558581);
-      sKeys.put("layout/fragment_feature_toggles_0", 2131558582);
-      sKeys.put("layout/fragment_input_redelivery_ie3_0", 2131558588);
-      sKeys.put("layout/fragment_input_redelivery_type_0", 2131558589);
-      sKeys.put("layout/fragment_input_safe_service_0", 2131558590);
-      sKeys.put("layout/fragment_network_logs_0", 2131558594);
-      sKeys.put("layout/fragment_parcels_content_0", 2131558602);
-      sKeys.put("layout/fragment_promocode_info_0", 2131558607);
-      sKeys.put("layout/fragment_remote_config_0", 2131558616);
-      sKeys.put("layout/fragment_security_question_0", 2131558624);
-      sKeys.put("layout/fragment_warehouse_details_0", 2131558633);
-      sKeys.put("layout/fragment_warehouses_content_0", 2131558634);
-      sKeys.put("layout/fragment_webview_mini_0", 2131558635);
-      sKeys.put("layout/list_item_ble_log_0", 2131558821);
-      sKeys.put("layout/list_item_db_content_fcm_0", 2131558823);
-      sKeys.put("layout/list_item_db_content_internet_doc_0", 2131558824);
-      sKeys.put("layout/list_item_db_content_parcel_0", 2131558825);
-      sKeys.put("layout/list_item_db_content_parcel_id_0", 2131558826);
-      sKeys.put("layout/list_item_network_log_0", 2131558828);
-      sKeys.put("layout/list_item_pmc_0", 2131558829);
-      sKeys.put("layout/list_item_remote_config_0", 2131558830);
+      sKeys.put("layout/activity_ew_movement_0", R.layout.activity_ew_movement);
+      sKeys.put("layout/activity_promocodes_0", R.layout.activity_promocodes);
+      sKeys.put("layout/activity_webview_0", R.layout.activity_webview);
+      sKeys.put("layout/dialog_bottom_debug_bluetooth_popup_0", R.layout.dialog_bottom_debug_bluetooth_popup);
+      sKeys.put("layout/dialog_bottom_popup_0", R.layout.dialog_bottom_popup);
+      sKeys.put("layout/dialog_bottom_popup_short_0", R.layout.dialog_bottom_popup_short);
+      sKeys.put("layout/fragment_ble_logs_0", R.layout.fragment_ble_logs);
+      sKeys.put("layout/fragment_change_token_0", R.layout.fragment_change_token);
+      sKeys.put("layout/fragment_database_content_0", R.layout.fragment_database_content);
+      sKeys.put("layout/fragment_database_content_details_0", R.layout.fragment_database_content_details);
+      sKeys.put("layout/fragment_database_content_edit_0", R.layout.fragment_database_content_edit);
+      sKeys.put("layout/fragment_debug_menu_0", R.layout.fragment_debug_menu);
+      sKeys.put("layout/fragment_dm_pmc_content_0", R.layout.fragment_dm_pmc_content);
+      sKeys.put("layout/fragment_endpoints_0", R.layout.fragment_endpoints);
+      sKeys.put("layout/fragment_fcms_content_0", R.layout.fragment_fcms_content);
+      sKeys.put("layout/fragment_feature_toggles_0", R.layout.fragment_feature_toggles);
+      sKeys.put("layout/fragment_input_redelivery_ie3_0", R.layout.fragment_input_redelivery_ie3);
+      sKeys.put("layout/fragment_input_redelivery_type_0", R.layout.fragment_input_redelivery_type);
+      sKeys.put("layout/fragment_input_safe_service_0", R.layout.fragment_input_safe_service);
+      sKeys.put("layout/fragment_network_logs_0", R.layout.fragment_network_logs);
+      sKeys.put("layout/fragment_parcels_content_0", R.layout.fragment_parcels_content);
+      sKeys.put("layout/fragment_promocode_info_0", R.layout.fragment_promocode_info);
+      sKeys.put("layout/fragment_remote_config_0", R.layout.fragment_remote_config);
+      sKeys.put("layout/fragment_security_question_0", R.layout.fragment_security_question);
+      sKeys.put("layout/fragment_warehouse_details_0", R.layout.fragment_warehouse_details);
+      sKeys.put("layout/fragment_warehouses_content_0", R.layout.fragment_warehouses_content);
+      sKeys.put("layout/fragment_webview_mini_0", R.layout.fragment_webview_mini);
+      sKeys.put("layout/list_item_ble_log_0", R.layout.list_item_ble_log);
+      sKeys.put("layout/list_item_db_content_fcm_0", R.layout.list_item_db_content_fcm);
+      sKeys.put("layout/list_item_db_content_internet_doc_0", R.layout.list_item_db_content_internet_doc);
+      sKeys.put("layout/list_item_db_content_parcel_0", R.layout.list_item_db_content_parcel);
+      sKeys.put("layout/list_item_db_content_parcel_id_0", R.layout.list_item_db_content_parcel_id);
+      sKeys.put("layout/list_item_network_log_0", R.layout.list_item_network_log);
+      sKeys.put("layout/list_item_pmc_0", R.layout.list_item_pmc);
+      sKeys.put("layout/list_item_remote_config_0", R.layout.list_item_remote_config);
     }
   }
 }

@@ -671,7 +671,7 @@ public abstract class BaseActivity extends ComponentInjectingActivity implements
      * ends, whatever the user does in the meantime.
      */
     void showExitSnackbar() {
-        final String message = getString(2131886552);
+        final String message = getString(R.string.db_critical_error);
         final NPSnackbar snackbar = NPSnackbar.make(findViewById(android.R.id.content), message, 0L);
         final long duration = 7000L;
         snackbar.setDuration(duration);
@@ -1060,7 +1060,7 @@ public abstract class BaseActivity extends ComponentInjectingActivity implements
 
         FragmentTransaction ft = fm.beginTransaction();
         try {
-            ft.replace(2131362695, fragment, fragTag);
+            ft.replace(R.id.fl_fragment_main_container, fragment, fragTag);
             // Committing with state loss avoids an exception when this runs after
             // onSaveInstanceState, but such a transaction is not restored. The stack entry is
             // added only after the commit returns, so a caught IllegalArgumentException leaves
@@ -1496,10 +1496,10 @@ public abstract class BaseActivity extends ComponentInjectingActivity implements
             // one.
             if (repeatCount > settings.getInt("welcome2oauth_repeat_count")) {
                 if (System.currentTimeMillis() < Preferences2.getOAuthPromptTime() + 300000) return;
-                showTitledMessageDialog(getString(2131886216), getString(2131890226), (dialog, which) -> onMigrateLoginClick(dialog, which));
+                showTitledMessageDialog(getString(R.string.attention_title), getString(2131890226), (dialog, which) -> onMigrateLoginClick(dialog, which));
             } else {
                 if (System.currentTimeMillis() < Preferences2.getOAuthPromptTime() + (delay * 1000)) return;
-                showFourFieldDialogDismiss(getString(2131886216), getString(2131890226), getString(2131886888),
+                showFourFieldDialogDismiss(getString(R.string.attention_title), getString(2131890226), getString(R.string.dialog_continue_button),
                         getString(2131887668), (dialog, which) -> onMigrateLoginConfirm(dialog, which),
                         (dialog, which) -> dismissDialog(dialog, which), dialog -> logMigrateDismiss(dialog));
             }

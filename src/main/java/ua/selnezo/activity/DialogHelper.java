@@ -120,7 +120,7 @@ public class DialogHelper {
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
                 .content(message)
-                .positiveText((TextUtils.isEmpty(textPositive)) ? ResourceStrings.getString(2131886906) : textPositive)
+                .positiveText((TextUtils.isEmpty(textPositive)) ? ResourceStrings.getString(R.string.dialog_yes_button) : textPositive)
                 .onPositive(callback)
                 .cancelable(false)
                 .canceledOnTouchOutside(false);
@@ -148,7 +148,7 @@ public class DialogHelper {
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
                 .content(message)
-                .positiveText((TextUtils.isEmpty(positiveText)) ? ResourceStrings.getString(2131886906) : positiveText)
+                .positiveText((TextUtils.isEmpty(positiveText)) ? ResourceStrings.getString(R.string.dialog_yes_button) : positiveText)
                 .negativeText((TextUtils.isEmpty(negativeText)) ? ResourceStrings.getString(R.string.cancel) : negativeText)
                 .onPositive(positiveCallback)
                 .onNegative(negativeCallback)
@@ -180,7 +180,7 @@ public class DialogHelper {
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
                 .content(message)
-                .positiveText((TextUtils.isEmpty(positiveText)) ? ResourceStrings.getString(2131886906) : positiveText)
+                .positiveText((TextUtils.isEmpty(positiveText)) ? ResourceStrings.getString(R.string.dialog_yes_button) : positiveText)
                 .negativeText((TextUtils.isEmpty(negativeText)) ? ResourceStrings.getString(R.string.cancel) : negativeText)
                 .neutralText(neutralText)
                 .onPositive(positiveCallback)
@@ -214,8 +214,8 @@ public class DialogHelper {
         // reaches the newest one.
         infoDialog = new MaterialDialog.Builder(activity)
                 .content(mesage)
-                .positiveText(2131886906)
-                .negativeText(2131886895)
+                .positiveText(R.string.dialog_yes_button)
+                .negativeText(R.string.dialog_no_button)
                 .cancelable(false)
                 .canceledOnTouchOutside(false)
                 .onPositive(callback)
@@ -232,7 +232,7 @@ public class DialogHelper {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
                 .title(ResourceStrings.getString(R.string.dialog_title_novaposhta))
                 .content(message)
-                .positiveText(2131886897)
+                .positiveText(R.string.dialog_ok_button)
                 .cancelable(false)
                 .canceledOnTouchOutside(false)
                 .onPositive(callback);
@@ -396,7 +396,7 @@ public class DialogHelper {
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
                 .content(ResourceStrings.getString(R.string.msg_loyal_service_unavailavble))
-                .positiveText(2131886897)
+                .positiveText(R.string.dialog_ok_button)
                 .onPositive((m, pos) -> dismissOnConfirm(m, pos))
                 .cancelable(false)
                 .canceledOnTouchOutside(false);
@@ -420,8 +420,8 @@ public class DialogHelper {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
                 .title(R.string.other_dialog_unauthorized_title)
                 .content(R.string.other_dialog_unauthorized_body)
-                .positiveText(2131886906)
-                .negativeText(2131886895)
+                .positiveText(R.string.dialog_yes_button)
+                .negativeText(R.string.dialog_no_button)
                 .onPositive((m, pos) -> openLoginForCreation(m, pos))
                 .onNegative((m, pos) -> logUnauthorizedDismiss(m, pos));
         unauthorizedDialog = builder.build();
@@ -595,7 +595,7 @@ public class DialogHelper {
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
                 .content(ResourceStrings.getString(R.string.cpl_recipient_delete_title))
-                .positiveText(2131886897)
+                .positiveText(R.string.dialog_ok_button)
                 .onPositive((m, pos) -> dismissOnDeleteConfirm(m, pos))
                 .cancelable(false)
                 .canceledOnTouchOutside(false);
@@ -613,7 +613,7 @@ public class DialogHelper {
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
                 .content(R.string.cpl_recipient_info_delete_confirm)
-                .positiveText(2131886897)
+                .positiveText(R.string.dialog_ok_button)
                 .onPositive((m, pos) -> dismissOnNeutral(m, pos))
                 .cancelable(false)
                 .canceledOnTouchOutside(false);
@@ -922,7 +922,7 @@ public class DialogHelper {
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
                 .content(R.string.other_dialog_error_list_title)
-                .positiveText(2131886897)
+                .positiveText(R.string.dialog_ok_button)
                 .negativeText(R.string.other_dialog_error_list_button)
                 .onPositive((m, pos) -> dismissOnRetry(m, pos))
                 .onNegative((m, pos) -> openSafetyPage(m, pos))
@@ -1174,7 +1174,7 @@ public class DialogHelper {
         LayoutInflater layoutInflater = LayoutInflater.from(activity);
         View view = layoutInflater.inflate(2131558857, null);
 
-        EditText phone = (EditText) view.findViewById(2131362558);
+        EditText phone = (EditText) view.findViewById(R.id.edt_phone);
         View btnSubmit = view.findViewById(R.id.btn_positive);
         View btnCancel = view.findViewById(R.id.btn_negative);
 
@@ -1230,7 +1230,7 @@ public class DialogHelper {
         if (loginPromptDialog == null) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
                     .content(ResourceStrings.getString(R.string.copy_text_postomat_login))
-                    .positiveText(2131886897)
+                    .positiveText(R.string.dialog_ok_button)
                     .cancelable(false)
                     .canceledOnTouchOutside(false)
                     .onPositive((m, pos) -> openLoginWithPhone(m, pos));
@@ -1315,7 +1315,7 @@ public class DialogHelper {
         // Flag 0 is HtmlCompat.FROM_HTML_MODE_LEGACY.
         MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(activity)
                 .content(HtmlCompat.fromHtml(builder.toString(), 0))
-                .positiveText(2131886897)
+                .positiveText(R.string.dialog_ok_button)
                 .cancelable(false)
                 .canceledOnTouchOutside(false)
                 .onPositive(positiveCallback);
@@ -1330,7 +1330,7 @@ public class DialogHelper {
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
                 .content(ResourceStrings.getFormattedString(R.string.register_city_error_message, msg))
-                .positiveText(2131886897)
+                .positiveText(R.string.dialog_ok_button)
                 .cancelable(false)
                 .canceledOnTouchOutside(false)
                 .onPositive(positiveCallback);
@@ -1366,7 +1366,7 @@ public class DialogHelper {
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
                 .content(msg.toString())
-                .positiveText(2131886897)
+                .positiveText(R.string.dialog_ok_button)
                 .cancelable(false)
                 .canceledOnTouchOutside(false)
                 .onPositive(positiveCallback);

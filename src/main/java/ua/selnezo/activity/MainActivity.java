@@ -1,5 +1,6 @@
 package ua.selnezo.activity;
 
+import ua.selnezo.R;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
@@ -271,7 +272,7 @@ public class MainActivity extends BaseActivity {
         }
 
         if (!UserProfile.getInstance().isProfileSet()) {
-            showTitledTwoButtonDialog("", ResourceStrings.getString(2131886894), (dialog, which) -> MainActivity.this.startLoginForResult(warehouseRef, dialog, which), null);
+            showTitledTwoButtonDialog("", ResourceStrings.getString(R.string.dialog_log_in_to_report_queue_message), (dialog, which) -> MainActivity.this.startLoginForResult(warehouseRef, dialog, which), null);
         } else {
             PermissionHelper.request("android.permission.CAMERA", new PermissionHelper.PermissionCallback() {
                 private void showPermissionDeniedDialog(Map permissions) {
@@ -452,13 +453,13 @@ public class MainActivity extends BaseActivity {
 
     private void openAboutCompany() {
         Intent intent = new Intent(this, AboutCompanyActivity.class);
-        intent.putExtra("web_activity_title", ResourceStrings.getString(2131886130));
+        intent.putExtra("web_activity_title", ResourceStrings.getString(R.string.about_company));
         intent.putExtra("web_activity_type", AboutCompanyFragment.AboutType.ABOUT_UKR);
         startActivity(intent);
     }
 
     private void fillContactlessPage(ImageView icon, TextView subHeader, TextView text) {
-        icon.setImageResource(2131231277);
+        icon.setImageResource(R.drawable.ilus_parcel_control);
         String subHeaderText = Status2.getStringByRes(2131887120);
         String descriptionText = Status2.getStringByRes(2131887118);
 
@@ -489,7 +490,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void fillBoxykPage(ImageView icon, TextView header, TextView subHeader, TextView openBtn) {
-        icon.setImageResource(2131231271);
+        icon.setImageResource(R.drawable.ilus_cash_to_card);
         String headerText = Status2.getStringByRes(2131887115);
         String subHeaderText = Status2.getStringByRes(2131887113);
         header.setText(headerText);
@@ -506,7 +507,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void fillPromoPage(ImageView icon, TextView subHeader, TextView text, TextView enterCodeBtn) {
-        icon.setImageResource(2131231272);
+        icon.setImageResource(R.drawable.ilus_create_en);
         String subHeaderText = Status2.getStringByRes(2131887126);
         String descriptionText = Status2.getStringByRes(2131887124);
         subHeader.setText(subHeaderText);
@@ -530,7 +531,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void fillPaymentPage(ImageView icon, TextView subHeader, TextView text) {
-        icon.setImageResource(2131231273);
+        icon.setImageResource(R.drawable.ilus_delivery_payment);
         String subHeaderText = Status2.getStringByRes(2131887138);
         String descriptionText = Status2.getStringByRes(2131887136);
         subHeader.setText(subHeaderText);
@@ -547,7 +548,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void fillBonusPage(ImageView icon, TextView subHeader, TextView text, TextView enterCodeBtn) {
-        icon.setImageResource(2131231278);
+        icon.setImageResource(R.drawable.ilus_registration);
         String subHeaderText = Status2.getStringByRes(2131887144);
         String descriptionText = Status2.getStringByRes(2131887142);
         subHeader.setText(subHeaderText);
@@ -591,7 +592,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void fillRegisterPage(ImageView icon, TextView subHeader, TextView text, TextView shareBtn) {
-        icon.setImageResource(2131231276);
+        icon.setImageResource(R.drawable.ilus_np_shopping);
         String subHeaderText = Status2.getStringByRes(2131887149);
         String descriptionText = Status2.getStringByRes(2131887147);
         subHeader.setText(subHeaderText);
@@ -619,7 +620,7 @@ public class MainActivity extends BaseActivity {
             }
             final String pageKey = page.pageKey;
             if (TextUtils.equals(pageKeyRegister, pageKey)) {
-                btn.setText(ResourceStrings.getString(2131886141));
+                btn.setText(ResourceStrings.getString(R.string.add_card_title));
                 fillBoxykPage(icon, header, subHeader, btn);
                 page.shown = true;
                 break;
@@ -755,7 +756,7 @@ public class MainActivity extends BaseActivity {
 
     private void openCourierOrder() {
         if (!UserProfile.getInstance().isProfileSet()) {
-            showSimpleDialogWithTitle(getString(2131886216), getString(2131890177), (dialog, which) -> MainActivity.this.onProfileDialogConfirm(dialog, which));
+            showSimpleDialogWithTitle(getString(R.string.attention_title), getString(2131890177), (dialog, which) -> MainActivity.this.onProfileDialogConfirm(dialog, which));
         } else {
             startActivity(new Intent(this, CourierActivity.class));
             AnalyticsHelper.trackButtonClick(ResourceStrings.getString(2131887283));
@@ -1012,7 +1013,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void loadSendyGame() {
-        final LottieAnimationView sendyView = (LottieAnimationView) this.findViewById(2131361945);
+        final LottieAnimationView sendyView = (LottieAnimationView) this.findViewById(R.id.aniSandyBirthdayGame);
         if (sendyView == null) {
             ErrorLogger.log(new NullPointerException("Sendy view is null (not found)"));
             return;
@@ -1107,7 +1108,7 @@ public class MainActivity extends BaseActivity {
 
     private void refreshBanners() {
         synchronized (MainActivity.this) {
-            final ClickableBannerView donateBannerView = (ClickableBannerView) this.findViewById(2131362222);
+            final ClickableBannerView donateBannerView = (ClickableBannerView) this.findViewById(R.id.cbv_banner);
             final View teaserView = this.findViewById(2131364061);
             final DonateData donateData = Status2.getDonateData();
             if (donateData != null && donateData.isValid()) {
@@ -1157,7 +1158,7 @@ public class MainActivity extends BaseActivity {
                 ImageView icon = (ImageView) teaserView.findViewById(androidx.media.R.id.icon);
                 String imageUrl = teaserConfig.getImage();
                 if (!TextUtils.isEmpty(imageUrl)) {
-                    ImageView imageView = (ImageView) teaserView.findViewById(2131362823);
+                    ImageView imageView = (ImageView) teaserView.findViewById(R.id.img);
                     String extension = (!imageUrl.contains(".")) ?
                             imageUrl + ".png" :
                             imageUrl;
@@ -1418,12 +1419,12 @@ public class MainActivity extends BaseActivity {
         screenCenterY = VersionUtils.getScreenHeight() / 2;
         final View logoContainer = this.findViewById(2131363161);
         final View actionBarContainer = this.findViewById(2131363245);
-        final NPBoxLogoView logo = (NPBoxLogoView) this.findViewById(2131362041);
+        final NPBoxLogoView logo = (NPBoxLogoView) this.findViewById(R.id.box_view);
         logo.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
         logo.setScaleX(0.9F);
         logo.setScaleY(0.9F);
-        this.headerView = this.findViewById(2131362837);
-        this.subHeaderView = this.findViewById(2131362838);
+        this.headerView = this.findViewById(R.id.img_np_title_left);
+        this.subHeaderView = this.findViewById(R.id.img_np_title_right);
         this.hiddenOverlay = this.findViewById(2131364110);
         this.hiddenOverlay.setVisibility(View.GONE);
         // the intro animation starts once all five views have been laid out
@@ -1508,7 +1509,7 @@ public class MainActivity extends BaseActivity {
             if (!TextUtils.isEmpty(UserProfile.getInstance().birthDay) && !UserProfile.getInstance().birthDay.startsWith("0001")) {
                 openSecurityQuestion();
             } else {
-                showSimpleDialogWithTitle(getString(2131886282), getString(2131886281), (dialog, which) -> MainActivity.this.onSecurityDialogConfirm(dialog, which));
+                showSimpleDialogWithTitle(getString(R.string.birthday_title), getString(R.string.birthday_need_set), (dialog, which) -> MainActivity.this.onSecurityDialogConfirm(dialog, which));
             }
         }
 
@@ -1605,12 +1606,12 @@ public class MainActivity extends BaseActivity {
             return;
         }
 
-        ViewStub tutorialViewStub = (ViewStub) this.findViewById(2131362805);
+        ViewStub tutorialViewStub = (ViewStub) this.findViewById(R.id.iad_tutorial_view_stub);
         tutorialView = tutorialViewStub.inflate();
         tutorialPager = (ViewPager) this.findViewById(2131363663);
-        tutorialPrevButton = (TextView) this.findViewById(2131362802);
-        tutorialNextButton = (TextView) this.findViewById(2131362801);
-        tutorialDoneButton = (TextView) this.findViewById(2131362799);
+        tutorialPrevButton = (TextView) this.findViewById(R.id.iad_tutorial_skip);
+        tutorialNextButton = (TextView) this.findViewById(R.id.iad_tutorial_next);
+        tutorialDoneButton = (TextView) this.findViewById(R.id.iad_tutorial_finish);
         TutorialPagerAdapter tutorialPagerAdapter = new TutorialPagerAdapter(this, pages);
         tutorialPager.setAdapter(tutorialPagerAdapter);
         tutorialPager.setOffscreenPageLimit(tutorialPageCount);
@@ -1740,8 +1741,8 @@ public class MainActivity extends BaseActivity {
 
         this.loyaltyText.setVisibility(View.VISIBLE);
         if (Status2.isQrScanEnabled()) {
-            Drawable qrIcon = ResourceStrings.getDrawable(2131231170);
-            Drawable arrowIcon = ResourceStrings.getDrawable(2131230933);
+            Drawable qrIcon = ResourceStrings.getDrawable(R.drawable.ic_main_message_turn);
+            Drawable arrowIcon = ResourceStrings.getDrawable(R.drawable.chevron_right_red);
             this.loyaltyText.setText(ResourceStrings.getString(2131890552));
             this.loyaltyText.setCompoundDrawablesWithIntrinsicBounds(qrIcon, null, arrowIcon, null);
             this.loyaltyText.setCompoundDrawablePadding(ResourceStrings.getDimensionPixelSize(2131166181));
@@ -1758,8 +1759,8 @@ public class MainActivity extends BaseActivity {
     }
 
     void updateTitleDrawable() {
-        this.titleText.setText(ResourceStrings.getString(2131886508));
-        Drawable closeIcon = ResourceStrings.getDrawable(2131230879);
+        this.titleText.setText(ResourceStrings.getString(R.string.create_parcel_title));
+        Drawable closeIcon = ResourceStrings.getDrawable(R.drawable.btn_create_en);
         this.titleText.setCompoundDrawablesWithIntrinsicBounds(null, closeIcon, null, null);
     }
 
@@ -1806,7 +1807,7 @@ public class MainActivity extends BaseActivity {
         this.loyaltyCardView = (LiveLoyaltyCardView) this.findViewById(2131363166);
         this.parcelsView = this.findViewById(2131363158);
         this.loyaltyContainer = this.findViewById(2131363952);
-        this.loyaltyIcon = (ImageView) this.loyaltyContainer.findViewById(2131363016);
+        this.loyaltyIcon = (ImageView) this.loyaltyContainer.findViewById(R.id.iv_trigger_barcode);
         this.loyaltyDivider = this.findViewById(2131363165);
         this.loyaltyCardView.setOnLoyaltyCardActionInterface(new LiveLoyaltyCardView.LoyaltyCardListener() {
             @Override
@@ -1823,7 +1824,7 @@ public class MainActivity extends BaseActivity {
 
     protected boolean updateInternationalCard(TextView view, boolean singleLine) {
         if (UserProfile.isAuthorized() && view != null && (this.internationalOrder = Status2.getInternationalOrder()) != null) {
-            Drawable icon = ContextCompat.getDrawable(this, 2131230995);
+            Drawable icon = ContextCompat.getDrawable(this, R.drawable.ic_add_international);
             if (singleLine) {
                 view.setText(this.internationalOrder.getTitle().replaceAll("\n", ""));
                 view.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
@@ -1894,7 +1895,7 @@ public class MainActivity extends BaseActivity {
             this.initViews();
             CloudMessagingHelper.registerFcmToken(CloudMessagingHelper.getFcmToken());
             this.bannerController = new BannerManager(this);
-            BannerView bannerView = (BannerView) this.findViewById(2131361978);
+            BannerView bannerView = (BannerView) this.findViewById(R.id.banner);
             if (bannerView != null) {
                 bannerView.setBannerController(this.bannerController);
             }
@@ -2002,10 +2003,10 @@ public class MainActivity extends BaseActivity {
 
     void initToolbarButtons() {
         this.toolbar = (NPToolBar) this.findViewById(2131363347);
-        this.toolbar.setLeftButtonWithDescription(2131230909, 2131886242, (view) -> {
+        this.toolbar.setLeftButtonWithDescription(R.drawable.btn_user, R.string.bcd_button_photo_profile, (view) -> {
             this.onProfileButtonClick(view);
         });
-        this.toolbar.setRightButtonWithDescription(2131101011, 2131886239, (view) -> {
+        this.toolbar.setRightButtonWithDescription(2131101011, R.string.bcd_button_messages, (view) -> {
             this.onMessagesClick(view);
         });
         this.toolbar.setTitleVisible(false);
@@ -2013,11 +2014,11 @@ public class MainActivity extends BaseActivity {
 
     boolean initMainViews() {
         this.newsBadge = (BadgeTextView) this.findViewById(2131363326);
-        this.arrivedParcelsCount = (TextView) this.findViewById(2131362741);
-        this.arrivedParcelsBadge = this.findViewById(2131362743);
+        this.arrivedParcelsCount = (TextView) this.findViewById(R.id.get_parcels);
+        this.arrivedParcelsBadge = this.findViewById(R.id.get_parcels_layout);
         this.updateNewsCountAsync();
-        this.gifView = (GifImageView) this.findViewById(2131362836);
-        this.cardContainer = this.findViewById(2131362264);
+        this.gifView = (GifImageView) this.findViewById(R.id.img_intro_gif);
+        this.cardContainer = this.findViewById(R.id.click_blocking_view);
         if (this.cardContainer != null) {
             this.cardContainer.setOnClickListener((view) -> {
                 onBlockingViewClick(view);
@@ -2064,42 +2065,42 @@ public class MainActivity extends BaseActivity {
             layoutInflater.inflate(2131558653, layoutTop, true);
             layoutInflater.inflate(2131558647, layoutTop, true);
             layoutInflater.inflate(2131558646, layoutTop, true);
-            TextView toolbarTitleView = (TextView) this.findViewById(2131362081);
+            TextView toolbarTitleView = (TextView) this.findViewById(R.id.btnTopLinkIcon);
             toolbarTitleView.setText(toolbarTitle);
         }
 
-        this.findViewById(2131362053).setOnClickListener((view) -> {
+        this.findViewById(R.id.btnCalcDelivery).setOnClickListener((view) -> {
             onMakeDocumentClick(view);
         });
         this.titleText = (TextView) this.findViewById(2131364479);
-        View courierOrderButton = this.findViewById(2131362055);
+        View courierOrderButton = this.findViewById(R.id.btnCallCourier);
         if (courierOrderButton != null) {
             courierOrderButton.setOnClickListener((view) -> {
                 onCourierOrderClick(view);
             });
         }
 
-        this.internationalAvailable = this.updateInternationalCard((TextView) this.findViewById(2131362056), false);
-        View webShortcutButton = this.findViewById(2131362080);
+        this.internationalAvailable = this.updateInternationalCard((TextView) this.findViewById(R.id.btnCallCourierText), false);
+        View webShortcutButton = this.findViewById(R.id.btnTopLink);
         if (webShortcutButton != null) {
             webShortcutButton.setOnClickListener((view) -> {
                 onWebShortcutClick(view);
             });
         }
 
-        this.findViewById(2131362067).setOnClickListener((view) -> {
+        this.findViewById(R.id.btnFindOffice).setOnClickListener((view) -> {
             onFindOfficeClick(view);
         });
-        this.findViewById(2131362083).setOnClickListener((view) -> {
+        this.findViewById(R.id.btnTrackDelivery).setOnClickListener((view) -> {
             onTrackDeliveryClick(view);
         });
         this.findViewById(2131363327).setOnClickListener((view) -> {
             onNewsClick(view);
         });
-        this.findViewById(2131361816).setOnClickListener((view) -> {
+        this.findViewById(R.id.about_company_item).setOnClickListener((view) -> {
             onAboutClick(view);
         });
-        this.findViewById(2131362166).setOnClickListener((view) -> {
+        this.findViewById(R.id.calculate_item).setOnClickListener((view) -> {
             onCreateDocumentClick(view);
         });
         View promoView = this.findViewById(2131363925);
@@ -2109,20 +2110,20 @@ public class MainActivity extends BaseActivity {
         if (!TextUtils.isEmpty(Status2.getString("shopping_title"))) {
             promoView.setVisibility(View.VISIBLE);
         }
-        this.findViewById(2131362313).setOnClickListener((view) -> {
+        this.findViewById(R.id.courier_item).setOnClickListener((view) -> {
             onCourierClick(view);
         });
         this.shoppingView = this.findViewById(2131363262);
         this.shoppingView.setOnClickListener((view) -> {
             onMoneyTransferClick(view);
         });
-        this.findViewById(2131362646).setOnClickListener((view) -> {
+        this.findViewById(R.id.feedback_item).setOnClickListener((view) -> {
             onSupportClick(view);
         });
         this.findViewById(2131363715).setOnClickListener((view) -> {
             onDocumentationClick(view);
         });
-        View safeServiceView = this.findViewById(2131362299);
+        View safeServiceView = this.findViewById(R.id.contactless_service);
         safeServiceView.setOnClickListener((view) -> {
             onContactlessClick(view);
         });
@@ -2132,7 +2133,7 @@ public class MainActivity extends BaseActivity {
             safeServiceView.setVisibility(View.GONE);
         }
 
-        this.findViewById(2131362115).setOnClickListener((view) -> {
+        this.findViewById(R.id.btn_main_menu_next_page).setOnClickListener((view) -> {
             onPanelToggleClick(view);
         });
         this.helpLayout = (MainActivityHelpLayout) this.findViewById(2131363186);
@@ -2270,7 +2271,7 @@ public class MainActivity extends BaseActivity {
 
     @EventSubscriber(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoyaltyUpdatedEvent event) {
-        this.updateInternationalCard((TextView) this.findViewById(2131362056), DeviceUtils.isTablet());
+        this.updateInternationalCard((TextView) this.findViewById(R.id.btnCallCourierText), DeviceUtils.isTablet());
     }
 
     @EventSubscriber(threadMode = ThreadMode.MAIN)
@@ -2328,10 +2329,10 @@ public class MainActivity extends BaseActivity {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             View view = this.inflater.inflate(2131558676, container, false);
-            ImageView icon = (ImageView) view.findViewById(2131362800);
-            TextView header = (TextView) view.findViewById(2131362803);
-            TextView text = (TextView) view.findViewById(2131362798);
-            TextView enterCodeBtn = (TextView) view.findViewById(2131362797);
+            ImageView icon = (ImageView) view.findViewById(R.id.iad_tutorial_image);
+            TextView header = (TextView) view.findViewById(R.id.iad_tutorial_title);
+            TextView text = (TextView) view.findViewById(R.id.iad_tutorial_description);
+            TextView enterCodeBtn = (TextView) view.findViewById(R.id.iad_tutorial_create_doc);
             fillTutorialPage(this.pages, icon, header, text, enterCodeBtn);
             container.addView(view);
             if (position == 0) {

@@ -1553,7 +1553,7 @@ public class PostomatHelper implements PostomatLifecycle {
         btnRepeat.setText(AppSettings.getInstance().getString("postomat_feedback", "postomat_feedback_repeat",
                 activity.getString(R.string.repeat)));
 
-        TextView btnCancel = contentView.findViewById(2131362631);
+        TextView btnCancel = contentView.findViewById(R.id.fail);
         btnCancel.setText(AppSettings.getInstance().getString("postomat_feedback", "postomat_feedback_report",
                 activity.getString(R.string.report)));
 

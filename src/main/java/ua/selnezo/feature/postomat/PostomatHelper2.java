@@ -126,26 +126,26 @@ public class PostomatHelper2 implements PostomatCallbacks {
     private static void onCloseClick(final String number, final View view, final View v) {
         Logger3.logDebug(TAG, "showConfirmationPostomatDialog() click close");
         PostomatCodeHelper.logEvent(number, "click_close");
-        view.findViewById(2131362271).setVisibility(View.VISIBLE);
-        view.findViewById(2131362016).setVisibility(View.VISIBLE);
+        view.findViewById(ua.selnezo.R.id.close_dialog).setVisibility(View.VISIBLE);
+        view.findViewById(ua.selnezo.R.id.block).setVisibility(View.VISIBLE);
     }
 
     private static void onBackToFeedbackClick(final View view, final View v) {
         Logger3.logDebug(TAG, "showConfirmationPostomatDialog() click backToFeedback");
-        view.findViewById(2131362271).setVisibility(View.GONE);
-        view.findViewById(2131362016).setVisibility(View.GONE);
+        view.findViewById(ua.selnezo.R.id.close_dialog).setVisibility(View.GONE);
+        view.findViewById(ua.selnezo.R.id.block).setVisibility(View.GONE);
     }
 
     private static void onCloseDialogClick(final View view, final View v) {
         Logger3.logDebug(TAG, "showConfirmationPostomatDialog() click close_dialog");
-        view.findViewById(2131362271).setVisibility(View.GONE);
-        view.findViewById(2131362016).setVisibility(View.GONE);
+        view.findViewById(ua.selnezo.R.id.close_dialog).setVisibility(View.GONE);
+        view.findViewById(ua.selnezo.R.id.block).setVisibility(View.GONE);
     }
 
     private static void onCloseParentDialogClick(final View view, final MaterialDialog dialog, final View v) {
         Logger3.logDebug(TAG, "showConfirmationPostomatDialog() click close_parent_dialog");
-        view.findViewById(2131362271).setVisibility(View.GONE);
-        view.findViewById(2131362016).setVisibility(View.GONE);
+        view.findViewById(ua.selnezo.R.id.close_dialog).setVisibility(View.GONE);
+        view.findViewById(ua.selnezo.R.id.block).setVisibility(View.GONE);
         dialog.dismiss();
     }
 
@@ -188,13 +188,13 @@ public class PostomatHelper2 implements PostomatCallbacks {
     }
 
     private static void onNeedLargerClick(final View view, final View v) {
-        view.findViewById(2131362002).setVisibility(View.VISIBLE);
-        view.findViewById(2131362016).setVisibility(View.VISIBLE);
+        view.findViewById(ua.selnezo.R.id.bigger_dialog).setVisibility(View.VISIBLE);
+        view.findViewById(ua.selnezo.R.id.block).setVisibility(View.VISIBLE);
     }
 
     private static void onNeedLargerCancelClick(final View view, final View v) {
-        view.findViewById(2131362002).setVisibility(View.GONE);
-        view.findViewById(2131362016).setVisibility(View.GONE);
+        view.findViewById(ua.selnezo.R.id.bigger_dialog).setVisibility(View.GONE);
+        view.findViewById(ua.selnezo.R.id.block).setVisibility(View.GONE);
     }
 
     /**
@@ -546,7 +546,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
             // This hides the view wired to onRetryClick. A retry drives this helper's state
             // machine and needs a live screen.
             if (pmListener == null || !pmListener.isAttached()) {
-                contentView.findViewById(2131362151).setVisibility(View.GONE);
+                contentView.findViewById(ua.selnezo.R.id.button_repeat).setVisibility(View.GONE);
             }
             if (isRetryFeedback) {
                 // For refresh feedback, the label filled with config.feedback.confirm is hidden.
@@ -558,27 +558,27 @@ public class PostomatHelper2 implements PostomatCallbacks {
             ((TextView) contentView.findViewById(2131363671)).setText(config.feedback.reopen);
             ((TextView) contentView.findViewById(2131363023)).setText(config.feedback.needBiggerCell);
             ((TextView) contentView.findViewById(2131364017)).setText(config.feedback.contactSupport);
-            ((TextView) contentView.findViewById(2131362275)).setText(config.confirmAlert.title);
-            ((TextView) contentView.findViewById(2131361971)).setText(config.confirmAlert.backToParcel);
-            ((TextView) contentView.findViewById(2131362274)).setText(AppSettings.getInstance().getConfigString("send_from_postomat", "upload_parcel_cancel_confirm", ""));
-            ((TextView) contentView.findViewById(2131361970)).setText(config.confirmAlert.backToFeedback);
-            ((TextView) contentView.findViewById(2131362007)).setText(config.needBiggerAlert.title);
-            ((TextView) contentView.findViewById(2131362004)).setText(config.feedback.close);
-            ((TextView) contentView.findViewById(2131362006)).setText(2131890244);
-            ((TextView) contentView.findViewById(2131362277)).setText(config.feedback.close);
+            ((TextView) contentView.findViewById(ua.selnezo.R.id.close_dialog_text)).setText(config.confirmAlert.title);
+            ((TextView) contentView.findViewById(ua.selnezo.R.id.backToParcel)).setText(config.confirmAlert.backToParcel);
+            ((TextView) contentView.findViewById(ua.selnezo.R.id.close_dialog_delete_txt)).setText(AppSettings.getInstance().getConfigString("send_from_postomat", "upload_parcel_cancel_confirm", ""));
+            ((TextView) contentView.findViewById(ua.selnezo.R.id.backToFeedback)).setText(config.confirmAlert.backToFeedback);
+            ((TextView) contentView.findViewById(ua.selnezo.R.id.bigger_dialog_text)).setText(config.needBiggerAlert.title);
+            ((TextView) contentView.findViewById(ua.selnezo.R.id.bigger_dialog_cancel_txt)).setText(config.feedback.close);
+            ((TextView) contentView.findViewById(ua.selnezo.R.id.bigger_dialog_ok_txt)).setText(2131890244);
+            ((TextView) contentView.findViewById(ua.selnezo.R.id.close_txt)).setText(config.feedback.close);
             dialogBuilder.customView(contentView, false);
             final MaterialDialog dialog = dialogBuilder.cancelable(false).canceledOnTouchOutside(false).build();
-            contentView.findViewById(2131362148).setOnClickListener(v -> onConfirmClick(dialog, number, activity, pmHelper, v));
-            contentView.findViewById(2131362151).setOnClickListener(v -> onRetryClick(dialog, number, pmHelper, v));
-            contentView.findViewById(2131362145).setOnClickListener(v -> onNeedLargerClick(contentView, v));
-            contentView.findViewById(2131362003).setOnClickListener(v -> onNeedLargerCancelClick(contentView, v));
-            contentView.findViewById(2131362005).setOnClickListener(v -> onLargerCellClick(dialog, number, pmHelper, v));
-            contentView.findViewById(2131362155).setOnClickListener(v -> onSupportClick(config, activity, dialog, number, v));
-            contentView.findViewById(2131362269).setOnClickListener(v -> onCloseClick(number, contentView, v));
-            contentView.findViewById(2131361970).setOnClickListener(v -> onBackToFeedbackClick(contentView, v));
-            contentView.findViewById(2131362271).setOnClickListener(v -> onCloseDialogClick(contentView, v));
-            contentView.findViewById(2131362276).setOnClickListener(v -> onCloseParentDialogClick(contentView, dialog, v));
-            contentView.findViewById(2131362273).setOnClickListener(v -> onDeleteDocumentClick(dialog, pmListener, v));
+            contentView.findViewById(ua.selnezo.R.id.button_ok).setOnClickListener(v -> onConfirmClick(dialog, number, activity, pmHelper, v));
+            contentView.findViewById(ua.selnezo.R.id.button_repeat).setOnClickListener(v -> onRetryClick(dialog, number, pmHelper, v));
+            contentView.findViewById(ua.selnezo.R.id.button_larger).setOnClickListener(v -> onNeedLargerClick(contentView, v));
+            contentView.findViewById(ua.selnezo.R.id.bigger_dialog_cancel).setOnClickListener(v -> onNeedLargerCancelClick(contentView, v));
+            contentView.findViewById(ua.selnezo.R.id.bigger_dialog_ok).setOnClickListener(v -> onLargerCellClick(dialog, number, pmHelper, v));
+            contentView.findViewById(ua.selnezo.R.id.button_support).setOnClickListener(v -> onSupportClick(config, activity, dialog, number, v));
+            contentView.findViewById(ua.selnezo.R.id.close).setOnClickListener(v -> onCloseClick(number, contentView, v));
+            contentView.findViewById(ua.selnezo.R.id.backToFeedback).setOnClickListener(v -> onBackToFeedbackClick(contentView, v));
+            contentView.findViewById(ua.selnezo.R.id.close_dialog).setOnClickListener(v -> onCloseDialogClick(contentView, v));
+            contentView.findViewById(ua.selnezo.R.id.close_parrent_dialogl).setOnClickListener(v -> onCloseParentDialogClick(contentView, dialog, v));
+            contentView.findViewById(ua.selnezo.R.id.close_dialog_delete).setOnClickListener(v -> onDeleteDocumentClick(dialog, pmListener, v));
             if (dismissListener != null) {
                 dialog.setOnDismissListener(dismissListener);
             }
@@ -607,8 +607,8 @@ public class PostomatHelper2 implements PostomatCallbacks {
     public static void showUploadGuideDialog(final Context context) {
         final View contentView = LayoutInflater.from(context).inflate(2131558965, null);
         ((TextView) contentView.findViewById(R.id.title)).setText(AppSettings.getInstance().getConfigString("postomat_upload_guide", "title", ""));
-        ((TextView) contentView.findViewById(2131362416)).setText(AppSettings.getInstance().getConfigString("postomat_upload_guide", "desc", ""));
-        ((TextView) contentView.findViewById(2131362137)).setText(AppSettings.getInstance().getConfigString("postomat_upload_guide", "button", ""));
+        ((TextView) contentView.findViewById(ua.selnezo.R.id.desc)).setText(AppSettings.getInstance().getConfigString("postomat_upload_guide", "desc", ""));
+        ((TextView) contentView.findViewById(ua.selnezo.R.id.button)).setText(AppSettings.getInstance().getConfigString("postomat_upload_guide", "button", ""));
         final MaterialDialog dialog = new MaterialDialog.Builder(context).customView(contentView, true).build();
         dialog.show();
         contentView.findViewById(2131364771).setOnClickListener(v -> onDismissClick(dialog, v));

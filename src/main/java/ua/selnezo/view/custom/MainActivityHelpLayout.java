@@ -41,7 +41,7 @@ public class MainActivityHelpLayout extends HelpLayout {
 	 */
 	private final String cabinetLabel = getResources().getString(2131890442);
  	private final String messagesLabel = getResources().getString(2131890073);
-	private final String aboutLabel = getResources().getString(2131886131);
+	private final String aboutLabel = getResources().getString(R.string.about_help_message);
 	
 	private TranslateAnimation cabinetAnimation = new TranslateAnimation(0, 0, 0, 0);
 	private TranslateAnimation messagesAnimation = new TranslateAnimation(0, 0, 0, 0);

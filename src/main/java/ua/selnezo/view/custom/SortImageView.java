@@ -22,9 +22,9 @@ public class SortImageView extends ImageView {
 
     static {
         DeviceUtils.isTablet();
-        ascendingIcon = 2131230849;
+        ascendingIcon = R.drawable.arrows_filter_sort_up;
         DeviceUtils.isTablet();
-        descendingIcon = 2131230847;
+        descendingIcon = R.drawable.arrows_filter_sort_down;
     }
 
     public SortImageView(Context context, AttributeSet attrs) {

@@ -38,19 +38,19 @@ public class TrackDeliveryPoint extends ImageView {
             case 1:
                 params.width = (int) getResources().getDimension(2131166313);
                 params.height = (int) getResources().getDimension(2131166312);
-                pointDrawable = ResourceStrings.getDrawable(2131231034);
+                pointDrawable = ResourceStrings.getDrawable(R.drawable.ic_car);
                 setImageDrawable(pointDrawable);
                 break;
             case 2:
                 params.width = (int) getResources().getDimension(2131166313);
                 params.height = (int) getResources().getDimension(2131166312);
-                pointDrawable = ResourceStrings.getDrawable(2131231035);
+                pointDrawable = ResourceStrings.getDrawable(R.drawable.ic_car_crashed);
                 setImageDrawable(pointDrawable);
                 break;
             case 3:
                 params.width = (int) getResources().getDimension(2131166313);
                 params.height = (int) getResources().getDimension(2131166312);
-                pointDrawable = ResourceStrings.getDrawable(2131231036);
+                pointDrawable = ResourceStrings.getDrawable(R.drawable.ic_car_green);
                 setImageDrawable(pointDrawable);
                 break;
         }

@@ -1,5 +1,6 @@
 package ua.selnezo.view.discount_card;
 
+import ua.selnezo.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -101,14 +102,14 @@ public class NewDiscountCardView extends FrameLayout implements View.OnClickList
         View root = inflater.inflate(2131558777, this);
         if (root == null) return;
 
-        this.titleText = findViewById(2131362458);
-        this.logoImage = findViewById(2131362453);
-        this.bonusText = findViewById(2131362456);
-        this.detailsText = findViewById(2131362455);
-        this.hintText = findViewById(2131362457);
-        this.snapshotView = findViewById(2131362454);
-        this.contentView = findViewById(2131362479);
-        this.overlayView = findViewById(2131362947);
+        this.titleText = findViewById(R.id.discount_card_title);
+        this.logoImage = findViewById(R.id.discount_card_barcode);
+        this.bonusText = findViewById(R.id.discount_card_number);
+        this.detailsText = findViewById(R.id.discount_card_name);
+        this.hintText = findViewById(R.id.discount_card_phone);
+        this.snapshotView = findViewById(R.id.discount_card_layout);
+        this.contentView = findViewById(R.id.divider_red);
+        this.overlayView = findViewById(R.id.iv_close);
         this.setOnClickListener(this);
         this.setDrawingCacheEnabled(true);
         this.setDrawingCacheQuality(1048576);

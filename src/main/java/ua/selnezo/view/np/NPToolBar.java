@@ -128,8 +128,8 @@ public class NPToolBar extends RelativeLayout implements ViewSwitcher.ViewFactor
         Resources res = getResources();
 
         Drawable[] layersOn = new Drawable[2];
-        layersOn[0] = res.getDrawable(2131230896);
-        layersOn[1] = res.getDrawable(2131230896);
+        layersOn[0] = res.getDrawable(ua.selnezo.R.drawable.btn_read_all_news);
+        layersOn[1] = res.getDrawable(ua.selnezo.R.drawable.btn_read_all_news);
 
         Drawable[] layersOff = new Drawable[2];
         // layersOff holds layersOn in reverse order. "On" fades layer 0 into layer 1, and "Off"
@@ -261,20 +261,20 @@ public class NPToolBar extends RelativeLayout implements ViewSwitcher.ViewFactor
 
         titleSwitcher = (TextSwitcher)view.findViewById(2131364152);
 
-        leftButton = view.findViewById(2131362147);
-        leftButtonIcon = (ImageView)view.findViewById(2131362146);
+        leftButton = view.findViewById(ua.selnezo.R.id.button_left_wrapper);
+        leftButtonIcon = (ImageView)view.findViewById(ua.selnezo.R.id.button_left);
 
-        rightButton = view.findViewById(2131362153);
-        rightButtonIcon = (ImageView)view.findViewById(2131362152);
+        rightButton = view.findViewById(ua.selnezo.R.id.button_right_wrapper);
+        rightButtonIcon = (ImageView)view.findViewById(ua.selnezo.R.id.button_right);
 
         notificationText = (TextView)view.findViewById(2131364538);
         titleText = (TextView)view.findViewById(2131364101);
         titleText.setSingleLine(true);
 
-        doubleTitleContainer = view.findViewById(2131362502);
-        doubleTitleView = (TextView)view.findViewById(2131362501);
+        doubleTitleContainer = view.findViewById(ua.selnezo.R.id.double_title_bar_wrapper);
+        doubleTitleView = (TextView)view.findViewById(ua.selnezo.R.id.double_title_bar);
         doubleTitleView.setSingleLine(true);
-        doubleSubtitleView = (TextView)view.findViewById(2131362500);
+        doubleSubtitleView = (TextView)view.findViewById(ua.selnezo.R.id.double_sub_title_bar);
 
         searchEditText = (EditText)view.findViewById(R.id.search_bar);
         searchLayout = view.findViewById(2131363865);
@@ -282,11 +282,11 @@ public class NPToolBar extends RelativeLayout implements ViewSwitcher.ViewFactor
         actionContainer = view.findViewById(2131364120);
         toolBarContainer = view.findViewById(2131364006);
 
-        refreshButton = view.findViewById(2131362150);
-        refreshIcon = (ImageView)refreshButton.findViewById(2131362149);
+        refreshButton = view.findViewById(ua.selnezo.R.id.button_refresh_wrapper);
+        refreshIcon = (ImageView)refreshButton.findViewById(ua.selnezo.R.id.button_refresh);
 
-        boxykContainer = view.findViewById(2131362042);
-        boxykButton = boxykContainer.findViewById(2131362140);
+        boxykContainer = view.findViewById(ua.selnezo.R.id.boxyk_wrapper);
+        boxykButton = boxykContainer.findViewById(ua.selnezo.R.id.button_boxyk_wrapper);
         boxykAmountText = (TextView)boxykContainer.findViewById(2131364526);
         boxykIndicator = boxykContainer.findViewById(2131363459);
 
@@ -426,7 +426,7 @@ public class NPToolBar extends RelativeLayout implements ViewSwitcher.ViewFactor
         // hides it again until text is typed.
         setBackButton(activity);
 
-        setRightButtonIcon(2131230877,
+        setRightButtonIcon(ua.selnezo.R.drawable.btn_clear_edit,
                            new OnClickListener() {
                                @Override
                                public void onClick(View v) {
@@ -809,7 +809,7 @@ public class NPToolBar extends RelativeLayout implements ViewSwitcher.ViewFactor
 
         // The icon changes in both accessibility modes. Only the view that receives the back
         // listener differs.
-        leftButtonIcon.setImageResource(2131230870);
+        leftButtonIcon.setImageResource(ua.selnezo.R.drawable.btn_back_normal);
 
         if (isAccessibilityEnabled()) {
             leftButtonIcon.setOnClickListener(v -> navigateBack(activity, v));
@@ -834,14 +834,14 @@ public class NPToolBar extends RelativeLayout implements ViewSwitcher.ViewFactor
     }
 
     public void setClearButton(final TextView... textViews) {
-        setRightButtonWithDescription(2131230876,
-                                      2131886235,
+        setRightButtonWithDescription(ua.selnezo.R.drawable.btn_clear_data,
+                                      ua.selnezo.R.string.bcd_button_clear_form,
                                       v -> clearViews(textViews, v));
     }
 
     public void setClearButtonWithCallback(final ViewConsumer callback, final TextView... textViews) {
-        setRightButtonWithDescription(2131230876,
-                                      2131886235,
+        setRightButtonWithDescription(ua.selnezo.R.drawable.btn_clear_data,
+                                      ua.selnezo.R.string.bcd_button_clear_form,
                                       new OnClickListener() {
                                           @Override
                                           public synchronized void onClick(View v) {
@@ -947,11 +947,11 @@ public class NPToolBar extends RelativeLayout implements ViewSwitcher.ViewFactor
         if (!unread) {
             rightButtonIcon.setAnimation(null);
             rightButtonIcon.clearAnimation();
-            rightButtonIcon.setImageResource(2131230885);
+            rightButtonIcon.setImageResource(ua.selnezo.R.drawable.btn_messages_normal);
             notificationText
                     .setText(null, TextView.BufferType.NORMAL);
         } else {
-            rightButtonIcon.setImageResource(2131230884);
+            rightButtonIcon.setImageResource(ua.selnezo.R.drawable.btn_messages_filled_normal);
             rightButtonIcon.startAnimation(notificationAnimation);
             notificationText.setText(null, TextView.BufferType.NORMAL);
         }

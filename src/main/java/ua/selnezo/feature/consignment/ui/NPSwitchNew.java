@@ -1,5 +1,6 @@
 package ua.selnezo.feature.consignment.ui;
 
+import ua.selnezo.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.accessibility.AccessibilityEvent;
@@ -41,7 +42,7 @@ public class NPSwitchNew extends Switch {
     private void sendAccessibilityAnnouncement() {
         final AccessibilityEvent event = AccessibilityEvent.obtain();
         event.setEventType(AccessibilityEvent.TYPE_ANNOUNCEMENT);
-        event.getText().add(getContext().getString(isChecked() ? 2131886267 : 2131886266));
+        event.getText().add(getContext().getString(isChecked() ? R.string.bcd_switch_on : R.string.bcd_switch_off));
 
         final AccessibilityManager accessibilityManager = (AccessibilityManager) getContext().getSystemService(Context.ACCESSIBILITY_SERVICE);
 

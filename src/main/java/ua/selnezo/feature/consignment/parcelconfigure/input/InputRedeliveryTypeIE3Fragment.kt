@@ -1,5 +1,6 @@
 package ua.selnezo.feature.consignment.parcelconfigure.input
 
+import ua.selnezo.R
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -160,7 +161,7 @@ class InputRedeliveryTypeIE3Fragment : BaseFragment() {
             targetId = it.getString("targetId")
         }
 
-        binding = DataBindingUtil.inflate(inflater, 2131558588, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_input_redelivery_ie3, container, false)
 
         return binding.root
     }
@@ -254,7 +255,7 @@ class InputRedeliveryTypeIE3Fragment : BaseFragment() {
                 if (binding.cardCheckBox.isChecked) {
                     val redeliveryTypeHolder = InputRedeliveryTypeHolder(
                         "Money",
-                        ResourceStrings.getString(2131886377),
+                        ResourceStrings.getString(R.string.cargo_type_valuable_papers),
                         binding.tvServicePrice.text.toString(),
                         args.cardAlias,
                         args.id,
@@ -267,7 +268,7 @@ class InputRedeliveryTypeIE3Fragment : BaseFragment() {
                     // instead of the card's.
                     val redeliveryTypeHolder = InputRedeliveryTypeHolder(
                         "Money",
-                        ResourceStrings.getString(2131886377),
+                        ResourceStrings.getString(R.string.cargo_type_valuable_papers),
                         binding.tvServicePrice.text.toString(),
                         null,
                         null,
