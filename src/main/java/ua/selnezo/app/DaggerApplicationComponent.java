@@ -167,7 +167,7 @@ public abstract class DaggerApplicationComponent {
 
       @Override()
       public ActivityRetainedCBuilder extrasHolder(ViewModelExtrasHolder extras) {
-        this.extrasHolder = (ViewModelExtrasHolder) BuilderChecks.checkNotNull(extras);
+        this.extrasHolder = BuilderChecks.checkNotNull(extras);
         return this;
       }
 
@@ -228,7 +228,7 @@ public abstract class DaggerApplicationComponent {
 
         @Override()
         public ActivityCBuilder activity(Activity activity) {
-          this.activity = (Activity) BuilderChecks.checkNotNull(activity);
+          this.activity = BuilderChecks.checkNotNull(activity);
           return this;
         }
 
@@ -305,7 +305,7 @@ public abstract class DaggerApplicationComponent {
 
           @Override()
           public FragmentCBuilder fragment(Fragment fragment) {
-            this.fragment = (Fragment) BuilderChecks.checkNotNull(fragment);
+            this.fragment = BuilderChecks.checkNotNull(fragment);
             return this;
           }
 
@@ -378,13 +378,13 @@ public abstract class DaggerApplicationComponent {
 
           @Override()
           public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
-            this.savedStateHandle = (SavedStateHandle) BuilderChecks.checkNotNull(handle);
+            this.savedStateHandle = BuilderChecks.checkNotNull(handle);
             return this;
           }
 
           @Override()
           public ViewModelCBuilder viewModelLifecycle(LifecycleHandle lifecycle) {
-            this.viewModelLifecycle = (LifecycleHandle) BuilderChecks.checkNotNull(lifecycle);
+            this.viewModelLifecycle = BuilderChecks.checkNotNull(lifecycle);
             return this;
           }
 

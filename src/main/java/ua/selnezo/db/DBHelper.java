@@ -710,11 +710,11 @@ public class DBHelper {
   }
 
   public static CityModel findCityByDescription(Realm realmInstance, String description) {
-    return (CityModel) realmInstance.where(CityModel.class).equalTo("description", description).findFirst();
+    return realmInstance.where(CityModel.class).equalTo("description", description).findFirst();
   }
 
   public static CityModel findCityByRef(Realm realmInstance, String description) {
-    return (CityModel) realmInstance.where(CityModel.class).equalTo("ref", description).findFirst();
+    return realmInstance.where(CityModel.class).equalTo("ref", description).findFirst();
   }
 
   /**
@@ -843,7 +843,7 @@ public class DBHelper {
   }
 
   public static WareHouse findWareHouseByDescription(Realm realmInstance, String description) {
-    return (WareHouse) realmInstance.where(WareHouse.class).equalTo("description", description).findFirst();
+    return realmInstance.where(WareHouse.class).equalTo("description", description).findFirst();
   }
 
   public static WareHouse findWareHouseByDescriptionAndCityName(Realm realmInstance, String description, String cityName) {
@@ -852,12 +852,12 @@ public class DBHelper {
   }
 
   public static WareHouse findWareHouseByLocation(Realm realmInstance, LatLng location) {
-    return (WareHouse) realmInstance.where(WareHouse.class).equalTo("latitude", location.latitude)
+    return realmInstance.where(WareHouse.class).equalTo("latitude", location.latitude)
         .equalTo("longitude", location.longitude).findFirst();
   }
 
   public static WareHouse findWareHouseByRef(Realm realmInstance, String ref) {
-    return (WareHouse) realmInstance.where(WareHouse.class).equalTo("ref", ref).findFirst();
+    return realmInstance.where(WareHouse.class).equalTo("ref", ref).findFirst();
   }
 
   @NonNull
@@ -1786,7 +1786,7 @@ public class DBHelper {
             // ArchiveRules.canBeDeleted allows it; otherwise the stored row stays. Neither case
             // counts toward the batch.
             if (WAREHOUSE_CHANGE_STATUS_DELETED.equals(wareHouse.getChangeStatus())) {
-              final WareHouse remove = (WareHouse) updWithCatchMigrationError.where(WareHouse.class).equalTo("ref", wareHouseRef).findFirst();
+              final WareHouse remove = updWithCatchMigrationError.where(WareHouse.class).equalTo("ref", wareHouseRef).findFirst();
               if (remove != null && ArchiveRules.canBeDeleted(remove)) {
                 RealmObject.deleteFromRealm(remove);
               }

@@ -2118,7 +2118,7 @@ public class Migration implements RealmMigration {
                         // Look up first, because createObject with a primary key that already
                         // exists throws. Warehouses whose weekly texts hash the same reuse the row
                         // made for an earlier warehouse.
-                        DynamicRealmObject newSchedule = (DynamicRealmObject) realm.where(WarehouseScheduleNew.class.getSimpleName())
+                        DynamicRealmObject newSchedule = realm.where(WarehouseScheduleNew.class.getSimpleName())
                                 .equalTo("internalKey", id.toString().hashCode()).findFirst();
 
                         if (newSchedule == null) {
@@ -2151,7 +2151,7 @@ public class Migration implements RealmMigration {
                         id.setLength(0);
                         id.append(monday).append(tuesday).append(wednesday).append(thursday).append(friday).append(saturday).append(sunday);
 
-                        newSchedule = (DynamicRealmObject) realm.where(WarehouseScheduleNew.class.getSimpleName())
+                        newSchedule = realm.where(WarehouseScheduleNew.class.getSimpleName())
                                 .equalTo("internalKey", id.toString().hashCode()).findFirst();
 
                         if (newSchedule == null) {
@@ -2182,7 +2182,7 @@ public class Migration implements RealmMigration {
                         id.setLength(0);
                         id.append(monday).append(tuesday).append(wednesday).append(thursday).append(friday).append(saturday).append(sunday);
 
-                        newSchedule = (DynamicRealmObject) realm.where(WarehouseScheduleNew.class.getSimpleName())
+                        newSchedule = realm.where(WarehouseScheduleNew.class.getSimpleName())
                                 .equalTo("internalKey", id.toString().hashCode()).findFirst();
 
                         if (newSchedule == null) {
