@@ -136,13 +136,13 @@ public class InputAddressHolder implements Serializable {
      * settlementTypeCode keeps its "" default.
      */
     public InputAddressHolder(
-            String cityRef1, String cityDescription
+            String cityRef, String cityDescription
             , String streetDescription
             , String building, String corpus, String apartment
             , boolean isDetachedHouse) {
 
         this.cityDescription = cityDescription;
-        this.cityRef = cityRef1;
+        this.cityRef = cityRef;
         this.streetDescription = streetDescription;
         this.building = building.trim();
         this.corpus = getDeFormattedCorpus(corpus.trim());

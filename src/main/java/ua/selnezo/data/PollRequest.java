@@ -56,7 +56,7 @@ public class PollRequest implements Serializable {
         return "Warehouse".equalsIgnoreCase(this.serviceType);
     }
 
-    public void setNumber(String str) {
-        this.docNumber = str;
+    public void setNumber(String docNumber) {
+        this.docNumber = docNumber;
     }
 }

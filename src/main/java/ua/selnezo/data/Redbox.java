@@ -70,35 +70,35 @@ public class Redbox {
         return this.width;
     }
 
-    public void setDateTime(String str) {
-        this.dateTime = str;
+    public void setDateTime(String dateTime) {
+        this.dateTime = dateTime;
     }
 
-    public void setHeight(String str) {
-        this.height = str;
+    public void setHeight(String height) {
+        this.height = height;
     }
 
-    public void setInternetDocument(String str) {
-        this.internetDocument = str;
+    public void setInternetDocument(String internetDocument) {
+        this.internetDocument = internetDocument;
     }
 
-    public void setLength(String str) {
-        this.length = str;
+    public void setLength(String length) {
+        this.length = length;
     }
 
-    public void setStatus(String str) {
-        this.status = str;
+    public void setStatus(String status) {
+        this.status = status;
     }
 
-    public void setUnitWeight(String str) {
-        this.unitWeight = str;
+    public void setUnitWeight(String unitWeight) {
+        this.unitWeight = unitWeight;
     }
 
-    public void setVolumetricWeight(String str) {
-        this.volumetricWeight = str;
+    public void setVolumetricWeight(String volumetricWeight) {
+        this.volumetricWeight = volumetricWeight;
     }
 
-    public void setWidth(String str) {
-        this.width = str;
+    public void setWidth(String width) {
+        this.width = width;
     }
 }

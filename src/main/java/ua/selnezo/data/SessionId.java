@@ -24,11 +24,11 @@ public class SessionId {
         return this.sid;
     }
 
-    public void setMerchant(String str) {
-        this.merchant = str;
+    public void setMerchant(String merchant) {
+        this.merchant = merchant;
     }
 
-    public void setSid(String str) {
-        this.sid = str;
+    public void setSid(String sid) {
+        this.sid = sid;
     }
 }

@@ -59,27 +59,27 @@ public class SettlementAddresses {
         return this.streetsTypeDescription;
     }
 
-    public void setPresent(String str) {
-        this.present = str;
+    public void setPresent(String present) {
+        this.present = present;
     }
 
-    public void setSettlementRef(String str) {
-        this.settlementRef = str;
+    public void setSettlementRef(String settlementRef) {
+        this.settlementRef = settlementRef;
     }
 
-    public void setSettlementStreetDescription(String str) {
-        this.settlementStreetDescription = str;
+    public void setSettlementStreetDescription(String settlementStreetDescription) {
+        this.settlementStreetDescription = settlementStreetDescription;
     }
 
-    public void setSettlementStreetRef(String str) {
-        this.settlementStreetRef = str;
+    public void setSettlementStreetRef(String settlementStreetRef) {
+        this.settlementStreetRef = settlementStreetRef;
     }
 
-    public void setStreetsType(String str) {
-        this.streetsType = str;
+    public void setStreetsType(String streetsType) {
+        this.streetsType = streetsType;
     }
 
-    public void setStreetsTypeDescription(String str) {
-        this.streetsTypeDescription = str;
+    public void setStreetsTypeDescription(String streetsTypeDescription) {
+        this.streetsTypeDescription = streetsTypeDescription;
     }
 }

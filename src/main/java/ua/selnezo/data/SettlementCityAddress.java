@@ -98,44 +98,44 @@ public class SettlementCityAddress implements Parcelable {
         return this.warehouses;
     }
 
-    public void setArea(String str) {
-        this.area = str;
+    public void setArea(String area) {
+        this.area = area;
     }
 
-    public void setDeliveryCity(String str) {
-        this.deliveryCity = str;
+    public void setDeliveryCity(String deliveryCity) {
+        this.deliveryCity = deliveryCity;
     }
 
-    public void setMainDescription(String str) {
-        this.mainDescription = str;
+    public void setMainDescription(String mainDescription) {
+        this.mainDescription = mainDescription;
     }
 
     public void setParentRegionCode(String regionCode) {
         this.parentRegionCode = regionCode;
     }
 
-    public void setPresent(String str) {
-        this.present = str;
+    public void setPresent(String present) {
+        this.present = present;
     }
 
-    public void setRef(String str) {
-        this.ref = str;
+    public void setRef(String ref) {
+        this.ref = ref;
     }
 
-    public void setRegion(String str) {
-        this.region = str;
+    public void setRegion(String region) {
+        this.region = region;
     }
 
-    public void setRegionTypesCode(String str) {
-        this.regionTypesCode = str;
+    public void setRegionTypesCode(String regionTypesCode) {
+        this.regionTypesCode = regionTypesCode;
     }
 
-    public void setSettlementTypeCode(String str) {
-        this.settlementTypeCode = str;
+    public void setSettlementTypeCode(String settlementTypeCode) {
+        this.settlementTypeCode = settlementTypeCode;
     }
 
-    public void setWarehouses(int i) {
-        this.warehouses = i;
+    public void setWarehouses(int warehouses) {
+        this.warehouses = warehouses;
     }
 
     /**

@@ -954,8 +954,8 @@ public class SharedPrefsHelper extends com.stanko.tools.SharedPrefsHelper
 
     // The boolean overload writes the flag; the no-argument overload below reads it, with absent
     // as false.
-    public static boolean forceSmartPhoneVersion(boolean bool) {
-        return save("forceSmartPhoneVersion", bool);
+    public static boolean forceSmartPhoneVersion(boolean force) {
+        return save("forceSmartPhoneVersion", force);
     }
 
     public static boolean forceSmartPhoneVersion() {

@@ -1159,12 +1159,12 @@ public class StatusDocuments extends RealmObject {
         this.cardPaymentRef = ref;
     }
 
-    public void setbCardPaymentPayed(boolean b) {
-        this.bCardPaymentPayed = b;
+    public void setbCardPaymentPayed(boolean bCardPaymentPayed) {
+        this.bCardPaymentPayed = bCardPaymentPayed;
     }
 
-    public void setbCardPaymentCancelled(boolean b) {
-        this.bCardPaymentCancelled = b;
+    public void setbCardPaymentCancelled(boolean bCardPaymentCancelled) {
+        this.bCardPaymentCancelled = bCardPaymentCancelled;
     }
 
 
@@ -1176,14 +1176,14 @@ public class StatusDocuments extends RealmObject {
      * Both setters write the same isSubscribedForGCM field. This one only adds its own log line
      * before delegating.
      */
-    public void setSubscribedForGCM(boolean b) {
-        AppLog.debug("called interface method setSubscribedForGCM with " + b);
-        setIsSubscribedForGCM(b);
+    public void setSubscribedForGCM(boolean subscribed) {
+        AppLog.debug("called interface method setSubscribedForGCM with " + subscribed);
+        setIsSubscribedForGCM(subscribed);
     }
 
-    public void setIsSubscribedForGCM(boolean b) {
-        AppLog.debug("called inner method setIsSubscribedForGCM with " + b);
-        this.isSubscribedForGCM = b;
+    public void setIsSubscribedForGCM(boolean subscribed) {
+        AppLog.debug("called inner method setIsSubscribedForGCM with " + subscribed);
+        this.isSubscribedForGCM = subscribed;
     }
 
     public void setCityRecipient(String city) {
