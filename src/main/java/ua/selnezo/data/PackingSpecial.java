@@ -16,8 +16,8 @@ public class PackingSpecial implements Parcelable {
         }
 
         @Override
-        public PackingSpecial[] newArray(int i) {
-            return new PackingSpecial[i];
+        public PackingSpecial[] newArray(int size) {
+            return new PackingSpecial[size];
         }
     };
     @SerializedName("Filtered")
@@ -75,7 +75,7 @@ public class PackingSpecial implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeTypedList(this.filtered);
         parcel.writeTypedList(this.common);
     }

@@ -24,8 +24,8 @@ public class PossibilityChangeDataEWOrder implements Parcelable {
         }
 
         @Override
-        public PossibilityChangeDataEWOrder[] newArray(int i) {
-            return new PossibilityChangeDataEWOrder[i];
+        public PossibilityChangeDataEWOrder[] newArray(int size) {
+            return new PossibilityChangeDataEWOrder[size];
         }
     };
     @SerializedName("BackwardDeliveryData")
@@ -219,7 +219,7 @@ public class PossibilityChangeDataEWOrder implements Parcelable {
      * The order here fixes the constructor's read order. Change both together.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeByte(this.canChangeSender ? (byte) 1 : 0);
         parcel.writeByte(this.canChangeRecipient ? (byte) 1 : 0);
         parcel.writeByte(this.canChangePayerTypeOrPaymentMethod ? (byte) 1 : 0);
