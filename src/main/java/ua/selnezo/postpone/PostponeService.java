@@ -597,7 +597,7 @@ public class PostponeService extends Service {
     /**
      * Synchronized because both onStartCommand and network events enter here.
      */
-    private synchronized void handleNetworkState2(boolean isNetworkAvailable) {
+    private synchronized void handleNetworkState(boolean isNetworkAvailable) {
         Logger3.debug("handleNetworkState() isNetworkAvailable: " + isNetworkAvailable + " called from: " + Logger3.getCallerInfo());
 
         // Without a restored database no step can run, so the service stops itself at once.
@@ -688,7 +688,7 @@ public class PostponeService extends Service {
         Logger3.debug("onEvent(): NetworkStateEvent");
         try {
             // Any throwable is reported instead of propagating into the event dispatch.
-            handleNetworkState2(event.isAvailable);
+            handleNetworkState(event.isAvailable);
         } catch (Throwable t) {
             CrashReporter.logException(t);
         }
@@ -698,7 +698,7 @@ public class PostponeService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         Logger3.debug("onStartCommand() called from: " + Logger3.getCallerInfo());
         try {
-            handleNetworkState2(NovaPoshtaApp.isNetworkAvailable());
+            handleNetworkState(NovaPoshtaApp.isNetworkAvailable());
         } catch (Throwable t) {
             CrashReporter.logException(t);
         }
