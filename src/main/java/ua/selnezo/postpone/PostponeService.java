@@ -296,16 +296,16 @@ public class PostponeService extends Service {
     }
 
     // Re-checks every 777 ms; a new step starts only once the request in flight has finished
-    private void subscribeNextTtn(final List<SubscribeTtnNumber> list, int i, AtomicInteger counter) {
-        // Both counters start at 0 and i at -1, so the first tick always sends. For a list of 3,
-        // ++i gives 0 < 3, i jumps to 2 and all three numbers go out in one request. Once the
-        // callback brings the counter back to 0, the next tick gives ++i = 3, which is not < 3, so
+    private void subscribeNextTtn(final List<SubscribeTtnNumber> list, int index, AtomicInteger counter) {
+        // Both counters start at 0 and index at -1, so the first tick always sends. For a list of 3,
+        // ++index gives 0 < 3, index jumps to 2 and all three numbers go out in one request. Once the
+        // callback brings the counter back to 0, the next tick gives ++index = 3, which is not < 3, so
         // the cleanup runs.
         if (counter.get() == 0) {
-            if (++i < list.size()) {
-                // Setting i to the last index makes the next ++i reach list.size(), so the whole
+            if (++index < list.size()) {
+                // Setting index to the last index makes the next ++index reach list.size(), so the whole
                 // list counts as a single step.
-                i = list.size() - 1;
+                index = list.size() - 1;
                 // A fresh counter of 1 marks the request as in flight. Only the request's callback
                 // decrements it, and each later tick polls it.
                 counter = new AtomicInteger(1);
@@ -315,22 +315,22 @@ public class PostponeService extends Service {
                 counter = new AtomicInteger(1);
                 clearProcessedSubscribeTtns();
                 subscribeInProgress = false;
-                i = 0;
+                index = 0;
                 return;
             }
         }
-        final int b = i;
+        final int currentIndex = index;
         final AtomicInteger cntr = counter;
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                resumeSubscribe(PostponeService.this, list, b, cntr);
+                resumeSubscribe(PostponeService.this, list, currentIndex, cntr);
             }
         }, 777);
     }
 
-    static void resumeSubscribe(PostponeService postponeService, List<SubscribeTtnNumber> list, int i, AtomicInteger counter) {
-        postponeService.subscribeNextTtn(list, i, counter);
+    static void resumeSubscribe(PostponeService postponeService, List<SubscribeTtnNumber> list, int index, AtomicInteger counter) {
+        postponeService.subscribeNextTtn(list, index, counter);
     }
 
     private static void subscribeDocumentsToPush(final List<SubscribeTtnNumber> list,
@@ -451,12 +451,12 @@ public class PostponeService extends Service {
         DBHelper.closeRealmInstance(realm);
     }
 
-    private void unsubscribeNextTtn(final List<UnSubscribeTtnNumber> list, int i, AtomicInteger counter) {
+    private void unsubscribeNextTtn(final List<UnSubscribeTtnNumber> list, int index, AtomicInteger counter) {
         if (counter.get() == 0) {
-            if (++i < list.size()) {
+            if (++index < list.size()) {
                 // As in subscribeNextTtn: one request carries the whole list, and the next zero
                 // counter leads to cleanup.
-                i = list.size() - 1;
+                index = list.size() - 1;
                 counter = new AtomicInteger(1);
                 unSubscribeDocumentsToPush(list, counter);
             } else {
@@ -464,22 +464,22 @@ public class PostponeService extends Service {
                 counter = new AtomicInteger(1);
                 clearProcessedUnSubscribeTtns();
                 unsubscribeInProgress = false;
-                i = 0;
+                index = 0;
                 return;
             }
         }
-        final int b = i;
+        final int currentIndex = index;
         final AtomicInteger cntr = counter;
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                resumeUnsubscribe(PostponeService.this, list, b, cntr);
+                resumeUnsubscribe(PostponeService.this, list, currentIndex, cntr);
             }
         }, 777);
     }
 
-    static void resumeUnsubscribe(PostponeService postponeService, List<UnSubscribeTtnNumber> list, int i, AtomicInteger counter) {
-        postponeService.unsubscribeNextTtn(list, i, counter);
+    static void resumeUnsubscribe(PostponeService postponeService, List<UnSubscribeTtnNumber> list, int index, AtomicInteger counter) {
+        postponeService.unsubscribeNextTtn(list, index, counter);
     }
 
     private static void unSubscribeDocumentsToPush(final List<UnSubscribeTtnNumber> documentsToUnSubscribe,
