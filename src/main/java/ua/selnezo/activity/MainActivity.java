@@ -929,7 +929,7 @@ public class MainActivity extends BaseActivity {
             }
         }
         setupTutorial();
-        ((NovaPoshtaApp) this.getApplication()).registerSensorListener2();
+        ((NovaPoshtaApp) this.getApplication()).registerSensorListener();
     }
 
     private void onParcelsLaidOut(AtomicInteger counter, final View containerView, final NPBoxLogoView logo, int width, int height) {

@@ -263,7 +263,7 @@ public class NovaPoshtaApp extends BaseApplication implements Configuration.Prov
                 unregisterSensorOf(NovaPoshtaApp.this);
             } else if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
                 if (hasVisibleActivity()) {
-                    registerSensorListener2();
+                    registerSensorListener();
                 }
             }
         }
@@ -415,7 +415,7 @@ public class NovaPoshtaApp extends BaseApplication implements Configuration.Prov
     private void onAppLeftMain() {
         activityVisible = false;
         if (!DeviceUtils.isTablet()) {
-            unregisterSensorListener2();
+            unregisterSensorListener();
         }
     }
 
@@ -460,7 +460,7 @@ public class NovaPoshtaApp extends BaseApplication implements Configuration.Prov
                 return;
             }
         }
-        registerSensorListener2();
+        registerSensorListener();
         appInBackground = false;
     }
 
@@ -955,7 +955,7 @@ public class NovaPoshtaApp extends BaseApplication implements Configuration.Prov
         }
     }
 
-    public void registerSensorListener2() {
+    public void registerSensorListener() {
         Logger3.debug("registerSensorListener() from " + Logger3.callerInfo());
         // Tablets never listen to the accelerometer.
         if (DeviceUtils.isTablet()) {
@@ -993,7 +993,7 @@ public class NovaPoshtaApp extends BaseApplication implements Configuration.Prov
         }
     }
 
-    private void unregisterSensorListener2() {
+    private void unregisterSensorListener() {
         Logger3.debug("unregisterSensorListener() from " + Logger3.callerInfo());
         synchronized (sensorLock) {
             if (sensorRegistered && sensorManager != null) {
@@ -1011,7 +1011,7 @@ public class NovaPoshtaApp extends BaseApplication implements Configuration.Prov
     }
 
     private static void unregisterSensorOf(NovaPoshtaApp novaPoshtaApp) {
-        novaPoshtaApp.unregisterSensorListener2();
+        novaPoshtaApp.unregisterSensorListener();
     }
 
     void onBackgroundTimeout() {
@@ -1032,7 +1032,7 @@ public class NovaPoshtaApp extends BaseApplication implements Configuration.Prov
     public synchronized void onAppHidden() {
         Logger3.debug("called from: " + Logger3.callerInfo());
         if (!DeviceUtils.isTablet()) {
-            unregisterSensorListener2();
+            unregisterSensorListener();
         }
         LocationServiceHelper.removeAllListeners();
     }
@@ -1119,18 +1119,18 @@ public class NovaPoshtaApp extends BaseApplication implements Configuration.Prov
     @EventSubscriber(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SensorToggleEvent event) {
         if (event.enabled) {
-            registerSensorListener2();
+            registerSensorListener();
         } else {
-            unregisterSensorListener2();
+            unregisterSensorListener();
         }
     }
 
     @EventSubscriber(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(NetworkStateEvent event) {
         if (event.isConnected()) {
-            registerSensorListener2();
+            registerSensorListener();
         } else {
-            unregisterSensorListener2();
+            unregisterSensorListener();
         }
     }
 
