@@ -399,14 +399,12 @@ public class APIConfigure {
     addMeizuM5Fix(client);
 
     OkHttpConfigurator.configure(client, Build.VERSION.SDK_INT);
-    RegisterTokenService registerTokenService = new Retrofit.Builder()
+    return new Retrofit.Builder()
         .baseUrl(apiUrl)
         .addConverterFactory(GsonConverterFactory.create(sGson))
         .client(client.build())
         .build()
         .create(RegisterTokenService.class);
-
-    return registerTokenService;
   }
 
   static final String ASSETS_SSL = "ssl/novaposhta.ua.crt";

@@ -363,8 +363,7 @@ public class NovaPoshtaApp extends BaseApplication implements Configuration.Prov
      * database was copied from assets.
      */
     private static void restoreDatabase(boolean firstTime, InitCallback callback, WarehouseInitLog logEntry) {
-        boolean recentRealm = firstTime;
-        if (recentRealm) {
+        if (firstTime) {
             // A fresh copy fills the basic data holders and sets the notification defaults. It
             // also sets ClearInvalidData, so the one-time wipe below never runs on a fresh copy.
             setupDataHolders();
@@ -673,8 +672,7 @@ public class NovaPoshtaApp extends BaseApplication implements Configuration.Prov
         int vY1 = view.getTop();
         int vY2 = view.getBottom();
         // The absolute value keeps the height non-negative whatever the order of top and bottom.
-        int vHeight = Math.abs(vY2 - vY1);
-        return vHeight;
+        return Math.abs(vY2 - vY1);
     }
 
     public static Point getViewCenter(View view, int xUntill, int yUntill) {
@@ -686,8 +684,7 @@ public class NovaPoshtaApp extends BaseApplication implements Configuration.Prov
         // Example: top 20, bottom 60, left 10, right 110 and offsets (5, 0) give center (65, 40).
         // The y sum is made absolute, so -30 would come back as 30.
         int centerY = Math.abs((vY2 - vY1) / 2 + vY1 + yUntill);
-        Point center = new Point(centerX, centerY);
-        return center;
+        return new Point(centerX, centerY);
     }
 
     private void initWarehouseDb(final InitCallback callback) {

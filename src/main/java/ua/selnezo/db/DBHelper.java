@@ -1427,9 +1427,8 @@ public class DBHelper {
         }
         // we need to save postomatCode for our document
         if (!TextUtils.isEmpty(postomatCode)) {
-          StatusDocuments status2 = processingDocument;
-          status2.setPostomatCode(postomatCode);
-          status2.setPostomatCodeDate(postomatCodeDate);
+          processingDocument.setPostomatCode(postomatCode);
+          processingDocument.setPostomatCodeDate(postomatCodeDate);
         }
         processingDocument.setIsArchive(isArchive);
         processingDocument.setDateAdded(dateAdded);

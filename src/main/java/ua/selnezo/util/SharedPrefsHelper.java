@@ -698,8 +698,7 @@ public class SharedPrefsHelper extends com.stanko.tools.SharedPrefsHelper
     public static boolean hasPushGroupConfirmMessageId() {
         // An empty stored string counts as absent here. hasPushSmsConfirmRequestId checks key
         // presence only, so an empty SMS id still counts there.
-        final String temp = getString("confirmPushGroupMessageId");
-        return !TextUtils.isEmpty(temp);
+        return !TextUtils.isEmpty(getString("confirmPushGroupMessageId"));
     }
 
     /**

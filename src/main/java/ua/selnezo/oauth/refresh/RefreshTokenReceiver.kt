@@ -68,8 +68,7 @@ class RefreshTokenReceiver : BroadcastReceiver() {
         // Defaults to true, so the alarm does nothing unless the flag is explicitly false.
         val onlyForegroundRefreshTokenIsEnabled = AppSettings.prefs().getBoolean("only_foreground_refresh_process", true)
         if (!onlyForegroundRefreshTokenIsEnabled) {
-            val refreshSource1 = AnalyticsEvent.UserSessionRefreshTrace.RefreshSource.Local.key
-            TokenStorage.scheduleRefresh(refreshSource1)
+            TokenStorage.scheduleRefresh(AnalyticsEvent.UserSessionRefreshTrace.RefreshSource.Local.key)
         }
     }
 
