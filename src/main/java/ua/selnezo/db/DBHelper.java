@@ -225,10 +225,10 @@ public class DBHelper {
       realmResults.deleteAllFromRealm();
       realmInstance.commitTransaction();
       // Cleanup Fcm entries older than 1 day
-      RealmResults<Fcm> realmResults5 = realmInstance.where(Fcm.class).lessThan("createdTime", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1)).findAll();
-      if (!realmResults5.isEmpty()) {
+      RealmResults<Fcm> staleFcms = realmInstance.where(Fcm.class).lessThan("createdTime", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1)).findAll();
+      if (!staleFcms.isEmpty()) {
         realmInstance.beginTransaction();
-        realmResults5.deleteAllFromRealm();
+        staleFcms.deleteAllFromRealm();
         realmInstance.commitTransaction();
       }
       // Cleanup News, more 6 months!
@@ -1968,8 +1968,8 @@ public class DBHelper {
       tmpForMigrate.close();
       sMainUIRealmInstance = Realm.getInstance(sRealmConfiguration); // Automatically run migration if needed
       return true;
-    } catch (RealmMigrationNeededException e3) {
-      Logger3.logException(e3);
+    } catch (RealmMigrationNeededException e) {
+      Logger3.logException(e);
     }
 
     return false;

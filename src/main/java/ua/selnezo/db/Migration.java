@@ -2027,7 +2027,7 @@ public class Migration implements RealmMigration {
                     // unique across both classes. For example, three SettlmentAddressData rows get
                     // 1, 2 and 3, and two SafeServiceData rows then get 4 and 5. AtomicInteger is
                     // used because the lambdas need an effectively final holder they can change.
-                    AtomicInteger c = new AtomicInteger();
+                    AtomicInteger keyCounter = new AtomicInteger();
 
                     // The field is filled before it becomes the key. Right after addField every
                     // existing row holds 0, and addPrimaryKey on a column with repeated values
@@ -2035,11 +2035,11 @@ public class Migration implements RealmMigration {
                     schema.get(SettlmentAddressData.class.getSimpleName()).addField("internalKey", int.class).transform(obj -> {
                         // Values are assigned in table scan order starting from 1; no existing row
                         // keeps 0.
-                        obj.set("internalKey", c.incrementAndGet());
+                        obj.set("internalKey", keyCounter.incrementAndGet());
                     }).addIndex("internalKey").addPrimaryKey("internalKey");
 
                     schema.get(SafeServiceData.class.getSimpleName()).addField("internalKey", int.class).transform(obj -> {
-                        obj.set("internalKey", c.incrementAndGet());
+                        obj.set("internalKey", keyCounter.incrementAndGet());
                     }).addIndex("internalKey").addPrimaryKey("internalKey");
 
 

@@ -53,22 +53,22 @@ public class SyncUsingStream {
             }
 
             if (isResultOK) {
-                JsonReader r = null;
+                JsonReader reader = null;
                 try {
-                    r = new JsonReader(new InputStreamReader(stream));
+                    reader = new JsonReader(new InputStreamReader(stream));
                     // Lenient mode accepts JSON that is not strictly well-formed.
-                    r.setLenient(true);
+                    reader.setLenient(true);
 
-                    parseAndWriteJsonToFile(r, newsClass, tempFile);
+                    parseAndWriteJsonToFile(reader, newsClass, tempFile);
                     isResultOK = true;
                 } catch (final Exception e) {
                     Log.e(e);
 					Crashlytics.logException(e);
                     isResultOK = false;
                 } finally {
-                    if (r != null)
+                    if (reader != null)
                         try {
-                            r.close();
+                            reader.close();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

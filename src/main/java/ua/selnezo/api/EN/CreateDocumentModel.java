@@ -581,16 +581,16 @@ public class CreateDocumentModel {
             try {
                 // Private fields can be read and written without setAccessible because the calling
                 // class is this class.
-                Object obj = field.get(this);
-                if (obj instanceof String
-                        && TextUtils.isEmpty((String) obj)) {
+                Object value = field.get(this);
+                if (value instanceof String
+                        && TextUtils.isEmpty((String) value)) {
                     field.set(newInstance, null);
                 } else
-                    if (obj instanceof Object[]
-                            && ((Object[]) obj).length == 0) {
+                    if (value instanceof Object[]
+                            && ((Object[]) value).length == 0) {
                         field.set(newInstance, null);
                     } else {
-                        field.set(newInstance, obj);
+                        field.set(newInstance, value);
                     }
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
