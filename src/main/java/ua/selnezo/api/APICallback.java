@@ -106,19 +106,19 @@ public abstract class APICallback<T> implements Callback<T> {
     }
 
     @Override
-    public void onResponse(Call<T> call, Response<T> response1) {
+    public void onResponse(Call<T> call, Response<T> response) {
         Logger3.debug("called from: " + Logger3.getCallerInfo());
 
         try {
             // Stores server clock minus device clock in ms: server 12:00:05 against device
             // 12:00:00 gives 5000. A missing or unparsable header keeps the old value.
-            NovaPoshtaApp.startTime = dateFormat.parse(response1.headers().get("Date")).getTime() - System.currentTimeMillis();
+            NovaPoshtaApp.startTime = dateFormat.parse(response.headers().get("Date")).getTime() - System.currentTimeMillis();
         } catch (Exception e) {
             //ignored if the header is absent or unparsable
         }
 
-        if (response1.body() != null && response1.body() instanceof APIResponse) {
-            apiResponse = (APIResponse) response1.body();
+        if (response.body() != null && response.body() instanceof APIResponse) {
+            apiResponse = (APIResponse) response.body();
 
             // A false success flag still reaches onSuccess; errors are parsed first so
             // mErrorMessage and mRegistrationError are ready.
@@ -131,17 +131,17 @@ public abstract class APICallback<T> implements Callback<T> {
             //try to parse error in other way
             try {
                 // If this fails, apiResponse keeps whatever it held before.
-                apiResponse = GsonUtils.apiGson.fromJson(response1.errorBody().string(), APIResponse.class);
+                apiResponse = GsonUtils.apiGson.fromJson(response.errorBody().string(), APIResponse.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            // Fallback order: coded message, then response1.g(), then fixed text.
+            // Fallback order: coded message, then response.message(), then fixed text.
             String errorMessage = getErrorMessage();
 
             //or get system error message
-            if (TextUtils.isEmpty(errorMessage) && !TextUtils.isEmpty(response1.message())) {
-                errorMessage = response1.message();
+            if (TextUtils.isEmpty(errorMessage) && !TextUtils.isEmpty(response.message())) {
+                errorMessage = response.message();
             }
 
             //if parsing failed so error is empty;
@@ -151,7 +151,7 @@ public abstract class APICallback<T> implements Callback<T> {
 
             // Uses the method name, or the request URL when it is unset.
             onFailure(new APIError(calledApiMethodName != null ? calledApiMethodName : String.valueOf(call.request().url()),
-                    errorMessage, response1.code(), apiResponse));
+                    errorMessage, response.code(), apiResponse));
         }
     }
 

@@ -100,19 +100,19 @@ public abstract class APICallbackEU<T> implements Callback<T> {
     }
 
     @Override
-    public void onResponse(Call<T> call, Response<T> response1) {
+    public void onResponse(Call<T> call, Response<T> response) {
         Logger3.error("called from: " + Logger3.getCallerInfo());
 
         try {
             // Server clock minus device clock in ms; a missing or unparsable header keeps the old
             // value.
-            NovaPoshtaApp.startTime = dateFormat.parse(response1.headers().get("Date")).getTime() - System.currentTimeMillis();
+            NovaPoshtaApp.startTime = dateFormat.parse(response.headers().get("Date")).getTime() - System.currentTimeMillis();
         } catch (Exception e) {
             //ignored if the header is absent or unparsable
         }
 
-        if (response1.body() != null && response1.body() instanceof APIResponseEU) {
-            apiResponse = (APIResponseEU) response1.body();
+        if (response.body() != null && response.body() instanceof APIResponseEU) {
+            apiResponse = (APIResponseEU) response.body();
 
             // A false success flag still reaches onSuccess; errors are parsed first.
             if (!apiResponse.success) {
@@ -124,17 +124,17 @@ public abstract class APICallbackEU<T> implements Callback<T> {
             //try to parse error in other way
             try {
                 // If this fails, apiResponse keeps whatever it held before.
-                apiResponse = GsonUtils.apiGson.fromJson(response1.errorBody().string(), APIResponseEU.class);
+                apiResponse = GsonUtils.apiGson.fromJson(response.errorBody().string(), APIResponseEU.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            // Fallback order: coded message, then response1.g(), then fixed text.
+            // Fallback order: coded message, then response.message(), then fixed text.
             String errorMessage = getErrorMessage();
 
             //or get system error message
-            if (TextUtils.isEmpty(errorMessage) && !TextUtils.isEmpty(response1.message())) {
-                errorMessage = response1.message();
+            if (TextUtils.isEmpty(errorMessage) && !TextUtils.isEmpty(response.message())) {
+                errorMessage = response.message();
             }
 
             //if parsing failed so error is empty;
@@ -144,7 +144,7 @@ public abstract class APICallbackEU<T> implements Callback<T> {
 
             // Uses the method name, or the request URL when it is unset.
             onFailure(new APIErrorEU(calledApiMethodName != null ? calledApiMethodName : String.valueOf(call.request().url()),
-                    errorMessage, response1.code(), apiResponse));
+                    errorMessage, response.code(), apiResponse));
         }
     }
 
