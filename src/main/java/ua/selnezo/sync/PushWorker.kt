@@ -279,8 +279,8 @@ class PushWorker(context: Context, workerParams: WorkerParameters) : Worker(cont
             return number.getTtnNumber()
         }
 
-        override fun invoke(p1: SubscribeTtnNumber): String {
-            return mapToTtnNumber(p1)
+        override fun invoke(number: SubscribeTtnNumber): String {
+            return mapToTtnNumber(number)
         }
     }
 
@@ -325,8 +325,8 @@ class PushWorker(context: Context, workerParams: WorkerParameters) : Worker(cont
             return number.getTtnNumber()
         }
 
-        override fun invoke(p1: UnSubscribeTtnNumber): String {
-            return mapToTtnNumber(p1)
+        override fun invoke(number: UnSubscribeTtnNumber): String {
+            return mapToTtnNumber(number)
         }
     }
 

@@ -9,10 +9,10 @@ fun generateBackoffTimeout(
         baseTimeout: Long,
         initialTimeout: Long, countTimeout: Int
 ): Int {
-        val r = Random()
+        val random = Random()
         // With base 500, initial 3000 and count 0, this gives 0–3000 + 500–1500, so 500–4500 ms.
-        return (initialTimeout * r.nextDouble() +
-                baseTimeout * 2.0.pow(countTimeout + 1) * (r.nextDouble() + 0.5)).toInt()
+        return (initialTimeout * random.nextDouble() +
+                baseTimeout * 2.0.pow(countTimeout + 1) * (random.nextDouble() + 0.5)).toInt()
 }
 
 fun generateTimeout(timeoutMin: Long, timeoutMax: Long) =

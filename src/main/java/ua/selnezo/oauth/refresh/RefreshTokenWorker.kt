@@ -123,9 +123,9 @@ class RefreshTokenWorker(private val appContext: Context, workerParams: WorkerPa
                 if (accessToken.isNullOrEmpty() || refreshToken.isNullOrEmpty() || jwtToken.isNullOrEmpty()) {
                     val trace = BannerRegistry.getSettingsFlow()
                     if (ex != null) {
-                        val i: Int = ex.code
+                        val errorCode: Int = ex.code
 
-                        if (i == (AuthorizationException.TokenRequestErrors.UNSUPPORTED_GRANT_TYPE.code)) {
+                        if (errorCode == (AuthorizationException.TokenRequestErrors.UNSUPPORTED_GRANT_TYPE.code)) {
                             trace.putAttribute(
                                 AnalyticsEvent.UserSessionRefreshTrace.SessionRefreshParam.FailureReason.key,
                                 AnalyticsEvent.UserSessionRefreshTrace.RefreshFailureReason.Internal.key
@@ -134,7 +134,7 @@ class RefreshTokenWorker(private val appContext: Context, workerParams: WorkerPa
                                 AnalyticsEvent.UserSessionRefreshTrace.SessionRefreshParam.Result.key,
                                 AnalyticsEvent.UserSessionRefreshTrace.RefreshResult.Failed.key
                             )
-                        } else if (i == (AuthorizationException.TokenRequestErrors.UNAUTHORIZED_CLIENT.code)) {
+                        } else if (errorCode == (AuthorizationException.TokenRequestErrors.UNAUTHORIZED_CLIENT.code)) {
                             trace.putAttribute(
                                 AnalyticsEvent.UserSessionRefreshTrace.SessionRefreshParam.FailureReason.key,
                                 AnalyticsEvent.UserSessionRefreshTrace.RefreshFailureReason.Internal.key

@@ -256,15 +256,15 @@ class BlessedControllerClient(private val context: Context) {
         // A CRLF terminator is appended. For example, "OPEN" becomes 6 bytes and goes as one
         // chunk, and a 45-byte payload goes as chunks of 20, 20 and 5 bytes.
         val data = "$command\r\n".toByteArray()
-        var i = 0
+        var chunkIndex = 0
         do {
-            val sub = data.copyOfRange(i * 20, Math.min(i * 20 + 20, data.size))
+            val sub = data.copyOfRange(chunkIndex * 20, Math.min(chunkIndex * 20 + 20, data.size))
             if (peripheral?.writeCharacteristic(serviceUUID, characteristicUUID, sub, WriteType.WITHOUT_RESPONSE) == true) {
-                i++
+                chunkIndex++
             } else {
                 break
             }
-        } while (i * 20 < data.size)
+        } while (chunkIndex * 20 < data.size)
     }
 
     class BlessedControllerClientException(message: String) : Exception(message)

@@ -181,8 +181,8 @@ class NBControllerClient(private val context: Context) {
 
         private fun finish(success: Boolean, e: Exception?) {
             timer.cancel()
-            val c = synchronized(this) { completion.also { completion = null } }
-            c?.invoke(success, e)
+            val pendingCompletion = synchronized(this) { completion.also { completion = null } }
+            pendingCompletion?.invoke(success, e)
         }
 
         override fun onStart() {
@@ -278,12 +278,12 @@ class NBControllerClient(private val context: Context) {
 
             // Disconnects before calling completion, so the caller receives the response with the
             // connection already closed.
-            sendCommand(command) { response, e1 ->
+            sendCommand(command) { response, commandError ->
                 disconnect()
 
                 logger?.logMessage("command: $command. response: $response")
 
-                completion(response, e1)
+                completion(response, commandError)
             }
         }
     }
