@@ -23,7 +23,7 @@ public class PermissionsHelper {
 
     public static boolean isStoragePermissionGranted() {
         // Runtime permission checks exist only from API 23.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (appContext.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Log.i("WRITE_EXTERNAL_STORAGE Permission is granted");
                 return true;

@@ -28,7 +28,7 @@ public class LocationService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // 0 is START_STICKY_COMPATIBILITY. The intent is ignored.
-        return 0;
+        // The intent is ignored.
+        return Service.START_STICKY_COMPATIBILITY;
     }
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.example.novaposhta.R
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import unnamed.PopupActionBinding
@@ -218,7 +219,7 @@ class BottomPopup : BottomSheetDialogFragment() {
         val behavior = dialog.behavior ?: return
 
         behavior.setSkipCollapsed(true)
-        behavior.setState(3)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
 
         // Data is only set once the view has been created; fall back to cancelable
         isCancelable = if (::data.isInitialized) data.isCancelable else true
