@@ -76,13 +76,13 @@ public class InputAddressHolder implements Serializable {
      */
     public InputAddressHolder(
             String cityRef, EditText street, EditText building, EditText corpus
-            , EditText apartment, NPSwitch sb) {
+            , EditText apartment, NPSwitch detachedHouseSwitch) {
 
         this(cityRef, String.valueOf(street.getText())
                 , String.valueOf(building.getText())
                 , String.valueOf(corpus.getText())
                 , String.valueOf(apartment.getText())
-                , sb.isChecked());
+                , detachedHouseSwitch.isChecked());
     }
 
     public InputAddressHolder(
@@ -90,13 +90,13 @@ public class InputAddressHolder implements Serializable {
             , String cityDescription
             , String areaTypeCode
             , String streetModelRef, EditText street, EditText building
-            , EditText corpus, EditText apartment, NPSwitch sb) {
+            , EditText corpus, EditText apartment, NPSwitch detachedHouseSwitch) {
 
         this(cityRef, cityDescription, areaTypeCode, String.valueOf(street.getText())
                 , String.valueOf(building.getText())
                 , String.valueOf(corpus.getText())
                 , String.valueOf(apartment.getText())
-                , sb.isChecked(), streetModelRef);
+                , detachedHouseSwitch.isChecked(), streetModelRef);
     }
 
     /**
@@ -105,13 +105,13 @@ public class InputAddressHolder implements Serializable {
      */
     public InputAddressHolder(
             String cityDescription, EditText street, EditText building, EditText corpus
-            , EditText apartment, NPSwitch sb, boolean isGoogleTypingMode) {
+            , EditText apartment, NPSwitch detachedHouseSwitch, boolean isGoogleTypingMode) {
 
         this(cityDescription, String.valueOf(street.getText())
                 , String.valueOf(building.getText())
                 , String.valueOf(corpus.getText())
                 , String.valueOf(apartment.getText())
-                , sb.isChecked(), isGoogleTypingMode);
+                , detachedHouseSwitch.isChecked(), isGoogleTypingMode);
     }
 
     public InputAddressHolder(

@@ -8,8 +8,8 @@ import unnamed.CardItem;
  */
 public class AddCardCard implements CardItem {
     @Override
-    public int compareTo(CardItem ao) {
-        if(ao == this) return 0;
+    public int compareTo(CardItem other) {
+        if(other == this) return 0;
         else return -1;
     }
 }

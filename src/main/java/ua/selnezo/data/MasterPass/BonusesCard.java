@@ -30,8 +30,8 @@ public class BonusesCard implements CardItem {
      * Returns 0 only for the same instance; any other item counts as greater.
      */
     @Override
-    public int compareTo(CardItem ao) {
-        if (ao == this) return 0;
+    public int compareTo(CardItem other) {
+        if (other == this) return 0;
         return -1;
     }
 }

@@ -94,9 +94,9 @@ public class MasterPassCard implements Serializable, CardItem {
      * card comes first.
      */
     @Override
-    public int compareTo(CardItem ao) {
-        if(!ao.getClass().equals(MasterPassCard.class)) return -1;
-        MasterPassCard that = (MasterPassCard)ao;
+    public int compareTo(CardItem other) {
+        if(!other.getClass().equals(MasterPassCard.class)) return -1;
+        MasterPassCard that = (MasterPassCard)other;
         if(that.favorite == favorite){
             return pan.compareTo(that.getPan());
         }

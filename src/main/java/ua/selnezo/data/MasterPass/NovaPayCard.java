@@ -7,8 +7,8 @@ import unnamed.CardItem;
  */
 public class NovaPayCard implements CardItem {
     @Override
-    public int compareTo(CardItem ao) {
-        if(ao == this) return 0;
+    public int compareTo(CardItem other) {
+        if(other == this) return 0;
         return -1;
     }
 }
