@@ -245,8 +245,8 @@ class OAuthLoginViewModel(
         }
         // The account flow started here is stopped in performTokenRequest or onTokenResult.
         AnalyticsEvent.UserSessionRefreshTrace.resetSession()
-        val fc: AnalyticsEvent2 = BannerRegistry.getAccountFlow()
-        fc.start()
+        val accountFlow: AnalyticsEvent2 = BannerRegistry.getAccountFlow()
+        accountFlow.start()
     }
 
     // OAuth flow step 2. BuildAuthorization url in a browser and open it
@@ -500,16 +500,16 @@ class OAuthLoginViewModel(
         } ?: run {
             LogTools.appendOauthLog("TokenExchangeRequest is null")
             Logger3.warn(tag, "requestAccessToken|tokenRequest == null")
-            val fc: AnalyticsEvent2 = BannerRegistry.getAccountFlow()
-            fc.setProperty(
+            val accountFlow: AnalyticsEvent2 = BannerRegistry.getAccountFlow()
+            accountFlow.setProperty(
                 AnalyticsEvent.UserSessionRefreshTrace.SessionRefreshParam.Result.key,
                 AnalyticsEvent.UserSessionRefreshTrace.RefreshResult.Failed.key,
             )
-            fc.setProperty(
+            accountFlow.setProperty(
                 AnalyticsEvent.UserSessionRefreshTrace.SessionRefreshParam.FailureReason.key,
                 AnalyticsEvent.UserSessionRefreshTrace.RefreshFailureReason.Null.key,
             )
-            fc.stop()
+            accountFlow.stop()
         }
     }
 
@@ -564,12 +564,12 @@ class OAuthLoginViewModel(
             }
             // The refresh trace records Success whenever a response arrived, including the
             // empty-token case.
-            val fc: AnalyticsEvent2 = BannerRegistry.getAccountFlow()
-            fc.setProperty(
+            val accountFlow: AnalyticsEvent2 = BannerRegistry.getAccountFlow()
+            accountFlow.setProperty(
                 AnalyticsEvent.UserSessionRefreshTrace.SessionRefreshParam.Result.key,
                 AnalyticsEvent.UserSessionRefreshTrace.RefreshResult.Success.key,
             )
-            fc.stop()
+            accountFlow.stop()
         } else {
             LogTools.appendOauthLogMasked("TokenRequest: ${tokenRequest!!.jsonSerializeString()}")
             LogTools.appendOauthLog("TokenResponse: null")
@@ -580,16 +580,16 @@ class OAuthLoginViewModel(
             } else {
                 Logger3.warn(tag, "requestAccessToken|resp == null && ex == null")
             }
-            val fc: AnalyticsEvent2 = BannerRegistry.getAccountFlow()
-            fc.setProperty(
+            val accountFlow: AnalyticsEvent2 = BannerRegistry.getAccountFlow()
+            accountFlow.setProperty(
                 AnalyticsEvent.UserSessionRefreshTrace.SessionRefreshParam.Result.key,
                 AnalyticsEvent.UserSessionRefreshTrace.RefreshResult.Failed.key,
             )
-            fc.setProperty(
+            accountFlow.setProperty(
                 AnalyticsEvent.UserSessionRefreshTrace.SessionRefreshParam.FailureReason.key,
                 AnalyticsEvent.UserSessionRefreshTrace.RefreshFailureReason.Null.key,
             )
-            fc.stop()
+            accountFlow.stop()
         }
     }
 
