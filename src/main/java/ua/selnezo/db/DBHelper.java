@@ -1414,8 +1414,7 @@ public class DBHelper {
       if (hasStatusDocumentToUpdate) {
         if (processingDocument.getStatusCode() != null) {
           if (!processingDocument.getStatusCode().equals(previousStatusCode)) {
-            StatusDocuments deliveredDocument = processingDocument;
-            deliveredDocument.setPreviousStatusCode(deliveredDocument.getStatusCode());
+            processingDocument.setPreviousStatusCode(processingDocument.getStatusCode());
           } else {
             processingDocument.setPreviousStatusCode(previousStatusCode);
           }
