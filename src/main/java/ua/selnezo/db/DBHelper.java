@@ -713,8 +713,8 @@ public class DBHelper {
     return realmInstance.where(CityModel.class).equalTo("description", description).findFirst();
   }
 
-  public static CityModel findCityByRef(Realm realmInstance, String description) {
-    return realmInstance.where(CityModel.class).equalTo("ref", description).findFirst();
+  public static CityModel findCityByRef(Realm realmInstance, String ref) {
+    return realmInstance.where(CityModel.class).equalTo("ref", ref).findFirst();
   }
 
   /**
@@ -1126,12 +1126,12 @@ public class DBHelper {
   /**
    * Removes the given number from the deleted documents and notifies listeners.
    */
-  public static void proceedDeletedDocuments(String clear) {
+  public static void proceedDeletedDocuments(String docNumber) {
     final Realm realmInstance = DBHelper.getRealmInstance();
     // Removes only the first case-insensitive match, and posts ArchiveChangedEvent even when
     // nothing was removed. removeDocNumberFromDeleted removes all exact matches and posts no
     // event.
-    DeletedTtn toDelete = (DeletedTtn) findObject(realmInstance, DeletedTtn.class, "number", clear);
+    DeletedTtn toDelete = (DeletedTtn) findObject(realmInstance, DeletedTtn.class, "number", docNumber);
     if (toDelete != null) {
       realmInstance.beginTransaction();
       RealmObject.deleteFromRealm(toDelete);
@@ -1154,10 +1154,10 @@ public class DBHelper {
   /**
    * Removes all deleted document entries with the given number.
    */
-  public static void removeDocNumberFromDeleted(String clear) {
+  public static void removeDocNumberFromDeleted(String docNumber) {
     final Realm realmInstance = DBHelper.getRealmInstance();
     RealmResults<DeletedTtn> deletedTtnRealmResults = realmInstance.where(DeletedTtn.class).equalTo(
-        "number", clear).findAll();
+        "number", docNumber).findAll();
     realmInstance.beginTransaction();
     deletedTtnRealmResults.deleteAllFromRealm();
     realmInstance.commitTransaction();
