@@ -463,13 +463,13 @@ public class NovaPoshtaApp extends BaseApplication implements Configuration.Prov
         appInBackground = false;
     }
 
-    private void updateActivityFlags(Activity acty) {
+    private void updateActivityFlags(Activity activity) {
         // Each call overwrites all four screen flags from the latest activity alone.
         activityVisible = true;
-        isDiscountCardVisible = acty instanceof ShowDiscountCardActivity;
-        isCabinetVisible = acty instanceof CabinetActivity;
-        isCameraVisible = acty instanceof CameraActivity || acty instanceof ScanQRCodeActivity;
-        isConsignmentVisible = acty instanceof ConsignmentActivity;
+        isDiscountCardVisible = activity instanceof ShowDiscountCardActivity;
+        isCabinetVisible = activity instanceof CabinetActivity;
+        isCameraVisible = activity instanceof CameraActivity || activity instanceof ScanQRCodeActivity;
+        isConsignmentVisible = activity instanceof ConsignmentActivity;
     }
 
     private void restoreDbInThread(InitCallback callback, boolean recentRealm, WarehouseInitLog logEntry) {
@@ -1206,10 +1206,10 @@ public class NovaPoshtaApp extends BaseApplication implements Configuration.Prov
         registerScreenReceiver();
     }
 
-    public boolean isOnStack(Class name) {
-        boolean stack = activityRunning.containsKey(name);
+    public boolean isOnStack(Class activityClass) {
+        boolean stack = activityRunning.containsKey(activityClass);
         String runningActivities = (String) activityRunning.keySet().stream().map(new ClassNameMapper()).collect(Collectors.joining(", "));
-        Logger3.debug(name + " isOnStack: " + stack + " is running: " + activityRunning.get(name));
+        Logger3.debug(activityClass + " isOnStack: " + stack + " is running: " + activityRunning.get(activityClass));
         return stack;
     }
 
