@@ -423,8 +423,7 @@ class OAuthLoginActivity : BaseActivity() {
             phone: String?,
             userExist: Boolean?
         ) {
-            val cls = OAuthLoginActivity::class.java
-            Intent(activity, cls).apply {
+            Intent(activity, OAuthLoginActivity::class.java).apply {
                 // With SINGLE_TOP, an instance already on top receives onNewIntent instead of
                 // being recreated. That is where result extras get picked up.
                 addFlags(
