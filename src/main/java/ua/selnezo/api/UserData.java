@@ -66,7 +66,7 @@ public class UserData {
         return twoFactor == null || twoFactor.equals("");
     }
 
-    public static RequestBody getRequestBody(String L, String pw){ return new RequestBody(L,pw); }
+    public static RequestBody getRequestBody(String username, String password){ return new RequestBody(username,password); }
 
     /**
      * Copies every field except twoFactor, which keeps its current value. The argument must be

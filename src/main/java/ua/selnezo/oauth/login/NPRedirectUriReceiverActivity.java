@@ -14,8 +14,8 @@ import unnamed.LogTools;
  */
 public class NPRedirectUriReceiverActivity extends Activity {
     @Override
-    public void onCreate(Bundle b) {
-        super.onCreate(b);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         LogTools.appendOauthLog("AuthorizationRedirect");
         // Forwards the redirect data URI to NPAuthorizationManagementActivity by overriding the
         // target component. This activity then finishes immediately, so it does not remain in the

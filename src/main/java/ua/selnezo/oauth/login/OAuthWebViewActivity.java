@@ -41,8 +41,8 @@ public class OAuthWebViewActivity extends BaseActivity {
                 authEx = AuthorizationException.fromOAuthRedirect(responseUri);
                 setResult(RESULT_CANCELED, authEx.toIntent());
             } else {
-                AuthorizationResponse.Builder b = new AuthorizationResponse.Builder(authRequest);
-                AuthorizationResponse response = b.fromUri(responseUri).build();
+                AuthorizationResponse.Builder builder = new AuthorizationResponse.Builder(authRequest);
+                AuthorizationResponse response = builder.fromUri(responseUri).build();
                     setResult(RESULT_OK, response.toIntent());
             }
             // Called only after the result is set.
