@@ -45,9 +45,9 @@ public class SharedPrefsHelper {
     }
 
     public static boolean remove(String key) {
-        boolean a = prefs().edit().remove(key).commit();
-        boolean b = objects().edit().remove(key).commit();
-        return a && b;
+        boolean removedFromPrefs = prefs().edit().remove(key).commit();
+        boolean removedFromObjects = objects().edit().remove(key).commit();
+        return removedFromPrefs && removedFromObjects;
     }
 
     public static boolean save(String key, String value) {
