@@ -27,15 +27,15 @@ public final class DeviceInfo {
     }
 
     public static boolean hasAPI9() {
-        return hasAPI(9);
+        return hasAPI(Build.VERSION_CODES.GINGERBREAD);
     }
 
     public static boolean hasAPI18() {
-        return hasAPI(18);
+        return hasAPI(Build.VERSION_CODES.JELLY_BEAN_MR2);
     }
 
     public static boolean hasAPI19() {
-        return hasAPI(19);
+        return hasAPI(Build.VERSION_CODES.KITKAT);
     }
 
     public static float dp2px(float dp) {
