@@ -167,7 +167,7 @@ public class ApiHelperTest {
 
         Result unauthorized = call(cb -> APIHelper.getMessages(cb, "380501110003", 20, 1));
         assertNull(unauthorized.response);
-        assertEquals(511, unauthorized.error.getHttpErrorCode());
+        assertEquals(APIErrors.HTTP_ERROR_USER_UNDEFINED, unauthorized.error.getHttpErrorCode());
 
         ReconnectionSimpleTimeout.setEnabled(true);
         try {
