@@ -206,7 +206,7 @@ public class LegacyScreensTest {
                 .findFirst().get().getChildFragmentManager().getFragments();
     }
 
-    private static String text(android.view.View view) {
+    private static String text(View view) {
         return String.valueOf(((TextView) view).getText());
     }
 
