@@ -1,4 +1,4 @@
-package com.welsavel.hyperion.phoenix;
+package com.willowtreeapps.hyperion.phoenix;
 
 import android.app.Activity;
 import android.content.Context;
