@@ -265,7 +265,7 @@ public class SettlementCityAdapter extends RecyclerView.Adapter {
         if(address != null) {
             addressViewHolder.titleView.setText(this.buildTitle(address));
             addressViewHolder.subtitleView.setText(this.buildDescription(address));
-            addressViewHolder.rootView.setTag(((int)position));
+            addressViewHolder.rootView.setTag(position);
             addressViewHolder.rootView.setOnClickListener(this.onItemClick);
             return;
         }

@@ -114,7 +114,7 @@ public class SmsConfirmFragment extends BaseFragment {
                     // Records the refresh time, then copies the first element of data into the
                     // shared UserProfile.
                     AppPreferences2.setLastUpdateLoyaltyInfo(System.currentTimeMillis());
-                    LoyaltyInfoByApiKey loyaltyInfoByApiKey = (LoyaltyInfoByApiKey) GsonUtils.fromJsonElement(apiResponse.data.get(0), LoyaltyInfoByApiKey.class);
+                    LoyaltyInfoByApiKey loyaltyInfoByApiKey = GsonUtils.fromJsonElement(apiResponse.data.get(0), LoyaltyInfoByApiKey.class);
                     loyaltyInfoByApiKey.setToUserProfile(UserProfile.getInstance(), null);
                     SmsConfirmFragment.this.navigateBack();
                     EventBus.getDefault().post(new LoyaltyUpdatedEvent());

@@ -1364,7 +1364,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
     public void onResume() {
         super.onResume();
 
-        ShortcutActionEvent event = (ShortcutActionEvent) EventBus2.getDefault().removeStickyEvent(ShortcutActionEvent.class);
+        ShortcutActionEvent event = EventBus2.getDefault().removeStickyEvent(ShortcutActionEvent.class);
         if (event != null) {
             final String action = event.getAction();
             if (action.equals("callCourier")) {
@@ -1384,7 +1384,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
             }
         }
 
-        ShortCutEvent shortcutEvent = (ShortCutEvent) EventBus2.getDefault().removeStickyEvent(ShortCutEvent.class);
+        ShortCutEvent shortcutEvent = EventBus2.getDefault().removeStickyEvent(ShortCutEvent.class);
         if (shortcutEvent != null) {
             if (TextUtils.equals("ACTION_SCAN_DELIVERY", shortcutEvent.action)) {
                 startBarcodeScan();

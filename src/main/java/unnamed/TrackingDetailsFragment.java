@@ -785,7 +785,7 @@ public class TrackingDetailsFragment extends BaseFragment implements BackPressHa
             if (document.getSecurePayment().equals("1")) {
                 backwardTypeLabel.setText(R.string.text_secure_payment);
                 if (!document.getSafeServiceData().isEmpty() && document.getSafeServiceData().get(0) != null) {
-                    backwardCargoText.setText(((SafeServiceData) document.getSafeServiceData().get(0)).getCargoType());
+                    backwardCargoText.setText(document.getSafeServiceData().get(0).getCargoType());
                 } else {
                     backwardCargoText.setText(backwardDeliveryCargoType);
                 }

@@ -52,13 +52,13 @@ public abstract class ViewModelFactories {
      */
     public static Factory getActivityFactory(ComponentActivity activity, Factory delegateFactory) {
         // Looks up the builder through the activity's component, then wraps the delegate.
-        return ((ActivityEntryPoint) ComponentHelper.get(activity, ActivityEntryPoint.class)).getBuilder().forActivity(activity, delegateFactory);
+        return ComponentHelper.get(activity, ActivityEntryPoint.class).getBuilder().forActivity(activity, delegateFactory);
     }
 
     /**
      * Get Factory for Fragment.
      */
     public static Factory getFragmentFactory(Fragment fragment, Factory delegateFactory) {
-        return ((FragmentEntryPoint) ComponentHelper.get(fragment, FragmentEntryPoint.class)).getBuilder().forFragment(fragment, delegateFactory);
+        return ComponentHelper.get(fragment, FragmentEntryPoint.class).getBuilder().forFragment(fragment, delegateFactory);
     }
 }

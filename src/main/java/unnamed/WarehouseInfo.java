@@ -650,7 +650,7 @@ public class WarehouseInfo implements Serializable {
                 // skipSchedules leaves schedules null, not the empty-array default.
                 this.schedules = null;
             } else {
-                this.schedules = (WarehouseSchedule[]) wareHouse.getWarehouseSchedules().toArray(new WarehouseSchedule[0]);
+                this.schedules = wareHouse.getWarehouseSchedules().toArray(new WarehouseSchedule[0]);
             }
             this.address = WareHouseUtils.getWarehouseDisplayName(wareHouse);
             this.number = wareHouse.getNumber();

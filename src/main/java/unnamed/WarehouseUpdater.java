@@ -334,7 +334,7 @@ public abstract class WarehouseUpdater extends RemoteDataParser {
 		try (Reader reader = new FileReader(file)) {
 			Gson parser = new Gson();
 
-			JsonObject params = (JsonObject) parser.fromJson(reader, JsonObject.class);
+			JsonObject params = parser.fromJson(reader, JsonObject.class);
 
 			if (params != null && params.has("timestamp")) {
 				timestamp = params.get("timestamp").getAsLong();
@@ -602,7 +602,7 @@ public abstract class WarehouseUpdater extends RemoteDataParser {
 
 		// For example, 5,242,880 bytes log as 5.00 MB; the decimal separator follows the default
 		// locale.
-		final float sizeMB = zstdFile.length() / (float) (1024f * 1024f);
+		final float sizeMB = zstdFile.length() / (1024f * 1024f);
 		Logger3.debug("updateByRemoteDB: zstd downloaded successfully: " + zstdFile.getAbsolutePath() + " size: " + String.format("%.2f MB", sizeMB));
 
 		BackgroundRunner.execute("updateByRemoteDB zstd decompression Thread", () -> decompressZstd(zstdFile, remoteDbUpdateLog, versionInfo, recentRemoteDBVersion));
@@ -885,7 +885,7 @@ public abstract class WarehouseUpdater extends RemoteDataParser {
 			return;
 		}
 
-		final float sizeMB = zipFile.length() / (float) (1024f * 1024f);
+		final float sizeMB = zipFile.length() / (1024f * 1024f);
 
 		Logger3.debug("updateByRemoteDB: zip downloaded successfully: " + zipFile.getAbsolutePath() + " size: " + String.format("%.2f MB", sizeMB));
 
