@@ -38,10 +38,6 @@ public final class StatusCodeUtils {
         return parseStatusCode(statusCode);
     }
 
-    public static int b(String statusCode) {
-        return parseStatusCode(statusCode);
-    }
-
     public static boolean isUpdatable(String statusCode) {
         return DeliveryStatus.isUpdatable(statusCode);
     }

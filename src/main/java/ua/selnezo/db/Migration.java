@@ -470,10 +470,10 @@ public class Migration implements RealmMigration {
                                 @Override
                                 public void apply(DynamicRealmObject obj) {
                                     // Existing rows get statusCodeInteger from their statusCode
-                                    // string through StatusCodeUtils.b. This runs only where the
+                                    // string through StatusCodeUtils.parseStatusCode. This runs only where the
                                     // field is still missing; where the field exists the block
                                     // does nothing.
-                                    obj.setInt("statusCodeInteger", StatusCodeUtils.b(obj.getString("statusCode")));
+                                    obj.setInt("statusCodeInteger", StatusCodeUtils.parseStatusCode(obj.getString("statusCode")));
                                 }
                             });
                 }
@@ -488,7 +488,7 @@ public class Migration implements RealmMigration {
                             .transform(new RealmObjectSchema.Function() {
                                 @Override
                                 public void apply(DynamicRealmObject obj) {
-                                    obj.setInt("statusCodeInteger", StatusCodeUtils.b(obj.getString("statusCode")));
+                                    obj.setInt("statusCodeInteger", StatusCodeUtils.parseStatusCode(obj.getString("statusCode")));
                                 }
                             });
                 }
@@ -503,7 +503,7 @@ public class Migration implements RealmMigration {
                             .transform(new RealmObjectSchema.Function() {
                                 @Override
                                 public void apply(DynamicRealmObject obj) {
-                                    obj.setInt("statusCodeInteger", StatusCodeUtils.b(obj.getString("statusCode")));
+                                    obj.setInt("statusCodeInteger", StatusCodeUtils.parseStatusCode(obj.getString("statusCode")));
                                 }
                             });
                 }
