@@ -13,10 +13,6 @@ public final class ToastUtils {
         return ToastHelper.makeToast(resId);
     }
 
-    public static void q(String text) {
-        ToastHelper.show(text);
-    }
-
     public static void show(String text) {
         ToastHelper.show(text);
     }

@@ -60,7 +60,7 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
 	@Override
 	public void onConnectionFailed(ConnectionResult connectionResult) {
 		Logger2.d("onConnectionFailed:" + connectionResult);
-		ToastUtils.q("Google Play Services Error: " + connectionResult.getErrorMessage());
+		ToastUtils.show("Google Play Services Error: " + connectionResult.getErrorMessage());
 	}
 
 	@Override
@@ -228,7 +228,7 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
 			trackCargo(data);
 			return true;
 		} else {
-			ToastUtils.q(ResourceUtils.k(R.string.enter_number_to_search));
+			ToastUtils.show(ResourceUtils.k(R.string.enter_number_to_search));
 			return false;
 		}
 	}
@@ -343,7 +343,7 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
 		// Does nothing, without a message, until the database is restored.
 		if (!DBHelper.isDBRestored()) return;
 		if (!NumberValidator.m(cargoNumberParam)) {
-			ToastUtils.q(ResourceUtils.k(R.string.enter_number_to_search));
+			ToastUtils.show(ResourceUtils.k(R.string.enter_number_to_search));
 			return;
 		}
 
@@ -362,7 +362,7 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
 			// Unknown locally: ask the server when app state is loaded. onComplete opens the
 			// document details; onError and onMessage fall back to the tracking screen.
 			if (NovaPoshtaApp.isStateLoaded()) {
-				ToastUtils.q(ResourceUtils.l(R.string.send_request_to_server, cargoNumberParam));
+				ToastUtils.show(ResourceUtils.l(R.string.send_request_to_server, cargoNumberParam));
 				DocumentUpdater.updateSingleDocument(cargoNumberParam, new Callback2() {
 					@Override
 					public void onError(List list, APIError error) {
@@ -380,7 +380,7 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
 					}
 				});
 			} else {
-				ToastUtils.q(ResourceUtils.l(R.string.try_search_online, cargoNumberParam));
+				ToastUtils.show(ResourceUtils.l(R.string.try_search_online, cargoNumberParam));
 				openTrackDeliveryLogged(number);
 			}
 		}
