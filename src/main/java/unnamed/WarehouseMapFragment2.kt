@@ -271,127 +271,125 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
 
     private fun bindTabStrip(view: View) {
         if (!isAttached()) return
-        val view1 = view.findViewById<NPTabStripForMapsView>(2131364042)!!
-        tabStrip = view1
-        view1?.init(tabHost, getParentActivity2(), getString(2131890042), getString(2131889994))
+        val strip = view.findViewById<NPTabStripForMapsView>(2131364042)!!
+        tabStrip = strip
+        strip?.init(tabHost, getParentActivity2(), getString(2131890042), getString(2131889994))
     }
 
     private fun bindFilterViews(view: View) {
-        val view1 = view.findViewById<View>(R.id.all_offices)!!
-        val view2 = view.findViewById<View>(2131363504)!!
-        val view3 = view.findViewById<View>(R.id.cargo_offices)!!
-        val view4 = view.findViewById<View>(2131363505)!!
-        val button = view.findViewById<CheckBox>(R.id.cb_bicycle_parking)!!
-        val button1 = view.findViewById<CheckBox>(R.id.cb_generator)!!
-        val view5 = view.findViewById<View>(R.id.generator_wrapper)!!
-        val button2 = view.findViewById<CheckBox>(R.id.cb_pay_by_card)!!
-        val button3 = view.findViewById<CheckBox>(R.id.cb_money_transfer)!!
-        val button4 = view.findViewById<CheckBox>(R.id.cb_international_delivery)!!
-        val view6 = view.findViewById<View>(R.id.bicycle_parking_wrapper)!!
-        val view7 = view.findViewById<View>(2131363450)!!
-        val view8 = view.findViewById<View>(2131363267)!!
-        val view9 = view.findViewById<View>(R.id.international_delivery_wrapper)!!
-        view6.tag = button
-        view5.tag = button1
-        view7.tag = button2
-        view8.tag = button3
-        view9.tag = button4
-        val view10 = view.findViewById<TextView>(2131364515)!!
-        val view11 = view.findViewById<TextView>(2131364698)!!
-        val view12 = view.findViewById<TextView>(2131364586)!!
-        val view13 = view.findViewById<TextView>(2131364699)!!
-        view10.setTextColor(SELECTED_COLOR)
-        val h2 = View.OnClickListener { v ->
-            onFilterSelected(view10, view11, view12, view13, view1, view2, view3, view4, v)
+        val allOfficesRow = view.findViewById<View>(R.id.all_offices)!!
+        val officesRow = view.findViewById<View>(2131363504)!!
+        val cargoOfficesRow = view.findViewById<View>(R.id.cargo_offices)!!
+        val postomatsRow = view.findViewById<View>(2131363505)!!
+        val bicycleParkingBox = view.findViewById<CheckBox>(R.id.cb_bicycle_parking)!!
+        val generatorBox = view.findViewById<CheckBox>(R.id.cb_generator)!!
+        val generatorRow = view.findViewById<View>(R.id.generator_wrapper)!!
+        val payByCardBox = view.findViewById<CheckBox>(R.id.cb_pay_by_card)!!
+        val moneyTransferBox = view.findViewById<CheckBox>(R.id.cb_money_transfer)!!
+        val internationalDeliveryBox = view.findViewById<CheckBox>(R.id.cb_international_delivery)!!
+        val bicycleParkingRow = view.findViewById<View>(R.id.bicycle_parking_wrapper)!!
+        val payByCardRow = view.findViewById<View>(2131363450)!!
+        val moneyTransferRow = view.findViewById<View>(2131363267)!!
+        val internationalDeliveryRow = view.findViewById<View>(R.id.international_delivery_wrapper)!!
+        bicycleParkingRow.tag = bicycleParkingBox
+        generatorRow.tag = generatorBox
+        payByCardRow.tag = payByCardBox
+        moneyTransferRow.tag = moneyTransferBox
+        internationalDeliveryRow.tag = internationalDeliveryBox
+        val allOfficesTitle = view.findViewById<TextView>(2131364515)!!
+        val officesTitle = view.findViewById<TextView>(2131364698)!!
+        val cargoOfficesTitle = view.findViewById<TextView>(2131364586)!!
+        val postomatsTitle = view.findViewById<TextView>(2131364699)!!
+        allOfficesTitle.setTextColor(SELECTED_COLOR)
+        val filterRowListener = View.OnClickListener { v ->
+            onFilterSelected(allOfficesTitle, officesTitle, cargoOfficesTitle, postomatsTitle, allOfficesRow, officesRow, cargoOfficesRow, postomatsRow, v)
         }
-        val listener = View.OnClickListener { v -> onFilterClick(v) }
-        val listener1 = CompoundButton.OnCheckedChangeListener { buttonView, z -> onFilterChecked(buttonView, z) }
-        button.setOnCheckedChangeListener(listener1)
-        button1.setOnCheckedChangeListener(listener1)
-        button2.setOnCheckedChangeListener(listener1)
-        button3.setOnCheckedChangeListener(listener1)
-        button4.setOnCheckedChangeListener(listener1)
-        view1.setOnClickListener(h2)
-        view2.setOnClickListener(h2)
-        view3.setOnClickListener(h2)
-        view4.setOnClickListener(h2)
-        view6.setOnClickListener(listener)
-        view5.setOnClickListener(listener)
-        view7.setOnClickListener(listener)
-        view8.setOnClickListener(listener)
-        view9.setOnClickListener(listener)
+        val serviceRowListener = View.OnClickListener { v -> onFilterClick(v) }
+        val serviceCheckedListener = CompoundButton.OnCheckedChangeListener { buttonView, isChecked -> onFilterChecked(buttonView, isChecked) }
+        bicycleParkingBox.setOnCheckedChangeListener(serviceCheckedListener)
+        generatorBox.setOnCheckedChangeListener(serviceCheckedListener)
+        payByCardBox.setOnCheckedChangeListener(serviceCheckedListener)
+        moneyTransferBox.setOnCheckedChangeListener(serviceCheckedListener)
+        internationalDeliveryBox.setOnCheckedChangeListener(serviceCheckedListener)
+        allOfficesRow.setOnClickListener(filterRowListener)
+        officesRow.setOnClickListener(filterRowListener)
+        cargoOfficesRow.setOnClickListener(filterRowListener)
+        postomatsRow.setOnClickListener(filterRowListener)
+        bicycleParkingRow.setOnClickListener(serviceRowListener)
+        generatorRow.setOnClickListener(serviceRowListener)
+        payByCardRow.setOnClickListener(serviceRowListener)
+        moneyTransferRow.setOnClickListener(serviceRowListener)
+        internationalDeliveryRow.setOnClickListener(serviceRowListener)
         // The same remote config string both enables the row and gives its label. An empty value
         // hides the row.
         if (!TextUtils.isEmpty(remoteConfig.getString("generator_enabled"))) {
-            view5.visibility = View.VISIBLE
-            view5.findViewById<TextView>(2131364104)!!.text = remoteConfig.getString("generator_enabled")
+            generatorRow.visibility = View.VISIBLE
+            generatorRow.findViewById<TextView>(2131364104)!!.text = remoteConfig.getString("generator_enabled")
         } else {
-            view5.visibility = View.GONE
+            generatorRow.visibility = View.GONE
         }
     }
 
     private fun onFilterSelected(
-        view: TextView, view1: TextView, view2: TextView, view3: TextView,
-        view4: View, view5: View, view6: View, view7: View, v: View
+        allOfficesTitle: TextView, officesTitle: TextView, cargoOfficesTitle: TextView, postomatsTitle: TextView,
+        allOfficesRow: View, officesRow: View, cargoOfficesRow: View, postomatsRow: View, clickedRow: View
     ) {
         // All four filters are dimmed and greyed first, and then only the clicked one is
         // highlighted.
         chosenFilter = -1
         val i = DEFAULT_COLOR
-        view.setTextColor(i)
-        view1.setTextColor(i)
-        view2.setTextColor(i)
-        view3.setTextColor(i)
-        view4.alpha = dimmedAlpha
-        view5.alpha = dimmedAlpha
-        view6.alpha = dimmedAlpha
-        view7.alpha = dimmedAlpha
-        val string: String
-        val string1: String
-        when (v.id) {
+        allOfficesTitle.setTextColor(i)
+        officesTitle.setTextColor(i)
+        cargoOfficesTitle.setTextColor(i)
+        postomatsTitle.setTextColor(i)
+        allOfficesRow.alpha = dimmedAlpha
+        officesRow.alpha = dimmedAlpha
+        cargoOfficesRow.alpha = dimmedAlpha
+        postomatsRow.alpha = dimmedAlpha
+        val analyticsLabel: String
+        val title: String
+        when (clickedRow.id) {
             R.id.all_offices -> {
                 chosenFilter = 0
-                string1 = getString(R.string.all_offices_title)
-                string = getString(2131887418)
-                view.setTextColor(SELECTED_COLOR)
-                view4.alpha = selectedAlpha
+                title = getString(R.string.all_offices_title)
+                analyticsLabel = getString(2131887418)
+                allOfficesTitle.setTextColor(SELECTED_COLOR)
+                allOfficesRow.alpha = selectedAlpha
             }
             R.id.cargo_offices -> {
                 chosenFilter = 2
-                string1 = getString(R.string.cargo_offices_title)
-                string = getString(2131887422)
-                view2.setTextColor(SELECTED_COLOR)
-                view6.alpha = selectedAlpha
+                title = getString(R.string.cargo_offices_title)
+                analyticsLabel = getString(2131887422)
+                cargoOfficesTitle.setTextColor(SELECTED_COLOR)
+                cargoOfficesRow.alpha = selectedAlpha
             }
             2131363504 -> {
                 chosenFilter = 1
-                string1 = getString(2131890394)
-                string = getString(2131887429)
-                view1.setTextColor(SELECTED_COLOR)
-                view5.alpha = selectedAlpha
+                title = getString(2131890394)
+                analyticsLabel = getString(2131887429)
+                officesTitle.setTextColor(SELECTED_COLOR)
+                officesRow.alpha = selectedAlpha
             }
             2131363505 -> {
                 chosenFilter = 3
-                string1 = getString(2131890410)
-                string = getString(2131887430)
-                view3.setTextColor(SELECTED_COLOR)
-                view7.alpha = selectedAlpha
+                title = getString(2131890410)
+                analyticsLabel = getString(2131887430)
+                postomatsTitle.setTextColor(SELECTED_COLOR)
+                postomatsRow.alpha = selectedAlpha
             }
             else -> {
-                string = getString(2131887397)
-                string1 = "Error!"
+                analyticsLabel = getString(2131887397)
+                title = "Error!"
             }
         }
-        AnalyticsHelper.trackButtonClick(string)
-        val s = string1
+        AnalyticsHelper.trackButtonClick(analyticsLabel)
         // The title changes after the delay taken from the integer resource.
-        handler.postDelayed({ setTitleText(s) }, ResourceUtils.getInteger(2131427404).toLong())
+        handler.postDelayed({ setTitleText(title) }, ResourceUtils.getInteger(2131427404).toLong())
         applyFilter()
     }
 
     private fun setTitleText(chosenType: String) {
-        val i0 = filterTitleView!!
-        i0.text = chosenType
+        filterTitleView!!.text = chosenType
     }
 
     private fun showHelpIfReady() {
@@ -412,9 +410,9 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         checkBox.performClick()
     }
 
-    private fun onFilterChecked(buttonView: CompoundButton, z: Boolean) {
+    private fun onFilterChecked(buttonView: CompoundButton, isChecked: Boolean) {
         val id = buttonView.id
-        if (z) {
+        if (isChecked) {
             // Checkbox view ids serve as the service filter values. remove takes the id as an
             // element, not as an index.
             selectedServiceFilters.add(id)
@@ -438,9 +436,9 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
             val dialog = gpsDialog
             if ((dialog == null || !dialog.isShowing) && !citySelectionStarted && NovaPoshtaApp.isNetworkAvailable()) {
                 gpsDialogShown = true
-                val j1 = getParentActivity2()
-                if (j1 != null) {
-                    gpsDialog = MaterialDialog.Builder(j1).cancelable(true).canceledOnTouchOutside(false).title(2131890974)
+                val parentActivity = getParentActivity2()
+                if (parentActivity != null) {
+                    gpsDialog = MaterialDialog.Builder(parentActivity).cancelable(true).canceledOnTouchOutside(false).title(2131890974)
                         .content(2131890204).positiveText(R.string.dialog_choose_city).negativeText(R.string.dialog_cancel_button)
                         .cancelListener { onBackPressed() }
                         .onPositive { _, _ -> openCitySelection() }
@@ -458,13 +456,11 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         this.toolBar = bar
         bar?.setTitleResAndBack(getParentActivity2(), 2131890162, !DeviceUtils.isTablet() || returnToClass != null)
         if (returnToClass != null && DeviceUtils.isTablet()) {
-            val k0 = this.toolBar
-            val x: TextView? = k0?.titleText
+            val titleView: TextView? = this.toolBar?.titleText
             // 17 is Gravity.CENTER.
-            x?.gravity = 17
+            titleView?.gravity = 17
         }
-        val k0 = this.toolBar
-        k0?.setRightButtonWithDescription(R.drawable.ic_search_v2, R.string.bcd_button_search) { showSearch() }
+        this.toolBar?.setRightButtonWithDescription(R.drawable.ic_search_v2, R.string.bcd_button_search) { showSearch() }
         if (isAttached() && !AppSettings.isFindOfficeHelpShown()) {
             LayoutChangeListener.observe(this.toolBar) { _, _ -> updatePinPoint() }
         }
@@ -490,8 +486,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
 
     private fun updatePinPoint() {
         val layout = helpLayout!!
-        val k0 = toolBar
-        val point: Point? = k0?.getRightButtonPoint(getParentActivity2()?.statusBarHeight ?: 0)
+        val point: Point? = toolBar?.getRightButtonPoint(getParentActivity2()?.statusBarHeight ?: 0)
         layout.setSearcOfficePinPoint(point)
         // The toolbar callback is registered only while the help has not been shown. When the help
         // has already been shown, the counter never reaches zero, and none is needed.
@@ -542,8 +537,8 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         val npmoin = view as NPMapOfficeInfoNew
         val lng = currentLocation
         // Without a current location the card shows a distance of 0.
-        val d1 = if (lng == null) 0.0 else SphericalUtil.computeDistanceBetween(lng, wh.location)
-        npmoin.bind(WarehouseInfo(wh, d1), false)
+        val distance = if (lng == null) 0.0 else SphericalUtil.computeDistanceBetween(lng, wh.location)
+        npmoin.bind(WarehouseInfo(wh, distance), false)
         return npmoin
     }
 
@@ -566,9 +561,9 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
             val dialog = cityDialog
             if (dialog != null && dialog.isShowing) return
             if (!citySelectionStarted && NovaPoshtaApp.isNetworkAvailable()) {
-                val j1 = getParentActivity2()
-                if (j1 != null) {
-                    cityDialog = MaterialDialog.Builder(j1).cancelable(true).canceledOnTouchOutside(false).content(2131890798)
+                val parentActivity = getParentActivity2()
+                if (parentActivity != null) {
+                    cityDialog = MaterialDialog.Builder(parentActivity).cancelable(true).canceledOnTouchOutside(false).content(2131890798)
                         .positiveText(R.string.dialog_choose_city).negativeText(R.string.dialog_ok_button)
                         .cancelListener { if (cityDialog != null) onBackPressed() }
                         .onPositive { _, _ -> openCitySelection() }
@@ -596,9 +591,9 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
                     UserProfile.getInstance().setCityRef(cityRef)
                     setCurrentLocation(house.location)
                     currentLocation = house.location
-                    val a1 = MoveCameraEvent.Target.selectedCityLocation
-                    cameraMoveReason = a1
-                    EventBus2.getDefault().post(MoveCameraEvent(house.location, a1))
+                    val target = MoveCameraEvent.Target.selectedCityLocation
+                    cameraMoveReason = target
+                    EventBus2.getDefault().post(MoveCameraEvent(house.location, target))
                     // The event is posted once at once and once more after 100 ms.
                     tabHost!!.postDelayed({ postWarehouseMove(house) }, 100L)
                 }
@@ -670,9 +665,9 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
             val dialog = noCityDialog
             if (dialog == null || !dialog.isShowing) {
                 AppSettings.setCityPromptShown(true)
-                val j1 = getParentActivity2()
-                if (j1 != null) {
-                    noCityDialog = MaterialDialog.Builder(j1).cancelable(true).canceledOnTouchOutside(false).title(2131890974)
+                val parentActivity = getParentActivity2()
+                if (parentActivity != null) {
+                    noCityDialog = MaterialDialog.Builder(parentActivity).cancelable(true).canceledOnTouchOutside(false).title(2131890974)
                         .content(2131887576).positiveText(R.string.dialog_ok_button).negativeText(R.string.dialog_cancel_button)
                         .onPositive { _, _ -> openCitySelection() }
                         .build()
@@ -716,9 +711,9 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         WarehouseUpdater.startUpdate2(WarehouseUpdateTrigger.Map)
     }
 
-    private fun onSearchEditorAction(view: View, textView: TextView, i: Int, event: KeyEvent?): Boolean {
+    private fun onSearchEditorAction(view: View, textView: TextView, actionId: Int, event: KeyEvent?): Boolean {
         // 3 is EditorInfo.IME_ACTION_SEARCH. Returning false keeps the default editor handling.
-        if (i == 3) {
+        if (actionId == 3) {
             searchWarehouses(textView.text.toString())
             view.findViewById<View>(2131363951)!!.visibility = View.GONE
         }
@@ -761,8 +756,8 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         // -1 means not yet checked. It stays -1 while there is no activity, so the check runs
         // again next time. Only status 0 passes.
         if (playServicesStatus == -1) {
-            val j1 = getParentActivity2()
-            playServicesStatus = if (j1 != null) com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(j1) else -1
+            val parentActivity = getParentActivity2()
+            playServicesStatus = if (parentActivity != null) com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(parentActivity) else -1
         }
         val status = playServicesStatus
         if (status != 0) {
@@ -816,14 +811,14 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
             dialog.dismiss()
             locatingDialog = null
         }
-        val z0 = gpsSettingsDialog
-        if (z0 != null && z0.isShowing) {
-            z0.dismiss()
+        val settingsDialog = gpsSettingsDialog
+        if (settingsDialog != null && settingsDialog.isShowing) {
+            settingsDialog.dismiss()
             gpsSettingsDialog = null
         }
-        val x0 = locationNotFoundDialog
-        if (x0 != null && x0.isShowing) {
-            x0.dismiss()
+        val notFoundDialog = locationNotFoundDialog
+        if (notFoundDialog != null && notFoundDialog.isShowing) {
+            notFoundDialog.dismiss()
             locationNotFoundDialog = null
         }
         val dialog1 = cityDialog
@@ -850,8 +845,8 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
                 EventBus2.getDefault().post(WarehousesLoadedEvent())
                 val view = this@WarehouseMapFragment2.view
                 if (view != null) {
-                    val view1 = view.findViewById<ImageView>(2131363193)!!
-                    view1?.setColorFilter(ContextCompat.getColor(requireContext(), 2131100346))
+                    val searchIcon = view.findViewById<ImageView>(2131363193)!!
+                    searchIcon?.setColorFilter(ContextCompat.getColor(requireContext(), 2131100346))
                 }
             }
 
@@ -865,17 +860,17 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
                         if (list[0].location != null && list[0].warehouses != null && !list[0].warehouses.isEmpty()) {
                             WarehouseStore.setNearestWarehouse(list[0])
                         }
-                        val j1 = activity as NovaPoshtaActivity
+                        val novaPoshtaActivity = activity as NovaPoshtaActivity
                         val view = this@WarehouseMapFragment2.view
-                        j1.hideKeyboard(view?.findViewById<EditText>(2131363870))
-                        val view1 = this@WarehouseMapFragment2.view
-                        val view2 = view1?.findViewById<ImageView>(2131363193)!!
-                        view2?.setColorFilter(ContextCompat.getColor(requireContext(), 2131099702))
+                        novaPoshtaActivity.hideKeyboard(view?.findViewById<EditText>(2131363870))
+                        val fragmentView = this@WarehouseMapFragment2.view
+                        val searchIcon = fragmentView?.findViewById<ImageView>(2131363193)!!
+                        searchIcon?.setColorFilter(ContextCompat.getColor(requireContext(), 2131099702))
                     } else {
                         WarehouseStore.setNearestWarehouse(null)
                         val view = this@WarehouseMapFragment2.view
-                        val view1 = view?.findViewById<ImageView>(2131363193)!!
-                        view1?.setColorFilter(ContextCompat.getColor(requireContext(), 2131100346))
+                        val searchIcon = view?.findViewById<ImageView>(2131363193)!!
+                        searchIcon?.setColorFilter(ContextCompat.getColor(requireContext(), 2131100346))
                     }
                     EventBus2.getDefault().post(WarehousesLoadedEvent())
                 }
@@ -918,8 +913,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
     }
 
     private fun setPanelMargin(value: Int) {
-        val b0 = bottomSheetView!!
-        val params = b0.layoutParams as ViewGroup.MarginLayoutParams
+        val params = bottomSheetView!!.layoutParams as ViewGroup.MarginLayoutParams
         // The negative margin hides part of the sheet. The header is padded by a third of the
         // value, so a 324 px margin gives 108 px of padding.
         params.leftMargin = -value
@@ -928,12 +922,12 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
     }
 
     private fun resolveLastLocation(): LatLng? {
-        val r0 = lastLocation
-        if (r0 != null) {
+        val mapLocation = lastLocation
+        if (mapLocation != null) {
             // Priority order: last map location, then the provider's last location, then the
             // persisted one. Only the persisted one sets usingSavedLocation.
             usingSavedLocation = false
-            return r0
+            return mapLocation
         }
         val location = LocationServiceHelper.getInstance().getLastKnownLocation()
         if (location != null) {
@@ -949,8 +943,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
     }
 
     private fun attachTouchListener() {
-        val g0 = touchView!!
-        g0.setOnTouchListener { _, event -> onOverlayTouch(event) }
+        touchView!!.setOnTouchListener { _, event -> onOverlayTouch(event) }
     }
 
     private fun onOverlayTouch(event: MotionEvent?): Boolean {
@@ -997,13 +990,13 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
             val location = house.location
             setCurrentLocation(location)
             currentLocation = location
-            val a1 = MoveCameraEvent.Target.selectedCityLocation
-            cameraMoveReason = a1
+            val target = MoveCameraEvent.Target.selectedCityLocation
+            cameraMoveReason = target
             // The camera moves only under the same conditions as the iBeacon branch of
             // onLocationReceived.
             if (!hasSelectedOffice && mapReady && !cameraMovedToLocation && fromIBeacon && !listTabOpened) {
                 cameraMovedToLocation = true
-                EventBus2.getDefault().post(MoveCameraEvent(location, a1))
+                EventBus2.getDefault().post(MoveCameraEvent(location, target))
             }
         } catch (e1: IllegalStateException) {
             ErrorLogger.log(e1)
@@ -1030,22 +1023,22 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         }
         results = results.sort("number")
         val size = results.size
-        var d1 = 0.0
-        var d2 = 0.0
+        var latitude = 0.0
+        var longitude = 0.0
         // This takes the first warehouse whose latitude and longitude are both positive. If none
-        // qualifies, the last one read is left in d1/d2 and rejected below.
+        // qualifies, the last one read is left in latitude/longitude and rejected below.
         for (i in 0 until size) {
             val house = results[i]!!
-            d1 = house.latitude
-            d2 = house.longitude
-            if (d1 > 0.0 && d2 > 0.0) break
+            latitude = house.latitude
+            longitude = house.longitude
+            if (latitude > 0.0 && longitude > 0.0) break
         }
-        if (d1 > 0.0 && d2 > 0.0) {
+        if (latitude > 0.0 && longitude > 0.0) {
             // When the caller asks for no update, nothing is stored or moved, even though a valid
             // point was found.
             if (isNoNeedToUpdate) return
             UserProfile.getInstance().setCityRef(cityRef)
-            val lng = LatLng(d1, d2)
+            val lng = LatLng(latitude, longitude)
             if (currentLocation == null) {
                 usingSavedLocation = true
             }
@@ -1080,20 +1073,20 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         params1.topMargin = toolBar!!.toolBarHeight.toInt()
         contentView?.requestLayout()
         if (DeviceUtils.isTablet()) {
-            val i = ResourceUtils.getDimension(2131165860).toInt()
+            val sheetWidth = ResourceUtils.getDimension(2131165860).toInt()
             val layoutParams1 = dispatchView?.layoutParams as LinearLayout.LayoutParams
             layoutParams1.weight = 0.3f
             // On tablets the sheet is centred in the 70% of the display left beside the 0.3
             // weight. For example, a 2000 px display and a 600 px sheet give a 400 px left margin.
-            val i1 = ((AppSettings.getDisplayWidth() * 0.7f - i) / 2.0f).toInt()
+            val sheetLeftMargin = ((AppSettings.getDisplayWidth() * 0.7f - sheetWidth) / 2.0f).toInt()
             val params2 = bottomSheetView?.layoutParams as ViewGroup.MarginLayoutParams
-            params2.width = i
-            params2.leftMargin = i1
+            params2.width = sheetWidth
+            params2.leftMargin = sheetLeftMargin
             bottomSheetView?.layoutParams = params2
             val view1 = view.findViewById<View>(2131363381)!!
             val params3 = view1.layoutParams as ViewGroup.MarginLayoutParams
-            params3.width = i
-            params3.leftMargin = i1
+            params3.width = sheetWidth
+            params3.leftMargin = sheetLeftMargin
             view1.layoutParams = params3
             slidingPanel?.setDragView(this.bottomSheetView)
         } else {
@@ -1108,8 +1101,8 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         bottomSheetView?.setOnClickListener(this)
         slidingPanel?.addPanelSlideListener(this)
         searchPanelView?.setOnClickListener(this)
-        val view1 = view.findViewById<View>(R.id.callCenterLayout)!!
-        LayoutChangeListener.observe(view1) { height, width -> onFilterLayout(view1, height, width) }
+        val callCenterLayout = view.findViewById<View>(R.id.callCenterLayout)!!
+        LayoutChangeListener.observe(callCenterLayout) { height, width -> onFilterLayout(callCenterLayout, height, width) }
         LayoutChangeListener.observe(tabStrip) { height, width -> onTabStripLayout(height, width) }
     }
 
@@ -1168,9 +1161,9 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
             val dialog = locationNotFoundDialog
             if (dialog != null && dialog.isShowing) return
             if (!citySelectionStarted && NovaPoshtaApp.isNetworkAvailable()) {
-                val j1 = getParentActivity2()
-                if (j1 != null) {
-                    locationNotFoundDialog = MaterialDialog.Builder(j1).cancelable(true).canceledOnTouchOutside(false)
+                val parentActivity = getParentActivity2()
+                if (parentActivity != null) {
+                    locationNotFoundDialog = MaterialDialog.Builder(parentActivity).cancelable(true).canceledOnTouchOutside(false)
                         .title(2131890974).content(R.string.attempt_to_get_signal_failed).positiveText(R.string.dialog_choose_city).negativeText(R.string.dialog_keep_going)
                         .cancelListener { if (locationNotFoundDialog != null) onBackPressed() }
                         .onPositive { _, _ -> openCitySelection() }
@@ -1201,9 +1194,9 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         if (isAttached()) {
             val dialog = locationPermissionDialog
             if (dialog != null && dialog.isShowing) return
-            val j1 = getParentActivity2()
-            if (j1 != null) {
-                locationPermissionDialog = MaterialDialog.Builder(j1).cancelable(true).canceledOnTouchOutside(false)
+            val parentActivity = getParentActivity2()
+            if (parentActivity != null) {
+                locationPermissionDialog = MaterialDialog.Builder(parentActivity).cancelable(true).canceledOnTouchOutside(false)
                     .content(2131890206).positiveText(R.string.dialog_offline).negativeText(R.string.dialog_cancel_button)
                     .cancelListener { onBackPressed() }
                     .onPositive { _, _ -> locate() }
@@ -1244,9 +1237,9 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         if (isAttached() && currentLocation == null) {
             val dialog = noCityDialog
             if ((dialog == null || !dialog.isShowing) && !citySelectionStarted && NovaPoshtaApp.isNetworkAvailable()) {
-                val j1 = getParentActivity2()
-                if (j1 != null) {
-                    noCityDialog = MaterialDialog.Builder(j1).cancelable(true).canceledOnTouchOutside(false).title(2131890974)
+                val parentActivity = getParentActivity2()
+                if (parentActivity != null) {
+                    noCityDialog = MaterialDialog.Builder(parentActivity).cancelable(true).canceledOnTouchOutside(false).title(2131890974)
                         .content(2131887577).positiveText(R.string.dialog_ok_button)
                         .cancelListener { onBackPressed() }
                         .onPositive { _, _ -> openCitySelection() }
@@ -1304,8 +1297,8 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
             val firstLocation = currentLocation == null
             setCurrentLocation(location)
             currentLocation = location
-            val a1 = MoveCameraEvent.Target.CurrentUserLocation
-            cameraMoveReason = a1
+            val target = MoveCameraEvent.Target.CurrentUserLocation
+            cameraMoveReason = target
             if (selectedOffice == null) {
                 // The camera follows the user automatically only on the first location. It does
                 // not when an office was chosen, the camera already moved, or the list tab was
@@ -1313,12 +1306,12 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
                 // call to action.
                 if (firstLocation && !hasSelectedOffice && !cameraMovedToLocation && !listTabOpened) {
                     cameraMovedToLocation = true
-                    EventBus2.getDefault().post(MoveCameraEvent(location, a1))
+                    EventBus2.getDefault().post(MoveCameraEvent(location, target))
                     // The same event is posted again 100 ms later through the tab host's queue.
                     tabHost!!.postDelayed({ moveToCurrentLocation(location) }, 100L)
                 } else if (!hasSelectedOffice && !cameraMovedToLocation && fromIBeacon && !listTabOpened) {
                     cameraMovedToLocation = true
-                    EventBus2.getDefault().post(MoveCameraEvent(location, a1))
+                    EventBus2.getDefault().post(MoveCameraEvent(location, target))
                     tabHost!!.postDelayed({ moveToUserLocation(location) }, 100L)
                 }
             }
@@ -1393,8 +1386,8 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         // A card is added only while the background is hidden, so repeated calls never stack
         // cards. The container is returned either way.
         if (view != null && view.visibility != View.VISIBLE) {
-            val view1 = createWarehouseInfoView(item) ?: return null
-            infoContainer!!.addView(view1)
+            val infoView = createWarehouseInfoView(item) ?: return null
+            infoContainer!!.addView(infoView)
             val params = infoContainer!!.layoutParams as FrameLayout.LayoutParams
             LayoutChangeListener.observe(infoContainer) { height, _ -> onInfoLayout(params, height) }
             showInfoPanel()
@@ -1411,26 +1404,24 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         val activityRef = activity as NovaPoshtaActivity
         val view = this.view
         activityRef.hideKeyboard(view?.findViewById<EditText>(2131363870))
-        val view1 = helpLayout!!
-        if (view1.visibility == View.VISIBLE) {
+        if (helpLayout!!.visibility == View.VISIBLE) {
             hideHelp()
         } else {
-            val j2 = getParentActivity2()
+            val parentActivity = getParentActivity2()
             val panelState = slidingPanel!!.panelState
-            val e1 = SlidingUpPanelLayout.PanelState.EXPANDED
-            if (panelState != e1 && !infoShown) {
+            val expanded = SlidingUpPanelLayout.PanelState.EXPANDED
+            if (panelState != expanded && !infoShown) {
                 if (returnToClass != null) {
                     if (DeviceUtils.isTablet()) {
                         try {
                             // returnToClass must have a no-argument constructor and be a
                             // BaseFragment. Failures to instantiate are only printed.
-                            val o1 = returnToClass!!.newInstance()
-                            val dh = o1 as BaseFragment
+                            val returnFragment = returnToClass!!.newInstance() as BaseFragment
                             val extras = returnExtras
                             if (extras != null) {
-                                dh.arguments = extras
+                                returnFragment.arguments = extras
                             }
-                            (j2 as MainTabletActivity).showFragment(dh)
+                            (parentActivity as MainTabletActivity).showFragment(returnFragment)
                         } catch (exc: IllegalAccessException) {
                             exc.printStackTrace()
                         } catch (exc: java.lang.InstantiationException) {
@@ -1438,10 +1429,10 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
                         }
                     }
                 } else {
-                    closeParentActivity(j2)
+                    closeParentActivity(parentActivity)
                 }
             } else {
-                if (slidingPanel!!.panelState == e1) {
+                if (slidingPanel!!.panelState == expanded) {
                     slidingPanel!!.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
                 } else if (infoShown) {
                     hideWarehouseInfo()
@@ -1521,23 +1512,23 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
             chosenFilter = args.getInt("KEY_EXTRA_FILTER")
             // Only the views are changed here. filterType itself changes when applyFilter runs.
             if (chosenFilter == 3) {
-                val view1 = view.findViewById<View>(R.id.all_offices)!!
-                val view2 = view.findViewById<View>(2131363504)!!
-                val view3 = view.findViewById<View>(R.id.cargo_offices)!!
-                val view4 = view.findViewById<View>(2131363505)!!
-                val view5 = view.findViewById<TextView>(2131364515)!!
-                val view6 = view.findViewById<TextView>(2131364698)!!
-                val view7 = view.findViewById<TextView>(2131364586)!!
-                val view8 = view.findViewById<TextView>(2131364699)!!
+                val allOfficesRow = view.findViewById<View>(R.id.all_offices)!!
+                val officesRow = view.findViewById<View>(2131363504)!!
+                val cargoOfficesRow = view.findViewById<View>(R.id.cargo_offices)!!
+                val postomatsRow = view.findViewById<View>(2131363505)!!
+                val allOfficesTitle = view.findViewById<TextView>(2131364515)!!
+                val officesTitle = view.findViewById<TextView>(2131364698)!!
+                val cargoOfficesTitle = view.findViewById<TextView>(2131364586)!!
+                val postomatsTitle = view.findViewById<TextView>(2131364699)!!
                 val i1 = DEFAULT_COLOR
-                view5.setTextColor(i1)
-                view6.setTextColor(i1)
-                view7.setTextColor(i1)
-                view8.setTextColor(SELECTED_COLOR)
-                view1.alpha = dimmedAlpha
-                view2.alpha = dimmedAlpha
-                view3.alpha = dimmedAlpha
-                view4.alpha = selectedAlpha
+                allOfficesTitle.setTextColor(i1)
+                officesTitle.setTextColor(i1)
+                cargoOfficesTitle.setTextColor(i1)
+                postomatsTitle.setTextColor(SELECTED_COLOR)
+                allOfficesRow.alpha = dimmedAlpha
+                officesRow.alpha = dimmedAlpha
+                cargoOfficesRow.alpha = dimmedAlpha
+                postomatsRow.alpha = selectedAlpha
                 filterTitleView!!.setText(2131890410)
             }
         }
@@ -1563,13 +1554,13 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         view.findViewById<RecyclerView>(2131363059)!!.layoutManager = LinearLayoutManagerWorkaround(requireContext())
         view.findViewById<View>(2131363862)!!.visibility = if (!remoteConfig.isAddressSearchEnabled()) View.GONE else View.VISIBLE
         view.findViewById<EditText>(2131363870)!!
-            .setOnEditorActionListener { textView, i2, event -> onSearchEditorAction(view, textView, i2, event) }
+            .setOnEditorActionListener { textView, actionId, event -> onSearchEditorAction(view, textView, actionId, event) }
         view.findViewById<View>(2131363192)!!.setOnClickListener { onClearSearchClick(view) }
         view.findViewById<View>(R.id.clear)!!.setOnClickListener { onClearTextClick(view) }
-        val view1 = view.findViewById<TextView>(2131363870)!!
+        val searchField = view.findViewById<TextView>(2131363870)!!
         // The watcher receives a lambda instead of the token, so it always reads the current
         // session token.
-        view1.addTextChangedListener(AddressTextWatcher(view, this, token, client, Ref.ObjectRef<Any>().apply { element = adapter }))
+        searchField.addTextChangedListener(AddressTextWatcher(view, this, token, client, Ref.ObjectRef<Any>().apply { element = adapter }))
         cachedView = view
         return view
     }
@@ -1679,12 +1670,12 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
                 // city and 9811 for an office. A result without it only re-registers the back
                 // handler.
                 if (data == null || !data.hasExtra("onActivityEndActionKey")) return
-                val intExtra = data.getIntExtra("onActivityEndActionKey", -1)
+                val endAction = data.getIntExtra("onActivityEndActionKey", -1)
                 // Any handled search result switches back to the map tab first.
                 tabHost!!.currentTab = 0
                 tabStrip!!.selectFirstTab()
-                if (intExtra != 9810) {
-                    if (intExtra == 9811) {
+                if (endAction != 9810) {
+                    if (endAction == 9811) {
                         onOfficeSelectedResult(data)
                     }
                 } else {
@@ -1704,15 +1695,15 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         }
     }
 
-    override fun onPanelSlide(view: View, v: Float) {
+    override fun onPanelSlide(view: View, slideOffset: Float) {
         val params = headerView!!.layoutParams as ViewGroup.MarginLayoutParams
-        // v runs from 0 to 1 as the panel opens. With a 56 px toolbar at v = 0.5, the header moves
-        // to -28 px and the content top margin to 28 px.
-        params.topMargin = -(toolBar!!.toolBarHeight * v).toInt()
+        // slideOffset runs from 0 to 1 as the panel opens. With a 56 px toolbar at 0.5, the header
+        // moves to -28 px and the content top margin to 28 px.
+        params.topMargin = -(toolBar!!.toolBarHeight * slideOffset).toInt()
         headerView!!.requestLayout()
         val params1 = contentView!!.layoutParams as ViewGroup.MarginLayoutParams
         val i = toolBar!!.toolBarHeight.toInt()
-        params1.topMargin = i - (v * toolBar!!.toolBarHeight).toInt()
+        params1.topMargin = i - (slideOffset * toolBar!!.toolBarHeight).toInt()
         contentView!!.requestLayout()
     }
 
@@ -1823,8 +1814,8 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         }
     }
 
-    fun setUsingSavedLocation(z: Boolean) {
-        usingSavedLocation = z
+    fun setUsingSavedLocation(usingSaved: Boolean) {
+        usingSavedLocation = usingSaved
     }
 
     @EventSubscriber
@@ -1840,9 +1831,9 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
                 )
             }
             mapReady = true
-            val a1 = event.location
-            if (a1 != null) {
-                lastLocation = a1
+            val location = event.location
+            if (location != null) {
+                lastLocation = location
             }
             val lng = selectedOffice
             if (lng != null) {
@@ -1882,9 +1873,9 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
     fun onEventMainThread(event: OpenOfficeOnMapEvent) {
         if (isAttached() && isResumed) {
             hideWarehouseInfo()
-            val a1 = event.endLocation
-            val latitude = a1.latitude
-            val longitude = a1.longitude
+            val endLocation = event.endLocation
+            val latitude = endLocation.latitude
+            val longitude = endLocation.longitude
             // The geo URI hands the point to any installed map app. Failures are logged, and a
             // SecurityException is also posted as an ErrorEvent.
             val uri = Uri.parse("geo:$latitude,$longitude?q=$latitude,$longitude")
@@ -1903,11 +1894,11 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
     @EventSubscriber
     fun onEvent(event: UserLocationEvent) {
         if (isAttached() && isResumed) {
-            val a1 = event.location
+            val location = event.location
             // A point with either coordinate at zero is ignored here.
-            if (a1 != null && a1.latitude != 0.0 && a1.longitude != 0.0) {
-                lastLocation = a1
-                onLocationReceived(a1)
+            if (location != null && location.latitude != 0.0 && location.longitude != 0.0) {
+                lastLocation = location
+                onLocationReceived(location)
                 usingSavedLocation = false
             }
         }
@@ -1977,8 +1968,8 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         }
     }
 
-    private inner class MarginSlideInAnimation(f1: Float, f2: Float, f3: Float, f4: Float) :
-        TranslateAnimation(f1, f2, f3, f4) {
+    private inner class MarginSlideInAnimation(fromXDelta: Float, toXDelta: Float, fromYDelta: Float, toYDelta: Float) :
+        TranslateAnimation(fromXDelta, toXDelta, fromYDelta, toYDelta) {
         init {
             duration = 250L
             setAnimationListener(PanelAnimationListener(this@WarehouseMapFragment2))
@@ -2011,8 +2002,8 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         }
     }
 
-    private inner class MarginSlideOutAnimation(f1: Float, f2: Float, f3: Float, f4: Float) :
-        TranslateAnimation(f1, f2, f3, f4) {
+    private inner class MarginSlideOutAnimation(fromXDelta: Float, toXDelta: Float, fromYDelta: Float, toYDelta: Float) :
+        TranslateAnimation(fromXDelta, toXDelta, fromYDelta, toYDelta) {
         init {
             duration = 250L
             setAnimationListener(PanelExpandedAnimationListener(this@WarehouseMapFragment2))
