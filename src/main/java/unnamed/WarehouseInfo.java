@@ -236,8 +236,8 @@ public class WarehouseInfo implements Serializable {
      * constructor. Fields absent from the JSON stay null, zero or false, including the final
      * arrays and maps.
      */
-    public static WarehouseInfo fromJson(String str) {
-        return GsonUtils.apiGson.fromJson(str, WarehouseInfo.class);
+    public static WarehouseInfo fromJson(String json) {
+        return GsonUtils.apiGson.fromJson(json, WarehouseInfo.class);
     }
 
     // Times are stored as "HH:mm-HH:mm"
@@ -452,21 +452,21 @@ public class WarehouseInfo implements Serializable {
     }
 
     /**
-     * str must be non-null. Any failure inside the match, such as a null group, falls back to the
-     * whole trimmed string with an empty building number.
+     * addressText must be non-null. Any failure inside the match, such as a null group, falls
+     * back to the whole trimmed string with an empty building number.
      */
-    private void parseAddress(String str) {
-        Matcher matcher = addressPattern.matcher(str);
+    private void parseAddress(String addressText) {
+        Matcher matcher = addressPattern.matcher(addressText);
         if (matcher.matches()) {
             try {
                 streetName = matcher.group(1).trim() + " " + matcher.group(3).trim();
                 buildingNumber = matcher.group(2).trim();
             } catch (Throwable th) {
-                streetName = str.trim();
+                streetName = addressText.trim();
                 buildingNumber = "";
             }
         } else {
-            streetName = str.trim();
+            streetName = addressText.trim();
             buildingNumber = "";
         }
         // An empty street falls back to shortAddress, which is null when address was null.
@@ -479,12 +479,12 @@ public class WarehouseInfo implements Serializable {
      * A drop-off category takes precedence over type. A null type throws NullPointerException at
      * the String switch.
      */
-    private void setIconByType(String str, String str2) {
-        if (WareHouseUtils.isDropOff(str2)) {
+    private void setIconByType(String type, String category) {
+        if (WareHouseUtils.isDropOff(category)) {
             iconResId = R.drawable.ic_mini_pin_red;
             typeLabel = unknownLabel;
         } else {
-            switch (str) {
+            switch (type) {
                 case "f9316480-5f2d-425d-bc2c-ac7cd29decf0":
                 case "cab18137-df1b-472d-8737-22dd1d18b51d":
                 case "95dc212d-479c-4ffb-a8ab-8c1b9073d0bc":
