@@ -279,13 +279,10 @@ public class WebViewFragment extends BaseFragment {
                     );
                     if (document != null) {
                         if (bundle.getBoolean("PAY_FOR_ALL") && !DocumentUtils2.isFirstTypeUuid(document.getMarketplacePartnerToken())) {
-                            StatusDocuments finalDocument = document;
-
-                            realm.executeTransaction(r -> markStatusPaidForAll(finalDocument, r));
+                            realm.executeTransaction(r -> markStatusPaidForAll(document, r));
 
                         } else {
-                            StatusDocuments finalDocument1 = document;
-                            realm.executeTransaction(r -> markStatusPaid(finalDocument1, r));
+                            realm.executeTransaction(r -> markStatusPaid(document, r));
                         }
                     }
                 }
@@ -296,11 +293,9 @@ public class WebViewFragment extends BaseFragment {
                     );
                     if (document != null) {
                         if (bundle.getBoolean("PAY_FOR_ALL")) {
-                            InternetDocument finalDocument2 = document;
-                            realm.executeTransaction(r -> markDocumentPaidForAll(finalDocument2, r));
+                            realm.executeTransaction(r -> markDocumentPaidForAll(document, r));
                         } else {
-                            InternetDocument finalDocument = document;
-                            realm.executeTransaction(r -> markDocumentPaid(finalDocument, r));
+                            realm.executeTransaction(r -> markDocumentPaid(document, r));
                         }
                     }
                 }
@@ -737,12 +732,11 @@ public class WebViewFragment extends BaseFragment {
             }
             Logger3.error("WebView", "NPWebChromeClient.onCreateWindow: " + url);
             if (pageRequestCallback == null || !pageRequestCallback.handle(url, true, true)) {
-                Uri parse = Uri.parse(url);
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !TextUtils.isEmpty(parse != null ? parse.getLastPathSegment() : null)) {
+                Uri uri = Uri.parse(url);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !TextUtils.isEmpty(uri != null ? uri.getLastPathSegment() : null)) {
                     try {
-                        Uri finalUri = parse;
-                        DownloadManager.Request request = new DownloadManager.Request(parse);
-                        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, finalUri.getLastPathSegment());
+                        DownloadManager.Request request = new DownloadManager.Request(uri);
+                        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, uri.getLastPathSegment());
                         request.allowScanningByMediaScanner();
                         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                         DownloadManager downloadManager = (DownloadManager) NovaPoshtaApp.getAppContext().getSystemService(Context.DOWNLOAD_SERVICE);
@@ -755,7 +749,7 @@ public class WebViewFragment extends BaseFragment {
                         th.printStackTrace();
                     }
                 }
-                webView.getContext().startActivity(new Intent(Intent.ACTION_VIEW, parse));
+                webView.getContext().startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 return false;
             }
             return false;
@@ -770,12 +764,12 @@ public class WebViewFragment extends BaseFragment {
                 getParentActivity2().hideProgressOnUi();
             }
         }
-        public void onReceivedTitle(WebView webView, String str) {
-            super.onReceivedTitle(webView, str);
+        public void onReceivedTitle(WebView webView, String title) {
+            super.onReceivedTitle(webView, title);
             Bundle args = getArguments();
-            if (args != null && !args.getBoolean("doNotUseReceivedTitle") && !TextUtils.isEmpty(str)) {
-                Logger3.error("WebView", "NPWebChromeClient.onReceivedTitle(): " + str);
-                setToolbarTitle(str);
+            if (args != null && !args.getBoolean("doNotUseReceivedTitle") && !TextUtils.isEmpty(title)) {
+                Logger3.error("WebView", "NPWebChromeClient.onReceivedTitle(): " + title);
+                setToolbarTitle(title);
             }
         }
         public boolean onShowFileChooser(WebView webView, ValueCallback valueCallback, FileChooserParams fileChooserParams) {
@@ -830,21 +824,21 @@ public class WebViewFragment extends BaseFragment {
         private boolean isPaymentUrl(String url) {
             return !TextUtils.isEmpty(url) && isPaymentDomain(Uri.parse(url));
         }
-        private boolean isSameUrl(String str, String str2) {
-            if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str2)) {
+        private boolean isSameUrl(String url, String otherUrl) {
+            if (TextUtils.isEmpty(url) || TextUtils.isEmpty(otherUrl)) {
                 return false;
             }
-            if (TextUtils.equals(str, str2)) {
+            if (TextUtils.equals(url, otherUrl)) {
                 return true;
             }
             try {
-                return isSameUri(Uri.parse(str), Uri.parse(str2));
+                return isSameUri(Uri.parse(url), Uri.parse(otherUrl));
             } catch (Exception unused) {
                 return false;
             }
         }
         public boolean isSameUri(Uri uri, Uri uri2) {
-            boolean z = false;
+            boolean same = false;
             if (uri != null && uri2 != null) {
                 if (!TextUtils.isEmpty(uri.getScheme()) && !uri.getScheme().equals(uri2.getScheme())) {
                     return false;
@@ -856,15 +850,15 @@ public class WebViewFragment extends BaseFragment {
                     return false;
                 }
                 if (TextUtils.isEmpty(uri.getQuery()) || uri.getQuery().equals(uri2.getQuery())) {
-                    z = true;
+                    same = true;
                 }
             }
-            return z;
+            return same;
         }
-        public boolean matchUri(Uri uri, Uri uri2, boolean z, boolean z2) {
-            boolean z3 = false;
+        public boolean matchUri(Uri uri, Uri uri2, boolean ignoreScheme, boolean ignoreQuery) {
+            boolean matches = false;
             if (uri != null && uri2 != null) {
-                if (!z && !TextUtils.isEmpty(uri.getScheme()) && !uri.getScheme().equals(uri2.getScheme())) {
+                if (!ignoreScheme && !TextUtils.isEmpty(uri.getScheme()) && !uri.getScheme().equals(uri2.getScheme())) {
                     return false;
                 }
                 if (!TextUtils.isEmpty(uri.getHost()) && !uri.getHost().equals(uri2.getHost())) {
@@ -873,28 +867,28 @@ public class WebViewFragment extends BaseFragment {
                 if (!TextUtils.isEmpty(uri.getPath()) && (TextUtils.isEmpty(uri2.getPath()) || !Arrays.equals(uri.getPathSegments().toArray(), uri2.getPathSegments().toArray()))) {
                     return false;
                 }
-                if (z2 || TextUtils.isEmpty(uri.getQuery()) || uri.getQuery().equals(uri2.getQuery())) {
-                    z3 = true;
+                if (ignoreQuery || TextUtils.isEmpty(uri.getQuery()) || uri.getQuery().equals(uri2.getQuery())) {
+                    matches = true;
                 }
             }
-            return z3;
+            return matches;
         }
         @Override
-        public void onPageFinished(WebView webView, String str) {
-            Logger3.error("WebView", "onPageFinished: " + str);
+        public void onPageFinished(WebView webView, String url) {
+            Logger3.error("WebView", "onPageFinished: " + url);
             AnalyticsEvent2 trace = BannerRegistry.getOrderFlow();
-            trace.put(AnalyticsEvent.WebviewLoadTrace.WebviewLoadParam.Url.getKey(), str);
+            trace.put(AnalyticsEvent.WebviewLoadTrace.WebviewLoadParam.Url.getKey(), url);
             trace.stop();
-            if (str.toUpperCase().endsWith("#CLOSE")) {
+            if (url.toUpperCase().endsWith("#CLOSE")) {
                 onFinish();
             }
-            if (str.toUpperCase().endsWith("#SHARE")) {
-                shareFromWeb(WebViewFragment.this, str);
+            if (url.toUpperCase().endsWith("#SHARE")) {
+                shareFromWeb(WebViewFragment.this, url);
             }
             Bundle args = getArguments();
             if (args != null) {
                 if (!args.getBoolean("doNotUseReceivedTitle")) {
-                    Logger3.error("WebView", "onPageFinished(" + str + ") setWebViewTitle(" + webView.getTitle() + ")");
+                    Logger3.error("WebView", "onPageFinished(" + url + ") setWebViewTitle(" + webView.getTitle() + ")");
                     setToolbarTitle(webView.getTitle());
                 }
                 if (args.getBoolean("useLoader")) {
@@ -904,8 +898,8 @@ public class WebViewFragment extends BaseFragment {
             }
         }
         @Override
-        public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-            Logger3.error("WebView", "onPageStarted: " + str);
+        public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+            Logger3.error("WebView", "onPageStarted: " + url);
             webView.evaluateJavascript("javascript:(function(){" +
                     "window.parent.addEventListener('message',function(event){" +
                     "if(event.origin!==window.location.origin){return;}" +
@@ -913,15 +907,15 @@ public class WebViewFragment extends BaseFragment {
                     "NdPostMessage.receiveMessage(JSON.stringify(event.data));" +
                     "});" +
                     "})()", null);
-            if (isPaymentUrl(str)) {
+            if (isPaymentUrl(url)) {
                 webView.loadUrl("javascript:(function(){" +
                         "window.parent.addEventListener('message',function(event){" +
                         "NpPaymentPostMessage.receiveMessage(event.data);" +
                         "});" +
                         "})()");
             }
-            checkAuthUrl(WebViewFragment.this, str);
-            super.onPageStarted(webView, str, bitmap);
+            checkAuthUrl(WebViewFragment.this, url);
+            super.onPageStarted(webView, url, bitmap);
         }
         @Override
         public void onReceivedError(WebView webView, int errorCode, String errorDescription, String failingUrl) {
@@ -1014,23 +1008,18 @@ public class WebViewFragment extends BaseFragment {
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-            String str2;
-            String str3 = str;
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+            String redirectUrl = url;
 
-            if (str3.startsWith("http://")) {
-                Logger3.verbose("WebView", "insecure redirect to: " + str3);
-                str3 = str3.replace("http://", "https://");
-                str2 = str3;
-            } else {
-                str2 = str3;
+            if (redirectUrl.startsWith("http://")) {
+                Logger3.verbose("WebView", "insecure redirect to: " + redirectUrl);
+                redirectUrl = redirectUrl.replace("http://", "https://");
             }
             if (redirectCallback != null) {
-                if (!isSameUrl(lastRedirectUrl, str2)) {
-                    lastRedirectUrl = str2;
-                    Logger3.error("WebView", "redirect to: " + str2);
-                    boolean assert2 = redirectCallback.handle(str2, true, false);
-                    return assert2;
+                if (!isSameUrl(lastRedirectUrl, redirectUrl)) {
+                    lastRedirectUrl = redirectUrl;
+                    Logger3.error("WebView", "redirect to: " + redirectUrl);
+                    return redirectCallback.handle(redirectUrl, true, false);
                 } else {
                     Logger3.error("WebView", "recent redirect url - ignored");
                 }
