@@ -12,12 +12,12 @@ public class SignInputWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence s, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
 
     }
 
@@ -27,10 +27,10 @@ public class SignInputWatcher implements TextWatcher {
      */
     @Override
     public void afterTextChanged(Editable s) {
-        String str = s.toString();
-        if (str.matches("\\d+\\-")){
+        String text = s.toString();
+        if (text.matches("\\d+\\-")){
             s.delete(s.length()-1, s.length());
-        } else if (str.matches("\\-0")){
+        } else if (text.matches("\\-0")){
             s.replace(s.length()-1, s.length(), "1");
         }
     }

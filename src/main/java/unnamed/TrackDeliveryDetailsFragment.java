@@ -145,9 +145,9 @@ public class TrackDeliveryDetailsFragment extends WarehouseFragment implements B
 
     /**
      * Copies the clicked view's String tag to the clipboard. Rows using it must carry a String
-     * tag, or the cast in onWarehouseClick fails.
+     * tag, or the cast in onCopyTagClick fails.
      */
-    private final View.OnClickListener clickListener2 = view -> onWarehouseClick(view);
+    private final View.OnClickListener copyTagClickListener = view -> onCopyTagClick(view);
 
     private final View.OnClickListener copyNumberClickListener = view -> onCopyNumberClick(view);
 
@@ -256,7 +256,7 @@ public class TrackDeliveryDetailsFragment extends WarehouseFragment implements B
             if (!TextUtils.isEmpty(senderPhone1)) {
                 beforeSenderPhoneText.setText(PhoneUtils2.formatNationalNumber(senderPhone1));
                 beforeSenderRow.setTag(senderPhone1);
-                beforeSenderRow.setOnClickListener(clickListener2);
+                beforeSenderRow.setOnClickListener(copyTagClickListener);
             } else {
                 beforeSenderPhoneText.setVisibility(View.GONE);
             }
@@ -273,7 +273,7 @@ public class TrackDeliveryDetailsFragment extends WarehouseFragment implements B
             if (!TextUtils.isEmpty(recipientPhone1)) {
                 beforeRecipientPhoneText.setText(PhoneUtils2.formatNationalNumber(recipientPhone1));
                 beforeRecipientRow.setTag(recipientPhone1);
-                beforeRecipientRow.setOnClickListener(clickListener2);
+                beforeRecipientRow.setOnClickListener(copyTagClickListener);
             } else {
                 beforeRecipientPhoneText.setVisibility(View.GONE);
             }
@@ -296,7 +296,7 @@ public class TrackDeliveryDetailsFragment extends WarehouseFragment implements B
             if (!TextUtils.isEmpty(senderPhone2)) {
                 afterSenderPhoneText.setText(PhoneUtils2.formatNationalNumber(senderPhone2));
                 afterSenderRow.setTag(senderPhone2);
-                afterSenderRow.setOnClickListener(clickListener2);
+                afterSenderRow.setOnClickListener(copyTagClickListener);
             } else {
                 afterSenderPhoneText.setVisibility(View.GONE);
             }
@@ -313,7 +313,7 @@ public class TrackDeliveryDetailsFragment extends WarehouseFragment implements B
             if (!TextUtils.isEmpty(recipientPhone2)) {
                 afterRecipientPhoneText.setText(PhoneUtils2.formatNationalNumber(recipientPhone2));
                 afterRecipientRow.setTag(recipientPhone2);
-                afterRecipientRow.setOnClickListener(clickListener2);
+                afterRecipientRow.setOnClickListener(copyTagClickListener);
             } else {
                 afterRecipientPhoneText.setVisibility(View.GONE);
             }
@@ -446,7 +446,7 @@ public class TrackDeliveryDetailsFragment extends WarehouseFragment implements B
             }
             recipientPhoneText.setText(PhoneUtils2.reducePhone(document.getPhoneRecipient()));
             recipientPhoneRow.setTag(document.getPhoneRecipient());
-            recipientPhoneRow.setOnClickListener(clickListener2);
+            recipientPhoneRow.setOnClickListener(copyTagClickListener);
 
             senderFullNameText.setText(senderFullName);
             if (document.isSenderOrganization()) {
@@ -464,7 +464,7 @@ public class TrackDeliveryDetailsFragment extends WarehouseFragment implements B
             }
             senderPhoneText.setText(PhoneUtils2.reducePhone(document.getPhoneSender()));
             senderPhoneRow.setTag(document.getPhoneSender());
-            senderPhoneRow.setOnClickListener(clickListener2);
+            senderPhoneRow.setOnClickListener(copyTagClickListener);
 
             AddressInfo senderAddr = buildSenderAddress();
             if (senderAddr.highlighted) {
@@ -546,8 +546,8 @@ public class TrackDeliveryDetailsFragment extends WarehouseFragment implements B
                 // The field is static, so the argument to getInt is ignored. An unknown name
                 // throws and is only printed, which leaves the text empty so hideEmptyViews can
                 // hide the row.
-                Field f = R.string.class.getDeclaredField(cargoType);
-                cargoTypeText.setText(ResourceUtils.getString(f.getInt(f)));
+                Field field = R.string.class.getDeclaredField(cargoType);
+                cargoTypeText.setText(ResourceUtils.getString(field.getInt(field)));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -776,7 +776,7 @@ public class TrackDeliveryDetailsFragment extends WarehouseFragment implements B
         updateStatusIcon();
     }
 
-    private void onWarehouseClick(View view) {
+    private void onCopyTagClick(View view) {
         // A null or empty tag is ignored.
         String address = (String) view.getTag();
         if (!TextUtils.isEmpty(address)) {

@@ -750,13 +750,13 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
             emptyText.setText(archiveMode ? 2131890860 : 2131890852);
             emptyText.setOnClickListener(null);
         } else {
-            String string = ResourceUtils.getString(2131890853);
+            String loginText = ResourceUtils.getString(2131890853);
             // The clickable part is the text before the first whitespace. For "Login to track"
             // that is 0..5. Text starting with whitespace gives an empty first piece, so the spans
             // cover nothing.
-            final int loginWordLen = string.split("\\s")[0].length();
+            final int loginWordLen = loginText.split("\\s")[0].length();
 
-            final SpannableString spannableString = SpannableString.valueOf(string);
+            final SpannableString spannableString = SpannableString.valueOf(loginText);
             spannableString.setSpan(loginSpan, 0, loginWordLen, 0);
             spannableString.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(2131100346)), 0, loginWordLen, 0);
             spannableString.setSpan(new UnderlineSpan(), 0, loginWordLen, 0);
@@ -1734,11 +1734,11 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
 
             AnalyticsHelper.trackButtonClick(ResourceUtils.getString(2131887363));
 
-            CreateDocumentFragment f2 = new CreateDocumentFragment();
+            CreateDocumentFragment createDocumentFragment = new CreateDocumentFragment();
             Bundle arguments = new Bundle();
             arguments.putBoolean("showToolBarBackButton", true);
-            f2.setArguments(arguments);
-            navigateToNextScreen(ConsignmentActivity.class, f2);
+            createDocumentFragment.setArguments(arguments);
+            navigateToNextScreen(ConsignmentActivity.class, createDocumentFragment);
 
             EventBus2.getDefault().post(new ConsignmentEvent());
         } else {

@@ -33,10 +33,10 @@ public abstract class UrlPinger {
             String message = e.getMessage();
             int length = String.valueOf(ping).length() + 32 + String.valueOf(message).length();
             new StringBuilder(length).append("Error while parsing ping URL: ").append(ping).append(". ").append(message);
-        } catch (IOException | RuntimeException e2) {
-            String message2 = e2.getMessage();
-            int length = String.valueOf(ping).length() + 27 + String.valueOf(message2).length();
-            new StringBuilder(length).append("Error while pinging URL: ").append(ping).append(". ").append(message2);
+        } catch (IOException | RuntimeException e) {
+            String message = e.getMessage();
+            int length = String.valueOf(ping).length() + 27 + String.valueOf(message).length();
+            new StringBuilder(length).append("Error while pinging URL: ").append(ping).append(". ").append(message);
         } finally {
             zzi.zza();
         }

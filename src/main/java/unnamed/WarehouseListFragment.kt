@@ -184,7 +184,7 @@ class WarehouseListFragment : BaseFragment() {
                     // Otherwise the button has no action.
                     if (AppPreferences2.getLastKnownLocation() == null) {
                         emptyView!!.setText(R.string.hintNoCity)
-                        emptyButton!!.setOnClickListener { view1 ->
+                        emptyButton!!.setOnClickListener { _ ->
                             val intent = LocationServiceHelper.getGPSOptionsIntent()
                             startActivityForResult(intent, 10)
                         }

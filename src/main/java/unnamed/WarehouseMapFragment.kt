@@ -1053,8 +1053,8 @@ open class WarehouseMapFragment : BaseFragment(), OnMapReadyCallback {
         for (distance in nearestOffices.keys) {
             if (distance >= 0 && distance <= 10000) {
                 val nearestLocation = nearestOffices[distance]
-                val i = findWarehouseByMarker(nearestLocation!!)
-                list.add(WarehouseInfo(i, distance))
+                val warehouse = findWarehouseByMarker(nearestLocation!!)
+                list.add(WarehouseInfo(warehouse, distance))
             }
         }
         var nearestItem: LatLng? = null
