@@ -160,7 +160,7 @@ public class SelectionListFragment extends BaseFragment implements SearchQueryLi
     private void setupPackingList() {
         ArrayList list;
         // API 33 added the typed overload. Older versions only have the untyped one.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             list = this.extras.getParcelableArrayList("all_packing_list", AdditionalPackaging.class);
         }
         else {

@@ -25,9 +25,9 @@ public abstract class ThemeColors {
     }
 
     public static int dpToPx(Context context, int dp) {
-        // Unit 1 is dip; adding 0.5 before the int cast rounds to nearest: 3 dp at density 1.5
-        // gives 4.5 + 0.5, which becomes 5 px.
-        return (int) (TypedValue.applyDimension(1, (float) dp, context.getResources().getDisplayMetrics()) + 0.5f);
+        // Adding 0.5 before the int cast rounds to nearest: 3 dp at density 1.5 gives 4.5 + 0.5,
+        // which becomes 5 px.
+        return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics()) + 0.5f);
     }
 
     /**
@@ -42,11 +42,11 @@ public abstract class ThemeColors {
             Resources.Theme theme = context.getTheme();
             if (theme != null && theme.resolveAttribute(attr, tempValue, true)) {
                 // Integer value types hold the color directly
-                if (tempValue.type >= 16 && tempValue.type <= 31) {
+                if (tempValue.type >= TypedValue.TYPE_FIRST_INT && tempValue.type <= TypedValue.TYPE_LAST_INT) {
                     return tempValue.data;
                 }
                 // A string value refers to a color resource
-                if (tempValue.type == 3) {
+                if (tempValue.type == TypedValue.TYPE_STRING) {
                     return context.getResources().getColor(tempValue.resourceId);
                 }
             }

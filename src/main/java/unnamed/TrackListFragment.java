@@ -1614,7 +1614,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
 
         // 49374 is the request code of the barcode scanner screen
         if (requestCode == 49374 && scanPending) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 final String format = data.getStringExtra("SCAN_RESULT_FORMAT");
                 if (!TextUtils.isEmpty(format) && format.equals("CODE_128")) {
                     String contents = String.valueOf(data.getStringExtra("SCAN_RESULT"));
@@ -1632,12 +1632,12 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
                 } else {
                     ToastHelper.showToast(2131890835);
                 }
-            } else if (resultCode == 0) {
+            } else if (resultCode == Activity.RESULT_CANCELED) {
                 Bundle b = new Bundle();
                 b.putInt("interaction_duration", (int) (System.currentTimeMillis() - scanStartTime));
                 AnalyticsHelper3.sendCustomEvent2(b, "failed_en_scan", UserProfile.getInstance().loyaltyCardNumber);
             }
-        } else if (requestCode == 777 && resultCode == -1 && data != null) {
+        } else if (requestCode == 777 && resultCode == Activity.RESULT_OK && data != null) {
             if (!data.hasExtra("trackDeliveryOnLogin") && !data.hasExtra("finishOnLogin")) {
                 if (data.hasExtra("createInternetDocumentOnLogin")) {
                     openCreateDocument();

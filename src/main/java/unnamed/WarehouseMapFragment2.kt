@@ -16,6 +16,7 @@ import ua.selnezo.event.OnBackPressedForInfoWindow
 
 import com.google.maps.android.SphericalUtil
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Point
@@ -27,6 +28,7 @@ import android.os.Handler
 import android.os.SystemClock
 import android.text.TextUtils
 import android.view.GestureDetector
+import android.view.Gravity
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -34,6 +36,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Transformation
 import android.view.animation.TranslateAnimation
+import android.view.inputmethod.EditorInfo
 import android.widget.CheckBox
 import android.widget.CompoundButton
 import android.widget.EditText
@@ -457,8 +460,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         bar?.setTitleResAndBack(getParentActivity2(), 2131890162, !DeviceUtils.isTablet() || returnToClass != null)
         if (returnToClass != null && DeviceUtils.isTablet()) {
             val titleView: TextView? = this.toolBar?.titleText
-            // 17 is Gravity.CENTER.
-            titleView?.gravity = 17
+            titleView?.gravity = Gravity.CENTER
         }
         this.toolBar?.setRightButtonWithDescription(R.drawable.ic_search_v2, R.string.bcd_button_search) { showSearch() }
         if (isAttached() && !AppSettings.isFindOfficeHelpShown()) {
@@ -712,8 +714,8 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
     }
 
     private fun onSearchEditorAction(view: View, textView: TextView, actionId: Int, event: KeyEvent?): Boolean {
-        // 3 is EditorInfo.IME_ACTION_SEARCH. Returning false keeps the default editor handling.
-        if (actionId == 3) {
+        // Returning false keeps the default editor handling.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             searchWarehouses(textView.text.toString())
             view.findViewById<View>(2131363951)!!.visibility = View.GONE
         }
@@ -1682,7 +1684,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
                     onCitySelectedResult(data)
                 }
             }
-        } else if (resultCode == -1) {
+        } else if (resultCode == Activity.RESULT_OK) {
             val extras = data!!.extras!!
             val string = extras.getString("Selected_city")
             val extras1 = data.extras!!
