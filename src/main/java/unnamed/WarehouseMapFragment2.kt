@@ -228,8 +228,8 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
                 if (isAttached()) {
                     try {
                         gpsSettingsDialog!!.show()
-                    } catch (e1: Exception) {
-                        ErrorLogger.log(e1)
+                    } catch (e: Exception) {
+                        ErrorLogger.log(e)
                     }
                 }
             }
@@ -264,9 +264,9 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
                 return
             }
         }
-        val s = AppSettings.getSavedCityRef()
-        if (!TextUtils.isEmpty(s)) {
-            selectCity(s, false)
+        val savedCityRef = AppSettings.getSavedCityRef()
+        if (!TextUtils.isEmpty(savedCityRef)) {
+            selectCity(savedCityRef, false)
         } else {
             showSelectCityDialog()
         }
@@ -600,7 +600,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
                     tabHost!!.postDelayed({ postWarehouseMove(house) }, 100L)
                 }
             }
-        } catch (e1: Throwable) {
+        } catch (e: Throwable) {
             ErrorLogger.log("moveCameraToSelectedCity(): IllegalStateException: Realm instance has already been closed, making it unusable. isAttached(): " + isAttached())
             if (!isAttached()) return
             // cityRetryCount++ < 4 retries while the previous count is below 4. Starting from 0,
@@ -622,7 +622,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         if (infoShown) {
             hideWarehouseInfo()
         }
-        var ki: WarehouseInfo? = null
+        var officeInfo: WarehouseInfo? = null
         val parcelable: LatLng? = data?.extras?.getParcelable("selected_office")
         selectedOffice = parcelable
         hasSelectedOffice = true
@@ -635,19 +635,18 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         }
         EventBus2.getDefault().post(MoveCameraEvent(parcelable, MoveCameraEvent.Target.selectedWarehouseLocation))
         if (data != null) {
-            val string = data.extras?.getString("selected_office_item")
-            if (string != null) {
-                ki = WarehouseInfo.fromJson(string)
+            val officeJson = data.extras?.getString("selected_office_item")
+            if (officeJson != null) {
+                officeInfo = WarehouseInfo.fromJson(officeJson)
             }
         }
         // With full office data the details screen opens and this screen closes. With only a
         // point, the camera is moved instead.
-        if (ki != null) {
-            val bundle = bundleOf("officeItem" to ki.toJson())
+        if (officeInfo != null) {
+            val bundle = bundleOf("officeItem" to officeInfo.toJson())
             navigateClosingCurrentScreen(WarehouseDetailsActivity::class.java, WarehouseFragment2(), bundle)
         } else {
-            val lng = parcelable
-            tabHost!!.postDelayed({ postOfficeMoveLocation(lng) }, 100L)
+            tabHost!!.postDelayed({ postOfficeMoveLocation(parcelable) }, 100L)
         }
     }
 
@@ -745,9 +744,9 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         LocationServiceHelper.requestLocationUpdates(appContext, 500L, 0.0f, locationListener)
         try {
             GoogleLocationHelper.getInstance().getLocation()
-        } catch (e1: Exception) {
+        } catch (e: Exception) {
             Logger3.warn("GoogleLocationHelper.getInstance().getLocation() FAIL")
-            ErrorLogger.log(e1)
+            ErrorLogger.log(e)
             // The legacy helper is used when the Google helper throws.
             CityLocationListener.requestLocationForEvent2(NovaPoshtaApp.getAppContext())
         }
@@ -789,9 +788,9 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
                     return
                 }
             }
-            val s = AppSettings.getSavedCityRef()
-            if (!TextUtils.isEmpty(s)) {
-                selectCity(s, false)
+            val savedCityRef = AppSettings.getSavedCityRef()
+            if (!TextUtils.isEmpty(savedCityRef)) {
+                selectCity(savedCityRef, false)
             } else {
                 showNoLocationDialog()
             }
@@ -1000,8 +999,8 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
                 cameraMovedToLocation = true
                 EventBus2.getDefault().post(MoveCameraEvent(location, target))
             }
-        } catch (e1: IllegalStateException) {
-            ErrorLogger.log(e1)
+        } catch (e: IllegalStateException) {
+            ErrorLogger.log(e)
             onBackPressed()
         }
         UserProfile.getInstance().setCityRef("1ec09d88-e1c2-11e3-8c4a-0050568002cf")
@@ -1335,7 +1334,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
             dialog.dismiss()
         }
         locationNotFoundDialog = null
-        val e1 = LocationServiceHelper.getUpdatedInstance()
+        val locationHelper = LocationServiceHelper.getUpdatedInstance()
         // A usable last location is used straight away. It counts only when it is non-null with
         // both coordinates non-zero, and then no dialog or location request is made.
         val lng = resolveLastLocation()
@@ -1345,7 +1344,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         }
         // Only with GPS on and a network connection does this wait for a live reading. The
         // locating dialog starts the 7777 ms timeout.
-        if (e1.isGPSProviderEnabled && NovaPoshtaApp.isNetworkAvailable()) {
+        if (locationHelper.isGPSProviderEnabled && NovaPoshtaApp.isNetworkAvailable()) {
             showLocatingDialog()
             // The listener is removed before it is registered again, so it is never attached
             // twice. Interval 0 and distance 0 ask for every update.
@@ -1353,9 +1352,9 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
             LocationServiceHelper.requestLocationUpdates(appContext, 0L, 0.0f, locationListener)
             try {
                 GoogleLocationHelper.getInstance().getLocation()
-            } catch (e2: Exception) {
+            } catch (e: Exception) {
                 Logger3.warn("GoogleLocationHelper.getInstance().getLocation() FAIL")
-                ErrorLogger.log(e2)
+                ErrorLogger.log(e)
                 CityLocationListener.requestLocationForEvent2(NovaPoshtaApp.getAppContext())
             }
         } else {
@@ -1370,7 +1369,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
             }
             // With the network provider on, the GPS dialog is offered once. After that the
             // select-city dialog is shown. When offline, the no-location dialog is shown instead.
-            if (e1.isNETProviderEnabled) {
+            if (locationHelper.isNETProviderEnabled) {
                 if (!gpsDialogShown) {
                     showGpsDialog()
                 } else {
@@ -1456,16 +1455,16 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
                 }
             }
         } else {
-            val e2 = slidingPanel?.panelState
-            val e3 = SlidingUpPanelLayout.PanelState.EXPANDED
-            if (e2 == e3) {
+            val panelState = slidingPanel?.panelState
+            val expanded = SlidingUpPanelLayout.PanelState.EXPANDED
+            if (panelState == expanded) {
                 slidingPanel?.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
             } else if (!DeviceUtils.isTablet()) {
                 touchView!!.startAnimation(
                     MarginSlideOutAnimation(panelMarginPx.toFloat(), ScreenUtils.getScreenWidth().toFloat(), 0.0f, 0.0f)
                 )
             } else {
-                slidingPanel?.panelState = e3
+                slidingPanel?.panelState = expanded
             }
         }
     }
@@ -1548,8 +1547,8 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
             val task = client.fetchPlace(request)
             task.addOnSuccessListener { token.element = AutocompleteSessionToken.newInstance() }
                 .addOnFailureListener { token.element = AutocompleteSessionToken.newInstance() }
-            val s = adapter.getItem(position).getPrimaryText(null).toString()
-            searchWarehouses(s)
+            val primaryText = adapter.getItem(position).getPrimaryText(null).toString()
+            searchWarehouses(primaryText)
             view.findViewById<TextView>(2131363870)!!.text = adapter.getItem(position).getPrimaryText(null).toString()
             view.findViewById<View>(2131363951)!!.visibility = View.GONE
         }
@@ -1584,8 +1583,8 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
                         transaction.remove(fragment)
                     }
                     transaction.commitAllowingStateLoss()
-                } catch (e1: Exception) {
-                    e1.printStackTrace()
+                } catch (e: Exception) {
+                    e.printStackTrace()
                 }
             }
         }
@@ -1636,13 +1635,13 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
     @EventSubscriber(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: ActivityResultEvent2) {
         if (!isAttached()) return
-        val jg = mapFragment
+        val currentMapFragment = mapFragment
         // mapFragment is resolved lazily from the first child fragment, because the tab host
         // creates it.
-        if (jg == null || !mapReady) {
+        if (currentMapFragment == null || !mapReady) {
             fragmentEventCount++
             val manager = tabFragmentManager
-            if (manager != null && tabHost != null && jg == null) {
+            if (manager != null && tabHost != null && currentMapFragment == null) {
                 val fragment = manager.fragments[0]
                 if (fragment is WarehouseMapFragment) {
                     mapFragment = fragment
@@ -1747,18 +1746,18 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
     fun applyFilter() {
         Logger3.debug("Filtering", "called filter")
         Logger3.debug("Filter before", " $chosenFilter $filterType $appliedServicesCount")
-        val i = chosenFilter
+        val filter = chosenFilter
         // chosenFilter is -1 after a click on an unknown filter row, and nothing is posted for it.
-        if (i < 0) return
+        if (filter < 0) return
         // The filter is compared by type and by the number of checked services only. onTabChanged
         // sets appliedServicesCount to -1 when the map tab opens, so the next call always posts
         // again. Checking one box and unchecking another arrives as two calls with different
         // counts, so each is still posted.
-        if (i == filterType && appliedServicesCount == selectedServiceFilters.size) return
+        if (filter == filterType && appliedServicesCount == selectedServiceFilters.size) return
         appliedServicesCount = selectedServiceFilters.size
         filterType = chosenFilter
         val list = ArrayList(selectedServiceFilters)
-        var s = when (filterType) {
+        var analyticsLabel = when (filterType) {
             0 -> ResourceUtils.getString(2131887418)
             1 -> ResourceUtils.getString(2131887435)
             2 -> ResourceUtils.getString(2131887431)
@@ -1778,13 +1777,13 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         // The analytics label is the type string followed by one "-<service>" part for each
         // checked box, in the fixed order below. For example, type 0 with two boxes checked gives
         // "<type>-<a>-<b>".
-        if (selectedServiceFilters.contains(R.id.cb_pay_by_card)) s = s + "-" + ResourceUtils.getString(2131887434)
-        if (selectedServiceFilters.contains(R.id.cb_money_transfer)) s = s + "-" + ResourceUtils.getString(2131887433)
-        if (selectedServiceFilters.contains(R.id.cb_bicycle_parking)) s = s + "-" + ResourceUtils.getString(2131887419)
-        if (selectedServiceFilters.contains(R.id.cb_generator)) s = s + "-" + remoteConfig.getString("generator_enabled")
+        if (selectedServiceFilters.contains(R.id.cb_pay_by_card)) analyticsLabel = analyticsLabel + "-" + ResourceUtils.getString(2131887434)
+        if (selectedServiceFilters.contains(R.id.cb_money_transfer)) analyticsLabel = analyticsLabel + "-" + ResourceUtils.getString(2131887433)
+        if (selectedServiceFilters.contains(R.id.cb_bicycle_parking)) analyticsLabel = analyticsLabel + "-" + ResourceUtils.getString(2131887419)
+        if (selectedServiceFilters.contains(R.id.cb_generator)) analyticsLabel = analyticsLabel + "-" + remoteConfig.getString("generator_enabled")
         AnalyticsHelper.sendEvent(
             "warehouse", "filters",
-            if (selectedServiceFilters.contains(R.id.cb_international_delivery)) s + "-" + ResourceUtils.getString(2131887432) else s
+            if (selectedServiceFilters.contains(R.id.cb_international_delivery)) analyticsLabel + "-" + ResourceUtils.getString(2131887432) else analyticsLabel
         )
     }
 
@@ -1797,15 +1796,15 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
     fun hideWarehouseInfo() {
         if (infoShown) {
             infoShown = false
-            val jg = mapFragment
+            val currentMapFragment = mapFragment
             // The marker is deselected only when the map fragment was already resolved.
-            if (jg == null) {
+            if (currentMapFragment == null) {
                 val fragment = tabFragmentManager!!.fragments[0]
                 if (fragment is WarehouseMapFragment) {
                     mapFragment = fragment
                 }
             } else {
-                jg.deselectMarker()
+                currentMapFragment.deselectMarker()
             }
             infoBackground?.visibility = View.INVISIBLE
             val layout = infoContainer
