@@ -881,10 +881,10 @@ public class WarehouseListFragment2 extends BaseFragment implements OfficeSearch
         Realm threadRealm = DBHelper.getRealmInstance();
 
         // Bounding box of roughly 10 km around the location.
-        final double c = 10000.0 * Math.sqrt(2);
+        final double cornerDistance = 10000.0 * Math.sqrt(2);
         final LatLng
-                NE = SphericalUtil.computeOffset(location, c, 225),
-                NW = SphericalUtil.computeOffset(location, c, 45);
+                NE = SphericalUtil.computeOffset(location, cornerDistance, 225),
+                NW = SphericalUtil.computeOffset(location, cornerDistance, 45);
         final double
                 deltaLat = (Math.abs(NW.latitude - location.latitude) + Math.abs(NE.latitude - location.latitude)) / 2,
                 deltaLon = (Math.abs(NW.longitude - location.longitude) + Math.abs(NE.longitude - location.longitude)) / 2;

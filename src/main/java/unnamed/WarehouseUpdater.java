@@ -282,8 +282,8 @@ public abstract class WarehouseUpdater extends RemoteDataParser {
 				File warehouses = RemoteDataParser.parseStream(response, WareHouse.class);
 				// importWarehousesFile has already released the sync lock on every path before
 				// this returns.
-				final boolean b = importWarehousesFile(warehouses, lastUpdate4API == null);
-				if (b) {
+				final boolean imported = importWarehousesFile(warehouses, lastUpdate4API == null);
+				if (imported) {
 					AppPreferences2.setWarehousesUpdateTry(0);
 					AppPreferences2.setWarehousesUpdateTryDate(0);
 
