@@ -340,11 +340,10 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         // All four filters are dimmed and greyed first, and then only the clicked one is
         // highlighted.
         chosenFilter = -1
-        val i = DEFAULT_COLOR
-        allOfficesTitle.setTextColor(i)
-        officesTitle.setTextColor(i)
-        cargoOfficesTitle.setTextColor(i)
-        postomatsTitle.setTextColor(i)
+        allOfficesTitle.setTextColor(DEFAULT_COLOR)
+        officesTitle.setTextColor(DEFAULT_COLOR)
+        cargoOfficesTitle.setTextColor(DEFAULT_COLOR)
+        postomatsTitle.setTextColor(DEFAULT_COLOR)
         allOfficesRow.alpha = dimmedAlpha
         officesRow.alpha = dimmedAlpha
         cargoOfficesRow.alpha = dimmedAlpha
@@ -536,12 +535,12 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
     private fun createWarehouseInfoView(wh: WareHouse): View? {
         if (!isAttached()) return null
         val view = LayoutInflater.from(getParentActivity2()).inflate(2131558660, null)
-        val npmoin = view as NPMapOfficeInfoNew
+        val officeInfoView = view as NPMapOfficeInfoNew
         val lng = currentLocation
         // Without a current location the card shows a distance of 0.
         val distance = if (lng == null) 0.0 else SphericalUtil.computeDistanceBetween(lng, wh.location)
-        npmoin.bind(WarehouseInfo(wh, distance), false)
-        return npmoin
+        officeInfoView.bind(WarehouseInfo(wh, distance), false)
+        return officeInfoView
     }
 
     private fun onCitySelectedResult(data: Intent?) {
@@ -1070,20 +1069,20 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         shadowView = view.findViewById(2131363957)
         this.bottomSheetView = view.findViewById(2131363382)
         slidingPanel = view.findViewById(R.id.find_office_slide_layout)
-        val params1 = contentView?.layoutParams as ViewGroup.MarginLayoutParams
-        params1.topMargin = toolBar!!.toolBarHeight.toInt()
+        val contentParams = contentView?.layoutParams as ViewGroup.MarginLayoutParams
+        contentParams.topMargin = toolBar!!.toolBarHeight.toInt()
         contentView?.requestLayout()
         if (DeviceUtils.isTablet()) {
             val sheetWidth = ResourceUtils.getDimension(2131165860).toInt()
-            val layoutParams1 = dispatchView?.layoutParams as LinearLayout.LayoutParams
-            layoutParams1.weight = 0.3f
+            val dispatchParams = dispatchView?.layoutParams as LinearLayout.LayoutParams
+            dispatchParams.weight = 0.3f
             // On tablets the sheet is centred in the 70% of the display left beside the 0.3
             // weight. For example, a 2000 px display and a 600 px sheet give a 400 px left margin.
             val sheetLeftMargin = ((AppSettings.getDisplayWidth() * 0.7f - sheetWidth) / 2.0f).toInt()
-            val params2 = bottomSheetView?.layoutParams as ViewGroup.MarginLayoutParams
-            params2.width = sheetWidth
-            params2.leftMargin = sheetLeftMargin
-            bottomSheetView?.layoutParams = params2
+            val sheetParams = bottomSheetView?.layoutParams as ViewGroup.MarginLayoutParams
+            sheetParams.width = sheetWidth
+            sheetParams.leftMargin = sheetLeftMargin
+            bottomSheetView?.layoutParams = sheetParams
             val view1 = view.findViewById<View>(2131363381)!!
             val params3 = view1.layoutParams as ViewGroup.MarginLayoutParams
             params3.width = sheetWidth
@@ -1094,9 +1093,9 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
             // On phones the sheet is as wide as the screen and pushed left by 30% of it. For
             // example, 1080 px gives 324 px.
             panelMarginPx = (ScreenUtils.getScreenWidth() * 0.3f).toInt()
-            val params2 = bottomSheetView?.layoutParams as ViewGroup.MarginLayoutParams
-            params2.width = ScreenUtils.getScreenWidth()
-            bottomSheetView?.layoutParams = params2
+            val sheetParams = bottomSheetView?.layoutParams as ViewGroup.MarginLayoutParams
+            sheetParams.width = ScreenUtils.getScreenWidth()
+            bottomSheetView?.layoutParams = sheetParams
             setPanelMargin(panelMarginPx)
         }
         bottomSheetView?.setOnClickListener(this)
@@ -1521,10 +1520,9 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
                 val officesTitle = view.findViewById<TextView>(2131364698)!!
                 val cargoOfficesTitle = view.findViewById<TextView>(2131364586)!!
                 val postomatsTitle = view.findViewById<TextView>(2131364699)!!
-                val i1 = DEFAULT_COLOR
-                allOfficesTitle.setTextColor(i1)
-                officesTitle.setTextColor(i1)
-                cargoOfficesTitle.setTextColor(i1)
+                allOfficesTitle.setTextColor(DEFAULT_COLOR)
+                officesTitle.setTextColor(DEFAULT_COLOR)
+                cargoOfficesTitle.setTextColor(DEFAULT_COLOR)
                 postomatsTitle.setTextColor(SELECTED_COLOR)
                 allOfficesRow.alpha = dimmedAlpha
                 officesRow.alpha = dimmedAlpha
@@ -1702,9 +1700,8 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         // moves to -28 px and the content top margin to 28 px.
         params.topMargin = -(toolBar!!.toolBarHeight * slideOffset).toInt()
         headerView!!.requestLayout()
-        val params1 = contentView!!.layoutParams as ViewGroup.MarginLayoutParams
-        val i = toolBar!!.toolBarHeight.toInt()
-        params1.topMargin = i - (slideOffset * toolBar!!.toolBarHeight).toInt()
+        val contentParams = contentView!!.layoutParams as ViewGroup.MarginLayoutParams
+        contentParams.topMargin = toolBar!!.toolBarHeight.toInt() - (slideOffset * toolBar!!.toolBarHeight).toInt()
         contentView!!.requestLayout()
     }
 
