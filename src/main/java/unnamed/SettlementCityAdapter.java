@@ -166,8 +166,7 @@ public class SettlementCityAdapter extends RecyclerView.Adapter {
      * setAddresses.
      */
     public ArrayList getAddresses() {
-        ArrayList copy = new ArrayList(this.addresses);
-        return copy;
+        return new ArrayList(this.addresses);
     }
 
     /**

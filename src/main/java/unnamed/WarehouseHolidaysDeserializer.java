@@ -15,7 +15,6 @@ public class WarehouseHolidaysDeserializer implements JsonDeserializer<Warehouse
 
     @Override
     public WarehouseHolidays deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
-        WarehouseHolidays data = GsonUtils.defaultGson.fromJson(json, WarehouseHolidays.class);
-        return data;
+        return GsonUtils.defaultGson.fromJson(json, WarehouseHolidays.class);
     }
 }
