@@ -701,11 +701,11 @@ class TrackingDocumentsAdapter(private val activityContext: BaseActivity, privat
         }
     }
 
-    public override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
+    public override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return DocumentsAdapter3.createViewHolder(
             LayoutInflater.from(viewGroup.context),
             viewGroup,
-            i,
+            viewType,
             true
         )
     }

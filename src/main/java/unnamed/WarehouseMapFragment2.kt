@@ -170,11 +170,11 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
             EventBus2.getDefault().post(ListUpdateEvent())
         }
 
-        override fun onProviderDisabled(s: String) {}
+        override fun onProviderDisabled(provider: String) {}
 
-        override fun onProviderEnabled(s: String) {}
+        override fun onProviderEnabled(provider: String) {}
 
-        override fun onStatusChanged(s: String, i: Int, bundle: Bundle) {}
+        override fun onStatusChanged(provider: String, status: Int, extras: Bundle) {}
     }
 
     private var searchTextValue: String = ""
@@ -1106,9 +1106,9 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         LayoutChangeListener.observe(tabStrip) { height, width -> onTabStripLayout(height, width) }
     }
 
-    private fun moveCameraToLocation(location: LatLng, z: Boolean) {
+    private fun moveCameraToLocation(location: LatLng, isNoNeedToUpdate: Boolean) {
         EventBus2.getDefault().post(
-            MoveCameraEvent(location, if (z) MoveCameraEvent.Target.selectedCityLocation else MoveCameraEvent.Target.savedSelectedCityLocation)
+            MoveCameraEvent(location, if (isNoNeedToUpdate) MoveCameraEvent.Target.selectedCityLocation else MoveCameraEvent.Target.savedSelectedCityLocation)
         )
     }
 
