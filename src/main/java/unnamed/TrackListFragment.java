@@ -750,13 +750,13 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
             emptyText.setText(archiveMode ? 2131890860 : 2131890852);
             emptyText.setOnClickListener(null);
         } else {
-            String string = ResourceUtils.getString(2131890853);
+            String loginText = ResourceUtils.getString(2131890853);
             // The clickable part is the text before the first whitespace. For "Login to track"
             // that is 0..5. Text starting with whitespace gives an empty first piece, so the spans
             // cover nothing.
-            final int loginWordLen = string.split("\\s")[0].length();
+            final int loginWordLen = loginText.split("\\s")[0].length();
 
-            final SpannableString spannableString = SpannableString.valueOf(string);
+            final SpannableString spannableString = SpannableString.valueOf(loginText);
             spannableString.setSpan(loginSpan, 0, loginWordLen, 0);
             spannableString.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(2131100346)), 0, loginWordLen, 0);
             spannableString.setSpan(new UnderlineSpan(), 0, loginWordLen, 0);
@@ -1364,7 +1364,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
     public void onResume() {
         super.onResume();
 
-        ShortcutActionEvent event = (ShortcutActionEvent) EventBus2.getDefault().removeStickyEvent(ShortcutActionEvent.class);
+        ShortcutActionEvent event = EventBus2.getDefault().removeStickyEvent(ShortcutActionEvent.class);
         if (event != null) {
             final String action = event.getAction();
             if (action.equals("callCourier")) {
@@ -1384,7 +1384,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
             }
         }
 
-        ShortCutEvent shortcutEvent = (ShortCutEvent) EventBus2.getDefault().removeStickyEvent(ShortCutEvent.class);
+        ShortCutEvent shortcutEvent = EventBus2.getDefault().removeStickyEvent(ShortCutEvent.class);
         if (shortcutEvent != null) {
             if (TextUtils.equals("ACTION_SCAN_DELIVERY", shortcutEvent.action)) {
                 startBarcodeScan();
@@ -1614,7 +1614,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
 
         // 49374 is the request code of the barcode scanner screen
         if (requestCode == 49374 && scanPending) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 final String format = data.getStringExtra("SCAN_RESULT_FORMAT");
                 if (!TextUtils.isEmpty(format) && format.equals("CODE_128")) {
                     String contents = String.valueOf(data.getStringExtra("SCAN_RESULT"));
@@ -1632,12 +1632,12 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
                 } else {
                     ToastHelper.showToast(2131890835);
                 }
-            } else if (resultCode == 0) {
+            } else if (resultCode == Activity.RESULT_CANCELED) {
                 Bundle b = new Bundle();
                 b.putInt("interaction_duration", (int) (System.currentTimeMillis() - scanStartTime));
                 AnalyticsHelper3.sendCustomEvent2(b, "failed_en_scan", UserProfile.getInstance().loyaltyCardNumber);
             }
-        } else if (requestCode == 777 && resultCode == -1 && data != null) {
+        } else if (requestCode == 777 && resultCode == Activity.RESULT_OK && data != null) {
             if (!data.hasExtra("trackDeliveryOnLogin") && !data.hasExtra("finishOnLogin")) {
                 if (data.hasExtra("createInternetDocumentOnLogin")) {
                     openCreateDocument();
@@ -1734,11 +1734,11 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
 
             AnalyticsHelper.trackButtonClick(ResourceUtils.getString(2131887363));
 
-            CreateDocumentFragment f2 = new CreateDocumentFragment();
+            CreateDocumentFragment createDocumentFragment = new CreateDocumentFragment();
             Bundle arguments = new Bundle();
             arguments.putBoolean("showToolBarBackButton", true);
-            f2.setArguments(arguments);
-            navigateToNextScreen(ConsignmentActivity.class, f2);
+            createDocumentFragment.setArguments(arguments);
+            navigateToNextScreen(ConsignmentActivity.class, createDocumentFragment);
 
             EventBus2.getDefault().post(new ConsignmentEvent());
         } else {
