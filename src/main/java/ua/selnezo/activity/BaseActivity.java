@@ -1616,7 +1616,7 @@ public abstract class BaseActivity extends ComponentInjectingActivity implements
 
         View decorView = getWindow().getDecorView();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | ((int) View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR));
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             decorView.getWindowInsetsController().setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS,

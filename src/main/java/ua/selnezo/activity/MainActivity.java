@@ -63,7 +63,6 @@ import ua.selnezo.data.BirthdayGameConfig;
 import ua.selnezo.data.BonusDeliveryConfig;
 import ua.selnezo.data.CreateInternationalOrder;
 import ua.selnezo.data.DonateData;
-import ua.selnezo.data.PollRequest;
 import ua.selnezo.data.PromoCode;
 import ua.selnezo.data.TeaserConfig;
 import ua.selnezo.data.UserProfile;
@@ -359,7 +358,7 @@ public class MainActivity extends BaseActivity {
         String pollRequestJSON = AppPreferences2.getPollRequestJson();
         Logger3.debug("has pollRequest: " + pollRequestJSON + " 4NotificationActivity");
         if ((DeviceUtils.isTablet() || getCurrentFragmentClass() == null) && !TextUtils.isEmpty(pollRequestJSON)) {
-            sendPollRequest((PollRequest) JsonMapper.fromJson(pollRequestJSON));
+            sendPollRequest(JsonMapper.fromJson(pollRequestJSON));
         }
     }
 
@@ -1415,7 +1414,7 @@ public class MainActivity extends BaseActivity {
     }
 
     void initViews() {
-        this.toolbarPadding = (int) ResourceStrings.getDimension(2131166249);
+        this.toolbarPadding = ResourceStrings.getDimension(2131166249);
         screenCenterY = VersionUtils.getScreenHeight() / 2;
         final View logoContainer = this.findViewById(2131363161);
         final View actionBarContainer = this.findViewById(2131363245);

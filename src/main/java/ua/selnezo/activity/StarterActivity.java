@@ -311,7 +311,7 @@ public class StarterActivity extends BaseActivity implements InitCallback {
             prepareSplashAnimation(null, null, null);
         } else {
             findViewById(R.id.splash_animated_layout).setVisibility(View.VISIBLE);
-            bottomInset = (int) ResourceStrings.getDimension(R.dimen.dialog_card_info_additional_btns_container_between_margin);
+            bottomInset = ResourceStrings.getDimension(R.dimen.dialog_card_info_additional_btns_container_between_margin);
             centerX = VersionUtils.getScreenHeight() / 2;
 
             final View contentLayout = findViewById(R.id.splash_content);

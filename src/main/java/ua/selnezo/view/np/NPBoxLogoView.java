@@ -466,10 +466,10 @@ public class NPBoxLogoView extends View {
         this.nullBoxWidth = 0;
         // Worked example with size 180 and radius 90: first 5, second 11.25, third 18, original
         // box 45.
-        this.firstBoxWidth = (float) (radius / 18);
-        this.secondBoxWidth = (float) (radius / 8);
-        this.thirdBoxWidth = (float) (radius / 5);
-        this.originalBoxWidth = (float) (radius / 2);
+        this.firstBoxWidth = radius / 18;
+        this.secondBoxWidth = radius / 8;
+        this.thirdBoxWidth = radius / 5;
+        this.originalBoxWidth = radius / 2;
         // With radius 90 this gives about 25.46, and roundRadius comes to about 3.18. All widths
         // here are half-extents measured from the centre.
         this.originalLineWidth = (float) (radius * Math.sqrt(2) / 5);

@@ -1020,7 +1020,7 @@ public class NPToolBar extends RelativeLayout implements ViewSwitcher.ViewFactor
         // Marks the title selected on each resource-based call. The CharSequence overload doesn't
         // do this.
         selectTitle();
-        titleText.setText((String)this.getResources().getString(resId));
+        titleText.setText(this.getResources().getString(resId));
     }
 
     public void setTitle(CharSequence title) {
