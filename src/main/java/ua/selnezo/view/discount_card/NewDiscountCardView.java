@@ -178,8 +178,8 @@ public class NewDiscountCardView extends FrameLayout implements View.OnClickList
         this.hideAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
-                NewDiscountCardView.this.stub.setVisibility(8);
-                NewDiscountCardView.this.contentView.setVisibility(0);
+                NewDiscountCardView.this.stub.setVisibility(View.GONE);
+                NewDiscountCardView.this.contentView.setVisibility(View.VISIBLE);
                 NewDiscountCardView.this.stub.setEnabled(false);
                 NewDiscountCardView.this.setEnabled(true);
                 // This drops the retained fillAfter transform, so the card draws at its layout
@@ -295,8 +295,8 @@ public class NewDiscountCardView extends FrameLayout implements View.OnClickList
 
             @Override
             public void onAnimationStart(Animation animation) {
-                NewDiscountCardView.this.stub.setVisibility(0);
-                NewDiscountCardView.this.contentView.setVisibility(8);
+                NewDiscountCardView.this.stub.setVisibility(View.VISIBLE);
+                NewDiscountCardView.this.contentView.setVisibility(View.GONE);
                 // Both the stub and the card are disabled until the expansion ends. Only the stub
                 // is re-enabled at the end on this path.
                 NewDiscountCardView.this.stub.setEnabled(false);
@@ -326,7 +326,7 @@ public class NewDiscountCardView extends FrameLayout implements View.OnClickList
             }).withEndAction(new Runnable() {
                 @Override
                 public void run() {
-                    NewDiscountCardView.this.stub.setVisibility(8);
+                    NewDiscountCardView.this.stub.setVisibility(View.GONE);
                     NewDiscountCardView.this.stub.setEnabled(false);
                     NewDiscountCardView.this.setEnabled(true);
                     NewDiscountCardView.this.clearAnimation();
@@ -361,7 +361,7 @@ public class NewDiscountCardView extends FrameLayout implements View.OnClickList
             ViewCompat.animate(this.stub).setDuration(LimitsConfig.listItemHeight).setInterpolator(new LinearInterpolator()).alpha(1.0F).withLayer().withStartAction(new Runnable() {
                 @Override
                 public void run() {
-                    NewDiscountCardView.this.stub.setVisibility(0);
+                    NewDiscountCardView.this.stub.setVisibility(View.VISIBLE);
                     NewDiscountCardView.this.stub.setEnabled(false);
                     NewDiscountCardView.this.setEnabled(false);
                     NewDiscountCardView.this.maximizeBrightness();

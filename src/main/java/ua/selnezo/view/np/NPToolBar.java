@@ -511,11 +511,11 @@ public class NPToolBar extends RelativeLayout implements ViewSwitcher.ViewFactor
     public void setRightButtonIcon(@DrawableRes int resId, View.OnClickListener listener) {
         if (resId > 0) {
             if (rightButton.getVisibility() != 0) {
-                rightButton.setVisibility(0);
+                rightButton.setVisibility(View.VISIBLE);
             }
             rightButton.setEnabled(true); // hideRightButton, at init, disabled it
         } else if (rightButton.getVisibility() == 0) {
-            rightButton.setVisibility(4);
+            rightButton.setVisibility(View.INVISIBLE);
         }
 
         // Icon mode and text mode are exclusive, so the text is hidden here.
@@ -556,17 +556,17 @@ public class NPToolBar extends RelativeLayout implements ViewSwitcher.ViewFactor
         // their visibility is left as it is.
         if (text != null) {
             if (rightButton.getVisibility() != 0) {
-                rightButton.setVisibility(0);
+                rightButton.setVisibility(View.VISIBLE);
             }
             rightButton.setEnabled(true); // hideRightButton, at init, disabled it
 
-            notificationText.setVisibility(0);
+            notificationText.setVisibility(View.VISIBLE);
         } else if (notificationText.getVisibility() == 0) {
             if (rightButton.getVisibility() == 0) {
-                rightButton.setVisibility(4);
+                rightButton.setVisibility(View.INVISIBLE);
             }
 
-            notificationText.setVisibility(8);
+            notificationText.setVisibility(View.GONE);
         }
 
         if (text != null) {
@@ -658,9 +658,9 @@ public class NPToolBar extends RelativeLayout implements ViewSwitcher.ViewFactor
 
     public void setLeftButtonInvisible(boolean invisible) {
         if (invisible) {
-            leftButton.setVisibility(4);
+            leftButton.setVisibility(View.INVISIBLE);
         } else {
-            leftButton.setVisibility(0);
+            leftButton.setVisibility(View.VISIBLE);
         }
     }
 
@@ -943,7 +943,7 @@ public class NPToolBar extends RelativeLayout implements ViewSwitcher.ViewFactor
     public void setNotificationUnread(boolean unread) {
         // The text view is always made visible and its text cleared. Unread starts the shake on
         // the icon; read stops it and swaps the icon.
-        notificationText.setVisibility(0);
+        notificationText.setVisibility(View.VISIBLE);
         if (!unread) {
             rightButtonIcon.setAnimation(null);
             rightButtonIcon.clearAnimation();
@@ -961,10 +961,10 @@ public class NPToolBar extends RelativeLayout implements ViewSwitcher.ViewFactor
         // A null listener hides the refresh wrapper (INVISIBLE), keeping its space.
         if (listener != null) {
             if (refreshButton.getVisibility() != 0) {
-                refreshButton.setVisibility(0);
+                refreshButton.setVisibility(View.VISIBLE);
             }
         } else if (refreshButton.getVisibility() == 0) {
-            refreshButton.setVisibility(4);
+            refreshButton.setVisibility(View.INVISIBLE);
         }
 
         if (isAccessibilityEnabled()) {
@@ -990,11 +990,11 @@ public class NPToolBar extends RelativeLayout implements ViewSwitcher.ViewFactor
     public void setRightButton(View.OnClickListener listener) {
         if (listener != null) {
             if (rightButton.getVisibility() != 0) {
-                rightButton.setVisibility(0);
+                rightButton.setVisibility(View.VISIBLE);
             }
             rightButton.setEnabled(true); // hideRightButton, at init, disabled it
         } else if (rightButton.getVisibility() == 0) {
-            rightButton.setVisibility(4);
+            rightButton.setVisibility(View.INVISIBLE);
         }
 
         rightButtonIcon.setEnabled(true);
@@ -1098,8 +1098,8 @@ public class NPToolBar extends RelativeLayout implements ViewSwitcher.ViewFactor
 
     public void showTitleSwitcher(Activity activity, int hintRes, boolean showBackButton) {
         // The plain title is set GONE, not INVISIBLE, so later setTitle calls leave it hidden.
-        this.titleText.setVisibility(8);
-        this.titleSwitcher.setVisibility(0);
+        this.titleText.setVisibility(View.GONE);
+        this.titleSwitcher.setVisibility(View.VISIBLE);
         this.titleSwitcher.setText(ResourceStrings.getString(hintRes));
 
         if (showBackButton) {
