@@ -40,40 +40,40 @@ public class CabinetRelativeLayout extends RelativeLayout {
 		measuredHeight = cardHeight;
 		invisibleHeight = measuredHeight - originalHeight;
 
-		final View v = findViewById(R.id.content_view);
-		if (v != null) {
-			final RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) v.getLayoutParams();
-			p.height = (int) (originalHeight - (int) getResources().getDimension(R.dimen.toolbar_height));
+		final View contentView = findViewById(R.id.content_view);
+		if (contentView != null) {
+			final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) contentView.getLayoutParams();
+			params.height = (int) (originalHeight - (int) getResources().getDimension(R.dimen.toolbar_height));
 			// When content_view exists, bottomOffset grows by a second dimension. That larger
 			// value is what the dummy view height and the card's negative margin below use.
 			bottomOffset = (int) ResHelper.getDimension(R.dimen.cabinet_card_bottom_offset) + ResHelper.getDimension(R.dimen.prefer_toolbar_height);
-			v.setLayoutParams(p);
+			contentView.setLayoutParams(params);
 		}
 
-		final View v1 = findViewById(R.id.guide_view);
-		if (v1 != null) {
-			final RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) v1.getLayoutParams();
-			p.height = (int) originalHeight;
-			v1.setLayoutParams(p);
+		final View guideView = findViewById(R.id.guide_view);
+		if (guideView != null) {
+			final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) guideView.getLayoutParams();
+			params.height = (int) originalHeight;
+			guideView.setLayoutParams(params);
 		}
 
 		final View fake = findViewById(R.id.dummy_cabinet_activity_view);
 		if (fake != null) {
-			final ViewGroup.LayoutParams p = fake.getLayoutParams();
-			p.height = (int) bottomOffset;
+			final ViewGroup.LayoutParams params = fake.getLayoutParams();
+			params.height = (int) bottomOffset;
 			fake.requestLayout();
 		}
 
 		// Unlike the views above, the placeholder and the discount card are not null-checked, so
 		// the layout must contain both or this throws.
-		final RelativeLayout.LayoutParams p1 = (RelativeLayout.LayoutParams) findViewById(R.id.discout_card_placeholder_view).getLayoutParams();
-		p1.height = (int) originalHeight;
-		findViewById(R.id.discout_card_placeholder_view).setLayoutParams(p1);
+		final RelativeLayout.LayoutParams placeholderParams = (RelativeLayout.LayoutParams) findViewById(R.id.discout_card_placeholder_view).getLayoutParams();
+		placeholderParams.height = (int) originalHeight;
+		findViewById(R.id.discout_card_placeholder_view).setLayoutParams(placeholderParams);
 
-		final RelativeLayout.LayoutParams p2 = (RelativeLayout.LayoutParams) findViewById(R.id.cabinet_discount_card).getLayoutParams();
+		final RelativeLayout.LayoutParams cardParams = (RelativeLayout.LayoutParams) findViewById(R.id.cabinet_discount_card).getLayoutParams();
 		// The negative top margin pulls the discount card up by bottomOffset pixels.
-		p2.topMargin = (int) -bottomOffset;
-		findViewById(R.id.cabinet_discount_card).setLayoutParams(p2);
+		cardParams.topMargin = (int) -bottomOffset;
+		findViewById(R.id.cabinet_discount_card).setLayoutParams(cardParams);
 
 		setMeasuredDimension(widthMeasureSpec, (int) measuredHeight);
 		super.onMeasure(widthMeasureSpec, (int) measuredHeight);
