@@ -779,22 +779,22 @@ public class DialogHelper {
         MaterialDialog dialog = builder.build();
 
         // Submit passes the EditText to its callback. Cancel passes the clicked button instead.
-        btnSubmit.setOnClickListener(view1 -> onTextPositive(submitCallback, text, dialog, view1));
-        btnCancel.setOnClickListener(view12 -> onClickAndDismiss(cancelCallback, dialog, view12));
+        btnSubmit.setOnClickListener(v -> onTextPositive(submitCallback, text, dialog, v));
+        btnCancel.setOnClickListener(v -> onClickAndDismiss(cancelCallback, dialog, v));
 
         if (activity.isWindowVisible()) {
             dialog.show();
         }
     }
 
-    private static void onClickAndDismiss(View.OnClickListener cancelCallback, MaterialDialog dialog, View view12) {
+    private static void onClickAndDismiss(View.OnClickListener cancelCallback, MaterialDialog dialog, View v) {
         if (cancelCallback != null) {
-            cancelCallback.onClick(view12);
+            cancelCallback.onClick(v);
         }
         dialog.dismiss();
     }
 
-    private static void onTextPositive(View.OnClickListener submitCallback, EditText text, MaterialDialog dialog, View view1) {
+    private static void onTextPositive(View.OnClickListener submitCallback, EditText text, MaterialDialog dialog, View v) {
         if (submitCallback != null)
             submitCallback.onClick(text);
         dialog.dismiss();
@@ -847,8 +847,8 @@ public class DialogHelper {
 
         // Both buttons pass the EditText, not the clicked view, to their callback and then
         // dismiss.
-        btnSubmit.setOnClickListener(view14 -> onTextSkip(submitCallback, text, dialog, view14));
-        btnCancel.setOnClickListener(view13 -> onTextLater(cancelCallback, text, dialog, view13));
+        btnSubmit.setOnClickListener(v -> onTextSkip(submitCallback, text, dialog, v));
+        btnCancel.setOnClickListener(v -> onTextLater(cancelCallback, text, dialog, v));
 
         if (activity.isWindowVisible()) {
             dialog.show();
@@ -864,13 +864,13 @@ public class DialogHelper {
         }, 200L);
     }
 
-    private static void onTextLater(View.OnClickListener cancelCallback, EditText text, MaterialDialog dialog, View view13) {
+    private static void onTextLater(View.OnClickListener cancelCallback, EditText text, MaterialDialog dialog, View v) {
         if (cancelCallback != null)
             cancelCallback.onClick(text);
         dialog.dismiss();
     }
 
-    private static void onTextSkip(View.OnClickListener submitCallback, EditText text, MaterialDialog dialog, View view14) {
+    private static void onTextSkip(View.OnClickListener submitCallback, EditText text, MaterialDialog dialog, View v) {
         if (submitCallback != null)
             submitCallback.onClick(text);
         dialog.dismiss();
@@ -1064,8 +1064,8 @@ public class DialogHelper {
                 .canceledOnTouchOutside(false);
         pollDialog = builder.build();
 
-        btnSubmit.setOnClickListener(view1 -> openPoll(pollRequest, view1));
-        btnCancel.setOnClickListener(view12 -> sendPollAnswer(pollRequest, view12));
+        btnSubmit.setOnClickListener(v -> openPoll(pollRequest, v));
+        btnCancel.setOnClickListener(v -> sendPollAnswer(pollRequest, v));
         pollDialog.setOnDismissListener(dialogInterface -> onPollDialogDismissed(dialogInterface));
 
         pollDialog.show();
@@ -1138,8 +1138,8 @@ public class DialogHelper {
                 .canceledOnTouchOutside(false);
         MaterialDialog dialog = builder.build();
 
-        btnSubmit.setOnClickListener(view1 -> onTextConfirm(positiveCallback, card, dialog, view1));
-        btnCancel.setOnClickListener(view12 -> onTextCancel(negativeCallback, card, dialog, view12));
+        btnSubmit.setOnClickListener(v -> onTextConfirm(positiveCallback, card, dialog, v));
+        btnCancel.setOnClickListener(v -> onTextCancel(negativeCallback, card, dialog, v));
 
         if (activity.isWindowVisible()) {
             dialog.show();
@@ -1150,13 +1150,13 @@ public class DialogHelper {
         NovaPoshtaApp.mainHandler.postDelayed(() -> btnScan.callOnClick(), 200L);
     }
 
-    private static void onTextConfirm(View.OnClickListener positiveCallback, EditText card, MaterialDialog dialog, View view1) {
+    private static void onTextConfirm(View.OnClickListener positiveCallback, EditText card, MaterialDialog dialog, View v) {
         if (positiveCallback != null)
             positiveCallback.onClick(card);
         dialog.dismiss();
     }
 
-    private static void onTextCancel(View.OnClickListener negativeCallback, EditText card, MaterialDialog dialog, View view12) {
+    private static void onTextCancel(View.OnClickListener negativeCallback, EditText card, MaterialDialog dialog, View v) {
         if (negativeCallback != null)
             negativeCallback.onClick(card);
         dialog.dismiss();
@@ -1187,10 +1187,10 @@ public class DialogHelper {
                 .canceledOnTouchOutside(false)
                 .build();
 
-        btnCancel.setOnClickListener(view1 -> onPhoneDialogCancel(cancelCallback, view1));
+        btnCancel.setOnClickListener(v -> onPhoneDialogCancel(cancelCallback, v));
         // The submit action runs through FormValidator, which is handed the phone field.
         // registerByPhone is the action it wraps.
-        validator.bindViews(btnSubmit, false, false, view12 -> registerByPhone(phone, password, email, view12), phone);
+        validator.bindViews(btnSubmit, false, false, v -> registerByPhone(phone, password, email, v), phone);
 
         if (activity.isWindowVisible()) {
             phoneDialog.show();
