@@ -244,16 +244,12 @@ public class CreditDocumentTypeUploadActivity extends BaseActivity
             @Override
             public void onFailure(final APIError apiError) {
                 CreditDocumentTypeUploadActivity.this.onPhotoUploadFailed(apiError, atomicInteger);
-                String str = ResourceUtils.getString(R.string.event_uploading_file_error);
-                String str2 = "success";
-                AnalyticsHelper.sendEvent(str2, "event", str);
+                AnalyticsHelper.sendEvent("success", "event", ResourceUtils.getString(R.string.event_uploading_file_error));
             }
             @Override
             public void onSuccess(APIResponse response) {
                 CreditDocumentTypeUploadActivity.this.onPhotoUploaded(atomicInteger);
-                String str = ResourceUtils.getString(R.string.event_uploading_file_success);
-                String str2 = "success";
-                AnalyticsHelper.sendEvent(str2, "event", str);
+                AnalyticsHelper.sendEvent("success", "event", ResourceUtils.getString(R.string.event_uploading_file_success));
             }
         }, onlineCreditPhoto);
     }
