@@ -71,7 +71,7 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
 		// Stays empty below API 23, where EXTRA_PROCESS_TEXT is not read. On 23+ the extra may be
 		// null, which TextUtils.isEmpty also treats as empty.
 		CharSequence processText = "";
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			processText = startIntent.getCharSequenceExtra(Intent.EXTRA_PROCESS_TEXT);
 		}
 		Logger2.e(DeepLinkActivity.class.getSimpleName(), "intent action: " + startIntent.getAction() + " intent.data: " + startIntent.getData() + " processText: " + processText);

@@ -33,7 +33,7 @@ public class DeepLinkNovaPostActivity extends BaseActivity {
 
 		Intent startIntent = getIntent();
 		CharSequence processText = "";
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			processText = startIntent.getCharSequenceExtra(Intent.EXTRA_PROCESS_TEXT);
 		}
 		Logger2.e(DeepLinkNovaPostActivity.class.getSimpleName(), "intent action: " + startIntent.getAction() + " intent.data: " + startIntent.getData() + " processText: " + processText);

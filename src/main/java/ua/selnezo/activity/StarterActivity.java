@@ -154,7 +154,7 @@ public class StarterActivity extends BaseActivity implements InitCallback {
 
     private void playLogoAnimation(NPBoxLogoView view) {
         // Above API 29 the box animation is skipped and the flow moves on at once.
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             proceedToNextScreen();
         } else {
             view.animateBoxesLoop(new AnimatorListenerAdapter() {
@@ -305,7 +305,7 @@ public class StarterActivity extends BaseActivity implements InitCallback {
     }
 
     void layoutSplashViews() {
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             // The views are passed as null because the API > 29 branches of prepareSplashAnimation
             // and playLogoAnimation never dereference them.
             prepareSplashAnimation(null, null, null);
@@ -355,7 +355,7 @@ public class StarterActivity extends BaseActivity implements InitCallback {
     }
 
     void prepareSplashAnimation(final View titleLayout, final View contentLayout, final NPBoxLogoView logo) {
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             if (AppPreferences2.isStartLogoAnimationEnabled()) {
                 runLogoAnimationAndInit(logo);
             } else {

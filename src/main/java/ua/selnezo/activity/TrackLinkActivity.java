@@ -482,7 +482,7 @@ public class TrackLinkActivity extends BaseActivity implements GoogleApiClient.O
 
         // EXTRA_PROCESS_TEXT exists from API 23. Below that, text is empty, so only deep link
         // resolution runs.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             text = intent.getCharSequenceExtra(Intent.EXTRA_PROCESS_TEXT);
         } else {
             text = "";
