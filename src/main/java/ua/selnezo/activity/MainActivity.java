@@ -1538,7 +1538,7 @@ public class MainActivity extends BaseActivity {
             StringBuilder url = new StringBuilder(internationalOrder.getLink());
             url.append("?source=uamobile");
             url.append("&senderPhone=");
-            url.append(Base64.encodeToString(senderPhone.toString().getBytes(StandardCharsets.UTF_8), 2).replace('+', '.').replace('/', '_').replace('=', '-'));
+            url.append(Base64.encodeToString(senderPhone.toString().getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP).replace('+', '.').replace('/', '_').replace('=', '-'));
             url.append("&locale=");
             url.append(NovaPoshtaApp.getLocale());
             intent.putExtra("url", url.toString());
@@ -2291,7 +2291,7 @@ public class MainActivity extends BaseActivity {
         int resultCode = event.resultCode;
         Intent data = event.data;
         Logger3.verbose("OnActivityResultEvent", "request=" + requestCode + " result=" + resultCode);
-        if (requestCode == 777 && resultCode == -1 && data != null
+        if (requestCode == 777 && resultCode == RESULT_OK && data != null
                 && data.hasExtra("scanQrCodeOnLogin") && data.hasExtra(WAREHOUSE_REF_EXTRA_KEY) && Status2.isQrScanEnabled()) {
             this.requestCameraAndScan(data.getStringExtra(WAREHOUSE_REF_EXTRA_KEY));
         }

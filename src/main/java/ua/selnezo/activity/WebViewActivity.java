@@ -41,7 +41,7 @@ public class WebViewActivity extends BaseActivity {
         intent.putExtra("useRedirect", Boolean.valueOf(uri.getQueryParameter("useRedirect")));
         intent.putExtra("Cash2CardPAN", uri.getQueryParameter("Cash2CardPAN"));
         intent.putExtra("Cash2CardAlias", uri.getQueryParameter("Cash2CardAlias"));
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         fragment.onFinish();
         return false;
     }
