@@ -1312,9 +1312,8 @@ public class DialogHelper {
             builder.append(markWarning);
         }
 
-        // Flag 0 is HtmlCompat.FROM_HTML_MODE_LEGACY.
         MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(activity)
-                .content(HtmlCompat.fromHtml(builder.toString(), 0))
+                .content(HtmlCompat.fromHtml(builder.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY))
                 .positiveText(R.string.dialog_ok_button)
                 .cancelable(false)
                 .canceledOnTouchOutside(false)
