@@ -22,8 +22,7 @@ import unnamed.ToastHelper;
 public class SupportLinkActivity extends BaseActivity implements OnConnectionFailedListener {
 
     private void openDocumentFromUri(final Uri uri) {
-        String number = uri.getQueryParameter("document_number");
-        openStarterWithDocument(number);
+        openStarterWithDocument(uri.getQueryParameter("document_number"));
         finish();
     }
 
@@ -50,7 +49,7 @@ public class SupportLinkActivity extends BaseActivity implements OnConnectionFai
         }
     }
 
-    void openStarterWithDocument(String str) {
+    void openStarterWithDocument(String docNumber) {
         Class activityClass;
         boolean onStack;
 
@@ -73,8 +72,8 @@ public class SupportLinkActivity extends BaseActivity implements OnConnectionFai
             intent.putExtra("targetActivity", activityClass);
         }
         // A null or empty number is not forwarded.
-        if (!TextUtils.isEmpty(str)) {
-            intent.putExtra("DocNumber", str);
+        if (!TextUtils.isEmpty(docNumber)) {
+            intent.putExtra("DocNumber", docNumber);
         }
         startActivity(intent);
     }
