@@ -141,16 +141,16 @@ public class CreditDocumentTypeUploadActivity extends BaseActivity
     
     /**
      * Returns "" when the file is missing or empty, and the caller skips such photos. The picture
-     * is re-encoded as JPEG at quality 100, and flag 0 is Base64.DEFAULT, which inserts line
-     * breaks in the output.
+     * is re-encoded as JPEG at quality 100, and Base64.DEFAULT inserts line breaks in the
+     * output.
      */
-    private String encodeImageBase64(final String s) {
-        final File file = new File(s);
+    private String encodeImageBase64(final String path) {
+        final File file = new File(path);
         if (file.exists() && file.length() > 0L) {
-            final Bitmap decodeFile = BitmapFactory.decodeFile(s);
+            final Bitmap bitmap = BitmapFactory.decodeFile(path);
             final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-            decodeFile.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
-            return Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
+            return Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
         }
         return "";
     }
