@@ -16,12 +16,12 @@ public class InputAddUsingListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Extras must be present, because b is used without a null check.
-        Bundle b = getIntent().getExtras();
+        // Extras must be present, because they are used without a null check.
+        Bundle extras = getIntent().getExtras();
         // If the requested list's model is excluded, the screen closes with a toast instead of
         // opening.
-        if ((b.containsKey("additional_packaging") && NovaPoshtaApp.isExcluded(Pack.class))
-                || (b.containsKey("pallets_type") && NovaPoshtaApp.isExcluded(Pallet.class))) {
+        if ((extras.containsKey("additional_packaging") && NovaPoshtaApp.isExcluded(Pack.class))
+                || (extras.containsKey("pallets_type") && NovaPoshtaApp.isExcluded(Pallet.class))) {
             ToastHelper.showToast(2131890772);
             finish();
             return;
