@@ -284,18 +284,18 @@ public class LiveLoyaltyCardView extends FrameLayout {
         if (activity == null) return;
 
         WindowManager.LayoutParams windowParams = activity.getWindow().getAttributes();
-        // -1 is BRIGHTNESS_OVERRIDE_NONE, which hands brightness back to the system setting.
-        windowParams.screenBrightness = -1f;
+        // BRIGHTNESS_OVERRIDE_NONE hands brightness back to the system setting.
+        windowParams.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
 
         setWindowAttributes(windowParams, false);
     }
 
-    private synchronized void setWindowAttributes(WindowManager.LayoutParams windowParams, boolean b) {
+    private synchronized void setWindowAttributes(WindowManager.LayoutParams windowParams, boolean fromRamp) {
         if (activity == null) return;
         // Ramp steps pass true and are dropped once resetBrightness has set isAutoBrightness. That
         // way a late posted step cannot override the reset's -1. The method is synchronized so
         // this check and the apply happen together.
-        if (b && isAutoBrightness) return;
+        if (fromRamp && isAutoBrightness) return;
 
         activity.getWindow().setAttributes(windowParams);
     }
