@@ -71,17 +71,17 @@ class OfficeLoadChart(context: Context, attrs: AttributeSet) : View(context, att
         //base x coordinate of first bar in the map
         val arrayWidth = (data.size * columnWidth + (data.size - 1) * baseLineTopMargin) / 2.0f
         val rectX = canvas.width / 2 - arrayWidth
-        var c = 0
+        var columnIndex = 0
         for ((key, value) in data) {
-            // Keys before currentKey are drawn faded as past. The x position comes from c, the
-            // iteration order, not from the key.
+            // Keys before currentKey are drawn faded as past. The x position comes from
+            // columnIndex, the iteration order, not from the key.
             if (key < currentKey) {
                 paint.color = pastColumnColor
             } else {
                 paint.color = columnColor
             }
 
-            val rectXCoord = c * (columnWidth + baseLineTopMargin) + rectX
+            val rectXCoord = columnIndex * (columnWidth + baseLineTopMargin) + rectX
             val rectYCoord = lineYTop - baseLineTopMargin
             // Height is (value + 10) / 110 of the space above the baseline. Value 0 still gets
             // 10/110 ≈ 9%, and value 100 fills the full rectYCoord.
@@ -100,7 +100,7 @@ class OfficeLoadChart(context: Context, attrs: AttributeSet) : View(context, att
                     currentValueDotRadius, paint
                 )
             }
-            ++c
+            ++columnIndex
         }
     }
 }
