@@ -205,7 +205,7 @@ public class NewDiscountCardView extends FrameLayout implements View.OnClickList
     public void onClick(View view) {
         // A GONE stub marks the collapsed state, and any other state collapses. setStub must have
         // been called before the first click.
-        if (this.stub.getVisibility() == 8) {
+        if (this.stub.getVisibility() == View.GONE) {
             this.expand();
             AnalyticsHelper.trackButtonClick(ResourceStrings.getString(2131887310));
         } else {

@@ -476,10 +476,10 @@ public class NPToolBar extends RelativeLayout implements ViewSwitcher.ViewFactor
     public void setLeftButtonIcon(int resId, View.OnClickListener listener) {
         // Only INVISIBLE is undone here. A button left GONE by setLeftButtonVisible(false) stays
         // GONE.
-        if (leftButtonIcon.getVisibility() == 4) {
+        if (leftButtonIcon.getVisibility() == View.INVISIBLE) {
             leftButtonIcon.setVisibility(View.VISIBLE);
         }
-        if (leftButton.getVisibility() == 4) {
+        if (leftButton.getVisibility() == View.INVISIBLE) {
             leftButton.setVisibility(View.VISIBLE);
         }
 
@@ -510,11 +510,11 @@ public class NPToolBar extends RelativeLayout implements ViewSwitcher.ViewFactor
 
     public void setRightButtonIcon(@DrawableRes int resId, View.OnClickListener listener) {
         if (resId > 0) {
-            if (rightButton.getVisibility() != 0) {
+            if (rightButton.getVisibility() != View.VISIBLE) {
                 rightButton.setVisibility(View.VISIBLE);
             }
             rightButton.setEnabled(true); // hideRightButton, at init, disabled it
-        } else if (rightButton.getVisibility() == 0) {
+        } else if (rightButton.getVisibility() == View.VISIBLE) {
             rightButton.setVisibility(View.INVISIBLE);
         }
 
@@ -555,14 +555,14 @@ public class NPToolBar extends RelativeLayout implements ViewSwitcher.ViewFactor
         // With null text, the button and text are hidden only if the text was visible. Otherwise
         // their visibility is left as it is.
         if (text != null) {
-            if (rightButton.getVisibility() != 0) {
+            if (rightButton.getVisibility() != View.VISIBLE) {
                 rightButton.setVisibility(View.VISIBLE);
             }
             rightButton.setEnabled(true); // hideRightButton, at init, disabled it
 
             notificationText.setVisibility(View.VISIBLE);
-        } else if (notificationText.getVisibility() == 0) {
-            if (rightButton.getVisibility() == 0) {
+        } else if (notificationText.getVisibility() == View.VISIBLE) {
+            if (rightButton.getVisibility() == View.VISIBLE) {
                 rightButton.setVisibility(View.INVISIBLE);
             }
 
@@ -803,7 +803,7 @@ public class NPToolBar extends RelativeLayout implements ViewSwitcher.ViewFactor
     }
 
     public void setBackButton(final Activity activity) {
-        if (leftButtonIcon.getVisibility() == 4) {
+        if (leftButtonIcon.getVisibility() == View.INVISIBLE) {
             leftButtonIcon.setVisibility(View.VISIBLE);
         }
 
@@ -900,7 +900,7 @@ public class NPToolBar extends RelativeLayout implements ViewSwitcher.ViewFactor
     }
 
     public void setLeftButton(OnClickListener listener) {
-        if (leftButton.getVisibility() == 4) {
+        if (leftButton.getVisibility() == View.INVISIBLE) {
             leftButton.setVisibility(View.VISIBLE);
         }
 
@@ -960,10 +960,10 @@ public class NPToolBar extends RelativeLayout implements ViewSwitcher.ViewFactor
     public void setRefreshButton(View.OnClickListener listener) {
         // A null listener hides the refresh wrapper (INVISIBLE), keeping its space.
         if (listener != null) {
-            if (refreshButton.getVisibility() != 0) {
+            if (refreshButton.getVisibility() != View.VISIBLE) {
                 refreshButton.setVisibility(View.VISIBLE);
             }
-        } else if (refreshButton.getVisibility() == 0) {
+        } else if (refreshButton.getVisibility() == View.VISIBLE) {
             refreshButton.setVisibility(View.INVISIBLE);
         }
 
@@ -989,11 +989,11 @@ public class NPToolBar extends RelativeLayout implements ViewSwitcher.ViewFactor
      */
     public void setRightButton(View.OnClickListener listener) {
         if (listener != null) {
-            if (rightButton.getVisibility() != 0) {
+            if (rightButton.getVisibility() != View.VISIBLE) {
                 rightButton.setVisibility(View.VISIBLE);
             }
             rightButton.setEnabled(true); // hideRightButton, at init, disabled it
-        } else if (rightButton.getVisibility() == 0) {
+        } else if (rightButton.getVisibility() == View.VISIBLE) {
             rightButton.setVisibility(View.INVISIBLE);
         }
 
