@@ -179,7 +179,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
         PostomatCodeHelper.logEvent(number, "dialog_click_repeat");
         if (pmListener != null) {
             Logger3.logDebug(TAG, "showConfirmationPostomatDialog() setState(PMState.DIALOG_RETRY_CLICK)");
-            pmListener.setState3(PostomatStage.DIALOG_RETRY_CLICK);
+            pmListener.setState(PostomatStage.DIALOG_RETRY_CLICK);
         }
     }
 
@@ -240,7 +240,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
      * the number is remembered for the whole process, and isCellCanBeOpened refuses it from then
      * on. A missing document or any exception also gives false.
      */
-    static boolean setCellCanNotBeOpened2(final Realm realm, final String trackingNumber) {
+    static boolean setCellCanNotBeOpened(final Realm realm, final String trackingNumber) {
         if (realm != null && !TextUtils.isEmpty(trackingNumber)) {
             try {
                 final InternetDocument order = DBHelper.findInternetDocumentByNumber(realm, trackingNumber);
@@ -287,7 +287,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
      * This returns the distance with one decimal place, e.g. "12.3 m". Locale.US keeps the decimal
      * point a dot. A null location gives "unknown".
      */
-    private String computeDistance2(LatLng location) {
+    private String computeDistance(LatLng location) {
         Logger3.logDebug(TAG, "computeDistance() state: " + state + " location: " + location);
         if (location != null) {
             final LatLng current = postomatView.getLatLng();
@@ -320,7 +320,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
                 if (FeatureFlags.isFastPmHelper() && this.connectCounter == 3) {
                     this.connectCounter = 1;
                 }
-                setState3(PostomatStage.CONNECT);
+                setState(PostomatStage.CONNECT);
             }
         }
     }
@@ -330,7 +330,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
      * otherwise permissions are checked before the adapter state. onSuccessState is entered only
      * once the adapter reports enabled.
      */
-    private void checkBluetoothRequirements3(PostomatStage onSuccessState) {
+    private void checkBluetoothRequirements(PostomatStage onSuccessState) {
         Logger3.logDebug(TAG, "checkBluetoothRequirements() state: " + state + " onSuccessState: " + onSuccessState);
         if (isWalkingDead()) {
             return;
@@ -341,7 +341,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
             bluetoothTurningOn = false;
             postomatView.showMessageRes(2131890425);
             postomatView.restoreState();
-            setState3(PostomatStage.EXIT);
+            setState(PostomatStage.EXIT);
             return;
         }
         Logger3.logDebug(TAG, "checkBluetoothRequirements(): isBluetoothTurningOn: " + bluetoothTurningOn);
@@ -350,7 +350,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
                 Logger3.logDebug(TAG, "checkBluetoothRequirements(): setState(onSuccessState): " + onSuccessState);
                 sendStatusLog("🟢", "ble", "BT turned on");
                 bluetoothTurningOn = false;
-                setState3(onSuccessState);
+                setState(onSuccessState);
             }
             else {
                 this.postponeBluetoothWait(onSuccessState);
@@ -384,7 +384,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
 
     /**
      * This polls every 256 ms (postponeBluetoothWait) while the adapter turns on. After 5000 ms,
-     * about 19 polls, the turning-on flag is cleared. The next checkBluetoothRequirements3 then
+     * about 19 polls, the turning-on flag is cleared. The next checkBluetoothRequirements then
      * goes back through permissions and enabling instead of waiting forever. Polling stops once
      * the flow has failed or exited.
      */
@@ -394,7 +394,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
             if (System.currentTimeMillis() - this.bluetoothTurnOnStartTime > 5000L) {
                 this.bluetoothTurningOn = false;
             }
-            this.checkBluetoothRequirements3(onSuccessState);
+            this.checkBluetoothRequirements(onSuccessState);
         }
     }
 
@@ -408,7 +408,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
         if (code != null && code.isValid(true)) {
             this.postomatCode = code;
             if (saveToInternet) {
-                if (savePostomatCode3()) {
+                if (savePostomatCode()) {
                     Logger3.logDebug(TAG, "onGotPostomatCode(): saved code: " + code);
                     sendStatusLog("🟢", "db", "saved SenderCode | " + code.toDisplayString());
                 }
@@ -425,25 +425,25 @@ public class PostomatHelper2 implements PostomatCallbacks {
                 return;
             }
             // The controller client is created once and reused across reconnects and repeats.
-            // onConnectFailed3 only stops and disconnects it.
+            // onConnectFailed only stops and disconnects it.
             if (this.controllerClient == null) {
                 this.controllerClient = new BluetoothControllerClient(NovaPoshtaApp.getAppContext());
                 Logger3.logDebug(TAG, "onGotPostomatCode(): new BlessedControllerClient()");
             }
             Logger3.logDebug(TAG, "onGotPostomatCode(): setState(onSuccessState): " + onSuccessState);
-            this.setState3(onSuccessState);
+            this.setState(onSuccessState);
         }
     }
 
-    private void openCell3() {
+    private void openCell() {
         Logger3.logDebug(TAG, "openCell() state: " + state + " skipScan: " + skipScan + " " + postomatCode);
         ToastHelper.showToastMessage("Відправка поштомату коду відкриття комірки");
         if (skipScan) {
-            this.openCellWithoutScan3();
+            this.openCellWithoutScan();
         }
         else {
             Logger3.logDebug(TAG, "openCell(): sendOpenCellCommand()");
-            this.sendOpenCellCommand3();
+            this.sendOpenCellCommand();
         }
     }
 
@@ -452,14 +452,14 @@ public class PostomatHelper2 implements PostomatCallbacks {
      */
     private void onCellCannotBeOpened() {
         Logger3.logDebug(TAG, "onCellCanNotBeOpened()");
-        setState3(PostomatStage.EXIT);
+        setState(PostomatStage.EXIT);
         hideCellViews();
     }
 
     /**
      * The toast is shown even when the screen is gone. The flow always ends in EXIT.
      */
-    private void onParcelPlaced2() {
+    private void onParcelPlaced() {
         Logger3.logDebug(TAG, "onParcelPlaced(): setState(PMState.EXIT)");
         if (!isWalkingDead()) {
             postomatView.setButtonEnabled(false);
@@ -470,7 +470,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
             postomatView.showMessageRes(2131890405);
         }
         ToastHelper.showToast(2131890405);
-        setState3(PostomatStage.EXIT);
+        setState(PostomatStage.EXIT);
     }
 
     /**
@@ -478,7 +478,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
      * are also requested at runtime. Below that, location alone is enough and the flow goes on to
      * TURN_ON_BT, which reaches SCAN through BT_TURNED_ON.
      */
-    private void requestScanPermission3() {
+    private void requestScanPermission() {
         Logger3.logDebug(TAG, "requestScanPermission_ID state: " + state);
         if (CityLocationListener.isLocationEnabled(this.postomatView.getParentActivity())) {
             if (VersionUtils.getSdkVersion() >= 31) {
@@ -488,13 +488,13 @@ public class PostomatHelper2 implements PostomatCallbacks {
             else {
                 Logger3.logDebug(TAG, "requestScanPermission() enabled Location-> setState(PMState.TURN_ON_BT)");
                 sendStatusLog("⚽", "ble", "AOS<12 | Location ENABLED, request BT turn on");
-                setState3(PostomatStage.TURN_ON_BT);
+                setState(PostomatStage.TURN_ON_BT);
             }
         }
         else {
             Logger3.logDebug(TAG, "requestScanPermission() Disabled Location -> setState(PMState.NO_LOCATION)");
             sendStatusLog("🔓", "ble", "Location DISABLED");
-            setState3(PostomatStage.NO_LOCATION);
+            setState(PostomatStage.NO_LOCATION);
         }
     }
 
@@ -513,9 +513,9 @@ public class PostomatHelper2 implements PostomatCallbacks {
         // never reset. pmHelper must be non-null whenever the feedback is refresh feedback.
         if (isRetryFeedback && ++pmHelper.feedbackRetries < 3) {
             Logger3.logDebug(TAG, "showConfirmationPostomatDialog() 3012, 4013, 4017, 4021, 6012 feedback");
-            // refreshExpiredPostomatCode3 has its own limit of three refreshes. Whichever limit
+            // refreshExpiredPostomatCode has its own limit of three refreshes. Whichever limit
             // runs out first ends the retries.
-            if (pmHelper.refreshExpiredPostomatCode3()) {
+            if (pmHelper.refreshExpiredPostomatCode()) {
                 Logger3.logDebug(TAG, "showConfirmationPostomatDialog() refreshExpiredPostomatCode()");
             }
             else if (pmListener != null && !pmListener.isAttached()) {
@@ -623,7 +623,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
         PostomatCodeHelper.logEvent(number, "click_button_larger");
         if (pmListener != null) {
             Logger3.logDebug(PostomatHelper2.TAG, "showConfirmationPostomatDialog() needLarger = true, setState(PMState.GET_CODE)");
-            pmListener.setState3(PostomatStage.REQUEST_BIGGER_CELL);
+            pmListener.setState(PostomatStage.REQUEST_BIGGER_CELL);
         }
     }
 
@@ -648,10 +648,10 @@ public class PostomatHelper2 implements PostomatCallbacks {
      * call returns false. The stored code is cleared before the request, so a stale code cannot be
      * reused while a new one is fetched. A dead screen also uses up a try and returns false.
      */
-    boolean refreshExpiredPostomatCode3() {
+    boolean refreshExpiredPostomatCode() {
         Logger3.logDebug(PostomatHelper2.TAG, "refreshExpiredPostomatCode() state: " + state + " refreshPostomatCodeTries: " + refreshTries);
         if (++refreshTries < 4) {
-            removePostomatCode3();
+            removePostomatCode();
             if (!isWalkingDead()) {
                 synchronized (PostomatHelper2.requestLock) {
                     // A code request is already in flight. Its answer moves the flow on, so this
@@ -684,7 +684,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
         sendStatusLog("⚽", "ble", "Waiting for Bluetooth turning on");
     }
 
-    public void requestFusedLocation3(Context context) {
+    public void requestFusedLocation(Context context) {
         Logger3.logDebug(TAG, "requestFusedLocation(): state: " + state);
         PermissionHelper.requestPermissions(LimitsConfig.locationPermissions, new PermissionHelper.PermissionCallback() {
             @Override
@@ -725,7 +725,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
             postomatView.getParentActivity().showDelayedActionDialog("", AppSettings.getInstance().getNoNearbyMessage(), null);
         }
         postomatView.restoreState();
-        setState3(PostomatStage.CONNECT_FAIL);
+        setState(PostomatStage.CONNECT_FAIL);
         postomatView.postDelayed(this::onBluetoothPermissionFailed, 1000L);
     }
 
@@ -788,13 +788,13 @@ public class PostomatHelper2 implements PostomatCallbacks {
         if (!this.isCellCanBeOpenedOrPlace(postomatView.getRealm(), number)) {
             Logger3.logDebug(PostomatHelper2.TAG, "getPostomatCode(): can't PlaceParcelToCell: setState(PMState.EXIT)");
             sendStatusLog("🔴", "check", "Sender/ID can't PlaceParcelToCell");
-            setState3(PostomatStage.EXIT);
+            setState(PostomatStage.EXIT);
             return;
         }
         if (!requestBiggerCell && postomatCode != null && postomatCode.isValid(true)) {
             Logger3.logDebug(PostomatHelper2.TAG, "getPostomatCode(): setState(onSuccessState): " + onSuccessState);
             sendStatusLog("🟢", "check", "Sender/ID has valid postomatCode: " + postomatCode.toDisplayString() + ", isBig: " + postomatCode.isLarge + " needBig: " + requestBiggerCell);
-            setState3(onSuccessState);
+            setState(onSuccessState);
             return;
         }
         final PostomatCode code = PostomatCodeHelper.getPostomatCodeForInternet(postomatView.getRealm(), number);
@@ -810,7 +810,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
         if (code != null && !code.isValid(true)) {
             Logger3.logDebug(PostomatHelper2.TAG, "getPostomatCode(): removePostomatCode()");
             sendStatusLog("🔴", "check", "Sender/ID remove expired code" + code.toDisplayString());
-            removePostomatCode3();
+            removePostomatCode();
         }
         // Offline with no usable code, there is no way forward: the flow ends in CONNECT_FAIL with
         // the open error.
@@ -865,7 +865,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
                             ToastHelper.showToastMessage("Отримано НЕВАЛІДНИЙ поштоматний код: " + code.toDisplayString());
                             if (isWalkingDead()) {
                                 Logger3.logDebug(PostomatHelper2.TAG, "getPostomatCode(): getUploadCodeByInternetDocument() invalid code/isDeadListener: setState(PMState.EXIT)");
-                                PostomatHelper2.this.setState3(PostomatStage.EXIT);
+                                PostomatHelper2.this.setState(PostomatStage.EXIT);
                             }
                             else {
                                 Logger3.logDebug(PostomatHelper2.TAG, "getPostomatCode(): getUploadCodeByInternetDocument() invalid code: onOpenCellError()");
@@ -900,7 +900,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
                     }
                     if (isWalkingDead()) {
                         Logger3.logDebug(PostomatHelper2.TAG, "getPostomatCode(): getUploadCodeByInternetDocument() isDeadListener: setState(PMState.EXIT)");
-                        PostomatHelper2.this.setState3(PostomatStage.EXIT);
+                        PostomatHelper2.this.setState(PostomatStage.EXIT);
                     }
                     else {
                         Logger3.logDebug(PostomatHelper2.TAG, "getPostomatCode(): getUploadCodeByInternetDocument() failure: onOpenCellError()");
@@ -925,7 +925,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
         if (VersionUtils.getSdkVersion() < 31) {
             if (bluetoothAdapter.isEnabled()) {
                 sendStatusLog("🟢", "ble", "AOS<12 | BT already turned on");
-                setState3(onSuccessState);
+                setState(onSuccessState);
             }
             else {
                 sendStatusLog("⚽", "ble", "AOS<12 | BT turning on");
@@ -935,7 +935,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
         }
         else if (bluetoothAdapter.isEnabled()) {
             sendStatusLog("🟢", "ble", "AOS12+ | BT already turned on");
-            setState3(onSuccessState);
+            setState(onSuccessState);
         }
         else {
             // From API 31 the user must confirm through the system enable request, sent with
@@ -997,12 +997,12 @@ public class PostomatHelper2 implements PostomatCallbacks {
             if (PostomatCodeHelper.allCountsZero(result, "android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_SCAN")) {
                 Logger3.logDebug(PostomatHelper2.TAG, "requestScanPermission() setState(PMState.SCAN)");
                 sendStatusLog("🟢", "ble", "AOS12+ | requestScanPermission_ID GRANTED");
-                setState3(PostomatStage.SCAN);
+                setState(PostomatStage.SCAN);
             }
             else {
                 Logger3.logDebug(PostomatHelper2.TAG, "requestScanPermission()) BLUETOOTH_SCAN not granted, skip scan: setState(PMState.TURN_ON_BT)");
                 sendStatusLog("🔓", "ble", "AOS12+ | requestScanPermission_ID NO BLUETOOTH_SCAN Permissions, skip scan");
-                setState3(PostomatStage.TURN_ON_BT);
+                setState(PostomatStage.TURN_ON_BT);
             }
         }
         else {
@@ -1027,10 +1027,10 @@ public class PostomatHelper2 implements PostomatCallbacks {
         sendStatusLog("⚽", "ble", "reconnect");
         Logger3.logDebug(PostomatHelper2.TAG, "setState() case RECONNECT: postDelayed setState(PMState.CONNECT)");
         this.analytics.setProperty(AnalyticsEvent.PostomatSuccessOpenFlowTrace.PostomatSuccessOpenParam.Attempts.getKey(), String.valueOf(this.connectCounter));
-        setState3(PostomatStage.CONNECT);
+        setState(PostomatStage.CONNECT);
     }
 
-    private void setState3(PostomatStage newState, String... args) {
+    private void setState(PostomatStage newState, String... args) {
         // A repeated CONNECT_FAIL or EXIT is dropped, so teardown paths that call each other do
         // not run their terminal handler again. Any other state may be re-entered, and that is how
         // CONNECT and SCAN are retried.
@@ -1051,10 +1051,10 @@ public class PostomatHelper2 implements PostomatCallbacks {
             Logger3.logDebug(PostomatHelper2.TAG, "Walking Dead...");
             return;
         }
-        // The handler runs on a later turn of the view's queue, so a setState3 call made inside a
+        // The handler runs on a later turn of the view's queue, so a setState call made inside a
         // handler never recurses. onStateChanged reads this.state when it runs, not the state this
         // call asked for. If two calls land before the queue drains, both posted runs act on the
-        // later state. For example, disconnectAndExit3 sets CONNECT_FAIL and then EXIT, so the
+        // later state. For example, disconnectAndExit sets CONNECT_FAIL and then EXIT, so the
         // EXIT case runs twice and the CONNECT_FAIL case never runs.
         this.postomatView.postDelayed(() -> this.onStateChanged(args), 0L);
     }
@@ -1071,21 +1071,21 @@ public class PostomatHelper2 implements PostomatCallbacks {
                 break;
             case CHECK_LOCATION:
                 Logger3.logDebug(PostomatHelper2.TAG, "setState() case CHECK_LOCATION_PERMISSION: checkLocationPermission()");
-                this.requestFusedLocation3(this.postomatView.getParentActivity());
-                this.checkLocationPermission3();
+                this.requestFusedLocation(this.postomatView.getParentActivity());
+                this.checkLocationPermission();
                 break;
             case TURN_ON_LOCATION:
                 Logger3.logDebug(PostomatHelper2.TAG, "setState() case TURN_ON_LOCATION: requestScanPermission()");
-                this.requestScanPermission3();
+                this.requestScanPermission();
                 break;
             case NO_LOCATION:
                 Logger3.logDebug(PostomatHelper2.TAG, "setState() case NO_LOCATION: skipScan = true, setState(PMState.TURN_ON_BT)");
                 this.skipScan = true;
-                setState3(PostomatStage.TURN_ON_BT);
+                setState(PostomatStage.TURN_ON_BT);
                 break;
             case TURN_ON_BT:
                 Logger3.logDebug(PostomatHelper2.TAG, "setState() case TURN_ON_BT: checkBluetoothRequirements(PMState.BT_TURNED_ON)");
-                this.checkBluetoothRequirements3(PostomatStage.BT_TURNED_ON);
+                this.checkBluetoothRequirements(PostomatStage.BT_TURNED_ON);
                 break;
             case BT_TURNED_ON:
                 // Reaching here without a code fetches one and then returns through TURN_ON_BT.
@@ -1097,7 +1097,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
                     break;
                 }
                 Logger3.logDebug(PostomatHelper2.TAG, "setState() case BT_TURNED_ON: setState(PMState.SCAN)");
-                setState3(PostomatStage.SCAN);
+                setState(PostomatStage.SCAN);
                 break;
             case SCAN:
                 // As in BT_TURNED_ON, a missing code sends the flow back through fetching and the
@@ -1114,11 +1114,11 @@ public class PostomatHelper2 implements PostomatCallbacks {
                     // (nextInt's upper bound is exclusive). SCAN_FOUND then records a
                     // SearchDuration in that range plus the time actually spent.
                     this.scanStartTime = System.currentTimeMillis() - ThreadLocalRandom.current().nextInt(500, 1001);
-                    setState3(PostomatStage.SCAN_FOUND);
+                    setState(PostomatStage.SCAN_FOUND);
                     break;
                 }
                 Logger3.logDebug(PostomatHelper2.TAG, "setState() case SCAN: requestFusedLocation(), scan()");
-                this.requestFusedLocation3(this.postomatView.getParentActivity());
+                this.requestFusedLocation(this.postomatView.getParentActivity());
                 this.analytics.start();
                 this.scanStartTime = System.currentTimeMillis();
                 this.postomatView.showMessageRes(2131890407);
@@ -1150,14 +1150,14 @@ public class PostomatHelper2 implements PostomatCallbacks {
                 // CLICK without it, or with another string, throws here.
                 Logger3.logDebug(PostomatHelper2.TAG, "setState() case CLICK: clickedState: " + PostomatStage.valueOf(args[0]) + " setState(PMState.CONNECT)");
                 this.postomatView.showPostomatProgress();
-                setState3(PostomatStage.CONNECT);
+                setState(PostomatStage.CONNECT);
                 break;
             case DIALOG_RETRY_CLICK:
                 // A retry from the dialog restores the full reconnect budget before going through
                 // the Bluetooth checks into CONNECT.
                 this.connectCounter = 0;
                 Logger3.logDebug(PostomatHelper2.TAG, "setState() case CLICK_REPEAT: connectCounter: " + this.connectCounter);
-                this.checkBluetoothRequirements3(PostomatStage.CONNECT);
+                this.checkBluetoothRequirements(PostomatStage.CONNECT);
                 break;
             case CONNECT:
                 Logger3.logDebug(PostomatHelper2.TAG, "setState() case CONNECT: skipScan: " + this.skipScan);
@@ -1171,22 +1171,22 @@ public class PostomatHelper2 implements PostomatCallbacks {
                 }
                 else {
                     this.postomatView.showMessageRes(2131890408);
-                    this.requestFusedLocation3(this.postomatView.getParentActivity());
+                    this.requestFusedLocation(this.postomatView.getParentActivity());
                 }
                 Logger3.logDebug(PostomatHelper2.TAG, "setState() case CONNECT: checkBluetoothRequirements(PMState.ESTABLISH_CONNECTION)");
-                this.checkBluetoothRequirements3(PostomatStage.ESTABLISH_CONNECTION);
+                this.checkBluetoothRequirements(PostomatStage.ESTABLISH_CONNECTION);
                 break;
             case ESTABLISH_CONNECTION:
                 // Without a scan, the address is connected first. A successful connect enters
-                // OPEN_CELL, where openCell3 writes the code over that connection.
+                // OPEN_CELL, where openCell writes the code over that connection.
                 if (this.skipScan) {
                     Logger3.logDebug(PostomatHelper2.TAG, "setState() case ESTABLISH_CONNECTION: connectWithoutScan()");
                     this.analytics.setProperty(AnalyticsEvent.OpenParcelDetailsTrace.OpenParcelDetailsParam.MainButton.getKey(), AnalyticsEvent.OpenParcelDetailsTrace.ParcelDetailsMainButtonAction.OpenCell.getKey());
                     this.openCellStartTime = System.currentTimeMillis();
-                    this.connectWithoutScan3();
+                    this.connectWithoutScan();
                     break;
                 }
-                setState3(PostomatStage.OPEN_CELL);
+                setState(PostomatStage.OPEN_CELL);
                 break;
             case OPEN_CELL:
                 Logger3.logDebug(PostomatHelper2.TAG, "setState() case OPEN_CELL: skipScan: " + this.skipScan);
@@ -1194,7 +1194,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
                 // measures only from OPEN_CELL to the answer and leaves out the connect-by-address
                 // time.
                 this.openCellStartTime = System.currentTimeMillis();
-                this.openCell3();
+                this.openCell();
                 break;
             case OPEN_CELL_ANSWER:
                 Logger3.logDebug(PostomatHelper2.TAG, "setState() case OPEN_CELL_ANSWER");
@@ -1212,13 +1212,13 @@ public class PostomatHelper2 implements PostomatCallbacks {
                 // dialog is shown. The reconnect budget is counted there.
                 if (PostomatCodeHelper.isPostomatDialCodeB(feedback)) {
                     sendStatusLog("⚽", "ble", "try to reconnect on feedback: " + feedback);
-                    setState3(PostomatStage.RECONNECT);
+                    setState(PostomatStage.RECONNECT);
                     break;
                 }
                 showConfirmationDialog(this.postomatView.getCode(), feedback, this.postomatView, this.postomatView.getParentActivity(), null, this);
                 this.postomatView.clearCode();
                 this.postomatView.restoreState();
-                this.sendCellOpenedLog3();
+                this.sendCellOpenedLog();
                 break;
             case RECONNECT:
                 Logger3.logDebug(PostomatHelper2.TAG, "setState() case RECONNECT: connectCounter: " + this.connectCounter);
@@ -1245,7 +1245,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
             case REQUEST_BIGGER_CELL:
                 if (this.isWalkingDead()) {
                     Logger3.logDebug(PostomatHelper2.TAG, "setState() case GET_CODE: getPostomatCode(PMState.EXIT)");
-                    setState3(PostomatStage.EXIT);
+                    setState(PostomatStage.EXIT);
                     break;
                 }
                 this.postomatView.showPostomatProgress();
@@ -1277,7 +1277,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
     private void showOpenErrorAndExit() {
         Logger3.logDebug(PostomatHelper2.TAG, "onOpenCellError() state: " + state);
         try {
-            this.onConnectFailed3();
+            this.onConnectFailed();
             if (!this.isWalkingDead()) {
                 this.postomatView.getParentActivity().runOnUiThread(this::showOpenError);
             }
@@ -1288,7 +1288,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
         }
     }
 
-    private void sendCellOpenedLog3() {
+    private void sendCellOpenedLog() {
         Logger3.logDebug(PostomatHelper2.TAG, "sendCellOpenedLog() state: " + state);
         if (NovaPoshtaApp.isStateLoaded()) {
             sendStatusLog("⚽", "novabox", "postmachineFeedback_ID | *c101# sending...");
@@ -1320,7 +1320,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
      * Without fine location the flow goes to NO_LOCATION, which sets skipScan and connects by
      * address instead of scanning.
      */
-    private void checkLocationPermission3() {
+    private void checkLocationPermission() {
         if (isWalkingDead()) {
             return;
         }
@@ -1330,14 +1330,14 @@ public class PostomatHelper2 implements PostomatCallbacks {
             public void onPermissionsGranted() {
                 Logger3.logDebug(PostomatHelper2.TAG, "checkLocationPermission() setState(PMState.TURN_ON_LOCATION)");
                 PostomatHelper2.this.sendStatusLog("🔵", "check", "has ACCESS_FINE_LOCATION Permission");
-                PostomatHelper2.this.setState3(PostomatStage.TURN_ON_LOCATION);
+                PostomatHelper2.this.setState(PostomatStage.TURN_ON_LOCATION);
             }
 
             @Override
             public void onPermissionsDenied(String[] delta) {
                 Logger3.logDebug(PostomatHelper2.TAG, "checkLocationPermission() setState(PMState.NO_LOCATION)");
                 PostomatHelper2.this.sendStatusLog("🔓", "check", "has NO ACCESS_FINE_LOCATION Permission");
-                PostomatHelper2.this.setState3(PostomatStage.NO_LOCATION);
+                PostomatHelper2.this.setState(PostomatStage.NO_LOCATION);
             }
         });
     }
@@ -1393,7 +1393,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
             sendStatusLog("🔓", "novabox", "postmachineFeedback_ID | feedback send error: No Internet");
         }
         Logger3.logDebug(PostomatHelper2.TAG, "btAnswer() setState(PMState.OPEN_CELL_ANSWER, " + feedback + ")");
-        this.setState3(PostomatStage.OPEN_CELL_ANSWER, feedback);
+        this.setState(PostomatStage.OPEN_CELL_ANSWER, feedback);
     }
 
     /**
@@ -1401,11 +1401,11 @@ public class PostomatHelper2 implements PostomatCallbacks {
      * updated the screen, so callers must only return.
      */
     private boolean isCellCanBeOpenedOrPlace(final Realm realm, final String trackingNumber) {
-        if (isParcelPlaced2(realm, trackingNumber)) {
+        if (isParcelPlaced(realm, trackingNumber)) {
             Logger3.logDebug(PostomatHelper2.TAG, "canPlaceParcelToCell() onParcelPlaced()");
             this.sendStatusLog("⚽", "novabox", "Sender/ID (check) Parcel already placed/loaded");
             Logger3.logDebug(PostomatHelper2.TAG, "canPlaceParcelToCell() onParcelPlaced()");
-            this.onParcelPlaced2();
+            this.onParcelPlaced();
             return false;
         }
         if (!this.isCellCanBeOpened(trackingNumber)) {
@@ -1420,7 +1420,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
     /**
      * A missing document or a lookup error counts as not placed.
      */
-    static boolean isParcelPlaced2(final Realm realm, final String trackingNumber) {
+    static boolean isParcelPlaced(final Realm realm, final String trackingNumber) {
         try {
             final InternetDocument order = DBHelper.findInternetDocumentByNumber(realm, trackingNumber);
             if (order != null) {
@@ -1460,28 +1460,28 @@ public class PostomatHelper2 implements PostomatCallbacks {
     }
 
     /**
-     * The current code may be null. removePostomatCode3 relies on that to clear the stored code
+     * The current code may be null. removePostomatCode relies on that to clear the stored code
      * for the document.
      */
-    public boolean savePostomatCode3() {
+    public boolean savePostomatCode() {
         Logger3.logDebug(PostomatHelper2.TAG, "savePostomatCode()");
         return PostomatCodeHelper.savePostomatCodeToInternet(postomatView.getRealm(), postomatView.getCode(), postomatCode);
     }
 
-    public void removePostomatCode3() {
+    public void removePostomatCode() {
         Logger3.logDebug(PostomatHelper2.TAG, "removePostomatCode()");
         // The field is cleared before saving, so the save writes the empty state.
         postomatCode = null;
-        savePostomatCode3();
+        savePostomatCode();
     }
 
     /**
      * The state changes before the client is stopped, so callbacks that fire during disconnect see
      * CONNECT_FAIL and skip their error handling.
      */
-    private void onConnectFailed3() {
+    private void onConnectFailed() {
         Logger3.logDebug(PostomatHelper2.TAG, "onConnectFailed(): " + "postomatCode: " + postomatCode + ", state: " + state);
-        setState3(PostomatStage.CONNECT_FAIL);
+        setState(PostomatStage.CONNECT_FAIL);
         if (controllerClient != null) {
             controllerClient.stopScan();
             controllerClient.disconnect();
@@ -1490,19 +1490,19 @@ public class PostomatHelper2 implements PostomatCallbacks {
 
     /**
      * CONNECT_FAIL comes first so that the scan and connection are released, then EXIT. See
-     * setState3 about both handlers running as EXIT.
+     * setState about both handlers running as EXIT.
      */
-    private void disconnectAndExit3() {
+    private void disconnectAndExit() {
         Logger3.logDebug(PostomatHelper2.TAG, "disconnectAndExit(): state: " + state + " " + postomatCode + " isWalkingDead: " + isWalkingDead());
-        onConnectFailed3();
-        setState3(PostomatStage.EXIT);
+        onConnectFailed();
+        setState(PostomatStage.EXIT);
     }
 
     /**
      * The command is sent by address and carries the recipient code. The answer is handled on a
      * later turn of the view's queue, off the callback's thread.
      */
-    private void sendOpenCellCommand3() {
+    private void sendOpenCellCommand() {
         Logger3.logDebug(PostomatHelper2.TAG, "sendOpenCellCommand() state: " + state + " " + postomatCode);
         if (isWalkingDead() || postomatCode == null) {
             return;
@@ -1560,7 +1560,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
      * once the flow has failed, exited or is already reconnecting, so one failure cannot start two
      * reconnect rounds.
      */
-    private void connectWithoutScan3() {
+    private void connectWithoutScan() {
         Logger3.logDebug(PostomatHelper2.TAG, "connectWithoutScan() state: " + state + " " + postomatCode);
         if (isWalkingDead() || postomatCode == null) {
             return;
@@ -1575,7 +1575,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
                 public void onSuccess() {
                     Logger3.logDebug(PostomatHelper2.TAG, "connectWithoutScan() BlessedConnectionCompletion.onSuccess(): setState(PMState.DO_OPEN)");
                     PostomatHelper2.this.sendStatusLog("🟢", "ble", "connectWithoutScan_ID success");
-                    setState3(PostomatStage.OPEN_CELL);
+                    setState(PostomatStage.OPEN_CELL);
                 }
 
                 @Override
@@ -1585,7 +1585,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
                     postomatView.restoreState();
                     if (state != PostomatStage.EXIT && state != PostomatStage.CONNECT_FAIL && state != PostomatStage.RECONNECT) {
                         Logger3.logDebug(PostomatHelper2.TAG, "connectWithoutScan() BlessedConnectionCompletion.onError() -> checkBluetoothRequirements(PMState.RECONNECT)");
-                        checkBluetoothRequirements3(PostomatStage.RECONNECT);
+                        checkBluetoothRequirements(PostomatStage.RECONNECT);
                     }
                 }
             });
@@ -1595,16 +1595,16 @@ public class PostomatHelper2 implements PostomatCallbacks {
             Logger3.logDebug(PostomatHelper2.TAG, "connectWithoutScan() sendCommandWithoutScan_ID exception: " + ex.getMessage());
             PostomatHelper2.this.sendStatusLog("🔴", "ble", "connectWithoutScan_ID Blessed Exception | " + ex.getMessage());
             if (state != PostomatStage.EXIT && state != PostomatStage.CONNECT_FAIL && state != PostomatStage.RECONNECT) {
-                checkBluetoothRequirements3(PostomatStage.RECONNECT);
+                checkBluetoothRequirements(PostomatStage.RECONNECT);
             }
         }
     }
 
     /**
-     * This writes only the recipient code. It relies on the connection made in connectWithoutScan3
+     * This writes only the recipient code. It relies on the connection made in connectWithoutScan
      * and gives no address.
      */
-    private void openCellWithoutScan3() {
+    private void openCellWithoutScan() {
         Logger3.logDebug(PostomatHelper2.TAG, "openCellWithoutScan(): writeCommand(postomatCode)");
         sendStatusLog("⚽", "ble", "openCellWithoutScan_ID send code: " + postomatCode.toDisplayString());
         final String code = postomatCode.toDisplayString();
@@ -1661,7 +1661,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
     public void onGotLocation2(LatLng currentLatLang) {
         Logger3.logDebug(PostomatHelper2.TAG, "onGotLocation(): " + currentLatLang + " state: " + state + " " + postomatCode);
         if (currentLatLang != null) {
-            sendStatusLog("🌐", "ble", "SCAN distance = " + this.computeDistance2(currentLatLang));
+            sendStatusLog("🌐", "ble", "SCAN distance = " + this.computeDistance(currentLatLang));
         }
     }
 
@@ -1671,9 +1671,9 @@ public class PostomatHelper2 implements PostomatCallbacks {
      * reset.
      */
     public void finishDelivery() {
-        removePostomatCode3();
-        if (this.postomatView != null && setCellCanNotBeOpened2(this.postomatView.getRealm(), this.postomatView.getCode())) {
-            onParcelPlaced2();
+        removePostomatCode();
+        if (this.postomatView != null && setCellCanNotBeOpened(this.postomatView.getRealm(), this.postomatView.getCode())) {
+            onParcelPlaced();
         }
         else {
             onExit();
@@ -1719,7 +1719,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
                 // the flow.
                 if (isWalkingDead()) {
                     Logger3.logDebug(PostomatHelper2.TAG, "scan() onScanResult() blessedControllerClient.stopScan()");
-                    disconnectAndExit3();
+                    disconnectAndExit();
                     return;
                 }
                 if (scanResult.getDevice() != null) {
@@ -1749,7 +1749,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
                             controllerClient.stopScan();
                             postomatView.clearCode();
                             postomatView.restoreState();
-                            setState3(PostomatStage.SCAN_FOUND);
+                            setState(PostomatStage.SCAN_FOUND);
                         }
                         else {
                             if (!rssiWeak) {
@@ -1773,7 +1773,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
                 if (FeatureFlags.isFastPmHelper() && connectCounter == 3) {
                     connectCounter = 1;
                 }
-                setState3(PostomatStage.CONNECT);
+                setState(PostomatStage.CONNECT);
             }
         });
         // The timeout is 10 s when FeatureFlags.isFastPmHelper() is true and 30 s otherwise.
@@ -1787,11 +1787,11 @@ public class PostomatHelper2 implements PostomatCallbacks {
     @Override
     public void onClick() {
         Logger3.logDebug(PostomatHelper2.TAG, "click() state: " + state);
-        if (isParcelPlaced2(postomatView.getRealm(), postomatView.getCode())) {
+        if (isParcelPlaced(postomatView.getRealm(), postomatView.getCode())) {
             return;
         }
         PostomatCodeHelper.logEvent(getDocumentNumber(), "click");
-        setState3(PostomatStage.CLICK, state.toString());
+        setState(PostomatStage.CLICK, state.toString());
     }
 
     /**
@@ -1819,10 +1819,10 @@ public class PostomatHelper2 implements PostomatCallbacks {
         // permission failure stays blocked by the guard above.
         if (this.state == PostomatStage.START || this.state == PostomatStage.TURN_ON_BT || this.state == PostomatStage.TURN_ON_LOCATION || this.state == PostomatStage.CONNECT_FAIL) {
             Logger3.logDebug(PostomatHelper2.TAG, "onResume(): setState(PMState.CHECK)");
-            setState3(PostomatStage.CHECK);
+            setState(PostomatStage.CHECK);
         }
         else {
-            this.checkBluetoothRequirements3(state);
+            this.checkBluetoothRequirements(state);
         }
     }
 
@@ -1858,7 +1858,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
     public void onStop() {
         Logger3.logDebug(PostomatHelper2.TAG, "onStop(): postomatCode: " + postomatCode + ", state: " + state);
         sendStatusLog("🔴️", "ble", "stop");
-        onConnectFailed3();
+        onConnectFailed();
         if (this.bluetoothAdapter != null && !this.bluetoothTurningOn && !this.btInitiallyEnabled && this.bluetoothAdapter.isEnabled()) {
             try {
                 this.bluetoothAdapter.disable();
@@ -1881,7 +1881,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
         Logger3.logDebug(PostomatHelper2.TAG, "onExit(): state: " + state + " " + postomatCode + " isWalkingDead: " + isWalkingDead());
         this.onStop();
         sendStatusLog("🔴", "ble", "exit");
-        setState3(PostomatStage.EXIT);
+        setState(PostomatStage.EXIT);
     }
 
     /**
