@@ -1144,7 +1144,7 @@ public class InternetDocumentFragment extends BaseFragment implements BackPressH
     @EventSubscriber(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LocationUpdatedEvent event) {
         if (postomatPresenter != null) {
-            postomatPresenter.onGotLocation2(event.location);
+            postomatPresenter.onGotLocation(event.location);
         }
     }
 

@@ -1658,7 +1658,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
     /**
      * A null location is ignored, so only known distances are logged.
      */
-    public void onGotLocation2(LatLng currentLatLang) {
+    public void onGotLocation(LatLng currentLatLang) {
         Logger3.logDebug(PostomatHelper2.TAG, "onGotLocation(): " + currentLatLang + " state: " + state + " " + postomatCode);
         if (currentLatLang != null) {
             sendStatusLog("🌐", "ble", "SCAN distance = " + this.computeDistance(currentLatLang));
