@@ -1185,19 +1185,19 @@ public class MainActivity extends BaseActivity {
                 if (newAppTeaser && UserProfile.isAuthorized()) {
                     BonusDeliveryConfig bonusDeliveryConfig = Status2.getBonusDeliveryConfig();
                     if (bonusDeliveryConfig != null && bonusDeliveryConfig.isToolbarEnabled()) {
-                        final String title1 = bonusDeliveryConfig.getTitle();
-                        SpannableString titleSpannable = new SpannableString(title1);
-                        titleSpannable.setSpan(new StyleSpan(Typeface.BOLD), 0, title1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        final String bonusTitle = bonusDeliveryConfig.getTitle();
+                        SpannableString titleSpannable = new SpannableString(bonusTitle);
+                        titleSpannable.setSpan(new StyleSpan(Typeface.BOLD), 0, bonusTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         if (bonusDeliveryConfig.getUseDoubleToolbar()) {
                             this.toolbar.setDoubleTitleText(titleSpannable, bonusDeliveryConfig.getSubtitle());
                             this.toolbar.setDoubleTitleClickListener((v) -> {
-                                this.onBonusToolbarDoubleClick(bonusDeliveryConfig, title1, v);
+                                this.onBonusToolbarDoubleClick(bonusDeliveryConfig, bonusTitle, v);
                             });
                         } else {
                             this.toolbar.setTitleCentered(titleSpannable);
                             this.toolbar.setTitleClickListener((v) -> {
-                                this.onBonusToolbarTitleClick(bonusDeliveryConfig, title1, v);
+                                this.onBonusToolbarTitleClick(bonusDeliveryConfig, bonusTitle, v);
                             });
                         }
                     }
