@@ -28,7 +28,7 @@ import unnamed.PreferenceStore;
 
 public class NotificationActivity extends BaseActivity {
 
-    private NovaPoshtaApp app2 = (NovaPoshtaApp) getApplication();
+    private NovaPoshtaApp app = (NovaPoshtaApp) getApplication();
     final Handler handler = new Handler(Looper.getMainLooper());
 
     private void handleIntentExtras(Bundle extras) {
@@ -56,7 +56,7 @@ public class NotificationActivity extends BaseActivity {
             return;
         }
 
-        app2= (NovaPoshtaApp) getApplication(); //refresh
+        app= (NovaPoshtaApp) getApplication(); //refresh
 
         if(DeviceUtils.isTablet()) {
             startTargetFragment(extras);
@@ -114,13 +114,13 @@ public class NotificationActivity extends BaseActivity {
 
             final Runnable listScreen = () -> startTargetActivityDelayed(extras);
             //start targetActivity
-            if(app2.isOnStack(StarterActivity.class)) {
+            if(app.isOnStack(StarterActivity.class)) {
                 Logger3.debug("app is starting -> need to inject notification event, StarterActivity is on stack.");
                 handler.postDelayed(listScreen, 333);
-            } else if(app2.isOnStack(LoginActivity.class) || app2.isOnStack(LoginFirstActivity.class)) {
+            } else if(app.isOnStack(LoginActivity.class) || app.isOnStack(LoginFirstActivity.class)) {
                 Logger3.debug("need to finish this activity like skip login button click, LoginActivity is on stack.");
                 handler.postDelayed(listScreen, 333);
-            } else if(app2.isOnStack(MainActivity.class) || app2.isOnStack(MainTabletActivity.class)){
+            } else if(app.isOnStack(MainActivity.class) || app.isOnStack(MainTabletActivity.class)){
                 Logger3.debug("MainActivity is on stack!");
 
                 if(NotificationActivity.class.equals(targetActivityClass)) {
@@ -151,7 +151,7 @@ public class NotificationActivity extends BaseActivity {
                         AppPreferences2.getLastUpdateTtnSession();
                     }
 
-                    if(app2.isOnStack(targetActivityClass)) {
+                    if(app.isOnStack(targetActivityClass)) {
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         Logger3.debug("startActivity SingleTop|ClearTop: " + targetActivityClass.getSimpleName());
                     } else {
@@ -206,13 +206,13 @@ public class NotificationActivity extends BaseActivity {
         Logger3.debug("handling startFragment() for: " + targetActivityClass);
         if(NovaPoshtaApp.isActivityVisible()) {
             final Runnable listScreen = () -> startTargetFragmentDelayed(extras);
-            if(app2.isOnStack(StarterActivity.class)) {
+            if(app.isOnStack(StarterActivity.class)) {
                 Logger3.debug("app is starting -> need to inject notification event, StarterActivity is on stack.");
                 handler.postDelayed(listScreen, 333);
-            } else if(app2.isOnStack(LoginTabletActivity.class) || app2.isOnStack(LoginFirstTabletActivity.class)) {
+            } else if(app.isOnStack(LoginTabletActivity.class) || app.isOnStack(LoginFirstTabletActivity.class)) {
                 Logger3.debug("need to finish this activity like skip login button click, LoginActivity is on stack.");
                 handler.postDelayed(listScreen, 333);
-            } else if(app2.isOnStack(MainTabletActivity.class)){
+            } else if(app.isOnStack(MainTabletActivity.class)){
                 if(NotificationActivity.class.equals(targetActivityClass)) {
                     Logger3.debug("targetActivityClass is NotificationActivity (PollActivity stub) for Tablet! ");
                     if(extras.containsKey("PollRequest")) {
@@ -225,7 +225,7 @@ public class NotificationActivity extends BaseActivity {
                 EventBus2.getInstance().post(new NotificationEvent(extras));
             } else {
                 Intent intent;
-                if (!app2.isOnStack(LoginFirstTabletActivity.class)){
+                if (!app.isOnStack(LoginFirstTabletActivity.class)){
                     Logger3.debug("no MainTabletActivity/LoginFirstTabletActivity OnStack -> StarterActivity");
                     intent = new Intent(this, StarterActivity.class);
                 } else {
