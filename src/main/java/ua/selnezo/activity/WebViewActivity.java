@@ -21,13 +21,12 @@ public class WebViewActivity extends BaseActivity {
         // A user-initiated payout URL, with showSettings false, returns its query values as
         // RESULT_OK (-1) and closes the fragment.
         if (!isUserAction || showSettings || !url.contains("SecurePayment/payout?")) {
-            Uri uri2 = uri;
             String uriString = uri.toString().toLowerCase();
-            if (uriString.endsWith(".pdf") || "viber".equals(uri2.getScheme()) || "viber.me".equals(uri2.getHost()) || "t.me".equals(uri2.getHost())) {
+            if (uriString.endsWith(".pdf") || "viber".equals(uri.getScheme()) || "viber.me".equals(uri.getHost()) || "t.me".equals(uri.getHost())) {
                 return WebLauncher.open(this, url);
             }
             // A case-insensitive #close suffix closes the fragment, and false is still returned.
-            if (uri2.toString().toUpperCase().endsWith("#CLOSE")) {
+            if (uri.toString().toUpperCase().endsWith("#CLOSE")) {
                 fragment.onFinish();
             } else if (showSettings) {
                 showSettingsMessage(url);
