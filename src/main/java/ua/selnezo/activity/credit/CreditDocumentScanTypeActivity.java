@@ -606,13 +606,13 @@ public class CreditDocumentScanTypeActivity extends BaseActivity {
         // Rotating, cropping and the JPEG write run on a separate thread. Only the view updates
         // are posted back to the main handler.
         fotoapparat.takePicture().toBitmap()
-                .whenDone(result1 -> {
+                .whenDone(photo -> {
                     new Thread() {
                         @Override
                         public void run() {
                             try {
                                 // The reported rotation is negated to undo it.
-                                Bitmap bm = BitmapUtils.cropToSize(rotateAndCrop(result1.bitmap, -result1.rotationDegrees), targetHeight, targetWidth);
+                                Bitmap bm = BitmapUtils.cropToSize(rotateAndCrop(photo.bitmap, -photo.rotationDegrees), targetHeight, targetWidth);
 
                                 photoFile = File.createTempFile(documentKey, ".jpg");
                                 // The photo is stored at JPEG quality 60. encodeImageBase64 later

@@ -125,14 +125,14 @@ public class CreditDocumentTypeUploadActivity extends BaseActivity
      * suffix test is case-sensitive, so "a.JPG" and "a.jpeg" are kept. Null or non-directory input
      * does nothing.
      */
-    public static void deleteCachedJpgs(final File file) {
-        if (file != null && file.isDirectory()) {
-            final String[] list = file.list();
-            for (int i = 0; i < list.length; ++i) {
-                final File file2 = new File(file, list[i]);
-                if (file2.isFile()) {
-                    if (file2.getAbsolutePath().endsWith("jpg")) {
-                        file2.delete();
+    public static void deleteCachedJpgs(final File dir) {
+        if (dir != null && dir.isDirectory()) {
+            final String[] names = dir.list();
+            for (int i = 0; i < names.length; ++i) {
+                final File child = new File(dir, names[i]);
+                if (child.isFile()) {
+                    if (child.getAbsolutePath().endsWith("jpg")) {
+                        child.delete();
                     }
                 }
             }
@@ -316,8 +316,8 @@ public class CreditDocumentTypeUploadActivity extends BaseActivity
         } catch (SecurityException exc) {
             FirebaseCrashlytics.getInstance().recordException(exc);
             EventBus.getDefault().post(new ErrorEvent(exc, 3));
-        } catch (Exception exc2) {
-            FirebaseCrashlytics.getInstance().recordException(exc2);
+        } catch (Exception exc) {
+            FirebaseCrashlytics.getInstance().recordException(exc);
         }
     }
 
