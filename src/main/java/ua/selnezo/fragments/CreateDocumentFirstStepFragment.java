@@ -230,7 +230,7 @@ public class CreateDocumentFirstStepFragment extends NovaPoshtaFragment implemen
         mCitySenderWrapper.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (isAlive()) {
                     Intent from;
 
@@ -275,7 +275,7 @@ public class CreateDocumentFirstStepFragment extends NovaPoshtaFragment implemen
         mReceiverFioWrapper.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 startFioFragment(true); //receiver
             }
         });
@@ -284,7 +284,7 @@ public class CreateDocumentFirstStepFragment extends NovaPoshtaFragment implemen
                 .setOnClickListener(new View.OnClickListener() {
 
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         if (!mPickSenderOfficeMode) {
                             startPickAddressFragment(false); //sender
                         } else {
@@ -296,7 +296,7 @@ public class CreateDocumentFirstStepFragment extends NovaPoshtaFragment implemen
                 .setOnClickListener(new View.OnClickListener() {
 
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         if (!mPickReceiverOfficeMode) {
                             startPickAddressFragment(true); //receiver
                         } else {

@@ -182,7 +182,7 @@ public class DiscountCardView extends FrameLayout implements View.OnClickListene
             openAnimation.addAnimation(new TranslateAnimation(0, horizontalOffset, 0, verticalOffset));
             openAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
-                public void onAnimationStart(Animation arg0) {
+                public void onAnimationStart(Animation animation) {
                     stub.setVisibility(View.VISIBLE);
                     stub.setEnabled(false);
                     // The card stays disabled while open on this path and is re-enabled only when
@@ -191,12 +191,12 @@ public class DiscountCardView extends FrameLayout implements View.OnClickListene
                 }
 
                 @Override
-                public void onAnimationRepeat(Animation arg0) {
+                public void onAnimationRepeat(Animation animation) {
 
                 }
 
                 @Override
-                public void onAnimationEnd(Animation arg0) {
+                public void onAnimationEnd(Animation animation) {
                     stub.setEnabled(true);
 
                 }
@@ -218,16 +218,16 @@ public class DiscountCardView extends FrameLayout implements View.OnClickListene
 
         closeAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
                 stub.setEnabled(false);
             }
 
             @Override
-            public void onAnimationRepeat(Animation arg0) {
+            public void onAnimationRepeat(Animation animation) {
             }
 
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
                 // Hides the stub and drops the filled transform so the card draws at its resting
                 // pose and takes clicks again.
                 stub.setVisibility(View.GONE);
@@ -379,16 +379,16 @@ public class DiscountCardView extends FrameLayout implements View.OnClickListene
 
                 flipAnimation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
-                    public void onAnimationStart(Animation arg0) {
+                    public void onAnimationStart(Animation animation) {
                         setVisibility(View.VISIBLE);
                     }
 
                     @Override
-                    public void onAnimationRepeat(Animation arg0) {
+                    public void onAnimationRepeat(Animation animation) {
                     }
 
                     @Override
-                    public void onAnimationEnd(Animation arg0) {
+                    public void onAnimationEnd(Animation animation) {
 
                     }
                 });
@@ -419,16 +419,16 @@ public class DiscountCardView extends FrameLayout implements View.OnClickListene
 
                 hideSlideAnimation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
-                    public void onAnimationStart(Animation arg0) {
+                    public void onAnimationStart(Animation animation) {
                         isPlayed = true;
                     }
 
                     @Override
-                    public void onAnimationRepeat(Animation arg0) {
+                    public void onAnimationRepeat(Animation animation) {
                     }
 
                     @Override
-                    public void onAnimationEnd(Animation arg0) {
+                    public void onAnimationEnd(Animation animation) {
                         DiscountCardView.this.setVisibility(View.INVISIBLE);
                         activity.finish();
                     }
