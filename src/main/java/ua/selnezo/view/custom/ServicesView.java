@@ -103,8 +103,8 @@ public class ServicesView extends LinearLayout {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View row = inflater.inflate(R.layout.row_delivery_payment_status, null);
         TextView name = row.findViewById(R.id.paymentRowTitle);
-        TextView value1 = row.findViewById(R.id.paymentRowValue);
-        value1.setText(BasisNumberHelper.formatAmount(value));
+        TextView valueView = row.findViewById(R.id.paymentRowValue);
+        valueView.setText(BasisNumberHelper.formatAmount(value));
         if (paid) {
             name.setText(HtmlCompat.fromHtml(title + " <font color=\"#009000\">" + getContext().getString(R.string.payment_status_text_paid) + "</font>", HtmlCompat.FROM_HTML_MODE_LEGACY));
         } else {
@@ -122,8 +122,8 @@ public class ServicesView extends LinearLayout {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View row = inflater.inflate(R.layout.row_delivery_payment_status, null);
         TextView name = row.findViewById(R.id.paymentRowTitle);
-        TextView value1 = row.findViewById(R.id.paymentRowValue);
-        value1.setText(BasisNumberHelper.formatAmount(value));
+        TextView valueView = row.findViewById(R.id.paymentRowValue);
+        valueView.setText(BasisNumberHelper.formatAmount(value));
         if (paid) {
             name.setText(HtmlCompat.fromHtml(title + " <font color=\"#009000\">" + getContext().getString(R.string.payment_status_text_paid) + "</font>", HtmlCompat.FROM_HTML_MODE_LEGACY));
         } else {
@@ -140,8 +140,8 @@ public class ServicesView extends LinearLayout {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View row = inflater.inflate(R.layout.row_delivery_payment_status, null);
         TextView name = row.findViewById(R.id.paymentRowTitle);
-        TextView value1 = row.findViewById(R.id.paymentRowValue);
-        value1.setText(BasisNumberHelper.formatAmount(value));
+        TextView valueView = row.findViewById(R.id.paymentRowValue);
+        valueView.setText(BasisNumberHelper.formatAmount(value));
         if (paid) {
             name.setText(HtmlCompat.fromHtml(title + " <font color=\"#009000\">" + getContext().getString(R.string.payment_status_text_paid) + "</font>", HtmlCompat.FROM_HTML_MODE_LEGACY));
         } else {

@@ -33,10 +33,10 @@ public abstract class EditTextMuseo extends EditText {
      */
     public void simulateTouch() {
         this.requestFocus();
-        MotionEvent motionEvent = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0f, 0f, 0);
-        this.dispatchTouchEvent(motionEvent);
-        MotionEvent motionEvent2 = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0f, 0f, 0);
-        this.dispatchTouchEvent(motionEvent2);
+        MotionEvent downEvent = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0f, 0f, 0);
+        this.dispatchTouchEvent(downEvent);
+        MotionEvent upEvent = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0f, 0f, 0);
+        this.dispatchTouchEvent(upEvent);
     }
 
     /**
