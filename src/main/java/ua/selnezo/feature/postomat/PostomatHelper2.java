@@ -218,7 +218,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
                     // The success message is shown only if the activity that started the
                     // confirmation is still running.
                     if (activity != null && !activity.isFinishing()) {
-                        activity.showDialogWithMessage(AppSettings.getInstance().getConfigString("send_from_postomat", "upload_parcel_dialog_confirmation", ""), (dialog1, action) -> dialog1.dismiss());
+                        activity.showDialogWithMessage(AppSettings.getInstance().getConfigString("send_from_postomat", "upload_parcel_dialog_confirmation", ""), (dialog, action) -> dialog.dismiss());
                     }
                 }
 

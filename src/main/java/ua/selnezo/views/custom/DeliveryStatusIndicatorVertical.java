@@ -131,18 +131,18 @@ public class DeliveryStatusIndicatorVertical extends FrameLayout {
         mainContainerIndicator.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height));
     }
 
-    public DeliveryStatusIndicatorVertical setOffset(int code, String description, boolean requiresAttention, String date1, String date4) {
+    public DeliveryStatusIndicatorVertical setOffset(int code, String description, boolean requiresAttention, String firstDate, String fourthDate) {
         // Collapses raw status codes into the modes setMode handles. 1–4 become 4. 6–8 and 101
         // become 7. The rest of 9–107, except 105, become 9. Anything else passes through
         // unchanged, such as -1, 5, 105, 0 or 108. 101 is caught by the second test first, so it
         // maps to 7, not 9.
-        int spencedCode = (code >= 1 && code <= 4) ? 4 : (((code >= 6 && code <= 8) || code == 101) ? 7 : ((code >= 9 && code <= 107 && code != 105) ? 9 : code));
+        int mode = (code >= 1 && code <= 4) ? 4 : (((code >= 6 && code <= 8) || code == 101) ? 7 : ((code >= 9 && code <= 107 && code != 105) ? 9 : code));
 
         int factor = 0;
         // factor counts how many point-plus-line steps the shifted container is pulled up, and how
         // far the indicator follows the sliding panel. Mode 4 gives 3, modes -1 and 5 give 2, mode
         // 7 and unlisted codes give 1, and modes 9 and 105 give 0.
-        switch (spencedCode) {
+        switch (mode) {
             case -1:
                 factor = 2;
                 break;
@@ -169,7 +169,7 @@ public class DeliveryStatusIndicatorVertical extends FrameLayout {
         this.factor = factor;
         // description must not be null, since replace is called on it. Newlines are removed so
         // that a line count above one can only come from wrapping.
-        setMode(spencedCode, description.replace("\n", ""), requiresAttention, date1, date4);
+        setMode(mode, description.replace("\n", ""), requiresAttention, firstDate, fourthDate);
 
         ViewGroup.MarginLayoutParams indicatorLayoutParams = (ViewGroup.MarginLayoutParams) linearLayoutShiftedContainer.getLayoutParams();
         // A negative top margin lifts the container by whole steps. Example: a point height of 40
@@ -231,12 +231,12 @@ public class DeliveryStatusIndicatorVertical extends FrameLayout {
         return this;
     }
 
-    public void setMode(int mode, String description, boolean requiresAttention, String date1, String date4) {
+    public void setMode(int mode, String description, boolean requiresAttention, String firstDate, String fourthDate) {
         // When attention is required, past and current points use type 2 and the red color instead
         // of orange.
-        int pointType0 = requiresAttention ? 2 : 0;
+        int reachedPointColor = requiresAttention ? 2 : 0;
         @ColorInt int alphaColor = requiresAttention ? redColor : orangeColor;
-        int pointType2 = requiresAttention ? 2 : 1;
+        int currentPointType = requiresAttention ? 2 : 1;
 
         switch (mode) {
             // Unknown status: the second point shows a fixed label in red, and the description
@@ -269,7 +269,7 @@ public class DeliveryStatusIndicatorVertical extends FrameLayout {
                 fourPointDescription.setTextColor(greyUncheckedColor);
                 break;
             case 4: // 1, 2, 3, 4
-                firstPoint.setPointType(pointType2, 3);
+                firstPoint.setPointType(currentPointType, 3);
                 secondPoint.setPointType(0, 3);
                 thirdPoint.setPointType(0, 3);
                 fourPoint.setPointType(0, 3);
@@ -296,8 +296,8 @@ public class DeliveryStatusIndicatorVertical extends FrameLayout {
                 setDescription(description, firstPointDescription);
                 break;
             case 5:
-                firstPoint.setPointType(0, pointType0);
-                secondPoint.setPointType(pointType2, pointType0);
+                firstPoint.setPointType(0, reachedPointColor);
+                secondPoint.setPointType(currentPointType, reachedPointColor);
                 thirdPoint.setPointType(0, 3);
                 fourPoint.setPointType(0, 3);
                 // lines
@@ -323,9 +323,9 @@ public class DeliveryStatusIndicatorVertical extends FrameLayout {
                 setDescription(description, secondPointDescription);
                 break;
             case 7: // 6, 7, 8, 101
-                firstPoint.setPointType(0, pointType0);
-                secondPoint.setPointType(0, pointType0);
-                thirdPoint.setPointType(pointType2, pointType0);
+                firstPoint.setPointType(0, reachedPointColor);
+                secondPoint.setPointType(0, reachedPointColor);
+                thirdPoint.setPointType(currentPointType, reachedPointColor);
                 fourPoint.setPointType(0, 3);
                 // lines
                 firstLine.setBackgroundColor(alphaColor);
@@ -406,9 +406,9 @@ public class DeliveryStatusIndicatorVertical extends FrameLayout {
             // Same layout as mode 7, so codes that reach here, such as 0 or 108 and above, are
             // drawn at the third point.
             default: // any other code
-                firstPoint.setPointType(0, pointType0);
-                secondPoint.setPointType(0, pointType0);
-                thirdPoint.setPointType(pointType2, pointType0);
+                firstPoint.setPointType(0, reachedPointColor);
+                secondPoint.setPointType(0, reachedPointColor);
+                thirdPoint.setPointType(currentPointType, reachedPointColor);
                 fourPoint.setPointType(0, 3);
                 // lines
                 firstLine.setBackgroundColor(alphaColor);
@@ -435,8 +435,8 @@ public class DeliveryStatusIndicatorVertical extends FrameLayout {
         }
         // Only the first and fourth dates are written, in every mode. The second and third keep
         // whatever text they already have.
-        firstPointDate.setText(date1);
-        fourPointDate.setText(date4);
+        firstPointDate.setText(firstDate);
+        fourPointDate.setText(fourthDate);
     }
 
 
