@@ -165,16 +165,9 @@ public class NewDiscountCardView extends FrameLayout implements View.OnClickList
         // not the view's real position.
         this.hideAnimation.setFillAfter(true);
         this.hideAnimation.setInterpolator(new LinearInterpolator());
-        AnimationSet set = this.hideAnimation;
-        float from = this.scale;
-        set.addAnimation(new ScaleAnimation(from, 1.0F, from, 1.0F, 1, 0.5F, 1, 0.5F));
-        set = this.hideAnimation;
-        from = (float)this.rotation;
-        set.addAnimation(new NewDiscountCardView.FadeOutRotation(from, 0.0F, 1, 0.5F, 1, 0.5F));
-        set = this.hideAnimation;
-        from = this.translationX;
-        float fromY = this.translationY;
-        set.addAnimation(new TranslateAnimation(from, 0.0F, fromY, 0.0F));
+        this.hideAnimation.addAnimation(new ScaleAnimation(this.scale, 1.0F, this.scale, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F));
+        this.hideAnimation.addAnimation(new NewDiscountCardView.FadeOutRotation(this.rotation, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F));
+        this.hideAnimation.addAnimation(new TranslateAnimation(this.translationX, 0.0F, this.translationY, 0.0F));
         this.hideAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
@@ -273,16 +266,9 @@ public class NewDiscountCardView extends FrameLayout implements View.OnClickList
         this.showAnimation.setDuration(LimitsConfig.listItemHeight);
         this.showAnimation.setFillAfter(true);
         this.showAnimation.setInterpolator(new LinearInterpolator());
-        AnimationSet set = this.showAnimation;
-        float to = this.scale;
-        set.addAnimation(new ScaleAnimation(1.0F, to, 1.0F, to, 1, 0.5F, 1, 0.5F));
-        set = this.showAnimation;
-        to = (float)this.rotation;
-        set.addAnimation(new NewDiscountCardView.FadeInRotation(0.0F, to, 1, 0.5F, 1, 0.5F));
-        set = this.showAnimation;
-        to = this.translationX;
-        float toY = this.translationY;
-        set.addAnimation(new TranslateAnimation(0.0F, to, 0.0F, toY));
+        this.showAnimation.addAnimation(new ScaleAnimation(1.0F, this.scale, 1.0F, this.scale, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F));
+        this.showAnimation.addAnimation(new NewDiscountCardView.FadeInRotation(0.0F, this.rotation, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F));
+        this.showAnimation.addAnimation(new TranslateAnimation(0.0F, this.translationX, 0.0F, this.translationY));
         this.showAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
