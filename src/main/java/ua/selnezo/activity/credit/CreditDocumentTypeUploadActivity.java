@@ -160,17 +160,17 @@ public class CreditDocumentTypeUploadActivity extends BaseActivity
         this.agreeCheckBox = (CheckBox)this.findViewById(R.id.agree_checkbox);
         this.uploadButton = this.findViewById(R.id.upload_button);
         this.termsText = (TextView)this.findViewById(R.id.terms_text);
-        // Three columns, vertical orientation (1), not reversed.
-        this.recyclerView.setLayoutManager(new GridLayoutManager(this, 3, 1, false));
+        // Three columns, vertical orientation, not reversed.
+        this.recyclerView.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
         this.adapter = new DocumentPhotosAdapter(this, this.order.documentsPicturesEntries);
         this.recyclerView.setAdapter(this.adapter);
         this.adapter.setOnItemClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
                 // The tag holds the index of the clicked page
-                final int n = (int)view.getTag();
+                final int selectedPage = (int)view.getTag();
                 final Intent intent = new Intent(CreditDocumentTypeUploadActivity.this, CreditDocumentTypeEditActivity.class);
                 intent.putExtra("BUNDLE_KEY_CREDIT_ORDER", CreditDocumentTypeUploadActivity.this.order);
-                intent.putExtra("BUNDLE_KEY_CREDIT_ORDER_SELECTED_PAGE", n);
+                intent.putExtra("BUNDLE_KEY_CREDIT_ORDER_SELECTED_PAGE", selectedPage);
                 CreditDocumentTypeUploadActivity.this.startActivity(intent);
             }
         });
