@@ -595,8 +595,7 @@ public class CreditDocumentScanTypeActivity extends BaseActivity {
         Matrix matrix = new Matrix();
         matrix.postRotate(angle);
         Bitmap rotatedBitmap = Bitmap.createBitmap(source, 0, 0, width, height, matrix, true);
-        rotatedBitmap = cropToFrame(rotatedBitmap);
-        return rotatedBitmap;
+        return cropToFrame(rotatedBitmap);
     }
 
     /**

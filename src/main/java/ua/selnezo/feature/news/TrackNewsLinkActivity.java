@@ -114,8 +114,7 @@ public class TrackNewsLinkActivity extends BaseActivity {
         NewsUa newsUa = DBHelper.findObject(realm, NewsUa.class, "id", id);
         NewsRu newsRu = DBHelper.findObject(realm, NewsRu.class, "id", id);
         DBHelper.closeRealmInstance(realm);
-        boolean exists = newsUa != null || newsRu != null;
-        return exists;
+        return newsUa != null || newsRu != null;
     }
 
     /**

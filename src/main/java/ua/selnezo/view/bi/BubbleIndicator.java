@@ -169,8 +169,7 @@ public class BubbleIndicator extends View {
      * Three 14 px items with a spacing of 10 give a width of 62.
      */
     private int computeTotalWidth() {
-        int totalWidth = this.bitmapSize * this.count + this.spacing * (this.count - 1);
-        return totalWidth;
+        return this.bitmapSize * this.count + this.spacing * (this.count - 1);
     }
 
     /**

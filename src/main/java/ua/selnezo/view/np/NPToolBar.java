@@ -798,8 +798,7 @@ public class NPToolBar extends RelativeLayout implements ViewSwitcher.ViewFactor
     public View makeView() {
         // Called by the TextSwitcher for each child it holds, so both children share the same
         // title styling.
-        TextView textView = createTitleView();
-        return textView;
+        return createTitleView();
     }
 
     public void setBackButton(final Activity activity) {
