@@ -889,38 +889,32 @@ public abstract class BaseActivity extends ComponentInjectingActivity implements
         FragmentManager fm = getSupportFragmentManager();
         boolean actionTaken = false;
         String tag = DocumentCreationFragment.class.getSimpleName();
-        Fragment frag1 = fm.findFragmentByTag(tag);
-        if (frag1 != null) {
+        if (fm.findFragmentByTag(tag) != null) {
             fm.popBackStackImmediate(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             actionTaken = true;
         }
         tag = DocumentCreationFragment.class.getSimpleName();
-        Fragment frag2 = fm.findFragmentByTag(tag);
-        if (frag2 != null) {
+        if (fm.findFragmentByTag(tag) != null) {
             fm.popBackStackImmediate(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             actionTaken = true;
         }
         tag = PostomatParcelConfigureFragment.class.getSimpleName();
-        Fragment frag3 = fm.findFragmentByTag(tag);
-        if (frag3 != null) {
+        if (fm.findFragmentByTag(tag) != null) {
             fm.popBackStackImmediate(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             actionTaken = true;
         }
         tag = CargoTypeFragment.class.getSimpleName();
-        Fragment frag4 = fm.findFragmentByTag(tag);
-        if (frag4 != null) {
+        if (fm.findFragmentByTag(tag) != null) {
             fm.popBackStackImmediate(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             actionTaken = true;
         }
         tag = DeliveryFormFragment.class.getSimpleName();
-        Fragment frag5 = fm.findFragmentByTag(tag);
-        if (frag5 != null) {
+        if (fm.findFragmentByTag(tag) != null) {
             fm.popBackStackImmediate(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             actionTaken = true;
         }
         tag = CreateDocumentFragment.class.getSimpleName();
-        Fragment frag6 = fm.findFragmentByTag(tag);
-        if (frag6 != null) {
+        if (fm.findFragmentByTag(tag) != null) {
             fm.popBackStackImmediate(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             actionTaken = true;
         }
