@@ -236,23 +236,18 @@ public class NewDiscountCardView extends FrameLayout implements View.OnClickList
                     // vertical offset that moves the scaled card into the parent's visible area
                     NewDiscountCardView view = NewDiscountCardView.this;
                     float offset = -(view.width / 2.0F * view.scale);
-                    view = NewDiscountCardView.this;
-                    float cardHeight = view.height;
-                    offset -= cardHeight / 2.0F;
-                    view = NewDiscountCardView.this;
+                    offset -= view.height / 2.0F;
                     CabinetRelativeLayout parent = view.parentView;
                     // Worked example: width 300, height 500 and scale 0.42 give offset -(150 ×
                     // 0.42) - 250 = -313. With bottomOffset 100 and originalHeight 800, translationY =
                     // -313 + 100 - (800 - 126) / 2 = -550. Here width × scale serves as the card's
                     // on-screen height, which matches the quarter turn used on phones.
                     view.translationY = offset + parent.bottomOffset - (parent.originalHeight - view.width * view.scale) / 2.0F;
-                    view = NewDiscountCardView.this;
                     // Both sets copy scale, rotation and translation when they are built, so they
                     // must be rebuilt after translationY changes. They are built only here, so
                     // setParentView must run before layout for the pre-18 path to have any
                     // animation.
                     view.buildShowAnimation();
-                    view = NewDiscountCardView.this;
                     view.buildHideAnimation();
                 }
             });
