@@ -52,9 +52,8 @@ public class MaxHeightNestedScrollView extends NestedScrollView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Integer.MIN_VALUE equals MeasureSpec.AT_MOST, so the height is capped at maxHeight and
-        // the parent's height spec is replaced entirely.
-        heightMeasureSpec = maxHeight > 0 ? View.MeasureSpec.makeMeasureSpec(maxHeight, Integer.MIN_VALUE) : heightMeasureSpec;
+        // The height is capped at maxHeight and the parent's height spec is replaced entirely.
+        heightMeasureSpec = maxHeight > 0 ? View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.AT_MOST) : heightMeasureSpec;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
