@@ -1738,8 +1738,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
                         // Firebase Remote Config returns 0 for a missing key, so 0 means "use -70
                         // dBm". With the default, a reading of -65 moves to SCAN_FOUND. A reading
                         // of -75 shows the come-closer message and keeps scanning.
-                        final long minRssi = FirebaseRemoteConfig.getInstance().getLong("min_rssi_for_connect");
-                        long minRssiOrDefault = minRssi;
+                        long minRssiOrDefault = FirebaseRemoteConfig.getInstance().getLong("min_rssi_for_connect");
                         if (minRssiOrDefault == 0L) {
                             minRssiOrDefault = -70L;
                         }
