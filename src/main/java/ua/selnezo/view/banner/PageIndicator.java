@@ -82,12 +82,12 @@ public class PageIndicator extends LinearLayout implements ViewPager.OnPageChang
     private void readAttributes(AttributeSet attrs) {
         this.setOrientation(0);
         TypedArray a = this.getContext().obtainStyledAttributes(attrs, R.styleable.PageIndicator, 0, 0);
-        this.count = a.getInt(0, 1);
+        this.count = a.getInt(R.styleable.PageIndicator_dotCount, 1);
         // The attribute is 1-based: the default of 1 gives position 0.
-        this.selectedPosition = a.getInt(4, 1) - 1;
-        this.dotPadding = (int) a.getDimension(2, 0.0F);
-        this.indicatorDrawable = a.getDrawable(1);
-        this.selectedDrawable = a.getDrawable(3);
+        this.selectedPosition = a.getInt(R.styleable.PageIndicator_dotSelectedPosition, 1) - 1;
+        this.dotPadding = (int) a.getDimension(R.styleable.PageIndicator_dotPadding, 0.0F);
+        this.indicatorDrawable = a.getDrawable(R.styleable.PageIndicator_dotDrawable);
+        this.selectedDrawable = a.getDrawable(R.styleable.PageIndicator_dotSelectedDrawable);
         a.recycle();
     }
 

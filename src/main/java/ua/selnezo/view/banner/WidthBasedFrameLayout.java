@@ -28,7 +28,7 @@ public class WidthBasedFrameLayout extends FrameLayout {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.WidthBasedFrameLayout);
-        this.aspectRatio = array.getFloat(0, 0.75F);
+        this.aspectRatio = array.getFloat(R.styleable.WidthBasedFrameLayout_aspectRatio, 0.75F);
         array.recycle();
     }
 

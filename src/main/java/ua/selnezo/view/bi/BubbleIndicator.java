@@ -277,19 +277,19 @@ public class BubbleIndicator extends View {
      */
     private void readAttributes(AttributeSet attrs) {
         TypedArray a = this.getContext().obtainStyledAttributes(attrs, R.styleable.BubbleIndicator);
-        this.primaryColorDefault = a.getColor(0, ResourceUtils.getColor(R.color.colorIndicator));
+        this.primaryColorDefault = a.getColor(R.styleable.BubbleIndicator_circleColor, ResourceUtils.getColor(R.color.colorIndicator));
         this.primaryColor = this.primaryColorDefault;
-        this.secondaryColorDefault = a.getColor(7, ResourceUtils.getColor(R.color.colorSelectedIndicator));
+        this.secondaryColorDefault = a.getColor(R.styleable.BubbleIndicator_selectedColor, ResourceUtils.getColor(R.color.colorSelectedIndicator));
         this.selectedColor = this.secondaryColorDefault;
-        this.selectedRadius = (int) a.getDimension(9, this.resources.getDimension(R.dimen.bi_default_radius));
-        this.radius = (int) a.getDimension(1, this.resources.getDimension(R.dimen.bi_default_radius));
-        this.strokeWidth = (int) a.getDimension(2, this.resources.getDimension(R.dimen.bi_default_stroke_width));
-        this.selectedStrokeWidth = (int) a.getDimension(10, this.resources.getDimension(R.dimen.bi_default_stroke_width));
-        this.spacing = (int) a.getDimension(4, this.resources.getDimension(R.dimen.bi_default_spacing));
-        this.filled = a.getBoolean(6, false);
-        this.selectedFilled = a.getBoolean(8, true);
-        this.iconResId = a.getResourceId(5, android.R.drawable.ic_menu_camera);
-        this.setDefaultModeFromAttrs(a.getInt(3, 0));
+        this.selectedRadius = (int) a.getDimension(R.styleable.BubbleIndicator_selectedRadius, this.resources.getDimension(R.dimen.bi_default_radius));
+        this.radius = (int) a.getDimension(R.styleable.BubbleIndicator_circleRadius, this.resources.getDimension(R.dimen.bi_default_radius));
+        this.strokeWidth = (int) a.getDimension(R.styleable.BubbleIndicator_circleStrokeWidth, this.resources.getDimension(R.dimen.bi_default_stroke_width));
+        this.selectedStrokeWidth = (int) a.getDimension(R.styleable.BubbleIndicator_selectedStrokeWidth, this.resources.getDimension(R.dimen.bi_default_stroke_width));
+        this.spacing = (int) a.getDimension(R.styleable.BubbleIndicator_itemSpacing, this.resources.getDimension(R.dimen.bi_default_spacing));
+        this.filled = a.getBoolean(R.styleable.BubbleIndicator_normalFilled, false);
+        this.selectedFilled = a.getBoolean(R.styleable.BubbleIndicator_selectedFilled, true);
+        this.iconResId = a.getResourceId(R.styleable.BubbleIndicator_modeIcon, android.R.drawable.ic_menu_camera);
+        this.setDefaultModeFromAttrs(a.getInt(R.styleable.BubbleIndicator_indicatorMode, 0));
         a.recycle();
         this.requestLayout();
         this.rebuild();

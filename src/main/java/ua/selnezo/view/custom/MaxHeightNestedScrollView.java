@@ -45,8 +45,7 @@ public class MaxHeightNestedScrollView extends NestedScrollView {
      */
     private void readAttributes(Context context, AttributeSet attrs, int defStyle) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightNestedScrollView, defStyle, 0);
-        // Index 0 is the first attribute of the MaxHeightNestedScrollView styleable.
-        maxHeight = array.getDimensionPixelSize(0, 0);
+        maxHeight = array.getDimensionPixelSize(R.styleable.MaxHeightNestedScrollView_maxHeight, 0);
         array.recycle();
     }
 

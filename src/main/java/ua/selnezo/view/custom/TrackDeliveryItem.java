@@ -50,10 +50,9 @@ public class TrackDeliveryItem extends FrameLayout {
     private void applyAttributes(AttributeSet attrs) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.TrackDeliveryItem);
 
-        // Styleable values are read by index: index 1 is the line type (default 1, both lines) and
-        // index 0 is the point type (default 0).
-        lineType = typedArray.getInt(1, 1);
-        pointType = typedArray.getInt(0, 0);
+        // The line type defaults to 1 (both lines) and the point type to 0.
+        lineType = typedArray.getInt(R.styleable.TrackDeliveryItem_lineType, 1);
+        pointType = typedArray.getInt(R.styleable.TrackDeliveryItem_deliveryPointType, 0);
         // Only the types come from XML. The point and both line colors always start as gray.
         pointColor = R.color.tc_gray;
         setColors(pointType, pointColor, R.color.tc_gray, R.color.tc_gray);

@@ -76,10 +76,8 @@ public class NPBoxLogoView extends View {
 
     private void readAttributes(AttributeSet attrs) {
         final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.NPBoxLogoView);
-        // Index 1 is the line colour and index 0 is the box colour, following the order of
-        // R.styleable.NPBoxLogoView.
-        setLineColor(typedArray.getColor(1, ResourceStrings.getColor(2131100346)));
-        setBoxColor(typedArray.getColor(0, ResourceStrings.getColor(2131101024)));
+        setLineColor(typedArray.getColor(R.styleable.NPBoxLogoView_lineColor, ResourceStrings.getColor(2131100346)));
+        setBoxColor(typedArray.getColor(R.styleable.NPBoxLogoView_boxColor, ResourceStrings.getColor(2131101024)));
 
         typedArray.recycle();
         requestLayout();

@@ -65,31 +65,29 @@ public class NPCornerLayout extends LinearLayout {
 
             try {
 
-                // Index 1 is the shared radius. It is applied first, so corners given individually
-                // replace it.
-                hasCornerRadius = typedArray.hasValue(1);
+                // The shared radius is applied first, so corners given individually replace it.
+                hasCornerRadius = typedArray.hasValue(R.styleable.NPCornerLayout_cornerRadius);
 
-                // Indices 3, 5, 4 and 2 hold the top-left, top-right, bottom-right and bottom-left radii.
-                useIndividualCorners = typedArray.hasValue(3)
-                        || typedArray.hasValue(5)
-                        || typedArray.hasValue(4)
-                        || typedArray.hasValue(2);
+                useIndividualCorners = typedArray.hasValue(R.styleable.NPCornerLayout_cornerRadiusLeftTop)
+                        || typedArray.hasValue(R.styleable.NPCornerLayout_cornerRadiusRightTop)
+                        || typedArray.hasValue(R.styleable.NPCornerLayout_cornerRadiusRightBottom)
+                        || typedArray.hasValue(R.styleable.NPCornerLayout_cornerRadiusLeftBottom);
 
                 if (hasCornerRadius) {
-                    setCornerRadius(typedArray.getDimension(1, 0f));
+                    setCornerRadius(typedArray.getDimension(R.styleable.NPCornerLayout_cornerRadius, 0f));
                 }
 
                 if (useIndividualCorners) {
                     setCornerRadii(
-                            typedArray.getDimension(3, topLeftBounds.width()),
-                            typedArray.getDimension(5, topRightBounds.width()),
-                            typedArray.getDimension(4, bottomRightBounds.width()),
-                            typedArray.getDimension(2, bottomLeftBounds.width())
+                            typedArray.getDimension(R.styleable.NPCornerLayout_cornerRadiusLeftTop, topLeftBounds.width()),
+                            typedArray.getDimension(R.styleable.NPCornerLayout_cornerRadiusRightTop, topRightBounds.width()),
+                            typedArray.getDimension(R.styleable.NPCornerLayout_cornerRadiusRightBottom, bottomRightBounds.width()),
+                            typedArray.getDimension(R.styleable.NPCornerLayout_cornerRadiusLeftBottom, bottomLeftBounds.width())
                     );
                 }
-                // Index 6 defaults to true (masking on) and index 7 to false (normal measuring).
-                this.drawRadius = typedArray.getBoolean(6, true);
-                this.square = typedArray.getBoolean(7, false);
+                // drawRadius defaults to true (masking on) and square to false (normal measuring).
+                this.drawRadius = typedArray.getBoolean(R.styleable.NPCornerLayout_drawRadius, true);
+                this.square = typedArray.getBoolean(R.styleable.NPCornerLayout_square, false);
 
             } finally {
                 // Recycled even if a read throws.

@@ -72,27 +72,27 @@ public class NPCornerRelativeLayout extends RelativeLayout {
         if (attrs != null) {
             TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.NPCornerLayout);
             try {
-                boolean hasRadius = arr.hasValue(1);
-                boolean hasTopLeft = arr.hasValue(3);
-                boolean hasTopRight = arr.hasValue(5);
-                boolean hasBottomRight = arr.hasValue(4);
-                boolean hasBottomLeft = arr.hasValue(2);
+                boolean hasRadius = arr.hasValue(R.styleable.NPCornerLayout_cornerRadius);
+                boolean hasTopLeft = arr.hasValue(R.styleable.NPCornerLayout_cornerRadiusLeftTop);
+                boolean hasTopRight = arr.hasValue(R.styleable.NPCornerLayout_cornerRadiusRightTop);
+                boolean hasBottomRight = arr.hasValue(R.styleable.NPCornerLayout_cornerRadiusRightBottom);
+                boolean hasBottomLeft = arr.hasValue(R.styleable.NPCornerLayout_cornerRadiusLeftBottom);
                 boolean hasRadii = hasTopLeft || hasTopRight || hasBottomRight || hasBottomLeft;
 
                 // The uniform radius is applied first, so any per-corner attribute read afterwards
                 // overrides it.
                 if (hasRadius) {
-                    setCornerRadius(arr.getDimension(1, 0));
+                    setCornerRadius(arr.getDimension(R.styleable.NPCornerLayout_cornerRadius, 0));
                 }
                 if (hasRadii) {
                     setCornerRadii(
-                            arr.getDimension(3, topLeftRect.width()),
-                            arr.getDimension(5, topRightRect.width()),
-                            arr.getDimension(4, bottomRightRect.width()),
-                            arr.getDimension(2, bottomLeftRect.width()));
+                            arr.getDimension(R.styleable.NPCornerLayout_cornerRadiusLeftTop, topLeftRect.width()),
+                            arr.getDimension(R.styleable.NPCornerLayout_cornerRadiusRightTop, topRightRect.width()),
+                            arr.getDimension(R.styleable.NPCornerLayout_cornerRadiusRightBottom, bottomRightRect.width()),
+                            arr.getDimension(R.styleable.NPCornerLayout_cornerRadiusLeftBottom, bottomLeftRect.width()));
                 }
-                drawRadius = arr.getBoolean(6, true);
-                square = arr.getBoolean(7, false);
+                drawRadius = arr.getBoolean(R.styleable.NPCornerLayout_drawRadius, true);
+                square = arr.getBoolean(R.styleable.NPCornerLayout_square, false);
             } finally {
                 arr.recycle();
             }

@@ -69,10 +69,10 @@ public class NPHalfShapeView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.NPHalfShapeView);
         try {
-            setPaintColors(arr.getColor(0,
+            setPaintColors(arr.getColor(R.styleable.NPHalfShapeView_paintColor,
                     getResources().getColor(2131101024)));
-            setSide(arr.getInt(1, 0));
-            setAlpha(arr.getBoolean(2, false));
+            setSide(arr.getInt(R.styleable.NPHalfShapeView_side, 0));
+            setAlpha(arr.getBoolean(R.styleable.NPHalfShapeView_withAlpha, false));
         } finally {
             arr.recycle();
         }

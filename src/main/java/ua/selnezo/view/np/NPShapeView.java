@@ -59,10 +59,9 @@ public class NPShapeView extends TextViewMuseo {
         final TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.NPShapeView);
 
         try {
-            // Indices 0, 1 and 2 must match the order of entries in R.styleable.NPShapeView.
-            setPaintColors(ta.getColor(0, getResources().getColor(R.color.teal24)));
-            setStrokeColor(ta.getColor(1, getResources().getColor(R.color.green)));
-            setShowInner(ta.getBoolean(2, false));
+            setPaintColors(ta.getColor(R.styleable.NPShapeView_paintColor, getResources().getColor(R.color.teal24)));
+            setStrokeColor(ta.getColor(R.styleable.NPShapeView_strokeColor, getResources().getColor(R.color.green)));
+            setShowInner(ta.getBoolean(R.styleable.NPShapeView_withInner, false));
         } finally {
             ta.recycle();
         }

@@ -203,8 +203,8 @@ public class NPToolBar extends RelativeLayout implements ViewSwitcher.ViewFactor
         TypedArray ta = getContext().obtainStyledAttributes(attrs, ua.selnezo.R.styleable.NPToolBar);
         // The back-button attribute defaults to true. It only takes effect when a non-empty title
         // is also set.
-        boolean showBackButton = ta.getBoolean(1, true);
-        String title = ta.getString(0);
+        boolean showBackButton = ta.getBoolean(ua.selnezo.R.styleable.NPToolBar_withBackButton, true);
+        String title = ta.getString(ua.selnezo.R.styleable.NPToolBar_title);
 
         if (!TextUtils.isEmpty(title)) {
             // Casts the context to BaseActivity. A toolbar with a title attribute therefore has to
