@@ -1419,7 +1419,7 @@ public class MainActivity extends BaseActivity {
         final View logoContainer = this.findViewById(2131363161);
         final View actionBarContainer = this.findViewById(2131363245);
         final NPBoxLogoView logo = (NPBoxLogoView) this.findViewById(R.id.box_view);
-        logo.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        logo.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         logo.setScaleX(0.9F);
         logo.setScaleY(0.9F);
         this.headerView = this.findViewById(R.id.img_np_title_left);

@@ -595,9 +595,9 @@ public class PostomatHelper2 implements PostomatCallbacks {
         postomatActivityIntent.putExtra(ConfirmActivity.DOC_NUMBER_EXTRA, pmListener.getCode());
         postomatActivityIntent.putExtra(ConfirmActivity.FEEDBACK_EXTRA, feedback);
         postomatActivityIntent.putExtra(ConfirmActivity.IS_EN_EXTRA, false);
-        // This value is FLAG_ACTIVITY_NEW_TASK. The application context has no task of its own, so
-        // starting an activity from it needs this flag.
-        postomatActivityIntent.addFlags(268435456);
+        // The application context has no task of its own, so starting an activity from it needs
+        // FLAG_ACTIVITY_NEW_TASK.
+        postomatActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         NovaPoshtaApp.getAppContext().startActivity(postomatActivityIntent);
         // With postomatView null, isWalkingDead is true from now on. Every later transition of
         // this helper collapses into EXIT.

@@ -25,7 +25,7 @@ public class PageIndicator extends LinearLayout implements ViewPager.OnPageChang
     /**
      * Wrap-content width and height, shared by every dot.
      */
-    private static final LayoutParams indicatorParams = new LayoutParams(-2, -2);
+    private static final LayoutParams indicatorParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
     private int count;
 
@@ -80,7 +80,7 @@ public class PageIndicator extends LinearLayout implements ViewPager.OnPageChang
     }
 
     private void readAttributes(AttributeSet attrs) {
-        this.setOrientation(0);
+        this.setOrientation(HORIZONTAL);
         TypedArray a = this.getContext().obtainStyledAttributes(attrs, R.styleable.PageIndicator, 0, 0);
         this.count = a.getInt(R.styleable.PageIndicator_dotCount, 1);
         // The attribute is 1-based: the default of 1 gives position 0.

@@ -42,9 +42,9 @@ public class WidthBasedFrameLayout extends FrameLayout {
             int expectedHeight = (int) ((float) width * this.aspectRatio);
             if (height != expectedHeight) {
                 this.setMeasuredDimension(width, expectedHeight);
-                // 1073741824 is MeasureSpec.EXACTLY. The exact spec is what fixes the height,
-                // because super.onMeasure replaces the dimension set just above.
-                newHeightMeasureSpec = MeasureSpec.makeMeasureSpec(expectedHeight, 1073741824);
+                // The exact spec is what fixes the height, because super.onMeasure replaces the
+                // dimension set just above.
+                newHeightMeasureSpec = MeasureSpec.makeMeasureSpec(expectedHeight, MeasureSpec.EXACTLY);
             }
         }
 

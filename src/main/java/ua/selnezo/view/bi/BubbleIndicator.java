@@ -400,7 +400,7 @@ public class BubbleIndicator extends View {
 
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The size comes from the content alone, whatever the parent allows.
-        super.onMeasure(MeasureSpec.makeMeasureSpec(this.computeTotalWidth(), 1073741824), MeasureSpec.makeMeasureSpec(this.getBitmapSize(), 1073741824));
+        super.onMeasure(MeasureSpec.makeMeasureSpec(this.computeTotalWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(this.getBitmapSize(), MeasureSpec.EXACTLY));
     }
 
     /**

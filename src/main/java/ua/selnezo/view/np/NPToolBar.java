@@ -306,7 +306,7 @@ public class NPToolBar extends RelativeLayout implements ViewSwitcher.ViewFactor
     }
 
     private void setupTitleStyle() {
-        titleText.setGravity(17);
+        titleText.setGravity(Gravity.CENTER);
 
         ((RippleView)leftButton)
                 .setRippleColor(2131100346);
