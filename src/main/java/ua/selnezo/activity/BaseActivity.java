@@ -739,26 +739,26 @@ public abstract class BaseActivity extends ComponentInjectingActivity implements
     }
 
     /**
-     * On phones, the fragment argument is not used; the activity for c1 is launched instead.
+     * On phones, the fragment argument is not used; activityClass is launched instead.
      */
-    public void openFragmentOrActivity(Class<? extends Activity> c1, BaseFragment fragment) {
+    public void openFragmentOrActivity(Class<? extends Activity> activityClass, BaseFragment fragment) {
         if (DeviceUtils.isTablet()) {
             showFragment(fragment);
         } else {
-            startActivityForResult(new Intent(this, c1), RequestCodes.getRequestCode(c1));
+            startActivityForResult(new Intent(this, activityClass), RequestCodes.getRequestCode(activityClass));
         }
     }
 
-    public void openActivityWithBundle(Class<? extends Activity> c1, BaseFragment fragment, Bundle extras) {
+    public void openActivityWithBundle(Class<? extends Activity> activityClass, BaseFragment fragment, Bundle extras) {
         if (DeviceUtils.isTablet()) {
             if (extras != null) {
                 fragment.setArguments(extras);
             }
             pushFragment(fragment, true);
         } else {
-            Intent intent = new Intent(this, c1);
+            Intent intent = new Intent(this, activityClass);
             intent.putExtras(extras);
-            startActivityForResult(intent, RequestCodes.getRequestCode(c1));
+            startActivityForResult(intent, RequestCodes.getRequestCode(activityClass));
         }
     }
 
