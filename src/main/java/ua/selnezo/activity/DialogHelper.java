@@ -100,13 +100,13 @@ public class DialogHelper {
         // Checked again right before show(). When false, the built dialog is discarded and only a
         // log line is written.
         if (activity.isWindowVisible()) {
-            MaterialDialog d = builder.build();
+            MaterialDialog dialog = builder.build();
 
             if (onDismissCallback != null) {
-                d.setOnDismissListener(onDismissCallback);
+                dialog.setOnDismissListener(onDismissCallback);
             }
 
-            d.show();
+            dialog.show();
         } else {
             Logger3.log("showCustomDialog", "isAttached()=" + activity.isWindowVisible());
         }
@@ -160,12 +160,12 @@ public class DialogHelper {
         }
 
         if (activity.isWindowVisible()) {
-            MaterialDialog d = builder.build();
+            MaterialDialog dialog = builder.build();
             if (dismissCallback != null) {
-                d.setOnDismissListener(dismissCallback);
+                dialog.setOnDismissListener(dismissCallback);
             }
 
-            d.show();
+            dialog.show();
         }
     }
 
@@ -194,14 +194,14 @@ public class DialogHelper {
         }
 
         if (activity.isWindowVisible()) {
-            MaterialDialog d = builder.build();
+            MaterialDialog dialog = builder.build();
             if (dismissCallback != null) {
-                d.setOnDismissListener(dismissCallback);
+                dialog.setOnDismissListener(dismissCallback);
             }
 
-            d.show();
+            dialog.show();
             // Recolored after show(), on the neutral button only.
-            d.getActionButton(DialogAction.NEUTRAL).setTextColor(ResourceStrings.getColor(R.color.green_dark));
+            dialog.getActionButton(DialogAction.NEUTRAL).setTextColor(ResourceStrings.getColor(R.color.green_dark));
         }
     }
 
