@@ -3,6 +3,7 @@ package ua.selnezo.activities;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
@@ -82,7 +83,7 @@ public class InitActivity extends NovaPoshtaActivity {
         NPToolBar mToolBar = (NPToolBar) this.findViewById(R.id.tool_bar);
         mToolBar.hideLeftButton();
         mToolBar.hideRightButton();
-        mToolBar.toolBarContainer.setBackgroundColor(0);
+        mToolBar.toolBarContainer.setBackgroundColor(Color.TRANSPARENT);
         mToolBar.setTitleVisible(false);
     }
 

@@ -1328,7 +1328,7 @@ public class MainActivity extends BaseActivity {
         teaserView.setVisibility(View.VISIBLE);
         this.lastTeaserConfig = teaserConfig;
         GradientDrawable background = (GradientDrawable) teaserView.getBackground();
-        background.setColor(0);
+        background.setColor(Color.TRANSPARENT);
         return null;
     }
 

@@ -1,6 +1,7 @@
 package ua.selnezo.view.np;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.util.TypedValue;
@@ -23,7 +24,7 @@ public class NPSmsField extends EditTextMuseo300 {
     }
 
     private void configure() {
-        setTextColor(0xFF000000);
+        setTextColor(Color.BLACK);
         setInputType(InputType.TYPE_CLASS_NUMBER);
         setCursorVisible(false);
         setFocusable(false);
