@@ -36,6 +36,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import io.realm.RealmResults;
@@ -1079,7 +1080,7 @@ public class MainActivity extends BaseActivity {
 
                 sendyView.setVisibility(View.VISIBLE);
                 sendyView.setRepeatCount(0);
-                sendyView.setRepeatMode(1);
+                sendyView.setRepeatMode(LottieDrawable.RESTART);
                 sendyView.setProgress(0.0F);
                 sendyView.playAnimation();
                 AnalyticsHelper.sendEvent("SendyAppear", "event", "Sendy");
