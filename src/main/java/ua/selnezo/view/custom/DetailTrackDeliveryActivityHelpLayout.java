@@ -41,7 +41,7 @@ public class DetailTrackDeliveryActivityHelpLayout extends HelpLayout{
     final Animation.AnimationListener animationListener = new Animation.AnimationListener(){
 
         @Override
-        public void onAnimationEnd(Animation arg0){
+        public void onAnimationEnd(Animation animation){
             shareTtnGuide.animatePoints(shareTtnTarget, shareTtnPinPoint, false);
             statusGuide.animatePoints(statusTarget, statusPinPoint, false);
         }

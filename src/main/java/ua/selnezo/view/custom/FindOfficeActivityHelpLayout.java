@@ -43,7 +43,7 @@ public class FindOfficeActivityHelpLayout extends HelpLayout{
     final Animation.AnimationListener animationListener = new Animation.AnimationListener(){
 
         @Override
-        public void onAnimationEnd(Animation arg0){
+        public void onAnimationEnd(Animation animation){
             officeListGuide.animatePoints(officeListTarget, officeListPinPoint, false);
             searchGuide.animatePoints(searchTarget, searchPinPoint, false);
             filterGuide.animatePoints(searchTargetFilter, filterPinPoint, false);
