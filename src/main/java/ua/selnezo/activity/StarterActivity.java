@@ -154,7 +154,7 @@ public class StarterActivity extends BaseActivity implements InitCallback {
 
     private void playLogoAnimation(NPBoxLogoView view) {
         // Above API 29 the box animation is skipped and the flow moves on at once.
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             proceedToNextScreen();
         } else {
             view.animateBoxesLoop(new AnimatorListenerAdapter() {
@@ -305,13 +305,13 @@ public class StarterActivity extends BaseActivity implements InitCallback {
     }
 
     void layoutSplashViews() {
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             // The views are passed as null because the API > 29 branches of prepareSplashAnimation
             // and playLogoAnimation never dereference them.
             prepareSplashAnimation(null, null, null);
         } else {
             findViewById(R.id.splash_animated_layout).setVisibility(View.VISIBLE);
-            bottomInset = (int) ResourceStrings.getDimension(R.dimen.dialog_card_info_additional_btns_container_between_margin);
+            bottomInset = ResourceStrings.getDimension(R.dimen.dialog_card_info_additional_btns_container_between_margin);
             centerX = VersionUtils.getScreenHeight() / 2;
 
             final View contentLayout = findViewById(R.id.splash_content);
@@ -355,7 +355,7 @@ public class StarterActivity extends BaseActivity implements InitCallback {
     }
 
     void prepareSplashAnimation(final View titleLayout, final View contentLayout, final NPBoxLogoView logo) {
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             if (AppPreferences2.isStartLogoAnimationEnabled()) {
                 runLogoAnimationAndInit(logo);
             } else {

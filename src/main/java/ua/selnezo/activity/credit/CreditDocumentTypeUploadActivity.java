@@ -125,14 +125,14 @@ public class CreditDocumentTypeUploadActivity extends BaseActivity
      * suffix test is case-sensitive, so "a.JPG" and "a.jpeg" are kept. Null or non-directory input
      * does nothing.
      */
-    public static void deleteCachedJpgs(final File file) {
-        if (file != null && file.isDirectory()) {
-            final String[] list = file.list();
-            for (int i = 0; i < list.length; ++i) {
-                final File file2 = new File(file, list[i]);
-                if (file2.isFile()) {
-                    if (file2.getAbsolutePath().endsWith("jpg")) {
-                        file2.delete();
+    public static void deleteCachedJpgs(final File dir) {
+        if (dir != null && dir.isDirectory()) {
+            final String[] names = dir.list();
+            for (int i = 0; i < names.length; ++i) {
+                final File child = new File(dir, names[i]);
+                if (child.isFile()) {
+                    if (child.getAbsolutePath().endsWith("jpg")) {
+                        child.delete();
                     }
                 }
             }
@@ -141,16 +141,16 @@ public class CreditDocumentTypeUploadActivity extends BaseActivity
     
     /**
      * Returns "" when the file is missing or empty, and the caller skips such photos. The picture
-     * is re-encoded as JPEG at quality 100, and flag 0 is Base64.DEFAULT, which inserts line
-     * breaks in the output.
+     * is re-encoded as JPEG at quality 100, and Base64.DEFAULT inserts line breaks in the
+     * output.
      */
-    private String encodeImageBase64(final String s) {
-        final File file = new File(s);
+    private String encodeImageBase64(final String path) {
+        final File file = new File(path);
         if (file.exists() && file.length() > 0L) {
-            final Bitmap decodeFile = BitmapFactory.decodeFile(s);
+            final Bitmap bitmap = BitmapFactory.decodeFile(path);
             final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-            decodeFile.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
-            return Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
+            return Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
         }
         return "";
     }
@@ -160,17 +160,17 @@ public class CreditDocumentTypeUploadActivity extends BaseActivity
         this.agreeCheckBox = (CheckBox)this.findViewById(R.id.agree_checkbox);
         this.uploadButton = this.findViewById(R.id.upload_button);
         this.termsText = (TextView)this.findViewById(R.id.terms_text);
-        // Three columns, vertical orientation (1), not reversed.
-        this.recyclerView.setLayoutManager(new GridLayoutManager(this, 3, 1, false));
+        // Three columns, vertical orientation, not reversed.
+        this.recyclerView.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
         this.adapter = new DocumentPhotosAdapter(this, this.order.documentsPicturesEntries);
         this.recyclerView.setAdapter(this.adapter);
         this.adapter.setOnItemClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
                 // The tag holds the index of the clicked page
-                final int n = (int)view.getTag();
+                final int selectedPage = (int)view.getTag();
                 final Intent intent = new Intent(CreditDocumentTypeUploadActivity.this, CreditDocumentTypeEditActivity.class);
                 intent.putExtra("BUNDLE_KEY_CREDIT_ORDER", CreditDocumentTypeUploadActivity.this.order);
-                intent.putExtra("BUNDLE_KEY_CREDIT_ORDER_SELECTED_PAGE", n);
+                intent.putExtra("BUNDLE_KEY_CREDIT_ORDER_SELECTED_PAGE", selectedPage);
                 CreditDocumentTypeUploadActivity.this.startActivity(intent);
             }
         });
@@ -244,16 +244,12 @@ public class CreditDocumentTypeUploadActivity extends BaseActivity
             @Override
             public void onFailure(final APIError apiError) {
                 CreditDocumentTypeUploadActivity.this.onPhotoUploadFailed(apiError, atomicInteger);
-                String str = ResourceUtils.getString(R.string.event_uploading_file_error);
-                String str2 = "success";
-                AnalyticsHelper.sendEvent(str2, "event", str);
+                AnalyticsHelper.sendEvent("success", "event", ResourceUtils.getString(R.string.event_uploading_file_error));
             }
             @Override
             public void onSuccess(APIResponse response) {
                 CreditDocumentTypeUploadActivity.this.onPhotoUploaded(atomicInteger);
-                String str = ResourceUtils.getString(R.string.event_uploading_file_success);
-                String str2 = "success";
-                AnalyticsHelper.sendEvent(str2, "event", str);
+                AnalyticsHelper.sendEvent("success", "event", ResourceUtils.getString(R.string.event_uploading_file_success));
             }
         }, onlineCreditPhoto);
     }
@@ -320,8 +316,8 @@ public class CreditDocumentTypeUploadActivity extends BaseActivity
         } catch (SecurityException exc) {
             FirebaseCrashlytics.getInstance().recordException(exc);
             EventBus.getDefault().post(new ErrorEvent(exc, 3));
-        } catch (Exception exc2) {
-            FirebaseCrashlytics.getInstance().recordException(exc2);
+        } catch (Exception exc) {
+            FirebaseCrashlytics.getInstance().recordException(exc);
         }
     }
 

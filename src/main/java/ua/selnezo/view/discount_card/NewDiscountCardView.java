@@ -165,21 +165,14 @@ public class NewDiscountCardView extends FrameLayout implements View.OnClickList
         // not the view's real position.
         this.hideAnimation.setFillAfter(true);
         this.hideAnimation.setInterpolator(new LinearInterpolator());
-        AnimationSet set = this.hideAnimation;
-        float from = this.scale;
-        set.addAnimation(new ScaleAnimation(from, 1.0F, from, 1.0F, 1, 0.5F, 1, 0.5F));
-        set = this.hideAnimation;
-        from = (float)this.rotation;
-        set.addAnimation(new NewDiscountCardView.FadeOutRotation(from, 0.0F, 1, 0.5F, 1, 0.5F));
-        set = this.hideAnimation;
-        from = this.translationX;
-        float fromY = this.translationY;
-        set.addAnimation(new TranslateAnimation(from, 0.0F, fromY, 0.0F));
+        this.hideAnimation.addAnimation(new ScaleAnimation(this.scale, 1.0F, this.scale, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F));
+        this.hideAnimation.addAnimation(new NewDiscountCardView.FadeOutRotation(this.rotation, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F));
+        this.hideAnimation.addAnimation(new TranslateAnimation(this.translationX, 0.0F, this.translationY, 0.0F));
         this.hideAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
-                NewDiscountCardView.this.stub.setVisibility(8);
-                NewDiscountCardView.this.contentView.setVisibility(0);
+                NewDiscountCardView.this.stub.setVisibility(View.GONE);
+                NewDiscountCardView.this.contentView.setVisibility(View.VISIBLE);
                 NewDiscountCardView.this.stub.setEnabled(false);
                 NewDiscountCardView.this.setEnabled(true);
                 // This drops the retained fillAfter transform, so the card draws at its layout
@@ -205,7 +198,7 @@ public class NewDiscountCardView extends FrameLayout implements View.OnClickList
     public void onClick(View view) {
         // A GONE stub marks the collapsed state, and any other state collapses. setStub must have
         // been called before the first click.
-        if (this.stub.getVisibility() == 8) {
+        if (this.stub.getVisibility() == View.GONE) {
             this.expand();
             AnalyticsHelper.trackButtonClick(ResourceStrings.getString(2131887310));
         } else {
@@ -243,23 +236,18 @@ public class NewDiscountCardView extends FrameLayout implements View.OnClickList
                     // vertical offset that moves the scaled card into the parent's visible area
                     NewDiscountCardView view = NewDiscountCardView.this;
                     float offset = -(view.width / 2.0F * view.scale);
-                    view = NewDiscountCardView.this;
-                    float cardHeight = view.height;
-                    offset -= cardHeight / 2.0F;
-                    view = NewDiscountCardView.this;
+                    offset -= view.height / 2.0F;
                     CabinetRelativeLayout parent = view.parentView;
                     // Worked example: width 300, height 500 and scale 0.42 give offset -(150 ×
                     // 0.42) - 250 = -313. With bottomOffset 100 and originalHeight 800, translationY =
                     // -313 + 100 - (800 - 126) / 2 = -550. Here width × scale serves as the card's
                     // on-screen height, which matches the quarter turn used on phones.
                     view.translationY = offset + parent.bottomOffset - (parent.originalHeight - view.width * view.scale) / 2.0F;
-                    view = NewDiscountCardView.this;
                     // Both sets copy scale, rotation and translation when they are built, so they
                     // must be rebuilt after translationY changes. They are built only here, so
                     // setParentView must run before layout for the pre-18 path to have any
                     // animation.
                     view.buildShowAnimation();
-                    view = NewDiscountCardView.this;
                     view.buildHideAnimation();
                 }
             });
@@ -273,16 +261,9 @@ public class NewDiscountCardView extends FrameLayout implements View.OnClickList
         this.showAnimation.setDuration(LimitsConfig.listItemHeight);
         this.showAnimation.setFillAfter(true);
         this.showAnimation.setInterpolator(new LinearInterpolator());
-        AnimationSet set = this.showAnimation;
-        float to = this.scale;
-        set.addAnimation(new ScaleAnimation(1.0F, to, 1.0F, to, 1, 0.5F, 1, 0.5F));
-        set = this.showAnimation;
-        to = (float)this.rotation;
-        set.addAnimation(new NewDiscountCardView.FadeInRotation(0.0F, to, 1, 0.5F, 1, 0.5F));
-        set = this.showAnimation;
-        to = this.translationX;
-        float toY = this.translationY;
-        set.addAnimation(new TranslateAnimation(0.0F, to, 0.0F, toY));
+        this.showAnimation.addAnimation(new ScaleAnimation(1.0F, this.scale, 1.0F, this.scale, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F));
+        this.showAnimation.addAnimation(new NewDiscountCardView.FadeInRotation(0.0F, this.rotation, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F));
+        this.showAnimation.addAnimation(new TranslateAnimation(0.0F, this.translationX, 0.0F, this.translationY));
         this.showAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
@@ -295,8 +276,8 @@ public class NewDiscountCardView extends FrameLayout implements View.OnClickList
 
             @Override
             public void onAnimationStart(Animation animation) {
-                NewDiscountCardView.this.stub.setVisibility(0);
-                NewDiscountCardView.this.contentView.setVisibility(8);
+                NewDiscountCardView.this.stub.setVisibility(View.VISIBLE);
+                NewDiscountCardView.this.contentView.setVisibility(View.GONE);
                 // Both the stub and the card are disabled until the expansion ends. Only the stub
                 // is re-enabled at the end on this path.
                 NewDiscountCardView.this.stub.setEnabled(false);
@@ -326,7 +307,7 @@ public class NewDiscountCardView extends FrameLayout implements View.OnClickList
             }).withEndAction(new Runnable() {
                 @Override
                 public void run() {
-                    NewDiscountCardView.this.stub.setVisibility(8);
+                    NewDiscountCardView.this.stub.setVisibility(View.GONE);
                     NewDiscountCardView.this.stub.setEnabled(false);
                     NewDiscountCardView.this.setEnabled(true);
                     NewDiscountCardView.this.clearAnimation();
@@ -361,7 +342,7 @@ public class NewDiscountCardView extends FrameLayout implements View.OnClickList
             ViewCompat.animate(this.stub).setDuration(LimitsConfig.listItemHeight).setInterpolator(new LinearInterpolator()).alpha(1.0F).withLayer().withStartAction(new Runnable() {
                 @Override
                 public void run() {
-                    NewDiscountCardView.this.stub.setVisibility(0);
+                    NewDiscountCardView.this.stub.setVisibility(View.VISIBLE);
                     NewDiscountCardView.this.stub.setEnabled(false);
                     NewDiscountCardView.this.setEnabled(false);
                     NewDiscountCardView.this.maximizeBrightness();
