@@ -27,12 +27,12 @@ public final class NumberValidator {
     }
 
     /** Whether the text is a document number, spaces aside. */
-    public static boolean m(String text) {
+    public static boolean isDocumentNumber(String text) {
         return BasisNumberHelper.isDocumentNumber(text);
     }
 
     /** The first valid document number in the text (a link, a message), or null. */
-    public static String c(String text) {
+    public static String extractNumber(String text) {
         return BasisNumberHelper.extractNumber(text);
     }
 

@@ -85,7 +85,7 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
 				return;
 			}
 		} else if (!TextUtils.isEmpty(processText)) {
-			if (NumberValidator.m(processText.toString())) {
+			if (NumberValidator.isDocumentNumber(processText.toString())) {
 				trackCargo(processText.toString());
 				finish();
 				return;
@@ -223,7 +223,7 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
 	 * A null uri or an empty extraction result shows the "enter number" toast and returns false.
 	 */
 	private boolean handleTrackingUri(Uri uri) {
-		String data = uri != null ? NumberValidator.c(uri.toString()) : null;
+		String data = uri != null ? NumberValidator.extractNumber(uri.toString()) : null;
 		if (!TextUtils.isEmpty(data)) {
 			trackCargo(data);
 			return true;
@@ -342,7 +342,7 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
 	private void trackCargo(String cargoNumberParam) {
 		// Does nothing, without a message, until the database is restored.
 		if (!DBHelper.isDBRestored()) return;
-		if (!NumberValidator.m(cargoNumberParam)) {
+		if (!NumberValidator.isDocumentNumber(cargoNumberParam)) {
 			ToastUtils.q(ResourceUtils.k(R.string.enter_number_to_search));
 			return;
 		}
