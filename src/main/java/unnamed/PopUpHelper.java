@@ -14,10 +14,6 @@ public final class PopUpHelper {
         return DeviceUtils.INSTANCE.isTablet();
     }
 
-    public static boolean e() {
-        return isTablet();
-    }
-
     public static boolean isPopUpMode() {
         return isTablet();
     }

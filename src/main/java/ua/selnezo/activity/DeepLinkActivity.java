@@ -263,13 +263,13 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
 		boolean isMainOc = isMainScreenOnStack();
 		Logger2.e(DeepLinkActivity.class.getSimpleName(), "is MainActivity on stack: " + isMainOc);
 
-		// Without a main screen only StarterActivity is launched. Otherwise PopUpHelper.e() picks
+		// Without a main screen only StarterActivity is launched. Otherwise PopUpHelper.isPopUpMode() picks
 		// the screen, and SINGLE_TOP reuses an instance already on top.
 		if (!isMainOc) {
 			startActivity(new Intent(this, StarterActivity.class));
 		} else {
 			Intent intent;
-			if (!PopUpHelper.e()) {
+			if (!PopUpHelper.isPopUpMode()) {
 				intent = new Intent(this, ua.selnezo.webview.WebViewActivity.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				startActivity(intent);
@@ -408,7 +408,7 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
 
 	void openSafeService(String warehouseRef, String queuePlace) {
 		Intent intent = new Intent(this, StarterActivity.class);
-		Class target = !PopUpHelper.e() ? ContactlessActivity.class : CargoSearchFragment.class;
+		Class target = !PopUpHelper.isPopUpMode() ? ContactlessActivity.class : CargoSearchFragment.class;
 		boolean isMainOc = isMainScreenOnStack() || ((NovaPoshtaApp) getApplication()).isOnStack(MainTabletActivity.class);
 		Logger2.d("is MainActivity on stack: " + isMainOc);
 		// Without the main screen running, go through StarterActivity and hand it the target
@@ -440,8 +440,8 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
 				TraceConstants.OpenParcelDetailsTrace.ParcelDetailsDataSource.Local.getKey()
 		);
 		Intent intent = new Intent(this, StarterActivity.class);
-		// Four targets: PopUpHelper.e() picks the pair, and isInternetDocument picks within it.
-		Class target = !PopUpHelper.e() ? (isInternetDocument ? InternetDocumentDetailsActivity.class : TrackDeliveryDetailsActivity.class) : (isInternetDocument ? InternetDocumentFragment.class : ModernTrackDetailsActivity.class);
+		// Four targets: PopUpHelper.isPopUpMode() picks the pair, and isInternetDocument picks within it.
+		Class target = !PopUpHelper.isPopUpMode() ? (isInternetDocument ? InternetDocumentDetailsActivity.class : TrackDeliveryDetailsActivity.class) : (isInternetDocument ? InternetDocumentFragment.class : ModernTrackDetailsActivity.class);
 		boolean isMainOc = isMainScreenOnStack();
 		Logger2.d("is MainActivity on stack: " + isMainOc);
 		if (isMainOc) {
@@ -465,7 +465,7 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
 				TraceConstants.OpenParcelDetailsTrace.ParcelDetailsDataSource.Local.getKey()
 		);
 		Intent intent = new Intent(this, StarterActivity.class);
-		Class target = !PopUpHelper.e() ? TrackDeliveryDetailsActivity.class : ModernTrackDetailsActivity.class;
+		Class target = !PopUpHelper.isPopUpMode() ? TrackDeliveryDetailsActivity.class : ModernTrackDetailsActivity.class;
 		boolean isMainOc = isMainScreenOnStack();
 		Logger2.d("is MainActivity on stack: " + isMainOc);
 		if (isMainOc) {
@@ -481,7 +481,7 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
 
 	void openTrackDeliveryScreen(String number) {
 		Intent intent = new Intent(this, StarterActivity.class);
-		Class target = !PopUpHelper.e() ? TrackDeliveryActivity.class : DocumentListFragment.class;
+		Class target = !PopUpHelper.isPopUpMode() ? TrackDeliveryActivity.class : DocumentListFragment.class;
 		boolean isMainOc = isMainScreenOnStack();
 		Logger2.d("is MainActivity on stack: " + isMainOc);
 		if (isMainOc) {
@@ -528,7 +528,7 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
 		if (warehouse == null) return;
 
 		Intent intent = new Intent(this, StarterActivity.class);
-		Class target = !PopUpHelper.e() ? WarehouseDetailsActivity.class : WarehouseFragment2.class;
+		Class target = !PopUpHelper.isPopUpMode() ? WarehouseDetailsActivity.class : WarehouseFragment2.class;
 		boolean isMainOc = isMainScreenOnStack();
 		Logger2.d("is MainActivity on stack: " + isMainOc);
 		if (isMainOc) {

@@ -40,7 +40,7 @@ public class DeliveryForwardActivity extends BaseActivity {
 	}
 
 	private void setupToolbar() {
-		((NPToolBar) findViewById(R.id.toolbar)).setTitleAndBack(this, ResourceUtils.k(R.string.main_menu_parcel_forwarding), !PopUpHelper.e());
+		((NPToolBar) findViewById(R.id.toolbar)).setTitleAndBack(this, ResourceUtils.k(R.string.main_menu_parcel_forwarding), !PopUpHelper.isPopUpMode());
 	}
 
 	private void setupPager(Bundle savedInstanceState) {

@@ -40,7 +40,7 @@ public class DeliveryRedirectActivity extends BaseActivity {
 	}
 
 	private void setupToolbar() {
-		((NPToolBar) findViewById(R.id.toolbar)).setTitleAndBack(this, ResourceUtils.k(R.string.main_menu_delivery_redirection), !PopUpHelper.e());
+		((NPToolBar) findViewById(R.id.toolbar)).setTitleAndBack(this, ResourceUtils.k(R.string.main_menu_delivery_redirection), !PopUpHelper.isPopUpMode());
 	}
 
 	private void setupPager(Bundle savedInstanceState) {
