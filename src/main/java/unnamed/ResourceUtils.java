@@ -21,16 +21,8 @@ public final class ResourceUtils {
         return ResourceStrings.getString(resId, args);
     }
 
-    public static String k(int resId) {
-        return ResourceStrings.getString(resId);
-    }
-
     public static String string(int resId) {
         return ResourceStrings.getString(resId);
-    }
-
-    public static String l(int resId, Object... args) {
-        return ResourceStrings.getString(resId, args);
     }
 
     public static String formatString(int resId, Object... args) {

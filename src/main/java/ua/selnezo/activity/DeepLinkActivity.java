@@ -228,7 +228,7 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
 			trackCargo(data);
 			return true;
 		} else {
-			ToastUtils.q(ResourceUtils.k(R.string.enter_number_to_search));
+			ToastUtils.q(ResourceUtils.getString(R.string.enter_number_to_search));
 			return false;
 		}
 	}
@@ -343,7 +343,7 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
 		// Does nothing, without a message, until the database is restored.
 		if (!DBHelper.isDBRestored()) return;
 		if (!NumberValidator.isDocumentNumber(cargoNumberParam)) {
-			ToastUtils.q(ResourceUtils.k(R.string.enter_number_to_search));
+			ToastUtils.q(ResourceUtils.getString(R.string.enter_number_to_search));
 			return;
 		}
 
@@ -362,7 +362,7 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
 			// Unknown locally: ask the server when app state is loaded. onComplete opens the
 			// document details; onError and onMessage fall back to the tracking screen.
 			if (NovaPoshtaApp.isStateLoaded()) {
-				ToastUtils.q(ResourceUtils.l(R.string.send_request_to_server, cargoNumberParam));
+				ToastUtils.q(ResourceUtils.formatString(R.string.send_request_to_server, cargoNumberParam));
 				DocumentUpdater.updateSingleDocument(cargoNumberParam, new Callback2() {
 					@Override
 					public void onError(List list, APIError error) {
@@ -380,7 +380,7 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
 					}
 				});
 			} else {
-				ToastUtils.q(ResourceUtils.l(R.string.try_search_online, cargoNumberParam));
+				ToastUtils.q(ResourceUtils.formatString(R.string.try_search_online, cargoNumberParam));
 				openTrackDeliveryLogged(number);
 			}
 		}
@@ -393,7 +393,7 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
 	private void reportSharedTracking(Uri uri) {
 		// The analytics event fires only when from_sharing is exactly "1".
 		if ("1".equals(uri.getQueryParameter("from_sharing"))) {
-			AnalyticsHelper.sendEvent("success", "event", ResourceUtils.k(R.string.sharing_trace_success));
+			AnalyticsHelper.sendEvent("success", "event", ResourceUtils.getString(R.string.sharing_trace_success));
 		}
 	}
 

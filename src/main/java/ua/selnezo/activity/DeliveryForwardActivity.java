@@ -40,7 +40,7 @@ public class DeliveryForwardActivity extends BaseActivity {
 	}
 
 	private void setupToolbar() {
-		((NPToolBar) findViewById(R.id.toolbar)).setTitleAndBack(this, ResourceUtils.k(R.string.main_menu_parcel_forwarding), !PopUpHelper.isPopUpMode());
+		((NPToolBar) findViewById(R.id.toolbar)).setTitleAndBack(this, ResourceUtils.getString(R.string.main_menu_parcel_forwarding), !PopUpHelper.isPopUpMode());
 	}
 
 	private void setupPager(Bundle savedInstanceState) {
@@ -72,8 +72,8 @@ public class DeliveryForwardActivity extends BaseActivity {
 		tabStripView.init(
 				viewPager,
 				this,
-				ResourceUtils.k(R.string.main_tab_enter_data),
-				ResourceUtils.k(R.string.main_tab_select_storage));
+				ResourceUtils.getString(R.string.main_tab_enter_data),
+				ResourceUtils.getString(R.string.main_tab_select_storage));
 	}
 
 	private class ForwardPagerAdapter extends FragmentPagerAdapter {

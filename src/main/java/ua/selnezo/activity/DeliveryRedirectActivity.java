@@ -40,7 +40,7 @@ public class DeliveryRedirectActivity extends BaseActivity {
 	}
 
 	private void setupToolbar() {
-		((NPToolBar) findViewById(R.id.toolbar)).setTitleAndBack(this, ResourceUtils.k(R.string.main_menu_delivery_redirection), !PopUpHelper.isPopUpMode());
+		((NPToolBar) findViewById(R.id.toolbar)).setTitleAndBack(this, ResourceUtils.getString(R.string.main_menu_delivery_redirection), !PopUpHelper.isPopUpMode());
 	}
 
 	private void setupPager(Bundle savedInstanceState) {
@@ -71,8 +71,8 @@ public class DeliveryRedirectActivity extends BaseActivity {
 		tabStripView.init(
 				viewPager,
 				this,
-				ResourceUtils.k(R.string.main_tab_enter_data),
-				ResourceUtils.k(R.string.main_tab_select_storage));
+				ResourceUtils.getString(R.string.main_tab_enter_data),
+				ResourceUtils.getString(R.string.main_tab_select_storage));
 	}
 
 	private class RedirectPagerAdapter extends FragmentPagerAdapter {
