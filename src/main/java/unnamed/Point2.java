@@ -33,7 +33,7 @@ public class Point2
 	public static void orderCounterClockwise(final Point2[] vertices)
 	{
 		// vertices must hold at least three points. Only the first three are read and rewritten.
-		Point2 p0, p1, p2;
+		Point2 corner, first, last;
 		float dst1 = Point2.distance(vertices[0], vertices[1]);
 		float dst2 = Point2.distance(vertices[1], vertices[2]);
 		float dst3 = Point2.distance(vertices[0], vertices[2]);
@@ -42,35 +42,35 @@ public class Point2
 		// middle point.
 		if (dst2 >= dst1 && dst2 >= dst3)
 		{
-			p0 = vertices[0];
-			p1 = vertices[1];
-			p2 = vertices[2];
+			corner = vertices[0];
+			first = vertices[1];
+			last = vertices[2];
 		}
 		else if (dst3 >= dst2 && dst3 >= dst1)
 		{
-			p0 = vertices[1];
-			p1 = vertices[0];
-			p2 = vertices[2];
+			corner = vertices[1];
+			first = vertices[0];
+			last = vertices[2];
 		}
 		else
 		{
-			p0 = vertices[2];
-			p1 = vertices[0];
-			p2 = vertices[1];
+			corner = vertices[2];
+			first = vertices[0];
+			last = vertices[1];
 		}
 
 		// Swaps the outer two so the cross product is never negative. Collinear points keep their
 		// order.
-		if (Point2.crossProduct(p1, p0, p2) < 0)
+		if (Point2.crossProduct(first, corner, last) < 0)
 		{
-			Point2 temp = p1;
-			p1 = p2;
-			p2 = temp;
+			Point2 temp = first;
+			first = last;
+			last = temp;
 		}
 
-		vertices[0] = p1;
-		vertices[1] = p0;
-		vertices[2] = p2;
+		vertices[0] = first;
+		vertices[1] = corner;
+		vertices[2] = last;
 	}
 
 	public final float getX()
