@@ -26,25 +26,25 @@ public class QuadTree {
     /**
      * The arguments are minX, maxX, minY, maxY, in the same order subdivide passes them.
      */
-    public QuadTree(double d, double d2, double d3, double d4) {
-        this(new Bounds(d, d2, d3, d4));
+    public QuadTree(double minX, double maxX, double minY, double maxY) {
+        this(new Bounds(minX, maxX, minY, maxY));
     }
 
     private void insertAt(double x, double y, Locatable item) {
-        List list = this.children;
-        if (list != null) {
+        List children = this.children;
+        if (children != null) {
             // Child order: 0 is low x, low y; 1 is high x, low y; 2 is low x, high y; 3 is high x,
             // high y. A point exactly on a midline goes to the higher side.
             if (y < this.bounds.midY) {
                 if (x < this.bounds.midX) {
-                    ((QuadTree) list.get(0)).insertAt(x, y, item);
+                    ((QuadTree) children.get(0)).insertAt(x, y, item);
                 } else {
-                    ((QuadTree) list.get(1)).insertAt(x, y, item);
+                    ((QuadTree) children.get(1)).insertAt(x, y, item);
                 }
             } else if (x < this.bounds.midX) {
-                ((QuadTree) list.get(2)).insertAt(x, y, item);
+                ((QuadTree) children.get(2)).insertAt(x, y, item);
             } else {
-                ((QuadTree) list.get(3)).insertAt(x, y, item);
+                ((QuadTree) children.get(3)).insertAt(x, y, item);
             }
             return;
         }
@@ -62,35 +62,35 @@ public class QuadTree {
      * Descends by the item's current location, so it only finds an item whose location has not
      * changed since add.
      */
-    private boolean removeAt(double d, double d2, Locatable obj) {
-        List list = this.children;
-        if (list != null) {
-            if (d2 >= this.bounds.midY) {
-                return d < this.bounds.midX ? ((QuadTree) list.get(2)).removeAt(d, d2, obj) : ((QuadTree) list.get(3)).removeAt(d, d2, obj);
+    private boolean removeAt(double x, double y, Locatable item) {
+        List children = this.children;
+        if (children != null) {
+            if (y >= this.bounds.midY) {
+                return x < this.bounds.midX ? ((QuadTree) children.get(2)).removeAt(x, y, item) : ((QuadTree) children.get(3)).removeAt(x, y, item);
             }
-            if (d < this.bounds.midX) {
-                return ((QuadTree) list.get(0)).removeAt(d, d2, obj);
+            if (x < this.bounds.midX) {
+                return ((QuadTree) children.get(0)).removeAt(x, y, item);
             }
-            return ((QuadTree) list.get(1)).removeAt(d, d2, obj);
+            return ((QuadTree) children.get(1)).removeAt(x, y, item);
         }
-        Set set = this.items;
-        if (set == null) {
+        Set items = this.items;
+        if (items == null) {
             return false;
         }
-        return set.remove(obj);
+        return items.remove(item);
     }
 
     private void collectIn(Bounds bounds, Collection result) {
         if (this.bounds.intersects(bounds)) {
-            List list = this.children;
-            if (list != null) {
-                for (QuadTree that : (List<QuadTree>) list) {
-                    that.collectIn(bounds, result);
+            List children = this.children;
+            if (children != null) {
+                for (QuadTree child : (List<QuadTree>) children) {
+                    child.collectIn(bounds, result);
                 }
                 return;
             }
-            Set set = this.items;
-            if (set == null) {
+            Set items = this.items;
+            if (items == null) {
                 return;
             }
             // A leaf lying wholly inside the query is copied without per-item checks.
@@ -113,11 +113,11 @@ public class QuadTree {
         this.children.add(new QuadTree(bounds.midX, bounds.maxX, bounds.minY, bounds.midY, this.depth + 1));
         this.children.add(new QuadTree(bounds.minX, bounds.midX, bounds.midY, bounds.maxY, this.depth + 1));
         this.children.add(new QuadTree(bounds.midX, bounds.maxX, bounds.midY, bounds.maxY, this.depth + 1));
-        Set set = this.items;
+        Set oldItems = this.items;
         // Only leaves hold items. The set is detached here, and each item is reinserted into the
         // new children.
         this.items = null;
-        for (Locatable item : (Set<Locatable>) set) {
+        for (Locatable item : (Set<Locatable>) oldItems) {
             insertAt(item.getLocation().x, item.getLocation().y, item);
         }
     }
@@ -134,9 +134,9 @@ public class QuadTree {
     public void clear() {
         // Drops all children. The root's own set is emptied but kept.
         this.children = null;
-        Set set = this.items;
-        if (set != null) {
-            set.clear();
+        Set items = this.items;
+        if (items != null) {
+            items.clear();
         }
     }
 
@@ -149,17 +149,17 @@ public class QuadTree {
     }
 
     public Collection query(Bounds bounds) {
-        ArrayList arrayList = new ArrayList();
-        collectIn(bounds, arrayList);
-        return arrayList;
+        ArrayList result = new ArrayList();
+        collectIn(bounds, result);
+        return result;
     }
 
     public QuadTree(Bounds bounds) {
         this(bounds, 0);
     }
 
-    private QuadTree(double d, double d2, double d3, double d4, int depth) {
-        this(new Bounds(d, d2, d3, d4), depth);
+    private QuadTree(double minX, double maxX, double minY, double maxY, int depth) {
+        this(new Bounds(minX, maxX, minY, maxY), depth);
     }
 
     private QuadTree(Bounds bounds, int depth) {
