@@ -119,7 +119,7 @@ public class NewsListFragment extends BaseFragment implements BackPressHandler, 
         View slidingPointer = view.findViewById(R.id.pinter_view);
         // on tablets the pointer view gets a fixed width
         if (DeviceUtils.isTablet()) {
-            slidingPointer.getLayoutParams().width = (int) ResourceStrings.getDimension(R.dimen.list_margin_start_end);
+            slidingPointer.getLayoutParams().width = ResourceStrings.getDimension(R.dimen.list_margin_start_end);
             slidingPointer.requestLayout();
         }
         ViewGroup.MarginLayoutParams bottomPanelParams = (ViewGroup.MarginLayoutParams) bottomPanelView.getLayoutParams();
@@ -702,7 +702,7 @@ public class NewsListFragment extends BaseFragment implements BackPressHandler, 
     }
 
     private void readPreferences() {
-        panelMargin = (int) ResourceStrings.getDimension(R.dimen.news_panel_margin);
+        panelMargin = ResourceStrings.getDimension(R.dimen.news_panel_margin);
         ukrainianLocale = NovaPoshtaApp.isSupported();
         cityId = NovaPoshtaApp.getLocaleName();
     }

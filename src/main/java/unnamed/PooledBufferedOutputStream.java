@@ -78,7 +78,7 @@ public final class PooledBufferedOutputStream extends OutputStream {
     PooledBufferedOutputStream(OutputStream outputStream, ArrayPool pool, int size) {
         this.out = outputStream;
         this.pool = pool;
-        this.buffer = (byte[]) pool.get(size, byte[].class);
+        this.buffer = pool.get(size, byte[].class);
     }
 
     @Override // java.io.OutputStream

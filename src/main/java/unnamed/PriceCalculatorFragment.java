@@ -1022,7 +1022,7 @@ public class PriceCalculatorFragment extends BaseFragment implements
                     }
                 }
             });
-            final int startMargin = (int) ResourceStrings.getDimension(2131166186);
+            final int startMargin = ResourceStrings.getDimension(2131166186);
             final float endOffset = ResourceStrings.getDimension(2131166234);
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
@@ -1119,7 +1119,7 @@ public class PriceCalculatorFragment extends BaseFragment implements
         }
         if (response.size() > 0) {
             JsonObject costJson = response.get(0).getAsJsonObject();
-            Cost cost = (Cost) JsonMapper.fromJson(costJson, Cost.class);
+            Cost cost = JsonMapper.fromJson(costJson, Cost.class);
             costWarehouseWarehouse = cost.getCostWarehouseWarehouse();
             costDoorsDoors = cost.getCostDoorsDoors();
             costDoorsWarehouse = cost.getCostDoorsWarehouse();

@@ -226,7 +226,7 @@ public class RedirectParcelFragment extends TrackDocumentsAdapter {
             // unsuccessful one: the trace is cancelled, the timer started and the failure
             // reported.
             if (response.success) {
-                CreateReturnOrder returnOrder = (CreateReturnOrder) GsonUtils.fromJsonElement(response.data.get(0),
+                CreateReturnOrder returnOrder = GsonUtils.fromJsonElement(response.data.get(0),
                         CreateReturnOrder.class);
 
                 if (returnOrder != null) {

@@ -213,7 +213,7 @@ public class RegisterFragment2 extends BaseFragment implements View.OnClickListe
                 // is reported as an empty response body.
                 boolean canParseResponse = apiResponse.data != null && apiResponse.data.size() > 0;
                 if (isSuccess && canParseResponse) {
-                    LoyaltyInfoByApiKey loyaltyInfoByApiKey = (LoyaltyInfoByApiKey)
+                    LoyaltyInfoByApiKey loyaltyInfoByApiKey =
                             GsonUtils.fromJsonElement(apiResponse.data.get(0), LoyaltyInfoByApiKey.class);
                     loyaltyInfoByApiKey.setToUserProfile(UserProfile.getInstance(), null);
                     EventBus2.getDefault().post(new LoyaltyUpdatedEvent());

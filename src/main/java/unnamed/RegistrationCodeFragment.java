@@ -209,7 +209,7 @@ public class RegistrationCodeFragment extends BaseFragment implements SmsBroadca
         UserProfile userProfile = UserProfile.getInstance();
         userProfile.setPhoneNumber(phoneNumber);
         userProfile.setPassword(password);
-        LoyaltyInfoByApiKey info = (LoyaltyInfoByApiKey) GsonUtils.fromJsonElement(response.data.get(0), LoyaltyInfoByApiKey.class);
+        LoyaltyInfoByApiKey info = GsonUtils.fromJsonElement(response.data.get(0), LoyaltyInfoByApiKey.class);
         info.setToUserProfile(userProfile, true, null);
         if (isRestore) {
             // Restore flow: the stored last update time is reset to 0 before any event is posted.

@@ -194,7 +194,7 @@ public class ReturnOrderFragment extends TrackDocumentsAdapter {
                 // and only the first element is parsed.
                 if (response.success && response.data != null && !response.data.isEmpty()) {
 
-                    CreateReturnOrder createReturnOrder = (CreateReturnOrder) GsonUtils.fromJsonElement(response.data.get(0), CreateReturnOrder.class);
+                    CreateReturnOrder createReturnOrder = GsonUtils.fromJsonElement(response.data.get(0), CreateReturnOrder.class);
 
                     if (createReturnOrder != null) {
                         refreshReturnOrders(createReturnOrder);
@@ -661,7 +661,7 @@ public class ReturnOrderFragment extends TrackDocumentsAdapter {
                 if (response == null || response.data.size() <= 0)
                     return;
 
-                AdditionalServicePrice price = (AdditionalServicePrice) GsonUtils.fromJsonElement(response.data.get(0), AdditionalServicePrice.class);
+                AdditionalServicePrice price = GsonUtils.fromJsonElement(response.data.get(0), AdditionalServicePrice.class);
                 if (price != null && price.getApproximateCost() > 0) {
                     priceView.setText(String.valueOf(price.getApproximateCost()));
                     priceContainer.setVisibility(View.VISIBLE);

@@ -37,7 +37,7 @@ public abstract class ReviewApi {
                 // Only the first data element is used. A null response, empty data or an
                 // unparsable element is all reported as "no data".
                 if (response != null && response.data.size() > 0) {
-                    Imperfection imperfection = (Imperfection) GsonUtils.fromJsonElement(response.data.get(0), Imperfection.class);
+                    Imperfection imperfection = GsonUtils.fromJsonElement(response.data.get(0), Imperfection.class);
                     if (imperfection != null){
                         if (callback != null){
                             callback.onImperfection(imperfection);
