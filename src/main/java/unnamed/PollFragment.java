@@ -69,7 +69,7 @@ public class PollFragment extends BaseFragment {
         showProgress();
         ReviewApi.sendPollAnswer(answer, new ReviewApi.PollAnswerCallback() {
             @Override
-            public void onSuccess4() {
+            public void onSuccess() {
                 if (!isAttached()) {
                     return;
                 }
@@ -78,7 +78,7 @@ public class PollFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure4(APIError error) {
+            public void onFailure(APIError error) {
                 if (!isAttached()) {
                     return;
                 }

@@ -14,12 +14,12 @@ public abstract class ReviewApi {
 
     public interface ImperfectionCallback {
         void onImperfection(Imperfection imperfection);
-        void onFailure3(APIError error);
+        void onFailure(APIError error);
     }
 
     public interface PollAnswerCallback {
-        void onSuccess4();
-        void onFailure4(APIError error);
+        void onSuccess();
+        void onFailure(APIError error);
     }
 
     public static void loadImperfections(final ImperfectionCallback callback,
@@ -28,7 +28,7 @@ public abstract class ReviewApi {
             @Override
             public void onFailure(APIError error) {
                 if (callback != null){
-                    callback.onFailure3(error);
+                    callback.onFailure(error);
                 }
             }
 
@@ -46,7 +46,7 @@ public abstract class ReviewApi {
                     }
                 }
                 if (callback != null){
-                    callback.onFailure3(new APIError("getImperfections", "no data"));
+                    callback.onFailure(new APIError("getImperfections", "no data"));
                 }
             }
         }, imperfectionType, question, answer);
@@ -55,20 +55,20 @@ public abstract class ReviewApi {
 
     public static void sendPollAnswer(PollAnswer pollAnswer, final PollAnswerCallback callback) {
 
-        // The response body is ignored. Any success reaches onSuccess4.
+        // The response body is ignored. Any success reaches callback.onSuccess.
         APIHelper.sendPollAnswer(new APICallback() {
 
             @Override
             public void onFailure(APIError error) {
                 if (callback != null) {
-                    callback.onFailure4(error);
+                    callback.onFailure(error);
                 }
             }
 
             @Override
             public void onSuccess(APIResponse response) {
                 if (callback != null) {
-                    callback.onSuccess4();
+                    callback.onSuccess();
                 }
             }
 
