@@ -75,7 +75,7 @@ public abstract class NotificationsHelper {
     /**
      * Reads appContext, so it fails if initialize has not run.
      */
-    public static boolean areNotificationsEnabled2() {
+    public static boolean areNotificationsEnabled() {
         return NotificationManagerCompat.from(appContext).areNotificationsEnabled();
     }
 

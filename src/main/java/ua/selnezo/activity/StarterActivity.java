@@ -88,7 +88,7 @@ public class StarterActivity extends BaseActivity implements InitCallback {
      * yet.
      */
     private boolean shouldRequestNotifications() {
-        return !NotificationsHelper.areNotificationsEnabled2()
+        return !NotificationsHelper.areNotificationsEnabled()
                 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 && !permissionGranted;
     }
