@@ -13,36 +13,36 @@ import java.security.MessageDigest;
  */
 public final class Option<T> {
     // updater that leaves the digest untouched
-    private static final b<Object> e =
-            new b<Object>() {
+    private static final CacheKeyUpdater<Object> EMPTY_UPDATER =
+            new CacheKeyUpdater<Object>() {
                 @Override
-                public void a(
+                public void update(
                         byte[] keyBytes,
                         Object value,
                         MessageDigest messageDigest) {
                 }
             };
 
-    private final T a;
-    private final b<T> b;
+    private final T defaultValue;
+    private final CacheKeyUpdater<T> cacheKeyUpdater;
 
     // Lazily initialized only if required by the cache key updater.
-    private volatile byte[] d;
+    private volatile byte[] keyBytes;
 
     private final String key;
 
     private Option(
-            String key, T value, b<T> cacheKeyUpdater) {
+            String key, T value, CacheKeyUpdater<T> cacheKeyUpdater) {
         this.key = Preconditions.checkNotEmpty(key);
-        this.a = value;
-        this.b = Preconditions.checkNotNull(cacheKeyUpdater);
+        this.defaultValue = value;
+        this.cacheKeyUpdater = Preconditions.checkNotNull(cacheKeyUpdater);
     }
 
     /**
      * Returns a new Option with the given key, optional value, and updater.
      */
-    public static <T> Option<T> a(String key, T value,
-                                  b<T> cacheKeyUpdater) {
+    public static <T> Option<T> disk(String key, T value,
+                                  CacheKeyUpdater<T> cacheKeyUpdater) {
         return new Option<T>(key, value, cacheKeyUpdater);
     }
 
@@ -50,33 +50,33 @@ public final class Option<T> {
      * Returns the updater that does nothing.
      */
     @SuppressWarnings("unchecked")
-    private static <T> b<T> b() {
-        return (b<T>) e;
+    private static <T> CacheKeyUpdater<T> emptyUpdater() {
+        return (CacheKeyUpdater<T>) EMPTY_UPDATER;
     }
 
     /**
      * Returns an Option with the given key and a value of null.
      */
-    public static <T> Option<T> e(String key) {
-        return new Option<T>(key, null, Option.<T>b());
+    public static <T> Option<T> memory(String key) {
+        return new Option<T>(key, null, Option.<T>emptyUpdater());
     }
 
-    private byte[] d() {
-        if (d == null) {
-            d = key.getBytes(Key.CHARSET);
+    private byte[] getKeyBytes() {
+        if (keyBytes == null) {
+            keyBytes = key.getBytes(Key.CHARSET);
         }
-        return d;
+        return keyBytes;
     }
 
     /**
      * Returns an Option with the given key and value that does not change the digest.
      */
-    public static <T> Option<T> f(String key, T value) {
-        return new Option<T>(key, value, Option.<T>b());
+    public static <T> Option<T> memory(String key, T value) {
+        return new Option<T>(key, value, Option.<T>emptyUpdater());
     }
 
-    public T c() {
-        return a;
+    public T getDefaultValue() {
+        return defaultValue;
     }
 
     @Override
@@ -89,10 +89,10 @@ public final class Option<T> {
         return false;
     }
 
-    public void g(Object arg, MessageDigest messageDigest) {
+    public void update(Object arg, MessageDigest messageDigest) {
         @SuppressWarnings("unchecked")
         T castArg = (T) arg;
-        b.a(d(), castArg, messageDigest);
+        cacheKeyUpdater.update(getKeyBytes(), castArg, messageDigest);
     }
 
     @Override
@@ -114,8 +114,8 @@ public final class Option<T> {
      *
      * @param <T> The type of the Option's value that will get passed into the updater.
      */
-    public interface b<T> {
-        void a(
+    public interface CacheKeyUpdater<T> {
+        void update(
                 byte[] idBytes, T value, MessageDigest messageDigest);
     }
 }
