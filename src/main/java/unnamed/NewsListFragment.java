@@ -383,13 +383,13 @@ public class NewsListFragment extends BaseFragment implements BackPressHandler, 
         }
     }
 
-    private void loadNetworkNews(final String lang, final int page, final Class aClass, final boolean initial, final PtrFrameLayout frame, final long pullDownTime, final LoadMoreContainer loadMoreHolder) {
+    private void loadNetworkNews(final String lang, final int page, final Class newsClass, final boolean initial, final PtrFrameLayout frame, final long pullDownTime, final LoadMoreContainer loadMoreHolder) {
         // try get REST response body as file
-        File successFile = RemoteDataParser.requestToFile(APIHelper.getNetworkNews(lang, page), aClass);
+        File successFile = RemoteDataParser.requestToFile(APIHelper.getNetworkNews(lang, page), newsClass);
         // parse if file is not null
         if (successFile != null) {
-            RemoteDataParser.parse(new WarehouseParseRequest(successFile, aClass, new ArrayList(), true));
-            AppPreferences2.setLastNewsLoadSession(aClass, 1, System.currentTimeMillis());
+            RemoteDataParser.parse(new WarehouseParseRequest(successFile, newsClass, new ArrayList(), true));
+            AppPreferences2.setLastNewsLoadSession(newsClass, 1, System.currentTimeMillis());
         } else {
             if (isAttached()) {
                 ToastHelper.showToast(R.string.news_errorServerData);
@@ -421,12 +421,12 @@ public class NewsListFragment extends BaseFragment implements BackPressHandler, 
         loadMoreHolder.loadMoreFinish(success, true);
     }
 
-    private void loadCompanyNews(final Class aClass, final String lang, final int page, final boolean initial, final PtrFrameLayout frame, final long pullDownTime, final LoadMoreContainer loadMoreHolder) {
+    private void loadCompanyNews(final Class newsClass, final String lang, final int page, final boolean initial, final PtrFrameLayout frame, final long pullDownTime, final LoadMoreContainer loadMoreHolder) {
         // try get REST response body as file
-        File successFile = WarehousePostSync.downloadNews(aClass, lang, 2, page);
+        File successFile = WarehousePostSync.downloadNews(newsClass, lang, 2, page);
         // parse if file is not null
         if (successFile != null) {
-            WarehousePostSync.parseNews(aClass, successFile, 2);
+            WarehousePostSync.parseNews(newsClass, successFile, 2);
         } else {
             if (isAttached()) {
                 ToastHelper.showToast(R.string.news_errorServerData);
@@ -458,13 +458,13 @@ public class NewsListFragment extends BaseFragment implements BackPressHandler, 
         loadMoreHolder.loadMoreFinish(success, true);
     }
 
-    private void loadProductNews(final String lang, final int page, final Class aClass, final boolean initial, final PtrFrameLayout frame, final long pullDownTime, final LoadMoreContainer loadMoreHolder) {
+    private void loadProductNews(final String lang, final int page, final Class newsClass, final boolean initial, final PtrFrameLayout frame, final long pullDownTime, final LoadMoreContainer loadMoreHolder) {
         // try get REST response body as file
-        File successFile = RemoteDataParser.requestToFile(APIHelper.getProductNews(lang, page), aClass);
+        File successFile = RemoteDataParser.requestToFile(APIHelper.getProductNews(lang, page), newsClass);
         // parse if file is not null
         if (successFile != null) {
-            RemoteDataParser.parse(new WarehouseParseRequest(successFile, aClass, new ArrayList(), true));
-            AppPreferences2.setLastNewsLoadSession(aClass, 3, System.currentTimeMillis());
+            RemoteDataParser.parse(new WarehouseParseRequest(successFile, newsClass, new ArrayList(), true));
+            AppPreferences2.setLastNewsLoadSession(newsClass, 3, System.currentTimeMillis());
         } else {
             if (isAttached()) {
                 ToastHelper.showToast(R.string.news_errorServerData);
@@ -503,25 +503,25 @@ public class NewsListFragment extends BaseFragment implements BackPressHandler, 
         long pullDownTime = System.currentTimeMillis();
         boolean initial = loadMoreHolder == null;
         String lang = NovaPoshtaApp.getApiLocaleName();
-        Class aClass = ukrainianLocale ? NewsUa.class : NewsRu.class;
+        Class newsClass = ukrainianLocale ? NewsUa.class : NewsRu.class;
         switch (filterType) {
             case 1:
                 // set page index
                 int networkPage = initial ? 0 : AppPreferences2.getNetworkNewsPage();
                 // start thread for news loading
-                BackgroundRunner.startThread("loadNewsNetworkThread", () -> loadNetworkNews(lang, networkPage, aClass, initial, frame, pullDownTime, loadMoreHolder));
+                BackgroundRunner.startThread("loadNewsNetworkThread", () -> loadNetworkNews(lang, networkPage, newsClass, initial, frame, pullDownTime, loadMoreHolder));
                 break;
             case 2:
                 // set page index
                 int companyPage = initial ? 0 : AppPreferences2.getCompanyNewsPage();
                 // start thread for news loading
-                BackgroundRunner.startThread("loadNewsCompanyThread", () -> loadCompanyNews(aClass, lang, companyPage, initial, frame, pullDownTime, loadMoreHolder));
+                BackgroundRunner.startThread("loadNewsCompanyThread", () -> loadCompanyNews(newsClass, lang, companyPage, initial, frame, pullDownTime, loadMoreHolder));
                 break;
             case 3:
                 // set page index
                 int productPage = initial ? 0 : AppPreferences2.getProductNewsPage();
                 // start thread for news loading
-                BackgroundRunner.startThread("loadNewsProductThread", () -> loadProductNews(lang, productPage, aClass, initial, frame, pullDownTime, loadMoreHolder));
+                BackgroundRunner.startThread("loadNewsProductThread", () -> loadProductNews(lang, productPage, newsClass, initial, frame, pullDownTime, loadMoreHolder));
                 break;
             default:
                 break;
@@ -594,10 +594,10 @@ public class NewsListFragment extends BaseFragment implements BackPressHandler, 
 
     private void updateUnreadCounts() {
         // get all unread news count depends on current localization
-        Class aClass = ukrainianLocale ? NewsUa.class : NewsRu.class;
-        companyUnreadCount = DBHelper.getUnreadNewsCountForRubricId(aClass, 2);
-        networkUnreadCount = DBHelper.getUnreadNewsCountForRubricId(aClass, 1);
-        productUnreadCount = DBHelper.getUnreadNewsCountForRubricId(aClass, 3);
+        Class newsClass = ukrainianLocale ? NewsUa.class : NewsRu.class;
+        companyUnreadCount = DBHelper.getUnreadNewsCountForRubricId(newsClass, 2);
+        networkUnreadCount = DBHelper.getUnreadNewsCountForRubricId(newsClass, 1);
+        productUnreadCount = DBHelper.getUnreadNewsCountForRubricId(newsClass, 3);
         // update view
         companyBadge.setCount(companyUnreadCount);
         networkBadge.setCount(networkUnreadCount);
@@ -671,8 +671,8 @@ public class NewsListFragment extends BaseFragment implements BackPressHandler, 
     }
 
     private void refreshIfStale() {
-        final Class aClass = ukrainianLocale ? NewsUa.class : NewsRu.class;
-        if (WarehousePostSync.isUpdateNeeded(aClass, filterType) || newsAdapter.isEmpty()) {
+        final Class newsClass = ukrainianLocale ? NewsUa.class : NewsRu.class;
+        if (WarehousePostSync.isUpdateNeeded(newsClass, filterType) || newsAdapter.isEmpty()) {
             // start refresh
             if (NovaPoshtaApp.isStateLoaded()) {
                 pullToRefreshLayout.postDelayed(this::finishRefresh, 77L);

@@ -9,13 +9,13 @@ import com.google.android.gms.maps.model.PatternItem;
 public final class PatternItemCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // These defaults stand when a field is absent: type 0 and a null Float.
         int type = 0;
-        Float f = null;
+        Float length = null;
         // Reads fields up to the object's end position. Field 2 is the type, field 3 is the
         // optional Float, and any other field is skipped.
-        while (parcel.dataPosition() < validateObjectHeader) {
+        while (parcel.dataPosition() < end) {
             int header = SafeParcelReader.readHeader(parcel);
             int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId == 2) {
@@ -23,11 +23,11 @@ public final class PatternItemCreator implements Parcelable.Creator {
             } else if (fieldId != 3) {
                 SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                f = SafeParcelReader.readFloatObject(parcel, header);
+                length = SafeParcelReader.readFloatObject(parcel, header);
             }
         }
-        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
-        return new PatternItem(type, f);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return new PatternItem(type, length);
     }
 
     @Override

@@ -8,14 +8,13 @@ public abstract class PhoneUtils2 {
         // exactly as given.
         String editPhone = phone.replaceAll("[^0-9]", "");
         if (editPhone.length() == 10) {
-            StringBuilder communityName = new StringBuilder(editPhone);
+            StringBuilder formatted = new StringBuilder(editPhone);
             // For example, 0501234567 becomes "050 12 34567".
-            communityName.insert(3, " ");
-            communityName.insert(6, " ");
-            return communityName.toString();
+            formatted.insert(3, " ");
+            formatted.insert(6, " ");
+            return formatted.toString();
         } else if (editPhone.length() == 12) {
-            StringBuilder communityName2 = new StringBuilder(formatInternationalNumber(editPhone));
-            return communityName2.toString();
+            return new StringBuilder(formatInternationalNumber(editPhone)).toString();
         } else {
             return phone;
         }
@@ -27,22 +26,20 @@ public abstract class PhoneUtils2 {
     public static String formatInternationalNumber(String phone) {
         int i;
         if (TextUtils.isEmpty(phone)) {
-            StringBuilder appName = new StringBuilder("");
-            return appName.toString();
+            return new StringBuilder("").toString();
         }
         if (phone.length() != 12) {
-            StringBuilder appName2 = new StringBuilder(phone);
-            return appName2.toString();
+            return new StringBuilder(phone).toString();
         }
         StringBuilder sb = new StringBuilder(phone);
-        int numbers2 = 0 + 1;
+        int offset = 0 + 1;
         i = '+';
         // For example, 380501234567 becomes "+380 50 123 45 67".
         sb.insert(0, (char) i);
-        sb.insert(numbers2 + 3, ' ');
-        sb.insert(numbers2 + 6, ' ');
-        sb.insert(numbers2 + 10, ' ');
-        sb.insert(numbers2 + 13, ' ');
+        sb.insert(offset + 3, ' ');
+        sb.insert(offset + 6, ' ');
+        sb.insert(offset + 10, ' ');
+        sb.insert(offset + 13, ' ');
         return sb.toString();
     }
 
@@ -51,24 +48,24 @@ public abstract class PhoneUtils2 {
         if (TextUtils.isEmpty(phone)) {
             return null;
         }
-        String phone3 = phone.replaceAll(" ", "").replace("+", "");
-        if (TextUtils.isEmpty(phone3) || !TextUtils.isDigitsOnly(phone3) || phone3.length() < 10) {
+        String normalized = phone.replaceAll(" ", "").replace("+", "");
+        if (TextUtils.isEmpty(normalized) || !TextUtils.isDigitsOnly(normalized) || normalized.length() < 10) {
             return null;
         }
         // Numbers without the 38 prefix get it before matching and parsing.
-        if (!phone3.startsWith("38")) {
-            phone3 = "38" + phone3;
+        if (!normalized.startsWith("38")) {
+            normalized = "38" + normalized;
         }
-        if (isLocalMobileNumber(phone3)) {
+        if (isLocalMobileNumber(normalized)) {
             // Numbers starting with 38054 are formatted locally after the 38 is dropped, without
             // libphonenumber.
-            return formatPhoneNumber(phone3.substring(2));
+            return formatPhoneNumber(normalized.substring(2));
         }
         com.google.i18n.phonenumbers.PhoneNumberUtil phoneUtil = com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance();
         try {
             // Parsed with region UA. This returns null when the number is invalid or parsing
             // throws.
-            com.google.i18n.phonenumbers.Phonenumber.PhoneNumber number = phoneUtil.parse(phone3, "UA");
+            com.google.i18n.phonenumbers.Phonenumber.PhoneNumber number = phoneUtil.parse(normalized, "UA");
             if (phoneUtil.isValidNumber(number)) {
                 return phoneUtil.format(number, com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberFormat.NATIONAL);
             }
@@ -84,13 +81,13 @@ public abstract class PhoneUtils2 {
         if (TextUtils.isEmpty(phone)) {
             return phone;
         }
-        String phone2 = phone.replaceAll(" ", "").replace("+", "");
+        String normalized = phone.replaceAll(" ", "").replace("+", "");
         // Only a 10-digit number without 38 gets the prefix. Any other input comes back with
         // spaces and plus signs removed.
-        if (TextUtils.isEmpty(phone2) || !TextUtils.isDigitsOnly(phone2) || phone2.startsWith("38") || phone2.length() != 10) {
-            return phone2;
+        if (TextUtils.isEmpty(normalized) || !TextUtils.isDigitsOnly(normalized) || normalized.startsWith("38") || normalized.length() != 10) {
+            return normalized;
         }
-        return "38" + phone2;
+        return "38" + normalized;
     }
 
     public static String reducePhone(String phone) {
@@ -130,28 +127,28 @@ public abstract class PhoneUtils2 {
     }
 
     public static boolean isValidPhone(String phone) {
-        boolean z;
+        boolean isValid;
         if (TextUtils.isEmpty(phone)) {
             return false;
         }
-        String phone2 = phone.replaceAll("[\\D]", "");
+        String digits = phone.replaceAll("[\\D]", "");
         // At least 10 digits are required after non-digits are stripped.
-        if (!TextUtils.isEmpty(phone2) && TextUtils.isDigitsOnly(phone2) && phone2.length() >= 10) {
-            if (!phone2.startsWith("38")) {
-                phone2 = "38" + phone2;
+        if (!TextUtils.isEmpty(digits) && TextUtils.isDigitsOnly(digits) && digits.length() >= 10) {
+            if (!digits.startsWith("38")) {
+                digits = "38" + digits;
             }
             com.google.i18n.phonenumbers.PhoneNumberUtil phoneUtil = com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance();
             try {
-                z = phoneUtil.isValidNumber(phoneUtil.parse(phone2, "UA"));
+                isValid = phoneUtil.isValidNumber(phoneUtil.parse(digits, "UA"));
             } catch (Exception e) {
                 Logger3.f(e);
-                z = false;
+                isValid = false;
             }
             // 12-digit numbers starting with 38054 are accepted even when libphonenumber rejects them.
-            if (!z && phone2.length() == 12 && isLocalMobileNumber(phone2)) {
+            if (!isValid && digits.length() == 12 && isLocalMobileNumber(digits)) {
                 return true;
             }
-            return z;
+            return isValid;
         }
         return false;
     }

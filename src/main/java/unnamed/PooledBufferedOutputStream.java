@@ -82,24 +82,24 @@ public final class PooledBufferedOutputStream extends OutputStream {
     }
 
     @Override // java.io.OutputStream
-    public void write(byte[] bArr, int offset, int length) throws IOException {
-        int i = 0;
+    public void write(byte[] data, int offset, int length) throws IOException {
+        int written = 0;
         do {
-            int i2 = length - i;
-            int i3 = offset + i;
+            int remaining = length - written;
+            int position = offset + written;
             // Large writes on an empty buffer go straight to the underlying stream
-            if (this.count == 0 && i2 >= this.buffer.length) {
-                this.out.write(bArr, i3, i2);
+            if (this.count == 0 && remaining >= this.buffer.length) {
+                this.out.write(data, position, remaining);
                 return;
             }
             // For example, with a 65536-byte buffer already holding 100 bytes, a 70000-byte write
             // copies 65436 bytes and flushes. The remaining 4564 bytes are smaller than the
             // buffer, so they are buffered.
-            int min = Math.min(i2, this.buffer.length - this.count);
-            System.arraycopy(bArr, i3, this.buffer, this.count, min);
-            this.count += min;
-            i += min;
+            int chunk = Math.min(remaining, this.buffer.length - this.count);
+            System.arraycopy(data, position, this.buffer, this.count, chunk);
+            this.count += chunk;
+            written += chunk;
             flushIfFull();
-        } while (i < length);
+        } while (written < length);
     }
 }

@@ -427,7 +427,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 				setAnimationListener(new AnimationListener() {
 
 					@Override
-					public void onAnimationEnd(Animation arg0) {
+					public void onAnimationEnd(Animation animation) {
 						deliveryModeRow.setEnabled(true);
 
 						// The label and the delivery flags are refreshed only when an option tap
@@ -441,11 +441,11 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 					}
 
 					@Override
-					public void onAnimationRepeat(Animation arg0) {
+					public void onAnimationRepeat(Animation animation) {
 					}
 
 					@Override
-					public void onAnimationStart(Animation arg0) {
+					public void onAnimationStart(Animation animation) {
 						// The row stays disabled for the 300 ms run and is re-enabled in
 						// onAnimationEnd.
 						deliveryModeRow.setEnabled(false);
@@ -471,7 +471,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 				setAnimationListener(new AnimationListener() {
 
 					@Override
-					public void onAnimationEnd(Animation arg0) {
+					public void onAnimationEnd(Animation animation) {
 						deliveryModeRow.setEnabled(true);
 						deliveryOptionsPanel.setVisibility(View.GONE);
 
@@ -483,11 +483,11 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 					}
 
 					@Override
-					public void onAnimationRepeat(Animation arg0) {
+					public void onAnimationRepeat(Animation animation) {
 					}
 
 					@Override
-					public void onAnimationStart(Animation arg0) {
+					public void onAnimationStart(Animation animation) {
 						deliveryModeRow.setEnabled(false);
 					}
 				});

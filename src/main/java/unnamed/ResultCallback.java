@@ -7,7 +7,7 @@ import com.google.android.datatransport.runtime.TransportContext;
  */
 public interface ResultCallback
 {
-    void notifyResult(final TransportContext p0, final int p1);
+    void notifyResult(final TransportContext transportContext, final int result);
     
-    void notifyResultWithFlag(final TransportContext p0, final int p1, final boolean p2);
+    void notifyResultWithFlag(final TransportContext transportContext, final int result, final boolean flag);
 }

@@ -12,9 +12,9 @@ public final class Route {
   private final String name;
   private final List items;
 
-  Route(String str, List list) {
-    this.name = str;
-    this.items = list;
+  Route(String name, List items) {
+    this.name = name;
+    this.items = items;
   }
 
   public static Builder builder() {
@@ -45,13 +45,13 @@ public final class Route {
       return new Route(this.name, Collections.unmodifiableList(this.items));
     }
 
-    public Builder setItems(List list) {
-      this.items = list;
+    public Builder setItems(List items) {
+      this.items = items;
       return this;
     }
 
-    public Builder setName(String str) {
-      this.name = str;
+    public Builder setName(String name) {
+      this.name = name;
       return this;
     }
   }
