@@ -92,7 +92,7 @@ class ProfileSettingsFragment : BaseFragment() {
             return
         }
 
-        viewModel.replaceOAuth2Token2(binding.authTokenInput.text.toString())
+        viewModel.replaceOAuth2Token(binding.authTokenInput.text.toString())
         ToastHelper.showToast(getString(R.string.value_saved))
         FieldUtils.hideKeyboard(binding.authTokenInput)
         binding.authTokenInput.clearFocus()
@@ -102,7 +102,7 @@ class ProfileSettingsFragment : BaseFragment() {
     fun savePhoneFromPhoneField() {
         // Unlike the token fields, the phone is saved with no blank, duplicate or character check,
         // and phoneData is not updated afterwards.
-        viewModel.replacePhone2(binding.phoneInput.text.toString())
+        viewModel.replacePhone(binding.phoneInput.text.toString())
         ToastHelper.showToast(getString(R.string.phone_no_saved))
     }
 
@@ -117,7 +117,7 @@ class ProfileSettingsFragment : BaseFragment() {
             ToastHelper.showToast(getString(R.string.oauth_token_is_not_valid))
             return
         }
-        viewModel.replaceRefreshToken2(binding.refreshTokenInput.text.toString())
+        viewModel.replaceRefreshToken(binding.refreshTokenInput.text.toString())
         ToastHelper.showToast(getString(R.string.value_saved))
         FieldUtils.hideKeyboard(binding.refreshTokenInput)
         binding.refreshTokenInput.clearFocus()
@@ -184,16 +184,16 @@ class ProfileSettingsFragment : BaseFragment() {
             validState.value = UserProfile.hasDM()
         }
 
-        fun replaceOAuth2Token2(newToken: String) {
+        fun replaceOAuth2Token(newToken: String) {
             UserProfile.getInstance().replaceOAuth2Token(newToken)
             validState.value = UserProfile.hasDM()
         }
 
-        fun replacePhone2(newPhone: String) {
+        fun replacePhone(newPhone: String) {
             UserProfile.getInstance().replacePhone(newPhone)
         }
 
-        fun replaceRefreshToken2(newToken: String) {
+        fun replaceRefreshToken(newToken: String) {
             UserProfile.getInstance().replaceRefreshToken(newToken)
             validState.value = UserProfile.hasDM()
         }
