@@ -87,7 +87,7 @@ public class MenDocumentsFragment extends BaseFragment {
      */
     @Override
     public void startTimer() {
-        loadingView.setVisibility(8);
+        loadingView.setVisibility(View.GONE);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class MenDocumentsFragment extends BaseFragment {
         super.onResume();
         // Every resume clears the list and fetches it again, so returning to the screen always
         // reloads.
-        emptyView.setVisibility(8);
+        emptyView.setVisibility(View.GONE);
         adapter.clear();
         showProgress();
         loadDocuments(new DocumentsCallback() {
@@ -134,6 +134,6 @@ public class MenDocumentsFragment extends BaseFragment {
     @Override
     public void showProgress() {
         // Shows the loading view until startTimer hides it again.
-        loadingView.setVisibility(0);
+        loadingView.setVisibility(View.VISIBLE);
     }
 }

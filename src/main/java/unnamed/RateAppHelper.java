@@ -54,7 +54,7 @@ public class RateAppHelper {
 		this.context = activity.getApplicationContext();
 		this.packageName = context.getPackageName();
 		// Mode 0 is MODE_PRIVATE, the same file showIfDue opens, so both share these keys.
-		this.prefs = context.getSharedPreferences(packageName, 0);
+		this.prefs = context.getSharedPreferences(packageName, Context.MODE_PRIVATE);
 
 		setSource(source);
 

@@ -286,9 +286,8 @@ public class RegistrationCodeFragment extends BaseFragment implements SmsBroadca
             // Only senders holding this Play services permission can deliver the SMS broadcast.
             String senderPermission = "com.google.android.gms.auth.api.phone.permission.SEND";
             // The registerReceiver overload taking flags exists only from API 26.
-            if (Build.VERSION.SDK_INT >= 26) {
-                // flag 2: the receiver is exported
-                activity.registerReceiver(smsReceiver, smsReceiver.getIntentFilter(), senderPermission, null, 2);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                activity.registerReceiver(smsReceiver, smsReceiver.getIntentFilter(), senderPermission, null, Context.RECEIVER_EXPORTED);
             } else {
                 activity.registerReceiver(smsReceiver, smsReceiver.getIntentFilter(), senderPermission, null);
             }
