@@ -137,14 +137,12 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
 
             if (buttonView == bm.rbPaymentCash) {
                 bm.rbPaymentNonCash.isChecked = false
-                val am = viewModel
-                am.updatePaymentMethodType("Cash")
-                am.documentModel.setPaymentMethod(am.paymentMethodType)
+                viewModel.updatePaymentMethodType("Cash")
+                viewModel.documentModel.setPaymentMethod(viewModel.paymentMethodType)
             } else if (buttonView == bm.rbPaymentNonCash) {
                 bm.rbPaymentCash.isChecked = false
-                val am = viewModel
-                am.updatePaymentMethodType("NonCash")
-                am.documentModel.setPaymentMethod(am.paymentMethodType)
+                viewModel.updatePaymentMethodType("NonCash")
+                viewModel.documentModel.setPaymentMethod(viewModel.paymentMethodType)
             }
         }
 
@@ -168,31 +166,29 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
         val bm = getBinding()
 
         if (lock || viewModel.isReadOnly()) {
-            val e1 = bm.etAssessedPrice
-            viewModel.costInputHelper.applyLimit(e1, LimitsConfig.LOCKED_COST_LIMIT)
-            e1.setText(backwardAssertedValue)
-            e1.isEnabled = false
+            val costInput = bm.etAssessedPrice
+            viewModel.costInputHelper.applyLimit(costInput, LimitsConfig.LOCKED_COST_LIMIT)
+            costInput.setText(backwardAssertedValue)
+            costInput.isEnabled = false
             bm.rvAssessedPrice.setOnClickListener(null)
         } else {
-            val e1 = bm.etAssessedPrice
+            val costInput = bm.etAssessedPrice
 
-            e1.isEnabled = true
-            (requireActivity() as? BaseActivity)?.bindEditTextToView(bm.rvAssessedPrice, e1)
+            costInput.isEnabled = true
+            (requireActivity() as? BaseActivity)?.bindEditTextToView(bm.rvAssessedPrice, costInput)
         }
     }
 
     private fun sendSuccessAnalytics(result: CreateDocumentResponse) {
-        val am = viewModel
-
-        val holder = am.redeliveryHolder
+        val holder = viewModel.redeliveryHolder
         // hasCardPan is true only when a holder exists and its masked number is not empty.
-        val hasCardPan = holder != null && !TextUtils.isEmpty(am.redeliveryHolder?.panVal)
-        val hasSafeServiceCard = am.safeServiceCard != null
+        val hasCardPan = holder != null && !TextUtils.isEmpty(viewModel.redeliveryHolder?.panVal)
+        val hasSafeServiceCard = viewModel.safeServiceCard != null
 
         if (hasCardPan) {
             AnalyticsHelper.sendEvent(
                 "success", "event", ResourceUtils.getString(
-                    if (am.isEditMode()) R.string.event_en_edit_camera else R.string.event_en_create_camera
+                    if (viewModel.isEditMode()) R.string.event_en_edit_camera else R.string.event_en_create_camera
                 )
             )
         }
@@ -200,12 +196,12 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
         if (hasSafeServiceCard) {
             AnalyticsHelper.sendEvent(
                 "success", "event", ResourceUtils.getString(
-                    if (am.isEditMode()) R.string.event_en_edit_gallery else R.string.event_en_create_gallery
+                    if (viewModel.isEditMode()) R.string.event_en_edit_gallery else R.string.event_en_create_gallery
                 )
             )
         }
 
-        if (!am.isEditMode() && am.isPdfRequested()) {
+        if (!viewModel.isEditMode() && viewModel.isPdfRequested()) {
             AnalyticsHelper.sendEvent(
                 "success", "event", ResourceUtils.getString(R.string.event_en_pdf)
             )
@@ -213,18 +209,18 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
 
         AnalyticsHelper.sendEvent(
             "success", "event", ResourceUtils.getString(
-                if (am.isEditMode()) R.string.event_en_edit_proceed else R.string.event_en_create_proceed
+                if (viewModel.isEditMode()) R.string.event_en_edit_proceed else R.string.event_en_create_proceed
             )
         )
 
-        if (!am.isEditMode()) {
+        if (!viewModel.isEditMode()) {
             AnalyticsHelper3.setParcelCreated("1")
         }
 
         // Missing values are sent as "empty", missing dimensions as -1.0, and yes/no values as 1
         // or 0.
         with(Bundle()) {
-            putString("parcel_type", am.documentModel.cargoType)
+            putString("parcel_type", viewModel.documentModel.cargoType)
             putString(
                 "en_number", result.intDocNumber
             )
@@ -232,38 +228,38 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
                 "en", result.intDocNumber
             )
             putFloat(
-                "parcel_price", am.documentModel.getFloatCost()
+                "parcel_price", viewModel.documentModel.getFloatCost()
             )
             putFloat(
-                "delivery_price", am.deliveryPrice
+                "delivery_price", viewModel.deliveryPrice
             )
             putFloat(
-                "backward_delivery_price", am.backwardDeliveryPrice
+                "backward_delivery_price", viewModel.backwardDeliveryPrice
             )
             putString(
-                "delivery_type", am.documentModel.serviceType
+                "delivery_type", viewModel.documentModel.serviceType
             )
             putString(
-                "delivery_price_payer", am.documentModel.payerType
+                "delivery_price_payer", viewModel.documentModel.payerType
             )
             // Only the first backward entry's type and payer are reported.
             putInt(
                 "is_backward_delivery_ordered",
-                if (am.documentModel.backwardDeliveryData != null && am.documentModel.backwardDeliveryData.isNotEmpty()) 1 else 0
+                if (viewModel.documentModel.backwardDeliveryData != null && viewModel.documentModel.backwardDeliveryData.isNotEmpty()) 1 else 0
             )
-            if (am.documentModel.backwardDeliveryData != null && am.documentModel.backwardDeliveryData.isNotEmpty()) {
+            if (viewModel.documentModel.backwardDeliveryData != null && viewModel.documentModel.backwardDeliveryData.isNotEmpty()) {
                 putString(
-                    "backward_delivery_type", am.documentModel.backwardDeliveryData[0].cargoType
+                    "backward_delivery_type", viewModel.documentModel.backwardDeliveryData[0].cargoType
                 )
                 putString(
-                    "backward_delivery_price_payer", am.documentModel.backwardDeliveryData[0].payerType
+                    "backward_delivery_price_payer", viewModel.documentModel.backwardDeliveryData[0].payerType
                 )
             } else {
                 putString("backward_delivery_type", "empty")
                 putString("backward_delivery_price_payer", "empty")
             }
 
-            if (!TextUtils.isEmpty(am.documentModel.senderAddress)) {
+            if (!TextUtils.isEmpty(viewModel.documentModel.senderAddress)) {
                 // The warehouse is looked up locally by the sender address ref. Example: cityRef
                 // "C1" and ref "W7" give "C1#empty" and "C1#W7".
                 val realm = DBHelper.getRealmInstance()
@@ -271,7 +267,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
                     realm,
                     WareHouse::class.java,
                     "ref",
-                    am.documentModel.senderAddress
+                    viewModel.documentModel.senderAddress
                 ) as? WareHouse
                 if (house != null) {
                     putString("dispatch_address", "${house.cityRef}#empty")
@@ -286,13 +282,13 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
                 putString("dispatch_warehouse_name", "empty")
             }
 
-            if (!TextUtils.isEmpty(am.documentModel.senderAddress)) {
+            if (!TextUtils.isEmpty(viewModel.documentModel.senderAddress)) {
                 val realm = DBHelper.getRealmInstance()
                 val house = DBHelper.find(
                     realm,
                     WareHouse::class.java,
                     "ref",
-                    am.documentModel.senderAddress
+                    viewModel.documentModel.senderAddress
                 ) as? WareHouse
                 if (house != null) {
                     putString("dispatch_address", "${house.cityRef}#empty")
@@ -310,13 +306,13 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
             // Dispatch from an address is always reported as 0 from this form.
             putInt("is_dispatch_from_address", 0)
 
-            if (!TextUtils.isEmpty(am.documentModel.recipientAddress)) {
+            if (!TextUtils.isEmpty(viewModel.documentModel.recipientAddress)) {
                 val realm = DBHelper.getRealmInstance()
                 val house = DBHelper.find(
                     realm,
                     WareHouse::class.java,
                     "ref",
-                    am.documentModel.recipientAddress
+                    viewModel.documentModel.recipientAddress
                 ) as? WareHouse
                 if (house != null) {
                     putString(
@@ -332,15 +328,15 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
             }
 
             // A -1.0 in all three dimensions tells a missing size apart from a zero one.
-            if (am.dimensions != null) {
+            if (viewModel.dimensions != null) {
                 putDouble(
-                    "parcel_dimension_width", am.dimensions?.width ?: 0.0
+                    "parcel_dimension_width", viewModel.dimensions?.width ?: 0.0
                 )
                 putDouble(
-                    "parcel_dimension_height", am.dimensions?.height ?: 0.0
+                    "parcel_dimension_height", viewModel.dimensions?.height ?: 0.0
                 )
                 putDouble(
-                    "parcel_dimension_length", am.dimensions?.length ?: 0.0
+                    "parcel_dimension_length", viewModel.dimensions?.length ?: 0.0
                 )
             } else {
                 putDouble("parcel_dimension_width", -1.0)
@@ -352,7 +348,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
             AppPreferences.parcelCreated = true
 
             AnalyticsHelper3.sendCustomEvent2(
-                this, if (am.isEditMode()) {
+                this, if (viewModel.isEditMode()) {
                     "succeeded_en_update_visit"
                 } else "succeeded_en_creation_visit", UserProfile.getInstance().loyaltyCardNumber
             )
@@ -378,18 +374,17 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
             bm.etCargoDescription.setText(null)
             bm.etCargoDescription.tag = null
             bm.cbPacking.setDummyCheck(false)
-            val am = viewModel
             // This runs only while a size is selected. Weight takes that size's max weight before
             // the selection moves to the size matching 0.5.
-            sizeAdapter?.selectedItem?.let { jj ->
-                am.updateCargoType("Cargo")
+            sizeAdapter?.selectedItem?.let { selected ->
+                viewModel.updateCargoType("Cargo")
 
                 // remove dimensions if needed
-                am.updateDimensions(null)
+                viewModel.updateDimensions(null)
 
                 getBinding().rvCargoDescription.visibility = View.GONE
                 getBinding().etCargoDescription.setText("")
-                am.updateWeight(jj.size.maxWeight)
+                viewModel.updateWeight(selected.size.maxWeight)
 
                 sizeAdapter?.selectByWeight(0.5f)
             }
@@ -417,36 +412,35 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
      * both the model and the field.
      */
     private fun fillFromCreateDocument(createDocModel: CreateDocumentModel) {
-        val am = viewModel
-        if (!TextUtils.isEmpty(am.documentModel.cost)) {
-            val costString = TextUtils.join("", arrayOf(am.documentModel.cost.toFloat().toInt()))
+        if (!TextUtils.isEmpty(viewModel.documentModel.cost)) {
+            val costString = TextUtils.join("", arrayOf(viewModel.documentModel.cost.toFloat().toInt()))
 
             if (!TextUtils.equals(getBinding().etAssessedPrice.text, costString)) {
                 getBinding().etAssessedPrice.setText(null)
                 getBinding().etAssessedPrice.setText(costString)
             }
         } else {
-            am.documentModel.cost = viewModel.defaultCost
+            viewModel.documentModel.cost = viewModel.defaultCost
             getBinding().etAssessedPrice.setText(viewModel.defaultCost)
         }
 
-        if (am.isExistingDocument()) {
+        if (viewModel.isExistingDocument()) {
             // initialize form state with data from server
             getBinding().tvPromocode.text = createDocModel.promocode
 
             // Safe service is rebuilt from the first safeServiceData entry. The block is shown
             // only when the view model allows it to be restored in postomat mode.
             if (createDocModel.safeServiceData != null && createDocModel.safeServiceData.isNotEmpty()) {
-                val args = am.safeServiceArgs
+                val args = viewModel.safeServiceArgs
 
                 args.amount = "${createDocModel.safeServiceData[0].redeliveryString}"
                 args.cardAlias = createDocModel.safeServiceData[0].cash2CardAlias
                 args.cardPAN = createDocModel.safeServiceData[0].cash2CardPAN
-                args.phone = am.profile.phoneNumber
+                args.phone = viewModel.profile.phoneNumber
                 args.id = createDocModel.safeServiceData[0].cash2CardPayout_Id
                 args.intDocNumber = createDocModel.number
 
-                if (am.isSafeServiceRestorable(ParcelConfigViewModel.DeliveryMode.POSTMAT)) {
+                if (viewModel.isSafeServiceRestorable(ParcelConfigViewModel.DeliveryMode.POSTMAT)) {
 
                     getBinding().cbSafeService.setDummyCheck(true)
                     showSafeServiceBlock()
@@ -518,7 +512,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
             // "2.5" gives selectByWeight(2.5f).
             if (!TextUtils.isEmpty(viewModel.documentModel.weight)) {
                 sizeAdapter?.selectByWeight(viewModel.documentModel.weight.toFloat())
-                am.updateWeight(viewModel.documentModel.weight.toDouble())
+                viewModel.updateWeight(viewModel.documentModel.weight.toDouble())
             }
         }
 
@@ -534,7 +528,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
             applyPacking(true)
         }
 
-        am.updateDescription(createDocModel.description)
+        viewModel.updateDescription(createDocModel.description)
 
         getBinding().etCargoDescription.setText(
             createDocModel.description,
@@ -643,23 +637,22 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
      */
     private fun applyPacking(isChecked: Boolean) {
         getBinding().cbPacking.setDummyCheck(isChecked)
-        val am = viewModel
         val config = configRepository.getPackingConfig()
         if (config != null) {
             val dataExist =
-                am.cargoType == "Documents" && config.documents != null || am.cargoType != "Documents" && config.parcels != null
+                viewModel.cargoType == "Documents" && config.documents != null || viewModel.cargoType != "Documents" && config.parcels != null
             if (isChecked && dataExist) {
-                if (am.cargoType == "Documents") {
-                    am.updatePackingRef(config.documents.ref)
+                if (viewModel.cargoType == "Documents") {
+                    viewModel.updatePackingRef(config.documents.ref)
                     getBinding().tvPackingPostmat.text = config.documents.cost
                 } else {
-                    am.updatePackingRef(config.parcels.ref)
+                    viewModel.updatePackingRef(config.parcels.ref)
                     getBinding().tvPackingPostmat.text = config.parcels.cost
                 }
             } else {
-                am.updatePackingRef(null)
+                viewModel.updatePackingRef(null)
                 getBinding().tvPackingPostmat.text = null
-                am.updatePaymentMethodType(null)
+                viewModel.updatePaymentMethodType(null)
             }
         }
     }
@@ -762,14 +755,13 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
     private fun openBackwardDelivery() {
         if (!isAttached) return
 
-        val am = viewModel
         super.startInputRedeliveryTypeActivity(
             getBinding().etAssessedPrice.text.toString(),
-            am.redeliveryHolder,
-            am.documentModel,
-            am.profile,
-            am.cargoType,
-            am.isExistingDocument(),
+            viewModel.redeliveryHolder,
+            viewModel.documentModel,
+            viewModel.profile,
+            viewModel.cargoType,
+            viewModel.isExistingDocument(),
             viewModel.weight.toFloat()
         )
     }
@@ -819,21 +811,20 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
             return
         }
 
-        val am = viewModel
         val mode = ParcelConfigViewModel.DeliveryMode.POSTMAT
 
         // When the cost is below the backward delivery sum, the dialog button copies the first
         // backward entry's redelivery string into the cost field. The user then submits again.
-        val checkPrice = am.isCostBelowRedelivery(mode, getBinding().etAssessedPrice.text.toString().toFloat())
+        val checkPrice = viewModel.isCostBelowRedelivery(mode, getBinding().etAssessedPrice.text.toString().toFloat())
         if (checkPrice) {
             val activity = requireActivity()
             if (activity is BaseActivity) {
                 activity.showDialogWithDismiss(
                     ResourceUtils.getString(R.string.l_delivery_dialog_backward_to_low_title),
                     { dialog, _ ->
-                        am.documentModel.backwardDeliveryData?.let {
+                        viewModel.documentModel.backwardDeliveryData?.let {
                             if (it.isNotEmpty()) {
-                                getBinding().etAssessedPrice.setText(am.documentModel.backwardDeliveryData[0].redeliveryString)
+                                getBinding().etAssessedPrice.setText(viewModel.documentModel.backwardDeliveryData[0].redeliveryString)
                             }
                         }
                         dialog.dismiss()
@@ -843,7 +834,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
             return
         }
 
-        if (getBinding().cbBackwardDelivery.isChecked && am.redeliveryHolder != null) {
+        if (getBinding().cbBackwardDelivery.isChecked && viewModel.redeliveryHolder != null) {
             checkBackwardAmount()
         }
 
@@ -858,13 +849,13 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
 
         // A postomat parcel is always a single seat. The seat weight is taken from the weight of
         // the selected size.
-        am.documentModel.setSeatsAmount("1")
+        viewModel.documentModel.setSeatsAmount("1")
 
-        am.updateDescription(getBinding().etCargoDescription.text.toString())
+        viewModel.updateDescription(getBinding().etCargoDescription.text.toString())
 
-        am.updateSeatsWeight(am.weight)
+        viewModel.updateSeatsWeight(viewModel.weight)
 
-        am.calculate(
+        viewModel.calculate(
             mode,
             cost
         )
@@ -942,8 +933,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
         clearFocus()
 
         // clear banking promocode
-        val am = viewModel
-        am.documentModel.promocode = null
+        viewModel.documentModel.promocode = null
 
         // revert to the default state
         refreshPromocode()
@@ -1077,7 +1067,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
         viewModel.resetModeState(ParcelConfigViewModel.DeliveryMode.POSTMAT)
         sizeAdapter?.let { adapter ->
             adapter.selectByWeight(0.5f)
-            adapter.selectedItem?.let { jj -> viewModel.updateWeight(jj.size.maxWeight) }
+            adapter.selectedItem?.let { selected -> viewModel.updateWeight(selected.size.maxWeight) }
         }
         getBinding().run {
             etAssessedPrice.setText(viewModel.defaultCost)
@@ -1161,8 +1151,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
      * used further down.
      */
     override fun restoreState(savedInstanceState: Bundle?) {
-        val am = viewModel
-        am.updateCurrentMode(ParcelConfigViewModel.DeliveryMode.POSTMAT)
+        viewModel.updateCurrentMode(ParcelConfigViewModel.DeliveryMode.POSTMAT)
 
         val bm = getBinding()
 
@@ -1299,14 +1288,14 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
         // max weight before the selection moves to the size matching 0.5.
         if (viewModel.dimensions == null) {
             sizeAdapter?.let { adapter ->
-                adapter.selectedItem?.let { jj ->
+                adapter.selectedItem?.let { selected ->
                     viewModel.updateCargoType("Documents")
                     bm.rvCargoDescription.visibility = View.GONE
                     bm.etCargoDescription.setText(
                         ResourceUtils.getString(R.string.USM_DocDescriptionDefault)
                     )
 
-                    viewModel.updateWeight(jj.size.maxWeight)
+                    viewModel.updateWeight(selected.size.maxWeight)
                     sizeAdapter?.selectByWeight(0.5f)
                 }
             }
@@ -1408,15 +1397,15 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
                 updatePackagingState(Pair(false, null))
 
                 pair?.let {
-                    val (e1, packaging) = pair
+                    val (error, packaging) = pair
                     val bm = getBinding()
-                    if (e1 != null) {
+                    if (error != null) {
                         bm.tvPackingPostmat.visibility = View.GONE
                         bm.pwPackingPostmat.visibility = View.GONE
                         bm.cbPacking.isChecked = false
                         bm.tvPackingPostmat.text = null
-                        if (e1 is APIError) {
-                            (requireActivity() as? BaseActivity)?.showApiError(e1)
+                        if (error is APIError) {
+                            (requireActivity() as? BaseActivity)?.showApiError(error)
                         }
                     } else if (packaging != null) {
                         showPackingPrice(packaging)
@@ -2106,10 +2095,9 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
         applyPacking(false)
         getBinding().tvPackingPostmat.text = null
         viewModel.updatePackingChanged(true)
-        val am = viewModel
         if (event == null) {
-            am.documentModel.optionsSeats = null
-            am.updateDimensions(null)
+            viewModel.documentModel.optionsSeats = null
+            viewModel.updateDimensions(null)
             return
         }
 
@@ -2117,12 +2105,12 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
         // Otherwise a custom parcel description is stashed in the field's tag, and the default
         // text is posted so it is set after this event returns.
         if (event.size.dimensions == null) {
-            val previousType = am.cargoType
-            am.updateCargoType("Documents")
-            am.updateDimensions(null)
+            val previousType = viewModel.cargoType
+            viewModel.updateCargoType("Documents")
+            viewModel.updateDimensions(null)
             getBinding().rvCargoDescription.visibility = View.GONE
-            if (PartnerTokenUtils.isValid(am.documentModel.marketplacePartnerToken) && !TextUtils.isEmpty(am.documentModel.description)) {
-                getBinding().etCargoDescription.setText(am.documentModel.description, false)
+            if (PartnerTokenUtils.isValid(viewModel.documentModel.marketplacePartnerToken) && !TextUtils.isEmpty(viewModel.documentModel.description)) {
+                getBinding().etCargoDescription.setText(viewModel.documentModel.description, false)
             } else {
                 val defaultDescription = getString(R.string.USM_DocDescriptionDefault)
                 // keep the parcel description to restore it when a parcel size is chosen again
@@ -2133,12 +2121,12 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
                 }
                 getBinding().etCargoDescription.post { setDefaultDescription(defaultDescription) }
             }
-            am.updateWeight(event.size.maxWeight)
+            viewModel.updateWeight(event.size.maxWeight)
         } else {
-            val previousType = am.cargoType
-            am.updateCargoType("Parcel")
+            val previousType = viewModel.cargoType
+            viewModel.updateCargoType("Parcel")
             // Dimensions are passed in length, width, height order as strings.
-            am.updateDimensions(
+            viewModel.updateDimensions(
                 InputDimensionsHolder(
                     event.size.dimensions.length.toString(),
                     event.size.dimensions.width.toString(),
@@ -2146,13 +2134,13 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
                 )
             )
             getBinding().rvCargoDescription.visibility = View.VISIBLE
-            am.updateWeight(event.size.maxWeight)
+            viewModel.updateWeight(event.size.maxWeight)
             // With a valid partner token the model description always wins. Otherwise, switching
             // back from documents to parcel restores the description stashed in the tag, or leaves
             // the field empty if the tag holds no string.
-            if (PartnerTokenUtils.isValid(am.documentModel.marketplacePartnerToken)) {
-                getBinding().etCargoDescription.setText(am.documentModel.description, false)
-            } else if (previousType == "Documents" && am.cargoType == "Parcel") {
+            if (PartnerTokenUtils.isValid(viewModel.documentModel.marketplacePartnerToken)) {
+                getBinding().etCargoDescription.setText(viewModel.documentModel.description, false)
+            } else if (previousType == "Documents" && viewModel.cargoType == "Parcel") {
                 getBinding().etCargoDescription.setText(null)
                 val tag = getBinding().etCargoDescription.tag
                 if (tag is String) {
@@ -2179,8 +2167,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
             ) -> {
                 if (event.resultCode == Activity.RESULT_OK) {
                     event.data?.run {
-                        val am = viewModel
-                        am.updateSafeServiceArgs(
+                        viewModel.updateSafeServiceArgs(
                             getParcelableExtra<InputSafeServiceTypeFragment.InputSafeServiceTypeArgs>("safeServiceArgs")!!
                         )
                         viewModel.updateSafeServiceEnabled(true, ParcelConfigViewModel.DeliveryMode.POSTMAT)
@@ -2189,8 +2176,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
             }
             event.requestCode == RESULT_CODE -> {
                 if (event.resultCode == Activity.RESULT_OK) {
-                    val am = viewModel
-                    am.updateRedeliveryHolder(event.data?.getSerializableExtra(RedeliveryInputFragment.TAG) as? InputRedeliveryTypeHolder)
+                    viewModel.updateRedeliveryHolder(event.data?.getSerializableExtra(RedeliveryInputFragment.TAG) as? InputRedeliveryTypeHolder)
                     viewModel.updateBackwardDeliveryEnabled(true, ParcelConfigViewModel.DeliveryMode.POSTMAT)
                 }
             }
