@@ -152,8 +152,7 @@ public class MoneyTransferWebFragment extends BaseFragment {
         // Captured once here and used later by the WebView callbacks and onViewCreated.
         hostActivity = getParentActivity2();
 
-        View table_view = rootView.findViewById(R.id.mt_table_layout);
-        applyTabletPadding(table_view);
+        applyTabletPadding(rootView.findViewById(R.id.mt_table_layout));
         setupToolbar();
         setupWebView();
         // Must run in onCreateView so that url is set before onViewCreated loads it.

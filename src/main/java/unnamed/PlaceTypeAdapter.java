@@ -15,7 +15,6 @@ public class PlaceTypeAdapter implements JsonDeserializer<Place> {
 
     @Override
     public Place deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
-        Place data = GsonUtils.defaultGson.fromJson(json, Place.class);
-        return data;
+        return GsonUtils.defaultGson.fromJson(json, Place.class);
     }
 }
