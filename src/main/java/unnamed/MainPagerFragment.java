@@ -86,11 +86,11 @@ public class MainPagerFragment extends BaseFragment implements BackPressHandler 
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         tabAdapter = new TabPagerAdapter(getChildFragmentManager());

@@ -158,23 +158,23 @@ public class NearbyAddressFragment extends BaseFragment {
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Page 1 is the map and any other page is the list. Checking the tab calls
                 // onTabChecked, which selects the same page again.
-                if (i == 1) {
+                if (position == 1) {
                     tabGroup.check(R.id.map_tab);
                 } else {
                     tabGroup.check(R.id.list_tab);
                 }
-                updateTitleForPage(i);
+                updateTitleForPage(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         // The listener is not called for the page shown first, so the screen view for page 0 is
@@ -189,10 +189,10 @@ public class NearbyAddressFragment extends BaseFragment {
         }
     }
 
-    private void onTabChecked(RadioGroup radioGroup, int i) {
-        if (i == R.id.list_tab) {
+    private void onTabChecked(RadioGroup radioGroup, int checkedId) {
+        if (checkedId == R.id.list_tab) {
             viewPager.setCurrentItem(0, true);
-        } else if (i == R.id.map_tab) {
+        } else if (checkedId == R.id.map_tab) {
             viewPager.setCurrentItem(1, true);
         }
     }
@@ -314,8 +314,7 @@ public class NearbyAddressFragment extends BaseFragment {
      * Case-insensitive match on vicinity against places already accepted in this pass.
      */
     private boolean isDuplicatePlace(Place place) {
-        ArrayList<Place> placeArrayList = filteredPlaces;
-        for (Place p : placeArrayList) {
+        for (Place p : filteredPlaces) {
             if (p.getVicinity().equalsIgnoreCase(place.getVicinity())) {
                 return true;
             }

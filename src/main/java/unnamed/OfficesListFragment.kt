@@ -294,18 +294,17 @@ class OfficesListFragment : BaseFragment() {
         // one.
         if (!isAdded || !isResumed) return
 
-        val wl = WarehouseStore
-        if (!wl.isLoaded) {
+        if (!WarehouseStore.isLoaded) {
             return
         }
         items.clear()
-        val nearest = wl.nearest
+        val nearest = WarehouseStore.nearest
         if (nearest != null) {
             val warehouses = nearest.warehouses
             if (warehouses != null) {
-                for (warehouseB1 in warehouses) {
+                for (warehouse in warehouses) {
                     // The stored distance is scaled by 1000, so 1.5 becomes 1500.
-                    items.add(WarehouseInfo(warehouseB1, warehouseB1.distance * 1000, true))
+                    items.add(WarehouseInfo(warehouse, warehouse.distance * 1000, true))
                 }
             }
         }

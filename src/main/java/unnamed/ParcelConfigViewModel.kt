@@ -1403,9 +1403,9 @@ class ParcelConfigViewModel : ViewModel() {
         return selectedPostmatRef
     }
 
-    fun setBackwardDeliveryPayer(flag: String) {
+    fun setBackwardDeliveryPayer(payer: String) {
 
-        backwardDeliveryPayer = flag
+        backwardDeliveryPayer = payer
     }
 
     fun getSelectedRedeliveryDoc(): InputRedeliveryTypeHolder? {

@@ -20,9 +20,9 @@ public final class PooledBufferedOutputStream extends OutputStream {
     }
 
     private void flushBuffer() throws IOException {
-        int i = this.count;
-        if (i > 0) {
-            this.out.write(this.buffer, 0, i);
+        int count = this.count;
+        if (count > 0) {
+            this.out.write(this.buffer, 0, count);
             this.count = 0;
         }
     }
@@ -34,9 +34,9 @@ public final class PooledBufferedOutputStream extends OutputStream {
     }
 
     private void releaseBuffer() {
-        byte[] bArr = this.buffer;
-        if (bArr != null) {
-            this.pool.put(bArr);
+        byte[] buffer = this.buffer;
+        if (buffer != null) {
+            this.pool.put(buffer);
             this.buffer = null;
         }
     }
@@ -61,18 +61,18 @@ public final class PooledBufferedOutputStream extends OutputStream {
 
     @Override // java.io.OutputStream
     public void write(int b) throws IOException {
-        byte[] bArr = this.buffer;
-        int i = this.count;
-        this.count = i + 1;
+        byte[] buffer = this.buffer;
+        int position = this.count;
+        this.count = position + 1;
         // There is always room for one byte here, because every write flushes as soon as the
         // buffer fills.
-        bArr[i] = (byte) b;
+        buffer[position] = (byte) b;
         flushIfFull();
     }
 
     @Override // java.io.OutputStream
-    public void write(byte[] bArr) throws IOException {
-        write(bArr, 0, bArr.length);
+    public void write(byte[] data) throws IOException {
+        write(data, 0, data.length);
     }
 
     PooledBufferedOutputStream(OutputStream outputStream, ArrayPool pool, int size) {

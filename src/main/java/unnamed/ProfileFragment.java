@@ -531,8 +531,8 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 		logout();
 	}
 
-	private static void saveSoundOption(CompoundButton soundSwitch, boolean b) {
-		AppPreferences.setSettingsTutorialShown(b);
+	private static void saveSoundOption(CompoundButton soundSwitch, boolean isChecked) {
+		AppPreferences.setSettingsTutorialShown(isChecked);
 	}
 
 	private void onPushInformChanged(CompoundButton buttonView, boolean isChecked) {

@@ -59,7 +59,7 @@ public class ProfileFragment2 extends BaseFragment implements BackPressHandler {
     private TextView sectionTitle, nameView, phoneView, discountView, loyaltyNameView;
     private ImageView loyaltyImage;
 
-    private View rootView, promoRow, cardsRow, rowG, installmentRow, discountHistoryRow, apiKeyRow, rowH, rowI, businessRow, bonusRow, discountDivider, discountDivider2;
+    private View rootView, promoRow, cardsRow, courierRow, installmentRow, discountHistoryRow, apiKeyRow, redboxRow, editProfileRow, businessRow, bonusRow, discountDivider, discountDivider2;
     private TextView cardsSubtitle;
     private LiveLoyaltyCardView loyaltyCard;
     private View loyaltyCardContainer;
@@ -82,9 +82,9 @@ public class ProfileFragment2 extends BaseFragment implements BackPressHandler {
         cardsSubtitle = rootView.findViewById(R.id.prf_cards_subtitle);
         installmentRow = rootView.findViewById(R.id.prf_installments);
         discountHistoryRow = rootView.findViewById(R.id.prf_discount_history);
-        rowG = rootView.findViewById(R.id.prf_row_g);
-        rowH = rootView.findViewById(R.id.prf_row_h);
-        rowI = rootView.findViewById(R.id.prf_row_i);
+        courierRow = rootView.findViewById(R.id.prf_row_g);
+        redboxRow = rootView.findViewById(R.id.prf_row_h);
+        editProfileRow = rootView.findViewById(R.id.prf_row_i);
         apiKeyRow = rootView.findViewById(R.id.prf_row_api_key);
         businessRow = rootView.findViewById(R.id.prf_business_accounts);
         bonusRow = rootView.findViewById(R.id.prf_row_bonus);
@@ -447,11 +447,11 @@ public class ProfileFragment2 extends BaseFragment implements BackPressHandler {
 
             discountHistoryRow.setOnClickListener(this::onHistoryClick);
 
-            // rowG stays visible when courier_menu_hide is enabled or courier_menu_visible is set.
+            // courierRow stays visible when courier_menu_hide is enabled or courier_menu_visible is set.
             // Its click does nothing.
             if (!remoteConfig.isEnabled(ResourceStrings.getString(R.string.courier_menu_hide)) &&
                     !remoteConfig.isFlagSet(ResourceStrings.getString(R.string.courier_menu_visible))) {
-                rowG.setVisibility(View.GONE);
+                courierRow.setVisibility(View.GONE);
             } else {
                 int resId = NovaPoshtaApp.isSupported()
                         ? R.string.courier_menu_title_full : R.string.courier_menu_title;
@@ -459,18 +459,18 @@ public class ProfileFragment2 extends BaseFragment implements BackPressHandler {
                 if (!TextUtils.isEmpty(flagTitle)) {
                     sectionTitle.setText(flagTitle);
                 }
-                rowG.setOnClickListener(this::onEmptyClick);
+                courierRow.setOnClickListener(this::onEmptyClick);
             }
 
-            // rowH is shown only when redbox_menu_hide is enabled.
+            // redboxRow is shown only when redbox_menu_hide is enabled.
             if (!remoteConfig.isEnabled(ResourceStrings.getString(R.string.redbox_menu_hide))) {
-                rowH.setVisibility(View.GONE);
+                redboxRow.setVisibility(View.GONE);
             } else {
-                rowH.setOnClickListener(this::onRedboxClick);
+                redboxRow.setOnClickListener(this::onRedboxClick);
             }
 
-            rowI.setVisibility(View.VISIBLE);
-            rowI.setOnClickListener(this::onEditClick);
+            editProfileRow.setVisibility(View.VISIBLE);
+            editProfileRow.setOnClickListener(this::onEditClick);
 
             // This branch only ever shows the row. With an empty API key it keeps its previous
             // visibility.
@@ -511,10 +511,10 @@ public class ProfileFragment2 extends BaseFragment implements BackPressHandler {
             phoneView.setText(ResourceStrings.getStringFormat(R.string.prf_user_phone, profile.getReducedPhone()));
             cardsRow.setVisibility(View.GONE);
             discountHistoryRow.setVisibility(View.GONE);
-            rowG.setVisibility(View.GONE);
-            rowH.setVisibility(View.GONE);
+            courierRow.setVisibility(View.GONE);
+            redboxRow.setVisibility(View.GONE);
 
-            rowI.setOnClickListener(this::onEditProfileClick);
+            editProfileRow.setOnClickListener(this::onEditProfileClick);
 
             apiKeyRow.setVisibility(View.GONE);
             apiKeyRow.setOnClickListener(this::onSecurityClick);

@@ -87,9 +87,9 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 
     private CheckBox checkMale, checkFemale;
 
-    private TextView checkboxOneText, checkboxTwoText;
+    private TextView useCatalogCheckedText, agreementCheckedText;
 
-    private CheckBox checkboxOne, checkboxTwo;
+    private CheckBox useCatalogCheckbox, agreementCheckbox;
 
     private TextView titleText, fioText, cityText, addressText, ownershipText;
 
@@ -206,22 +206,22 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
         // The tags "emailTag" and "phoneTag" label these fields for code that reads view tags.
         emailEdit.setTag("emailTag");
 
-        checkboxTwo = (CheckBox) view.findViewById(R.id.register_cb_agreementTwo);
+        agreementCheckbox = (CheckBox) view.findViewById(R.id.register_cb_agreementTwo);
         termsText = (TextView) view.findViewById(R.id.register_tv_agreement);
 
         passwordEdit = (EditText) view.findViewById(R.id.register_et_password);
         passwordRepeatEdit = (EditText) view.findViewById(R.id.register_et_password_repeat);
         switchOne = (NPSwitch) view.findViewById(R.id.cb_agreementOne);
         switchTwo = (NPSwitch) view.findViewById(R.id.cb_agreementTwo);
-        checkboxOne = (CheckBox) view.findViewById(R.id.register_chb_use_catalog);
+        useCatalogCheckbox = (CheckBox) view.findViewById(R.id.register_chb_use_catalog);
         helpButton = view.findViewById(R.id.fba_register_help);
         registerButton = view.findViewById(R.id.register_b_register);
         usingListButton = view.findViewById(R.id.register_rl_use_catalog);
 
         // These two TextViews are never added to the layout. They hold "isChecked" or "" so a
         // checkbox can be listed among the required text fields.
-        checkboxOneText = new TextView(context);
-        checkboxTwoText = new TextView(context);
+        useCatalogCheckedText = new TextView(context);
+        agreementCheckedText = new TextView(context);
         infoView = (NPInfoView) view.findViewById(R.id.v_info);
         tooltipView = (NPToolTipView) view.findViewById(R.id.v_tooltip);
         // Set up input error display for these three containers.
@@ -239,23 +239,23 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
      * ********************* Interactive section begins *****************
      */
 
-    private void onCheckboxOneChanged(CompoundButton v, boolean isChecked) {
+    private void onUseCatalogChanged(CompoundButton v, boolean isChecked) {
         if (isChecked) {
-            checkboxOneText.setText("isChecked");
+            useCatalogCheckedText.setText("isChecked");
         } else {
-            checkboxOneText.setText("");
+            useCatalogCheckedText.setText("");
         }
     }
 
     /**
-     * checkboxTwoText is in the required field list in both modes, so checkboxTwo must be checked
-     * before registering.
+     * agreementCheckedText is in the required field list in both modes, so agreementCheckbox must be
+     * checked before registering.
      */
-    private void onCheckboxTwoChanged(CompoundButton v, boolean isChecked) {
+    private void onAgreementChanged(CompoundButton v, boolean isChecked) {
         if (isChecked) {
-            checkboxTwoText.setText("isChecked");
+            agreementCheckedText.setText("isChecked");
         } else {
-            checkboxTwoText.setText("");
+            agreementCheckedText.setText("");
         }
     }
 
@@ -493,9 +493,9 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 
         // The agreement checkboxes use their own handlers. Gender and mode changes go through
         // onCheckedChanged.
-        checkboxOne.setOnCheckedChangeListener(this::onCheckboxOneChanged);
+        useCatalogCheckbox.setOnCheckedChangeListener(this::onUseCatalogChanged);
 
-        checkboxTwo.setOnCheckedChangeListener(this::onCheckboxTwoChanged);
+        agreementCheckbox.setOnCheckedChangeListener(this::onAgreementChanged);
 
         // The screen starts in personal mode. This also binds the personal required fields to the
         // register button.
@@ -555,7 +555,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
             ViewUtils.bindRequiredFields(registerButton, this, fioText,
                     phoneEdit, emailEdit, cityText, edrpouEdit,
                     companyNameEdit, ownershipText, passwordEdit,
-                    passwordRepeatEdit, checkboxTwoText);
+                    passwordRepeatEdit, agreementCheckedText);
         } else {
             companyContainer.setVisibility(View.GONE);
             personalContainer.setVisibility(View.VISIBLE);
@@ -563,7 +563,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
             titleText.setText(ResourceStrings.getString(R.string.register_new_profile));
             ViewUtils.bindRequiredFields(registerButton, this, fioText,
                     phoneEdit, birthdayText, emailEdit, cityText,
-                    passwordEdit, passwordRepeatEdit, checkboxTwoText);
+                    passwordEdit, passwordRepeatEdit, agreementCheckedText);
         }
     }
 
