@@ -8,6 +8,8 @@ import android.view.WindowManager;
 
 import androidx.fragment.app.FragmentTransaction;
 
+import com.readystatesoftware.systembartint.SystemBarTintManager;
+
 import ua.selnezo.R;
 import ua.selnezo.feature.consignment.parcelconfigure.input.InputRedeliveryTypeIE3Fragment;
 import ua.selnezo.feature.consignment.parcelconfigure.input.InputSafeServiceTypeFragment;
@@ -25,7 +27,6 @@ import unnamed.DimensionsInputFragment;
 import unnamed.InputNameFragment;
 import unnamed.NearbyAddressFragment;
 import unnamed.OwnershipFormFragment;
-import unnamed.PopUpWindowStyle;
 import unnamed.RedeliveryInputFragment;
 import unnamed.ResourceStrings;
 import unnamed.SelectionListFragment;
@@ -59,16 +60,15 @@ public class PopUpActivity extends BaseActivity {
         findViewById(R.id.popup_menu_close).setOnClickListener(v -> {
             onCloseClicked(v);
         });
-        // Stroke, text and border all share the background colour, with zero corner radius and
-        // zero elevation.
-        PopUpWindowStyle popUpWindowStyle = new PopUpWindowStyle(this);
-        popUpWindowStyle.setFullWidth(true);
-        popUpWindowStyle.setCornerRadius(0);
-        popUpWindowStyle.setBackgroundColorRes(R.color.np_light_background);
-        popUpWindowStyle.setStrokeColor(ResourceStrings.getColor(R.color.np_light_background));
-        popUpWindowStyle.setTextColor(ResourceStrings.getColor(R.color.np_light_background));
-        popUpWindowStyle.setElevation(0f);
-        popUpWindowStyle.setBorderColorRes(R.color.np_light_background);
+        // The status bar and system bar tints all take the background colour, at zero alpha.
+        SystemBarTintManager tintManager = new SystemBarTintManager(this);
+        tintManager.setStatusBarTintEnabled(true);
+        tintManager.setStatusBarAlpha(0);
+        tintManager.setStatusBarTintResource(R.color.np_light_background);
+        tintManager.setStatusBarTintColor(ResourceStrings.getColor(R.color.np_light_background));
+        tintManager.setTintColor(ResourceStrings.getColor(R.color.np_light_background));
+        tintManager.setTintAlpha(0f);
+        tintManager.setTintResource(R.color.np_light_background);
 
         // Padding is cleared and the window is set to match_parent so the popup fills the screen.
         // A dim of 0.7 darkens what lies behind it.
