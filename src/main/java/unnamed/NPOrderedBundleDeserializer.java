@@ -17,11 +17,11 @@ import ua.selnezo.data.ordered_bundle.NPOrderedBundle;
 public class NPOrderedBundleDeserializer implements JsonDeserializer<NPOrderedBundle> {
 
     @Override
-    public NPOrderedBundle deserialize(JsonElement objJson, Type typeOfT, JsonDeserializationContext context) {
-        if (objJson == null) {
+    public NPOrderedBundle deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+        if (json == null) {
             return null;
         }
-        NPOrderedBundle data = new Gson().fromJson(objJson, NPOrderedBundle.class);
+        NPOrderedBundle data = new Gson().fromJson(json, NPOrderedBundle.class);
         if (data != null) {
             setDateLong(data.getActivationDate());
             setDateLong(data.getExpiryDate());

@@ -17,7 +17,7 @@ class OrderCallbackListener extends APICallback {
   }
 
   @Override
-  public void onSuccess(APIResponse responce) {
+  public void onSuccess(APIResponse response) {
     if (!fragment.isAttached()) return;
     fragment.startTimer();
     ToastHelper.show(SupportCenterFragment.getSupportConfig(fragment).getCallbackMessage());

@@ -6,7 +6,7 @@ public abstract class ProtobufListHelper {
   /**
    * Static forward that returns the mutable copy built with the given capacity.
    */
-  public static Internal.ProtobufList copyWithCapacity(Internal.BooleanList list, int value) {
-    return list.mutableCopyWithCapacity(value);
+  public static Internal.ProtobufList copyWithCapacity(Internal.BooleanList list, int capacity) {
+    return list.mutableCopyWithCapacity(capacity);
   }
 }
