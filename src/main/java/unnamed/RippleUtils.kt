@@ -8,7 +8,7 @@ import com.andexert.library.RippleView
 /**
  * Passing true makes the view unclickable and disabled, and shows the gray ripple.
  */
-fun RippleView.setRippleEnabled(disabled: Boolean) {
+fun RippleView.setRippleDisabled(disabled: Boolean) {
     isClickable = !disabled
     isEnabled = !disabled
 
