@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 
 import androidx.fragment.app.Fragment
@@ -49,7 +50,7 @@ class PriceFieldController(
             // Keyboard is hidden first; the recalculation that follows can show the fee dialog.
             imm.hideSoftInputFromWindow(etSum.applicationWindowToken, 0)
             recalculatePrice()
-        }, 6)
+        }, EditorInfo.IME_ACTION_DONE)
 
         etSum.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
