@@ -127,8 +127,8 @@ public abstract class PostomatCodeHelper {
         }
     }
 
-    public static boolean isPostomatV3Reservation(final StatusDocuments d) {
-        return d != null && d.isValid() && d.isPostomatV3CellReservationNumber();
+    public static boolean isPostomatV3Reservation(final StatusDocuments document) {
+        return document != null && document.isValid() && document.isPostomatV3CellReservationNumber();
     }
 
     /**

@@ -1462,8 +1462,8 @@ public class PriceCalculatorFragment extends BaseFragment implements
                     .content(2131890003)
                     .positiveText(2131887255)
                     .negativeText(R.string.cancel_button)
-                    .onPositive((d, w) -> onCompleteRegisterConfirm(d, w))
-                    .onNegative((d, w) -> onCompleteRegisterCancel(d, w))
+                    .onPositive((dialog, which) -> onCompleteRegisterConfirm(dialog, which))
+                    .onNegative((dialog, which) -> onCompleteRegisterCancel(dialog, which))
                     .cancelable(false).canceledOnTouchOutside(false)
                     .build();
             calcDialog.show();
