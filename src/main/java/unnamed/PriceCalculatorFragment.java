@@ -1022,7 +1022,7 @@ public class PriceCalculatorFragment extends BaseFragment implements
                     }
                 }
             });
-            final int startMargin = (int) ResourceStrings.getDimension(2131166186);
+            final int startMargin = ResourceStrings.getDimension(2131166186);
             final float endOffset = ResourceStrings.getDimension(2131166234);
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
@@ -1119,7 +1119,7 @@ public class PriceCalculatorFragment extends BaseFragment implements
         }
         if (response.size() > 0) {
             JsonObject costJson = response.get(0).getAsJsonObject();
-            Cost cost = (Cost) JsonMapper.fromJson(costJson, Cost.class);
+            Cost cost = JsonMapper.fromJson(costJson, Cost.class);
             costWarehouseWarehouse = cost.getCostWarehouseWarehouse();
             costDoorsDoors = cost.getCostDoorsDoors();
             costDoorsWarehouse = cost.getCostDoorsWarehouse();
@@ -1462,8 +1462,8 @@ public class PriceCalculatorFragment extends BaseFragment implements
                     .content(2131890003)
                     .positiveText(2131887255)
                     .negativeText(R.string.cancel_button)
-                    .onPositive((d, w) -> onCompleteRegisterConfirm(d, w))
-                    .onNegative((d, w) -> onCompleteRegisterCancel(d, w))
+                    .onPositive((dialog, which) -> onCompleteRegisterConfirm(dialog, which))
+                    .onNegative((dialog, which) -> onCompleteRegisterCancel(dialog, which))
                     .cancelable(false).canceledOnTouchOutside(false)
                     .build();
             calcDialog.show();

@@ -209,7 +209,7 @@ public class RegistrationCodeFragment extends BaseFragment implements SmsBroadca
         UserProfile userProfile = UserProfile.getInstance();
         userProfile.setPhoneNumber(phoneNumber);
         userProfile.setPassword(password);
-        LoyaltyInfoByApiKey info = (LoyaltyInfoByApiKey) GsonUtils.fromJsonElement(response.data.get(0), LoyaltyInfoByApiKey.class);
+        LoyaltyInfoByApiKey info = GsonUtils.fromJsonElement(response.data.get(0), LoyaltyInfoByApiKey.class);
         info.setToUserProfile(userProfile, true, null);
         if (isRestore) {
             // Restore flow: the stored last update time is reset to 0 before any event is posted.
@@ -286,9 +286,8 @@ public class RegistrationCodeFragment extends BaseFragment implements SmsBroadca
             // Only senders holding this Play services permission can deliver the SMS broadcast.
             String senderPermission = "com.google.android.gms.auth.api.phone.permission.SEND";
             // The registerReceiver overload taking flags exists only from API 26.
-            if (Build.VERSION.SDK_INT >= 26) {
-                // flag 2: the receiver is exported
-                activity.registerReceiver(smsReceiver, smsReceiver.getIntentFilter(), senderPermission, null, 2);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                activity.registerReceiver(smsReceiver, smsReceiver.getIntentFilter(), senderPermission, null, Context.RECEIVER_EXPORTED);
             } else {
                 activity.registerReceiver(smsReceiver, smsReceiver.getIntentFilter(), senderPermission, null);
             }

@@ -85,7 +85,7 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
 				return;
 			}
 		} else if (!TextUtils.isEmpty(processText)) {
-			if (NumberValidator.m(processText.toString())) {
+			if (NumberValidator.isDocumentNumber(processText.toString())) {
 				trackCargo(processText.toString());
 				finish();
 				return;
@@ -223,12 +223,12 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
 	 * A null uri or an empty extraction result shows the "enter number" toast and returns false.
 	 */
 	private boolean handleTrackingUri(Uri uri) {
-		String data = uri != null ? NumberValidator.c(uri.toString()) : null;
+		String data = uri != null ? NumberValidator.extractNumber(uri.toString()) : null;
 		if (!TextUtils.isEmpty(data)) {
 			trackCargo(data);
 			return true;
 		} else {
-			ToastUtils.show(ResourceUtils.k(R.string.enter_number_to_search));
+			ToastUtils.show(ResourceUtils.getString(R.string.enter_number_to_search));
 			return false;
 		}
 	}
@@ -263,13 +263,13 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
 		boolean isMainOc = isMainScreenOnStack();
 		Logger2.e(DeepLinkActivity.class.getSimpleName(), "is MainActivity on stack: " + isMainOc);
 
-		// Without a main screen only StarterActivity is launched. Otherwise PopUpHelper.e() picks
+		// Without a main screen only StarterActivity is launched. Otherwise PopUpHelper.isPopUpMode() picks
 		// the screen, and SINGLE_TOP reuses an instance already on top.
 		if (!isMainOc) {
 			startActivity(new Intent(this, StarterActivity.class));
 		} else {
 			Intent intent;
-			if (!PopUpHelper.e()) {
+			if (!PopUpHelper.isPopUpMode()) {
 				intent = new Intent(this, ua.selnezo.webview.WebViewActivity.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				startActivity(intent);
@@ -342,8 +342,8 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
 	private void trackCargo(String cargoNumberParam) {
 		// Does nothing, without a message, until the database is restored.
 		if (!DBHelper.isDBRestored()) return;
-		if (!NumberValidator.m(cargoNumberParam)) {
-			ToastUtils.show(ResourceUtils.k(R.string.enter_number_to_search));
+		if (!NumberValidator.isDocumentNumber(cargoNumberParam)) {
+			ToastUtils.show(ResourceUtils.getString(R.string.enter_number_to_search));
 			return;
 		}
 
@@ -362,7 +362,7 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
 			// Unknown locally: ask the server when app state is loaded. onComplete opens the
 			// document details; onError and onMessage fall back to the tracking screen.
 			if (NovaPoshtaApp.isStateLoaded()) {
-				ToastUtils.show(ResourceUtils.l(R.string.send_request_to_server, cargoNumberParam));
+				ToastUtils.show(ResourceUtils.formatString(R.string.send_request_to_server, cargoNumberParam));
 				DocumentUpdater.updateSingleDocument(cargoNumberParam, new Callback2() {
 					@Override
 					public void onError(List list, APIError error) {
@@ -380,7 +380,7 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
 					}
 				});
 			} else {
-				ToastUtils.show(ResourceUtils.l(R.string.try_search_online, cargoNumberParam));
+				ToastUtils.show(ResourceUtils.formatString(R.string.try_search_online, cargoNumberParam));
 				openTrackDeliveryLogged(number);
 			}
 		}
@@ -393,7 +393,7 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
 	private void reportSharedTracking(Uri uri) {
 		// The analytics event fires only when from_sharing is exactly "1".
 		if ("1".equals(uri.getQueryParameter("from_sharing"))) {
-			AnalyticsHelper.sendEvent("success", "event", ResourceUtils.k(R.string.sharing_trace_success));
+			AnalyticsHelper.sendEvent("success", "event", ResourceUtils.getString(R.string.sharing_trace_success));
 		}
 	}
 
@@ -408,7 +408,7 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
 
 	void openSafeService(String warehouseRef, String queuePlace) {
 		Intent intent = new Intent(this, StarterActivity.class);
-		Class target = !PopUpHelper.e() ? ContactlessActivity.class : CargoSearchFragment.class;
+		Class target = !PopUpHelper.isPopUpMode() ? ContactlessActivity.class : CargoSearchFragment.class;
 		boolean isMainOc = isMainScreenOnStack() || ((NovaPoshtaApp) getApplication()).isOnStack(MainTabletActivity.class);
 		Logger2.d("is MainActivity on stack: " + isMainOc);
 		// Without the main screen running, go through StarterActivity and hand it the target
@@ -440,8 +440,8 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
 				TraceConstants.OpenParcelDetailsTrace.ParcelDetailsDataSource.Local.getKey()
 		);
 		Intent intent = new Intent(this, StarterActivity.class);
-		// Four targets: PopUpHelper.e() picks the pair, and isInternetDocument picks within it.
-		Class target = !PopUpHelper.e() ? (isInternetDocument ? InternetDocumentDetailsActivity.class : TrackDeliveryDetailsActivity.class) : (isInternetDocument ? InternetDocumentFragment.class : ModernTrackDetailsActivity.class);
+		// Four targets: PopUpHelper.isPopUpMode() picks the pair, and isInternetDocument picks within it.
+		Class target = !PopUpHelper.isPopUpMode() ? (isInternetDocument ? InternetDocumentDetailsActivity.class : TrackDeliveryDetailsActivity.class) : (isInternetDocument ? InternetDocumentFragment.class : ModernTrackDetailsActivity.class);
 		boolean isMainOc = isMainScreenOnStack();
 		Logger2.d("is MainActivity on stack: " + isMainOc);
 		if (isMainOc) {
@@ -465,7 +465,7 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
 				TraceConstants.OpenParcelDetailsTrace.ParcelDetailsDataSource.Local.getKey()
 		);
 		Intent intent = new Intent(this, StarterActivity.class);
-		Class target = !PopUpHelper.e() ? TrackDeliveryDetailsActivity.class : ModernTrackDetailsActivity.class;
+		Class target = !PopUpHelper.isPopUpMode() ? TrackDeliveryDetailsActivity.class : ModernTrackDetailsActivity.class;
 		boolean isMainOc = isMainScreenOnStack();
 		Logger2.d("is MainActivity on stack: " + isMainOc);
 		if (isMainOc) {
@@ -481,7 +481,7 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
 
 	void openTrackDeliveryScreen(String number) {
 		Intent intent = new Intent(this, StarterActivity.class);
-		Class target = !PopUpHelper.e() ? TrackDeliveryActivity.class : DocumentListFragment.class;
+		Class target = !PopUpHelper.isPopUpMode() ? TrackDeliveryActivity.class : DocumentListFragment.class;
 		boolean isMainOc = isMainScreenOnStack();
 		Logger2.d("is MainActivity on stack: " + isMainOc);
 		if (isMainOc) {
@@ -528,7 +528,7 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
 		if (warehouse == null) return;
 
 		Intent intent = new Intent(this, StarterActivity.class);
-		Class target = !PopUpHelper.e() ? WarehouseDetailsActivity.class : WarehouseFragment2.class;
+		Class target = !PopUpHelper.isPopUpMode() ? WarehouseDetailsActivity.class : WarehouseFragment2.class;
 		boolean isMainOc = isMainScreenOnStack();
 		Logger2.d("is MainActivity on stack: " + isMainOc);
 		if (isMainOc) {
