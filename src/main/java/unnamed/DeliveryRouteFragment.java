@@ -157,7 +157,7 @@ public class DeliveryRouteFragment extends BaseFragment implements OnMapReadyCal
      */
     private int animationPointIndex = 0;
 
-    private final ValueAnimator.AnimatorUpdateListener animatorUpdateListener = animation -> onRouteAnimationUpdate((ValueAnimator) animation);
+    private final ValueAnimator.AnimatorUpdateListener animatorUpdateListener = animation -> onRouteAnimationUpdate(animation);
 
     /**
      * Chains segments: each finished segment starts the next, until animateNextSegment runs out of

@@ -452,7 +452,7 @@ public class DocumentListFragment extends BaseFragment implements View.OnClickLi
                     trackDeliveryHelp.setToolBarHeight(NovaPoshtaApp.getViewHeight(toolBar));
                     if (DeviceUtils.isTablet())
                     {
-                        trackDeliveryHelp.setSortingPinPoint(NovaPoshtaApp.getViewCenter(root, (int)0, (int)(panelHeight + getParentActivity().getStatusBarHeight())));
+                        trackDeliveryHelp.setSortingPinPoint(NovaPoshtaApp.getViewCenter(root, 0, panelHeight + getParentActivity().getStatusBarHeight()));
                     }
                     else
                     {

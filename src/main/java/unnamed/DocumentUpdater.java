@@ -780,7 +780,7 @@ public abstract class DocumentUpdater {
                         BackgroundRunner.run("saveInternetDocsThread", () -> {
                             try {
                                 for (int i = 0; i < response.data.size(); i++) {
-                                    CreditInternetDocument creditInternetDocument = (CreditInternetDocument) GsonUtils.fromJsonElement(response.data.get(i), CreditInternetDocument.class);
+                                    CreditInternetDocument creditInternetDocument = GsonUtils.fromJsonElement(response.data.get(i), CreditInternetDocument.class);
                                     if (!TextUtils.isEmpty(creditInternetDocument.getIntDocNumber())) {
                                         creditDocuments.add(creditInternetDocument.getIntDocNumber());
                                         docNumbers.add(creditInternetDocument.getIntDocNumber());

@@ -163,7 +163,7 @@ public class DocumentsAdapter2 extends RecyclerView.Adapter
                 // to pay. An empty list of services hides it. An unsuccessful or empty response
                 // leaves the panel as it was.
                 if (data.success && data.data != null && !data.data.isEmpty()) {
-                    RecipientPaymentInfo paymentInfo = (RecipientPaymentInfo) GsonUtils.fromJsonElement(data.data.get(0), RecipientPaymentInfo.class);
+                    RecipientPaymentInfo paymentInfo = GsonUtils.fromJsonElement(data.data.get(0), RecipientPaymentInfo.class);
                     if (paymentInfo == null) {
                         return;
                     }
@@ -259,7 +259,7 @@ public class DocumentsAdapter2 extends RecyclerView.Adapter
     }
 
     private void bindPaymentState(DocumentViewHolder holder, int position) {
-        final InternetDocument internetDocument = this.castToInternetDocument((UniversalInternetDocument) this.getDocument(position));
+        final InternetDocument internetDocument = this.castToInternetDocument(this.getDocument(position));
         String internetDocumentNumber = internetDocument.getNumber();
 
         // Payment UI appears only when payment is available for this document and the

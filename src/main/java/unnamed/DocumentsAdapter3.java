@@ -1040,7 +1040,7 @@ public class DocumentsAdapter3 extends
                 public void onSuccess(APIResponse response) {
                     // Only the first element of the response data is used.
                     if (response.success && response.data != null && response.data.size() > 0) {
-                        RecipientPaymentInfo info = (RecipientPaymentInfo) JsonParser.fromJsonElement(response.data.get(0), RecipientPaymentInfo.class);
+                        RecipientPaymentInfo info = JsonParser.fromJsonElement(response.data.get(0), RecipientPaymentInfo.class);
                         if (info != null && !info.isServicesForPayEmpty() && number.equals(holder.paymentLayout.getTag())) {
                             holder.paymentLayout.setVisibility(View.VISIBLE);
                             holder.paymentButton.setOnClickListener(listener);

@@ -12,7 +12,7 @@ public abstract class DrawableWrapper implements Resource, Initializable {
     protected final Drawable drawable;
 
     public DrawableWrapper(Drawable drawable) {
-        this.drawable = (Drawable) Preconditions.checkNotNull(drawable);
+        this.drawable = Preconditions.checkNotNull(drawable);
     }
 
     /**

@@ -110,7 +110,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
             ViewGroup.LayoutParams params = bottomPanel.getLayoutParams();
             // On tablets the bottom panel gets a fixed width from resources instead of its layout
             // width.
-            params.width = (int) ResourceStrings.getDimension(R.dimen.bottom_panel_width_tablet);
+            params.width = ResourceStrings.getDimension(R.dimen.bottom_panel_width_tablet);
             bottomPanel.requestLayout();
         }
 

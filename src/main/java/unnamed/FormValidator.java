@@ -335,7 +335,7 @@ public class FormValidator {
      */
     protected boolean checkValid(ArrayList<TextView> textViews, boolean makeErrorVisible, boolean shake) {
         boolean allValid = true;
-        for(TextView tv : (ArrayList<TextView>)textViews) {
+        for(TextView tv : textViews) {
 
             String tag = String.valueOf(tv.getTag());
             CharSequence s = tv.getText();
@@ -364,7 +364,7 @@ public class FormValidator {
     public void reset() {
         // Watchers must come off before the list is cleared, or they stay attached with nothing
         // left to reach them.
-        for(TextView tv : (ArrayList<TextView>)textViews) {
+        for(TextView tv : textViews) {
             tv.removeTextChangedListener(errorWatcher);
             tv.removeTextChangedListener(validationWatcher);
         }

@@ -38,7 +38,7 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
                 .savedStateHandle(SavedStateHandleSupport.createSavedStateHandle(extras))
                 .viewModelLifecycle(lifecycle)
                 .build();
-        final Function1<Object, ViewModel> creationCallback = (Function1<Object, ViewModel>) extras.get(
+        final Function1<Object, ViewModel> creationCallback = extras.get(
                 dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.CREATION_CALLBACK_KEY);
         final ViewModel viewModel;
         if (creationCallback != null) {

@@ -11,7 +11,7 @@ public abstract class Hkdf {
 
   public static byte[] hkdf(String algorithm, byte[] ikm, byte[] salt, byte[] info,
       int size) throws GeneralSecurityException {
-    Mac mac = (Mac) EngineFactory.MAC.getInstance(algorithm);
+    Mac mac = EngineFactory.MAC.getInstance(algorithm);
     // The block counter is a single byte, so the output caps at 255 blocks; with HmacSHA256 that
     // is 32 * 255 = 8160 bytes.
     if (size > mac.getMacLength() * 255) {

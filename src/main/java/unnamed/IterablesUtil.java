@@ -6,8 +6,8 @@ import java.util.Collection;
 
 public abstract class IterablesUtil {
     private static Collection asCollection(Iterable iterable) {
-        // An iterable that is not a Collection goes through o30.h on its iterator first.
-        return (Collection) (iterable instanceof Collection ? (Collection) iterable : Lists.newArrayList(iterable.iterator()));
+        // An iterable that is not a Collection is copied into a new list from its iterator first.
+        return iterable instanceof Collection ? (Collection) iterable : Lists.newArrayList(iterable.iterator());
     }
 
     static Object[] toArray(Iterable iterable) {

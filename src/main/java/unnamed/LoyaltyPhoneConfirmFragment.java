@@ -63,7 +63,7 @@ public class LoyaltyPhoneConfirmFragment extends BaseFragment {
                     return;
                 }
                 if (response.data != null && response.data.size() > 0) {
-                    LoyaltyInfoByApiKey info = (LoyaltyInfoByApiKey) GsonUtils.fromJsonElement(response.data.get(0), LoyaltyInfoByApiKey.class);
+                    LoyaltyInfoByApiKey info = GsonUtils.fromJsonElement(response.data.get(0), LoyaltyInfoByApiKey.class);
                     if (info != null) {
                         info.setToUserProfile(UserProfile.getInstance(), null);
                     }

@@ -79,7 +79,7 @@ public abstract class LoyaltyUtils {
                 // The timestamp is set only when the response carries data.
                 AppPreferences.setLastUpdateLoyaltyInfo(System.currentTimeMillis());
                 // Only the first element of data is used.
-                LoyaltyInfoByApiKey loyaltyInfoByApiKey = (LoyaltyInfoByApiKey) JsonMapper.fromJsonElement(response.data.get(0), LoyaltyInfoByApiKey.class);
+                LoyaltyInfoByApiKey loyaltyInfoByApiKey = JsonMapper.fromJsonElement(response.data.get(0), LoyaltyInfoByApiKey.class);
                 // The profile is updated before the listener hears of success.
                 loyaltyInfoByApiKey.setToUserProfile(UserProfile.getInstance(), listener);
                 if (listener != null) {
@@ -108,7 +108,7 @@ public abstract class LoyaltyUtils {
                     onFailure("confirmLoginWithPhone()");
                     return;
                 }
-                LoyaltyInfoByApiKey loyaltyInfoByApiKey = (LoyaltyInfoByApiKey) JsonMapper.fromJsonElement(response.data.get(0), LoyaltyInfoByApiKey.class);
+                LoyaltyInfoByApiKey loyaltyInfoByApiKey = JsonMapper.fromJsonElement(response.data.get(0), LoyaltyInfoByApiKey.class);
                 // A null mapping result is sent down the failure path.
                 if (loyaltyInfoByApiKey == null) {
                     onFailure("confirmLoginWithPhone()");
