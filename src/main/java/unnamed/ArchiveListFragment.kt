@@ -95,7 +95,7 @@ class ArchiveListFragment : BaseFragment(), DocumentsAdapter3.DocumentsAdapterCa
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(updateArchiveDocumentTracking: ValueHolder4?) {
-        Logger3.q("UpdateArchiveDocumentTrackingEvent")
+        Logger3.debugMessage("UpdateArchiveDocumentTrackingEvent")
         reloadDocuments()
     }
 

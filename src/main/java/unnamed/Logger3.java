@@ -212,7 +212,7 @@ public class Logger3 {
         reportMessage(event + ": " + message);
     }
 
-    public static void q(String message) {
+    public static void debugMessage(String message) {
         Log.d(callerTag(), String.valueOf(message));
     }
 
