@@ -343,7 +343,7 @@ public class Logger3 {
         logException(t);
     }
 
-    public static void f(Throwable t) {
+    public static void reportThrowable(Throwable t) {
         logException(t);
     }
 

@@ -74,7 +74,7 @@ public abstract class PhoneUtils2 {
             }
             return phone2;
         } catch (Exception e) {
-            Logger3.f(e);
+            Logger3.reportThrowable(e);
             ErrorLogger.d(e);
             return phone2;
         }
@@ -144,7 +144,7 @@ public abstract class PhoneUtils2 {
             try {
                 z = phoneUtil.isValidNumber(phoneUtil.parse(phone2, "UA"));
             } catch (Exception e) {
-                Logger3.f(e);
+                Logger3.reportThrowable(e);
                 z = false;
             }
             // 12-digit numbers starting with 38054 are accepted even when libphonenumber rejects them.

@@ -90,7 +90,7 @@ data class WarehouseUpdateLog(
         try {
             initVersion = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
         } catch (e: PackageManager.NameNotFoundException) {
-            Logger3.f(e)
+            Logger3.reportThrowable(e)
         }
     }
 
