@@ -10,5 +10,5 @@ import com.google.android.gms.common.internal.GetServiceRequest;
  * Binder interface with one call that takes callbacks and a GetServiceRequest.
  */
 public interface GmsServiceInterface extends IInterface {
-  void z0(IGmsCallbacks serviceCallbacks, GetServiceRequest newService);
+  void getService(IGmsCallbacks serviceCallbacks, GetServiceRequest newService);
 }
