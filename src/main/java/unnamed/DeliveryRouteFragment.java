@@ -177,10 +177,11 @@ public class DeliveryRouteFragment extends BaseFragment implements OnMapReadyCal
     int mapTopOffset;
 
     /**
-     * observeSize reports height first, so w holds the drag handle's height and h is unused.
+     * LayoutChangeListener reports height first, so height holds the drag handle's height and width
+     * is unused.
      */
-    private void setMapTopOffset(int w, int h) {
-        mapTopOffset = w;
+    private void setMapTopOffset(int height, int width) {
+        mapTopOffset = height;
     }
 
 
@@ -247,14 +248,14 @@ public class DeliveryRouteFragment extends BaseFragment implements OnMapReadyCal
     }
 
     /**
-     * iw is the first size observeSize reports, the measured height. Example: mapTopOffset 60, iw
+     * height is the first size LayoutChangeListener reports. Example: mapTopOffset 60, height
      * 300, dimen r 20 and markerHeight 80 on a phone give 60 + 300 - 20 + 80 = 420. A tablet also
      * subtracts markerOffsetPx.
      */
-    private void showInfoWindowAt(View view, Marker marker, int iw, int ih) {
-        this.infoWindowOffset = this.mapTopOffset + iw - ResourceUtils.getDimensionPixelSize(R.dimen.r) + this.markerHeight - (PopUpHelper.isTablet() ? markerOffsetPx : 0);
+    private void showInfoWindowAt(View view, Marker marker, int height, int width) {
+        this.infoWindowOffset = this.mapTopOffset + height - ResourceUtils.getDimensionPixelSize(R.dimen.r) + this.markerHeight - (PopUpHelper.isTablet() ? markerOffsetPx : 0);
 
-        AppLogger.debug("Offset: " + this.infoWindowOffset + " infoWindow.h: " + iw + " mMarkerHeight: " + this.markerHeight);
+        AppLogger.debug("Offset: " + this.infoWindowOffset + " infoWindow.h: " + height + " mMarkerHeight: " + this.markerHeight);
         // Posted so the camera move runs after the current layout pass.
         view.post(() -> centerOnInfoWindow(marker));
     }
@@ -350,7 +351,7 @@ public class DeliveryRouteFragment extends BaseFragment implements OnMapReadyCal
         }
         View infoWindow = this.buildInfoWindow();
         // The window is positioned only after it has been measured.
-        LayoutChangeListener.observe(infoWindow, (w, h) -> showInfoWindowAt(infoWindow, marker, w, h));
+        LayoutChangeListener.observe(infoWindow, (height, width) -> showInfoWindowAt(infoWindow, marker, height, width));
     }
 
     /**
@@ -689,7 +690,7 @@ public class DeliveryRouteFragment extends BaseFragment implements OnMapReadyCal
     private void attachMap() {
 
         if (this.isAttached() && this.mapView != null)
-            this.mapView.getMapAsync(this); // u() is called once the map is ready
+            this.mapView.getMapAsync(this); // onMapReady is called once the map is ready
     }
 
     private void setupViews(View rootView) {
