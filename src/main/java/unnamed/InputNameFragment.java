@@ -57,14 +57,14 @@ public class InputNameFragment extends BaseFragment implements View.OnClickListe
         // the intent or its extras are absent.
         Bundle extras = (intent == null || intent.getExtras() == null) ? getArguments() : intent.getExtras();
         if (extras != null) {
-            boolean z = true;
+            boolean hasUpdateKey = true;
             // Each flag is set by key presence alone; the stored values are ignored.
             this.isReceiver = extras.containsKey("receiver_key");
             isRegister = extras.containsKey("register_key");
             if (!extras.containsKey("update_key")) {
-                z = false;
+                hasUpdateKey = false;
             }
-            isUpdate = z;
+            isUpdate = hasUpdateKey;
             if (extras.containsKey("BUNDLE_FIRST_NAME_KEY")) {
                 this.firstName = extras.getString("BUNDLE_FIRST_NAME_KEY");
             }
@@ -81,13 +81,13 @@ public class InputNameFragment extends BaseFragment implements View.OnClickListe
         this.lastNameInput = (EditText) view.findViewById(R.id.lastNameInput);
         this.firstNameInput = (EditText) view.findViewById(R.id.firstNameInput);
         this.patroNameInput = (EditText) view.findViewById(R.id.patroNameInput);
-        View findViewById = view.findViewById(R.id.inputLastNameWrapper);
-        View findViewById2 = view.findViewById(R.id.inputFirstNameWrapper);
-        View findViewById3 = view.findViewById(R.id.inputPatroNameWrapper);
+        View lastNameWrapper = view.findViewById(R.id.inputLastNameWrapper);
+        View firstNameWrapper = view.findViewById(R.id.inputFirstNameWrapper);
+        View patroNameWrapper = view.findViewById(R.id.inputPatroNameWrapper);
         this.updateView = view.findViewById(R.id.updateView);
-        getParentActivity2().bindEditTextToView(findViewById, this.lastNameInput);
-        getParentActivity2().bindEditTextToView(findViewById2, this.firstNameInput);
-        getParentActivity2().bindEditTextToView(findViewById3, this.patroNameInput);
+        getParentActivity2().bindEditTextToView(lastNameWrapper, this.lastNameInput);
+        getParentActivity2().bindEditTextToView(firstNameWrapper, this.firstNameInput);
+        getParentActivity2().bindEditTextToView(patroNameWrapper, this.patroNameInput);
         // Prefills from the name parts in the extras (the profile's name edit), then from a holder
         // in the arguments. Saved state restored later overrides this text.
         this.lastNameInput.setText(this.lastName);
@@ -111,13 +111,13 @@ public class InputNameFragment extends BaseFragment implements View.OnClickListe
             ViewUtils.bindActionButton(this.addButton, this, this.firstNameInput, this.lastNameInput);
         }
         // Passes half of each measured dimension to the ripple once the wrapper has a size.
-        LayoutChangeListener.observe(findViewById, (i, i2) -> rippleAt(findViewById, i, i2));
+        LayoutChangeListener.observe(lastNameWrapper, (height, width) -> rippleAt(lastNameWrapper, height, width));
     }
 
-    private void rippleAt(View view, int i, int i2) {
+    private void rippleAt(View view, int height, int width) {
         // The measure callback can arrive after the fragment has detached.
         if (isAttached()) {
-            ((RippleView) view).animateRipple(i2 / 2.0f, i / 2.0f);
+            ((RippleView) view).animateRipple(width / 2.0f, height / 2.0f);
         }
     }
 
@@ -176,16 +176,16 @@ public class InputNameFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_input_name, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.fragment_input_name, viewGroup, false);
         // Order matters. readArguments sets the static mode flags that bindViews, setupToolbar and
         // setupTexts read. restoreState runs last, so saved text overrides the prefill.
         readArguments();
-        bindViews(inflate);
-        setupToolbar(inflate);
+        bindViews(root);
+        setupToolbar(root);
         onCreateExtra();
-        setupTexts(inflate);
+        setupTexts(root);
         restoreState(bundle);
-        return inflate;
+        return root;
     }
 
     @Override
@@ -261,15 +261,15 @@ public class InputNameFragment extends BaseFragment implements View.OnClickListe
                     updateName(inputNameHolder);
                     return;
                 }
-                Intent putExtra = new Intent().putExtra(TAG, inputNameHolder);
+                Intent resultIntent = new Intent().putExtra(TAG, inputNameHolder);
                 // Tablets post the result as an event (502 for a receiver, 501 otherwise) instead
                 // of setting the activity result; -1 is Activity.RESULT_OK.
                 if (DeviceUtils.isTablet()) {
                     EventBus eventBus = EventBus.getDefault();
                     int i = this.isReceiver ? 502 : 501;
-                    eventBus.post(new ActivityResultEvent(i, -1, putExtra));
+                    eventBus.post(new ActivityResultEvent(i, -1, resultIntent));
                 } else {
-                    getParentActivity2().setResult(-1, putExtra);
+                    getParentActivity2().setResult(-1, resultIntent);
                 }
                 onFinish();
             }
