@@ -31,8 +31,8 @@ final class EventRecord extends TimedIndex {
                 return true;
             }
             if (obj instanceof TimedIndex) {
-                TimedIndex eventStorage = (TimedIndex) obj;
-                if (eventType == eventStorage.getIndex() && eventTimestamp == eventStorage.getTimeMillis()) {
+                TimedIndex other = (TimedIndex) obj;
+                if (eventType == other.getIndex() && eventTimestamp == other.getTimeMillis()) {
                     return true;
                 }
             }
@@ -48,12 +48,10 @@ final class EventRecord extends TimedIndex {
 
         @Override
         public final String toString() {
-            int i = eventType;
-            long j = eventTimestamp;
             StringBuilder sb = new StringBuilder("EventRecord{eventType=");
-            sb.append(i);
+            sb.append(eventType);
             sb.append(", eventTimestamp=");
-            sb.append(j);
+            sb.append(eventTimestamp);
             sb.append("}");
             return sb.toString();
         }
