@@ -1443,13 +1443,13 @@ class DeliveryFormFragment : BaseFragment() {
             }
         }
 
-        val b = counterpartyViewModel
+        val counterparties = counterpartyViewModel
 
-        b.getResetLiveData().observe(viewLifecycleOwner) {
+        counterparties.getResetLiveData().observe(viewLifecycleOwner) {
             resetDeliveryFields()
         }
 
-        b.getCounterpartyOptionsLiveData().observe(viewLifecycleOwner) {
+        counterparties.getCounterpartyOptionsLiveData().observe(viewLifecycleOwner) {
             if (!remoteConfig.isSenderPostomatEnabled) {
                 binding.rbCitySenderPostmat.visibility = View.GONE
             }

@@ -13,25 +13,25 @@ public abstract class DependencyChecks {
     }
 
     /** Implements the behavior of {@link Objects#requireNonNull(Object)} */
-    public static Object checkObjectNotNull(Object a) {
-        // Calling getClass dereferences a, so a null argument throws NullPointerException here.
-        a.getClass();
-        return a;
+    public static Object checkObjectNotNull(Object reference) {
+        // Calling getClass dereferences reference, so a null argument throws NullPointerException here.
+        reference.getClass();
+        return reference;
     }
 
     /** A version of {@link Objects#requireNonNull(Object, String)}. */
-    public static Object requireNonNullWithMessage(Object a, String message) {
-        if (a == null) {
+    public static Object requireNonNullWithMessage(Object reference, String message) {
+        if (reference == null) {
             throw new NullPointerException(message);
         }
-        return a;
+        return reference;
     }
 
     /** A version of {@link Objects#requireNonNull(Object)} with a fixed message for provider methods. */
-    public static Object requireNonNullProvides(Object a) {
-        if (a == null) {
+    public static Object requireNonNullProvides(Object reference) {
+        if (reference == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
-        return a;
+        return reference;
     }
 }

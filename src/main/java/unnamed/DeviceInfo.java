@@ -118,9 +118,9 @@ public abstract class DeviceInfo
 
 		String remoteConfigInfo = getRemoteConfigInfo();
 		reportBuilder.addEntry("RemoteConfig", remoteConfigInfo);
-		long l = PreferenceStore.getInstance().getLong("LastLogin", 0);
+		long lastLogin = PreferenceStore.getInstance().getLong("LastLogin", 0);
 		// A missing LastLogin (0) formats as the epoch instant rather than failing.
-		reportBuilder.addEntry("LastLogin", dateFormat.format(new Date(l)));
+		reportBuilder.addEntry("LastLogin", dateFormat.format(new Date(lastLogin)));
 		reportBuilder.addEntry("LastUpdateTtnSession", dateFormat
 				.format(new Date(AppPreferences2.getLastUpdateTtnSession())));
 		reportBuilder.addEntry("FCMToken", CloudMessagingHelper.getFcmToken());

@@ -552,20 +552,20 @@ class DocumentEditFragment : BaseFragment() {
 			child = linearLayout.getChildAt(i)
 			when (child) {
 				is NPTextInput -> {
-					val k = child.hint.toString()
+					val key = child.hint.toString()
 					child.editText?.let {
-						val v = it.text.toString()
+						val value = it.text.toString()
 						// The type comes from the tag set when the field was built. Blank or
 						// non-numeric text in an Int, Float or Double field throws
 						// NumberFormatException. Malformed array or object text throws
 						// JSONException.
 						when (it.tag) {
-							is Int -> jsonObject.put(k, v.toInt())
-							is Float -> jsonObject.put(k, v.toFloat())
-							is Double -> jsonObject.put(k, v.toDouble())
-							is JSONArray -> jsonObject.put(k, JSONArray(v))
-							is JSONObject -> jsonObject.put(k, JSONObject(v))
-							else -> jsonObject.put(k, v)
+							is Int -> jsonObject.put(key, value.toInt())
+							is Float -> jsonObject.put(key, value.toFloat())
+							is Double -> jsonObject.put(key, value.toDouble())
+							is JSONArray -> jsonObject.put(key, JSONArray(value))
+							is JSONObject -> jsonObject.put(key, JSONObject(value))
+							else -> jsonObject.put(key, value)
 						}
 					}
 				}

@@ -710,8 +710,8 @@ public class DocumentsAdapter2 extends RecyclerView.Adapter
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
@@ -1210,15 +1210,15 @@ public class DocumentsAdapter2 extends RecyclerView.Adapter
         return this.documents == null ? 0 : this.documents.size();
     }
 
-    public UniversalInternetDocument getDocument(int i) {
+    public UniversalInternetDocument getDocument(int position) {
         UniversalInternetDocument internetDocument;
         try {
-            internetDocument = (UniversalInternetDocument) this.documents.get(i);
+            internetDocument = (UniversalInternetDocument) this.documents.get(position);
         } catch (Exception e) {
             if (this.documents == null) {
-                Logger3.d("called from: " + Logger3.getCallerInfo() + " IndexOutOfBoundsException: mDocumentsTrackingRealmResults is null, position: " + i);
+                Logger3.d("called from: " + Logger3.getCallerInfo() + " IndexOutOfBoundsException: mDocumentsTrackingRealmResults is null, position: " + position);
             } else {
-                Logger3.d("called from: " + Logger3.getCallerInfo() + " IndexOutOfBoundsException: size: " + this.documents.size() + " position: " + i);
+                Logger3.d("called from: " + Logger3.getCallerInfo() + " IndexOutOfBoundsException: size: " + this.documents.size() + " position: " + position);
             }
             ErrorLogger.logException(e);
             internetDocument = null;

@@ -1324,16 +1324,16 @@ public class DocumentsAdapter3 extends
         final String payerRef = payer != null ? payer.getRef() : "";
         final String redeliveryPayerRef = payerRedelivery != null ? payerRedelivery.getRef() : "";
         final String number = doc.getNumber();
-        final Bundle bundle1 = new Bundle();
-        bundle1.putString("PAYER_TYPE_BUNDLE_KEY", payerRef);
-        bundle1.putString("DOCUMENT_NUMBER_BUNDLE_KEY", number);
-        bundle1.putFloat("DOCUMENT_COST_BUNDLE_KEY", doc.getDocumentCost());
-        bundle1.putString("BACKWARD_DELIVERY_PAYER_TYPE_BUNDLE_KEY", redeliveryPayerRef);
-        bundle1.putBoolean("PAYMENT_VERSION_BUNDLE_KEY", true);
-        bundle1.putBoolean("INTERNET_DOCUMENT_TYPE_BUNDLE_KEY", false);
+        final Bundle paymentArgs = new Bundle();
+        paymentArgs.putString("PAYER_TYPE_BUNDLE_KEY", payerRef);
+        paymentArgs.putString("DOCUMENT_NUMBER_BUNDLE_KEY", number);
+        paymentArgs.putFloat("DOCUMENT_COST_BUNDLE_KEY", doc.getDocumentCost());
+        paymentArgs.putString("BACKWARD_DELIVERY_PAYER_TYPE_BUNDLE_KEY", redeliveryPayerRef);
+        paymentArgs.putBoolean("PAYMENT_VERSION_BUNDLE_KEY", true);
+        paymentArgs.putBoolean("INTERNET_DOCUMENT_TYPE_BUNDLE_KEY", false);
         // activity is null after detach; the analytics below still run.
         if (activity != null && !activity.isFinishing()) {
-            activity.openActivityWithBundle(ChoosePaymentActivity.class, new PaymentFragment(), bundle1);
+            activity.openActivityWithBundle(ChoosePaymentActivity.class, new PaymentFragment(), paymentArgs);
         }
         final AnalyticsEvent2 accountInfoFlow = AnalyticsFactory.getContentLoadFlow();
         accountInfoFlow.start();

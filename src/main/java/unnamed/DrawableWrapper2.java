@@ -95,52 +95,52 @@ public class DrawableWrapper2 extends Drawable implements Drawable.Callback {
 
     @Override // android.graphics.drawable.Drawable
     public int getIntrinsicHeight() {
-        int i;
+        int wrappedHeight;
         Drawable drawable = this.wrapped;
         if (drawable != null) {
-            i = drawable.getIntrinsicHeight();
+            wrappedHeight = drawable.getIntrinsicHeight();
         } else {
-            i = 0;
+            wrappedHeight = 0;
         }
         // The wrapped size plus padding, for example 24 + 8 + 8 = 40. Without a wrapped drawable,
         // only the padding is counted.
-        return i + this.paddingTop + this.paddingBottom;
+        return wrappedHeight + this.paddingTop + this.paddingBottom;
     }
 
     @Override // android.graphics.drawable.Drawable
     public int getIntrinsicWidth() {
-        int i;
+        int wrappedWidth;
         Drawable drawable = this.wrapped;
         if (drawable != null) {
-            i = drawable.getIntrinsicWidth();
+            wrappedWidth = drawable.getIntrinsicWidth();
         } else {
-            i = 0;
+            wrappedWidth = 0;
         }
-        return i + this.paddingLeft + this.paddingRight;
+        return wrappedWidth + this.paddingLeft + this.paddingRight;
     }
 
     @Override // android.graphics.drawable.Drawable
     public int getMinimumHeight() {
-        int i;
+        int wrappedHeight;
         Drawable drawable = this.wrapped;
         if (drawable != null) {
-            i = drawable.getMinimumHeight();
+            wrappedHeight = drawable.getMinimumHeight();
         } else {
-            i = 0;
+            wrappedHeight = 0;
         }
-        return i + this.paddingTop + this.paddingBottom;
+        return wrappedHeight + this.paddingTop + this.paddingBottom;
     }
 
     @Override // android.graphics.drawable.Drawable
     public int getMinimumWidth() {
-        int i;
+        int wrappedWidth;
         Drawable drawable = this.wrapped;
         if (drawable != null) {
-            i = drawable.getMinimumWidth();
+            wrappedWidth = drawable.getMinimumWidth();
         } else {
-            i = 0;
+            wrappedWidth = 0;
         }
-        return i + this.paddingLeft + this.paddingRight;
+        return wrappedWidth + this.paddingLeft + this.paddingRight;
     }
 
     @Override // android.graphics.drawable.Drawable
@@ -152,16 +152,16 @@ public class DrawableWrapper2 extends Drawable implements Drawable.Callback {
 
     @Override // android.graphics.drawable.Drawable
     public boolean getPadding(Rect padding) {
-        boolean z;
-        Drawable drawable2 = this.wrapped;
-        if (drawable2 != null && drawable2.getPadding(padding)) {
-            z = true;
+        boolean hasPadding;
+        Drawable drawable = this.wrapped;
+        if (drawable != null && drawable.getPadding(padding)) {
+            hasPadding = true;
         } else {
-            z = false;
+            hasPadding = false;
         }
         // When the wrapped drawable reports padding, this drawable's padding is added on top of
         // it.
-        if (z) {
+        if (hasPadding) {
             padding.left += this.paddingLeft;
             padding.top += this.paddingTop;
             padding.right += this.paddingRight;
@@ -171,10 +171,10 @@ public class DrawableWrapper2 extends Drawable implements Drawable.Callback {
             // some side is nonzero.
             padding.set(this.paddingLeft, this.paddingTop, this.paddingRight, this.paddingBottom);
             if (this.paddingLeft != 0 || this.paddingTop != 0 || this.paddingRight != 0 || this.paddingBottom != 0) {
-                z = true;
+                hasPadding = true;
             }
         }
-        return z;
+        return hasPadding;
     }
 
     @Override // android.graphics.drawable.Drawable

@@ -205,13 +205,13 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
             emailContainer.setVisibility(View.GONE);
         }
 
-        nameContainer.setOnClickListener(view1 -> FeedbackFragment.this.openNameInput(view1));
+        nameContainer.setOnClickListener(v -> FeedbackFragment.this.openNameInput(v));
 
         sendButton = view.findViewById(R.id.send_button);
-        final View.OnClickListener listener1 = view1 -> FeedbackFragment.this.onSendClick(view1);
-        sendButton.setOnClickListener(listener1);
+        final View.OnClickListener sendListener = v -> FeedbackFragment.this.onSendClick(v);
+        sendButton.setOnClickListener(sendListener);
         // The send button is tied to these five fields.
-        ViewUtils.bindActionButton(sendButton, listener1, nameText, reducedPhoneEdit, emailEdit, subjectText, phoneEdit);
+        ViewUtils.bindActionButton(sendButton, sendListener, nameText, reducedPhoneEdit, emailEdit, subjectText, phoneEdit);
     }
 
     /**

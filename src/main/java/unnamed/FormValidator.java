@@ -292,18 +292,18 @@ public class FormValidator {
         }
     }
 
-    private static boolean isValidPhone(CharSequence s, String str) {
-        return PhoneUtils2.isValidNumber("+38" + str);
+    private static boolean isValidPhone(CharSequence s, String text) {
+        return PhoneUtils2.isValidNumber("+38" + text);
     }
 
     private void onFocusChanged(View v, boolean hasFocus) {
         TextView tv = (TextView)v;
         CharSequence s = tv.getText();
-        String str = String.valueOf(s);
+        String text = String.valueOf(s);
         // Only flags a field on losing focus with text that is non-empty and invalid. Empty fields
         // wait for submit.
         boolean show = !hasFocus &&
-                !isValidPhone(s, str) &&
+                !isValidPhone(s, text) &&
                 !TextUtils.isEmpty(tv.getText());
 
         if(show) shakeAndReveal(tv);
@@ -339,14 +339,14 @@ public class FormValidator {
 
             String tag = String.valueOf(tv.getTag());
             CharSequence s = tv.getText();
-            String str = String.valueOf(s);
+            String text = String.valueOf(s);
             boolean isValid = true;
 
             if("emailTag".equals(tag)) {
-                isValid = !TextUtils.isEmpty(s) && EmailValidator.isValidEmail(str);
+                isValid = !TextUtils.isEmpty(s) && EmailValidator.isValidEmail(text);
             }
             else if("phoneTag".equals(tag)) {
-                isValid = isValidPhone(s, str);
+                isValid = isValidPhone(s, text);
             }
             else isValid = !TextUtils.isEmpty(s);
 

@@ -189,12 +189,12 @@ public abstract class HistoryUpdater {
         }
     }
 
-    static long parseDate(String str) {
+    static long parseDate(String value) {
         try {
             // A new formatter per call, because SimpleDateFormat is not thread-safe. It uses the
             // default time zone and locale.
             SimpleDateFormat format = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss");
-            return format.parse(str).getTime();
+            return format.parse(value).getTime();
         } catch (Exception e) {
             // Null or malformed input gives 0, which callers treat as no date.
             return 0;

@@ -209,11 +209,11 @@ public class InternetDocumentAdder {
         event.putParam(TraceConstants.OpenParcelDetailsTrace.OpenParcelDetailsParam.Initiator.getKey(), TraceConstants.OpenParcelDetailsTrace.ParcelDetailsOpenSource.AddToTrack.getKey());
         event.putParam(TraceConstants.OpenParcelDetailsTrace.OpenParcelDetailsParam.Model.getKey(), TraceConstants.OpenParcelDetailsTrace.ParcelDetailsDataSource.Local.getKey());
 
-        Bundle bundle1 = new Bundle();
-        bundle1.putString("DocNumber", docNumberToAdd);
+        Bundle bundle = new Bundle();
+        bundle.putString("DocNumber", docNumberToAdd);
         // Opens the details read-only rather than in registration mode.
-        bundle1.putBoolean("registerDocumentMode", false);
-        activity.openActivityWithBundle(InternetDocumentDetailsActivity.class, new InternetDocumentFragment(), bundle1);
+        bundle.putBoolean("registerDocumentMode", false);
+        activity.openActivityWithBundle(InternetDocumentDetailsActivity.class, new InternetDocumentFragment(), bundle);
     }
 
     private void openTrackDeliveryDetails(String docNumberToAdd) {

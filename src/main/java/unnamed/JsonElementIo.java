@@ -95,8 +95,8 @@ public abstract class JsonElementIo {
     }
 
     @Override
-    public Writer append(CharSequence charSequence, int i, int i2) throws IOException {
-      target.append(charSequence, i, i2);
+    public Writer append(CharSequence charSequence, int start, int end) throws IOException {
+      target.append(charSequence, start, end);
       return this;
     }
 

@@ -51,22 +51,22 @@ public abstract class LocaleHelper {
         }
     }
 
-    public static Context setLocale(Context context, String str) {
+    public static Context setLocale(Context context, String language) {
         // Null or empty names fall back to "uk".
-        if (TextUtils.isEmpty(str)) {
-            str = Language.uk.name();
+        if (TextUtils.isEmpty(language)) {
+            language = Language.uk.name();
         }
-        saveLocale(str);
-        return applyLocale(context, str);
+        saveLocale(language);
+        return applyLocale(context, language);
     }
 
-    private static Context applyLocale(Context context, String str) {
+    private static Context applyLocale(Context context, String language) {
         Configuration configuration = context.getResources().getConfiguration();
-        Locale locale = new Locale(str);
+        Locale locale = new Locale(language);
         Locale.getDefault();
         // Returns early when the default locale and the resource configuration already use this
         // language, which also skips the document reset below.
-        if (str.equalsIgnoreCase(Locale.getDefault().getLanguage()) && str.equalsIgnoreCase(configuration.locale.getLanguage())) {
+        if (language.equalsIgnoreCase(Locale.getDefault().getLanguage()) && language.equalsIgnoreCase(configuration.locale.getLanguage())) {
             return context;
         }
         Locale.setDefault(locale);
@@ -87,9 +87,9 @@ public abstract class LocaleHelper {
         context.getResources().updateConfiguration(configuration, context.getResources().getDisplayMetrics());
         // DocumentUpdater.reset runs and the document language is stored only when it differs from
         // the stored value.
-        if (!TextUtils.equals(str, AppPreferences2.getDocLang())) {
+        if (!TextUtils.equals(language, AppPreferences2.getDocLang())) {
             DocumentUpdater.reset();
-            AppPreferences2.setDocLang(str);
+            AppPreferences2.setDocLang(language);
         }
         return context;
     }
@@ -103,16 +103,16 @@ public abstract class LocaleHelper {
 
         private String apiLocale;
 
-        Language(String str) {
-            this.apiLocale = str;
+        Language(String apiLocale) {
+            this.apiLocale = apiLocale;
         }
 
         /**
          * Matching ignores case; an unknown or null name yields uk.
          */
-        public static Language getLocaleByName(String str) {
+        public static Language getLocaleByName(String name) {
             for (Language language : values()) {
-                if (language.name().equalsIgnoreCase(str)) {
+                if (language.name().equalsIgnoreCase(name)) {
                     return language;
                 }
             }

@@ -40,8 +40,8 @@ public abstract class LoyaltyUtils {
     public static void extractVerificationCode(String message) {
         // Matches four digits at the very end, allowing trailing whitespace; e.g. "Your code 1234
         // " gives "1234".
-        Pattern patternd = Pattern.compile("\\d{4}\\s*?$");
-        Matcher matcher = patternd.matcher(message);
+        Pattern pattern = Pattern.compile("\\d{4}\\s*?$");
+        Matcher matcher = pattern.matcher(message);
         // Without MULTILINE, $ only allows a match at the end of the text, so this loop runs at
         // most once.
         while (matcher.find()) {
