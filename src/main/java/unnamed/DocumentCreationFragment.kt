@@ -813,7 +813,7 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
         try {
             val newDialog = Dialog(requireActivity(), android.R.style.Theme_Black_NoTitleBar_Fullscreen)
             val view = newDialog.layoutInflater.inflate(2131558522, null)
-            newDialog.addContentView(view, ViewGroup.LayoutParams(-1, -1))
+            newDialog.addContentView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             view.findViewById<View>(R.id.close)!!.setOnClickListener { onDialogClosed() }
             val banner = view.findViewById<ClickableBannerView>(R.id.cbv_banner)
             setupDonateBanner(banner!!)

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.res.ColorStateList;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
+import android.graphics.PixelFormat;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.Region;
@@ -146,8 +147,8 @@ public class DrawableWrapper2 extends Drawable implements Drawable.Callback {
     @Override // android.graphics.drawable.Drawable
     public int getOpacity() {
         Drawable drawable = this.wrapped;
-        // Without a wrapped drawable this reports 0, which is PixelFormat.UNKNOWN.
-        return drawable != null ? drawable.getOpacity() : 0;
+        // Without a wrapped drawable this reports PixelFormat.UNKNOWN.
+        return drawable != null ? drawable.getOpacity() : PixelFormat.UNKNOWN;
     }
 
     @Override // android.graphics.drawable.Drawable

@@ -4,9 +4,11 @@ import org.greenrobot.eventbus.EventBus;
 
 
 import ua.selnezo.R;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -161,8 +163,7 @@ public class InputNameFragment extends BaseFragment implements View.OnClickListe
             nPToolBar.setDoubleTitleAndBackCentered(getParentActivity2(), R.string.main_activity_title, ResourceStrings.getString(R.string.input_name_register_text, 1), false);
         } else {
             nPToolBar.setTitleResAndBack(getParentActivity2(), R.string.input_name_title, true);
-            // 17 is Gravity.CENTER.
-            nPToolBar.titleText.setGravity(17);
+            nPToolBar.titleText.setGravity(Gravity.CENTER);
         }
         nPToolBar.setClearButton(this.firstNameInput, this.patroNameInput, this.lastNameInput);
         // The toolbar container is hidden only for pop-up launches on API 19 or later.
@@ -263,13 +264,11 @@ public class InputNameFragment extends BaseFragment implements View.OnClickListe
                 }
                 Intent resultIntent = new Intent().putExtra(TAG, inputNameHolder);
                 // Tablets post the result as an event (502 for a receiver, 501 otherwise) instead
-                // of setting the activity result; -1 is Activity.RESULT_OK.
+                // of setting the activity result.
                 if (DeviceUtils.isTablet()) {
-                    EventBus eventBus = EventBus.getDefault();
-                    int i = this.isReceiver ? 502 : 501;
-                    eventBus.post(new ActivityResultEvent(i, -1, resultIntent));
+                    EventBus.getDefault().post(new ActivityResultEvent(this.isReceiver ? 502 : 501, Activity.RESULT_OK, resultIntent));
                 } else {
-                    getParentActivity2().setResult(-1, resultIntent);
+                    getParentActivity2().setResult(Activity.RESULT_OK, resultIntent);
                 }
                 onFinish();
             }

@@ -73,7 +73,7 @@ public abstract class LocaleHelper {
         configuration.locale = locale;
         // On API 24 and above, the LocaleList default and the configuration's locale list are also
         // reduced to this single locale.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             configuration.setLocale(locale);
             Utils.noop();
             LocaleList list = new LocaleList(locale);

@@ -510,7 +510,7 @@ object LogTools {
     private fun scheduleJobService() {
         // API 23 and above use JobScheduler. Older versions send directly on the thread the
         // handler posts to.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             val schedule: JobScheduler =
                 NovaPoshtaApp.getAppContext().getSystemService("jobscheduler") as JobScheduler
             // A fixed job id means each schedule call replaces the earlier job with that id

@@ -24,9 +24,8 @@ public class LottieThreadFactory implements ThreadFactory {
     public Thread newThread(Runnable r) {
         Thread t = new Thread(this.group, r, this.namePrefix + this.threadCounter.getAndIncrement(), 0L);
         t.setDaemon(false);
-        // Priority 10 is Thread.MAX_PRIORITY. The threads are non-daemon, so a running one keeps
-        // the JVM alive.
-        t.setPriority(10);
+        // The threads are non-daemon, so a running one keeps the JVM alive.
+        t.setPriority(Thread.MAX_PRIORITY);
         return t;
     }
 
