@@ -63,52 +63,52 @@ class DeliveryFormFragment : BaseFragment() {
     private fun setupViews(savedInstanceState: Bundle?) {
         // Every view setup starts the sender in address mode and clears the package. It also takes
         // the sender contact from the profile and resets the counterparty state.
-        val cf = deliveryViewModel
-        cf.pickSenderMode = PickReceiverMode.ADDRESS
-        cf.officeSenderDescription = null
-        cf.isSenderPlaceOffice = false
+        val vm = deliveryViewModel
+        vm.pickSenderMode = PickReceiverMode.ADDRESS
+        vm.officeSenderDescription = null
+        vm.isSenderPlaceOffice = false
         documentViewModel.getDocumentModel().setPack(null)
         documentViewModel.getDocumentModel().contactSender = deliveryViewModel.userProfile.contactSender
 
         counterpartyViewModel.reset()
 
-        val b = binding
+        val vb = binding
 
-        b.rippleThree.setOnClickListener {
+        vb.rippleThree.setOnClickListener {
             WebLauncher.openUrl(requireContext(), "https://static.parcelservice.example/sitecard/misc/doc/2_5267383359654337042.pdf")
         }
 
         if (remoteConfig.isGlobalOrderEnabled) {
-            b.rvGlobal.visibility = View.VISIBLE
-            b.rvGlobal.setOnClickListener { onEmptyAction() }
+            vb.rvGlobal.visibility = View.VISIBLE
+            vb.rvGlobal.setOnClickListener { onEmptyAction() }
         } else {
-            b.rvGlobal.visibility = View.GONE
+            vb.rvGlobal.visibility = View.GONE
         }
 
         // The sender type buttons are made non-clickable when the receiver point is an office at
         // setup time.
-        b.radioFour.isClickable = !deliveryViewModel.isReceiverPlaceOffice
-        b.radioFour.setOnCheckedChangeListener(onTypeCheckedListener)
-        b.radioFive.isClickable = !deliveryViewModel.isReceiverPlaceOffice
-        b.radioFive.setOnCheckedChangeListener(onTypeCheckedListener)
-        b.rbCitySenderPostmat.isClickable = !deliveryViewModel.isReceiverPlaceOffice
-        b.rbCitySenderPostmat.setOnCheckedChangeListener(onTypeCheckedListener)
+        vb.radioFour.isClickable = !deliveryViewModel.isReceiverPlaceOffice
+        vb.radioFour.setOnCheckedChangeListener(onTypeCheckedListener)
+        vb.radioFive.isClickable = !deliveryViewModel.isReceiverPlaceOffice
+        vb.radioFive.setOnCheckedChangeListener(onTypeCheckedListener)
+        vb.rbCitySenderPostmat.isClickable = !deliveryViewModel.isReceiverPlaceOffice
+        vb.rbCitySenderPostmat.setOnCheckedChangeListener(onTypeCheckedListener)
 
-        b.radioOne.setOnCheckedChangeListener(onRecipientTypeCheckedListener)
-        b.radioTwo.setOnCheckedChangeListener(onRecipientTypeCheckedListener)
-        b.radioThree.setOnCheckedChangeListener(onRecipientTypeCheckedListener)
+        vb.radioOne.setOnCheckedChangeListener(onRecipientTypeCheckedListener)
+        vb.radioTwo.setOnCheckedChangeListener(onRecipientTypeCheckedListener)
+        vb.radioThree.setOnCheckedChangeListener(onRecipientTypeCheckedListener)
 
-        b.rippleEight.setOnClickListener { onSenderSelectClick() }
-        b.rvReceiverAddressOffice.setOnClickListener { onReceiverSelectClick() }
-        b.rippleSix.setOnClickListener { onReceiverNameClick() }
+        vb.rippleEight.setOnClickListener { onSenderSelectClick() }
+        vb.rvReceiverAddressOffice.setOnClickListener { onReceiverSelectClick() }
+        vb.rippleSix.setOnClickListener { onReceiverNameClick() }
 
         // This check goes through onTypeCheckedListener, so sender mode starts as ADDRESS before
         // any draft or saved state switches it.
-        b.radioFour.isChecked = true
+        vb.radioFour.isChecked = true
         updatePostomatAlert(showAlert = false)
 
-        applyDonateTagline(b.tvPostmatBadgeSender)
-        applyDonateTagline(b.tvPostmatBadgeReceiver)
+        applyDonateTagline(vb.tvPostmatBadgeSender)
+        applyDonateTagline(vb.tvPostmatBadgeReceiver)
 
         // The default sender type is chosen only on a fresh start with no draft. A special default
         // office selects the postomat button, anything else selects the office button. With a
@@ -136,9 +136,9 @@ class DeliveryFormFragment : BaseFragment() {
                 // The stored string must equal a PickReceiverMode constant name. valueOf throws
                 // IllegalArgumentException for any other value, including an empty string.
                 when (PickReceiverMode.valueOf(senderSelected)) {
-                    PickReceiverMode.ADDRESS -> b.radioFour.isChecked = true
-                    PickReceiverMode.WAREHOUSE -> b.radioFive.isChecked = true
-                    PickReceiverMode.POSTOMAT -> b.rbCitySenderPostmat.isChecked = true
+                    PickReceiverMode.ADDRESS -> vb.radioFour.isChecked = true
+                    PickReceiverMode.WAREHOUSE -> vb.radioFive.isChecked = true
+                    PickReceiverMode.POSTOMAT -> vb.rbCitySenderPostmat.isChecked = true
                     else -> {}
                 }
             }
@@ -147,9 +147,9 @@ class DeliveryFormFragment : BaseFragment() {
 
             recipient?.let {
                 when (PickReceiverMode.valueOf(recipient)) {
-                    PickReceiverMode.ADDRESS -> b.radioOne.isChecked = true
-                    PickReceiverMode.WAREHOUSE -> b.radioTwo.isChecked = true
-                    PickReceiverMode.POSTOMAT -> b.radioThree.isChecked = true
+                    PickReceiverMode.ADDRESS -> vb.radioOne.isChecked = true
+                    PickReceiverMode.WAREHOUSE -> vb.radioTwo.isChecked = true
+                    PickReceiverMode.POSTOMAT -> vb.radioThree.isChecked = true
                     else -> {}
                 }
             }
@@ -157,32 +157,32 @@ class DeliveryFormFragment : BaseFragment() {
             val recipientAddress = getString("saved_state_recipient_address")
 
             recipientAddress?.let {
-                b.textSix.text = it
+                vb.textSix.text = it
             }
 
             val recipientOrganization = getString("saved_state_recipient_organization")
 
             recipientOrganization?.let {
-                b.tvReceiverOrganization.text = it
+                vb.tvReceiverOrganization.text = it
             }
 
             val recipientFio = getString("saved_state_recipient_fio")
 
             recipientFio?.let {
-                b.textEight.text = it
+                vb.textEight.text = it
             }
 
             val recipientPhone = getString("saved_state_recipient_phone")
 
             recipientPhone?.let {
-                b.tvReceiverWritePhone.text = it
-                b.tvReceiverWritePhone.visibility = View.VISIBLE
+                vb.tvReceiverWritePhone.text = it
+                vb.tvReceiverWritePhone.visibility = View.VISIBLE
             }
 
             val comment = getString("saved_state_comment")
 
             comment?.let {
-                b.searchField.setText(it)
+                vb.searchField.setText(it)
             }
 
             // deliveryViewModel is restored before the sender text below. The non-address branch
@@ -193,12 +193,12 @@ class DeliveryFormFragment : BaseFragment() {
                 deliveryViewModel.restoreState(deliveryViewModelState)
             }
 
-            if (b.radioFour.isChecked) {
+            if (vb.radioFour.isChecked) {
 
                 val senderAddress = getString("saved_state_sender_address")
 
                 senderAddress?.let {
-                    b.textThirteen.text = it
+                    vb.textThirteen.text = it
                 }
 
             } else {
@@ -213,17 +213,17 @@ class DeliveryFormFragment : BaseFragment() {
 
         }
 
-        b.btnNext.setDebouncedClick {
+        vb.btnNext.setDebouncedClick {
             // Contacts are pushed into the document before validation, because isFormValid reads
             // the document model.
-            documentViewModel.updateContacts(b.textThirteen.text.toString(), b.inputLast.text
-                .toString(), b.textSix.text.toString(), b.tvReceiverWritePhone.text.toString())
+            documentViewModel.updateContacts(vb.textThirteen.text.toString(), vb.inputLast.text
+                .toString(), vb.textSix.text.toString(), vb.tvReceiverWritePhone.text.toString())
 
             if (isFormValid()) {
                 documentViewModel.getCreateDocumentLiveData().value = null
                 documentViewModel.saveRecipientForm(
                     deliveryViewModel.getDeliveryType(),
-                    b.searchField.text.toString(),
+                    vb.searchField.text.toString(),
                     deliveryViewModel.pickReceiverMode,
                     deliveryViewModel.receiverAddressHolder,
                     deliveryViewModel.receiverNameHolder,
@@ -409,7 +409,7 @@ class DeliveryFormFragment : BaseFragment() {
                 }
                 val warehouseRef = wareHouse.ref
                 val cityRef = createDocumentModel.citySender
-                applySenderWarehouse2(warehouseRef, cityRef)
+                applySenderWarehouse(warehouseRef, cityRef)
             }
         }
 
@@ -424,7 +424,7 @@ class DeliveryFormFragment : BaseFragment() {
                 }
                 val warehouseRef = wareHouse.ref
                 val cityRef = createDocumentModel.cityRecipient
-                setReceiverWarehouse2(warehouseRef, cityRef)
+                setReceiverWarehouse(warehouseRef, cityRef)
             }
         }
 
@@ -645,7 +645,7 @@ class DeliveryFormFragment : BaseFragment() {
         deliveryViewModel.receiverNameHolder = InputNamePhoneHolder(recipientPhone ?: "", lastName, firstName, middleName)
     }
 
-    private fun setReceiverWarehouse2(warehouseRef: String, cityRef: String) {
+    private fun setReceiverWarehouse(warehouseRef: String, cityRef: String) {
         if (warehouseRef.isEmpty()) return
         val office = DBHelper.findWareHouseByRef(realm, warehouseRef)
 
@@ -712,7 +712,7 @@ class DeliveryFormFragment : BaseFragment() {
         documentViewModel.setSenderLocation(office.cityRef, cityDescription, office.ref)
     }
 
-    private fun applySenderWarehouse2(warehouseRef: String, cityRef: String) {
+    private fun applySenderWarehouse(warehouseRef: String, cityRef: String) {
         if (warehouseRef.isEmpty()) {
             return
         }
@@ -770,7 +770,7 @@ class DeliveryFormFragment : BaseFragment() {
 
     private fun isFormValid(): Boolean {
 
-        val cf = deliveryViewModel
+        val vm = deliveryViewModel
 
         var valid = true
 
@@ -781,7 +781,7 @@ class DeliveryFormFragment : BaseFragment() {
             valid = false
         }
 
-        if (cf.userProfile.fullName.isNullOrEmpty()) {
+        if (vm.userProfile.fullName.isNullOrEmpty()) {
             FormValidator.shakeViews(binding.textFifteen)
             valid = false
         }
@@ -796,7 +796,7 @@ class DeliveryFormFragment : BaseFragment() {
             valid = false
         }
 
-        if (cf.receiverNameHolder == null || documentViewModel.getDocumentModel().recipientsPhone.isNullOrEmpty()) {
+        if (vm.receiverNameHolder == null || documentViewModel.getDocumentModel().recipientsPhone.isNullOrEmpty()) {
             FormValidator.shakeViews(binding.textEight, binding.tvReceiverWritePhone)
             valid = false
         }
@@ -814,11 +814,11 @@ class DeliveryFormFragment : BaseFragment() {
         // proceeds.
         if (!senderRef.isNullOrEmpty() && !recipientRef.isNullOrEmpty() && senderRef == recipientRef) {
 
-            val cf = deliveryViewModel
+            val vm = deliveryViewModel
 
             NovaPoshtaApp.uiHandler.post {
 
-                if (cf.isOffice(senderRef)) {
+                if (vm.isOffice(senderRef)) {
                     val transferInfo = remoteConfig.getTransferInfo()
                     val point = transferInfo?.get("transferPoint")
 
@@ -848,7 +848,7 @@ class DeliveryFormFragment : BaseFragment() {
                 }
             }
 
-            result = !cf.isOffice(senderRef)
+            result = !vm.isOffice(senderRef)
 
         }
 
@@ -858,19 +858,19 @@ class DeliveryFormFragment : BaseFragment() {
     private fun lockInputsIfReadOnly() {
         // Marketplace orders lock the receiver type and contact inputs.
         if (documentViewModel.isMarketplaceOrder()) {
-            val fn = binding
-            fn.rippleSix.isEnabled = false
-            fn.rippleFour.isEnabled = false
-            fn.rippleFour.setLocked(true)
-            fn.rippleFour.setOnLongClickListener(null)
-            fn.rippleSix.setLocked(true)
-            fn.radioOne.isEnabled = false
-            fn.radioTwo.isEnabled = false
-            fn.radioThree.isEnabled = false
-            fn.rvReceiverAddressOffice.setLocked(true)
-            fn.radioFour.isEnabled = false
-            fn.rippleSix.setOnClickListener(null)
-            fn.rvReceiverAddressOffice.setOnClickListener(null)
+            val vb = binding
+            vb.rippleSix.isEnabled = false
+            vb.rippleFour.isEnabled = false
+            vb.rippleFour.setLocked(true)
+            vb.rippleFour.setOnLongClickListener(null)
+            vb.rippleSix.setLocked(true)
+            vb.radioOne.isEnabled = false
+            vb.radioTwo.isEnabled = false
+            vb.radioThree.isEnabled = false
+            vb.rvReceiverAddressOffice.setLocked(true)
+            vb.radioFour.isEnabled = false
+            vb.rippleSix.setOnClickListener(null)
+            vb.rvReceiverAddressOffice.setOnClickListener(null)
         }
     }
 
@@ -880,44 +880,44 @@ class DeliveryFormFragment : BaseFragment() {
             return@OnCheckedChangeListener
         }
 
-        val fn = binding
-        val cf = deliveryViewModel
+        val vb = binding
+        val vm = deliveryViewModel
 
         when (compoundButton.id) {
-            fn.radioFour.id -> {
-                cf.pickSenderMode = PickReceiverMode.ADDRESS
-                cf.isSenderPlaceOffice = false
+            vb.radioFour.id -> {
+                vm.pickSenderMode = PickReceiverMode.ADDRESS
+                vm.isSenderPlaceOffice = false
                 // The package is cleared only when switching to a door sender.
                 documentViewModel.getDocumentModel().setPack(null)
-                fn.radioFive.isChecked = false
-                fn.rbCitySenderPostmat.isChecked = false
-                fn.textThirteen.text = ""
-                fn.textThirteen.setHint(R.string.select_sender_address)
-                fn.textFourteen.setText(R.string.door)
+                vb.radioFive.isChecked = false
+                vb.rbCitySenderPostmat.isChecked = false
+                vb.textThirteen.text = ""
+                vb.textThirteen.setHint(R.string.select_sender_address)
+                vb.textFourteen.setText(R.string.door)
                 updatePostomatAlert(false)
             }
 
-            fn.radioFive.id -> {
-                cf.pickSenderMode = PickReceiverMode.WAREHOUSE
-                cf.isSenderPlaceOffice = true
-                fn.radioFour.isChecked = false
-                fn.rbCitySenderPostmat.isChecked = false
-                fn.textThirteen.text = ""
-                fn.textThirteen.setHint(R.string.select_office_shipping)
-                fn.textFourteen.setText(R.string.office)
+            vb.radioFive.id -> {
+                vm.pickSenderMode = PickReceiverMode.WAREHOUSE
+                vm.isSenderPlaceOffice = true
+                vb.radioFour.isChecked = false
+                vb.rbCitySenderPostmat.isChecked = false
+                vb.textThirteen.text = ""
+                vb.textThirteen.setHint(R.string.select_office_shipping)
+                vb.textFourteen.setText(R.string.office)
                 updatePostomatAlert(false)
             }
 
-            fn.rbCitySenderPostmat.id -> {
-                cf.pickSenderMode = PickReceiverMode.POSTOMAT
-                cf.isSenderPlaceOffice = true
+            vb.rbCitySenderPostmat.id -> {
+                vm.pickSenderMode = PickReceiverMode.POSTOMAT
+                vm.isSenderPlaceOffice = true
                 // A postomat sender always starts with one seat.
                 documentViewModel.getDocumentModel().seatsAmount = "1"
-                fn.radioFour.isChecked = false
-                fn.radioFive.isChecked = false
-                fn.textThirteen.text = ""
-                fn.textThirteen.setHint(R.string.select_postomat_shipping)
-                fn.textFourteen.setText(R.string.postomat)
+                vb.radioFour.isChecked = false
+                vb.radioFive.isChecked = false
+                vb.textThirteen.text = ""
+                vb.textThirteen.setHint(R.string.select_postomat_shipping)
+                vb.textFourteen.setText(R.string.postomat)
                 updatePostomatAlert(true)
             }
         }
@@ -935,80 +935,80 @@ class DeliveryFormFragment : BaseFragment() {
             return@OnCheckedChangeListener
         }
 
-        val fn = binding
-        val cf = deliveryViewModel
+        val vb = binding
+        val vm = deliveryViewModel
         // This is read before the when block unchecks radioThree. That way, switching away from
         // postomat and switching to postomat both clear the addresses below.
-        val wasPostomatChecked = fn.radioThree.isChecked
+        val wasPostomatChecked = vb.radioThree.isChecked
 
         when (compoundButton.id) {
-            fn.radioOne.id -> {
-                cf.pickReceiverMode = PickReceiverMode.ADDRESS
-                cf.isReceiverPlaceOffice = false
+            vb.radioOne.id -> {
+                vm.pickReceiverMode = PickReceiverMode.ADDRESS
+                vm.isReceiverPlaceOffice = false
                 val documentModel = documentViewModel.getDocumentModel()
                 documentModel.recipientAddress = null
                 documentModel.recipientOfficeRef = ""
                 // A door recipient resets the payment method to "Cash" and drops any office ref.
                 documentModel.paymentMethod = "Cash"
-                cf.officeReceiverDescription = null
-                val app = cf.appPreferences
+                vm.officeReceiverDescription = null
+                val app = vm.appPreferences
 
                 app.recipientChanged = true
                 app.recipientType = "Address"
 
-                fn.radioTwo.isChecked = false
-                fn.radioThree.isChecked = false
-                fn.textSix.text = ""
-                fn.textSix.setHint(R.string.specify_your_the_recipient_address)
-                fn.rippleTwo.visibility = View.VISIBLE
-                fn.textSeven.setText(R.string.door)
+                vb.radioTwo.isChecked = false
+                vb.radioThree.isChecked = false
+                vb.textSix.text = ""
+                vb.textSix.setHint(R.string.specify_your_the_recipient_address)
+                vb.rippleTwo.visibility = View.VISIBLE
+                vb.textSeven.setText(R.string.door)
             }
 
-            fn.radioTwo.id -> {
-                cf.pickReceiverMode = PickReceiverMode.WAREHOUSE
+            vb.radioTwo.id -> {
+                vm.pickReceiverMode = PickReceiverMode.WAREHOUSE
                 documentViewModel.getDocumentModel().numberOfFloorsLifting = ""
-                cf.isReceiverPlaceOffice = true
-                cf.receiverAddressHolder = null
-                cf.officeReceiverDescription = null
+                vm.isReceiverPlaceOffice = true
+                vm.receiverAddressHolder = null
+                vm.officeReceiverDescription = null
 
-                val app = cf.appPreferences
+                val app = vm.appPreferences
 
                 app.recipientChanged = true
                 app.recipientType = "Warehouse"
 
-                fn.radioOne.isChecked = false
-                fn.radioThree.isChecked = false
-                fn.textSix.text = ""
-                fn.textSix.setHint(R.string.specify_your_the_recipient_office)
-                fn.searchField.setText(null)
-                fn.rippleTwo.visibility = View.GONE
-                fn.textSeven.setText(R.string.office)
+                vb.radioOne.isChecked = false
+                vb.radioThree.isChecked = false
+                vb.textSix.text = ""
+                vb.textSix.setHint(R.string.specify_your_the_recipient_office)
+                vb.searchField.setText(null)
+                vb.rippleTwo.visibility = View.GONE
+                vb.textSeven.setText(R.string.office)
             }
 
-            fn.radioThree.id -> {
-                cf.pickReceiverMode = PickReceiverMode.POSTOMAT
+            vb.radioThree.id -> {
+                vm.pickReceiverMode = PickReceiverMode.POSTOMAT
                 documentViewModel.getDocumentModel().numberOfFloorsLifting = ""
-                cf.isReceiverPlaceOffice = true
-                cf.receiverAddressHolder = null
-                cf.officeReceiverDescription = null
+                vm.isReceiverPlaceOffice = true
+                vm.receiverAddressHolder = null
+                vm.officeReceiverDescription = null
 
-                val app = cf.appPreferences
+                val app = vm.appPreferences
 
                 app.recipientChanged = true
                 app.recipientType = "Postomat"
 
-                fn.radioOne.isChecked = false
-                fn.radioTwo.isChecked = false
-                fn.textSix.text = ""
-                fn.textSix.setHint(R.string.specify_your_the_recipient_postomat)
-                fn.searchField.setText(null)
-                fn.rippleTwo.visibility = View.GONE
-                fn.textSeven.setText(R.string.postomat)
+                vb.radioOne.isChecked = false
+                vb.radioTwo.isChecked = false
+                vb.textSix.text = ""
+                vb.textSix.setHint(R.string.specify_your_the_recipient_postomat)
+                vb.searchField.setText(null)
+                vb.rippleTwo.visibility = View.GONE
+                vb.textSeven.setText(R.string.postomat)
             }
         }
 
 
-        if (wasPostomatChecked || fn.radioThree.isChecked) {
+        if (wasPostomatChecked || vb.radioThree.isChecked) {
             documentViewModel.clearAddresses()
         }
         DocumentSender.weightWarningShown = false
@@ -1061,26 +1061,26 @@ class DeliveryFormFragment : BaseFragment() {
             deliveryViewModel.receiverNameHolder = null
         }
 
-        val fn = binding
+        val vb = binding
 
         // This goes through onTypeCheckedListener, putting the sender into office mode before the
         // texts are reset.
-        fn.radioFive.isChecked = true
-        fn.textThirteen.text = ""
-        fn.textThirteen.setHint(R.string.select_office_shipping)
+        vb.radioFive.isChecked = true
+        vb.textThirteen.text = ""
+        vb.textThirteen.setHint(R.string.select_office_shipping)
 
         if (!isMarketplaceOrder) {
-            fn.radioTwo.isChecked = true
-            fn.textSix.text = ""
-            fn.textSix.setHint(R.string.specify_your_the_recipient_office)
-            fn.tvReceiverOrganization.visibility = View.GONE
-            fn.tvReceiverPhonePrefix.visibility = View.GONE
-            fn.tvReceiverWritePhone.visibility = View.GONE
-            fn.tvReceiverWritePhone.text = null
-            fn.textEight.text = null
+            vb.radioTwo.isChecked = true
+            vb.textSix.text = ""
+            vb.textSix.setHint(R.string.specify_your_the_recipient_office)
+            vb.tvReceiverOrganization.visibility = View.GONE
+            vb.tvReceiverPhonePrefix.visibility = View.GONE
+            vb.tvReceiverWritePhone.visibility = View.GONE
+            vb.tvReceiverWritePhone.text = null
+            vb.textEight.text = null
         }
 
-        fn.searchField.setText(null)
+        vb.searchField.setText(null)
     }
 
     fun openFioFromServer() {
@@ -1111,14 +1111,14 @@ class DeliveryFormFragment : BaseFragment() {
     }
 
     private fun applyReceiverContact(recipient: InputNamePhoneHolder) {
-        val fn = binding
+        val vb = binding
 
         deliveryViewModel.receiverNameHolder = recipient
 
-        fn.textEight.text = recipient.formattedName
-        fn.tvReceiverWritePhone.text = PhoneUtils2.formatNationalNumber(recipient.phone)
-        fn.tvReceiverWritePhone.visibility = View.VISIBLE
-        fn.tvReceiverPhonePrefix.visibility = View.VISIBLE
+        vb.textEight.text = recipient.formattedName
+        vb.tvReceiverWritePhone.text = PhoneUtils2.formatNationalNumber(recipient.phone)
+        vb.tvReceiverWritePhone.visibility = View.VISIBLE
+        vb.tvReceiverPhonePrefix.visibility = View.VISIBLE
 
         documentViewModel.getDocumentModel().contactRecipient = recipient.contactRef
         documentViewModel.getDocumentModel().recipient = recipient.ref
@@ -1126,13 +1126,13 @@ class DeliveryFormFragment : BaseFragment() {
         val legalEntityNumber = recipient.EDRPOU
 
         if (!legalEntityNumber.isNullOrEmpty()) {
-            fn.tvReceiverOrganization.visibility = View.VISIBLE
-            fn.tvReceiverOrganization.text = recipient.organizationName
+            vb.tvReceiverOrganization.visibility = View.VISIBLE
+            vb.tvReceiverOrganization.text = recipient.organizationName
             documentViewModel.getDocumentModel().setEDRPOU(recipient.EDRPOU)
             documentViewModel.getDocumentModel().recipientCounterpartyType = "Organization"
         } else {
-            fn.tvReceiverOrganization.visibility = View.GONE
-            fn.tvReceiverOrganization.text = null
+            vb.tvReceiverOrganization.visibility = View.GONE
+            vb.tvReceiverOrganization.text = null
             documentViewModel.getDocumentModel().setEDRPOU(null)
             documentViewModel.getDocumentModel().recipientCounterpartyType = null
         }
@@ -1140,7 +1140,7 @@ class DeliveryFormFragment : BaseFragment() {
         // a new contact clears it along with the recipient city and address.
         if (deliveryViewModel.pickReceiverMode == PickReceiverMode.ADDRESS) {
             deliveryViewModel.receiverAddressHolder = null
-            fn.textSix.text = ""
+            vb.textSix.text = ""
             documentViewModel.getDocumentModel().cityRecipient = null
             documentViewModel.getDocumentModel().recipientAddress = null
         }
@@ -1214,17 +1214,17 @@ class DeliveryFormFragment : BaseFragment() {
         if (event.resultCode != Activity.RESULT_OK) {
             return
         }
-        val fn = binding
+        val vb = binding
         when (event.requestCode) {
             101 -> {
-                val cf = deliveryViewModel
+                val vm = deliveryViewModel
 
                 val addressHolder = event.data.getSerializableExtra(
                     AddressInputFragment.ADDRESS_HOLDER_KEY) as? InputAddressHolder
 
                 if (addressHolder != null) {
                     applySenderAddress(addressHolder)
-                    cf.saveReceiverAddress(addressHolder)
+                    vm.saveReceiverAddress(addressHolder)
                 }
 
             }
@@ -1234,50 +1234,50 @@ class DeliveryFormFragment : BaseFragment() {
                     AddressInputFragment.ADDRESS_HOLDER_KEY) as? InputAddressHolder
 
                 if (addressHolder != null) {
-                    val cf = deliveryViewModel
-                    cf.receiverAddressHolder = addressHolder
-                    fn.textSix.text = addressHolder.formattedAddressWithNewRefs
-                    cf.cityReceiverRef = addressHolder.cityRef
+                    val vm = deliveryViewModel
+                    vm.receiverAddressHolder = addressHolder
+                    vb.textSix.text = addressHolder.formattedAddressWithNewRefs
+                    vm.cityReceiverRef = addressHolder.cityRef
                     documentViewModel.setRecipientLocation(addressHolder.cityRef, addressHolder.addressRef)
                 }
             }
 
             601 -> {
-                val cf = deliveryViewModel
+                val vm = deliveryViewModel
 
-                val selectedCity = cf.toOrFromCity
+                val selectedCity = vm.toOrFromCity
 
                 if (selectedCity != null && selectedCity.contains("from_list")
                 ) {
                     // This applies only when the city picked from the sender list equals the
                     // current sender city.
-                    if (cf.selectedCityRef == documentViewModel.getDocumentModel().citySender) {
-                        fn.textThirteen.text = ""
-                        fn.textThirteen.hint =
-                            if (fn.radioFour.isChecked) ResourceUtils.getString(R.string.specify_your_the_recipient_address) else ResourceUtils.getString(
+                    if (vm.selectedCityRef == documentViewModel.getDocumentModel().citySender) {
+                        vb.textThirteen.text = ""
+                        vb.textThirteen.hint =
+                            if (vb.radioFour.isChecked) ResourceUtils.getString(R.string.specify_your_the_recipient_address) else ResourceUtils.getString(
                                 R.string.select_office_shipping
                             )
 
-                        cf.cityReceiverRef = documentViewModel.getDocumentModel().citySender
-                        documentViewModel.getDocumentModel().citySender = cf.selectedCityRef
-                        documentViewModel.getDocumentModel().citySender?.let { cf.setSenderCityRef(it) }
+                        vm.cityReceiverRef = documentViewModel.getDocumentModel().citySender
+                        documentViewModel.getDocumentModel().citySender = vm.selectedCityRef
+                        documentViewModel.getDocumentModel().citySender?.let { vm.setSenderCityRef(it) }
                     }
                 } else if (selectedCity != null && selectedCity.contains("to_list") &&
-                    cf.selectedCityRef == documentViewModel.getDocumentModel().cityRecipient
+                    vm.selectedCityRef == documentViewModel.getDocumentModel().cityRecipient
                 ) {
-                    fn.textThirteen.text = ""
-                    fn.textThirteen.hint = if (fn.radioFour.isChecked) ResourceUtils.getString(R.string.specify_your_the_recipient_address) else ResourceUtils.getString(
+                    vb.textThirteen.text = ""
+                    vb.textThirteen.hint = if (vb.radioFour.isChecked) ResourceUtils.getString(R.string.specify_your_the_recipient_address) else ResourceUtils.getString(
                         R.string.specify_your_the_recipient_office
                     )
 
-                    cf.receiverAddressHolder = null
+                    vm.receiverAddressHolder = null
 
                     // The city text is written only while the fragment is attached.
                     if (isAttached()) {
-                        fn.textSix.text = cf.getCityDescription(cf.selectedCityRef)
+                        vb.textSix.text = vm.getCityDescription(vm.selectedCityRef)
                     }
-                    cf.cityReceiverRef = documentViewModel.getDocumentModel().cityRecipient
-                    documentViewModel.getDocumentModel().cityRecipient = cf.selectedCityRef
+                    vm.cityReceiverRef = documentViewModel.getDocumentModel().cityRecipient
+                    documentViewModel.getDocumentModel().cityRecipient = vm.selectedCityRef
                 }
             }
 
@@ -1334,7 +1334,7 @@ class DeliveryFormFragment : BaseFragment() {
                     deliveryViewModel.cityReceiverRef = cityRef
                     val description = event.data.getStringExtra("getWarehouseDescriptionKey")
                     deliveryViewModel.officeReceiverDescription = description
-                    fn.textSix.text = description
+                    vb.textSix.text = description
                     // A missing warehouse number is stored as the string "-1".
                     deliveryViewModel.officeReceiverNumber = event.data.getIntExtra("getWarehouseNumber", -1).toString()
 
@@ -1410,34 +1410,34 @@ class DeliveryFormFragment : BaseFragment() {
             if (it != null) {
                 deliveryViewModel.clearReceiverState()
 
-                val fn = binding
+                val vb = binding
 
-                fn.tvReceiverOrganization.text = null
-                fn.tvReceiverOrganization.visibility = View.GONE
-                fn.tvReceiverPhonePrefix.visibility = View.GONE
-                fn.tvReceiverWritePhone.visibility = View.GONE
-                fn.tvReceiverWritePhone.text = null
-                fn.textEight.text = null
-                fn.searchField.setText(null)
+                vb.tvReceiverOrganization.text = null
+                vb.tvReceiverOrganization.visibility = View.GONE
+                vb.tvReceiverPhonePrefix.visibility = View.GONE
+                vb.tvReceiverWritePhone.visibility = View.GONE
+                vb.tvReceiverWritePhone.text = null
+                vb.textEight.text = null
+                vb.searchField.setText(null)
 
                 when {
-                    fn.radioOne.isChecked -> {
+                    vb.radioOne.isChecked -> {
                         // Setting a checkbox to the value it already has does not fire its
                         // listener. Unchecking and then checking again makes
                         // onRecipientTypeCheckedListener run for the current mode. That resets the
                         // recipient fields even though the selected button does not change.
-                        fn.radioOne.isChecked = false
-                        fn.radioOne.isChecked = true
+                        vb.radioOne.isChecked = false
+                        vb.radioOne.isChecked = true
                     }
 
-                    fn.radioTwo.isChecked -> {
-                        fn.radioTwo.isChecked = false
-                        fn.radioTwo.isChecked = true
+                    vb.radioTwo.isChecked -> {
+                        vb.radioTwo.isChecked = false
+                        vb.radioTwo.isChecked = true
                     }
 
-                    fn.radioThree.isChecked -> {
-                        fn.radioThree.isChecked = false
-                        fn.radioThree.isChecked = true
+                    vb.radioThree.isChecked -> {
+                        vb.radioThree.isChecked = false
+                        vb.radioThree.isChecked = true
                     }
                 }
             }
