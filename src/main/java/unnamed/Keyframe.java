@@ -108,8 +108,8 @@ public class Keyframe {
         return progress >= getStartProgress() && progress < getEndProgress();
     }
 
-    public Keyframe create(Object object, Object endValue) {
-        return new Keyframe(object, endValue);
+    public Keyframe create(Object startValue, Object endValue) {
+        return new Keyframe(startValue, endValue);
     }
 
     /**
