@@ -105,7 +105,7 @@ public abstract class DocumentUpdater {
      * when notifyOnFinish is set. Deleted numbers are always dropped. Any DB exception is
      * swallowed and the set built so far is used.
      */
-    private static void updateDocumentsInner2(List docNumbers, boolean includeAdditional, boolean notifyOnFinish, Callback2 callback, List additionalDocs, StoreFilter filter) {
+    private static void updateDocumentsInner(List docNumbers, boolean includeAdditional, boolean notifyOnFinish, Callback2 callback, List additionalDocs, StoreFilter filter) {
         final List finalDocNumbers = docNumbers;
         boolean wasEmpty = finalDocNumbers.isEmpty();
         HashSet<String> allDocs = !wasEmpty ? new HashSet<>(finalDocNumbers) : new HashSet<>();
@@ -177,7 +177,7 @@ public abstract class DocumentUpdater {
         if (notifyOnFinish) {
             AppPreferences2.clearDocsLangChangeFailed();
         }
-        HistoryUpdater.makeAutoArchiveUpdate2(callback, includeAdditional);
+        HistoryUpdater.makeAutoArchiveUpdate(callback, includeAdditional);
 
         final boolean isSet = UserProfile.getInstance().isProfileSet();
 
@@ -211,7 +211,7 @@ public abstract class DocumentUpdater {
      * update. With no callback the events are posted on the current thread. Otherwise they are
      * posted on the main thread after onComplete.
      */
-    static void onUpdateFinished2(Callback2 callback) {
+    static void onUpdateFinished(Callback2 callback) {
         Logger3.debug("sUpdateTaskState onUpdateFinished");
         synchronized (updateTaskState) {
             updateTaskState.setFinished();
@@ -408,7 +408,7 @@ public abstract class DocumentUpdater {
             DocumentPager pager = new DocumentPager(new AtomicInteger(1));
             storeAdditionalDocs(additionalDocs, pager, wrapper);
         } else {
-            onUpdateFinished2(null);
+            onUpdateFinished(null);
         }
     }
 
@@ -435,7 +435,7 @@ public abstract class DocumentUpdater {
      *
      * @param docNumber document number
      */
-    public static void updateDocument2(String docNumber) {
+    public static void updateDocument(String docNumber) {
         if (!BasisNumberHelper.isValidNumber(docNumber)) {
             ErrorLogger.logError("updateDocument() - invalid doc number: " + docNumber);
             return;
@@ -462,7 +462,7 @@ public abstract class DocumentUpdater {
     }
 
     /**
-     * Same as updateDocument2 but without marking the postomat code.
+     * Same as updateDocument but without marking the postomat code.
      */
     public static void updateDocumentByGcm(String docNumber) {
         if (!BasisNumberHelper.isValidNumber(docNumber)) {
@@ -547,7 +547,7 @@ public abstract class DocumentUpdater {
      */
     static void updateDocumentsFiltered(List docNumbers, Callback2 callback, boolean includeAdditional, boolean notifyOnFinish, List additionalDocs, StoreFilter filter) {
         BackgroundRunner.run("updateDocumentsFilterThread", () ->
-                updateDocumentsInner2(docNumbers, includeAdditional, notifyOnFinish, callback, additionalDocs, filter));
+                updateDocumentsInner(docNumbers, includeAdditional, notifyOnFinish, callback, additionalDocs, filter));
     }
 
     /**
@@ -889,7 +889,7 @@ public abstract class DocumentUpdater {
     }
 
     /**
-     * Same handling as onGcmDocumentStatus; it serves updateDocument2.
+     * Same handling as onGcmDocumentStatus; it serves updateDocument.
      */
     static void onDocumentStatus(StatusDocResponseWrapper wrapper, AtomicInteger counter, String docNumber) {
         if (counter.decrementAndGet() == 0) {

@@ -27,7 +27,7 @@ public abstract class HistoryUpdater {
     }
 
     private static void notifyFinished(final Callback2 callback) {
-        DocumentUpdater.onUpdateFinished2(callback);
+        DocumentUpdater.onUpdateFinished(callback);
     }
 
     /**
@@ -98,10 +98,10 @@ public abstract class HistoryUpdater {
     }
 
     private static void archiveOnWorker(final Callback2 callback) {
-        HistoryUpdater.makeAutoArchiveUpdate2(callback, false);
+        HistoryUpdater.makeAutoArchiveUpdate(callback, false);
     }
 
-    static void makeAutoArchiveUpdate2(final Callback2 callback, boolean isFromBackgroundService) {
+    static void makeAutoArchiveUpdate(final Callback2 callback, boolean isFromBackgroundService) {
         Realm db = null;
         try {
             Logger3.debug("sUpdateTaskState makeAutoArchiveUpdate() started");
