@@ -361,7 +361,7 @@ public abstract class DocumentUpdater {
     /**
      * Subscribes stored documents for push notifications on a background thread.
      */
-    public static void subscribeDocuments2() {
+    public static void subscribeDocuments() {
         // Does not take the update lock; the running state is only logged. Scheduling exceptions
         // are swallowed.
         try {

@@ -914,7 +914,7 @@ public class UserProfile {
         if (!enable) {
             CloudMessagingHelper.refreshToken();
         } else {
-            DocumentUpdater.subscribeDocuments2();
+            DocumentUpdater.subscribeDocuments();
         }
     }
     public void setBirthDay(String birthDay) {
