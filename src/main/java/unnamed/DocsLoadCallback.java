@@ -37,8 +37,8 @@ class DocsLoadCallback implements DocumentLoader.LoadListener {
     @Override
     public void onLoaded(List docsList) {
         for (Object docInfo : docsList) {
-            String number2 = ((MoneyTransferDocument) docInfo).number;
-            owner.docNumbers.add(number2);
+            String number = ((MoneyTransferDocument) docInfo).number;
+            owner.docNumbers.add(number);
         }
         // This must be set before proceed so the owner takes the closed-documents branch instead
         // of loading again.

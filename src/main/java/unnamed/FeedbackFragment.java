@@ -215,7 +215,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * The text shows the topic name. The tag holds the topic value that sendFeedback2 sends as
+     * The text shows the topic name. The tag holds the topic value that sendFeedback sends as
      * subjectCode.
      */
     private void showSubject(String categoryName, String categoryValue) { // tag contains category value;
@@ -268,7 +268,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void onSendClick(View view) {
-        sendFeedback2();
+        sendFeedback();
     }
 
     /**
@@ -285,7 +285,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
         onFinish();
     }
 
-    private void sendFeedback2() {
+    private void sendFeedback() {
         if (!isAdded()) return;
 
         // phoneEdit holds the feedback text here. It must have at least 10 characters, so "too

@@ -236,15 +236,15 @@ public class InputNameFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onFinish() {
-        BaseActivity parentActivity2 = getParentActivity2();
-        if (parentActivity2 != null) {
+        BaseActivity activity = getParentActivity2();
+        if (activity != null) {
             // Hides the keyboard for whichever field has focus before finishing.
             if (this.firstNameInput.isFocused()) {
-                parentActivity2.hideKeyboard(this.firstNameInput);
+                activity.hideKeyboard(this.firstNameInput);
             } else if (this.lastNameInput.isFocused()) {
-                parentActivity2.hideKeyboard(this.lastNameInput);
+                activity.hideKeyboard(this.lastNameInput);
             } else if (this.patroNameInput.isFocused()) {
-                parentActivity2.hideKeyboard(this.patroNameInput);
+                activity.hideKeyboard(this.patroNameInput);
             }
         }
         super.onFinish();
@@ -254,8 +254,8 @@ public class InputNameFragment extends BaseFragment implements View.OnClickListe
         // A second check with matches2; input failing here returns silently, with no toast and no
         // finish.
         if (CyrillicNormalizer.matches2(this.firstNameInput.getText()) && CyrillicNormalizer.matches2(this.lastNameInput.getText())) {
-            boolean is3 = TextUtils.isEmpty(this.patroNameInput.getText());
-            if (is3 || CyrillicNormalizer.matches2(this.patroNameInput.getText())) {
+            boolean noPatronymic = TextUtils.isEmpty(this.patroNameInput.getText());
+            if (noPatronymic || CyrillicNormalizer.matches2(this.patroNameInput.getText())) {
                 InputNameHolder inputNameHolder = new InputNameHolder(this.lastNameInput, this.firstNameInput, this.patroNameInput);
                 // The profile's name edit sends the name as the user's own.
                 if (isUpdate) {

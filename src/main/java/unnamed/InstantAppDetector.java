@@ -12,7 +12,7 @@ public abstract class InstantAppDetector {
      * Cached per application context; a different application context triggers a fresh check.
      * Synchronized so both static fields change together.
      */
-    public static synchronized boolean isInstantApp2(Context context) {
+    public static synchronized boolean isInstantApp(Context context) {
         Context applicationContext = context.getApplicationContext();
         if (appContext != null && instantAppCache != null && appContext == applicationContext) {
             return instantAppCache.booleanValue();

@@ -316,9 +316,9 @@ public class InternetDocumentsFragment2 extends BaseFragment implements View.OnC
         documents = loadDocuments();
         List filteredDocumentArrayList = new ArrayList<>();
         Map<String, List> map = new HashMap<>();
-        for (Object document1 : documents) {
-            if (document1 instanceof InternetDocument) {
-                InternetDocument document = (InternetDocument) document1;
+        for (Object item : documents) {
+            if (item instanceof InternetDocument) {
+                InternetDocument document = (InternetDocument) item;
                 if (map.containsKey(document.getSenderAddress())) {
                     List internetDocumentList = map.get(document.getSenderAddress());
                     if (!internetDocumentList.contains(document)) {

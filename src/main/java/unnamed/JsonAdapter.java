@@ -26,21 +26,21 @@ public abstract class JsonAdapter {
         }
 
         @Override
-        public Object read(JsonReader jsonReader3) throws IOException {
-            if (jsonReader3.peek() != JsonToken.NULL) {
-                return JsonAdapter.this.read(jsonReader3);
+        public Object read(JsonReader jsonReader) throws IOException {
+            if (jsonReader.peek() != JsonToken.NULL) {
+                return JsonAdapter.this.read(jsonReader);
             }
             // Consumes the null token so the reader moves past it.
-            jsonReader3.nextNull();
+            jsonReader.nextNull();
             return null;
         }
 
         @Override
-        public void write(JsonWriter jsonWriter, Object obj) throws IOException {
-            if (obj == null) {
+        public void write(JsonWriter jsonWriter, Object value) throws IOException {
+            if (value == null) {
                 jsonWriter.nullValue();
             } else {
-                JsonAdapter.this.write(jsonWriter, obj);
+                JsonAdapter.this.write(jsonWriter, value);
             }
         }
 
@@ -54,9 +54,9 @@ public abstract class JsonAdapter {
         }
     }
 
-    public abstract Object read(JsonReader jsonReader3) throws IOException;
+    public abstract Object read(JsonReader jsonReader) throws IOException;
 
-    public abstract void write(JsonWriter jsonWriter, Object obj) throws IOException;
+    public abstract void write(JsonWriter jsonWriter, Object value) throws IOException;
 
     public final JsonAdapter nullSafe() {
         // Avoids wrapping an adapter that is already null-safe a second time.
@@ -66,10 +66,10 @@ public abstract class JsonAdapter {
     /**
      * Writes into an in-memory tree; any IOException is rethrown unchecked as JsonIOException.
      */
-    public final JsonElement toJson(Object obj) {
+    public final JsonElement toJson(Object value) {
         try {
             JsonTreeWriter jsonBuffer = new JsonTreeWriter();
-            write(jsonBuffer, obj);
+            write(jsonBuffer, value);
             return jsonBuffer.get();
         } catch (IOException e) {
             throw new JsonIOException(e);
