@@ -16,11 +16,10 @@ final class DispatcherExecutor implements Executor {
 
     @Override
     public void execute(Runnable command) {
-        CoroutineDispatcher coroutineDispatcher = this.dispatcher;
         EmptyCoroutineContext emptyCoroutineContext = EmptyCoroutineContext.INSTANCE;
         // Runs the command inline on the calling thread when the dispatcher reports no dispatch is
         // needed for an empty context.
-        if (coroutineDispatcher.isDispatchNeeded(emptyCoroutineContext)) {
+        if (this.dispatcher.isDispatchNeeded(emptyCoroutineContext)) {
             this.dispatcher.dispatch(emptyCoroutineContext, command);
         } else {
             command.run();
