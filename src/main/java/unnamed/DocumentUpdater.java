@@ -853,9 +853,9 @@ public abstract class DocumentUpdater {
         }
         RealmResults deletedDocs = DBHelper.findAllOf(realm, DeletedTtn.class);
         if (deletedDocs != null && !deletedDocs.isEmpty()) {
-            for (Iterator iterator1 = deletedDocs.iterator(); iterator1.hasNext();) {
-                DeletedTtn dd = (DeletedTtn) iterator1.next();
-                final String docNumber = dd.getNumber();
+            for (Iterator iterator = deletedDocs.iterator(); iterator.hasNext();) {
+                DeletedTtn deletedTtn = (DeletedTtn) iterator.next();
+                final String docNumber = deletedTtn.getNumber();
                 allDocs.remove(docNumber);
             }
         }

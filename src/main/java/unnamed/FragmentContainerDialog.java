@@ -25,11 +25,11 @@ public class FragmentContainerDialog extends DialogFragment {
      * whole to the child fragment, so the child also sees the "targetClass" key. The class must be
      * a Fragment with a public no-argument constructor.
      */
-    public static FragmentContainerDialog newInstance(Class _class, Bundle args) {
-        FragmentContainerDialog f = new FragmentContainerDialog();
-        args.putSerializable(CLASS, _class);
-        f.setArguments(args);
-        return f;
+    public static FragmentContainerDialog newInstance(Class fragmentClass, Bundle args) {
+        FragmentContainerDialog dialog = new FragmentContainerDialog();
+        args.putSerializable(CLASS, fragmentClass);
+        dialog.setArguments(args);
+        return dialog;
     }
 
     @Override

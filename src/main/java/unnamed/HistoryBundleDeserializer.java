@@ -14,9 +14,9 @@ import ua.selnezo.data.ordered_bundle.HistoryBundle;
 public class HistoryBundleDeserializer implements JsonDeserializer<HistoryBundle> {
 
     @Override
-    public HistoryBundle deserialize(JsonElement objJson, Type typeOfT, JsonDeserializationContext context) {
-        if (objJson != null) {
-            HistoryBundle data = new Gson().fromJson(objJson, HistoryBundle.class);
+    public HistoryBundle deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+        if (json != null) {
+            HistoryBundle data = new Gson().fromJson(json, HistoryBundle.class);
             if (data != null) {
                 String useDate = data.getUseDate();
                 // Only use dates of at least 8 characters are parsed; empty or shorter ones leave

@@ -1463,7 +1463,7 @@ public class InternetDocumentFragment extends BaseFragment implements BackPressH
         if (!ArchiveRules.isValid(doc)) return;
         // Deleting happens inside a transaction. Afterwards the document is invalid and isAttached
         // returns false.
-        realm.executeTransaction(realm1 -> deleteFromRealm(doc, realm1));
+        realm.executeTransaction(transactionRealm -> deleteFromRealm(doc, transactionRealm));
         postDocumentEvents();
     }
 
