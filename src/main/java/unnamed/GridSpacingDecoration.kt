@@ -34,21 +34,21 @@ class GridSpacingDecoration(private val spanCount: Int,
         // With 7 items and spanCount 3, this is (7 - 1) / 3 = 2.
         val lastRow = (itemCount - 1) / spanCount
         // Position modulo spanCount is the place inside a line; for example, 7 % 3 = 1.
-        val row = itemPosition % spanCount
-        val column = itemPosition / spanCount
+        val column = itemPosition % spanCount
+        val row = itemPosition / spanCount
 
         val context = view.context
 
         // The first matching branch wins, so with spanCount 1 every item takes the first branch.
         when {
-            row == 0 -> { // first column
+            column == 0 -> { // first column
                 outRect.left = horizontalEdge.dpToPx(context)
                 // Neighbours each add half the spacing. roundToInt rounds halves up: 5 at 160 dpi
                 // gives 3 + 3 = 6 px.
                 outRect.right = (horizontalSpacing / 2).dpToPx(context)
             }
 
-            row == spanCount - 1 -> { // last column
+            column == spanCount - 1 -> { // last column
                 outRect.left = (horizontalSpacing / 2).dpToPx(context)
                 outRect.right = horizontalEdge.dpToPx(context)
             }
@@ -60,12 +60,12 @@ class GridSpacingDecoration(private val spanCount: Int,
         }
 
         when {
-            column == 0 -> { // first row
+            row == 0 -> { // first row
                 outRect.top = verticalEdge.dpToPx(context)
                 outRect.bottom = (verticalSpacing / 2).dpToPx(context)
             }
 
-            column == lastRow -> { // last row
+            row == lastRow -> { // last row
                 outRect.top = (verticalSpacing / 2).dpToPx(context)
                 outRect.bottom = verticalEdge.dpToPx(context)
             }
