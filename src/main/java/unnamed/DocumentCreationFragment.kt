@@ -1128,8 +1128,7 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
      * phones start InternetDocumentDetailsActivity.
      */
     fun openDocumentDetails(number: String, autoPay: Boolean) {
-        val fc = AnalyticsFactory.createTrace()
-        with(fc) {
+        with(AnalyticsFactory.createTrace()) {
             start()
             putAttribute(AnalyticsEvent.OpenParcelDetailsTrace.OpenParcelDetailsParam.Initiator.key, AnalyticsEvent.OpenParcelDetailsTrace.ParcelDetailsOpenSource.CreateParcel.key)
             putAttribute(AnalyticsEvent.OpenParcelDetailsTrace.OpenParcelDetailsParam.Model.key, AnalyticsEvent.OpenParcelDetailsTrace.ParcelDetailsDataSource.Local.key)
