@@ -8,7 +8,7 @@ public abstract class KeyGenSpecBuilders {
      * The arguments go straight to KeyGenParameterSpec.Builder as the keystore alias and the
      * purpose flags.
      */
-    public static KeyGenParameterSpec.Builder newBuilder(String foo, int bar) {
-        return new KeyGenParameterSpec.Builder(foo, bar);
+    public static KeyGenParameterSpec.Builder newBuilder(String keystoreAlias, int purposes) {
+        return new KeyGenParameterSpec.Builder(keystoreAlias, purposes);
     }
 }

@@ -29,5 +29,5 @@ public enum LongSerializer {
         }
     };
 
-    public abstract JsonElement serialize(Long l);
+    public abstract JsonElement serialize(Long value);
 }
