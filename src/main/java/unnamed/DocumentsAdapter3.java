@@ -361,8 +361,8 @@ public class DocumentsAdapter3 extends
         holder.serviceInfoThree.setVisibility(View.GONE);
         holder.serviceInfoFour.setVisibility(View.GONE);
         holder.serviceDivider.setVisibility(View.GONE);
-        holder.serviceCard.setOnClickListener((View.OnClickListener) null);
-        holder.serviceCard.setOnLongClickListener((View.OnLongClickListener) null);
+        holder.serviceCard.setOnClickListener(null);
+        holder.serviceCard.setOnLongClickListener(null);
         holder.lightReturnLayout.setVisibility(View.GONE);
     }
 
@@ -848,8 +848,8 @@ public class DocumentsAdapter3 extends
                 }
             }
             docViewHolder.serviceCard.setTag(position);
-            docViewHolder.serviceCard.setOnClickListener((View.OnClickListener) null);
-            docViewHolder.serviceCard.setOnLongClickListener((View.OnLongClickListener) null);
+            docViewHolder.serviceCard.setOnClickListener(null);
+            docViewHolder.serviceCard.setOnLongClickListener(null);
             docViewHolder.cargoDescription.setVisibility(isProfileSet ? View.VISIBLE : View.GONE);
             docViewHolder.transactionStatus.setVisibility(View.GONE);
             // Must be set before bindStatusViews, which reads it for code 104.
@@ -863,8 +863,8 @@ public class DocumentsAdapter3 extends
             // after-payment on goods cost.
             if (rediliveryState != 1 && !redirectingStatus && !hasAfterPaymentOnGoodsCost) {
                 docViewHolder.serviceCard.setVisibility(View.GONE);
-                docViewHolder.serviceCard.setOnClickListener((View.OnClickListener) null);
-                docViewHolder.serviceCard.setOnLongClickListener((View.OnLongClickListener) null);
+                docViewHolder.serviceCard.setOnClickListener(null);
+                docViewHolder.serviceCard.setOnLongClickListener(null);
             } else {
                 final boolean hasRecipient = TextUtils.equals("RedeliveryGM", lastCreatedOnTheBasisDocumentType)
                         || !TextUtils.isEmpty(item.getPhoneRecipient());
@@ -951,7 +951,7 @@ public class DocumentsAdapter3 extends
             if (TextUtils.isEmpty(lightReturnNumber) || lightReturnConfig == null ||
                     lightReturnConfig.getEw() == null) {
                 docViewHolder.lightReturnLayout.setVisibility(View.GONE);
-                docViewHolder.lightReturnLayout.setOnClickListener((View.OnClickListener) null);
+                docViewHolder.lightReturnLayout.setOnClickListener(null);
             } else {
                 docViewHolder.lightReturnLayout.setTag(position);
                 docViewHolder.lightReturnLayout.setVisibility(View.VISIBLE);
@@ -966,11 +966,11 @@ public class DocumentsAdapter3 extends
         // Local documents and mapped codes 2 or 3 get no archive action and no service card.
         View view = docViewHolder.archiveButton;
         if (view != null) {
-            view.setOnClickListener((View.OnClickListener) null);
+            view.setOnClickListener(null);
             docViewHolder.archiveButton.setBackgroundResource(2131100980);
         }
-        docViewHolder.serviceCard.setOnClickListener((View.OnClickListener) null);
-        docViewHolder.serviceCard.setOnLongClickListener((View.OnLongClickListener) null);
+        docViewHolder.serviceCard.setOnClickListener(null);
+        docViewHolder.serviceCard.setOnLongClickListener(null);
         docViewHolder.serviceCard.setVisibility(View.GONE);
         docViewHolder.cargoDescription.setVisibility(View.GONE);
     }
