@@ -163,7 +163,7 @@ public class DocumentsAdapter2 extends RecyclerView.Adapter
                 // to pay. An empty list of services hides it. An unsuccessful or empty response
                 // leaves the panel as it was.
                 if (data.success && data.data != null && !data.data.isEmpty()) {
-                    RecipientPaymentInfo paymentInfo = (RecipientPaymentInfo) GsonUtils.fromJsonElement(data.data.get(0), RecipientPaymentInfo.class);
+                    RecipientPaymentInfo paymentInfo = GsonUtils.fromJsonElement(data.data.get(0), RecipientPaymentInfo.class);
                     if (paymentInfo == null) {
                         return;
                     }
@@ -259,7 +259,7 @@ public class DocumentsAdapter2 extends RecyclerView.Adapter
     }
 
     private void bindPaymentState(DocumentViewHolder holder, int position) {
-        final InternetDocument internetDocument = this.castToInternetDocument((UniversalInternetDocument) this.getDocument(position));
+        final InternetDocument internetDocument = this.castToInternetDocument(this.getDocument(position));
         String internetDocumentNumber = internetDocument.getNumber();
 
         // Payment UI appears only when payment is available for this document and the
@@ -710,8 +710,8 @@ public class DocumentsAdapter2 extends RecyclerView.Adapter
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
@@ -1210,15 +1210,15 @@ public class DocumentsAdapter2 extends RecyclerView.Adapter
         return this.documents == null ? 0 : this.documents.size();
     }
 
-    public UniversalInternetDocument getDocument(int i) {
+    public UniversalInternetDocument getDocument(int position) {
         UniversalInternetDocument internetDocument;
         try {
-            internetDocument = (UniversalInternetDocument) this.documents.get(i);
+            internetDocument = (UniversalInternetDocument) this.documents.get(position);
         } catch (Exception e) {
             if (this.documents == null) {
-                Logger3.d("called from: " + Logger3.getCallerInfo() + " IndexOutOfBoundsException: mDocumentsTrackingRealmResults is null, position: " + i);
+                Logger3.d("called from: " + Logger3.getCallerInfo() + " IndexOutOfBoundsException: mDocumentsTrackingRealmResults is null, position: " + position);
             } else {
-                Logger3.d("called from: " + Logger3.getCallerInfo() + " IndexOutOfBoundsException: size: " + this.documents.size() + " position: " + i);
+                Logger3.d("called from: " + Logger3.getCallerInfo() + " IndexOutOfBoundsException: size: " + this.documents.size() + " position: " + position);
             }
             ErrorLogger.logException(e);
             internetDocument = null;

@@ -27,7 +27,7 @@ public abstract class HistoryUpdater {
     }
 
     private static void notifyFinished(final Callback2 callback) {
-        DocumentUpdater.onUpdateFinished2(callback);
+        DocumentUpdater.onUpdateFinished(callback);
     }
 
     /**
@@ -98,10 +98,10 @@ public abstract class HistoryUpdater {
     }
 
     private static void archiveOnWorker(final Callback2 callback) {
-        HistoryUpdater.makeAutoArchiveUpdate2(callback, false);
+        HistoryUpdater.makeAutoArchiveUpdate(callback, false);
     }
 
-    static void makeAutoArchiveUpdate2(final Callback2 callback, boolean isFromBackgroundService) {
+    static void makeAutoArchiveUpdate(final Callback2 callback, boolean isFromBackgroundService) {
         Realm db = null;
         try {
             Logger3.debug("sUpdateTaskState makeAutoArchiveUpdate() started");
@@ -189,12 +189,12 @@ public abstract class HistoryUpdater {
         }
     }
 
-    static long parseDate(String str) {
+    static long parseDate(String value) {
         try {
             // A new formatter per call, because SimpleDateFormat is not thread-safe. It uses the
             // default time zone and locale.
             SimpleDateFormat format = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss");
-            return format.parse(str).getTime();
+            return format.parse(value).getTime();
         } catch (Exception e) {
             // Null or malformed input gives 0, which callers treat as no date.
             return 0;

@@ -40,8 +40,8 @@ public abstract class LoyaltyUtils {
     public static void extractVerificationCode(String message) {
         // Matches four digits at the very end, allowing trailing whitespace; e.g. "Your code 1234
         // " gives "1234".
-        Pattern patternd = Pattern.compile("\\d{4}\\s*?$");
-        Matcher matcher = patternd.matcher(message);
+        Pattern pattern = Pattern.compile("\\d{4}\\s*?$");
+        Matcher matcher = pattern.matcher(message);
         // Without MULTILINE, $ only allows a match at the end of the text, so this loop runs at
         // most once.
         while (matcher.find()) {
@@ -79,7 +79,7 @@ public abstract class LoyaltyUtils {
                 // The timestamp is set only when the response carries data.
                 AppPreferences.setLastUpdateLoyaltyInfo(System.currentTimeMillis());
                 // Only the first element of data is used.
-                LoyaltyInfoByApiKey loyaltyInfoByApiKey = (LoyaltyInfoByApiKey) JsonMapper.fromJsonElement(response.data.get(0), LoyaltyInfoByApiKey.class);
+                LoyaltyInfoByApiKey loyaltyInfoByApiKey = JsonMapper.fromJsonElement(response.data.get(0), LoyaltyInfoByApiKey.class);
                 // The profile is updated before the listener hears of success.
                 loyaltyInfoByApiKey.setToUserProfile(UserProfile.getInstance(), listener);
                 if (listener != null) {
@@ -108,7 +108,7 @@ public abstract class LoyaltyUtils {
                     onFailure("confirmLoginWithPhone()");
                     return;
                 }
-                LoyaltyInfoByApiKey loyaltyInfoByApiKey = (LoyaltyInfoByApiKey) JsonMapper.fromJsonElement(response.data.get(0), LoyaltyInfoByApiKey.class);
+                LoyaltyInfoByApiKey loyaltyInfoByApiKey = JsonMapper.fromJsonElement(response.data.get(0), LoyaltyInfoByApiKey.class);
                 // A null mapping result is sent down the failure path.
                 if (loyaltyInfoByApiKey == null) {
                     onFailure("confirmLoginWithPhone()");

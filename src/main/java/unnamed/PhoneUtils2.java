@@ -71,7 +71,7 @@ public abstract class PhoneUtils2 {
             }
             return phone2;
         } catch (Exception e) {
-            Logger3.f(e);
+            Logger3.reportThrowable(e);
             ErrorLogger.d(e);
             return phone2;
         }
@@ -141,7 +141,7 @@ public abstract class PhoneUtils2 {
             try {
                 isValid = phoneUtil.isValidNumber(phoneUtil.parse(digits, "UA"));
             } catch (Exception e) {
-                Logger3.f(e);
+                Logger3.reportThrowable(e);
                 isValid = false;
             }
             // 12-digit numbers starting with 38054 are accepted even when libphonenumber rejects them.
