@@ -58,8 +58,8 @@ public class ActivityComponentManager implements Holder {
                             + "<application />'s android:name attribute?"
                             : "Found: " + activity.getApplication().getClass()));
         }
-        ActivityComponentBuilder builder = ((ActivityEntryPoint) ComponentHelper.getEntryPoint(
-                generatedComponentManager, ActivityEntryPoint.class)).getActivityComponentBuilder();
+        ActivityComponentBuilder builder = ComponentHelper.getEntryPoint(
+                generatedComponentManager, ActivityEntryPoint.class).getActivityComponentBuilder();
         return builder.activity(activity).build();
     }
 

@@ -122,7 +122,7 @@ public class AdditionalPackagingFragment extends BaseFragment implements View.On
                 }
                 // The filler keeps the last row clear of the footer; for example, a 120 px footer
                 // plus 24 px padding_big gives 144 px.
-                footerHeight = (int) (nextHeight + ResourceStrings.getDimensionPixelSize(R.dimen.padding_big));
+                footerHeight = nextHeight + ResourceStrings.getDimensionPixelSize(R.dimen.padding_big);
                 View footerViewFiller = new View(getParentActivity2());
                 footerViewFiller.setLayoutParams(new AbsListView.LayoutParams(-1, footerHeight));
                 // The filler is not selectable, so taps on it never reach onItemClick. It is added

@@ -589,7 +589,7 @@ public class AddressInputFragment2 extends BaseFragment implements OnFinishListe
                     }
                     if (response.success && !response.data.isEmpty()) {
                         // Only the first data element is parsed.
-                        SettlementStreet settlementStreet = (SettlementStreet) GsonUtils.fromJsonElement(response.data.get(0),
+                        SettlementStreet settlementStreet = GsonUtils.fromJsonElement(response.data.get(0),
                                 SettlementStreet.class);
                         if (settlementStreet != null && settlementStreet.getSettlementAddresses() != null &&
                                 settlementStreet.getSettlementAddresses().length > 0) {

@@ -439,7 +439,7 @@ public class BaseFragment extends Fragment implements OnFinishListener, Keyboard
 		// skips it.
 		final String pollRequestJson = Preferences2.getPollRequestJson();
 		if (!TextUtils.isEmpty(pollRequestJson)) {
-			getParentActivity2().sendPollRequest((PollRequest) JsonMapper.fromJson(pollRequestJson));
+			getParentActivity2().sendPollRequest(JsonMapper.fromJson(pollRequestJson));
 		}
 
 		handleClickActionArguments();

@@ -37,15 +37,15 @@ public class CacheKeyUrl implements DigestableKey {
     }
 
     public CacheKeyUrl(URL url, Headers headers) {
-        this.url = (URL) Preconditions.checkNotNull(url);
+        this.url = Preconditions.checkNotNull(url);
         this.stringUrl = null;
-        this.headers = (Headers) Preconditions.checkNotNull(headers);
+        this.headers = Preconditions.checkNotNull(headers);
     }
 
     public CacheKeyUrl(String url, Headers headers) {
         this.url = null;
         this.stringUrl = Preconditions.checkNotEmpty(url);
-        this.headers = (Headers) Preconditions.checkNotNull(headers);
+        this.headers = Preconditions.checkNotNull(headers);
     }
 
     /**
@@ -63,7 +63,7 @@ public class CacheKeyUrl implements DigestableKey {
         if (TextUtils.isEmpty(cachedStringUrl)) {
             String toEncode = stringUrl;
             if (TextUtils.isEmpty(toEncode)) {
-                toEncode = ((URL) Preconditions.checkNotNull(url)).toString();
+                toEncode = Preconditions.checkNotNull(url).toString();
             }
             // Characters in the allow list pass through unchanged, so delimiters and existing
             // %-escapes survive. Others are escaped, e.g. "a b" becomes "a%20b".
@@ -85,7 +85,7 @@ public class CacheKeyUrl implements DigestableKey {
     }
 
     public String getUrlString() {
-        return stringUrl != null ? stringUrl : ((URL) Preconditions.checkNotNull(url)).toString();
+        return stringUrl != null ? stringUrl : Preconditions.checkNotNull(url).toString();
     }
 
     public Map getHeaders() {

@@ -228,7 +228,7 @@ public class CargoSearchFragment extends BaseFragment {
                 // Only a successful reply is read, and only its first data element is taken as the
                 // code.
                 if (response != null && response.success) {
-                    ContactlessCode contactlessCode = (ContactlessCode) GsonUtils.fromJsonElement(response.data.get(0), ContactlessCode.class);
+                    ContactlessCode contactlessCode = GsonUtils.fromJsonElement(response.data.get(0), ContactlessCode.class);
                     showCode(contactlessCode.getCode());
                 } else {
                     // An unsuccessful reply is handled by onFailure with an empty message.

@@ -182,7 +182,7 @@ public class CitySearchFragment extends BaseFragment implements SearchQueryListe
                     if (!response.success || response.data == null) {
                         result = null;
                     } else {
-                        result = (SettlementCity) GsonUtils.fromJsonElement(response.data.get(0), SettlementCity.class);
+                        result = GsonUtils.fromJsonElement(response.data.get(0), SettlementCity.class);
                     }
                     CitySearchFragment.this.appendCities(result, i, q);
                 }
@@ -217,7 +217,7 @@ public class CitySearchFragment extends BaseFragment implements SearchQueryListe
                 if (!response.success || response.data == null) {
                     city = null;
                 } else {
-                    city = (SettlementCity) GsonUtils.fromJsonElement(response.data.get(0), SettlementCity.class);
+                    city = GsonUtils.fromJsonElement(response.data.get(0), SettlementCity.class);
                 }
                 if (TextUtils.equals(CitySearchFragment.this.query, q)) {
                     CitySearchFragment.this.showCities(city);

@@ -110,7 +110,7 @@ public abstract class CloudMessagingHelper {
     private static void onTokenFetched(Task<String> task) {
         try {
             if (task.isSuccessful()) {
-                fcmToken = (String) task.getResult();
+                fcmToken = task.getResult();
                 return;
             }
             Exception exception = task.getException();

@@ -12,7 +12,7 @@ final class ComparatorOrdering extends Ordering implements Serializable {
 
     ComparatorOrdering(Comparator comparator) {
         // A null comparator is rejected at construction.
-        this.comparator = (Comparator) Preconditions.checkNotNull(comparator);
+        this.comparator = Preconditions.checkNotNull(comparator);
     }
 
     @Override

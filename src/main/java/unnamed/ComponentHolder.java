@@ -5,6 +5,6 @@ public abstract class ComponentHolder implements ScopedMarker {
    * Casts the remote config to AppSettings; a config of any other type throws ClassCastException.
    */
   public static AppSettings getComponent() {
-    return (AppSettings) ProvisionChecks.requireNonNull(RemoteConfigHelper.INSTANCE.getRemoteConfig());
+    return ProvisionChecks.requireNonNull(RemoteConfigHelper.INSTANCE.getRemoteConfig());
   }
 }
