@@ -30,7 +30,7 @@ public class ActivityComponentManager implements Holder {
     }
 
     @Override
-    public Object getValue2() {
+    public Object generatedComponent() {
         // Double-checked so the component is built at most once, with no locking after that.
         if (component == null) {
             synchronized (lock) {

@@ -20,7 +20,7 @@ public final class ActivityComponentProvider implements Holder {
     }
 
     @Override
-    public Object getValue2() {
+    public Object generatedComponent() {
         return getRetained().component;
     }
 
@@ -39,7 +39,7 @@ public final class ActivityComponentProvider implements Holder {
                         @SuppressWarnings("unchecked")
                         public <T extends ViewModel> T create(@NonNull Class<T> modelClass, @NonNull CreationExtras extras) {
                             final ViewModelExtrasHolder extrasHolder = new ViewModelExtrasHolder(extras);
-                            final RetainedScopeComponent component = ((AppComponent) application.getValue2())
+                            final RetainedScopeComponent component = ((AppComponent) application.generatedComponent())
                                     .activityRetainedComponentBuilder()
                                     .extrasHolder(extrasHolder)
                                     .build();

@@ -14,7 +14,7 @@ public final class ComponentHelper {
     public static <T> T getEntryPoint(Object component, Class<T> entryPoint) {
         Object resolved = component;
         if (resolved instanceof Holder) {
-            resolved = ((Holder) resolved).getValue2();
+            resolved = ((Holder) resolved).generatedComponent();
         }
         return entryPoint.cast(resolved);
     }

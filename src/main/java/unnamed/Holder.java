@@ -4,5 +4,5 @@ public interface Holder {
   /**
    * The return type is Object, so callers cast the value themselves.
    */
-  Object getValue2();
+  Object generatedComponent();
 }

@@ -52,8 +52,8 @@ abstract class ComponentInjectingActivity extends FragmentActivity implements Ho
     }
 
     @Override
-    public final Object getValue2() {
-        return getComponentManager().getValue2();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -96,7 +96,7 @@ abstract class ComponentInjectingActivity extends FragmentActivity implements Ho
         if (!injected) {
             // The flag is set before injecting, so a repeated call cannot inject twice.
             injected = true;
-            ActivityConsumer consumer = (ActivityConsumer) getValue2();
+            ActivityConsumer consumer = (ActivityConsumer) generatedComponent();
             // The unwrapped context must be a BaseActivity, or this cast throws
             // ClassCastException.
             BaseActivity baseActivity = (BaseActivity) ContextUnwrapper.unwrap(this);

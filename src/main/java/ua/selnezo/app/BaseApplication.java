@@ -15,7 +15,7 @@ import unnamed.ValueProvider;
  */
 abstract class BaseApplication extends Application implements Holder {
   @Override()
-  public final Object getValue2() {
+  public final Object generatedComponent() {
     return this.getSingletonComponent().getValue();
   }
 
@@ -38,7 +38,7 @@ abstract class BaseApplication extends Application implements Holder {
     if(!injected) {
       injected = true;
 
-      ((AppInjector) this.getValue2()).injectApplication((NovaPoshtaApp) GenericCasts.cast(this));
+      ((AppInjector) this.generatedComponent()).injectApplication((NovaPoshtaApp) GenericCasts.cast(this));
     }
   }
 
