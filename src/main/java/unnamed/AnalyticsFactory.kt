@@ -32,7 +32,7 @@ object AnalyticsFactory {
     fun createParcelDetailsTrace(): AnalyticsEvent2 = BannerRegistry.getAddressFlow()
 
     @JvmStatic
-    fun t(): AnalyticsEvent2 = BannerRegistry.getAddressFlow()
+    fun createDeepLinkTrace(): AnalyticsEvent2 = BannerRegistry.getAddressFlow()
 
     /** Opening the app from a push notification. */
     @JvmStatic

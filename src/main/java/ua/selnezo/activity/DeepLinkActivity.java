@@ -429,7 +429,7 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
 	void openDocumentDetails(String docNumber, boolean isInternetDocument) {
 		// The open-parcel-details trace starts here, tagged as deep link with local data, before
 		// the screen launches.
-		AnalyticsEvent2 t = AnalyticsFactory.t();
+		AnalyticsEvent2 t = AnalyticsFactory.createDeepLinkTrace();
 		t.start();
 		t.putAttribute(
 				TraceConstants.OpenParcelDetailsTrace.OpenParcelDetailsParam.Initiator.getKey(),
@@ -454,7 +454,7 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
 	}
 
 	void openAutoRedirectTrack(String docNumber) {
-		AnalyticsEvent2 t = AnalyticsFactory.t();
+		AnalyticsEvent2 t = AnalyticsFactory.createDeepLinkTrace();
 		t.start();
 		t.putAttribute(
 				TraceConstants.OpenParcelDetailsTrace.OpenParcelDetailsParam.Initiator.getKey(),
