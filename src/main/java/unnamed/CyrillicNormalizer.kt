@@ -107,7 +107,7 @@ object CyrillicNormalizer {
      * @return true if text matches the pattern, false otherwise
      */
     @JvmStatic
-    fun matches2(charSequence: Editable?): Boolean {
+    fun matches(charSequence: Editable?): Boolean {
         // The whole text must match the pattern, not just part of it.
         return pattern.matcher(charSequence).matches()
     }
@@ -123,6 +123,6 @@ object CyrillicNormalizer {
         // Normalizes the field text in place first, so the text changes even when validation then
         // fails.
         normalizeText(editText)
-        return matches2(editText.text)
+        return matches(editText.text)
     }
 }

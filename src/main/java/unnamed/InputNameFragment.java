@@ -250,11 +250,11 @@ public class InputNameFragment extends BaseFragment implements View.OnClickListe
     }
 
     protected void submitResult() {
-        // A second check with matches2; input failing here returns silently, with no toast and no
+        // A second check with matches; input failing here returns silently, with no toast and no
         // finish.
-        if (CyrillicNormalizer.matches2(this.firstNameInput.getText()) && CyrillicNormalizer.matches2(this.lastNameInput.getText())) {
+        if (CyrillicNormalizer.matches(this.firstNameInput.getText()) && CyrillicNormalizer.matches(this.lastNameInput.getText())) {
             boolean is3 = TextUtils.isEmpty(this.patroNameInput.getText());
-            if (is3 || CyrillicNormalizer.matches2(this.patroNameInput.getText())) {
+            if (is3 || CyrillicNormalizer.matches(this.patroNameInput.getText())) {
                 InputNameHolder inputNameHolder = new InputNameHolder(this.lastNameInput, this.firstNameInput, this.patroNameInput);
                 // The profile's name edit sends the name as the user's own.
                 if (isUpdate) {
