@@ -253,7 +253,7 @@ public class AddTtnFragment extends BaseFragment
 
     // The adder may report from its background thread.
     @Override
-    public void onSuccess2(NumbersCallback.NumbersToAdd numbers) {
+    public void onSuccess(NumbersCallback.NumbersToAdd numbers) {
         runOnUiThreadSafely(() -> {
             if (!isAttached()) return;
             startTimer();

@@ -68,7 +68,7 @@ public class InternetDocumentAdder {
                 if (ttnNumbersToAdd.size() == 1 && allNumbers.isEmpty()) {
                     EventBus2.getInstance().post(new AddDocumentEvent(ttnNumbersToAdd.get(0)));
                 }
-                presenter.onSuccess2(new NumbersCallback.NumbersToAdd(ttnNumbersToAdd, fullAccessNumbers, allNumbers));
+                presenter.onSuccess(new NumbersCallback.NumbersToAdd(ttnNumbersToAdd, fullAccessNumbers, allNumbers));
             }
 
             @Override
@@ -248,7 +248,7 @@ public class InternetDocumentAdder {
         // without any network call.
         if (!NovaPoshtaApp.isStateLoaded()) {
             DocumentDb.saveNumbers(ttnNumbersToAdd);
-            presenter.onSuccess2(new NumbersCallback.NumbersToAdd(ttnNumbersToAdd));
+            presenter.onSuccess(new NumbersCallback.NumbersToAdd(ttnNumbersToAdd));
             return true;
         }
 
@@ -324,7 +324,7 @@ public class InternetDocumentAdder {
             Logger2.debug("DocNumber is already tracked! ttnNumber: " + ttnNumberToAdd);
             ToastUtils.showToast(R.string.msg_document_was_already_added);
             // An already-tracked number is still reported to the presenter as a success.
-            presenter.onSuccess2(new NumbersCallback.NumbersToAdd(ttnNumberToAdd));
+            presenter.onSuccess(new NumbersCallback.NumbersToAdd(ttnNumberToAdd));
             return;
         } else if (DBHelper.isDocNumberDeleted(ttnNumberToAdd)) {
             Logger2.debug("DocNumber is deleted by user! ttnNumber: " + ttnNumberToAdd);

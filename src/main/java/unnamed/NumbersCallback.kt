@@ -3,7 +3,7 @@ package unnamed
 import ua.selnezo.api.APIError
 
 interface NumbersCallback {
-    fun onSuccess2(numbers: NumbersToAdd)
+    fun onSuccess(numbers: NumbersToAdd)
 
     fun onError(number: String, error: APIError?)
 

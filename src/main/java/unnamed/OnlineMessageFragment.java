@@ -294,13 +294,13 @@ public class OnlineMessageFragment extends BaseFragment implements OnlineMessage
                 }
 
                 @Override
-                public void onSuccess2(NumbersToAdd data) {
+                public void onSuccess(NumbersToAdd data) {
                     if (getParentActivity2() != null) {
                         getParentActivity2().hideProgressOnUi();
                         getParentActivity2().clearDialogs();
                     }
                     // The no-argument Handler binds to the looper of the thread running
-                    // onSuccess2.
+                    // onSuccess.
                     final Handler handler = new Handler();
                     handler.postDelayed(() -> showDetails(number, safeService), 1000);
 

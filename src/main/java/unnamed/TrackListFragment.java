@@ -1314,7 +1314,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
     }
 
     @Override
-    public void onSuccess2(final NumbersCallback.NumbersToAdd data) {
+    public void onSuccess(final NumbersCallback.NumbersToAdd data) {
         if (!isAttached())
             return;
 
