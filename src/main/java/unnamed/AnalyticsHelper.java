@@ -373,7 +373,7 @@ public abstract class AnalyticsHelper {
     /**
      * setTrackerUser dereferences tracker directly, so it is called only when tracker is set.
      */
-    public synchronized static void onLogin2() {
+    public synchronized static void onLogin() {
         Logger2.debug("GoogleAnalytics", "onLogin()");
         if (null != tracker) {
             setTrackerUser();

@@ -724,7 +724,7 @@ public class LoginActivity extends BaseActivity {
 
             profile.setPassword(password);
 
-            AnalyticsHelper.onLogin2();
+            AnalyticsHelper.onLogin();
 
             AnalyticsHelper3.updateUserProperties();
             AnalyticsHelper3.logLogin();

@@ -196,7 +196,7 @@ public class LoyaltyInfoByApiKey {
         userProfile.setCounterpartyType(counterpartyType);
 
         // Analytics run only after the profile is fully updated.
-        AnalyticsHelper.onLogin2();
+        AnalyticsHelper.onLogin();
         AnalyticsHelper3.updateUserProperties();
     }
 

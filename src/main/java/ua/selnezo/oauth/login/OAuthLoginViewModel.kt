@@ -146,7 +146,7 @@ class OAuthLoginViewModel(
 
         // Success ends with LoginCanceled, the same value a user cancel posts.
         override fun onSuccessGetInfo(loyaltyUserByApiKey: LoyaltyInfoByApiKey) {
-            AnalyticsHelper.onLogin2()
+            AnalyticsHelper.onLogin()
             AnalyticsHelper3.logLogin()
             LogTools.appendOauthLog("onSuccessGetInfo")
 
