@@ -71,7 +71,7 @@ public abstract class AnalyticsHelper3 {
         bundle.putDouble("latitude", latitude);
         bundle.putDouble("longitude", longitude);
 
-        sendCustomEvent2(bundle, "geolocation", UserProfile.getInstance().loyaltyCardNumber);
+        sendCustomEvent(bundle, "geolocation", UserProfile.getInstance().loyaltyCardNumber);
     }
 
     public static void logJoinGroup(String groupId) {
@@ -158,14 +158,14 @@ public abstract class AnalyticsHelper3 {
     }
 
     public static void logEvent(Bundle bundle, String event) {
-        sendCustomEvent2(bundle, event, UserProfile.getInstance().loyaltyCardNumber);
+        sendCustomEvent(bundle, event, UserProfile.getInstance().loyaltyCardNumber);
     }
 
     /**
      * userId appears only in the debug log and is not sent to Firebase. Collection is re-enabled
      * before every event.
      */
-    public static void sendCustomEvent2(Bundle bundle, String eventName, String userId) {
+    public static void sendCustomEvent(Bundle bundle, String eventName, String userId) {
         analytics.setAnalyticsCollectionEnabled(true);
         analytics.logEvent(eventName, bundle);
 
@@ -178,6 +178,6 @@ public abstract class AnalyticsHelper3 {
     }
 
     public static void logSimpleEvent(String event) {
-        sendCustomEvent2(new Bundle(), event, UserProfile.getInstance().loyaltyCardNumber);
+        sendCustomEvent(new Bundle(), event, UserProfile.getInstance().loyaltyCardNumber);
     }
 }

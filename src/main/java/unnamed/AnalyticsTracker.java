@@ -63,7 +63,7 @@ public class AnalyticsTracker {
         bundle.putInt("packaging_clicked", packagingClicked ? 1 : 0);
         bundle.putInt("backward_delivery_clicked", backwardDeliveryClicked ? 1 : 0);
 
-        AnalyticsHelper3.sendCustomEvent2(bundle, "failed_calculator_visit", UserProfile.getInstance().loyaltyCardNumber);
+        AnalyticsHelper3.sendCustomEvent(bundle, "failed_calculator_visit", UserProfile.getInstance().loyaltyCardNumber);
         // Set only after the send returns; if sending throws, a later call tries again.
         alreadyLogged = true;
     }

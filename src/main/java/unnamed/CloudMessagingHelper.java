@@ -162,7 +162,7 @@ public abstract class CloudMessagingHelper {
                             Bundle bundle = new Bundle();
                             bundle.putString("response_body", apiResponse.toString());
                             bundle.putString("register_token", registeredToken);
-                            AnalyticsHelper3.sendCustomEvent2(bundle, "register_token_event", UserProfile.getInstance().loyaltyCardNumber);
+                            AnalyticsHelper3.sendCustomEvent(bundle, "register_token_event", UserProfile.getInstance().loyaltyCardNumber);
                             LogTools.sendLogEvent("notifications", "subscribed / subscribeByPhone() success  for CMHelper.registerFCMToken()");
                         }
 

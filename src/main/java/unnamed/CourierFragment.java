@@ -351,7 +351,7 @@ public class CourierFragment extends BaseFragment implements ViewConsumer {
                             data.putString("dispatch_address", addressHolder.cityRef + "#" + addressHolder.streetDescription);
                             data.putString("parcel_type", getParcelType(CourierFragment.this));
                             data.putInt("is_do_not_call_clicked", getDoNotCallCheckBox(CourierFragment.this).isChecked() ? 1 : 0);
-                            AnalyticsHelper3.sendCustomEvent2(data, "courier_order", UserProfile.getInstance().loyaltyCardNumber);
+                            AnalyticsHelper3.sendCustomEvent(data, "courier_order", UserProfile.getInstance().loyaltyCardNumber);
                         }
                         // The trace is always set by sendOrderWithPayment before any request
                         // starts; it is stopped and nulled so the next submit creates a new one.

@@ -516,7 +516,7 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
         // documentCreated is set after reset(), so the reset cannot overwrite it.
         AppPreferences.getInstance()
         AppPreferences.parcelCreated = true
-        AnalyticsHelper3.sendCustomEvent2(
+        AnalyticsHelper3.sendCustomEvent(
             bundle,
             if (vm.isEditMode()) "succeeded_en_update_visit" else "succeeded_en_creation_visit",
             UserProfile.getInstance().loyaltyCardNumber

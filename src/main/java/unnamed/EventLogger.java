@@ -28,6 +28,6 @@ public final class EventLogger {
 
     /** Sends the event with its parameters to Firebase Analytics. */
     public static void logEvent(Bundle params, String eventName, String userId) {
-        AnalyticsHelper3.sendCustomEvent2(params, eventName, userId);
+        AnalyticsHelper3.sendCustomEvent(params, eventName, userId);
     }
 }

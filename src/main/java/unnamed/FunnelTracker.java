@@ -39,6 +39,6 @@ public class FunnelTracker {
         bundle.putInt("interaction_duration", (int) (System.currentTimeMillis() - startTimeMillis));
         bundle.putInt("refresh_count", refreshCount);
         bundle.putString("steps", android.text.TextUtils.join(",", steps));
-        AnalyticsHelper3.sendCustomEvent2(bundle, "successful_calculator_visit", UserProfile.getInstance().loyaltyCardNumber);
+        AnalyticsHelper3.sendCustomEvent(bundle, "successful_calculator_visit", UserProfile.getInstance().loyaltyCardNumber);
     }
 }

@@ -351,7 +351,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
             AppPreferences.getInstance()
             AppPreferences.parcelCreated = true
 
-            AnalyticsHelper3.sendCustomEvent2(
+            AnalyticsHelper3.sendCustomEvent(
                 this, if (am.isEditMode()) {
                     "succeeded_en_update_visit"
                 } else "succeeded_en_creation_visit", UserProfile.getInstance().loyaltyCardNumber

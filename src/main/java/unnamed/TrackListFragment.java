@@ -579,7 +579,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
             Bundle b = new Bundle();
             // The elapsed milliseconds are cast to int for the analytics bundle.
             b.putInt("interaction_duration", (int) (System.currentTimeMillis() - scanStartTime));
-            AnalyticsHelper3.sendCustomEvent2(b, "failed_en_scan", UserProfile.getInstance().loyaltyCardNumber);
+            AnalyticsHelper3.sendCustomEvent(b, "failed_en_scan", UserProfile.getInstance().loyaltyCardNumber);
         } else {
             final String format = result.getFormatName();
             if (TextUtils.isEmpty(format) || !format.equals("CODE_128")) {
@@ -590,7 +590,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
                     Bundle b = new Bundle();
                     b.putInt("interaction_duration", (int) (System.currentTimeMillis() - scanStartTime));
                     b.putString("en", contents);
-                    AnalyticsHelper3.sendCustomEvent2(b, "successful_en_scan", UserProfile.getInstance().loyaltyCardNumber);
+                    AnalyticsHelper3.sendCustomEvent(b, "successful_en_scan", UserProfile.getInstance().loyaltyCardNumber);
 
                     new InternetDocumentAdder(getParentActivity2(), this)
                             .onAddClick(contents);
@@ -1622,7 +1622,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
                         Bundle b = new Bundle();
                         b.putInt("interaction_duration", (int) (System.currentTimeMillis() - scanStartTime));
                         b.putString("en", contents);
-                        AnalyticsHelper3.sendCustomEvent2(b, "successful_en_scan", UserProfile.getInstance().loyaltyCardNumber);
+                        AnalyticsHelper3.sendCustomEvent(b, "successful_en_scan", UserProfile.getInstance().loyaltyCardNumber);
 
                         new InternetDocumentAdder(getParentActivity2(), this)
                                 .onAddClick(contents);
@@ -1635,7 +1635,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
             } else if (resultCode == 0) {
                 Bundle b = new Bundle();
                 b.putInt("interaction_duration", (int) (System.currentTimeMillis() - scanStartTime));
-                AnalyticsHelper3.sendCustomEvent2(b, "failed_en_scan", UserProfile.getInstance().loyaltyCardNumber);
+                AnalyticsHelper3.sendCustomEvent(b, "failed_en_scan", UserProfile.getInstance().loyaltyCardNumber);
             }
         } else if (requestCode == 777 && resultCode == -1 && data != null) {
             if (!data.hasExtra("trackDeliveryOnLogin") && !data.hasExtra("finishOnLogin")) {

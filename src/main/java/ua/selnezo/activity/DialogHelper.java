@@ -448,7 +448,7 @@ public class DialogHelper {
         // about 24.8 days, wraps negative.
         int duration = (int) (System.currentTimeMillis() - startTimeMillis);
         params.putInt("interaction_duration", duration);
-        AnalyticsHelper3.sendCustomEvent2(params, "unauthorized_en_creation_attempt",  UserProfile.getInstance().loyaltyCardNumber);
+        AnalyticsHelper3.sendCustomEvent(params, "unauthorized_en_creation_attempt",  UserProfile.getInstance().loyaltyCardNumber);
         AnalyticsHelper.trackButtonClick(ResourceStrings.getString(2131887366));
 
         if (DeviceUtils.isTablet()) {
@@ -468,7 +468,7 @@ public class DialogHelper {
         params.putInt("action_after_attempt", 0);
         int duration = (int) (System.currentTimeMillis() - startTimeMillis);
         params.putInt("interaction_duration", duration);
-        AnalyticsHelper3.sendCustomEvent2(params, "unauthorized_en_creation_attempt",  UserProfile.getInstance().loyaltyCardNumber);
+        AnalyticsHelper3.sendCustomEvent(params, "unauthorized_en_creation_attempt",  UserProfile.getInstance().loyaltyCardNumber);
         AnalyticsHelper.trackButtonClick(ResourceStrings.getString(2131887365));
     }
 

@@ -748,7 +748,7 @@ public class LoginActivity extends BaseActivity {
                 bundle.putString("phone_number", !TextUtils.isEmpty(profile.phoneNumber) ?
                         profile.phoneNumber.replace("+", "").replace(" ", "") : "empty");
 
-                AnalyticsHelper3.sendCustomEvent2(bundle, "pseudo_registration_info", profile.loyaltyCardNumber);
+                AnalyticsHelper3.sendCustomEvent(bundle, "pseudo_registration_info", profile.loyaltyCardNumber);
             }
 
             Logger3.info("onSuccessfulLogin", "saveLoyaltyCard: true");

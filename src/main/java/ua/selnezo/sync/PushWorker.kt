@@ -215,7 +215,7 @@ class PushWorker(context: Context, workerParams: WorkerParameters) : Worker(cont
             val params = Bundle()
             params.putString("response_body", response.toString())
             params.putString("register_token", token)
-            AnalyticsHelper3.sendCustomEvent2(
+            AnalyticsHelper3.sendCustomEvent(
                 params,
                 "register_token_event",
                 UserProfile.getInstance().loyaltyCardNumber
