@@ -1317,13 +1317,13 @@ public abstract class AppPreferences2 {
     /**
      * Each read and write of the docs hash logs its caller, to trace which code path touches it.
      */
-    public static String getDocsHash2() {
+    public static String getDocsHash() {
         String hash = PreferenceStore.getInstance().getString(LAST_DOCS_HASH);
         Logger3.debug("getDocsHash() called from: " + Logger3.getCaller() + " hash: " + hash);
         return hash;
     }
 
-    public static void saveDocsHash2(String docsHash) {
+    public static void saveDocsHash(String docsHash) {
         Logger3.debug("saveDocsHash() called from: " + Logger3.getCaller() + " hash: " + docsHash);
         PreferenceStore.getInstance().putString(LAST_DOCS_HASH, docsHash);
     }

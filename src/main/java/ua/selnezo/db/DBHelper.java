@@ -1611,7 +1611,7 @@ public class DBHelper {
         if (isAttachedTTN) {
           insert(stream, clazz, docsListAPI, isAttachedTTN, creditDocsList, isArchive, filter);
         } else {
-          final String cachedDocsHash = AppPreferences2.getDocsHash2();
+          final String cachedDocsHash = AppPreferences2.getDocsHash();
           final String currentDocsHash = Hash.getMD5(stream);
           // Hashing consumed the stream, and reset rewinds it so insert parses from the first
           // byte. The stream must support reset back to its start, or insert reads an empty or
@@ -1622,7 +1622,7 @@ public class DBHelper {
 
             // The hash is saved only after insert returns. If insert throws, the catch below skips
             // this line and the same response is imported again next time.
-            AppPreferences2.saveDocsHash2(currentDocsHash);
+            AppPreferences2.saveDocsHash(currentDocsHash);
           } else {
             Logger2.logDebug("Same hash! storedHash: " + cachedDocsHash + " receivedHash: " + currentDocsHash);
           }
