@@ -131,7 +131,7 @@ public class CityLocationListener implements LocationListener {
         new TimeoutTimer(3000, 1000).start();
     }
 
-    public static boolean requestLocationForEvent2(Context context) {
+    public static boolean requestLocationForEvent(Context context) {
         if (!LocationServiceHelper.getUpdatedInstance().isServiceAvailable) {
             Logger3.d("requestLocationForEvent() service is not available!");
             return false;

@@ -478,7 +478,7 @@ public class WarehouseListFragment2 extends BaseFragment implements OfficeSearch
             warnedNoNetwork = true;
             ToastHelper.show(2131890609);
         }
-        CityLocationListener.requestLocationForEvent2(requireContext());
+        CityLocationListener.requestLocationForEvent(requireContext());
     }
 
     public void setupToolbar() {

@@ -752,7 +752,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
             Logger3.warn("GoogleLocationHelper.getInstance().getLocation() FAIL")
             ErrorLogger.log(e1)
             // The legacy helper is used when the Google helper throws.
-            CityLocationListener.requestLocationForEvent2(NovaPoshtaApp.getAppContext())
+            CityLocationListener.requestLocationForEvent(NovaPoshtaApp.getAppContext())
         }
     }
 
@@ -1361,7 +1361,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
             } catch (e2: Exception) {
                 Logger3.warn("GoogleLocationHelper.getInstance().getLocation() FAIL")
                 ErrorLogger.log(e2)
-                CityLocationListener.requestLocationForEvent2(NovaPoshtaApp.getAppContext())
+                CityLocationListener.requestLocationForEvent(NovaPoshtaApp.getAppContext())
             }
         } else {
             // Without GPS, a city stored in the profile is used, but only if it exists in the
