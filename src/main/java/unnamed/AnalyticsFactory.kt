@@ -7,34 +7,34 @@ object AnalyticsFactory {
 
     /** Loading of the payment screen. */
     @JvmStatic
-    fun getContentLoadFlow(): AnalyticsEvent2 = BannerRegistry.getContentLoadFlow()
+    fun getPaymentLoadTrace(): AnalyticsEvent2 = BannerRegistry.getPaymentLoadTrace()
 
     @JvmStatic
-    fun getActiveEvent(): AnalyticsEvent2 = BannerRegistry.getContentLoadFlow()
+    fun getActiveEvent(): AnalyticsEvent2 = BannerRegistry.getPaymentLoadTrace()
 
     @JvmStatic
-    fun createEvent(): AnalyticsEvent2 = BannerRegistry.getAddressFlow()
+    fun createEvent(): AnalyticsEvent2 = BannerRegistry.getOpenParcelDetailsTrace()
 
     @JvmStatic
-    fun startEvent(): AnalyticsEvent2 = BannerRegistry.getContentLoadFlow()
+    fun startEvent(): AnalyticsEvent2 = BannerRegistry.getPaymentLoadTrace()
 
     /** Opening the details of a parcel. */
     @JvmStatic
-    fun getAddressFlow(): AnalyticsEvent2 = BannerRegistry.getAddressFlow()
+    fun getOpenParcelDetailsTrace(): AnalyticsEvent2 = BannerRegistry.getOpenParcelDetailsTrace()
 
     @JvmStatic
-    fun create(): AnalyticsEvent2 = BannerRegistry.getAddressFlow()
+    fun create(): AnalyticsEvent2 = BannerRegistry.getOpenParcelDetailsTrace()
 
     @JvmStatic
-    fun createTrace(): AnalyticsEvent2 = BannerRegistry.getAddressFlow()
+    fun createTrace(): AnalyticsEvent2 = BannerRegistry.getOpenParcelDetailsTrace()
 
     @JvmStatic
-    fun createParcelDetailsTrace(): AnalyticsEvent2 = BannerRegistry.getAddressFlow()
+    fun createParcelDetailsTrace(): AnalyticsEvent2 = BannerRegistry.getOpenParcelDetailsTrace()
 
     @JvmStatic
-    fun createDeepLinkTrace(): AnalyticsEvent2 = BannerRegistry.getAddressFlow()
+    fun createDeepLinkTrace(): AnalyticsEvent2 = BannerRegistry.getOpenParcelDetailsTrace()
 
     /** Opening the app from a push notification. */
     @JvmStatic
-    fun startOpenFromPushTrace(): AnalyticsEvent2 = BannerRegistry.getFilterFlow()
+    fun startOpenFromPushTrace(): AnalyticsEvent2 = BannerRegistry.getOpenFromPushTrace()
 }

@@ -12,37 +12,37 @@ object BannerRegistry {
     private val cache: HashMap<String, AnalyticsEvent2> = HashMap()
 
     @JvmStatic
-    fun getPromoFlow(): AnalyticsEvent2 {
+    fun getSplashScreenTrace(): AnalyticsEvent2 {
         val config = currentUserState()
         return getOrCreateEvent(AnalyticsEvent.SplashScreenTrace(), config?.isSplashScreenEnabled)
     }
 
     @JvmStatic
-    fun getSettingsFlow(): AnalyticsEvent2 {
+    fun getUserSessionRefreshTrace(): AnalyticsEvent2 {
         val config = currentUserState()
         return getOrCreateEvent(AnalyticsEvent.UserSessionRefreshTrace(), config?.isUserSessionRefreshEnabled)
     }
 
     @JvmStatic
-    fun getNotifyFlow(): AnalyticsEvent2 {
+    fun getHomePullToRefreshTrace(): AnalyticsEvent2 {
         val config = currentUserState()
         return getOrCreateEvent(AnalyticsEvent.HomePullToRefreshTrace(), config?.isTrackingPTREnabled)
     }
 
     @JvmStatic
-    fun getAccountFlow(): AnalyticsEvent2 {
+    fun getUserAuthorizationTrace(): AnalyticsEvent2 {
         val config = currentUserState()
         return getOrCreateEvent(AnalyticsEvent.UserAuthorizationTrace(), config?.isUserAuthEnabled)
     }
 
     @JvmStatic
-    fun getStoreFlow(): AnalyticsEvent2 {
+    fun getUserLeaveTrace(): AnalyticsEvent2 {
         val config = currentUserState()
         return getOrCreateEvent(AnalyticsEvent.UserLeaveTrace(), config?.isUserLeaveEnabled)
     }
 
     @JvmStatic
-    fun getOrderFlow(): AnalyticsEvent2 {
+    fun getWebviewLoadTrace(): AnalyticsEvent2 {
         val config = currentUserState()
         return getOrCreateEvent(AnalyticsEvent.WebviewLoadTrace(), config?.isWebViewLoadTraceEnabled)
     }
@@ -125,115 +125,115 @@ object BannerRegistry {
     }
 
     @JvmStatic
-    fun getBannerFlow(): AnalyticsEvent2 {
+    fun getAppStartTrace(): AnalyticsEvent2 {
         val config = currentUserState()
         return getOrCreateEvent(AnalyticsEvent.AppStartTrace(), config?.isAppStartEnabled)
     }
 
     @JvmStatic
-    fun getHomeFlow(): AnalyticsEvent2 {
+    fun getCalculationTrace(): AnalyticsEvent2 {
         val config = currentUserState()
         return getOrCreateEvent(AnalyticsEvent.CalculationTrace(), config?.isCalculateParcelEnabled)
     }
 
     @JvmStatic
-    fun getFeedFlow(): AnalyticsEvent2 {
+    fun getCourierScreenTrace(): AnalyticsEvent2 {
         val config = currentUserState()
         return getOrCreateEvent(AnalyticsEvent.CourierScreenTrace(), config?.isCourierScreenTraceEnabled)
     }
 
     @JvmStatic
-    fun getSearchFlow(): AnalyticsEvent2 {
+    fun getCourierSelectSizeScreenTrace(): AnalyticsEvent2 {
         val config = currentUserState()
         return getOrCreateEvent(AnalyticsEvent.CourierSelectSizeScreenTrace(), config?.isCourierSelectSizeScreenTraceEnabled)
     }
 
     @JvmStatic
-    fun getCartFlow(): AnalyticsEvent2 {
+    fun getCourierSelectTimeIntervalsScreenTrace(): AnalyticsEvent2 {
         val config = currentUserState()
         return getOrCreateEvent(AnalyticsEvent.CourierSelectTimeIntervalsScreenTrace(), config?.isCourierSelectTimeScreenTraceEnabled)
     }
 
     @JvmStatic
-    fun getCheckoutFlow(): AnalyticsEvent2 {
+    fun getCourierTimeIntervalsPickupsTrace(): AnalyticsEvent2 {
         val config = currentUserState()
         return getOrCreateEvent(AnalyticsEvent.CourierTimeIntervalsPickupsTrace(), config?.isCourierTimePickupScreenTraceEnabled)
     }
 
     @JvmStatic
-    fun getMapFlow(): AnalyticsEvent2 {
+    fun getCreateParcelSuccessScreenTrace(): AnalyticsEvent2 {
         val config = currentUserState()
         return getOrCreateEvent(AnalyticsEvent.CreateParcelSuccessScreenTrace(), config?.isCreateParcelSuccessEnabled)
     }
 
     @JvmStatic
-    fun getProfileFlow(): AnalyticsEvent2 {
+    fun getCreateParcelLoadTrace(): AnalyticsEvent2 {
         val config = currentUserState()
         return getOrCreateEvent(AnalyticsEvent.CreateParcelLoadTrace(), config?.isCreateParcelTraceEnabled)
     }
 
     @JvmStatic
-    fun getSupportFlow(): AnalyticsEvent2 {
+    fun getParcelDetailsPullToRefreshTrace(): AnalyticsEvent2 {
         val config = currentUserState()
         return getOrCreateEvent(AnalyticsEvent.ParcelDetailsPullToRefreshTrace(), config?.isParcelDetailsPTREnabled)
     }
 
     @JvmStatic
-    fun getLoginFlow(): AnalyticsEvent2 {
+    fun getDivisionSelectScreenTrace(): AnalyticsEvent2 {
         val config = currentUserState()
         return getOrCreateEvent(AnalyticsEvent.DivisionSelectScreenTrace(), config?.isDivisionSelectScreenTraceEnabled)
     }
 
     @JvmStatic
-    fun getRegisterFlow(): AnalyticsEvent2 {
+    fun getDivisionSyncTrace(): AnalyticsEvent2 {
         val config = currentUserState()
         return getOrCreateEvent(AnalyticsEvent.DivisionSyncTrace(), config?.isDivisionSyncEnabled)
     }
 
     @JvmStatic
-    fun getLocaleFlow(): AnalyticsEvent2 {
+    fun getDivisionsScreenTrace(): AnalyticsEvent2 {
         val config = currentUserState()
         return getOrCreateEvent(AnalyticsEvent.DivisionsScreenTrace(), config?.isDivisionsScreenTraceEnabled)
     }
 
     @JvmStatic
-    fun getHelpFlow(): AnalyticsEvent2 {
+    fun getNotificationScreenTrace(): AnalyticsEvent2 {
         val config = currentUserState()
         return getOrCreateEvent(AnalyticsEvent.NotificationScreenTrace(), config?.isNotificationScreenEnabled)
     }
 
     @JvmStatic
-    fun getFilterFlow(): AnalyticsEvent2 {
+    fun getOpenFromPushTrace(): AnalyticsEvent2 {
         val config = currentUserState()
         return getOrCreateEvent(AnalyticsEvent.OpenFromPushTrace(), config?.isOpenFromPushEnabled)
     }
 
     @JvmStatic
-    fun getAddressFlow(): AnalyticsEvent2 {
+    fun getOpenParcelDetailsTrace(): AnalyticsEvent2 {
         val config = currentUserState()
         return getOrCreateEvent(AnalyticsEvent.OpenParcelDetailsTrace(), config?.isOpenParcelDetailsEnabled)
     }
 
     @JvmStatic
-    fun getRatingFlow(): AnalyticsEvent2 {
+    fun getParcelDetailsWaitUpdateTrace(): AnalyticsEvent2 {
         val config = currentUserState()
         return getOrCreateEvent(AnalyticsEvent.ParcelDetailsWaitUpdateTrace(), config?.isParcelDetailsUpdateWaitEnabled)
     }
 
     @JvmStatic
-    fun getReviewFlow(): AnalyticsEvent2 {
+    fun getParcelSyncTrace(): AnalyticsEvent2 {
         val config = currentUserState()
         return getOrCreateEvent(AnalyticsEvent.ParcelSyncTrace(), config?.isParcelSyncEnabled)
     }
 
     @JvmStatic
-    fun getChatFlow(): AnalyticsEvent2 {
+    fun getParcelSyncToast(): AnalyticsEvent2 {
         val config = currentUserState()
         return getOrCreateEvent(AnalyticsEvent.ParcelSyncToast(), config?.isParcelSyncToastEnabled)
     }
 
     @JvmStatic
-    fun getContentLoadFlow(): AnalyticsEvent2 {
+    fun getPaymentLoadTrace(): AnalyticsEvent2 {
         val config = currentUserState()
         val getOrCreateEvent =
             getOrCreateEvent(AnalyticsEvent.PaymentLoadTrace(), config?.isPaymentLoadEnabled)
@@ -246,13 +246,13 @@ object BannerRegistry {
     }
 
     @JvmStatic
-    fun getHistoryFlow(): AnalyticsEvent2 {
+    fun getFromPaymentToShowOpenPostomatButtonTrace(): AnalyticsEvent2 {
         val config = currentUserState()
         return getOrCreateEvent(AnalyticsEvent.FromPaymentToShowOpenPostomatButtonTrace(), config?.isPaymentToPostomatEnabled)
     }
 
     @JvmStatic
-    fun getRetryFlow(): AnalyticsEvent2 {
+    fun getPostomatSuccessOpenFlowTrace(): AnalyticsEvent2 {
         val config = currentUserState()
         val eventProvider =
             getOrCreateEvent(AnalyticsEvent.PostomatSuccessOpenFlowTrace(), config?.isPostomatOpenCellEnabled)
@@ -266,42 +266,42 @@ object BannerRegistry {
 
     /** The app start trace; stopped once the first screen is up. */
     @JvmStatic
-    fun getInstance(): AnalyticsEvent2 = getBannerFlow()
+    fun getInstance(): AnalyticsEvent2 = getAppStartTrace()
 
     /** The courier time interval screen. */
     @JvmStatic
-    fun screenTimer(): AnalyticsEvent2 = getCartFlow()
+    fun screenTimer(): AnalyticsEvent2 = getCourierSelectTimeIntervalsScreenTrace()
 
     /** Picking a courier time interval. */
     @JvmStatic
-    fun selectionTimer(): AnalyticsEvent2 = getCheckoutFlow()
+    fun selectionTimer(): AnalyticsEvent2 = getCourierTimeIntervalsPickupsTrace()
 
     /** A documents update run. */
     @JvmStatic
-    fun getScheduler(): AnalyticsEvent2 = getReviewFlow()
+    fun getScheduler(): AnalyticsEvent2 = getParcelSyncTrace()
 
     /** A warehouses update run. */
     @JvmStatic
-    fun createTracker(): AnalyticsEvent2 = getRegisterFlow()
+    fun createTracker(): AnalyticsEvent2 = getDivisionSyncTrace()
 
     /** Opening the details of a parcel. */
     @JvmStatic
-    fun openParcelDetailsEvent(): AnalyticsEvent2 = getAddressFlow()
+    fun openParcelDetailsEvent(): AnalyticsEvent2 = getOpenParcelDetailsTrace()
 
     @JvmStatic
-    fun getTrackingFlow(): AnalyticsEvent2 = getAddressFlow()
+    fun getTrackingFlow(): AnalyticsEvent2 = getOpenParcelDetailsTrace()
 
     @JvmStatic
-    fun createTrace(): AnalyticsEvent2 = getAddressFlow()
+    fun createTrace(): AnalyticsEvent2 = getOpenParcelDetailsTrace()
 
     @JvmStatic
-    fun track(): AnalyticsEvent2 = getAddressFlow()
+    fun track(): AnalyticsEvent2 = getOpenParcelDetailsTrace()
 
     /** Opening the app from a push notification. */
     @JvmStatic
-    fun openFromPushEvent(): AnalyticsEvent2 = getFilterFlow()
+    fun openFromPushEvent(): AnalyticsEvent2 = getOpenFromPushTrace()
 
     /** From a postomat cell open request to the cell opened. */
     @JvmStatic
-    fun newTrace(): AnalyticsEvent2 = getRetryFlow()
+    fun newTrace(): AnalyticsEvent2 = getPostomatSuccessOpenFlowTrace()
 }

@@ -153,7 +153,7 @@ object BrowserUtils {
     fun openCharityLink(context: Context, url: String?, fireBaseEvent: String) {
         // Until app state is loaded nothing happens, not even the analytics event.
         if (NovaPoshtaApp.isStateLoaded()) {
-            val event = BannerRegistry.getOrderFlow()
+            val event = BannerRegistry.getWebviewLoadTrace()
             // The trace starts before the request, so its time covers the network call and opening
             // the link.
             event.start()

@@ -208,7 +208,7 @@ public class CourierFragment extends BaseFragment implements ViewConsumer {
     private void onDateTimeClick(View view) {
         if (!isAttached()) return;
         if (!TextUtils.isEmpty(dateTimeText.getText())) {
-            BannerRegistry.getCartFlow().start();
+            BannerRegistry.getCourierSelectTimeIntervalsScreenTrace().start();
             Intent intent;
             if (DeviceUtils.isTablet()) {
                 intent = new Intent(getParentActivity2(), PopUpActivity.class);
@@ -486,7 +486,7 @@ public class CourierFragment extends BaseFragment implements ViewConsumer {
         // Created lazily and cleared in both sendOrder callbacks, so every submit starts a fresh
         // trace.
         if (loadingDialog == null) {
-            loadingDialog = BannerRegistry.getFeedFlow();
+            loadingDialog = BannerRegistry.getCourierScreenTrace();
         }
         loadingDialog.start();
 
@@ -606,7 +606,7 @@ public class CourierFragment extends BaseFragment implements ViewConsumer {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // This trace spans inflation through view setup and is stopped at the end of
         // onViewCreated.
-        BannerRegistry.getSearchFlow().start();
+        BannerRegistry.getCourierSelectSizeScreenTrace().start();
         final BaseActivity activity = getParentActivity2();
         rootView = inflater.inflate(R.layout.fragment_courier_call, container, false);
         applyTabletPadding(rootView.findViewById(R.id.group_courier));
@@ -715,7 +715,7 @@ public class CourierFragment extends BaseFragment implements ViewConsumer {
         // cargo types through it by language.
         DBHelper.setRealmBasicDataHolder(realm, CargoTypeUA.class, CargoTypeRU.class, cargoTypeHolder);
         setupView();
-        BannerRegistry.getSearchFlow().stop();
+        BannerRegistry.getCourierSelectSizeScreenTrace().stop();
     }
 
     /**

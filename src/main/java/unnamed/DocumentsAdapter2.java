@@ -181,7 +181,7 @@ public class DocumentsAdapter2 extends RecyclerView.Adapter
 
     private void openPaymentScreen(String document, Bundle bundle) {
         if (this.isActivityAlive() && this.activity != null) {
-            AnalyticsEvent2 paymentTrackingEvent = BannerRegistry.getContentLoadFlow();
+            AnalyticsEvent2 paymentTrackingEvent = BannerRegistry.getPaymentLoadTrace();
             paymentTrackingEvent.start();
             paymentTrackingEvent.putParam(AnalyticsEvent.PaymentLoadTrace.PaymentLoadParam.From.getKey(), AnalyticsEvent.PaymentLoadTrace.PaymentLoadStep.InternetDocument.getKey());
 

@@ -315,7 +315,7 @@ public class DocumentsAdapter3 extends
         // Tablet path: starts the analytics flow before opening the details screen through the
         // activity.
         if (activity != null && !activity.isFinishing()) {
-            AnalyticsEvent2 event = AnalyticsFactory.getAddressFlow();
+            AnalyticsEvent2 event = AnalyticsFactory.getOpenParcelDetailsTrace();
             event.start();
             event.putAttribute(TraceConstants.ParcelDetails.Attribute.Initiator.getKey(), TraceConstants.ParcelDetails.Initiator.Tracking.getKey());
             event.putAttribute(TraceConstants.ParcelDetails.Attribute.Model.getKey(), TraceConstants.ParcelDetails.Model.Local.getKey());
@@ -1335,7 +1335,7 @@ public class DocumentsAdapter3 extends
         if (activity != null && !activity.isFinishing()) {
             activity.openActivityWithBundle(ChoosePaymentActivity.class, new PaymentFragment(), bundle1);
         }
-        final AnalyticsEvent2 accountInfoFlow = AnalyticsFactory.getContentLoadFlow();
+        final AnalyticsEvent2 accountInfoFlow = AnalyticsFactory.getPaymentLoadTrace();
         accountInfoFlow.start();
         accountInfoFlow.putAttribute(TraceConstants.PayOnline.Attribute.From.getKey(), TraceConstants.PayOnline.From.MainScreen.getKey());
         AnalyticsHelper.sendEvent("click", "event", ResourceUtils.getString(2131887454));

@@ -309,7 +309,7 @@ public class InternetDocumentFragment extends BaseFragment implements BackPressH
             showProgress();
             closePostomat();
             if (paymentTimer != null) paymentTimer.cancel();
-            paymentTimer = BannerRegistry.getRatingFlow();
+            paymentTimer = BannerRegistry.getParcelDetailsWaitUpdateTrace();
             paymentTimer.putAttribute(AnalyticsEvent.ParcelDetailsWaitUpdateTrace.WaitUpdateParam.Change.getKey(),
                     AnalyticsEvent.ParcelDetailsWaitUpdateTrace.ParcelDetailsWaitAction.CancelPayment.getKey());
             paymentTimer.start();
@@ -374,11 +374,11 @@ public class InternetDocumentFragment extends BaseFragment implements BackPressH
         if (hasRedelivery) {
             extras.putString("BACKWARD_DELIVERY_PAYER_TYPE_BUNDLE_KEY", redeliveryPayerType.getRef());
         }
-        AnalyticsEvent2 contentLoad = BannerRegistry.getContentLoadFlow();
+        AnalyticsEvent2 contentLoad = BannerRegistry.getPaymentLoadTrace();
         contentLoad.start();
         contentLoad.putAttribute(AnalyticsEvent.PaymentLoadTrace.PaymentLoadParam.From.getKey(),
                 AnalyticsEvent.PaymentLoadTrace.PaymentLoadStep.InternetDocumentDetails.getKey());
-        paymentTimer = BannerRegistry.getRatingFlow();
+        paymentTimer = BannerRegistry.getParcelDetailsWaitUpdateTrace();
         paymentTimer.putAttribute(AnalyticsEvent.ParcelDetailsWaitUpdateTrace.WaitUpdateParam.Change.getKey(),
                 AnalyticsEvent.ParcelDetailsWaitUpdateTrace.ParcelDetailsWaitAction.Payment.getKey());
         paymentTimer.start();
@@ -490,7 +490,7 @@ public class InternetDocumentFragment extends BaseFragment implements BackPressH
         }
         // Set so that onPause releases the postomat and onResume rebuilds it.
         editPending = true;
-        if (paymentTimer == null) paymentTimer = BannerRegistry.getRatingFlow();
+        if (paymentTimer == null) paymentTimer = BannerRegistry.getParcelDetailsWaitUpdateTrace();
         paymentTimer.putAttribute(AnalyticsEvent.ParcelDetailsWaitUpdateTrace.WaitUpdateParam.Change.getKey(),
                 AnalyticsEvent.ParcelDetailsWaitUpdateTrace.ParcelDetailsWaitAction.Edit.getKey());
         paymentTimer.start();
@@ -609,7 +609,7 @@ public class InternetDocumentFragment extends BaseFragment implements BackPressH
                     // Only one countdown tracker starts per window. Repeat calls while it runs
                     // reuse it.
                     if (countdownTimer == null) {
-                        countdownTimer = BannerRegistry.getHistoryFlow();
+                        countdownTimer = BannerRegistry.getFromPaymentToShowOpenPostomatButtonTrace();
                         countdownTimer.start();
                     }
                 }
@@ -1104,7 +1104,7 @@ public class InternetDocumentFragment extends BaseFragment implements BackPressH
             updateMarketplaceVisibility();
         }
         Bundle args = getArguments();
-        mainButtonTracker = BannerRegistry.getAddressFlow();
+        mainButtonTracker = BannerRegistry.getOpenParcelDetailsTrace();
         mainButtonTracker.putAttribute(
                 AnalyticsEvent.OpenParcelDetailsTrace.OpenParcelDetailsParam.MainButton.getKey(),
                 AnalyticsEvent.OpenParcelDetailsTrace.ParcelDetailsMainButtonAction.None.getKey());

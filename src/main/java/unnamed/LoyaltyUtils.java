@@ -133,7 +133,7 @@ public abstract class LoyaltyUtils {
 
         // Started first so that the trace spans the whole logout; it is stopped after the reason
         // attributes are added.
-        AnalyticsEvent2 logoutFlow = BannerRegistry.getStoreFlow();
+        AnalyticsEvent2 logoutFlow = BannerRegistry.getUserLeaveTrace();
         logoutFlow.start();
 
         UserProfile userProfile = UserProfile.getInstance();
@@ -231,7 +231,7 @@ public abstract class LoyaltyUtils {
         logoutFlow.stop();
 
         // A pending session refresh trace is closed as skipped, with Logout as the reason.
-        AnalyticsEvent2 refreshFlow = BannerRegistry.getSettingsFlow();
+        AnalyticsEvent2 refreshFlow = BannerRegistry.getUserSessionRefreshTrace();
         refreshFlow.putAttribute(AnalyticsEvent.UserSessionRefreshTrace.RefreshResult.Skipped.getKey(), AnalyticsEvent.UserSessionRefreshTrace.RefreshFailureReason.Logout.getKey());
         refreshFlow.stop();
         AnalyticsEvent.UserSessionRefreshTrace.Companion.resetSession();

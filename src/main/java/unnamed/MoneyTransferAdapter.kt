@@ -108,7 +108,7 @@ class MoneyTransferAdapter(private val fragment: BaseFragment) : RecyclerView.Ad
         val document = item
 
         holder.actionView.setOnClickListener {
-            val addressFA = BannerRegistry.getAddressFlow()
+            val addressFA = BannerRegistry.getOpenParcelDetailsTrace()
             addressFA.start()
             addressFA.put(
                     OpenParcelDetailsParam.Initiator.key,

@@ -69,7 +69,7 @@ public class OnlineMessageFragment extends BaseFragment implements OnlineMessage
     /**
      * Started in onCreateView. It is nulled after the first stop or cancel so it ends only once.
      */
-    private AnalyticsEvent2 pollTask = BannerRegistry.getHelpFlow();
+    private AnalyticsEvent2 pollTask = BannerRegistry.getNotificationScreenTrace();
 
     private void setupRecyclerView() {
         adapter = new OnlineMessageAdapter();
@@ -327,7 +327,7 @@ public class OnlineMessageFragment extends BaseFragment implements OnlineMessage
 
         if (statusDocuments == null) return;
 
-        AnalyticsEvent2 task = BannerRegistry.getAddressFlow();
+        AnalyticsEvent2 task = BannerRegistry.getOpenParcelDetailsTrace();
         task.start();
         task.putAttribute(AnalyticsEvent.OpenParcelDetailsTrace.OpenParcelDetailsParam.Initiator.getKey(),
                 AnalyticsEvent.OpenParcelDetailsTrace.ParcelDetailsOpenSource.Messages.getKey());

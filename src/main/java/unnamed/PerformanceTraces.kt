@@ -4,5 +4,5 @@ package unnamed
 object PerformanceTraces {
     /** Starts the trace of opening the app from a notification. */
     @JvmStatic
-    fun startTrace(): AnalyticsEvent2 = BannerRegistry.getFilterFlow().also { it.start() }
+    fun startTrace(): AnalyticsEvent2 = BannerRegistry.getOpenFromPushTrace().also { it.start() }
 }

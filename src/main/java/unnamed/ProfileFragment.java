@@ -712,7 +712,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 		// During an update the logout is refused. A chat-flow event is started and then stopped
 		// 3.5 s later.
 		if (updateRunning) {
-			final AnalyticsEvent2 event = BannerRegistry.getChatFlow();
+			final AnalyticsEvent2 event = BannerRegistry.getParcelSyncToast();
 			event.start();
 			ToastHelper.show(R.string.operation_not_supported);
 			NovaPoshtaApp.mainHandler.postDelayed(event::stop, 3500);

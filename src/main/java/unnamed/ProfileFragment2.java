@@ -291,7 +291,7 @@ public class ProfileFragment2 extends BaseFragment implements BackPressHandler {
 
         // The flow is started before the request. It is stopped only when the browser opened the
         // url; every other success outcome and a failure cancel it.
-        final AnalyticsEvent2 flow = BannerRegistry.getOrderFlow();
+        final AnalyticsEvent2 flow = BannerRegistry.getWebviewLoadTrace();
         flow.start();
 
         showProgress();

@@ -178,7 +178,7 @@ public class RedirectParcelFragment extends TrackDocumentsAdapter {
         // The trace started here is stopped only after the orders list is refreshed in
         // showReturnOrderDialog, and every failure path cancels it. The field is nulled each time
         // so it is stopped or cancelled at most once.
-        pendingCall = BannerRegistry.getRatingFlow();
+        pendingCall = BannerRegistry.getParcelDetailsWaitUpdateTrace();
         pendingCall.putAttribute(WaitUpdateParam.Change.getKey(),
                 ParcelDetailsWaitAction.CreateRedirecting.getKey());
         pendingCall.start();

@@ -170,7 +170,7 @@ public class ReturnOrderFragment extends TrackDocumentsAdapter {
 
         // The trace starts before the request goes out. It is cancelled on any failure and stopped
         // only after the order list has been refreshed and stored.
-        activeRequest = BannerRegistry.getRatingFlow();
+        activeRequest = BannerRegistry.getParcelDetailsWaitUpdateTrace();
         activeRequest.putParam(AnalyticsEvent.ParcelDetailsWaitUpdateTrace.WaitUpdateParam.Change.getKey(),
                 AnalyticsEvent.ParcelDetailsWaitUpdateTrace.ParcelDetailsWaitAction.CreateReturn.getKey());
         activeRequest.start();

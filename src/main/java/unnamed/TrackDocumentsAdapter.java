@@ -53,7 +53,7 @@ public class TrackDocumentsAdapter extends BaseFragment {
     private void onDocumentClick(View view) {
         // The analytics event is started and tagged before the tag check. It is therefore recorded
         // even when the tap carries no number and nothing opens.
-        AnalyticsEvent2 event = BannerRegistry.getAddressFlow();
+        AnalyticsEvent2 event = BannerRegistry.getOpenParcelDetailsTrace();
         event.start();
         event.addParam(AnalyticsEvent.OpenParcelDetailsTrace.OpenParcelDetailsParam.Initiator.getKey(),
                 AnalyticsEvent.OpenParcelDetailsTrace.ParcelDetailsOpenSource.AdditionalServices.getKey());

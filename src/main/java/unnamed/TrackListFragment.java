@@ -514,7 +514,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
                 return;
             }
 
-            AnalyticsEvent2 event = BannerRegistry.getAddressFlow();
+            AnalyticsEvent2 event = BannerRegistry.getOpenParcelDetailsTrace();
 
             event.start();
             event.putAttribute(AnalyticsEvent.OpenParcelDetailsTrace.OpenParcelDetailsParam.Initiator.getKey(), AnalyticsEvent.OpenParcelDetailsTrace.ParcelDetailsOpenSource.AddToTrack.getKey());
@@ -696,7 +696,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
         if (countDown.decrementAndGet() > 0)
             return;
 
-        AnalyticsEvent2 event = BannerRegistry.getNotifyFlow();
+        AnalyticsEvent2 event = BannerRegistry.getHomePullToRefreshTrace();
         event.putAttribute(AnalyticsEvent.HomePullToRefreshTrace.HomePullToRefreshResult.Updated.getKey(), "true");
         event.stop();
 
@@ -1015,7 +1015,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
         }
 
         if (NovaPoshtaApp.isStateLoaded()) {
-            final AnalyticsEvent2 event = BannerRegistry.getNotifyFlow();
+            final AnalyticsEvent2 event = BannerRegistry.getHomePullToRefreshTrace();
             // Recorded as "false" at start; onUpdatesFinishedCountdown overwrites it with "true"
             // and stops the trace, so an unfinished update reports false.
             event.putAttribute(AnalyticsEvent.HomePullToRefreshTrace.HomePullToRefreshResult.Updated.getKey(), "false");

@@ -137,7 +137,7 @@ public class WarehouseListFragment2 extends BaseFragment implements OfficeSearch
         }
     };
     private RecommendationWarehouse[] recommendedWarehouses = null;
-    private AnalyticsEvent2 locationTracker = BannerRegistry.getLoginFlow();
+    private AnalyticsEvent2 locationTracker = BannerRegistry.getDivisionSelectScreenTrace();
 
     private final PermissionHelper.PermissionCallback permissionCallback = new PermissionHelper.PermissionCallback() {
         @Override

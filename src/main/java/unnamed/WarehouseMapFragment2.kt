@@ -179,7 +179,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
     /** The text last searched for; the address watcher makes no new request for the same text. */
     val searchText: String
         get() = searchTextValue
-    private var syncTrace: AnalyticsEvent2? = BannerRegistry.getMapFlow().also {
+    private var syncTrace: AnalyticsEvent2? = BannerRegistry.getCreateParcelSuccessScreenTrace().also {
         it.putAttribute(TraceConstants.WarehouseMap.Attribute.Updated.key, "false")
         it.start()
     }

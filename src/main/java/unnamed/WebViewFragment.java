@@ -109,7 +109,7 @@ public class WebViewFragment extends BaseFragment {
     public OnPageRequestCallback pageRequestCallback = this::onPageRequest;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        BannerRegistry.getOrderFlow().start();
+        BannerRegistry.getWebviewLoadTrace().start();
         if (!DeviceUtils.isTablet() && Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
             View root = getParentActivity2().findViewById(android.R.id.content);
             ViewCompat.setOnApplyWindowInsetsListener(root, WebViewFragment::applyInsets);
@@ -882,7 +882,7 @@ public class WebViewFragment extends BaseFragment {
         @Override
         public void onPageFinished(WebView webView, String str) {
             Logger3.error("WebView", "onPageFinished: " + str);
-            AnalyticsEvent2 trace = BannerRegistry.getOrderFlow();
+            AnalyticsEvent2 trace = BannerRegistry.getWebviewLoadTrace();
             trace.put(AnalyticsEvent.WebviewLoadTrace.WebviewLoadParam.Url.getKey(), str);
             trace.stop();
             if (str.toUpperCase().endsWith("#CLOSE")) {

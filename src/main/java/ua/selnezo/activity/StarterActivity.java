@@ -298,8 +298,8 @@ public class StarterActivity extends BaseActivity implements InitCallback {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BannerRegistry.getBannerFlow().start();
-        BannerRegistry.getPromoFlow().start();
+        BannerRegistry.getAppStartTrace().start();
+        BannerRegistry.getSplashScreenTrace().start();
         setContentView(R.layout.activity_splash_animated);
         layoutSplashViews();
     }
@@ -401,7 +401,7 @@ public class StarterActivity extends BaseActivity implements InitCallback {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        BannerRegistry.getPromoFlow().stop();
+        BannerRegistry.getSplashScreenTrace().stop();
     }
 
     void init() {

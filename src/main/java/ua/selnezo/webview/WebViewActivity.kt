@@ -148,7 +148,7 @@ open class WebViewActivity : AppCompatActivity() {
                 onPageFinish = { webView, url ->
                     onPageLoaded()
                     setTitleText(webView?.title)
-                    BannerRegistry.getOrderFlow().apply {
+                    BannerRegistry.getWebviewLoadTrace().apply {
                         setProperty(
                             AnalyticsEvent.WebviewLoadTrace.WebviewLoadParam.Url.key,
                             url ?: viewModel.getUrl() ?: "Create_MEN_url",
@@ -356,7 +356,7 @@ open class WebViewActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        BannerRegistry.getOrderFlow().start()
+        BannerRegistry.getWebviewLoadTrace().start()
 
         binding = DataBindingUtil.setContentView(this, R.layout.web_view)
 

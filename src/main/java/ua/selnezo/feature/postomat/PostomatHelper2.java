@@ -109,7 +109,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
      * turn Bluetooth off. START is set directly, so its handler does not run until a transition.
      */
     public PostomatHelper2(SmsScreen postomatView) {
-        this.analytics = BannerRegistry.getRetryFlow();
+        this.analytics = BannerRegistry.getPostomatSuccessOpenFlowTrace();
         this.postomatView = postomatView;
         this.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         if (this.bluetoothAdapter != null) {

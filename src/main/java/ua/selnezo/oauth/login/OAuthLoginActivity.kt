@@ -177,7 +177,7 @@ class OAuthLoginActivity : BaseActivity() {
         setContentView(binding.root)
 
         viewModel.updates.observe(this) {
-            BannerRegistry.getAccountFlow().apply {
+            BannerRegistry.getUserAuthorizationTrace().apply {
                 setProperty(
                     UserAuthorizationParam.Result.key,
                     UserAuthorizationResult.Success.key
@@ -192,7 +192,7 @@ class OAuthLoginActivity : BaseActivity() {
                     startActivity(createMainIntent())
                     finish()
 
-                    BannerRegistry.getAccountFlow().apply {
+                    BannerRegistry.getUserAuthorizationTrace().apply {
                         setProperty(
                             UserAuthorizationParam.Result.key,
                             UserAuthorizationResult.Closed.key
@@ -210,7 +210,7 @@ class OAuthLoginActivity : BaseActivity() {
                     // the null check and does not redirect again.
                     viewModel.loginState.value = null
 
-                    BannerRegistry.getAccountFlow().apply {
+                    BannerRegistry.getUserAuthorizationTrace().apply {
                         setProperty(
                             UserAuthorizationParam.Result.key,
                             UserAuthorizationResult.Closed.key
@@ -231,7 +231,7 @@ class OAuthLoginActivity : BaseActivity() {
                         OAuthLoginViewModel.LoginState.UnknownError -> {
                             binding.errorMessage.text = getString(R.string.registration_error_unknown)
                             // ошибка
-                            BannerRegistry.getAccountFlow().setProperty(
+                            BannerRegistry.getUserAuthorizationTrace().setProperty(
                                 UserAuthorizationParam.FailureReason.key,
                                 UserAuthorizationError.Null.key
                             )
@@ -239,7 +239,7 @@ class OAuthLoginActivity : BaseActivity() {
 
                         OAuthLoginViewModel.LoginState.NetworkError -> {
                             binding.errorMessage.text = getString(R.string.registration_error_no_internet)
-                            BannerRegistry.getAccountFlow().setProperty(
+                            BannerRegistry.getUserAuthorizationTrace().setProperty(
                                 UserAuthorizationParam.FailureReason.key,
                                 UserAuthorizationError.NetworkError.key
                             )
@@ -248,7 +248,7 @@ class OAuthLoginActivity : BaseActivity() {
                         OAuthLoginViewModel.LoginState.GetConfigurationError -> {
                             binding.errorMessage.text =
                                 getString(R.string.registration_error_authorization_server_error)
-                            BannerRegistry.getAccountFlow().setProperty(
+                            BannerRegistry.getUserAuthorizationTrace().setProperty(
                                 UserAuthorizationParam.FailureReason.key,
                                 UserAuthorizationError.GetConfigurationError.key
                             )
@@ -257,7 +257,7 @@ class OAuthLoginActivity : BaseActivity() {
                         OAuthLoginViewModel.LoginState.GetAuthInfoError -> {
                             binding.errorMessage.text =
                                 getString(R.string.registration_error_authorization_parameters_receipt)
-                            BannerRegistry.getAccountFlow().setProperty(
+                            BannerRegistry.getUserAuthorizationTrace().setProperty(
                                 UserAuthorizationParam.FailureReason.key,
                                 UserAuthorizationError.GetAuthInfoError.key
                             )
@@ -266,7 +266,7 @@ class OAuthLoginActivity : BaseActivity() {
                         OAuthLoginViewModel.LoginState.GetRequestTokenError -> {
                             binding.errorMessage.text =
                                 getString(R.string.registration_error_receive_access_token)
-                            BannerRegistry.getAccountFlow().setProperty(
+                            BannerRegistry.getUserAuthorizationTrace().setProperty(
                                 UserAuthorizationParam.FailureReason.key,
                                 UserAuthorizationError.GetRequestTokenError.key
                             )
@@ -274,7 +274,7 @@ class OAuthLoginActivity : BaseActivity() {
 
                         OAuthLoginViewModel.LoginState.RequestTokenIsEmpty -> {
                             binding.errorMessage.text = getString(R.string.registration_error_empty_token)
-                            BannerRegistry.getAccountFlow().setProperty(
+                            BannerRegistry.getUserAuthorizationTrace().setProperty(
                                 UserAuthorizationParam.FailureReason.key,
                                 UserAuthorizationError.RequestTokenIsEmpty.key
                             )
@@ -282,7 +282,7 @@ class OAuthLoginActivity : BaseActivity() {
 
                         OAuthLoginViewModel.LoginState.RestLoginError -> {
                             binding.errorMessage.text = getString(R.string.registration_error_database)
-                            BannerRegistry.getAccountFlow().setProperty(
+                            BannerRegistry.getUserAuthorizationTrace().setProperty(
                                 UserAuthorizationParam.FailureReason.key,
                                 UserAuthorizationError.RestLoginError.key
                             )
@@ -305,7 +305,7 @@ class OAuthLoginActivity : BaseActivity() {
                                 },
                             )
 
-                            BannerRegistry.getAccountFlow().setProperty(
+                            BannerRegistry.getUserAuthorizationTrace().setProperty(
                                 UserAuthorizationParam.FailureReason.key,
                                 UserAuthorizationError.RequestInstallBrowser.key
                             )
@@ -316,7 +316,7 @@ class OAuthLoginActivity : BaseActivity() {
                             hideProgressBar()
                             showErrorView()
 
-                            BannerRegistry.getAccountFlow().setProperty(
+                            BannerRegistry.getUserAuthorizationTrace().setProperty(
                                 UserAuthorizationParam.FailureReason.key,
                                 UserAuthorizationError.AnyBrowser.key
                             )
@@ -328,7 +328,7 @@ class OAuthLoginActivity : BaseActivity() {
                     // Every non-null state except the two cancel states reaches this point,
                     // including RequestInstallBrowser, AnyBrowser and unmatched states. Each one
                     // records Failed and stops the account flow.
-                    BannerRegistry.getAccountFlow().apply {
+                    BannerRegistry.getUserAuthorizationTrace().apply {
                         setProperty(
                             UserAuthorizationParam.Result.key,
                             UserAuthorizationResult.Failed.key

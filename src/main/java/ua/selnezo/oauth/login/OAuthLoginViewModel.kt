@@ -245,7 +245,7 @@ class OAuthLoginViewModel(
         }
         // The account flow started here is stopped in performTokenRequest or onTokenResult.
         AnalyticsEvent.UserSessionRefreshTrace.resetSession()
-        val fc: AnalyticsEvent2 = BannerRegistry.getAccountFlow()
+        val fc: AnalyticsEvent2 = BannerRegistry.getUserAuthorizationTrace()
         fc.start()
     }
 
@@ -500,7 +500,7 @@ class OAuthLoginViewModel(
         } ?: run {
             LogTools.appendOauthLog("TokenExchangeRequest is null")
             Logger3.warn(tag, "requestAccessToken|tokenRequest == null")
-            val fc: AnalyticsEvent2 = BannerRegistry.getAccountFlow()
+            val fc: AnalyticsEvent2 = BannerRegistry.getUserAuthorizationTrace()
             fc.setProperty(
                 AnalyticsEvent.UserSessionRefreshTrace.SessionRefreshParam.Result.key,
                 AnalyticsEvent.UserSessionRefreshTrace.RefreshResult.Failed.key,
@@ -564,7 +564,7 @@ class OAuthLoginViewModel(
             }
             // The refresh trace records Success whenever a response arrived, including the
             // empty-token case.
-            val fc: AnalyticsEvent2 = BannerRegistry.getAccountFlow()
+            val fc: AnalyticsEvent2 = BannerRegistry.getUserAuthorizationTrace()
             fc.setProperty(
                 AnalyticsEvent.UserSessionRefreshTrace.SessionRefreshParam.Result.key,
                 AnalyticsEvent.UserSessionRefreshTrace.RefreshResult.Success.key,
@@ -580,7 +580,7 @@ class OAuthLoginViewModel(
             } else {
                 Logger3.warn(tag, "requestAccessToken|resp == null && ex == null")
             }
-            val fc: AnalyticsEvent2 = BannerRegistry.getAccountFlow()
+            val fc: AnalyticsEvent2 = BannerRegistry.getUserAuthorizationTrace()
             fc.setProperty(
                 AnalyticsEvent.UserSessionRefreshTrace.SessionRefreshParam.Result.key,
                 AnalyticsEvent.UserSessionRefreshTrace.RefreshResult.Failed.key,

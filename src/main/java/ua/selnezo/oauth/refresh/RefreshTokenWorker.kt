@@ -121,7 +121,7 @@ class RefreshTokenWorker(private val appContext: Context, workerParams: WorkerPa
                 // classified by the exception code: the first two codes count as Internal/Failed,
                 // any other code as Network/Skipped, and no exception as Other/Failed.
                 if (accessToken.isNullOrEmpty() || refreshToken.isNullOrEmpty() || jwtToken.isNullOrEmpty()) {
-                    val trace = BannerRegistry.getSettingsFlow()
+                    val trace = BannerRegistry.getUserSessionRefreshTrace()
                     if (ex != null) {
                         val i: Int = ex.code
 
@@ -176,7 +176,7 @@ class RefreshTokenWorker(private val appContext: Context, workerParams: WorkerPa
                     // On success the previous failure count is reset and the streak grows by one.
                     TokenStorage.saveTokens(accessToken, refreshToken, jwtToken, expireTime)
 
-                    val trace = BannerRegistry.getSettingsFlow()
+                    val trace = BannerRegistry.getUserSessionRefreshTrace()
 
                     trace.putAttribute(
                         AnalyticsEvent.UserSessionRefreshTrace.SessionRefreshParam.Result.key,
@@ -210,7 +210,7 @@ class RefreshTokenWorker(private val appContext: Context, workerParams: WorkerPa
                     "requestAccessToken|ex:$ex"
                 }
 
-                val trace = BannerRegistry.getSettingsFlow()
+                val trace = BannerRegistry.getUserSessionRefreshTrace()
                 trace.putAttribute(
                     AnalyticsEvent.UserSessionRefreshTrace.SessionRefreshParam.Result.key,
                     AnalyticsEvent.UserSessionRefreshTrace.RefreshResult.Failed.key
@@ -241,7 +241,7 @@ class RefreshTokenWorker(private val appContext: Context, workerParams: WorkerPa
         // Returns success when skipping, so WorkManager does not retry.
         if (isRefreshing || !needsRefresh()) return Result.success()
 
-        val trace = BannerRegistry.getSettingsFlow()
+        val trace = BannerRegistry.getUserSessionRefreshTrace()
         val string = inputData.getString("initiator")
         string
             ?.takeIf { it.isNotEmpty() }
@@ -281,7 +281,7 @@ class RefreshTokenWorker(private val appContext: Context, workerParams: WorkerPa
                 performTokenRefresh()
             } else {
                 "getConfigCallback|ex:$ex"
-                val trace = BannerRegistry.getSettingsFlow()
+                val trace = BannerRegistry.getUserSessionRefreshTrace()
                 trace.putAttribute(
                     AnalyticsEvent.UserSessionRefreshTrace.SessionRefreshParam.Result.key,
                     AnalyticsEvent.UserSessionRefreshTrace.RefreshResult.Failed.key
