@@ -266,7 +266,7 @@ object BannerRegistry {
 
     /** The app start trace; stopped once the first screen is up. */
     @JvmStatic
-    fun getInstance(): AnalyticsEvent2 = getAppStartTrace()
+    fun appStartTrace(): AnalyticsEvent2 = getAppStartTrace()
 
     /** The courier time interval screen. */
     @JvmStatic
@@ -278,11 +278,11 @@ object BannerRegistry {
 
     /** A documents update run. */
     @JvmStatic
-    fun getScheduler(): AnalyticsEvent2 = getParcelSyncTrace()
+    fun documentsUpdateTrace(): AnalyticsEvent2 = getParcelSyncTrace()
 
     /** A warehouses update run. */
     @JvmStatic
-    fun createTracker(): AnalyticsEvent2 = getDivisionSyncTrace()
+    fun warehousesUpdateTrace(): AnalyticsEvent2 = getDivisionSyncTrace()
 
     /** Opening the details of a parcel. */
     @JvmStatic

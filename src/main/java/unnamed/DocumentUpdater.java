@@ -203,7 +203,7 @@ public abstract class DocumentUpdater {
 
         EventBus2.getInstance().post(new Toggle(false));
         EventBus2.getInstance().post(new ValueHolder4(false));
-        BannerRegistry.getScheduler().cancel();
+        BannerRegistry.documentsUpdateTrace().cancel();
     }
 
     /**
@@ -225,7 +225,7 @@ public abstract class DocumentUpdater {
         }
         PostomatCodeUpdater.Companion.refreshEnPostomatCodes();
         BannerRegistry.reportPendingDocuments();
-        BannerRegistry.getScheduler().stop();
+        BannerRegistry.documentsUpdateTrace().stop();
     }
 
     /**
@@ -354,7 +354,7 @@ public abstract class DocumentUpdater {
      */
     private static void startUpdateThread(List docNumbers, Callback2 callback, boolean includeAdditional, boolean notifyOnFinish, List additionalDocs, boolean additionalDocsLoaded, StoreFilter filter) {
         Logger3.debug("Called from: " + Logger3.getCaller() + " docNumbers: (" + docNumbers.size() + ") " + docNumbers);
-        BannerRegistry.getScheduler().start();
+        BannerRegistry.documentsUpdateTrace().start();
         BackgroundRunner.run("UpdateDocumentsByPortionsThread", () -> updateDocumentsInPortions(docNumbers, callback, includeAdditional, notifyOnFinish, additionalDocs, additionalDocsLoaded, filter));
     }
 

@@ -270,7 +270,7 @@ public abstract class WarehouseUpdater extends RemoteDataParser {
 		Logger3.debug("SyncMainData warehouses lastUpdate4API: " + lastUpdate4API);
 
 		try {
-			AnalyticsEvent2 tracker = BannerRegistry.createTracker();
+			AnalyticsEvent2 tracker = BannerRegistry.warehousesUpdateTrace();
 			tracker.start();
 			InputStream response = APIHelper.getWarehousesUpdate(lastUpdate4API);
 
@@ -288,7 +288,7 @@ public abstract class WarehouseUpdater extends RemoteDataParser {
 					AppPreferences2.setWarehousesUpdateTryDate(0);
 
 					finishSyncTask(WareHouse.class);
-					tracker = BannerRegistry.createTracker();
+					tracker = BannerRegistry.warehousesUpdateTrace();
 					tracker.put(TraceAttributes.Divisions.DivisionSyncResult.Updated.getKey(), "true");
 					tracker.stop();
 
@@ -302,7 +302,7 @@ public abstract class WarehouseUpdater extends RemoteDataParser {
 		}
 
 		finishSyncTask(WareHouse.class);
-		AnalyticsEvent2 tracker = BannerRegistry.createTracker();
+		AnalyticsEvent2 tracker = BannerRegistry.warehousesUpdateTrace();
 		tracker.put(TraceAttributes.Divisions.DivisionSyncResult.Updated.getKey(), "false");
 		tracker.stop();
 

@@ -215,7 +215,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        BannerRegistry.getInstance().stop();
+        BannerRegistry.appStartTrace().stop();
     }
 
     @Override

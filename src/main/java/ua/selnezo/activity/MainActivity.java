@@ -1874,7 +1874,7 @@ public class MainActivity extends BaseActivity {
         if (!DBHelper.isDBValid()) {
             showExitSnackbar();
             finish();
-            BannerRegistry.getInstance().stop();
+            BannerRegistry.appStartTrace().stop();
             return;
         }
 
@@ -1943,7 +1943,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        BannerRegistry.getInstance().stop();
+        BannerRegistry.appStartTrace().stop();
         NovaPoshtaApp.mainHandler.postDelayed(() -> {
             this.checkSecurityScreen();
         }, 2000L);
