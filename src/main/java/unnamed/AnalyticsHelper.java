@@ -242,7 +242,7 @@ public abstract class AnalyticsHelper {
      */
     public static synchronized void sendActivityScreenWithEvent(String activity) {
         String screenName;
-        screenName = getScreenName2(activity);
+        screenName = getScreenName(activity);
         if (!TextUtils.isEmpty(screenName)) {
             if (null == tracker) {
                 Logger2.warn("GoogleAnalytics", "Tracker has been not initialized -> no statistics will be send");
@@ -365,7 +365,7 @@ public abstract class AnalyticsHelper {
     }
 
     //incoming name is a class name
-    public static String getScreenName2(String screenClassName) {
+    public static String getScreenName(String screenClassName) {
 
         return (String)screenNames.get(screenClassName);
     }

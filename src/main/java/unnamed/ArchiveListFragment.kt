@@ -37,7 +37,7 @@ class ArchiveListFragment : BaseFragment(), DocumentsAdapter3.DocumentsAdapterCa
         _binding = SwipeListBinding.inflate(inflater, container, false)
 
         // Get archived documents from Realm
-        mArchivedDocumentsRealmResults = viewModel.getArchivedDocuments2()
+        mArchivedDocumentsRealmResults = viewModel.getArchivedDocuments()
 
         // Initialize the adapter with the Realm results
         mArchiveListAdapter =

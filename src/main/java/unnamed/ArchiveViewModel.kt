@@ -70,7 +70,7 @@ class ArchiveViewModel : ViewModel() {
         return pageSize
     }
 
-    fun getArchivedDocuments2(): RealmResults<StatusDocuments> {
+    fun getArchivedDocuments(): RealmResults<StatusDocuments> {
         return archivedDocuments
     }
 
