@@ -4,11 +4,14 @@ import java.util.Objects;
 
 
 import ua.selnezo.R;
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -124,7 +127,7 @@ public class AdditionalPackagingFragment extends BaseFragment implements View.On
                 // plus 24 px padding_big gives 144 px.
                 footerHeight = nextHeight + ResourceStrings.getDimensionPixelSize(R.dimen.padding_big);
                 View footerViewFiller = new View(getParentActivity2());
-                footerViewFiller.setLayoutParams(new AbsListView.LayoutParams(-1, footerHeight));
+                footerViewFiller.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, footerHeight));
                 // The filler is not selectable, so taps on it never reach onItemClick. It is added
                 // before setAdapter, which ListView requires before API 19.
                 listView.addFooterView(footerViewFiller, null, false);
@@ -159,11 +162,11 @@ public class AdditionalPackagingFragment extends BaseFragment implements View.On
         if (inputArguments.containsKey("additional_packaging")) {
             res.putExtra("selected_additional_packaging", packagingList);
             // Tablets get the result through EventBus2 with code 205; phones get it as the
-            // activity result. -1 is Activity.RESULT_OK.
+            // activity result.
             if (DeviceUtils.isTablet()) {
-                EventBus2.getDefault().post(new ActivityResultEvent(205, -1, res));
+                EventBus2.getDefault().post(new ActivityResultEvent(205, Activity.RESULT_OK, res));
             } else {
-                getParentActivity2().setResult(-1, res);
+                getParentActivity2().setResult(Activity.RESULT_OK, res);
             }
         }
     }
@@ -193,7 +196,7 @@ public class AdditionalPackagingFragment extends BaseFragment implements View.On
         // toolbar container is hidden.
         if (getArguments() != null &&
                 getArguments().containsKey("POP_UP_ACTIVITY") &&
-                ScreenUtils.isSdkAtLeast(19)) {
+                ScreenUtils.isSdkAtLeast(Build.VERSION_CODES.KITKAT)) {
             toolBar.hideToolBarContainer();
         }
     }
@@ -221,8 +224,7 @@ public class AdditionalPackagingFragment extends BaseFragment implements View.On
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_additional_packaging, container, false);
-        // 32 is SOFT_INPUT_ADJUST_PAN.
-        requireActivity().getWindow().setSoftInputMode(32);
+        requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         // Must run before the two setup calls, which read inputArguments and the adapter.
         readInputArguments();
         setupToolbar();

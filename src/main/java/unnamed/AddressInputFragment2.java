@@ -4,6 +4,7 @@ package unnamed;
 import ua.selnezo.R;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -11,6 +12,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.CompoundButton;
@@ -129,7 +131,7 @@ public class AddressInputFragment2 extends BaseFragment implements OnFinishListe
         }
         // The pop-up adjustment needs both the POP_UP_ACTIVITY argument and API level 19 or
         // higher.
-        if (getArguments() != null && getArguments().containsKey("POP_UP_ACTIVITY") && ScreenUtils.isSdkAtLeast(19)) {
+        if (getArguments() != null && getArguments().containsKey("POP_UP_ACTIVITY") && ScreenUtils.isSdkAtLeast(Build.VERSION_CODES.KITKAT)) {
             npToolBar.hideToolBarContainer();
         }
     }
@@ -440,7 +442,7 @@ public class AddressInputFragment2 extends BaseFragment implements OnFinishListe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        requireActivity().getWindow().setSoftInputMode(32);
+        requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         // Input comes from the parent activity's intent extras, not from the fragment arguments.
         Bundle args = getParentActivity2().getIntent().getExtras();
         if (args != null) {

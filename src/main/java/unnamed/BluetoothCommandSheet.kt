@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResult
 import androidx.databinding.DataBindingUtil
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.io.UnsupportedEncodingException
@@ -54,7 +55,7 @@ class BluetoothCommandSheet : BottomSheetDialogFragment() {
                     behavior.apply {
                         skipCollapsed = true
                         halfExpandedRatio = 0.9999F
-                        state = 3
+                        state = BottomSheetBehavior.STATE_EXPANDED
                         peekHeight = 0
                         expandedOffset = 0
                         isHideable = false

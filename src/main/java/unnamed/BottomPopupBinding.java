@@ -5,6 +5,7 @@ import ua.selnezo.R;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -194,8 +195,7 @@ public class BottomPopupBinding extends PopupBindingBase implements ClickHandler
                 dirtyFlags |= centered ? 0x1000L : 0x800L;
             }
             sizeDp = ResourceHelper.toPixels(sizeDp);
-            // 17 is Gravity.CENTER and 8388611 is Gravity.START.
-            gravity = centered ? 17 : 8388611;
+            gravity = centered ? Gravity.CENTER : Gravity.START;
             // Unlike the other buttons, this uses TextUtils, so null text also hides the
             // transparent button.
             boolean btn4Empty = TextUtils.isEmpty(btn4Str);

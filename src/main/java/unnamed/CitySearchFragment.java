@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -77,7 +78,7 @@ public class CitySearchFragment extends BaseFragment implements SearchQueryListe
     }
 
     /**
-     * Every branch returns the selection with result code -1 (RESULT_OK). Tablets post it as an
+     * Every branch returns the selection with result code RESULT_OK. Tablets post it as an
      * ActivityResultEvent with request code 677 instead of setting the activity result. The screen
      * then finishes.
      */
@@ -89,9 +90,9 @@ public class CitySearchFragment extends BaseFragment implements SearchQueryListe
             bundle.putParcelable("SETTLEMENT_CITY_ADDRESS_BUNDLE_KEY", selectedCitySettlement);
             data.putExtras(bundle);
             if (DeviceUtils.isTablet()) {
-                EventBus2.getDefault().post(new ActivityResultEvent(677, -1, data));
+                EventBus2.getDefault().post(new ActivityResultEvent(677, Activity.RESULT_OK, data));
             } else {
-                getParentActivity2().setResult(-1, data);
+                getParentActivity2().setResult(Activity.RESULT_OK, data);
             }
         } else {
             String selectedCityName = selectedCitySettlement.getDeliveryCity();
@@ -102,9 +103,9 @@ public class CitySearchFragment extends BaseFragment implements SearchQueryListe
                 data.putExtra("is_no_need_to_move_camera", this.arguments.getBoolean("is_no_need_to_move_camera_key"));
                 data.putExtra("Selected_settlement", selectedCitySettlement);
                 if (DeviceUtils.isTablet()) {
-                    EventBus2.getDefault().post(new ActivityResultEvent(677, -1, data));
+                    EventBus2.getDefault().post(new ActivityResultEvent(677, Activity.RESULT_OK, data));
                 } else {
-                    getParentActivity2().setResult(-1, data);
+                    getParentActivity2().setResult(Activity.RESULT_OK, data);
                 }
                 // Only the presence of this key matters, not its value.
                 if (this.arguments.containsKey("save_instance_of_selection")) {
@@ -115,9 +116,9 @@ public class CitySearchFragment extends BaseFragment implements SearchQueryListe
                 bundle2.putParcelable("SETTLEMENT_CITY_ADDRESS_BUNDLE_KEY", selectedCitySettlement);
                 data.putExtras(bundle2);
                 if (DeviceUtils.isTablet()) {
-                    EventBus2.getDefault().post(new ActivityResultEvent(677, -1, data));
+                    EventBus2.getDefault().post(new ActivityResultEvent(677, Activity.RESULT_OK, data));
                 } else {
-                    getParentActivity2().setResult(-1, data);
+                    getParentActivity2().setResult(Activity.RESULT_OK, data);
                 }
             }
         }
@@ -226,9 +227,9 @@ public class CitySearchFragment extends BaseFragment implements SearchQueryListe
 
             @Override
             public void onFailure(APIError error) {
-                // 8 is View.GONE, so a failed search hides the list.
+                // A failed search hides the list.
                 if (CitySearchFragment.this.isAttached() && TextUtils.equals(CitySearchFragment.this.query, q)) {
-                    CitySearchFragment.this.recyclerView.setVisibility(8);
+                    CitySearchFragment.this.recyclerView.setVisibility(View.GONE);
                 }
             }
         }, q, 10, 1, this.findOfficeList);

@@ -749,8 +749,8 @@ public class CounterpartyInputFragment extends BaseFragment implements View.OnCl
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ActivityResultEvent event) {
-        // -1 is Activity.RESULT_OK, so cancelled pickers are ignored.
-        if (!isAttached() || event.resultCode != -1) {
+        // Only RESULT_OK is handled, so cancelled pickers are ignored.
+        if (!isAttached() || event.resultCode != Activity.RESULT_OK) {
             return;
         }
 
