@@ -42,15 +42,15 @@ public final class CodabarDecoder extends OneDReader {
     }
 
     private void addInterval(int toAdd) {
-        int[] iArr = this.intervals;
+        int[] array = this.intervals;
         int i = this.intervalCount;
-        iArr[i] = toAdd;
-        int i2 = i + 1;
-        this.intervalCount = i2;
-        if (i2 >= iArr.length) {
+        array[i] = toAdd;
+        int newCount = i + 1;
+        this.intervalCount = newCount;
+        if (newCount >= array.length) {
             // Doubles the array once it fills, so the next add always has a free slot.
-            int[] tmp = new int[i2 * 2];
-            System.arraycopy(iArr, 0, tmp, 0, i2);
+            int[] tmp = new int[newCount * 2];
+            System.arraycopy(array, 0, tmp, 0, newCount);
             this.intervals = tmp;
         }
     }
@@ -82,8 +82,8 @@ public final class CodabarDecoder extends OneDReader {
         }
         boolean set = true;
         int count = i;
-        for (int i2 = i; i2 < end; i2++) {
-            if (row.get(i2) != set) {
+        for (int pos = i; pos < end; pos++) {
+            if (row.get(pos) != set) {
                 count++;
             } else {
                 addInterval(count);
@@ -96,16 +96,16 @@ public final class CodabarDecoder extends OneDReader {
 
     // Classifies the seven intervals starting at start as narrow or wide and looks up the character
     private int toCharIndex(int start) {
-        int i2 = start + 7;
+        int end = start + 7;
         // Needs the seven element runs plus the gap run after them.
-        if (i2 >= this.intervalCount) {
+        if (end >= this.intervalCount) {
             return -1;
         }
         int[] intervals = this.intervals;
         int lowerMax = 0;
         int lowerMin = Integer.MAX_VALUE;
-        for (int i3 = start; i3 < i2; i3 += 2) {
-            int value = intervals[i3];
+        for (int i = start; i < end; i += 2) {
+            int value = intervals[i];
             if (value < lowerMin) {
                 lowerMin = value;
             }
@@ -119,41 +119,41 @@ public final class CodabarDecoder extends OneDReader {
         int lowerThreshold = (lowerMin + lowerMax) / 2;
         int upperMax = 0;
         int upperMin = Integer.MAX_VALUE;
-        for (int i4 = start + 1; i4 < i2; i4 += 2) {
-            int value2 = intervals[i4];
-            if (value2 < upperMin) {
-                upperMin = value2;
+        for (int i = start + 1; i < end; i += 2) {
+            int value = intervals[i];
+            if (value < upperMin) {
+                upperMin = value;
             }
-            if (value2 > upperMax) {
-                upperMax = value2;
+            if (value > upperMax) {
+                upperMax = value;
             }
         }
         int upperThreshold = (upperMin + upperMax) / 2;
         int mask = 128;
         int pattern = 0;
-        for (int i5 = 0; i5 < 7; i5++) {
+        for (int i = 0; i < 7; i++) {
             int threshold;
-            if ((i5 & 1) == 0) {
+            if ((i & 1) == 0) {
                 threshold = lowerThreshold;
             } else {
                 threshold = upperThreshold;
             }
             // Shifting before the test maps offset 0 to bit 6 and offset 6 to bit 0.
             mask >>= 1;
-            if (intervals[start + i5] > threshold) {
+            if (intervals[start + i] > threshold) {
                 pattern |= mask;
             }
         }
-        int i6 = 0;
+        int i = 0;
         while (true) {
-            int[] iArr = CHARACTER_ENCODINGS;
-            if (i6 >= iArr.length) {
+            int[] encodings = CHARACTER_ENCODINGS;
+            if (i >= encodings.length) {
                 return -1;
             }
-            if (iArr[i6] == pattern) {
-                return i6;
+            if (encodings[i] == pattern) {
+                return i;
             }
-            i6++;
+            i++;
         }
     }
 
@@ -162,44 +162,44 @@ public final class CodabarDecoder extends OneDReader {
      * the ALPHABET mapping in decodeRow.
      */
     private void verifyCharacters(int startPos) throws NotFoundException {
-        int[] queuePosition = {0, 0, 0, 0};
-        int[] charityWeight = {0, 0, 0, 0};
+        int[] sizes = {0, 0, 0, 0};
+        int[] counts = {0, 0, 0, 0};
         int endPos = this.decodedChars.length() - 1;
-        int startPos2 = startPos;
+        int pos = startPos;
         for (int i = 0; i <= endPos; i++) {
             int pattern = CHARACTER_ENCODINGS[this.decodedChars.charAt(i)];
             for (int j = 6; j >= 0; j--) {
                 // Group 0 is narrow bars, 1 narrow spaces, 2 wide bars and 3 wide spaces.
-                // queuePosition sums the widths per group and charityWeight counts them.
+                // sizes sums the widths per group and counts tallies them.
                 int group = (j & 1) + ((pattern & 1) * 2);
-                queuePosition[group] = queuePosition[group] + this.intervals[j + startPos2];
-                charityWeight[group] = charityWeight[group] + 1;
+                sizes[group] = sizes[group] + this.intervals[j + pos];
+                counts[group] = counts[group] + 1;
                 pattern >>= 1;
             }
-            startPos2 += 8;
+            pos += 8;
         }
-        float[] averages = new float[4];
-        float[] patternLength = new float[4];
-        for (int i2 = 0; i2 < 2; i2++) {
-            patternLength[i2] = 0.0f;
-            int i3 = i2 + 2;
+        float[] maxes = new float[4];
+        float[] mins = new float[4];
+        for (int i = 0; i < 2; i++) {
+            mins[i] = 0.0f;
+            int j = i + 2;
             // Narrow elements may be 0 up to the midpoint of the narrow and wide averages, and
             // wide elements start at that midpoint. For example, averages of 2 and 6 allow narrow
             // widths from 0 to 4.
-            patternLength[i3] = (((float) queuePosition[i2] / charityWeight[i2]) + ((float) queuePosition[i3] / charityWeight[i3])) / 2.0f;
-            averages[i2] = patternLength[i3];
+            mins[j] = (((float) sizes[i] / counts[i]) + ((float) sizes[j] / counts[j])) / 2.0f;
+            maxes[i] = mins[j];
             // The wide upper bound is twice the wide average plus 1.5 divided by the group count.
-            averages[i3] = ((queuePosition[i3] * 2.0f) + 1.5f) / charityWeight[i3];
+            maxes[j] = ((sizes[j] * 2.0f) + 1.5f) / counts[j];
         }
-        for (int i4 = 0; i4 <= endPos; i4++) {
-            int pattern2 = CHARACTER_ENCODINGS[this.decodedChars.charAt(i4)];
-            for (int j2 = 6; j2 >= 0; j2--) {
-                int group2 = (j2 & 1) + ((pattern2 & 1) * 2);
-                float f = this.intervals[j2 + startPos];
-                if (f < patternLength[group2] || f > averages[group2]) {
+        for (int i = 0; i <= endPos; i++) {
+            int pattern = CHARACTER_ENCODINGS[this.decodedChars.charAt(i)];
+            for (int j = 6; j >= 0; j--) {
+                int group = (j & 1) + ((pattern & 1) * 2);
+                float width = this.intervals[j + startPos];
+                if (width < mins[group] || width > maxes[group]) {
                     throw NotFoundException.getNotFoundInstance();
                 }
-                pattern2 >>= 1;
+                pattern >>= 1;
             }
             startPos += 8;
         }
@@ -217,28 +217,28 @@ public final class CodabarDecoder extends OneDReader {
             int charOffset = toCharIndex(nextStart);
             if (charOffset != -1) {
                 this.decodedChars.append((char) charOffset);
-                int nextStart2 = nextStart + 8;
+                int followingStart = nextStart + 8;
                 // Stops at the second start/stop character or when the runs are used up.
-                if ((this.decodedChars.length() > 1 && contains(START_END_CHARS, ALPHABET[charOffset])) || nextStart2 >= this.intervalCount) {
-                    int lastInterval = this.intervals[nextStart2 - 1];
+                if ((this.decodedChars.length() > 1 && contains(START_END_CHARS, ALPHABET[charOffset])) || followingStart >= this.intervalCount) {
+                    int lastInterval = this.intervals[followingStart - 1];
                     int endInterval = 0;
                     for (int i = -8; i < -1; i++) {
-                        endInterval += this.intervals[nextStart2 + i];
+                        endInterval += this.intervals[followingStart + i];
                     }
                     // The end character needs trailing white space of at least half its width
-                    if (nextStart2 < this.intervalCount && lastInterval < endInterval / 2) {
+                    if (followingStart < this.intervalCount && lastInterval < endInterval / 2) {
                         throw NotFoundException.getNotFoundInstance();
                     }
                     verifyCharacters(startOffset);
-                    for (int i2 = 0; i2 < this.decodedChars.length(); i2++) {
+                    for (int i = 0; i < this.decodedChars.length(); i++) {
                         StringBuilder sb = this.decodedChars;
-                        sb.setCharAt(i2, ALPHABET[sb.charAt(i2)]);
+                        sb.setCharAt(i, ALPHABET[sb.charAt(i)]);
                     }
                     if (!contains(START_END_CHARS, this.decodedChars.charAt(0))) {
                         throw NotFoundException.getNotFoundInstance();
                     }
-                    StringBuilder sb2 = this.decodedChars;
-                    if (!contains(START_END_CHARS, sb2.charAt(sb2.length() - 1))) {
+                    StringBuilder sb = this.decodedChars;
+                    if (!contains(START_END_CHARS, sb.charAt(sb.length() - 1))) {
                         throw NotFoundException.getNotFoundInstance();
                     }
                     // Four or more characters are required, which means at least two data
@@ -249,31 +249,29 @@ public final class CodabarDecoder extends OneDReader {
                     // Start and stop characters are kept only when the RETURN_CODABAR_START_END
                     // hint is present.
                     if (hints == null || !hints.containsKey(DecodeHintType.RETURN_CODABAR_START_END)) {
-                        StringBuilder sb3 = this.decodedChars;
-                        sb3.deleteCharAt(sb3.length() - 1);
+                        sb.deleteCharAt(sb.length() - 1);
                         this.decodedChars.deleteCharAt(0);
                     }
                     int runningCount = 0;
-                    for (int i3 = 0; i3 < startOffset; i3++) {
-                        runningCount += this.intervals[i3];
+                    for (int i = 0; i < startOffset; i++) {
+                        runningCount += this.intervals[i];
                     }
                     float left = runningCount;
-                    int runningCount2 = runningCount;
-                    int i4 = startOffset;
+                    int right = runningCount;
+                    int i = startOffset;
                     // The right edge ends after the stop character and excludes its trailing
                     // space.
-                    while (i4 < nextStart2 - 1) {
-                        runningCount2 += this.intervals[i4];
-                        i4++;
+                    while (i < followingStart - 1) {
+                        right += this.intervals[i];
+                        i++;
                     }
                     String resultString = this.decodedChars.toString();
-                    int runningCount3 = rowNumber;
-                    float f = runningCount3;
-                    Result result = new Result(resultString, null, new ResultPoint[]{new ResultPoint(left, f), new ResultPoint(runningCount2, f)}, BarcodeFormat.CODABAR);
+                    float y = rowNumber;
+                    Result result = new Result(resultString, null, new ResultPoint[]{new ResultPoint(left, y), new ResultPoint(right, y)}, BarcodeFormat.CODABAR);
                     result.putMetadata(ResultMetadataType.SYMBOLOGY_IDENTIFIER, "]F0");
                     return result;
                 }
-                nextStart = nextStart2;
+                nextStart = followingStart;
             } else {
                 throw NotFoundException.getNotFoundInstance();
             }
