@@ -111,7 +111,7 @@ class ApiHostSettingsFragment : BaseFragment() {
         rbCustom.text = labelFor("Custom")
         // The custom field is only filled when the host has a "custom" entry; otherwise it keeps
         // its earlier text.
-        val customUrl = selectedHost.endpoints["custom"] as String?
+        val customUrl = selectedHost.endpoints["custom"]
         if (customUrl != null) {
             etCustom.setText(customUrl)
             rbCustom.isChecked = selectedHost.selected == customUrl
