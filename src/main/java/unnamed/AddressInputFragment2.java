@@ -95,7 +95,7 @@ public class AddressInputFragment2 extends BaseFragment implements OnFinishListe
         // Only the listed letters change. For example, "Kyiv" becomes Cyrillic К, у, і followed by
         // a Latin "v", because lowercase "v" is not in the list. replaceAll takes a regex, but
         // none of these single letters has a special meaning there.
-        String replace = str.replaceAll("a", "а")
+        return str.replaceAll("a", "а")
                 .replaceAll("A", "А")
                 .replaceAll("B", "В")
                 .replaceAll("e", "е")
@@ -115,7 +115,6 @@ public class AddressInputFragment2 extends BaseFragment implements OnFinishListe
                 .replaceAll("X", "Х")
                 .replaceAll("i", "і")
                 .replaceAll("I", "І");
-        return replace;
     }
 
     private void setupToolbar(View rootView) {

@@ -138,11 +138,9 @@ public class CitySearchFragment extends BaseFragment implements SearchQueryListe
                 this.adapter.setHeader(getString(R.string.no_data_provided));
                 return;
             }
-            SettlementCityAdapter settlementCityAdapter = this.adapter;
-            int i2 = this.totalCount;
             // With a known total, the "more" footer shows while the list size differs from it.
             // Without a total, a full page of 10 suggests more.
-            settlementCityAdapter.setFooter((i2 > 0 ? addresses.size() != this.totalCount : addresses.size() == 10) ? getString(R.string.more, String.valueOf(10)) : null);
+            this.adapter.setFooter((this.totalCount > 0 ? addresses.size() != this.totalCount : addresses.size() == 10) ? getString(R.string.more, String.valueOf(10)) : null);
             this.adapter.setHeader(this.totalCount > 0 ? getString(R.string.results, String.valueOf(this.totalCount)) : null);
         }
     }
@@ -163,9 +161,7 @@ public class CitySearchFragment extends BaseFragment implements SearchQueryListe
             // pending request captured.
             this.page++;
             this.adapter.setAddresses(oldAddresses);
-            SettlementCityAdapter settlementCityAdapter = this.adapter;
-            int i = this.totalCount;
-            settlementCityAdapter.setFooter((i > 0 ? oldAddresses.size() < this.totalCount : addresses != null && addresses.size() == 10) ? getString(R.string.more, String.valueOf(10)) : null);
+            this.adapter.setFooter((this.totalCount > 0 ? oldAddresses.size() < this.totalCount : addresses != null && addresses.size() == 10) ? getString(R.string.more, String.valueOf(10)) : null);
         }
     }
 
