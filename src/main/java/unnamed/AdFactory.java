@@ -12,9 +12,9 @@ import java.util.Map;
  * last argument is an untyped map of extra options.
  */
 public interface AdFactory {
-    BitMatrix create(String anAds,
-                      BarcodeFormat adsFormat,
+    BitMatrix create(String contents,
+                      BarcodeFormat format,
                       int width,
                       int height,
-                      Map foo) throws WriterException;
+                      Map hints) throws WriterException;
 }

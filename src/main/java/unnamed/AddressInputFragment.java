@@ -255,24 +255,24 @@ public class AddressInputFragment extends BaseFragment implements OnFinishListen
         StringBuilder stringBuilder;
         // Leading whitespace yields an empty first token. That token counts as a lower-case word
         // below and leads to the default street type.
-        String[] strArray = inputString.split("\\s+");//regex for understanding typing according to spaces count
+        String[] words = inputString.split("\\s+");//regex for understanding typing according to spaces count
 
-        if (strArray.length > 1) {
+        if (words.length > 1) {
             String lowerCaseWord = "";
             int index = -1;
             boolean startsLowerCase = false;
             // Finds the first word whose first character is unchanged by lower-casing. Digits and
             // punctuation count too, so in "Lund 5" the "5" is taken as the type word.
-            for (int i = 0;i < strArray.length; i++) {
-                String str = strArray[i];
+            for (int i = 0;i < words.length; i++) {
+                String word = words[i];
                 String firstSymbol = "";
-                if (!str.isEmpty()) {
-                    firstSymbol = str.substring(0, 1);
+                if (!word.isEmpty()) {
+                    firstSymbol = word.substring(0, 1);
                 }
                 String firstSymbolLowerCase = firstSymbol.toLowerCase(NovaPoshtaApp.getCurrentLocale());
                 if (firstSymbol.equals(firstSymbolLowerCase)) {
-                    Logger3.d("Got lower case word: " + str);
-                    lowerCaseWord = str;
+                    Logger3.d("Got lower case word: " + word);
+                    lowerCaseWord = word;
                     index = i;
                     startsLowerCase = true;
                     break;
@@ -329,18 +329,18 @@ public class AddressInputFragment extends BaseFragment implements OnFinishListen
 
             // The other words follow in their order, joined by no-break spaces, so the type word
             // always ends up in front.
-            for (int i = 0; i < strArray.length; i++) {
+            for (int i = 0; i < words.length; i++) {
                 if (i != index) {
-                    String words = strArray[i];
+                    String word = words[i];
                     stringBuilder.append("\u00A0");
-                    stringBuilder.append(words);
+                    stringBuilder.append(word);
                 }
             }
             inputString = stringBuilder.toString();
             // skipNext stops the street watcher from filtering on this programmatic setText.
             streetWatcher.skipNext = true;
             streetField.setText(inputString);
-        } else if (strArray.length == 1) {
+        } else if (words.length == 1) {
             // A single word is taken as the name. For example, "lUND" becomes "Lund", prefixed by
             // the default street type and a no-break space.
             inputString = Character.toUpperCase(inputString.charAt(0)) + inputString.subSequence(1, inputString.length()).toString().toLowerCase();
@@ -556,13 +556,13 @@ public class AddressInputFragment extends BaseFragment implements OnFinishListen
         }
 
         // The intent extras are read first because cityGoogleTyping picks the layout.
-        final View container2 = inflater.inflate(cityGoogleTyping ? R.layout.fragment_input_address_google
+        final View root = inflater.inflate(cityGoogleTyping ? R.layout.fragment_input_address_google
                 : R.layout.fragment_input_address, container, false);
-        bindViews(container2);
-        setupToolBar(container2);
+        bindViews(root);
+        setupToolBar(root);
 
         restoreState(savedInstanceState);
-        return container2;
+        return root;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

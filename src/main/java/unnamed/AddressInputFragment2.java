@@ -87,15 +87,15 @@ public class AddressInputFragment2 extends BaseFragment implements OnFinishListe
     /**
      * Replaces Latin letters that look like Cyrillic ones with their Cyrillic counterparts.
      */
-    public static String replaceLatinWithCyrillic(String str) {
+    public static String replaceLatinWithCyrillic(String text) {
         // Null and empty input are returned unchanged.
-        if (TextUtils.isEmpty(str)) {
-            return str;
+        if (TextUtils.isEmpty(text)) {
+            return text;
         }
         // Only the listed letters change. For example, "Kyiv" becomes Cyrillic К, у, і followed by
         // a Latin "v", because lowercase "v" is not in the list. replaceAll takes a regex, but
         // none of these single letters has a special meaning there.
-        return str.replaceAll("a", "а")
+        return text.replaceAll("a", "а")
                 .replaceAll("A", "А")
                 .replaceAll("B", "В")
                 .replaceAll("e", "е")
@@ -143,18 +143,18 @@ public class AddressInputFragment2 extends BaseFragment implements OnFinishListe
         streetInput = rootView.findViewById(R.id.street);
         RecyclerView recyclerView = rootView.findViewById(R.id.rc_street_list);
         streetList = rootView.findViewById(R.id.street_list);
-        View container = rootView.findViewById(R.id.street_container);
+        View streetContainer = rootView.findViewById(R.id.street_container);
         houseInput = rootView.findViewById(R.id.house);
-        View container2 = rootView.findViewById(R.id.house_container);
-        showTextInputError(container2, houseInput);
+        View houseContainer = rootView.findViewById(R.id.house_container);
+        showTextInputError(houseContainer, houseInput);
         houseInput.addTextChangedListener(cityWatcher);
         corpusInput = rootView.findViewById(R.id.corpus);
-        View container3 = rootView.findViewById(R.id.corpus_container);
-        showTextInputError(container3, corpusInput);
+        View corpusContainer = rootView.findViewById(R.id.corpus_container);
+        showTextInputError(corpusContainer, corpusInput);
         corpusInput.addTextChangedListener(cityWatcher);
         apartmentInput = rootView.findViewById(R.id.apartment);
-        View container4 = rootView.findViewById(R.id.apartment_container);
-        showTextInputError(container4, apartmentInput);
+        View apartmentContainer = rootView.findViewById(R.id.apartment_container);
+        showTextInputError(apartmentContainer, apartmentInput);
         apartmentInput.addTextChangedListener(cityWatcher);
         saveButton = rootView.findViewById(R.id.save_button);
         saveButton.setOnClickListener(clickListener);
@@ -173,7 +173,7 @@ public class AddressInputFragment2 extends BaseFragment implements OnFinishListe
         streetInput.addTextChangedListener(streetWatcher);
         streetInput.setOnBackPressListener(this::onStreetBackPressed);
         streetInput.setOnFocusChangeListener(this::onStreetFocusChanged);
-        showTextInputError(container, streetInput);
+        showTextInputError(streetContainer, streetInput);
         cityButtonContainer.setOnClickListener(this::openCitySearch);
         // The current switch state is applied before the listener is registered, so the initial
         // layout matches without a change callback.

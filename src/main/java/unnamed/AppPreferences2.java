@@ -513,17 +513,17 @@ public abstract class AppPreferences2 {
         double lon = 0;
         // Only the latitude's stored type is inspected; the longitude is then read as if it had
         // the same type. Any type other than String, Long or Float gives null.
-        Object obj = preferenceStore.get(CITY_LOCATION_LAT);
-        if (obj == null)
+        Object storedLat = preferenceStore.get(CITY_LOCATION_LAT);
+        if (storedLat == null)
             return null;
-        else if (obj instanceof String) {
+        else if (storedLat instanceof String) {
             lat = preferenceStore.getDouble(CITY_LOCATION_LAT, 0);
             lon = preferenceStore.getDouble(CITY_LOCATION_LON, 0);
             // A coordinate of exactly 0 counts as unset here, as it does for the last known
             // location, so a point on the equator or the prime meridian reads back as null.
             if (lat == 0 || lon == 0)
                 return null;
-        } else if (obj instanceof Long) {
+        } else if (storedLat instanceof Long) {
             // A Long holds the raw IEEE-754 bits of a double, so it is turned back with
             // longBitsToDouble rather than cast. For example, the bits 0x4049000000000000L decode
             // to 50.0.
@@ -531,7 +531,7 @@ public abstract class AppPreferences2 {
             lon = Double.longBitsToDouble(preferenceStore.getLong(CITY_LOCATION_LON, 0));
             if (lat == 0 || lon == 0)
                 return null;
-        } else if (obj instanceof Float) {
+        } else if (storedLat instanceof Float) {
             lat = preferenceStore.getFloat(CITY_LOCATION_LAT);
             lon = preferenceStore.getFloat(CITY_LOCATION_LON);
             if (lat == 0 || lon == 0)

@@ -235,14 +235,14 @@ object BannerRegistry {
     @JvmStatic
     fun getPaymentLoadTrace(): AnalyticsEvent2 {
         val config = currentUserState()
-        val getOrCreateEvent =
+        val event =
             getOrCreateEvent(AnalyticsEvent.PaymentLoadTrace(), config?.isPaymentLoadEnabled)
         // ContentLoad is reset to "false" on every call, even on a cached event.
-        getOrCreateEvent.setAttribute(
+        event.setAttribute(
             AnalyticsEvent.PaymentLoadTrace.PaymentLoadParam.ContentLoad.key,
             false.toString()
         )
-        return getOrCreateEvent
+        return event
     }
 
     @JvmStatic

@@ -23,8 +23,8 @@ public abstract class BaseJsonRequest extends JsonRequest {
         try {
             // The charset comes from the response headers, with utf-8 as the default.
             String jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "utf-8"));
-            JSONObject obj = new JSONObject(jsonString);
-            return Response.success(obj, HttpHeaderParser.parseCacheHeaders(response));
+            JSONObject json = new JSONObject(jsonString);
+            return Response.success(json, HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException exception) {
             return Response.error(new ParseError(exception));
         } catch (JSONException je) {

@@ -220,8 +220,8 @@ class BluetoothControllerClient(context: Context) {
         val mtu = 20
         var sent = 0
         do {
-            val i = sent * mtu
-            val dataChunk = dataToWrite.copyOfRange(i, min(i + mtu, dataToWrite.size))
+            val offset = sent * mtu
+            val dataChunk = dataToWrite.copyOfRange(offset, min(offset + mtu, dataToWrite.size))
             // sent advances only when the write returns true; a chunk that is not accepted ends the
             // send.
             if (connectedPeripheral?.writeCharacteristic(

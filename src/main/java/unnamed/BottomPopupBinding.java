@@ -166,21 +166,21 @@ public class BottomPopupBinding extends PopupBindingBase implements ClickHandler
         int btn2Visibility = 0;
         String text = null;
         int gravity = 0;
-        int sizeDp = 0;
+        int width = 0;
         int imgResId = 0;
         int bgResId = 0;
         Drawable image = null;
         Drawable bgDrawable = null;
         int btn1Visibility = 0;
         String btn3Str = null;
-        int sizeDps = 0;
+        int height = 0;
         BottomPopup.BottomPopupData data = this.data;
         // Runs on a data change or a full rebind. With null data, buttons 1 to 3 stay visible with
         // no text, the transparent button is hidden, and the title uses start gravity.
         if ((dirtyFlags & 0x6L) != 0) {
             if (data != null) {
                 text = data.getText();
-                sizeDp = data.getImgWidth();
+                width = data.getImgWidth();
                 centered = data.isGravityCenter();
                 btn4Str = data.getTransparentButtonText();
                 btn1Str = data.getGreenButtonText();
@@ -189,19 +189,19 @@ public class BottomPopupBinding extends PopupBindingBase implements ClickHandler
                 imgResId = data.getImgResId();
                 bgResId = data.getBgResId();
                 btn2Str = data.getWhiteButtonText();
-                sizeDps = data.getImgHeight();
+                height = data.getImgHeight();
             }
             if ((dirtyFlags & 0x6L) != 0) {
                 dirtyFlags |= centered ? 0x1000L : 0x800L;
             }
-            sizeDp = ResourceHelper.toPixels(sizeDp);
+            width = ResourceHelper.toPixels(width);
             gravity = centered ? Gravity.CENTER : Gravity.START;
             // Unlike the other buttons, this uses TextUtils, so null text also hides the
             // transparent button.
             boolean btn4Empty = TextUtils.isEmpty(btn4Str);
             image = ResourceHelper.getDrawable(imgResId);
             bgDrawable = ResourceHelper.getDrawable(bgResId);
-            sizeDps = ResourceHelper.toPixels(sizeDps);
+            height = ResourceHelper.toPixels(height);
             if ((dirtyFlags & 0x6L) != 0) {
                 dirtyFlags |= btn4Empty ? 0x40L : 0x20L;
             }
@@ -224,8 +224,8 @@ public class BottomPopupBinding extends PopupBindingBase implements ClickHandler
             btn2Visibility = btn2Empty ? android.view.View.GONE : android.view.View.VISIBLE;
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            ViewUtils2Kt.setWidth(this.imageView, sizeDp);
-            ViewUtils2Kt.setHeight(this.imageView, sizeDps);
+            ViewUtils2Kt.setWidth(this.imageView, width);
+            ViewUtils2Kt.setHeight(this.imageView, height);
             ImageViewBindingAdapter.setImageDrawable(this.imageView, image);
             TextViewBindingAdapter.setText(this.mboundView1, btn2Str);
             this.mboundView1.setVisibility(btn2Visibility);

@@ -16,9 +16,9 @@ public final class CachedResource
     private Map attributes;
     private final long timestamp;
     
-    public CachedResource(final String s, final byte[] array, final Point2[] array2, final BarcodeFormat barcodeFormat) {
+    public CachedResource(final String name, final byte[] bytes, final Point2[] items, final BarcodeFormat type) {
         // Timestamp defaults to the current time.
-        this(s, array, array2, barcodeFormat, System.currentTimeMillis());
+        this(name, bytes, items, type, System.currentTimeMillis());
     }
     
     /**
@@ -26,15 +26,15 @@ public final class CachedResource
      * arrays are ignored.
      */
     public void addItems(final Point2[] items) {
-        final Point2[] items2 = this.items;
-        if (items2 == null) {
+        final Point2[] oldItems = this.items;
+        if (oldItems == null) {
             this.items = items;
         }
         else if (items != null && items.length > 0) {
-            final Point2[] items3 = new Point2[items2.length + items.length];
-            System.arraycopy(items2, 0, items3, 0, items2.length);
-            System.arraycopy(items, 0, items3, items2.length, items.length);
-            this.items = items3;
+            final Point2[] allItems = new Point2[oldItems.length + items.length];
+            System.arraycopy(oldItems, 0, allItems, 0, oldItems.length);
+            System.arraycopy(items, 0, allItems, oldItems.length, items.length);
+            this.items = allItems;
         }
     }
     
@@ -86,9 +86,9 @@ public final class CachedResource
         return this.name;
     }
     
-    public CachedResource(final String s, final byte[] array, final Point2[] array2, final BarcodeFormat barcodeFormat, final long n) {
+    public CachedResource(final String name, final byte[] bytes, final Point2[] items, final BarcodeFormat type, final long timestamp) {
         // bitLength is 8 per byte: 4 bytes give 32, and null bytes give 0.
-        this(s, array, (array == null) ? 0 : (array.length * 8), array2, barcodeFormat, n);
+        this(name, bytes, (bytes == null) ? 0 : (bytes.length * 8), items, type, timestamp);
     }
     
     public CachedResource(final String name, final byte[] bytes, final int bitLength, final Point2[] items, final BarcodeFormat type, final long timestamp) {

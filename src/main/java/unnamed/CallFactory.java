@@ -8,7 +8,7 @@ public abstract class CallFactory {
    * Subclasses create a ClientCall for each context and options, and supply a name.
    */
   public abstract ClientCall newCall(
-      MethodDescriptor callContext, CallOptions callOptions);
+      MethodDescriptor methodDescriptor, CallOptions callOptions);
 
   public abstract String name();
 }

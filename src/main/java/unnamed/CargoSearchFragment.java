@@ -129,11 +129,11 @@ public class CargoSearchFragment extends BaseFragment {
 
 
         for (StatusDocuments sd : localResult) {
-            String n = sd.getNumber();
-            int sc = sd.getStatusCodeInt();
-            String o = sd.getOwnerDocumentNumber();
-            boolean r = DocumentUtils2.isInfoAccessLevelRecipient(sd);
-            Logger3.debug(CargoSearchFragment.class.getSimpleName(), "sd: " + n + " status: " + sc + " owner: " + o + " has access: " + r);
+            String number = sd.getNumber();
+            int statusCode = sd.getStatusCodeInt();
+            String ownerNumber = sd.getOwnerDocumentNumber();
+            boolean hasAccess = DocumentUtils2.isInfoAccessLevelRecipient(sd);
+            Logger3.debug(CargoSearchFragment.class.getSimpleName(), "sd: " + number + " status: " + statusCode + " owner: " + ownerNumber + " has access: " + hasAccess);
             // Keeps only documents with status code 7, no owner document number and recipient
             // access to the info.
             if (sd.getStatusCodeInt() == 7

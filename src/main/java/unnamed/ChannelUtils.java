@@ -11,18 +11,18 @@ abstract class ChannelUtils {
      * cause cancels with null.
      */
     public static final void closeChannel(ReceiveChannel channel, Throwable cause) {
-        CancellationException cause2 = null;
+        CancellationException cancellation = null;
 
         if (cause != null) {
             if (cause instanceof CancellationException) {
-                cause2 = (CancellationException) cause;
+                cancellation = (CancellationException) cause;
             } else {
-                cause2 = null;
+                cancellation = null;
             }
-            if (cause2 == null) {
-                cause2 = ExceptionsKt.CancellationException("Channel was consumed, consumer had failed", cause);
+            if (cancellation == null) {
+                cancellation = ExceptionsKt.CancellationException("Channel was consumed, consumer had failed", cause);
             }
         }
-        channel.cancel(cause2);
+        channel.cancel(cancellation);
     }
 }

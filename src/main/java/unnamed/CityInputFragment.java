@@ -98,7 +98,7 @@ public class CityInputFragment
         }, true);
     }
 
-    private void onCityClick(final View view1) {
+    private void onCityClick(final View view) {
         // Clicks that arrive after the fragment is detached are ignored.
         if (!isAttached()) {
             return;

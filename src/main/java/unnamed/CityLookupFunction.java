@@ -23,9 +23,9 @@ public final class CityLookupFunction implements java.util.function.Function {
     }
 
     @Override // java.util.function.Function
-    public final Object apply(Object obj) {
+    public final Object apply(Object city) {
         // Any input that is not a CityModel throws ClassCastException.
-        return SelectionListFragment.getCityCollationKeyBackup(cityMap, (CityModel) obj);
+        return SelectionListFragment.getCityCollationKeyBackup(cityMap, (CityModel) city);
     }
 
     public java.util.function.Function compose(java.util.function.Function before) {

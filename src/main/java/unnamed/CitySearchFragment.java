@@ -112,9 +112,9 @@ public class CitySearchFragment extends BaseFragment implements SearchQueryListe
                     PreferenceStore.getInstance().putString("Selected_city", selectedCityName);
                 }
             } else {
-                Bundle bundle2 = new Bundle();
-                bundle2.putParcelable("SETTLEMENT_CITY_ADDRESS_BUNDLE_KEY", selectedCitySettlement);
-                data.putExtras(bundle2);
+                Bundle bundle = new Bundle();
+                bundle.putParcelable("SETTLEMENT_CITY_ADDRESS_BUNDLE_KEY", selectedCitySettlement);
+                data.putExtras(bundle);
                 if (DeviceUtils.isTablet()) {
                     EventBus2.getDefault().post(new ActivityResultEvent(677, Activity.RESULT_OK, data));
                 } else {
@@ -166,9 +166,9 @@ public class CitySearchFragment extends BaseFragment implements SearchQueryListe
     }
 
     public void loadMore() {
-        int i = this.page;
+        int currentPage = this.page;
         // Asks for totalCount items when known, otherwise page*10+10: 20 on page 1, 30 on page 2.
-        int num = this.totalCount > 1 ? this.totalCount : (i * 10) + 10;
+        int num = this.totalCount > 1 ? this.totalCount : (currentPage * 10) + 10;
         String q = this.query;
         // With no query nothing is sent. Failures are ignored and the footer stays.
         if (!TextUtils.isEmpty(q)) {
@@ -181,13 +181,13 @@ public class CitySearchFragment extends BaseFragment implements SearchQueryListe
                     } else {
                         result = GsonUtils.fromJsonElement(response.data.get(0), SettlementCity.class);
                     }
-                    CitySearchFragment.this.appendCities(result, i, q);
+                    CitySearchFragment.this.appendCities(result, currentPage, q);
                 }
 
                 @Override
                 public void onFailure(APIError error) {
                 }
-            }, q, num, i + 1, this.findOfficeList);
+            }, q, num, currentPage + 1, this.findOfficeList);
         }
     }
 

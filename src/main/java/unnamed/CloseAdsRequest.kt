@@ -103,65 +103,65 @@ override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
 )
 
 override fun deserialize(decoder: Decoder): CloseAdsRequest {
-val gf = descriptor
-val rn1 = decoder.beginStructure(gf)
+val desc = descriptor
+val input = decoder.beginStructure(desc)
 
 var method: String? = null
 var jsonrpc: String? = null
 var params: CloseParams? = null
 var uuid: String? = null
-var field = 0
+var seen1 = 0
 
-if (rn1.decodeSequentially()) {
-     method = rn1.decodeStringElement(gf, 0)
-     jsonrpc = rn1.decodeStringElement(gf, 1)
-     params = rn1.decodeSerializableElement(gf, 2, CloseParams.serializer())
-field = field or 4
+if (input.decodeSequentially()) {
+     method = input.decodeStringElement(desc, 0)
+     jsonrpc = input.decodeStringElement(desc, 1)
+     params = input.decodeSerializableElement(desc, 2, CloseParams.serializer())
+seen1 = seen1 or 4
 
-     uuid = rn1.decodeStringElement(gf, 3)
-field = field or 8
-// Sequential mode reads all four elements, so field ends as 15.
-field = field or 3
+     uuid = input.decodeStringElement(desc, 3)
+seen1 = seen1 or 8
+// Sequential mode reads all four elements, so seen1 ends as 15.
+seen1 = seen1 or 3
 } else while (true) {
-when (val i = rn1.decodeElementIndex(gf)) {
+when (val index = input.decodeElementIndex(desc)) {
 CompositeDecoder.DECODE_DONE -> break
 0 -> {
-method = rn1.decodeStringElement(gf, 0)
-field = field or 1
+method = input.decodeStringElement(desc, 0)
+seen1 = seen1 or 1
 }
 1 -> {
-jsonrpc = rn1.decodeStringElement(gf, 1)
-field = field or 2
+jsonrpc = input.decodeStringElement(desc, 1)
+seen1 = seen1 or 2
 }
 2 -> {
 // Passing the earlier params lets a repeated key decode onto the previous value.
-params = rn1.decodeSerializableElement(gf, 2, CloseParams.serializer(), params)
-field = field or 4
+params = input.decodeSerializableElement(desc, 2, CloseParams.serializer(), params)
+seen1 = seen1 or 4
 }
 3 -> {
-uuid = rn1.decodeStringElement(gf, 3)
-field = field or 8
+uuid = input.decodeStringElement(desc, 3)
+seen1 = seen1 or 8
 }
-else -> throw UnknownFieldException(i)
+else -> throw UnknownFieldException(index)
 }
 }
-rn1.endStructure(gf)
+input.endStructure(desc)
 
 return CloseAdsRequest (
   method = method,
   jsonRpc = jsonrpc,
   params = params,
   uuid = uuid,
-  seen1 = field,
+  seen1 = seen1,
   serializationConstructorMarker = null
    )
 }
 
 override fun serialize(encoder: Encoder, value: CloseAdsRequest) {
-val gf = descriptor
-val sn1 = encoder.beginStructure(gf)
-CloseAdsRequest.writeSelf(value, sn1, gf)
-sn1.endStructure(gf)
+val desc = descriptor
+val output = encoder.beginStructure(desc)
+CloseAdsRequest.writeSelf(value, output, desc)
+output.endStructure(desc)
 }
 }
 

@@ -8,20 +8,20 @@ class ContactNameComparator implements Comparator {
 
     final ContactsFragment contactsFragment;
 
-    ContactNameComparator(ContactsFragment contactsfragment) {
-        contactsFragment = contactsfragment;
+    ContactNameComparator(ContactsFragment contactsFragment) {
+        this.contactsFragment = contactsFragment;
     }
 
     /**
      * Names differing only in case compare equal, and Collections.sort is stable, so such contacts
      * keep their read order.
      */
-    public int compareByName(Contact contact, Contact contact1) {
-        return contact.userName.compareToIgnoreCase(contact1.userName);
+    public int compareByName(Contact contact, Contact other) {
+        return contact.userName.compareToIgnoreCase(other.userName);
     }
 
     @Override
-    public int compare(Object obj, Object obj1) {
-        return compareByName((Contact) obj, (Contact) obj1);
+    public int compare(Object o1, Object o2) {
+        return compareByName((Contact) o1, (Contact) o2);
     }
 }

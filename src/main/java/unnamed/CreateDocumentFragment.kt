@@ -74,9 +74,9 @@ class CreateDocumentFragment : BaseFragment(), BackPressHandler, BirthDayPicker.
                     documentViewModel.setScreenState(DocumentViewModel2.ScreenState.FIRST)
                 }
                 else -> {
-                    val f = fragmentManager.findFragmentByTag(CargoTypeFragment::class.simpleName)
-                    if (f != null || fragmentManager.backStackEntryCount == 3) {
-                        (f as? BackPressHandler)?.onBackPressed() ?: fragmentManager.popBackStack()
+                    val cargoTypeFragment = fragmentManager.findFragmentByTag(CargoTypeFragment::class.simpleName)
+                    if (cargoTypeFragment != null || fragmentManager.backStackEntryCount == 3) {
+                        (cargoTypeFragment as? BackPressHandler)?.onBackPressed() ?: fragmentManager.popBackStack()
                     } else {
                         fragmentManager.popBackStack(DeliveryFormFragment::class.simpleName, 0)
                     }
@@ -112,7 +112,7 @@ class CreateDocumentFragment : BaseFragment(), BackPressHandler, BirthDayPicker.
         _binding = CreateDocumentBinding.inflate(inflater, container, false)
         val root: LinearLayout = binding.root
         readArguments()
-        trackScreenView2()
+        requestLoyaltyInfo()
         WarehouseUpdater.startUpdate2(WarehouseUpdateTrigger.Create)
         return root
     }
@@ -251,79 +251,79 @@ class CreateDocumentFragment : BaseFragment(), BackPressHandler, BirthDayPicker.
         }
     }
 
-    private fun prefillFromTtn(string: String?) {
+    private fun prefillFromTtn(ttnNumber: String?) {
         // Without a number, or without a matching local document, there is nothing to prefill, so
         // the host activity is closed.
-        if (string.isNullOrEmpty()) {
+        if (ttnNumber.isNullOrEmpty()) {
             parentActivity2?.finish()
             return
         }
-        val d = DBHelper.findInternetDocumentByNumber(realm, string)
-        if (d == null) {
+        val document = DBHelper.findInternetDocumentByNumber(realm, ttnNumber)
+        if (document == null) {
             parentActivity2?.finish()
             return
         }
         val model = CreateDocumentModel.getInstance()
         model.apply {
-            ref = d.ref
-            deliveryName = d.deliveryName
-            cargoType = d.cargoType
+            ref = document.ref
+            deliveryName = document.deliveryName
+            cargoType = document.cargoType
             if (cargoType == "Cargo") {
                 cargoType = "Parcel"
             }
-            cost = d.cost.toString()
+            cost = document.cost.toString()
             dateTime =
-                DateFormatUtils.formatDotDateFromMillis(d.sendDate)
-            description = d.cargoDescriptionString
-            payerType = d.payerType
-            citySender = d.citySenderRef
-            senderAddress = d.senderAddress
-            senderAddressDesc = d.senderAddressDescription
-            recipientCityName = d.cityRecipient
-            seatsAmount = d.seatsAmount
-            weight = d.documentWeight.toString()
+                DateFormatUtils.formatDotDateFromMillis(document.sendDate)
+            description = document.cargoDescriptionString
+            payerType = document.payerType
+            citySender = document.citySenderRef
+            senderAddress = document.senderAddress
+            senderAddressDesc = document.senderAddressDescription
+            recipientCityName = document.cityRecipient
+            seatsAmount = document.seatsAmount
+            weight = document.documentWeight.toString()
             when {
-                !d.optionsSeats.isNullOrEmpty() -> optionsSeats =
-                    d.optionsSeats.toTypedArray()
-                !d.dimensions.isNullOrEmpty() -> {
+                !document.optionsSeats.isNullOrEmpty() -> optionsSeats =
+                    document.optionsSeats.toTypedArray()
+                !document.dimensions.isNullOrEmpty() -> {
                     // dimensions is split on "x" and must yield at least three parts. Parts 1, 0
                     // and 2 are passed in that order, with the seat index "0" and the document
                     // weight.
-                    val sts = d.dimensions.split("x".toRegex()).dropLastWhile { it.isEmpty() }
+                    val sizes = document.dimensions.split("x".toRegex()).dropLastWhile { it.isEmpty() }
                         .toTypedArray()
                     optionsSeats =
                         arrayOf(
                             OptionsSeat(
                                 "0",
-                                sts[1],
-                                sts[0],
-                                sts[2],
-                                d.documentWeight.toString()
+                                sizes[1],
+                                sizes[0],
+                                sizes[2],
+                                document.documentWeight.toString()
                             )
                         )
                 }
             }
-            serviceType = d.serviceType
-            cityRecipient = d.cityRecipientRef
-            recipientAddress = d.recipientAddress
-            recipientAddressDesc = d.recipientAddressDescription
-            additionalInformation = d.additionalInformation
-            numberOfFloorsLifting = d.numberOfFloorsLifting
-            elevator = d.elevatorRecipient
-            recipient = d.recipient
-            recipientName = d.recipientFullName
-            recipientsPhone = d.recipientsPhone
-            cargoReturnRefusal = d.cargoReturnRefusal
-            settlmentAddressData = d.settlmentAddressData
-            contactRecipient = d.contactRecipient
-            edrpou = d.edrpou
-            recipientOrganizationName = d.recipientDescription
+            serviceType = document.serviceType
+            cityRecipient = document.cityRecipientRef
+            recipientAddress = document.recipientAddress
+            recipientAddressDesc = document.recipientAddressDescription
+            additionalInformation = document.additionalInformation
+            numberOfFloorsLifting = document.numberOfFloorsLifting
+            elevator = document.elevatorRecipient
+            recipient = document.recipient
+            recipientName = document.recipientFullName
+            recipientsPhone = document.recipientsPhone
+            cargoReturnRefusal = document.cargoReturnRefusal
+            settlmentAddressData = document.settlmentAddressData
+            contactRecipient = document.contactRecipient
+            edrpou = document.edrpou
+            recipientOrganizationName = document.recipientDescription
             // The length guard keeps substring(0, 10) from throwing on shorter values. Only the
             // first ten characters, the date part, are parsed, so any time of day is dropped.
-            if ((d.preferredDeliveryDate?.length ?: 0) >= 10) {
+            if ((document.preferredDeliveryDate?.length ?: 0) >= 10) {
                 // The preferred delivery date is moved to no earlier than one day from now
                 var preferredDeliveryDate =
-                    DateFormatUtils.parseIsoDateMillis(d.preferredDeliveryDate!!.substring(0, 10))
+                    DateFormatUtils.parseIsoDateMillis(document.preferredDeliveryDate!!.substring(0, 10))
                 // One day is 1000 * 60 * 60 * 24 = 86,400,000 ms, which fits in an Int and is
                 // widened to Long when added to the current time.
                 if (preferredDeliveryDate < System.currentTimeMillis() + 1000 * 60 * 60 * 24) {
@@ -334,8 +334,8 @@ class CreateDocumentFragment : BaseFragment(), BackPressHandler, BirthDayPicker.
             }
             // This local cargoType shadows the model's property. The model's cargoType set above,
             // with Cargo mapped to Parcel, is not changed here.
-            var cargoType = d.backwardDeliveryCargoType
-            val moneyAmountValue = CreateInternetDocumentHelper.checkAndGetBackwardDeliverySum(d.backwardDeliverySum)
+            var cargoType = document.backwardDeliveryCargoType
+            val moneyAmountValue = CreateInternetDocumentHelper.checkAndGetBackwardDeliverySum(document.backwardDeliverySum)
             if (!TextUtils.isEmpty(cargoType) && !TextUtils.isEmpty(moneyAmountValue)) {
                 val cargo: BackwardDeliveryCargoTypeUA? =
                     if (TextUtils.equals(cargoType, getString(R.string.money))) {
@@ -347,18 +347,18 @@ class CreateDocumentFragment : BaseFragment(), BackPressHandler, BirthDayPicker.
                     }
                 if (cargo != null && !TextUtils.isEmpty(moneyAmountValue)) {
                     val backwardDeliveryData: BackwardDeliveryData =
-                        if (d.backwardDeliveryData == null || d.backwardDeliveryData.isEmpty()) {
+                        if (document.backwardDeliveryData == null || document.backwardDeliveryData.isEmpty()) {
                             BackwardDeliveryData(cargo.ref, moneyAmountValue)
                         } else {
-                            d.redeliveryPaymentCard?.let { card ->
+                            document.redeliveryPaymentCard?.let { card ->
                                 model.redeliveryPaymentCard = card
                             }
-                            val bd = d.backwardDeliveryData.first()
+                            val backwardDelivery = document.backwardDeliveryData.first()
                             BackwardDeliveryData(
-                                bd?.cargoTypeRef,
-                                bd?.redeliveryString
+                                backwardDelivery?.cargoTypeRef,
+                                backwardDelivery?.redeliveryString
                             ).apply {
-                                cash2CardPayoutId = bd?.cash2CardPayout_Id
+                                cash2CardPayoutId = backwardDelivery?.cash2CardPayout_Id
                             }
                         }
                     backwardDeliveryData.let {
@@ -369,44 +369,44 @@ class CreateDocumentFragment : BaseFragment(), BackPressHandler, BirthDayPicker.
                 // Backward delivery is cleared when either the cargo type or the sum is empty.
                 model.backwardDeliveryData = null
             }
-            if (d.redeliveryPaymentCard == null) model.redeliveryPaymentCard = null
-            val options = DBHelper.copyFromRealm(d.optionsSeats)
+            if (document.redeliveryPaymentCard == null) model.redeliveryPaymentCard = null
+            val options = DBHelper.copyFromRealm(document.optionsSeats)
             if (options.isNullOrEmpty()) {
-                if (!d.dimensions.isNullOrEmpty()) {
-                    val sts = d.dimensions.split("x".toRegex()).dropLastWhile { it.isEmpty() }
+                if (!document.dimensions.isNullOrEmpty()) {
+                    val sizes = document.dimensions.split("x".toRegex()).dropLastWhile { it.isEmpty() }
                         .toTypedArray()
                     optionsSeats =
                         arrayOf(
                             OptionsSeat(
                                 "0",
-                                sts[1],
-                                sts[0],
-                                sts[2],
-                                d.documentWeight.toString()
+                                sizes[1],
+                                sizes[0],
+                                sizes[2],
+                                document.documentWeight.toString()
                             )
                         )
                 }
             } else {
                 optionsSeats = options.toTypedArray()
             }
-            val safeServiceDatas = d.safeServiceData
+            val safeServiceDatas = document.safeServiceData
             safeServiceData =
                 if (safeServiceDatas.isNullOrEmpty()) null else {
                     Array(safeServiceDatas.size) {
                         ua.selnezo.api.EN.SafeServiceData(
-                            d.redeliveryPaymentCard?.cardDescription ?: "",
+                            document.redeliveryPaymentCard?.cardDescription ?: "",
                             safeServiceDatas[it]?.payerTypeRef ?: "Recipient",
-                            d.redeliveryPaymentCard?.cardMaskedNumber ?: "",
+                            document.redeliveryPaymentCard?.cardMaskedNumber ?: "",
                             safeServiceDatas[it]?.redeliveryString?.toInt() ?: 0,
                             safeServiceDatas[it]?.cash2CardPayout_Id ?: "",
                             safeServiceDatas[it]?.cargoTypeRef ?: ""
                         )
                     }
                 }
-            number = d.number
-            promocode = d.promocode
-            marketplacePartnerToken = d.marketplacePartnerToken
-            marketplacePartnerDescription = d.marketplacePartnerDescription
+            number = document.number
+            promocode = document.promocode
+            marketplacePartnerToken = document.marketplacePartnerToken
+            marketplacePartnerDescription = document.marketplacePartnerDescription
         }
         documentViewModel.applyDocument(model)
     }
@@ -588,7 +588,7 @@ class CreateDocumentFragment : BaseFragment(), BackPressHandler, BirthDayPicker.
         )
     }
 
-    private fun trackScreenView2() {
+    private fun requestLoyaltyInfo() {
         LoyaltyUtils.getLoyaltyInfo(" ", null)
     }
 

@@ -5,12 +5,12 @@ import android.text.TextWatcher
 import kotlin.jvm.internal.Ref
 
 class CustomHostTextWatcher(
-    private val ref: Ref.IntRef,
+    private val selectedHostIndex: Ref.IntRef,
     private val fragment: ApiHostSettingsFragment
 ) : TextWatcher {
 
     override fun afterTextChanged(s: Editable?) {
-        val selectedHost = ref.element
+        val selectedHost = selectedHostIndex.element
         // Edits are ignored until a host is picked.
         if (selectedHost != -1) {
             // Every keystroke stores the text as the host's custom endpoint and makes it the
