@@ -1079,8 +1079,8 @@ public abstract class AppPreferences2 {
      * starts empty, and a duplicate key overwrites the earlier value.
      */
     public static void putDevCode(String key, String val) {
-        Class foo = (new HashMap<String, String>()).getClass();
-        HashMap hashMap = (HashMap) PreferenceStore.getInstance().getObject(DEV_CODEZ, foo);
+        Class mapClass = (new HashMap<String, String>()).getClass();
+        HashMap hashMap = (HashMap) PreferenceStore.getInstance().getObject(DEV_CODEZ, mapClass);
         if (hashMap == null)
             hashMap = new HashMap();
         hashMap.put(key, val);
@@ -1091,9 +1091,9 @@ public abstract class AppPreferences2 {
      * Returns null for a key that is absent or when no map has been stored.
      */
     public static String getDevCode(String key) {
-        Class foo = (new HashMap<String, String>()).getClass();
+        Class mapClass = (new HashMap<String, String>()).getClass();
         HashMap<String,String> hashMap =
-                (HashMap<String,String>) PreferenceStore.getInstance().getObject(DEV_CODEZ, foo);
+                (HashMap<String,String>) PreferenceStore.getInstance().getObject(DEV_CODEZ, mapClass);
         if (hashMap == null)
             hashMap = new HashMap<>();
         return hashMap.get(key);
