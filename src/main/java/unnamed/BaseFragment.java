@@ -691,30 +691,30 @@ public class BaseFragment extends Fragment implements OnFinishListener, Keyboard
 	 * Acts only on RegisterActivity hosts; the dialog action is handled by onDialogAction.
 	 */
 	@EventSubscriber(threadMode = ThreadMode.MAIN)
-	public void onEventMainThread(RegisterPromptEvent aboutEvent) {
+	public void onEventMainThread(RegisterPromptEvent event) {
 		if (getParentActivity2() instanceof RegisterActivity) {
 			startTimer();
 
 			final BaseFragment baseFragment = this;
-			getParentActivity2().showDialogHandler((requiredMaterialDialog, buttonType) -> {
-				baseFragment.onDialogAction(requiredMaterialDialog, buttonType);
+			getParentActivity2().showDialogHandler((dialog, buttonType) -> {
+				baseFragment.onDialogAction(dialog, buttonType);
 			});
 		}
 	}
 
 	@EventSubscriber(threadMode = ThreadMode.MAIN)
-	public void onEventMainThread(PhoneEmptyEvent aboutEvent) {
+	public void onEventMainThread(PhoneEmptyEvent event) {
 		Logger2.log("PHONE_EMPTY Dialog!");
-		showDialogFromEvent(aboutEvent.getTitle(), aboutEvent.getMessage());
+		showDialogFromEvent(event.getTitle(), event.getMessage());
 	}
 
 	@EventSubscriber(threadMode = ThreadMode.MAIN)
-	public void onEventMainThread(AuthErrorEvent aboutEvent) {
-		Logger2.logTagged("AuthErrorEvent", aboutEvent.getMessage());
+	public void onEventMainThread(AuthErrorEvent event) {
+		Logger2.logTagged("AuthErrorEvent", event.getMessage());
 
 		// A null or empty message skips the call. Both callbacks check attachment again because
 		// the response may arrive after detach.
-		if (!TextUtils.isEmpty(aboutEvent.getMessage())) {
+		if (!TextUtils.isEmpty(event.getMessage())) {
 			APIHelper.forgotCard(new APICallback() {
 				@Override
 				public void onSuccess(APIResponse response) {
@@ -735,19 +735,19 @@ public class BaseFragment extends Fragment implements OnFinishListener, Keyboard
 					startTimer();
 					handleApiError(apiError);
 				}
-			}, aboutEvent.getMessage());
+			}, event.getMessage());
 		}
 	}
 
 	/**
 	 * Goes back before reporting the failed registration; the dialog is hidden last.
 	 */
-	private void onDialogAction(MaterialDialog requiredMaterialDialog, DialogAction dialogAction) {
+	private void onDialogAction(MaterialDialog dialog, DialogAction dialogAction) {
 		navigateBack();
 		getParentActivity2().popFragmentsOrFinish();
 
 		AnalyticsHelper.logEvent("click", "event", ResourceUtils.getString(R.string.failed_registration_account_button_click_event));
 
-		requiredMaterialDialog.hide();
+		dialog.hide();
 	}
 }
