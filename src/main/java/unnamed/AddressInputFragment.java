@@ -162,7 +162,7 @@ public class AddressInputFragment extends BaseFragment implements OnFinishListen
         streetField = container.findViewById(R.id.enterStreetView);
         streetList = container.findViewById(R.id.street_suggestions_list_view);
 
-        final View view_streets_box = container.findViewById(R.id.view_street_box);
+        final View streetBox = container.findViewById(R.id.view_street_box);
         // The callbacks use suggestionsContainer, which is bound only at the end of this method.
         // They fire after filtering, by which time it is set.
         streetAdapter = new GoogleStreetsAutoCompleteAdapter(getParentActivity(), cityField.getText().toString()) {
@@ -177,7 +177,7 @@ public class AddressInputFragment extends BaseFragment implements OnFinishListen
         streetWatcher = new StreetTextWatcher(streetAdapter);
         streetField.addTextChangedListener(streetWatcher);
         streetField.setOnFocusChangeListener((v, hasFocus) -> onStreetFocusChanged(v, hasFocus));
-        showTextInputError(view_streets_box, streetField);
+        showTextInputError(streetBox, streetField);
 
         streetList.setAdapter(streetAdapter);
 

@@ -209,9 +209,9 @@ public abstract class AnalyticsHelper {
      */
     public static synchronized void sendScreenByName(String screenName)
     {
-        String screenNamesScreenName= (String)screenNames.get(screenName);
-        if(!TextUtils.isEmpty(screenNamesScreenName)){
-            screenName=screenNamesScreenName;
+        String mappedName= (String)screenNames.get(screenName);
+        if(!TextUtils.isEmpty(mappedName)){
+            screenName=mappedName;
         }
         if (null == tracker) {
             Logger2.warn("GoogleAnalytics", "Tracker has been not initialized -> no statistics will be send");

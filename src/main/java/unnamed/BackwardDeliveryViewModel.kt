@@ -265,7 +265,7 @@ class BackwardDeliveryViewModel : ViewModel() {
             order?.also { order ->
                 viewState.value?.also { viewState ->
                     viewState.deliveryData?.also { data ->
-                        val field = BackwardDeliveryData(
+                        val backwardDelivery = BackwardDeliveryData(
                             when (payerState.value == PayerType.RecipientPayer) {
                                 true -> "Sender"
                                 else -> "Recipient"
@@ -287,7 +287,7 @@ class BackwardDeliveryViewModel : ViewModel() {
 
                         // Any existing backward delivery entries on the order are replaced by this
                         // single entry.
-                        order.backwardDeliveryData = listOf(field)
+                        order.backwardDeliveryData = listOf(backwardDelivery)
 
                         APIHelper.createChangeEWOrder(
                             object : APICallback<APIResponse>() {
