@@ -4,6 +4,7 @@ package unnamed;
 import ua.selnezo.R;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -11,6 +12,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.CompoundButton;
@@ -85,15 +87,15 @@ public class AddressInputFragment2 extends BaseFragment implements OnFinishListe
     /**
      * Replaces Latin letters that look like Cyrillic ones with their Cyrillic counterparts.
      */
-    public static String replaceLatinWithCyrillic(String str) {
+    public static String replaceLatinWithCyrillic(String text) {
         // Null and empty input are returned unchanged.
-        if (TextUtils.isEmpty(str)) {
-            return str;
+        if (TextUtils.isEmpty(text)) {
+            return text;
         }
         // Only the listed letters change. For example, "Kyiv" becomes Cyrillic К, у, і followed by
         // a Latin "v", because lowercase "v" is not in the list. replaceAll takes a regex, but
         // none of these single letters has a special meaning there.
-        String replace = str.replaceAll("a", "а")
+        return text.replaceAll("a", "а")
                 .replaceAll("A", "А")
                 .replaceAll("B", "В")
                 .replaceAll("e", "е")
@@ -113,7 +115,6 @@ public class AddressInputFragment2 extends BaseFragment implements OnFinishListe
                 .replaceAll("X", "Х")
                 .replaceAll("i", "і")
                 .replaceAll("I", "І");
-        return replace;
     }
 
     private void setupToolbar(View rootView) {
@@ -129,7 +130,7 @@ public class AddressInputFragment2 extends BaseFragment implements OnFinishListe
         }
         // The pop-up adjustment needs both the POP_UP_ACTIVITY argument and API level 19 or
         // higher.
-        if (getArguments() != null && getArguments().containsKey("POP_UP_ACTIVITY") && ScreenUtils.isSdkAtLeast(19)) {
+        if (getArguments() != null && getArguments().containsKey("POP_UP_ACTIVITY") && ScreenUtils.isSdkAtLeast(Build.VERSION_CODES.KITKAT)) {
             npToolBar.hideToolBarContainer();
         }
     }
@@ -142,18 +143,18 @@ public class AddressInputFragment2 extends BaseFragment implements OnFinishListe
         streetInput = rootView.findViewById(R.id.street);
         RecyclerView recyclerView = rootView.findViewById(R.id.rc_street_list);
         streetList = rootView.findViewById(R.id.street_list);
-        View container = rootView.findViewById(R.id.street_container);
+        View streetContainer = rootView.findViewById(R.id.street_container);
         houseInput = rootView.findViewById(R.id.house);
-        View container2 = rootView.findViewById(R.id.house_container);
-        showTextInputError(container2, houseInput);
+        View houseContainer = rootView.findViewById(R.id.house_container);
+        showTextInputError(houseContainer, houseInput);
         houseInput.addTextChangedListener(cityWatcher);
         corpusInput = rootView.findViewById(R.id.corpus);
-        View container3 = rootView.findViewById(R.id.corpus_container);
-        showTextInputError(container3, corpusInput);
+        View corpusContainer = rootView.findViewById(R.id.corpus_container);
+        showTextInputError(corpusContainer, corpusInput);
         corpusInput.addTextChangedListener(cityWatcher);
         apartmentInput = rootView.findViewById(R.id.apartment);
-        View container4 = rootView.findViewById(R.id.apartment_container);
-        showTextInputError(container4, apartmentInput);
+        View apartmentContainer = rootView.findViewById(R.id.apartment_container);
+        showTextInputError(apartmentContainer, apartmentInput);
         apartmentInput.addTextChangedListener(cityWatcher);
         saveButton = rootView.findViewById(R.id.save_button);
         saveButton.setOnClickListener(clickListener);
@@ -172,7 +173,7 @@ public class AddressInputFragment2 extends BaseFragment implements OnFinishListe
         streetInput.addTextChangedListener(streetWatcher);
         streetInput.setOnBackPressListener(this::onStreetBackPressed);
         streetInput.setOnFocusChangeListener(this::onStreetFocusChanged);
-        showTextInputError(container, streetInput);
+        showTextInputError(streetContainer, streetInput);
         cityButtonContainer.setOnClickListener(this::openCitySearch);
         // The current switch state is applied before the listener is registered, so the initial
         // layout matches without a change callback.
@@ -440,7 +441,7 @@ public class AddressInputFragment2 extends BaseFragment implements OnFinishListe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        requireActivity().getWindow().setSoftInputMode(32);
+        requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         // Input comes from the parent activity's intent extras, not from the fragment arguments.
         Bundle args = getParentActivity2().getIntent().getExtras();
         if (args != null) {
@@ -589,7 +590,7 @@ public class AddressInputFragment2 extends BaseFragment implements OnFinishListe
                     }
                     if (response.success && !response.data.isEmpty()) {
                         // Only the first data element is parsed.
-                        SettlementStreet settlementStreet = (SettlementStreet) GsonUtils.fromJsonElement(response.data.get(0),
+                        SettlementStreet settlementStreet = GsonUtils.fromJsonElement(response.data.get(0),
                                 SettlementStreet.class);
                         if (settlementStreet != null && settlementStreet.getSettlementAddresses() != null &&
                                 settlementStreet.getSettlementAddresses().length > 0) {

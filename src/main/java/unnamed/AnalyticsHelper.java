@@ -209,9 +209,9 @@ public abstract class AnalyticsHelper {
      */
     public static synchronized void sendScreenByName(String screenName)
     {
-        String screenNamesScreenName= (String)screenNames.get(screenName);
-        if(!TextUtils.isEmpty(screenNamesScreenName)){
-            screenName=screenNamesScreenName;
+        String mappedName= (String)screenNames.get(screenName);
+        if(!TextUtils.isEmpty(mappedName)){
+            screenName=mappedName;
         }
         if (null == tracker) {
             Logger2.warn("GoogleAnalytics", "Tracker has been not initialized -> no statistics will be send");
@@ -242,7 +242,7 @@ public abstract class AnalyticsHelper {
      */
     public static synchronized void sendActivityScreenWithEvent(String activity) {
         String screenName;
-        screenName = getScreenName2(activity);
+        screenName = getScreenName(activity);
         if (!TextUtils.isEmpty(screenName)) {
             if (null == tracker) {
                 Logger2.warn("GoogleAnalytics", "Tracker has been not initialized -> no statistics will be send");
@@ -365,7 +365,7 @@ public abstract class AnalyticsHelper {
     }
 
     //incoming name is a class name
-    public static String getScreenName2(String screenClassName) {
+    public static String getScreenName(String screenClassName) {
 
         return (String)screenNames.get(screenClassName);
     }
@@ -373,7 +373,7 @@ public abstract class AnalyticsHelper {
     /**
      * setTrackerUser dereferences tracker directly, so it is called only when tracker is set.
      */
-    public synchronized static void onLogin2() {
+    public synchronized static void onLogin() {
         Logger2.debug("GoogleAnalytics", "onLogin()");
         if (null != tracker) {
             setTrackerUser();

@@ -347,7 +347,7 @@ class PostomatParcelConfigureFragment : BaseInputFragment(R.layout.form_layout),
             AppPreferences.getInstance()
             AppPreferences.parcelCreated = true
 
-            AnalyticsHelper3.sendCustomEvent2(
+            AnalyticsHelper3.sendCustomEvent(
                 this, if (viewModel.isEditMode()) {
                     "succeeded_en_update_visit"
                 } else "succeeded_en_creation_visit", UserProfile.getInstance().loyaltyCardNumber

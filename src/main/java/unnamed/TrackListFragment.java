@@ -514,7 +514,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
                 return;
             }
 
-            AnalyticsEvent2 event = BannerRegistry.getAddressFlow();
+            AnalyticsEvent2 event = BannerRegistry.getOpenParcelDetailsTrace();
 
             event.start();
             event.putAttribute(AnalyticsEvent.OpenParcelDetailsTrace.OpenParcelDetailsParam.Initiator.getKey(), AnalyticsEvent.OpenParcelDetailsTrace.ParcelDetailsOpenSource.AddToTrack.getKey());
@@ -579,7 +579,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
             Bundle b = new Bundle();
             // The elapsed milliseconds are cast to int for the analytics bundle.
             b.putInt("interaction_duration", (int) (System.currentTimeMillis() - scanStartTime));
-            AnalyticsHelper3.sendCustomEvent2(b, "failed_en_scan", UserProfile.getInstance().loyaltyCardNumber);
+            AnalyticsHelper3.sendCustomEvent(b, "failed_en_scan", UserProfile.getInstance().loyaltyCardNumber);
         } else {
             final String format = result.getFormatName();
             if (TextUtils.isEmpty(format) || !format.equals("CODE_128")) {
@@ -590,7 +590,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
                     Bundle b = new Bundle();
                     b.putInt("interaction_duration", (int) (System.currentTimeMillis() - scanStartTime));
                     b.putString("en", contents);
-                    AnalyticsHelper3.sendCustomEvent2(b, "successful_en_scan", UserProfile.getInstance().loyaltyCardNumber);
+                    AnalyticsHelper3.sendCustomEvent(b, "successful_en_scan", UserProfile.getInstance().loyaltyCardNumber);
 
                     new InternetDocumentAdder(getParentActivity2(), this)
                             .onAddClick(contents);
@@ -696,7 +696,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
         if (countDown.decrementAndGet() > 0)
             return;
 
-        AnalyticsEvent2 event = BannerRegistry.getNotifyFlow();
+        AnalyticsEvent2 event = BannerRegistry.getHomePullToRefreshTrace();
         event.putAttribute(AnalyticsEvent.HomePullToRefreshTrace.HomePullToRefreshResult.Updated.getKey(), "true");
         event.stop();
 
@@ -1015,7 +1015,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
         }
 
         if (NovaPoshtaApp.isStateLoaded()) {
-            final AnalyticsEvent2 event = BannerRegistry.getNotifyFlow();
+            final AnalyticsEvent2 event = BannerRegistry.getHomePullToRefreshTrace();
             // Recorded as "false" at start; onUpdatesFinishedCountdown overwrites it with "true"
             // and stops the trace, so an unfinished update reports false.
             event.putAttribute(AnalyticsEvent.HomePullToRefreshTrace.HomePullToRefreshResult.Updated.getKey(), "false");
@@ -1622,7 +1622,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
                         Bundle b = new Bundle();
                         b.putInt("interaction_duration", (int) (System.currentTimeMillis() - scanStartTime));
                         b.putString("en", contents);
-                        AnalyticsHelper3.sendCustomEvent2(b, "successful_en_scan", UserProfile.getInstance().loyaltyCardNumber);
+                        AnalyticsHelper3.sendCustomEvent(b, "successful_en_scan", UserProfile.getInstance().loyaltyCardNumber);
 
                         new InternetDocumentAdder(getParentActivity2(), this)
                                 .onAddClick(contents);
@@ -1635,7 +1635,7 @@ public class TrackListFragment extends BaseFragment implements NumbersCallback,
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 Bundle b = new Bundle();
                 b.putInt("interaction_duration", (int) (System.currentTimeMillis() - scanStartTime));
-                AnalyticsHelper3.sendCustomEvent2(b, "failed_en_scan", UserProfile.getInstance().loyaltyCardNumber);
+                AnalyticsHelper3.sendCustomEvent(b, "failed_en_scan", UserProfile.getInstance().loyaltyCardNumber);
             }
         } else if (requestCode == 777 && resultCode == Activity.RESULT_OK && data != null) {
             if (!data.hasExtra("trackDeliveryOnLogin") && !data.hasExtra("finishOnLogin")) {

@@ -182,7 +182,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
     /** The text last searched for; the address watcher makes no new request for the same text. */
     val searchText: String
         get() = searchTextValue
-    private var syncTrace: AnalyticsEvent2? = BannerRegistry.getMapFlow().also {
+    private var syncTrace: AnalyticsEvent2? = BannerRegistry.getCreateParcelSuccessScreenTrace().also {
         it.putAttribute(TraceConstants.WarehouseMap.Attribute.Updated.key, "false")
         it.start()
     }
@@ -747,7 +747,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
             Logger3.warn("GoogleLocationHelper.getInstance().getLocation() FAIL")
             ErrorLogger.log(e)
             // The legacy helper is used when the Google helper throws.
-            CityLocationListener.requestLocationForEvent2(NovaPoshtaApp.getAppContext())
+            CityLocationListener.requestLocationForEvent(NovaPoshtaApp.getAppContext())
         }
     }
 
@@ -1354,7 +1354,7 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
             } catch (e: Exception) {
                 Logger3.warn("GoogleLocationHelper.getInstance().getLocation() FAIL")
                 ErrorLogger.log(e)
-                CityLocationListener.requestLocationForEvent2(NovaPoshtaApp.getAppContext())
+                CityLocationListener.requestLocationForEvent(NovaPoshtaApp.getAppContext())
             }
         } else {
             // Without GPS, a city stored in the profile is used, but only if it exists in the
