@@ -30,7 +30,7 @@ public class ActivityComponentManager implements Holder {
     }
 
     @Override
-    public Object getValue2() {
+    public Object generatedComponent() {
         // Double-checked so the component is built at most once, with no locking after that.
         if (component == null) {
             synchronized (lock) {
@@ -58,8 +58,8 @@ public class ActivityComponentManager implements Holder {
                             + "<application />'s android:name attribute?"
                             : "Found: " + activity.getApplication().getClass()));
         }
-        ActivityComponentBuilder builder = ((ActivityEntryPoint) ComponentHelper.getEntryPoint(
-                generatedComponentManager, ActivityEntryPoint.class)).getActivityComponentBuilder();
+        ActivityComponentBuilder builder = ComponentHelper.getEntryPoint(
+                generatedComponentManager, ActivityEntryPoint.class).getActivityComponentBuilder();
         return builder.activity(activity).build();
     }
 

@@ -513,17 +513,17 @@ public abstract class AppPreferences2 {
         double lon = 0;
         // Only the latitude's stored type is inspected; the longitude is then read as if it had
         // the same type. Any type other than String, Long or Float gives null.
-        Object obj = preferenceStore.get(CITY_LOCATION_LAT);
-        if (obj == null)
+        Object storedLat = preferenceStore.get(CITY_LOCATION_LAT);
+        if (storedLat == null)
             return null;
-        else if (obj instanceof String) {
+        else if (storedLat instanceof String) {
             lat = preferenceStore.getDouble(CITY_LOCATION_LAT, 0);
             lon = preferenceStore.getDouble(CITY_LOCATION_LON, 0);
             // A coordinate of exactly 0 counts as unset here, as it does for the last known
             // location, so a point on the equator or the prime meridian reads back as null.
             if (lat == 0 || lon == 0)
                 return null;
-        } else if (obj instanceof Long) {
+        } else if (storedLat instanceof Long) {
             // A Long holds the raw IEEE-754 bits of a double, so it is turned back with
             // longBitsToDouble rather than cast. For example, the bits 0x4049000000000000L decode
             // to 50.0.
@@ -531,7 +531,7 @@ public abstract class AppPreferences2 {
             lon = Double.longBitsToDouble(preferenceStore.getLong(CITY_LOCATION_LON, 0));
             if (lat == 0 || lon == 0)
                 return null;
-        } else if (obj instanceof Float) {
+        } else if (storedLat instanceof Float) {
             lat = preferenceStore.getFloat(CITY_LOCATION_LAT);
             lon = preferenceStore.getFloat(CITY_LOCATION_LON);
             if (lat == 0 || lon == 0)
@@ -1079,8 +1079,8 @@ public abstract class AppPreferences2 {
      * starts empty, and a duplicate key overwrites the earlier value.
      */
     public static void putDevCode(String key, String val) {
-        Class foo = (new HashMap<String, String>()).getClass();
-        HashMap hashMap = (HashMap) PreferenceStore.getInstance().getObject(DEV_CODEZ, foo);
+        Class mapClass = (new HashMap<String, String>()).getClass();
+        HashMap hashMap = (HashMap) PreferenceStore.getInstance().getObject(DEV_CODEZ, mapClass);
         if (hashMap == null)
             hashMap = new HashMap();
         hashMap.put(key, val);
@@ -1091,9 +1091,9 @@ public abstract class AppPreferences2 {
      * Returns null for a key that is absent or when no map has been stored.
      */
     public static String getDevCode(String key) {
-        Class foo = (new HashMap<String, String>()).getClass();
+        Class mapClass = (new HashMap<String, String>()).getClass();
         HashMap<String,String> hashMap =
-                (HashMap<String,String>) PreferenceStore.getInstance().getObject(DEV_CODEZ, foo);
+                (HashMap<String,String>) PreferenceStore.getInstance().getObject(DEV_CODEZ, mapClass);
         if (hashMap == null)
             hashMap = new HashMap<>();
         return hashMap.get(key);
@@ -1317,13 +1317,13 @@ public abstract class AppPreferences2 {
     /**
      * Each read and write of the docs hash logs its caller, to trace which code path touches it.
      */
-    public static String getDocsHash2() {
+    public static String getDocsHash() {
         String hash = PreferenceStore.getInstance().getString(LAST_DOCS_HASH);
         Logger3.debug("getDocsHash() called from: " + Logger3.getCaller() + " hash: " + hash);
         return hash;
     }
 
-    public static void saveDocsHash2(String docsHash) {
+    public static void saveDocsHash(String docsHash) {
         Logger3.debug("saveDocsHash() called from: " + Logger3.getCaller() + " hash: " + docsHash);
         PreferenceStore.getInstance().putString(LAST_DOCS_HASH, docsHash);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -77,7 +78,7 @@ public class CitySearchFragment extends BaseFragment implements SearchQueryListe
     }
 
     /**
-     * Every branch returns the selection with result code -1 (RESULT_OK). Tablets post it as an
+     * Every branch returns the selection with result code RESULT_OK. Tablets post it as an
      * ActivityResultEvent with request code 677 instead of setting the activity result. The screen
      * then finishes.
      */
@@ -89,9 +90,9 @@ public class CitySearchFragment extends BaseFragment implements SearchQueryListe
             bundle.putParcelable("SETTLEMENT_CITY_ADDRESS_BUNDLE_KEY", selectedCitySettlement);
             data.putExtras(bundle);
             if (DeviceUtils.isTablet()) {
-                EventBus2.getDefault().post(new ActivityResultEvent(677, -1, data));
+                EventBus2.getDefault().post(new ActivityResultEvent(677, Activity.RESULT_OK, data));
             } else {
-                getParentActivity2().setResult(-1, data);
+                getParentActivity2().setResult(Activity.RESULT_OK, data);
             }
         } else {
             String selectedCityName = selectedCitySettlement.getDeliveryCity();
@@ -102,22 +103,22 @@ public class CitySearchFragment extends BaseFragment implements SearchQueryListe
                 data.putExtra("is_no_need_to_move_camera", this.arguments.getBoolean("is_no_need_to_move_camera_key"));
                 data.putExtra("Selected_settlement", selectedCitySettlement);
                 if (DeviceUtils.isTablet()) {
-                    EventBus2.getDefault().post(new ActivityResultEvent(677, -1, data));
+                    EventBus2.getDefault().post(new ActivityResultEvent(677, Activity.RESULT_OK, data));
                 } else {
-                    getParentActivity2().setResult(-1, data);
+                    getParentActivity2().setResult(Activity.RESULT_OK, data);
                 }
                 // Only the presence of this key matters, not its value.
                 if (this.arguments.containsKey("save_instance_of_selection")) {
                     PreferenceStore.getInstance().putString("Selected_city", selectedCityName);
                 }
             } else {
-                Bundle bundle2 = new Bundle();
-                bundle2.putParcelable("SETTLEMENT_CITY_ADDRESS_BUNDLE_KEY", selectedCitySettlement);
-                data.putExtras(bundle2);
+                Bundle bundle = new Bundle();
+                bundle.putParcelable("SETTLEMENT_CITY_ADDRESS_BUNDLE_KEY", selectedCitySettlement);
+                data.putExtras(bundle);
                 if (DeviceUtils.isTablet()) {
-                    EventBus2.getDefault().post(new ActivityResultEvent(677, -1, data));
+                    EventBus2.getDefault().post(new ActivityResultEvent(677, Activity.RESULT_OK, data));
                 } else {
-                    getParentActivity2().setResult(-1, data);
+                    getParentActivity2().setResult(Activity.RESULT_OK, data);
                 }
             }
         }
@@ -137,11 +138,9 @@ public class CitySearchFragment extends BaseFragment implements SearchQueryListe
                 this.adapter.setHeader(getString(R.string.no_data_provided));
                 return;
             }
-            SettlementCityAdapter settlementCityAdapter = this.adapter;
-            int i2 = this.totalCount;
             // With a known total, the "more" footer shows while the list size differs from it.
             // Without a total, a full page of 10 suggests more.
-            settlementCityAdapter.setFooter((i2 > 0 ? addresses.size() != this.totalCount : addresses.size() == 10) ? getString(R.string.more, String.valueOf(10)) : null);
+            this.adapter.setFooter((this.totalCount > 0 ? addresses.size() != this.totalCount : addresses.size() == 10) ? getString(R.string.more, String.valueOf(10)) : null);
             this.adapter.setHeader(this.totalCount > 0 ? getString(R.string.results, String.valueOf(this.totalCount)) : null);
         }
     }
@@ -162,16 +161,14 @@ public class CitySearchFragment extends BaseFragment implements SearchQueryListe
             // pending request captured.
             this.page++;
             this.adapter.setAddresses(oldAddresses);
-            SettlementCityAdapter settlementCityAdapter = this.adapter;
-            int i = this.totalCount;
-            settlementCityAdapter.setFooter((i > 0 ? oldAddresses.size() < this.totalCount : addresses != null && addresses.size() == 10) ? getString(R.string.more, String.valueOf(10)) : null);
+            this.adapter.setFooter((this.totalCount > 0 ? oldAddresses.size() < this.totalCount : addresses != null && addresses.size() == 10) ? getString(R.string.more, String.valueOf(10)) : null);
         }
     }
 
     public void loadMore() {
-        int i = this.page;
+        int currentPage = this.page;
         // Asks for totalCount items when known, otherwise page*10+10: 20 on page 1, 30 on page 2.
-        int num = this.totalCount > 1 ? this.totalCount : (i * 10) + 10;
+        int num = this.totalCount > 1 ? this.totalCount : (currentPage * 10) + 10;
         String q = this.query;
         // With no query nothing is sent. Failures are ignored and the footer stays.
         if (!TextUtils.isEmpty(q)) {
@@ -182,15 +179,15 @@ public class CitySearchFragment extends BaseFragment implements SearchQueryListe
                     if (!response.success || response.data == null) {
                         result = null;
                     } else {
-                        result = (SettlementCity) GsonUtils.fromJsonElement(response.data.get(0), SettlementCity.class);
+                        result = GsonUtils.fromJsonElement(response.data.get(0), SettlementCity.class);
                     }
-                    CitySearchFragment.this.appendCities(result, i, q);
+                    CitySearchFragment.this.appendCities(result, currentPage, q);
                 }
 
                 @Override
                 public void onFailure(APIError error) {
                 }
-            }, q, num, i + 1, this.findOfficeList);
+            }, q, num, currentPage + 1, this.findOfficeList);
         }
     }
 
@@ -217,7 +214,7 @@ public class CitySearchFragment extends BaseFragment implements SearchQueryListe
                 if (!response.success || response.data == null) {
                     city = null;
                 } else {
-                    city = (SettlementCity) GsonUtils.fromJsonElement(response.data.get(0), SettlementCity.class);
+                    city = GsonUtils.fromJsonElement(response.data.get(0), SettlementCity.class);
                 }
                 if (TextUtils.equals(CitySearchFragment.this.query, q)) {
                     CitySearchFragment.this.showCities(city);
@@ -226,9 +223,9 @@ public class CitySearchFragment extends BaseFragment implements SearchQueryListe
 
             @Override
             public void onFailure(APIError error) {
-                // 8 is View.GONE, so a failed search hides the list.
+                // A failed search hides the list.
                 if (CitySearchFragment.this.isAttached() && TextUtils.equals(CitySearchFragment.this.query, q)) {
-                    CitySearchFragment.this.recyclerView.setVisibility(8);
+                    CitySearchFragment.this.recyclerView.setVisibility(View.GONE);
                 }
             }
         }, q, 10, 1, this.findOfficeList);

@@ -516,7 +516,7 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
         // documentCreated is set after reset(), so the reset cannot overwrite it.
         AppPreferences.getInstance()
         AppPreferences.parcelCreated = true
-        AnalyticsHelper3.sendCustomEvent2(
+        AnalyticsHelper3.sendCustomEvent(
             bundle,
             if (vm.isEditMode()) "succeeded_en_update_visit" else "succeeded_en_creation_visit",
             UserProfile.getInstance().loyaltyCardNumber
@@ -813,7 +813,7 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
         try {
             val newDialog = Dialog(requireActivity(), android.R.style.Theme_Black_NoTitleBar_Fullscreen)
             val view = newDialog.layoutInflater.inflate(2131558522, null)
-            newDialog.addContentView(view, ViewGroup.LayoutParams(-1, -1))
+            newDialog.addContentView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             view.findViewById<View>(R.id.close)!!.setOnClickListener { onDialogClosed() }
             val banner = view.findViewById<ClickableBannerView>(R.id.cbv_banner)
             setupDonateBanner(banner!!)
@@ -1128,8 +1128,7 @@ class DocumentCreationFragment : BaseInputFragment(2131558555), ParcelConfigPage
      * phones start InternetDocumentDetailsActivity.
      */
     fun openDocumentDetails(number: String, autoPay: Boolean) {
-        val fc = AnalyticsFactory.createTrace()
-        with(fc) {
+        with(AnalyticsFactory.createTrace()) {
             start()
             putAttribute(AnalyticsEvent.OpenParcelDetailsTrace.OpenParcelDetailsParam.Initiator.key, AnalyticsEvent.OpenParcelDetailsTrace.ParcelDetailsOpenSource.CreateParcel.key)
             putAttribute(AnalyticsEvent.OpenParcelDetailsTrace.OpenParcelDetailsParam.Model.key, AnalyticsEvent.OpenParcelDetailsTrace.ParcelDetailsDataSource.Local.key)

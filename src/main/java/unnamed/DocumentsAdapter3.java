@@ -315,7 +315,7 @@ public class DocumentsAdapter3 extends
         // Tablet path: starts the analytics flow before opening the details screen through the
         // activity.
         if (activity != null && !activity.isFinishing()) {
-            AnalyticsEvent2 event = AnalyticsFactory.getAddressFlow();
+            AnalyticsEvent2 event = AnalyticsFactory.getOpenParcelDetailsTrace();
             event.start();
             event.putAttribute(TraceConstants.ParcelDetails.Attribute.Initiator.getKey(), TraceConstants.ParcelDetails.Initiator.Tracking.getKey());
             event.putAttribute(TraceConstants.ParcelDetails.Attribute.Model.getKey(), TraceConstants.ParcelDetails.Model.Local.getKey());
@@ -361,8 +361,8 @@ public class DocumentsAdapter3 extends
         holder.serviceInfoThree.setVisibility(View.GONE);
         holder.serviceInfoFour.setVisibility(View.GONE);
         holder.serviceDivider.setVisibility(View.GONE);
-        holder.serviceCard.setOnClickListener((View.OnClickListener) null);
-        holder.serviceCard.setOnLongClickListener((View.OnLongClickListener) null);
+        holder.serviceCard.setOnClickListener(null);
+        holder.serviceCard.setOnLongClickListener(null);
         holder.lightReturnLayout.setVisibility(View.GONE);
     }
 
@@ -848,8 +848,8 @@ public class DocumentsAdapter3 extends
                 }
             }
             docViewHolder.serviceCard.setTag(position);
-            docViewHolder.serviceCard.setOnClickListener((View.OnClickListener) null);
-            docViewHolder.serviceCard.setOnLongClickListener((View.OnLongClickListener) null);
+            docViewHolder.serviceCard.setOnClickListener(null);
+            docViewHolder.serviceCard.setOnLongClickListener(null);
             docViewHolder.cargoDescription.setVisibility(isProfileSet ? View.VISIBLE : View.GONE);
             docViewHolder.transactionStatus.setVisibility(View.GONE);
             // Must be set before bindStatusViews, which reads it for code 104.
@@ -863,8 +863,8 @@ public class DocumentsAdapter3 extends
             // after-payment on goods cost.
             if (rediliveryState != 1 && !redirectingStatus && !hasAfterPaymentOnGoodsCost) {
                 docViewHolder.serviceCard.setVisibility(View.GONE);
-                docViewHolder.serviceCard.setOnClickListener((View.OnClickListener) null);
-                docViewHolder.serviceCard.setOnLongClickListener((View.OnLongClickListener) null);
+                docViewHolder.serviceCard.setOnClickListener(null);
+                docViewHolder.serviceCard.setOnLongClickListener(null);
             } else {
                 final boolean hasRecipient = TextUtils.equals("RedeliveryGM", lastCreatedOnTheBasisDocumentType)
                         || !TextUtils.isEmpty(item.getPhoneRecipient());
@@ -951,7 +951,7 @@ public class DocumentsAdapter3 extends
             if (TextUtils.isEmpty(lightReturnNumber) || lightReturnConfig == null ||
                     lightReturnConfig.getEw() == null) {
                 docViewHolder.lightReturnLayout.setVisibility(View.GONE);
-                docViewHolder.lightReturnLayout.setOnClickListener((View.OnClickListener) null);
+                docViewHolder.lightReturnLayout.setOnClickListener(null);
             } else {
                 docViewHolder.lightReturnLayout.setTag(position);
                 docViewHolder.lightReturnLayout.setVisibility(View.VISIBLE);
@@ -966,11 +966,11 @@ public class DocumentsAdapter3 extends
         // Local documents and mapped codes 2 or 3 get no archive action and no service card.
         View view = docViewHolder.archiveButton;
         if (view != null) {
-            view.setOnClickListener((View.OnClickListener) null);
+            view.setOnClickListener(null);
             docViewHolder.archiveButton.setBackgroundResource(2131100980);
         }
-        docViewHolder.serviceCard.setOnClickListener((View.OnClickListener) null);
-        docViewHolder.serviceCard.setOnLongClickListener((View.OnLongClickListener) null);
+        docViewHolder.serviceCard.setOnClickListener(null);
+        docViewHolder.serviceCard.setOnLongClickListener(null);
         docViewHolder.serviceCard.setVisibility(View.GONE);
         docViewHolder.cargoDescription.setVisibility(View.GONE);
     }
@@ -1040,7 +1040,7 @@ public class DocumentsAdapter3 extends
                 public void onSuccess(APIResponse response) {
                     // Only the first element of the response data is used.
                     if (response.success && response.data != null && response.data.size() > 0) {
-                        RecipientPaymentInfo info = (RecipientPaymentInfo) JsonParser.fromJsonElement(response.data.get(0), RecipientPaymentInfo.class);
+                        RecipientPaymentInfo info = JsonParser.fromJsonElement(response.data.get(0), RecipientPaymentInfo.class);
                         if (info != null && !info.isServicesForPayEmpty() && number.equals(holder.paymentLayout.getTag())) {
                             holder.paymentLayout.setVisibility(View.VISIBLE);
                             holder.paymentButton.setOnClickListener(listener);
@@ -1324,18 +1324,18 @@ public class DocumentsAdapter3 extends
         final String payerRef = payer != null ? payer.getRef() : "";
         final String redeliveryPayerRef = payerRedelivery != null ? payerRedelivery.getRef() : "";
         final String number = doc.getNumber();
-        final Bundle bundle1 = new Bundle();
-        bundle1.putString("PAYER_TYPE_BUNDLE_KEY", payerRef);
-        bundle1.putString("DOCUMENT_NUMBER_BUNDLE_KEY", number);
-        bundle1.putFloat("DOCUMENT_COST_BUNDLE_KEY", doc.getDocumentCost());
-        bundle1.putString("BACKWARD_DELIVERY_PAYER_TYPE_BUNDLE_KEY", redeliveryPayerRef);
-        bundle1.putBoolean("PAYMENT_VERSION_BUNDLE_KEY", true);
-        bundle1.putBoolean("INTERNET_DOCUMENT_TYPE_BUNDLE_KEY", false);
+        final Bundle paymentArgs = new Bundle();
+        paymentArgs.putString("PAYER_TYPE_BUNDLE_KEY", payerRef);
+        paymentArgs.putString("DOCUMENT_NUMBER_BUNDLE_KEY", number);
+        paymentArgs.putFloat("DOCUMENT_COST_BUNDLE_KEY", doc.getDocumentCost());
+        paymentArgs.putString("BACKWARD_DELIVERY_PAYER_TYPE_BUNDLE_KEY", redeliveryPayerRef);
+        paymentArgs.putBoolean("PAYMENT_VERSION_BUNDLE_KEY", true);
+        paymentArgs.putBoolean("INTERNET_DOCUMENT_TYPE_BUNDLE_KEY", false);
         // activity is null after detach; the analytics below still run.
         if (activity != null && !activity.isFinishing()) {
-            activity.openActivityWithBundle(ChoosePaymentActivity.class, new PaymentFragment(), bundle1);
+            activity.openActivityWithBundle(ChoosePaymentActivity.class, new PaymentFragment(), paymentArgs);
         }
-        final AnalyticsEvent2 accountInfoFlow = AnalyticsFactory.getContentLoadFlow();
+        final AnalyticsEvent2 accountInfoFlow = AnalyticsFactory.getPaymentLoadTrace();
         accountInfoFlow.start();
         accountInfoFlow.putAttribute(TraceConstants.PayOnline.Attribute.From.getKey(), TraceConstants.PayOnline.From.MainScreen.getKey());
         AnalyticsHelper.sendEvent("click", "event", ResourceUtils.getString(2131887454));

@@ -110,7 +110,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
             ViewGroup.LayoutParams params = bottomPanel.getLayoutParams();
             // On tablets the bottom panel gets a fixed width from resources instead of its layout
             // width.
-            params.width = (int) ResourceStrings.getDimension(R.dimen.bottom_panel_width_tablet);
+            params.width = ResourceStrings.getDimension(R.dimen.bottom_panel_width_tablet);
             bottomPanel.requestLayout();
         }
 
@@ -205,17 +205,17 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
             emailContainer.setVisibility(View.GONE);
         }
 
-        nameContainer.setOnClickListener(view1 -> FeedbackFragment.this.openNameInput(view1));
+        nameContainer.setOnClickListener(v -> FeedbackFragment.this.openNameInput(v));
 
         sendButton = view.findViewById(R.id.send_button);
-        final View.OnClickListener listener1 = view1 -> FeedbackFragment.this.onSendClick(view1);
-        sendButton.setOnClickListener(listener1);
+        final View.OnClickListener sendListener = v -> FeedbackFragment.this.onSendClick(v);
+        sendButton.setOnClickListener(sendListener);
         // The send button is tied to these five fields.
-        ViewUtils.bindActionButton(sendButton, listener1, nameText, reducedPhoneEdit, emailEdit, subjectText, phoneEdit);
+        ViewUtils.bindActionButton(sendButton, sendListener, nameText, reducedPhoneEdit, emailEdit, subjectText, phoneEdit);
     }
 
     /**
-     * The text shows the topic name. The tag holds the topic value that sendFeedback2 sends as
+     * The text shows the topic name. The tag holds the topic value that sendFeedback sends as
      * subjectCode.
      */
     private void showSubject(String categoryName, String categoryValue) { // tag contains category value;
@@ -268,7 +268,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void onSendClick(View view) {
-        sendFeedback2();
+        sendFeedback();
     }
 
     /**
@@ -285,7 +285,7 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
         onFinish();
     }
 
-    private void sendFeedback2() {
+    private void sendFeedback() {
         if (!isAdded()) return;
 
         // phoneEdit holds the feedback text here. It must have at least 10 characters, so "too

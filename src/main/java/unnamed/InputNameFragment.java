@@ -4,9 +4,11 @@ import org.greenrobot.eventbus.EventBus;
 
 
 import ua.selnezo.R;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,14 +59,14 @@ public class InputNameFragment extends BaseFragment implements View.OnClickListe
         // the intent or its extras are absent.
         Bundle extras = (intent == null || intent.getExtras() == null) ? getArguments() : intent.getExtras();
         if (extras != null) {
-            boolean z = true;
+            boolean hasUpdateKey = true;
             // Each flag is set by key presence alone; the stored values are ignored.
             this.isReceiver = extras.containsKey("receiver_key");
             isRegister = extras.containsKey("register_key");
             if (!extras.containsKey("update_key")) {
-                z = false;
+                hasUpdateKey = false;
             }
-            isUpdate = z;
+            isUpdate = hasUpdateKey;
             if (extras.containsKey("BUNDLE_FIRST_NAME_KEY")) {
                 this.firstName = extras.getString("BUNDLE_FIRST_NAME_KEY");
             }
@@ -81,13 +83,13 @@ public class InputNameFragment extends BaseFragment implements View.OnClickListe
         this.lastNameInput = (EditText) view.findViewById(R.id.lastNameInput);
         this.firstNameInput = (EditText) view.findViewById(R.id.firstNameInput);
         this.patroNameInput = (EditText) view.findViewById(R.id.patroNameInput);
-        View findViewById = view.findViewById(R.id.inputLastNameWrapper);
-        View findViewById2 = view.findViewById(R.id.inputFirstNameWrapper);
-        View findViewById3 = view.findViewById(R.id.inputPatroNameWrapper);
+        View lastNameWrapper = view.findViewById(R.id.inputLastNameWrapper);
+        View firstNameWrapper = view.findViewById(R.id.inputFirstNameWrapper);
+        View patroNameWrapper = view.findViewById(R.id.inputPatroNameWrapper);
         this.updateView = view.findViewById(R.id.updateView);
-        getParentActivity2().bindEditTextToView(findViewById, this.lastNameInput);
-        getParentActivity2().bindEditTextToView(findViewById2, this.firstNameInput);
-        getParentActivity2().bindEditTextToView(findViewById3, this.patroNameInput);
+        getParentActivity2().bindEditTextToView(lastNameWrapper, this.lastNameInput);
+        getParentActivity2().bindEditTextToView(firstNameWrapper, this.firstNameInput);
+        getParentActivity2().bindEditTextToView(patroNameWrapper, this.patroNameInput);
         // Prefills from the name parts in the extras (the profile's name edit), then from a holder
         // in the arguments. Saved state restored later overrides this text.
         this.lastNameInput.setText(this.lastName);
@@ -111,13 +113,13 @@ public class InputNameFragment extends BaseFragment implements View.OnClickListe
             ViewUtils.bindActionButton(this.addButton, this, this.firstNameInput, this.lastNameInput);
         }
         // Passes half of each measured dimension to the ripple once the wrapper has a size.
-        LayoutChangeListener.observe(findViewById, (i, i2) -> rippleAt(findViewById, i, i2));
+        LayoutChangeListener.observe(lastNameWrapper, (height, width) -> rippleAt(lastNameWrapper, height, width));
     }
 
-    private void rippleAt(View view, int i, int i2) {
+    private void rippleAt(View view, int height, int width) {
         // The measure callback can arrive after the fragment has detached.
         if (isAttached()) {
-            ((RippleView) view).animateRipple(i2 / 2.0f, i / 2.0f);
+            ((RippleView) view).animateRipple(width / 2.0f, height / 2.0f);
         }
     }
 
@@ -161,8 +163,7 @@ public class InputNameFragment extends BaseFragment implements View.OnClickListe
             nPToolBar.setDoubleTitleAndBackCentered(getParentActivity2(), R.string.main_activity_title, ResourceStrings.getString(R.string.input_name_register_text, 1), false);
         } else {
             nPToolBar.setTitleResAndBack(getParentActivity2(), R.string.input_name_title, true);
-            // 17 is Gravity.CENTER.
-            nPToolBar.titleText.setGravity(17);
+            nPToolBar.titleText.setGravity(Gravity.CENTER);
         }
         nPToolBar.setClearButton(this.firstNameInput, this.patroNameInput, this.lastNameInput);
         // The toolbar container is hidden only for pop-up launches on API 19 or later.
@@ -176,16 +177,16 @@ public class InputNameFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_input_name, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.fragment_input_name, viewGroup, false);
         // Order matters. readArguments sets the static mode flags that bindViews, setupToolbar and
         // setupTexts read. restoreState runs last, so saved text overrides the prefill.
         readArguments();
-        bindViews(inflate);
-        setupToolbar(inflate);
+        bindViews(root);
+        setupToolbar(root);
         onCreateExtra();
-        setupTexts(inflate);
+        setupTexts(root);
         restoreState(bundle);
-        return inflate;
+        return root;
     }
 
     @Override
@@ -235,41 +236,39 @@ public class InputNameFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onFinish() {
-        BaseActivity parentActivity2 = getParentActivity2();
-        if (parentActivity2 != null) {
+        BaseActivity activity = getParentActivity2();
+        if (activity != null) {
             // Hides the keyboard for whichever field has focus before finishing.
             if (this.firstNameInput.isFocused()) {
-                parentActivity2.hideKeyboard(this.firstNameInput);
+                activity.hideKeyboard(this.firstNameInput);
             } else if (this.lastNameInput.isFocused()) {
-                parentActivity2.hideKeyboard(this.lastNameInput);
+                activity.hideKeyboard(this.lastNameInput);
             } else if (this.patroNameInput.isFocused()) {
-                parentActivity2.hideKeyboard(this.patroNameInput);
+                activity.hideKeyboard(this.patroNameInput);
             }
         }
         super.onFinish();
     }
 
     protected void submitResult() {
-        // A second check with matches2; input failing here returns silently, with no toast and no
+        // A second check with matches; input failing here returns silently, with no toast and no
         // finish.
-        if (CyrillicNormalizer.matches2(this.firstNameInput.getText()) && CyrillicNormalizer.matches2(this.lastNameInput.getText())) {
-            boolean is3 = TextUtils.isEmpty(this.patroNameInput.getText());
-            if (is3 || CyrillicNormalizer.matches2(this.patroNameInput.getText())) {
+        if (CyrillicNormalizer.matches(this.firstNameInput.getText()) && CyrillicNormalizer.matches(this.lastNameInput.getText())) {
+            boolean noPatronymic = TextUtils.isEmpty(this.patroNameInput.getText());
+            if (noPatronymic || CyrillicNormalizer.matches(this.patroNameInput.getText())) {
                 InputNameHolder inputNameHolder = new InputNameHolder(this.lastNameInput, this.firstNameInput, this.patroNameInput);
                 // The profile's name edit sends the name as the user's own.
                 if (isUpdate) {
                     updateName(inputNameHolder);
                     return;
                 }
-                Intent putExtra = new Intent().putExtra(TAG, inputNameHolder);
+                Intent resultIntent = new Intent().putExtra(TAG, inputNameHolder);
                 // Tablets post the result as an event (502 for a receiver, 501 otherwise) instead
-                // of setting the activity result; -1 is Activity.RESULT_OK.
+                // of setting the activity result.
                 if (DeviceUtils.isTablet()) {
-                    EventBus eventBus = EventBus.getDefault();
-                    int i = this.isReceiver ? 502 : 501;
-                    eventBus.post(new ActivityResultEvent(i, -1, putExtra));
+                    EventBus.getDefault().post(new ActivityResultEvent(this.isReceiver ? 502 : 501, Activity.RESULT_OK, resultIntent));
                 } else {
-                    getParentActivity2().setResult(-1, putExtra);
+                    getParentActivity2().setResult(Activity.RESULT_OK, resultIntent);
                 }
                 onFinish();
             }

@@ -68,7 +68,7 @@ public class InternetDocumentAdder {
                 if (ttnNumbersToAdd.size() == 1 && allNumbers.isEmpty()) {
                     EventBus2.getInstance().post(new AddDocumentEvent(ttnNumbersToAdd.get(0)));
                 }
-                presenter.onSuccess2(new NumbersCallback.NumbersToAdd(ttnNumbersToAdd, fullAccessNumbers, allNumbers));
+                presenter.onSuccess(new NumbersCallback.NumbersToAdd(ttnNumbersToAdd, fullAccessNumbers, allNumbers));
             }
 
             @Override
@@ -209,11 +209,11 @@ public class InternetDocumentAdder {
         event.putParam(TraceConstants.OpenParcelDetailsTrace.OpenParcelDetailsParam.Initiator.getKey(), TraceConstants.OpenParcelDetailsTrace.ParcelDetailsOpenSource.AddToTrack.getKey());
         event.putParam(TraceConstants.OpenParcelDetailsTrace.OpenParcelDetailsParam.Model.getKey(), TraceConstants.OpenParcelDetailsTrace.ParcelDetailsDataSource.Local.getKey());
 
-        Bundle bundle1 = new Bundle();
-        bundle1.putString("DocNumber", docNumberToAdd);
+        Bundle bundle = new Bundle();
+        bundle.putString("DocNumber", docNumberToAdd);
         // Opens the details read-only rather than in registration mode.
-        bundle1.putBoolean("registerDocumentMode", false);
-        activity.openActivityWithBundle(InternetDocumentDetailsActivity.class, new InternetDocumentFragment(), bundle1);
+        bundle.putBoolean("registerDocumentMode", false);
+        activity.openActivityWithBundle(InternetDocumentDetailsActivity.class, new InternetDocumentFragment(), bundle);
     }
 
     private void openTrackDeliveryDetails(String docNumberToAdd) {
@@ -248,7 +248,7 @@ public class InternetDocumentAdder {
         // without any network call.
         if (!NovaPoshtaApp.isStateLoaded()) {
             DocumentDb.saveNumbers(ttnNumbersToAdd);
-            presenter.onSuccess2(new NumbersCallback.NumbersToAdd(ttnNumbersToAdd));
+            presenter.onSuccess(new NumbersCallback.NumbersToAdd(ttnNumbersToAdd));
             return true;
         }
 
@@ -324,7 +324,7 @@ public class InternetDocumentAdder {
             Logger2.debug("DocNumber is already tracked! ttnNumber: " + ttnNumberToAdd);
             ToastUtils.showToast(R.string.msg_document_was_already_added);
             // An already-tracked number is still reported to the presenter as a success.
-            presenter.onSuccess2(new NumbersCallback.NumbersToAdd(ttnNumberToAdd));
+            presenter.onSuccess(new NumbersCallback.NumbersToAdd(ttnNumberToAdd));
             return;
         } else if (DBHelper.isDocNumberDeleted(ttnNumberToAdd)) {
             Logger2.debug("DocNumber is deleted by user! ttnNumber: " + ttnNumberToAdd);

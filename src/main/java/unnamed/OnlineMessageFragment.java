@@ -69,7 +69,7 @@ public class OnlineMessageFragment extends BaseFragment implements OnlineMessage
     /**
      * Started in onCreateView. It is nulled after the first stop or cancel so it ends only once.
      */
-    private AnalyticsEvent2 pollTask = BannerRegistry.getHelpFlow();
+    private AnalyticsEvent2 pollTask = BannerRegistry.getNotificationScreenTrace();
 
     private void setupRecyclerView() {
         adapter = new OnlineMessageAdapter();
@@ -294,13 +294,13 @@ public class OnlineMessageFragment extends BaseFragment implements OnlineMessage
                 }
 
                 @Override
-                public void onSuccess2(NumbersToAdd data) {
+                public void onSuccess(NumbersToAdd data) {
                     if (getParentActivity2() != null) {
                         getParentActivity2().hideProgressOnUi();
                         getParentActivity2().clearDialogs();
                     }
                     // The no-argument Handler binds to the looper of the thread running
-                    // onSuccess2.
+                    // onSuccess.
                     final Handler handler = new Handler();
                     handler.postDelayed(() -> showDetails(number, safeService), 1000);
 
@@ -327,7 +327,7 @@ public class OnlineMessageFragment extends BaseFragment implements OnlineMessage
 
         if (statusDocuments == null) return;
 
-        AnalyticsEvent2 task = BannerRegistry.getAddressFlow();
+        AnalyticsEvent2 task = BannerRegistry.getOpenParcelDetailsTrace();
         task.start();
         task.putAttribute(AnalyticsEvent.OpenParcelDetailsTrace.OpenParcelDetailsParam.Initiator.getKey(),
                 AnalyticsEvent.OpenParcelDetailsTrace.ParcelDetailsOpenSource.Messages.getKey());

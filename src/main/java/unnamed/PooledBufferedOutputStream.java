@@ -20,9 +20,9 @@ public final class PooledBufferedOutputStream extends OutputStream {
     }
 
     private void flushBuffer() throws IOException {
-        int i = this.count;
-        if (i > 0) {
-            this.out.write(this.buffer, 0, i);
+        int count = this.count;
+        if (count > 0) {
+            this.out.write(this.buffer, 0, count);
             this.count = 0;
         }
     }
@@ -34,9 +34,9 @@ public final class PooledBufferedOutputStream extends OutputStream {
     }
 
     private void releaseBuffer() {
-        byte[] bArr = this.buffer;
-        if (bArr != null) {
-            this.pool.put(bArr);
+        byte[] buffer = this.buffer;
+        if (buffer != null) {
+            this.pool.put(buffer);
             this.buffer = null;
         }
     }
@@ -61,45 +61,45 @@ public final class PooledBufferedOutputStream extends OutputStream {
 
     @Override // java.io.OutputStream
     public void write(int b) throws IOException {
-        byte[] bArr = this.buffer;
-        int i = this.count;
-        this.count = i + 1;
+        byte[] buffer = this.buffer;
+        int position = this.count;
+        this.count = position + 1;
         // There is always room for one byte here, because every write flushes as soon as the
         // buffer fills.
-        bArr[i] = (byte) b;
+        buffer[position] = (byte) b;
         flushIfFull();
     }
 
     @Override // java.io.OutputStream
-    public void write(byte[] bArr) throws IOException {
-        write(bArr, 0, bArr.length);
+    public void write(byte[] data) throws IOException {
+        write(data, 0, data.length);
     }
 
     PooledBufferedOutputStream(OutputStream outputStream, ArrayPool pool, int size) {
         this.out = outputStream;
         this.pool = pool;
-        this.buffer = (byte[]) pool.get(size, byte[].class);
+        this.buffer = pool.get(size, byte[].class);
     }
 
     @Override // java.io.OutputStream
-    public void write(byte[] bArr, int offset, int length) throws IOException {
-        int i = 0;
+    public void write(byte[] data, int offset, int length) throws IOException {
+        int written = 0;
         do {
-            int i2 = length - i;
-            int i3 = offset + i;
+            int remaining = length - written;
+            int position = offset + written;
             // Large writes on an empty buffer go straight to the underlying stream
-            if (this.count == 0 && i2 >= this.buffer.length) {
-                this.out.write(bArr, i3, i2);
+            if (this.count == 0 && remaining >= this.buffer.length) {
+                this.out.write(data, position, remaining);
                 return;
             }
             // For example, with a 65536-byte buffer already holding 100 bytes, a 70000-byte write
             // copies 65436 bytes and flushes. The remaining 4564 bytes are smaller than the
             // buffer, so they are buffered.
-            int min = Math.min(i2, this.buffer.length - this.count);
-            System.arraycopy(bArr, i3, this.buffer, this.count, min);
-            this.count += min;
-            i += min;
+            int chunk = Math.min(remaining, this.buffer.length - this.count);
+            System.arraycopy(data, position, this.buffer, this.count, chunk);
+            this.count += chunk;
+            written += chunk;
             flushIfFull();
-        } while (i < length);
+        } while (written < length);
     }
 }

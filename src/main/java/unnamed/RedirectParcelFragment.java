@@ -178,7 +178,7 @@ public class RedirectParcelFragment extends TrackDocumentsAdapter {
         // The trace started here is stopped only after the orders list is refreshed in
         // showReturnOrderDialog, and every failure path cancels it. The field is nulled each time
         // so it is stopped or cancelled at most once.
-        pendingCall = BannerRegistry.getRatingFlow();
+        pendingCall = BannerRegistry.getParcelDetailsWaitUpdateTrace();
         pendingCall.putAttribute(WaitUpdateParam.Change.getKey(),
                 ParcelDetailsWaitAction.CreateRedirecting.getKey());
         pendingCall.start();
@@ -226,7 +226,7 @@ public class RedirectParcelFragment extends TrackDocumentsAdapter {
             // unsuccessful one: the trace is cancelled, the timer started and the failure
             // reported.
             if (response.success) {
-                CreateReturnOrder returnOrder = (CreateReturnOrder) GsonUtils.fromJsonElement(response.data.get(0),
+                CreateReturnOrder returnOrder = GsonUtils.fromJsonElement(response.data.get(0),
                         CreateReturnOrder.class);
 
                 if (returnOrder != null) {

@@ -739,26 +739,26 @@ public abstract class BaseActivity extends ComponentInjectingActivity implements
     }
 
     /**
-     * On phones, the fragment argument is not used; the activity for c1 is launched instead.
+     * On phones, the fragment argument is not used; activityClass is launched instead.
      */
-    public void openFragmentOrActivity(Class<? extends Activity> c1, BaseFragment fragment) {
+    public void openFragmentOrActivity(Class<? extends Activity> activityClass, BaseFragment fragment) {
         if (DeviceUtils.isTablet()) {
             showFragment(fragment);
         } else {
-            startActivityForResult(new Intent(this, c1), RequestCodes.getRequestCode(c1));
+            startActivityForResult(new Intent(this, activityClass), RequestCodes.getRequestCode(activityClass));
         }
     }
 
-    public void openActivityWithBundle(Class<? extends Activity> c1, BaseFragment fragment, Bundle extras) {
+    public void openActivityWithBundle(Class<? extends Activity> activityClass, BaseFragment fragment, Bundle extras) {
         if (DeviceUtils.isTablet()) {
             if (extras != null) {
                 fragment.setArguments(extras);
             }
             pushFragment(fragment, true);
         } else {
-            Intent intent = new Intent(this, c1);
+            Intent intent = new Intent(this, activityClass);
             intent.putExtras(extras);
-            startActivityForResult(intent, RequestCodes.getRequestCode(c1));
+            startActivityForResult(intent, RequestCodes.getRequestCode(activityClass));
         }
     }
 
@@ -889,38 +889,32 @@ public abstract class BaseActivity extends ComponentInjectingActivity implements
         FragmentManager fm = getSupportFragmentManager();
         boolean actionTaken = false;
         String tag = DocumentCreationFragment.class.getSimpleName();
-        Fragment frag1 = fm.findFragmentByTag(tag);
-        if (frag1 != null) {
+        if (fm.findFragmentByTag(tag) != null) {
             fm.popBackStackImmediate(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             actionTaken = true;
         }
         tag = DocumentCreationFragment.class.getSimpleName();
-        Fragment frag2 = fm.findFragmentByTag(tag);
-        if (frag2 != null) {
+        if (fm.findFragmentByTag(tag) != null) {
             fm.popBackStackImmediate(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             actionTaken = true;
         }
         tag = PostomatParcelConfigureFragment.class.getSimpleName();
-        Fragment frag3 = fm.findFragmentByTag(tag);
-        if (frag3 != null) {
+        if (fm.findFragmentByTag(tag) != null) {
             fm.popBackStackImmediate(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             actionTaken = true;
         }
         tag = CargoTypeFragment.class.getSimpleName();
-        Fragment frag4 = fm.findFragmentByTag(tag);
-        if (frag4 != null) {
+        if (fm.findFragmentByTag(tag) != null) {
             fm.popBackStackImmediate(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             actionTaken = true;
         }
         tag = DeliveryFormFragment.class.getSimpleName();
-        Fragment frag5 = fm.findFragmentByTag(tag);
-        if (frag5 != null) {
+        if (fm.findFragmentByTag(tag) != null) {
             fm.popBackStackImmediate(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             actionTaken = true;
         }
         tag = CreateDocumentFragment.class.getSimpleName();
-        Fragment frag6 = fm.findFragmentByTag(tag);
-        if (frag6 != null) {
+        if (fm.findFragmentByTag(tag) != null) {
             fm.popBackStackImmediate(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             actionTaken = true;
         }
@@ -1616,7 +1610,7 @@ public abstract class BaseActivity extends ComponentInjectingActivity implements
 
         View decorView = getWindow().getDecorView();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | ((int) View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR));
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             decorView.getWindowInsetsController().setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS,

@@ -36,6 +36,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import io.realm.RealmResults;
@@ -63,7 +64,6 @@ import ua.selnezo.data.BirthdayGameConfig;
 import ua.selnezo.data.BonusDeliveryConfig;
 import ua.selnezo.data.CreateInternationalOrder;
 import ua.selnezo.data.DonateData;
-import ua.selnezo.data.PollRequest;
 import ua.selnezo.data.PromoCode;
 import ua.selnezo.data.TeaserConfig;
 import ua.selnezo.data.UserProfile;
@@ -359,7 +359,7 @@ public class MainActivity extends BaseActivity {
         String pollRequestJSON = AppPreferences2.getPollRequestJson();
         Logger3.debug("has pollRequest: " + pollRequestJSON + " 4NotificationActivity");
         if ((DeviceUtils.isTablet() || getCurrentFragmentClass() == null) && !TextUtils.isEmpty(pollRequestJSON)) {
-            sendPollRequest((PollRequest) JsonMapper.fromJson(pollRequestJSON));
+            sendPollRequest(JsonMapper.fromJson(pollRequestJSON));
         }
     }
 
@@ -929,7 +929,7 @@ public class MainActivity extends BaseActivity {
             }
         }
         setupTutorial();
-        ((NovaPoshtaApp) this.getApplication()).registerSensorListener2();
+        ((NovaPoshtaApp) this.getApplication()).registerSensorListener();
     }
 
     private void onParcelsLaidOut(AtomicInteger counter, final View containerView, final NPBoxLogoView logo, int width, int height) {
@@ -1080,7 +1080,7 @@ public class MainActivity extends BaseActivity {
 
                 sendyView.setVisibility(View.VISIBLE);
                 sendyView.setRepeatCount(0);
-                sendyView.setRepeatMode(1);
+                sendyView.setRepeatMode(LottieDrawable.RESTART);
                 sendyView.setProgress(0.0F);
                 sendyView.playAnimation();
                 AnalyticsHelper.sendEvent("SendyAppear", "event", "Sendy");
@@ -1186,19 +1186,19 @@ public class MainActivity extends BaseActivity {
                 if (newAppTeaser && UserProfile.isAuthorized()) {
                     BonusDeliveryConfig bonusDeliveryConfig = Status2.getBonusDeliveryConfig();
                     if (bonusDeliveryConfig != null && bonusDeliveryConfig.isToolbarEnabled()) {
-                        final String title1 = bonusDeliveryConfig.getTitle();
-                        SpannableString titleSpannable = new SpannableString(title1);
-                        titleSpannable.setSpan(new StyleSpan(Typeface.BOLD), 0, title1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        final String bonusTitle = bonusDeliveryConfig.getTitle();
+                        SpannableString titleSpannable = new SpannableString(bonusTitle);
+                        titleSpannable.setSpan(new StyleSpan(Typeface.BOLD), 0, bonusTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         if (bonusDeliveryConfig.getUseDoubleToolbar()) {
                             this.toolbar.setDoubleTitleText(titleSpannable, bonusDeliveryConfig.getSubtitle());
                             this.toolbar.setDoubleTitleClickListener((v) -> {
-                                this.onBonusToolbarDoubleClick(bonusDeliveryConfig, title1, v);
+                                this.onBonusToolbarDoubleClick(bonusDeliveryConfig, bonusTitle, v);
                             });
                         } else {
                             this.toolbar.setTitleCentered(titleSpannable);
                             this.toolbar.setTitleClickListener((v) -> {
-                                this.onBonusToolbarTitleClick(bonusDeliveryConfig, title1, v);
+                                this.onBonusToolbarTitleClick(bonusDeliveryConfig, bonusTitle, v);
                             });
                         }
                     }
@@ -1329,7 +1329,7 @@ public class MainActivity extends BaseActivity {
         teaserView.setVisibility(View.VISIBLE);
         this.lastTeaserConfig = teaserConfig;
         GradientDrawable background = (GradientDrawable) teaserView.getBackground();
-        background.setColor(0);
+        background.setColor(Color.TRANSPARENT);
         return null;
     }
 
@@ -1415,12 +1415,12 @@ public class MainActivity extends BaseActivity {
     }
 
     void initViews() {
-        this.toolbarPadding = (int) ResourceStrings.getDimension(2131166249);
+        this.toolbarPadding = ResourceStrings.getDimension(2131166249);
         screenCenterY = VersionUtils.getScreenHeight() / 2;
         final View logoContainer = this.findViewById(2131363161);
         final View actionBarContainer = this.findViewById(2131363245);
         final NPBoxLogoView logo = (NPBoxLogoView) this.findViewById(R.id.box_view);
-        logo.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        logo.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         logo.setScaleX(0.9F);
         logo.setScaleY(0.9F);
         this.headerView = this.findViewById(R.id.img_np_title_left);
@@ -1539,7 +1539,7 @@ public class MainActivity extends BaseActivity {
             StringBuilder url = new StringBuilder(internationalOrder.getLink());
             url.append("?source=uamobile");
             url.append("&senderPhone=");
-            url.append(Base64.encodeToString(senderPhone.toString().getBytes(StandardCharsets.UTF_8), 2).replace('+', '.').replace('/', '_').replace('=', '-'));
+            url.append(Base64.encodeToString(senderPhone.toString().getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP).replace('+', '.').replace('/', '_').replace('=', '-'));
             url.append("&locale=");
             url.append(NovaPoshtaApp.getLocale());
             intent.putExtra("url", url.toString());
@@ -1874,7 +1874,7 @@ public class MainActivity extends BaseActivity {
         if (!DBHelper.isDBValid()) {
             showExitSnackbar();
             finish();
-            BannerRegistry.getInstance().stop();
+            BannerRegistry.appStartTrace().stop();
             return;
         }
 
@@ -1943,7 +1943,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        BannerRegistry.getInstance().stop();
+        BannerRegistry.appStartTrace().stop();
         NovaPoshtaApp.mainHandler.postDelayed(() -> {
             this.checkSecurityScreen();
         }, 2000L);
@@ -2292,7 +2292,7 @@ public class MainActivity extends BaseActivity {
         int resultCode = event.resultCode;
         Intent data = event.data;
         Logger3.verbose("OnActivityResultEvent", "request=" + requestCode + " result=" + resultCode);
-        if (requestCode == 777 && resultCode == -1 && data != null
+        if (requestCode == 777 && resultCode == RESULT_OK && data != null
                 && data.hasExtra("scanQrCodeOnLogin") && data.hasExtra(WAREHOUSE_REF_EXTRA_KEY) && Status2.isQrScanEnabled()) {
             this.requestCameraAndScan(data.getStringExtra(WAREHOUSE_REF_EXTRA_KEY));
         }

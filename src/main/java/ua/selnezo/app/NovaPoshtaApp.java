@@ -263,7 +263,7 @@ public class NovaPoshtaApp extends BaseApplication implements Configuration.Prov
                 unregisterSensorOf(NovaPoshtaApp.this);
             } else if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
                 if (hasVisibleActivity()) {
-                    registerSensorListener2();
+                    registerSensorListener();
                 }
             }
         }
@@ -363,8 +363,7 @@ public class NovaPoshtaApp extends BaseApplication implements Configuration.Prov
      * database was copied from assets.
      */
     private static void restoreDatabase(boolean firstTime, InitCallback callback, WarehouseInitLog logEntry) {
-        boolean recentRealm = firstTime;
-        if (recentRealm) {
+        if (firstTime) {
             // A fresh copy fills the basic data holders and sets the notification defaults. It
             // also sets ClearInvalidData, so the one-time wipe below never runs on a fresh copy.
             setupDataHolders();
@@ -415,7 +414,7 @@ public class NovaPoshtaApp extends BaseApplication implements Configuration.Prov
     private void onAppLeftMain() {
         activityVisible = false;
         if (!DeviceUtils.isTablet()) {
-            unregisterSensorListener2();
+            unregisterSensorListener();
         }
     }
 
@@ -460,17 +459,17 @@ public class NovaPoshtaApp extends BaseApplication implements Configuration.Prov
                 return;
             }
         }
-        registerSensorListener2();
+        registerSensorListener();
         appInBackground = false;
     }
 
-    private void updateActivityFlags(Activity acty) {
+    private void updateActivityFlags(Activity activity) {
         // Each call overwrites all four screen flags from the latest activity alone.
         activityVisible = true;
-        isDiscountCardVisible = acty instanceof ShowDiscountCardActivity;
-        isCabinetVisible = acty instanceof CabinetActivity;
-        isCameraVisible = acty instanceof CameraActivity || acty instanceof ScanQRCodeActivity;
-        isConsignmentVisible = acty instanceof ConsignmentActivity;
+        isDiscountCardVisible = activity instanceof ShowDiscountCardActivity;
+        isCabinetVisible = activity instanceof CabinetActivity;
+        isCameraVisible = activity instanceof CameraActivity || activity instanceof ScanQRCodeActivity;
+        isConsignmentVisible = activity instanceof ConsignmentActivity;
     }
 
     private void restoreDbInThread(InitCallback callback, boolean recentRealm, WarehouseInitLog logEntry) {
@@ -673,8 +672,7 @@ public class NovaPoshtaApp extends BaseApplication implements Configuration.Prov
         int vY1 = view.getTop();
         int vY2 = view.getBottom();
         // The absolute value keeps the height non-negative whatever the order of top and bottom.
-        int vHeight = Math.abs(vY2 - vY1);
-        return vHeight;
+        return Math.abs(vY2 - vY1);
     }
 
     public static Point getViewCenter(View view, int xUntill, int yUntill) {
@@ -686,8 +684,7 @@ public class NovaPoshtaApp extends BaseApplication implements Configuration.Prov
         // Example: top 20, bottom 60, left 10, right 110 and offsets (5, 0) give center (65, 40).
         // The y sum is made absolute, so -30 would come back as 30.
         int centerY = Math.abs((vY2 - vY1) / 2 + vY1 + yUntill);
-        Point center = new Point(centerX, centerY);
-        return center;
+        return new Point(centerX, centerY);
     }
 
     private void initWarehouseDb(final InitCallback callback) {
@@ -955,7 +952,7 @@ public class NovaPoshtaApp extends BaseApplication implements Configuration.Prov
         }
     }
 
-    public void registerSensorListener2() {
+    public void registerSensorListener() {
         Logger3.debug("registerSensorListener() from " + Logger3.callerInfo());
         // Tablets never listen to the accelerometer.
         if (DeviceUtils.isTablet()) {
@@ -993,7 +990,7 @@ public class NovaPoshtaApp extends BaseApplication implements Configuration.Prov
         }
     }
 
-    private void unregisterSensorListener2() {
+    private void unregisterSensorListener() {
         Logger3.debug("unregisterSensorListener() from " + Logger3.callerInfo());
         synchronized (sensorLock) {
             if (sensorRegistered && sensorManager != null) {
@@ -1011,7 +1008,7 @@ public class NovaPoshtaApp extends BaseApplication implements Configuration.Prov
     }
 
     private static void unregisterSensorOf(NovaPoshtaApp novaPoshtaApp) {
-        novaPoshtaApp.unregisterSensorListener2();
+        novaPoshtaApp.unregisterSensorListener();
     }
 
     void onBackgroundTimeout() {
@@ -1032,7 +1029,7 @@ public class NovaPoshtaApp extends BaseApplication implements Configuration.Prov
     public synchronized void onAppHidden() {
         Logger3.debug("called from: " + Logger3.callerInfo());
         if (!DeviceUtils.isTablet()) {
-            unregisterSensorListener2();
+            unregisterSensorListener();
         }
         LocationServiceHelper.removeAllListeners();
     }
@@ -1119,18 +1116,18 @@ public class NovaPoshtaApp extends BaseApplication implements Configuration.Prov
     @EventSubscriber(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SensorToggleEvent event) {
         if (event.enabled) {
-            registerSensorListener2();
+            registerSensorListener();
         } else {
-            unregisterSensorListener2();
+            unregisterSensorListener();
         }
     }
 
     @EventSubscriber(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(NetworkStateEvent event) {
         if (event.isConnected()) {
-            registerSensorListener2();
+            registerSensorListener();
         } else {
-            unregisterSensorListener2();
+            unregisterSensorListener();
         }
     }
 
@@ -1209,10 +1206,10 @@ public class NovaPoshtaApp extends BaseApplication implements Configuration.Prov
         registerScreenReceiver();
     }
 
-    public boolean isOnStack(Class name) {
-        boolean stack = activityRunning.containsKey(name);
+    public boolean isOnStack(Class activityClass) {
+        boolean stack = activityRunning.containsKey(activityClass);
         String runningActivities = (String) activityRunning.keySet().stream().map(new ClassNameMapper()).collect(Collectors.joining(", "));
-        Logger3.debug(name + " isOnStack: " + stack + " is running: " + activityRunning.get(name));
+        Logger3.debug(activityClass + " isOnStack: " + stack + " is running: " + activityRunning.get(activityClass));
         return stack;
     }
 

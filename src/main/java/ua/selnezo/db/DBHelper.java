@@ -225,10 +225,10 @@ public class DBHelper {
       realmResults.deleteAllFromRealm();
       realmInstance.commitTransaction();
       // Cleanup Fcm entries older than 1 day
-      RealmResults<Fcm> realmResults5 = realmInstance.where(Fcm.class).lessThan("createdTime", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1)).findAll();
-      if (!realmResults5.isEmpty()) {
+      RealmResults<Fcm> staleFcms = realmInstance.where(Fcm.class).lessThan("createdTime", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1)).findAll();
+      if (!staleFcms.isEmpty()) {
         realmInstance.beginTransaction();
-        realmResults5.deleteAllFromRealm();
+        staleFcms.deleteAllFromRealm();
         realmInstance.commitTransaction();
       }
       // Cleanup News, more 6 months!
@@ -710,11 +710,11 @@ public class DBHelper {
   }
 
   public static CityModel findCityByDescription(Realm realmInstance, String description) {
-    return (CityModel) realmInstance.where(CityModel.class).equalTo("description", description).findFirst();
+    return realmInstance.where(CityModel.class).equalTo("description", description).findFirst();
   }
 
-  public static CityModel findCityByRef(Realm realmInstance, String description) {
-    return (CityModel) realmInstance.where(CityModel.class).equalTo("ref", description).findFirst();
+  public static CityModel findCityByRef(Realm realmInstance, String ref) {
+    return realmInstance.where(CityModel.class).equalTo("ref", ref).findFirst();
   }
 
   /**
@@ -843,7 +843,7 @@ public class DBHelper {
   }
 
   public static WareHouse findWareHouseByDescription(Realm realmInstance, String description) {
-    return (WareHouse) realmInstance.where(WareHouse.class).equalTo("description", description).findFirst();
+    return realmInstance.where(WareHouse.class).equalTo("description", description).findFirst();
   }
 
   public static WareHouse findWareHouseByDescriptionAndCityName(Realm realmInstance, String description, String cityName) {
@@ -852,12 +852,12 @@ public class DBHelper {
   }
 
   public static WareHouse findWareHouseByLocation(Realm realmInstance, LatLng location) {
-    return (WareHouse) realmInstance.where(WareHouse.class).equalTo("latitude", location.latitude)
+    return realmInstance.where(WareHouse.class).equalTo("latitude", location.latitude)
         .equalTo("longitude", location.longitude).findFirst();
   }
 
   public static WareHouse findWareHouseByRef(Realm realmInstance, String ref) {
-    return (WareHouse) realmInstance.where(WareHouse.class).equalTo("ref", ref).findFirst();
+    return realmInstance.where(WareHouse.class).equalTo("ref", ref).findFirst();
   }
 
   @NonNull
@@ -1126,12 +1126,12 @@ public class DBHelper {
   /**
    * Removes the given number from the deleted documents and notifies listeners.
    */
-  public static void proceedDeletedDocuments(String clear) {
+  public static void proceedDeletedDocuments(String docNumber) {
     final Realm realmInstance = DBHelper.getRealmInstance();
     // Removes only the first case-insensitive match, and posts ArchiveChangedEvent even when
     // nothing was removed. removeDocNumberFromDeleted removes all exact matches and posts no
     // event.
-    DeletedTtn toDelete = (DeletedTtn) findObject(realmInstance, DeletedTtn.class, "number", clear);
+    DeletedTtn toDelete = (DeletedTtn) findObject(realmInstance, DeletedTtn.class, "number", docNumber);
     if (toDelete != null) {
       realmInstance.beginTransaction();
       RealmObject.deleteFromRealm(toDelete);
@@ -1154,10 +1154,10 @@ public class DBHelper {
   /**
    * Removes all deleted document entries with the given number.
    */
-  public static void removeDocNumberFromDeleted(String clear) {
+  public static void removeDocNumberFromDeleted(String docNumber) {
     final Realm realmInstance = DBHelper.getRealmInstance();
     RealmResults<DeletedTtn> deletedTtnRealmResults = realmInstance.where(DeletedTtn.class).equalTo(
-        "number", clear).findAll();
+        "number", docNumber).findAll();
     realmInstance.beginTransaction();
     deletedTtnRealmResults.deleteAllFromRealm();
     realmInstance.commitTransaction();
@@ -1414,8 +1414,7 @@ public class DBHelper {
       if (hasStatusDocumentToUpdate) {
         if (processingDocument.getStatusCode() != null) {
           if (!processingDocument.getStatusCode().equals(previousStatusCode)) {
-            StatusDocuments deliveredDocument = processingDocument;
-            deliveredDocument.setPreviousStatusCode(deliveredDocument.getStatusCode());
+            processingDocument.setPreviousStatusCode(processingDocument.getStatusCode());
           } else {
             processingDocument.setPreviousStatusCode(previousStatusCode);
           }
@@ -1427,9 +1426,8 @@ public class DBHelper {
         }
         // we need to save postomatCode for our document
         if (!TextUtils.isEmpty(postomatCode)) {
-          StatusDocuments status2 = processingDocument;
-          status2.setPostomatCode(postomatCode);
-          status2.setPostomatCodeDate(postomatCodeDate);
+          processingDocument.setPostomatCode(postomatCode);
+          processingDocument.setPostomatCodeDate(postomatCodeDate);
         }
         processingDocument.setIsArchive(isArchive);
         processingDocument.setDateAdded(dateAdded);
@@ -1611,7 +1609,7 @@ public class DBHelper {
         if (isAttachedTTN) {
           insert(stream, clazz, docsListAPI, isAttachedTTN, creditDocsList, isArchive, filter);
         } else {
-          final String cachedDocsHash = AppPreferences2.getDocsHash2();
+          final String cachedDocsHash = AppPreferences2.getDocsHash();
           final String currentDocsHash = Hash.getMD5(stream);
           // Hashing consumed the stream, and reset rewinds it so insert parses from the first
           // byte. The stream must support reset back to its start, or insert reads an empty or
@@ -1622,7 +1620,7 @@ public class DBHelper {
 
             // The hash is saved only after insert returns. If insert throws, the catch below skips
             // this line and the same response is imported again next time.
-            AppPreferences2.saveDocsHash2(currentDocsHash);
+            AppPreferences2.saveDocsHash(currentDocsHash);
           } else {
             Logger2.logDebug("Same hash! storedHash: " + cachedDocsHash + " receivedHash: " + currentDocsHash);
           }
@@ -1786,7 +1784,7 @@ public class DBHelper {
             // ArchiveRules.canBeDeleted allows it; otherwise the stored row stays. Neither case
             // counts toward the batch.
             if (WAREHOUSE_CHANGE_STATUS_DELETED.equals(wareHouse.getChangeStatus())) {
-              final WareHouse remove = (WareHouse) updWithCatchMigrationError.where(WareHouse.class).equalTo("ref", wareHouseRef).findFirst();
+              final WareHouse remove = updWithCatchMigrationError.where(WareHouse.class).equalTo("ref", wareHouseRef).findFirst();
               if (remove != null && ArchiveRules.canBeDeleted(remove)) {
                 RealmObject.deleteFromRealm(remove);
               }
@@ -1969,8 +1967,8 @@ public class DBHelper {
       tmpForMigrate.close();
       sMainUIRealmInstance = Realm.getInstance(sRealmConfiguration); // Automatically run migration if needed
       return true;
-    } catch (RealmMigrationNeededException e3) {
-      Logger3.logException(e3);
+    } catch (RealmMigrationNeededException e) {
+      Logger3.logException(e);
     }
 
     return false;

@@ -470,10 +470,10 @@ public class Migration implements RealmMigration {
                                 @Override
                                 public void apply(DynamicRealmObject obj) {
                                     // Existing rows get statusCodeInteger from their statusCode
-                                    // string through StatusCodeUtils.b. This runs only where the
+                                    // string through StatusCodeUtils.parseStatusCode. This runs only where the
                                     // field is still missing; where the field exists the block
                                     // does nothing.
-                                    obj.setInt("statusCodeInteger", StatusCodeUtils.b(obj.getString("statusCode")));
+                                    obj.setInt("statusCodeInteger", StatusCodeUtils.parseStatusCode(obj.getString("statusCode")));
                                 }
                             });
                 }
@@ -488,7 +488,7 @@ public class Migration implements RealmMigration {
                             .transform(new RealmObjectSchema.Function() {
                                 @Override
                                 public void apply(DynamicRealmObject obj) {
-                                    obj.setInt("statusCodeInteger", StatusCodeUtils.b(obj.getString("statusCode")));
+                                    obj.setInt("statusCodeInteger", StatusCodeUtils.parseStatusCode(obj.getString("statusCode")));
                                 }
                             });
                 }
@@ -503,7 +503,7 @@ public class Migration implements RealmMigration {
                             .transform(new RealmObjectSchema.Function() {
                                 @Override
                                 public void apply(DynamicRealmObject obj) {
-                                    obj.setInt("statusCodeInteger", StatusCodeUtils.b(obj.getString("statusCode")));
+                                    obj.setInt("statusCodeInteger", StatusCodeUtils.parseStatusCode(obj.getString("statusCode")));
                                 }
                             });
                 }
@@ -2027,7 +2027,7 @@ public class Migration implements RealmMigration {
                     // unique across both classes. For example, three SettlmentAddressData rows get
                     // 1, 2 and 3, and two SafeServiceData rows then get 4 and 5. AtomicInteger is
                     // used because the lambdas need an effectively final holder they can change.
-                    AtomicInteger c = new AtomicInteger();
+                    AtomicInteger keyCounter = new AtomicInteger();
 
                     // The field is filled before it becomes the key. Right after addField every
                     // existing row holds 0, and addPrimaryKey on a column with repeated values
@@ -2035,11 +2035,11 @@ public class Migration implements RealmMigration {
                     schema.get(SettlmentAddressData.class.getSimpleName()).addField("internalKey", int.class).transform(obj -> {
                         // Values are assigned in table scan order starting from 1; no existing row
                         // keeps 0.
-                        obj.set("internalKey", c.incrementAndGet());
+                        obj.set("internalKey", keyCounter.incrementAndGet());
                     }).addIndex("internalKey").addPrimaryKey("internalKey");
 
                     schema.get(SafeServiceData.class.getSimpleName()).addField("internalKey", int.class).transform(obj -> {
-                        obj.set("internalKey", c.incrementAndGet());
+                        obj.set("internalKey", keyCounter.incrementAndGet());
                     }).addIndex("internalKey").addPrimaryKey("internalKey");
 
 
@@ -2118,7 +2118,7 @@ public class Migration implements RealmMigration {
                         // Look up first, because createObject with a primary key that already
                         // exists throws. Warehouses whose weekly texts hash the same reuse the row
                         // made for an earlier warehouse.
-                        DynamicRealmObject newSchedule = (DynamicRealmObject) realm.where(WarehouseScheduleNew.class.getSimpleName())
+                        DynamicRealmObject newSchedule = realm.where(WarehouseScheduleNew.class.getSimpleName())
                                 .equalTo("internalKey", id.toString().hashCode()).findFirst();
 
                         if (newSchedule == null) {
@@ -2151,7 +2151,7 @@ public class Migration implements RealmMigration {
                         id.setLength(0);
                         id.append(monday).append(tuesday).append(wednesday).append(thursday).append(friday).append(saturday).append(sunday);
 
-                        newSchedule = (DynamicRealmObject) realm.where(WarehouseScheduleNew.class.getSimpleName())
+                        newSchedule = realm.where(WarehouseScheduleNew.class.getSimpleName())
                                 .equalTo("internalKey", id.toString().hashCode()).findFirst();
 
                         if (newSchedule == null) {
@@ -2182,7 +2182,7 @@ public class Migration implements RealmMigration {
                         id.setLength(0);
                         id.append(monday).append(tuesday).append(wednesday).append(thursday).append(friday).append(saturday).append(sunday);
 
-                        newSchedule = (DynamicRealmObject) realm.where(WarehouseScheduleNew.class.getSimpleName())
+                        newSchedule = realm.where(WarehouseScheduleNew.class.getSimpleName())
                                 .equalTo("internalKey", id.toString().hashCode()).findFirst();
 
                         if (newSchedule == null) {

@@ -215,7 +215,7 @@ class PushWorker(context: Context, workerParams: WorkerParameters) : Worker(cont
             val params = Bundle()
             params.putString("response_body", response.toString())
             params.putString("register_token", token)
-            AnalyticsHelper3.sendCustomEvent2(
+            AnalyticsHelper3.sendCustomEvent(
                 params,
                 "register_token_event",
                 UserProfile.getInstance().loyaltyCardNumber
@@ -279,8 +279,8 @@ class PushWorker(context: Context, workerParams: WorkerParameters) : Worker(cont
             return number.getTtnNumber()
         }
 
-        override fun invoke(p1: SubscribeTtnNumber): String {
-            return mapToTtnNumber(p1)
+        override fun invoke(number: SubscribeTtnNumber): String {
+            return mapToTtnNumber(number)
         }
     }
 
@@ -325,8 +325,8 @@ class PushWorker(context: Context, workerParams: WorkerParameters) : Worker(cont
             return number.getTtnNumber()
         }
 
-        override fun invoke(p1: UnSubscribeTtnNumber): String {
-            return mapToTtnNumber(p1)
+        override fun invoke(number: UnSubscribeTtnNumber): String {
+            return mapToTtnNumber(number)
         }
     }
 

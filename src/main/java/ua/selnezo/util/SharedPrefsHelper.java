@@ -698,8 +698,7 @@ public class SharedPrefsHelper extends com.stanko.tools.SharedPrefsHelper
     public static boolean hasPushGroupConfirmMessageId() {
         // An empty stored string counts as absent here. hasPushSmsConfirmRequestId checks key
         // presence only, so an empty SMS id still counts there.
-        final String temp = getString("confirmPushGroupMessageId");
-        return !TextUtils.isEmpty(temp);
+        return !TextUtils.isEmpty(getString("confirmPushGroupMessageId"));
     }
 
     /**
@@ -954,8 +953,8 @@ public class SharedPrefsHelper extends com.stanko.tools.SharedPrefsHelper
 
     // The boolean overload writes the flag; the no-argument overload below reads it, with absent
     // as false.
-    public static boolean forceSmartPhoneVersion(boolean bool) {
-        return save("forceSmartPhoneVersion", bool);
+    public static boolean forceSmartPhoneVersion(boolean force) {
+        return save("forceSmartPhoneVersion", force);
     }
 
     public static boolean forceSmartPhoneVersion() {

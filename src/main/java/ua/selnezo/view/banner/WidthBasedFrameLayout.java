@@ -28,7 +28,7 @@ public class WidthBasedFrameLayout extends FrameLayout {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.WidthBasedFrameLayout);
-        this.aspectRatio = array.getFloat(0, 0.75F);
+        this.aspectRatio = array.getFloat(R.styleable.WidthBasedFrameLayout_aspectRatio, 0.75F);
         array.recycle();
     }
 
@@ -42,9 +42,9 @@ public class WidthBasedFrameLayout extends FrameLayout {
             int expectedHeight = (int) ((float) width * this.aspectRatio);
             if (height != expectedHeight) {
                 this.setMeasuredDimension(width, expectedHeight);
-                // 1073741824 is MeasureSpec.EXACTLY. The exact spec is what fixes the height,
-                // because super.onMeasure replaces the dimension set just above.
-                newHeightMeasureSpec = MeasureSpec.makeMeasureSpec(expectedHeight, 1073741824);
+                // The exact spec is what fixes the height, because super.onMeasure replaces the
+                // dimension set just above.
+                newHeightMeasureSpec = MeasureSpec.makeMeasureSpec(expectedHeight, MeasureSpec.EXACTLY);
             }
         }
 

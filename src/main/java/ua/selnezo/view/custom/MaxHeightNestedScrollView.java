@@ -45,16 +45,14 @@ public class MaxHeightNestedScrollView extends NestedScrollView {
      */
     private void readAttributes(Context context, AttributeSet attrs, int defStyle) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightNestedScrollView, defStyle, 0);
-        // Index 0 is the first attribute of the MaxHeightNestedScrollView styleable.
-        maxHeight = array.getDimensionPixelSize(0, 0);
+        maxHeight = array.getDimensionPixelSize(R.styleable.MaxHeightNestedScrollView_maxHeight, 0);
         array.recycle();
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Integer.MIN_VALUE equals MeasureSpec.AT_MOST, so the height is capped at maxHeight and
-        // the parent's height spec is replaced entirely.
-        heightMeasureSpec = maxHeight > 0 ? View.MeasureSpec.makeMeasureSpec(maxHeight, Integer.MIN_VALUE) : heightMeasureSpec;
+        // The height is capped at maxHeight and the parent's height spec is replaced entirely.
+        heightMeasureSpec = maxHeight > 0 ? View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.AT_MOST) : heightMeasureSpec;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 

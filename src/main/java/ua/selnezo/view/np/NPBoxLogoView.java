@@ -76,10 +76,8 @@ public class NPBoxLogoView extends View {
 
     private void readAttributes(AttributeSet attrs) {
         final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.NPBoxLogoView);
-        // Index 1 is the line colour and index 0 is the box colour, following the order of
-        // R.styleable.NPBoxLogoView.
-        setLineColor(typedArray.getColor(1, ResourceStrings.getColor(2131100346)));
-        setBoxColor(typedArray.getColor(0, ResourceStrings.getColor(2131101024)));
+        setLineColor(typedArray.getColor(R.styleable.NPBoxLogoView_lineColor, ResourceStrings.getColor(2131100346)));
+        setBoxColor(typedArray.getColor(R.styleable.NPBoxLogoView_boxColor, ResourceStrings.getColor(2131101024)));
 
         typedArray.recycle();
         requestLayout();
@@ -466,10 +464,10 @@ public class NPBoxLogoView extends View {
         this.nullBoxWidth = 0;
         // Worked example with size 180 and radius 90: first 5, second 11.25, third 18, original
         // box 45.
-        this.firstBoxWidth = (float) (radius / 18);
-        this.secondBoxWidth = (float) (radius / 8);
-        this.thirdBoxWidth = (float) (radius / 5);
-        this.originalBoxWidth = (float) (radius / 2);
+        this.firstBoxWidth = radius / 18;
+        this.secondBoxWidth = radius / 8;
+        this.thirdBoxWidth = radius / 5;
+        this.originalBoxWidth = radius / 2;
         // With radius 90 this gives about 25.46, and roundRadius comes to about 3.18. All widths
         // here are half-extents measured from the centre.
         this.originalLineWidth = (float) (radius * Math.sqrt(2) / 5);

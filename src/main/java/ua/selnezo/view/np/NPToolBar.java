@@ -203,8 +203,8 @@ public class NPToolBar extends RelativeLayout implements ViewSwitcher.ViewFactor
         TypedArray ta = getContext().obtainStyledAttributes(attrs, ua.selnezo.R.styleable.NPToolBar);
         // The back-button attribute defaults to true. It only takes effect when a non-empty title
         // is also set.
-        boolean showBackButton = ta.getBoolean(1, true);
-        String title = ta.getString(0);
+        boolean showBackButton = ta.getBoolean(ua.selnezo.R.styleable.NPToolBar_withBackButton, true);
+        String title = ta.getString(ua.selnezo.R.styleable.NPToolBar_title);
 
         if (!TextUtils.isEmpty(title)) {
             // Casts the context to BaseActivity. A toolbar with a title attribute therefore has to
@@ -306,7 +306,7 @@ public class NPToolBar extends RelativeLayout implements ViewSwitcher.ViewFactor
     }
 
     private void setupTitleStyle() {
-        titleText.setGravity(17);
+        titleText.setGravity(Gravity.CENTER);
 
         ((RippleView)leftButton)
                 .setRippleColor(2131100346);
@@ -476,10 +476,10 @@ public class NPToolBar extends RelativeLayout implements ViewSwitcher.ViewFactor
     public void setLeftButtonIcon(int resId, View.OnClickListener listener) {
         // Only INVISIBLE is undone here. A button left GONE by setLeftButtonVisible(false) stays
         // GONE.
-        if (leftButtonIcon.getVisibility() == 4) {
+        if (leftButtonIcon.getVisibility() == View.INVISIBLE) {
             leftButtonIcon.setVisibility(View.VISIBLE);
         }
-        if (leftButton.getVisibility() == 4) {
+        if (leftButton.getVisibility() == View.INVISIBLE) {
             leftButton.setVisibility(View.VISIBLE);
         }
 
@@ -510,12 +510,12 @@ public class NPToolBar extends RelativeLayout implements ViewSwitcher.ViewFactor
 
     public void setRightButtonIcon(@DrawableRes int resId, View.OnClickListener listener) {
         if (resId > 0) {
-            if (rightButton.getVisibility() != 0) {
-                rightButton.setVisibility(0);
+            if (rightButton.getVisibility() != View.VISIBLE) {
+                rightButton.setVisibility(View.VISIBLE);
             }
             rightButton.setEnabled(true); // hideRightButton, at init, disabled it
-        } else if (rightButton.getVisibility() == 0) {
-            rightButton.setVisibility(4);
+        } else if (rightButton.getVisibility() == View.VISIBLE) {
+            rightButton.setVisibility(View.INVISIBLE);
         }
 
         // Icon mode and text mode are exclusive, so the text is hidden here.
@@ -555,18 +555,18 @@ public class NPToolBar extends RelativeLayout implements ViewSwitcher.ViewFactor
         // With null text, the button and text are hidden only if the text was visible. Otherwise
         // their visibility is left as it is.
         if (text != null) {
-            if (rightButton.getVisibility() != 0) {
-                rightButton.setVisibility(0);
+            if (rightButton.getVisibility() != View.VISIBLE) {
+                rightButton.setVisibility(View.VISIBLE);
             }
             rightButton.setEnabled(true); // hideRightButton, at init, disabled it
 
-            notificationText.setVisibility(0);
-        } else if (notificationText.getVisibility() == 0) {
-            if (rightButton.getVisibility() == 0) {
-                rightButton.setVisibility(4);
+            notificationText.setVisibility(View.VISIBLE);
+        } else if (notificationText.getVisibility() == View.VISIBLE) {
+            if (rightButton.getVisibility() == View.VISIBLE) {
+                rightButton.setVisibility(View.INVISIBLE);
             }
 
-            notificationText.setVisibility(8);
+            notificationText.setVisibility(View.GONE);
         }
 
         if (text != null) {
@@ -658,9 +658,9 @@ public class NPToolBar extends RelativeLayout implements ViewSwitcher.ViewFactor
 
     public void setLeftButtonInvisible(boolean invisible) {
         if (invisible) {
-            leftButton.setVisibility(4);
+            leftButton.setVisibility(View.INVISIBLE);
         } else {
-            leftButton.setVisibility(0);
+            leftButton.setVisibility(View.VISIBLE);
         }
     }
 
@@ -798,12 +798,11 @@ public class NPToolBar extends RelativeLayout implements ViewSwitcher.ViewFactor
     public View makeView() {
         // Called by the TextSwitcher for each child it holds, so both children share the same
         // title styling.
-        TextView textView = createTitleView();
-        return textView;
+        return createTitleView();
     }
 
     public void setBackButton(final Activity activity) {
-        if (leftButtonIcon.getVisibility() == 4) {
+        if (leftButtonIcon.getVisibility() == View.INVISIBLE) {
             leftButtonIcon.setVisibility(View.VISIBLE);
         }
 
@@ -900,7 +899,7 @@ public class NPToolBar extends RelativeLayout implements ViewSwitcher.ViewFactor
     }
 
     public void setLeftButton(OnClickListener listener) {
-        if (leftButton.getVisibility() == 4) {
+        if (leftButton.getVisibility() == View.INVISIBLE) {
             leftButton.setVisibility(View.VISIBLE);
         }
 
@@ -943,7 +942,7 @@ public class NPToolBar extends RelativeLayout implements ViewSwitcher.ViewFactor
     public void setNotificationUnread(boolean unread) {
         // The text view is always made visible and its text cleared. Unread starts the shake on
         // the icon; read stops it and swaps the icon.
-        notificationText.setVisibility(0);
+        notificationText.setVisibility(View.VISIBLE);
         if (!unread) {
             rightButtonIcon.setAnimation(null);
             rightButtonIcon.clearAnimation();
@@ -960,11 +959,11 @@ public class NPToolBar extends RelativeLayout implements ViewSwitcher.ViewFactor
     public void setRefreshButton(View.OnClickListener listener) {
         // A null listener hides the refresh wrapper (INVISIBLE), keeping its space.
         if (listener != null) {
-            if (refreshButton.getVisibility() != 0) {
-                refreshButton.setVisibility(0);
+            if (refreshButton.getVisibility() != View.VISIBLE) {
+                refreshButton.setVisibility(View.VISIBLE);
             }
-        } else if (refreshButton.getVisibility() == 0) {
-            refreshButton.setVisibility(4);
+        } else if (refreshButton.getVisibility() == View.VISIBLE) {
+            refreshButton.setVisibility(View.INVISIBLE);
         }
 
         if (isAccessibilityEnabled()) {
@@ -989,12 +988,12 @@ public class NPToolBar extends RelativeLayout implements ViewSwitcher.ViewFactor
      */
     public void setRightButton(View.OnClickListener listener) {
         if (listener != null) {
-            if (rightButton.getVisibility() != 0) {
-                rightButton.setVisibility(0);
+            if (rightButton.getVisibility() != View.VISIBLE) {
+                rightButton.setVisibility(View.VISIBLE);
             }
             rightButton.setEnabled(true); // hideRightButton, at init, disabled it
-        } else if (rightButton.getVisibility() == 0) {
-            rightButton.setVisibility(4);
+        } else if (rightButton.getVisibility() == View.VISIBLE) {
+            rightButton.setVisibility(View.INVISIBLE);
         }
 
         rightButtonIcon.setEnabled(true);
@@ -1020,7 +1019,7 @@ public class NPToolBar extends RelativeLayout implements ViewSwitcher.ViewFactor
         // Marks the title selected on each resource-based call. The CharSequence overload doesn't
         // do this.
         selectTitle();
-        titleText.setText((String)this.getResources().getString(resId));
+        titleText.setText(this.getResources().getString(resId));
     }
 
     public void setTitle(CharSequence title) {
@@ -1098,8 +1097,8 @@ public class NPToolBar extends RelativeLayout implements ViewSwitcher.ViewFactor
 
     public void showTitleSwitcher(Activity activity, int hintRes, boolean showBackButton) {
         // The plain title is set GONE, not INVISIBLE, so later setTitle calls leave it hidden.
-        this.titleText.setVisibility(8);
-        this.titleSwitcher.setVisibility(0);
+        this.titleText.setVisibility(View.GONE);
+        this.titleSwitcher.setVisibility(View.VISIBLE);
         this.titleSwitcher.setText(ResourceStrings.getString(hintRes));
 
         if (showBackButton) {
