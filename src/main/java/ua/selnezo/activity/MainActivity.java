@@ -44,6 +44,7 @@ import io.realm.RealmResults;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -160,6 +161,19 @@ public class MainActivity extends BaseActivity {
     public static long lastClickTimestamp = 0;
     private static final long BOXYCK_RETRY_DELAY_MS = TimeUnit.MINUTES.toMillis(5);
     private static int boxykRetryCount = 3;
+    /** The screens and tablet pages that the app's own links, pushes, shortcuts and sign-in send here as "targetActivity". */
+    static final List<Class<?>> OWN_TARGETS = Arrays.asList(LoginActivity.class, LoginTabletActivity.class,
+            ContactlessActivity.class, unnamed.ContactlessTabletActivity.class, InternetDocumentDetailsActivity.class,
+            unnamed.InternetDocumentDetailsTabletActivity.class, ua.selnezo.fragment.track.TrackDeliveryDetailsActivity.class,
+            unnamed.TrackDeliveryDetailsTabletActivity.class, unnamed.ModernTrackDetailsActivity.class, TrackDeliveryActivity.class,
+            unnamed.TrackDeliveryTabletActivity.class, ChangeBackwardDeliveryMoneyActivity.class, FindOfficeActivity.class,
+            ua.selnezo.feature.office.WarehouseDetailsActivity.class, unnamed.WarehouseDetailsTabletActivity.class,
+            SupportCenterActivity.class, unnamed.SupportCenterTabletActivity.class, ChoosePaymentActivity.class, RegisterActivity.class,
+            CabinetActivity.class, WebViewActivity.class, ShowDiscountCardActivity.class, ua.selnezo.feature.news.NewsArticleActivity.class,
+            MessagesListActivity.class, NotificationActivity.class, ua.selnezo.promo_subscribe.PromoSubscribeActivity.class,
+            unnamed.CargoSearchFragment.class, unnamed.InternetDocumentFragment.class, DocumentListFragment.class,
+            unnamed.WarehouseFragment2.class, unnamed.PaymentFragment.class, WebViewFragment.class, unnamed.OnlineMessageFragment.class,
+            unnamed.ProfileFragment2.class, unnamed.PromoFragment.class);
     private View cardContainer;
     private int logoContainerWidth;
     private int screenCenterY;
@@ -913,6 +927,9 @@ public class MainActivity extends BaseActivity {
                 Logger3.debug("has Target Activity: " + bundle.getSerializable("targetActivity"));
                 try {
                     Class target = (Class) bundle.getSerializable("targetActivity");
+                    if (!OWN_TARGETS.contains(target)) {
+                        throw new SecurityException("not a screen this app sends here");
+                    }
                     if (BaseFragment.class.isAssignableFrom(target)) {
                         // Tablets hand a fragment: it is shown in this screen, the extras as its arguments.
                         openActivityWithBundle(null, (BaseFragment) target.newInstance(), bundle);

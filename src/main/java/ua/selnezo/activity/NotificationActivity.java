@@ -101,7 +101,7 @@ public class NotificationActivity extends BaseActivity {
             return;
         }
 
-        if(targetActivityClass == null) {
+        if(targetActivityClass == null || !MainActivity.OWN_TARGETS.contains(targetActivityClass)) {
             this.finish();
             return;
         }
