@@ -42,6 +42,8 @@ import io.realm.Realm;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -144,6 +146,10 @@ public class MainActivity extends NovaPoshtaActivity implements View.OnClickList
     NPArrowView mNPArrowView;
     private View mClickBlockingLayout;
     float mTitlesWidth;
+    /** The screens that the app's own links and pushes send here as "targetActivity". */
+    static final List<Class<?>> OWN_TARGETS = Arrays.asList(TrackDeliveryDetailsActivity.class, TrackDeliveryActivity.class,
+            RegisterActivity.class, ua.selnezo.fragment.track.TrackDeliveryDetailsActivity.class,
+            ua.selnezo.feature.messages.MessagesListActivity.class, BeaconWareHouseGreetingActivity.class);
     static final String[] logoAnimations = new String[]{"gifs/zloop_1.gif", "gifs/zloop_2.gif", "gifs/zloop_3.gif", "gifs/zloop_4.gif"};
     GifImageView mGifImageView;
     public static long lastTimeClick = 0;
@@ -551,6 +557,9 @@ public class MainActivity extends NovaPoshtaActivity implements View.OnClickList
             if (extras.containsKey("targetActivity")) {
                 Log.i("contains Activity: " + extras.getSerializable("targetActivity"));
                 try {
+                    if (!OWN_TARGETS.contains(extras.getSerializable("targetActivity"))) {
+                        throw new SecurityException("not a screen this app sends here");
+                    }
                     Intent intent = new Intent(MainActivity.this, (Class<?>) extras.getSerializable("targetActivity"));
                     intent.putExtras(extras);
                     startActivity(intent);

@@ -154,9 +154,9 @@ public class NotificationActivity extends NovaPoshtaActivity {
 
                 } else {
 
-                    // Only with MainActivity underneath is the target started directly. Otherwise
+                    // Only an own target, with MainActivity underneath, is started directly. Otherwise
                     // StarterActivity receives the extras.
-                    if (mApp.isActivityOnStack(MainActivity.class)) {
+                    if (mApp.isActivityOnStack(MainActivity.class) && MainActivity.OWN_TARGETS.contains(targetActivityClass)) {
                         Log.i("MainActivity is on stack!");
 
                         Intent intent = new Intent(this, targetActivityClass);
