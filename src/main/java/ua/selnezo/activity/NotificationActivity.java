@@ -260,7 +260,7 @@ public class NotificationActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        handleIntentExtras(getIntent().getExtras());
+        handleIntentExtras(intent.getExtras());
         this.finish();
     }
 }

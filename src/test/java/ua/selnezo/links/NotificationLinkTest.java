@@ -20,11 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import io.realm.Realm;
 
 import java.util.concurrent.TimeUnit;
 
+import ua.selnezo.Screens;
 import ua.selnezo.activity.NotificationActivity;
 import ua.selnezo.db.DBHelper;
 import ua.selnezo.feature.firebase.gcm.NPFirebaseMessagingService;
@@ -56,6 +58,19 @@ public class NotificationLinkTest {
 
         Intent details = Phone.follow(tapped, TrackDeliveryDetailsActivity.class);
         assertEquals(number, details.getStringExtra("DocNumber"));
+    }
+
+    /** A second notification tapped while the notification screen is reused opens its own parcel, not the first one again. */
+    @Test
+    public void secondNotificationOnTheReusedScreenOpensItsOwnParcel() throws Exception {
+        Context context = Phone.signedInAndStarted("380671237012");
+        Intent first = new Intent(context, NotificationActivity.class).putExtra("targetActivity", TrackDeliveryDetailsActivity.class)
+                .putExtra("DocNumber", "20450000000001");
+        ActivityController<?> screen = Phone.open(first);
+        Screens.nextStarted(30000);
+
+        screen.newIntent(new Intent(first).putExtra("DocNumber", "20450000000002"));
+        assertEquals("20450000000002", Screens.nextStarted(30000).getStringExtra("DocNumber"));
     }
 
     /** A parcel push about a parcel the user named with a dollar sign shows the name in place of the number. */
