@@ -271,6 +271,7 @@ public class DeepLinkActivity extends BaseActivity implements GoogleApiClient.On
 			Intent intent;
 			if (!PopUpHelper.isPopUpMode()) {
 				intent = new Intent(this, ua.selnezo.webview.WebViewActivity.class);
+				intent.putExtra("url", uri.toString());
 				intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				startActivity(intent);
 			} else {

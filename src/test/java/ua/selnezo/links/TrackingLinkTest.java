@@ -16,7 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import ua.selnezo.R;
+import ua.selnezo.Screens;
 import ua.selnezo.activity.DeepLinkActivity;
+import ua.selnezo.activity.MainActivity;
 import ua.selnezo.activity.TrackLinkActivity;
 import ua.selnezo.db.DBHelper;
 import ua.selnezo.fragment.track.TrackDeliveryDetailsActivity;
@@ -37,6 +39,18 @@ public class TrackingLinkTest {
 
         assertEquals(number, details.getStringExtra("DocNumber"));
         assertTrue(DBHelper.isDocNumberTracked(number));
+    }
+
+    /** A claim-refund link opened while the main screen runs shows the link's page in the web view. */
+    @Test
+    public void claimRefundLinkOpensItsPageInTheWebView() throws Exception {
+        Context context = Phone.signedInAndStarted("380671237011");
+        Screens.open(new Intent(context, MainActivity.class));
+        String address = "https://parcels.example/mobileapp/claim_refund?document_number=20450000000002";
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(address)).setClass(context, DeepLinkActivity.class);
+
+        Intent page = Phone.follow(link, ua.selnezo.webview.WebViewActivity.class);
+        assertEquals(address, page.getStringExtra("url"));
     }
 
     @Test
