@@ -8,8 +8,11 @@ import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +41,7 @@ import ua.selnezo.view.np.NPBoxLogoView;
 import ua.selnezo.view.np.NPSliderView;
 import ua.selnezo.view.np.NPToolBar;
 import ua.selnezo.view.tablayout.TabSegmentLayout;
+import ua.selnezo.views.np.NPCabinetShapeView;
 import unnamed.AppPreferences2;
 import unnamed.FontLoader;
 import unnamed.LocaleHelper;
@@ -110,6 +115,20 @@ public class AppLogicTest {
 
         View backward = activity.getLayoutInflater().inflate(R.layout.fragment_backward, null);
         assertEquals(2, find(backward, TabSegmentLayout.class).size());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void cabinetShapeIsPaintedInItsLayout() {
+        Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FrameLayout parent = new FrameLayout(activity);
+        parent.addView(new NPCabinetShapeView(activity));
+        parent.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        parent.layout(0, 0, 400, 100);
+        Bitmap bitmap = Bitmap.createBitmap(400, 100, Bitmap.Config.ARGB_8888);
+        parent.draw(new Canvas(bitmap));
+        assertEquals(activity.getColor(R.color.np_red), bitmap.getPixel(200, 20));
     }
 
     private static List<View> find(View view, Class<?> type) {

@@ -22,6 +22,7 @@ public class NPCabinetShapeView extends FrameLayout {
      */
     public NPCabinetShapeView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        setWillNotDraw(false);
 
         int color = context.getResources().getColor(R.color.np_red);
         setPaintColors(color);
