@@ -28,8 +28,10 @@ import java.util.List;
 import ua.selnezo.R;
 import ua.selnezo.data.InputAddressHolder;
 import ua.selnezo.data.InputNamePhoneHolder;
+import ua.selnezo.data.RecipientPaymentInfo;
 import ua.selnezo.view.banner.BannerView;
 import ua.selnezo.view.bi.BubbleIndicator;
+import ua.selnezo.view.custom.ServicesView;
 import ua.selnezo.view.discount_card.LiveLoyaltyCardView;
 import ua.selnezo.view.museo.EditTextMuseo300;
 import ua.selnezo.view.museo.TextViewMuseo500;
@@ -110,6 +112,22 @@ public class AppLogicTest {
 
         View backward = activity.getLayoutInflater().inflate(R.layout.fragment_backward, null);
         assertEquals(2, find(backward, TabSegmentLayout.class).size());
+    }
+
+    @Test
+    public void paymentCardShowsEachGroupsStatus() {
+        Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ServicesView card = new ServicesView(activity, null);
+        RecipientPaymentInfo info = new RecipientPaymentInfo();
+        info.setServices(40);
+        info.setTotalServices(40);
+        info.setInternationalDelivery(100);
+        info.setTotalInternationalDelivery(100);
+        card.setUserLoggedIn(true);
+        card.setInfoAccessLevel(1);
+        card.setPaymentInfo(info, false);
+        assertEquals(activity.getString(R.string.payment_status_international_delivery_action),
+                ((TextView) card.findViewById(R.id.servicesDeliveryInternationDeliveryLayoutStatus)).getText().toString());
     }
 
     private static List<View> find(View view, Class<?> type) {

@@ -260,11 +260,11 @@ public class ServicesView extends LinearLayout {
         // shows "paid".
         if (paymentInfo.getTotalAfterPayment() > 0 && paymentInfo.getTotalAfterPayment() <= paymentInfo.getAfterPaymentPaid())
             this.afterPaymentStatus.setText(HtmlCompat.fromHtml(getContext().getString(R.string.payment_status_after_payment_action) + " <font color=\"#009000\">" + getContext().getString(R.string.payment_status_text_paid) + "</font>", HtmlCompat.FROM_HTML_MODE_LEGACY));
-        else this.moneyTransferStatus.setText(R.string.payment_status_after_payment_action);
+        else this.afterPaymentStatus.setText(R.string.payment_status_after_payment_action);
         internationalDeliveryTotal.setText(BasisNumberHelper.formatAmount(paymentInfo.getTotalInternationalDelivery()));
         if (paymentInfo.getTotalInternationalDelivery() > 0 && paymentInfo.getTotalInternationalDelivery() <= paymentInfo.getInternationalDeliveryPaid())
             this.internationalDeliveryStatus.setText(HtmlCompat.fromHtml(getContext().getString(R.string.payment_status_international_delivery_action) + " <font color=\"#009000\">" + getContext().getString(R.string.payment_status_text_paid) + "</font>", HtmlCompat.FROM_HTML_MODE_LEGACY));
-        else this.moneyTransferStatus.setText(R.string.payment_status_international_delivery_action);
+        else this.internationalDeliveryStatus.setText(R.string.payment_status_international_delivery_action);
     }
 
     /**
