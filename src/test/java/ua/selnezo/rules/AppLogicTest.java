@@ -126,6 +126,8 @@ public class AppLogicTest {
         card.setUserLoggedIn(true);
         card.setInfoAccessLevel(1);
         card.setPaymentInfo(info, false);
+        assertEquals(activity.getString(R.string.delivery_services),
+                ((TextView) card.findViewById(R.id.servicesDeliveryServicesLayoutStatus)).getText().toString());
         assertEquals(activity.getString(R.string.payment_status_international_delivery_action),
                 ((TextView) card.findViewById(R.id.servicesDeliveryInternationDeliveryLayoutStatus)).getText().toString());
     }

@@ -387,10 +387,10 @@ public class ServicesView extends LinearLayout {
         // Status
         if (paymentInfo.getTotalServices() > 0
                 && paymentInfo.getTotalServices() <= paymentInfo.getServicesPaid()) {
-            servicesStatus.setText(HtmlCompat.fromHtml(getContext().getString(R.string.payment_status_international_delivery_action) + " <font color=\"#009000\">" + getContext().getString(R.string.payment_status_text_paid) + "</font>", HtmlCompat.FROM_HTML_MODE_LEGACY));
+            servicesStatus.setText(HtmlCompat.fromHtml(getContext().getString(R.string.delivery_services) + " <font color=\"#009000\">" + getContext().getString(R.string.payment_status_text_paid) + "</font>", HtmlCompat.FROM_HTML_MODE_LEGACY));
 
         } else {
-            servicesStatus.setText(getContext().getString(R.string.payment_status_international_delivery_action));
+            servicesStatus.setText(getContext().getString(R.string.delivery_services));
         }
 
         if (paymentInfo.getServicesList() != null) {
