@@ -132,6 +132,16 @@ public class AppLogicTest {
                 ((TextView) card.findViewById(R.id.servicesDeliveryInternationDeliveryLayoutStatus)).getText().toString());
     }
 
+    @Test
+    public void tabTitlesSetAgainReplaceTheTabs() {
+        Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        View backward = activity.getLayoutInflater().inflate(R.layout.fragment_backward, null);
+        TabSegmentLayout tabs = (TabSegmentLayout) find(backward, TabSegmentLayout.class).get(0);
+        tabs.setTabsTitle(List.of("Card", "Cash"));
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("Cash", ((TextView) tabs.getTabAt(1).getCustomView()).getText().toString());
+    }
+
     private static List<View> find(View view, Class<?> type) {
         List<View> found = new ArrayList<>();
         if (type.isInstance(view)) {

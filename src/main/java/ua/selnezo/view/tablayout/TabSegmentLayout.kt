@@ -65,10 +65,11 @@ class TabSegmentLayout : TabLayout {
     }
 
     private fun setTitlesAtTabs(tabsTitle: List<String>?) {
-        // A null list is ignored. Stored titles are replaced, not merged.
+        // A null list is ignored. Stored titles and their tabs are replaced, not merged.
         tabsTitle ?: return
         if (titles.size > 0) {
             titles.clear()
+            removeAllTabs()
         }
         titles.addAll(tabsTitle)
         tabsTitle.forEach {
