@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
@@ -25,11 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+
 import ua.selnezo.R;
 import ua.selnezo.data.InputAddressHolder;
 import ua.selnezo.data.InputNamePhoneHolder;
 import ua.selnezo.data.RecipientPaymentInfo;
 import ua.selnezo.view.banner.BannerView;
+import ua.selnezo.view.banner.donate.ClickableBannerView;
 import ua.selnezo.view.bi.BubbleIndicator;
 import ua.selnezo.view.custom.ServicesView;
 import ua.selnezo.view.discount_card.LiveLoyaltyCardView;
@@ -140,6 +144,19 @@ public class AppLogicTest {
         tabs.setTabsTitle(List.of("Card", "Cash"));
         assertEquals(2, tabs.getTabCount());
         assertEquals("Cash", ((TextView) tabs.getTabAt(1).getCustomView()).getText().toString());
+    }
+
+    @Test
+    public void bannerMadeInCodeTakesItsClick() {
+        Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ClickableBannerView banner = new ClickableBannerView(activity);
+        boolean[] clicked = {false};
+        banner.setOnBannerClick(() -> {
+            clicked[0] = true;
+            return Unit.INSTANCE;
+        });
+        banner.findViewById(R.id.ivBanner).performClick();
+        assertTrue(clicked[0]);
     }
 
     private static List<View> find(View view, Class<?> type) {

@@ -54,8 +54,11 @@ class ClickableBannerView @JvmOverloads constructor(context: Context, attrs: Att
         // The frame itself takes no clicks; only ivBanner reacts.
         isClickable = false
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
-        // With no attrs the method returns here, so no click listener is attached to ivBanner
-        // either.
+        // onBannerClick is read on each click, so it can be assigned after construction.
+        binding.ivBanner.setOnClickListener {
+            onBannerClick?.invoke()
+        }
+        // With no attrs the method returns here, after the click listener is attached.
         attrs ?: return
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ClickableBannerView)
         // A resource id of -1 means sourceImage was not set in XML.
@@ -71,10 +74,6 @@ class ClickableBannerView @JvmOverloads constructor(context: Context, attrs: Att
             binding.ivBanner?.setImageDrawable(sourceImage)
         }
         typedArray.recycle()
-        // onBannerClick is read on each click, so it can be assigned after construction.
-        binding.ivBanner.setOnClickListener {
-            onBannerClick?.invoke()
-        }
     }
 
     private fun updateImage() {
