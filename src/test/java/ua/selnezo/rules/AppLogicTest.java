@@ -147,7 +147,7 @@ public class AppLogicTest {
     }
 
     @Test
-    public void bannerMadeInCodeTakesItsClick() {
+    public void viewsMadeInCodeTakeTheirClicks() {
         Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ClickableBannerView banner = new ClickableBannerView(activity);
         boolean[] clicked = {false};
@@ -157,6 +157,16 @@ public class AppLogicTest {
         });
         banner.findViewById(R.id.ivBanner).performClick();
         assertTrue(clicked[0]);
+
+        TabSegmentLayout tabs = new TabSegmentLayout(activity, null);
+        int[] selected = {-1};
+        tabs.setOnTabSelected(position -> {
+            selected[0] = position;
+            return Unit.INSTANCE;
+        });
+        tabs.setTabsTitle(List.of("Card", "Cash"));
+        tabs.selectTabAt(1);
+        assertEquals(1, selected[0]);
     }
 
     private static List<View> find(View view, Class<?> type) {

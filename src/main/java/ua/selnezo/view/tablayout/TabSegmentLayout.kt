@@ -46,8 +46,8 @@ class TabSegmentLayout : TabLayout {
 
     private fun readAttributes(attrs: AttributeSet?) {
         val ctx = context
-        // Without attrs this returns before setupTabListener, so onTabSelected is never invoked
-        // for such a view.
+        setupTabListener()
+        // Without attrs there are no titles to read.
         if (null == attrs) {
             return
         }
@@ -61,7 +61,6 @@ class TabSegmentLayout : TabLayout {
             setTitlesAtTabs(resources.getStringArray(extractedIdRef).toList())
         }
         a.recycle()
-        setupTabListener()
     }
 
     private fun setTitlesAtTabs(tabsTitle: List<String>?) {
