@@ -5,15 +5,15 @@ object CameraSelector {
     @JvmStatic
     operator fun invoke(
         availableCameras: List<CameraDevice>,
-        lensPositionSelector: (LensPosition) -> LensPosition
+        lensPositionSelector: LensPositionSelector
     ): CameraDevice? {
 
-        // The selector is given the lens position of the first camera only; first() throws on an
-        // empty list.
+        // The selector is given the lens positions of all cameras. With no camera nothing matches
+        // below, so the result is null.
         val trueLensPosition = lensPositionSelector(
             availableCameras
                 .map { it.identifier.lensPosition }
-                .first()
+                .toSet()
         )
 
         // Null when no camera has the chosen position.
