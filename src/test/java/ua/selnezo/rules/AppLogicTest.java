@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
@@ -29,11 +30,16 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+
 import ua.selnezo.R;
 import ua.selnezo.data.InputAddressHolder;
 import ua.selnezo.data.InputNamePhoneHolder;
+import ua.selnezo.data.RecipientPaymentInfo;
 import ua.selnezo.view.banner.BannerView;
+import ua.selnezo.view.banner.donate.ClickableBannerView;
 import ua.selnezo.view.bi.BubbleIndicator;
+import ua.selnezo.view.custom.ServicesView;
 import ua.selnezo.view.discount_card.LiveLoyaltyCardView;
 import ua.selnezo.view.museo.EditTextMuseo300;
 import ua.selnezo.view.museo.TextViewMuseo500;
@@ -129,6 +135,57 @@ public class AppLogicTest {
         Bitmap bitmap = Bitmap.createBitmap(400, 100, Bitmap.Config.ARGB_8888);
         parent.draw(new Canvas(bitmap));
         assertEquals(activity.getColor(R.color.np_red), bitmap.getPixel(200, 20));
+    }
+
+    @Test
+    public void paymentCardShowsEachGroupsStatus() {
+        Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ServicesView card = new ServicesView(activity, null);
+        RecipientPaymentInfo info = new RecipientPaymentInfo();
+        info.setServices(40);
+        info.setTotalServices(40);
+        info.setInternationalDelivery(100);
+        info.setTotalInternationalDelivery(100);
+        card.setUserLoggedIn(true);
+        card.setInfoAccessLevel(1);
+        card.setPaymentInfo(info, false);
+        assertEquals(activity.getString(R.string.delivery_services),
+                ((TextView) card.findViewById(R.id.servicesDeliveryServicesLayoutStatus)).getText().toString());
+        assertEquals(activity.getString(R.string.payment_status_international_delivery_action),
+                ((TextView) card.findViewById(R.id.servicesDeliveryInternationDeliveryLayoutStatus)).getText().toString());
+    }
+
+    @Test
+    public void tabTitlesSetAgainReplaceTheTabs() {
+        Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        View backward = activity.getLayoutInflater().inflate(R.layout.fragment_backward, null);
+        TabSegmentLayout tabs = (TabSegmentLayout) find(backward, TabSegmentLayout.class).get(0);
+        tabs.setTabsTitle(List.of("Card", "Cash"));
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("Cash", ((TextView) tabs.getTabAt(1).getCustomView()).getText().toString());
+    }
+
+    @Test
+    public void viewsMadeInCodeTakeTheirClicks() {
+        Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ClickableBannerView banner = new ClickableBannerView(activity);
+        boolean[] clicked = {false};
+        banner.setOnBannerClick(() -> {
+            clicked[0] = true;
+            return Unit.INSTANCE;
+        });
+        banner.findViewById(R.id.ivBanner).performClick();
+        assertTrue(clicked[0]);
+
+        TabSegmentLayout tabs = new TabSegmentLayout(activity, null);
+        int[] selected = {-1};
+        tabs.setOnTabSelected(position -> {
+            selected[0] = position;
+            return Unit.INSTANCE;
+        });
+        tabs.setTabsTitle(List.of("Card", "Cash"));
+        tabs.selectTabAt(1);
+        assertEquals(1, selected[0]);
     }
 
     private static List<View> find(View view, Class<?> type) {

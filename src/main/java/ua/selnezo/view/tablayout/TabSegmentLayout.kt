@@ -46,8 +46,8 @@ class TabSegmentLayout : TabLayout {
 
     private fun readAttributes(attrs: AttributeSet?) {
         val ctx = context
-        // Without attrs this returns before setupTabListener, so onTabSelected is never invoked
-        // for such a view.
+        setupTabListener()
+        // Without attrs there are no titles to read.
         if (null == attrs) {
             return
         }
@@ -61,14 +61,14 @@ class TabSegmentLayout : TabLayout {
             setTitlesAtTabs(resources.getStringArray(extractedIdRef).toList())
         }
         a.recycle()
-        setupTabListener()
     }
 
     private fun setTitlesAtTabs(tabsTitle: List<String>?) {
-        // A null list is ignored. Stored titles are replaced, not merged.
+        // A null list is ignored. Stored titles and their tabs are replaced, not merged.
         tabsTitle ?: return
         if (titles.size > 0) {
             titles.clear()
+            removeAllTabs()
         }
         titles.addAll(tabsTitle)
         tabsTitle.forEach {
