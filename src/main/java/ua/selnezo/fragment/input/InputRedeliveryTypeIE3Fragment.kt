@@ -239,9 +239,9 @@ class InputRedeliveryTypeIE3Fragment : BaseFragment() {
     }
 
     private fun requestPayout(phone: String, intDocNumber: String) {
-        showProgress()
         // With an empty phone no request is sent.
         if (phone.isNotEmpty()) {
+            showProgress()
             APIHelper.initPayout(object : APICallback<APIResponse>() {
                 override fun onSuccess(`object`: APIResponse) {
                     hideProgress()
