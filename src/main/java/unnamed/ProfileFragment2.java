@@ -462,8 +462,8 @@ public class ProfileFragment2 extends BaseFragment implements BackPressHandler {
                 courierRow.setOnClickListener(this::onEmptyClick);
             }
 
-            // redboxRow is shown only when redbox_menu_hide is enabled.
-            if (!remoteConfig.isEnabled(ResourceStrings.getString(R.string.redbox_menu_hide))) {
+            // redboxRow is hidden when redbox_menu_hide is enabled.
+            if (remoteConfig.isEnabled(ResourceStrings.getString(R.string.redbox_menu_hide))) {
                 redboxRow.setVisibility(View.GONE);
             } else {
                 redboxRow.setOnClickListener(this::onRedboxClick);

@@ -27,6 +27,7 @@ import ua.selnezo.Screens;
 import ua.selnezo.activity.AboutRedboxActivity;
 import ua.selnezo.activity.OrderRedboxActivity;
 import ua.selnezo.activity.WebViewActivity;
+import ua.selnezo.feature.cabinet.CabinetActivity;
 import ua.selnezo.services2.Ui;
 import unnamed.AppSettings;
 
@@ -76,6 +77,18 @@ public class RedboxTest {
         Intent call = Screens.nextStarted(5000);
         assertEquals(Intent.ACTION_VIEW, call.getAction());
         assertEquals("tel:0800500609", call.getDataString());
+    }
+
+    /** With the remote config's redbox hide flag left off, the cabinet shows its Redbox row, which opens the order page. */
+    @Test
+    public void cabinetRedboxRowOpensTheOrderPage() throws Exception {
+        Context context = Ui.phone();
+        Ui.logIn("380671230507");
+        Activity cabinet = Screens.open(new Intent(context, CabinetActivity.class));
+        Ui.idle(500);
+        Ui.click(cabinet.findViewById(R.id.prf_row_h));
+        Intent intent = Screens.nextStarted(3000);
+        assertEquals(OrderRedboxActivity.class.getName(), intent.getComponent().getClassName());
     }
 
     private static ClickableSpan link(TextView view) {
