@@ -147,13 +147,12 @@ public class NotificationsHelper {
     static void createDocumentPush(final String ttnNumber, final String cargoDescription){
         Log.i();
 
-        // Both button intents carry this id so the receiver can cancel this exact notification.
-        final int notificationId = Math.abs(ttnNumber.hashCode());
-
         if(TextUtils.isEmpty(ttnNumber)){
             Crashlytics.log("No document number from FCM: " + ttnNumber);
             return;
         }
+        // Both button intents carry this id so the receiver can cancel this exact notification.
+        final int notificationId = Math.abs(ttnNumber.hashCode());
         boolean unknownDocument = false;
         Realm realm = DBHelper.getRealmInstance();
         RealmModel doc = DBHelper.findObjectInDb(realm, StatusDocumentsUA.class, "number", ttnNumber);
