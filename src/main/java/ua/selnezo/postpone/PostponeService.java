@@ -172,7 +172,7 @@ public class PostponeService extends Service {
 
                     RealmResults<InternetDocument> internetDocuments = realm
                             .where(InternetDocument.class)
-                            .in("isDeletedOffline", deletedRefs.toArray(new String[deletedRefs.size()]))
+                            .in("ref", deletedRefs.toArray(new String[deletedRefs.size()]))
                             .findAll();
 
                     Logger3.debug("internetDocuments.REALM.size: " + internetDocuments.size() + " arrayList.size: " + deletedRefs.size());

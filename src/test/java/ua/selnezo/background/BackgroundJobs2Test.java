@@ -22,11 +22,13 @@ import androidx.work.WorkManager;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
@@ -39,10 +41,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import io.realm.Realm;
+
 import ua.selnezo.Deadline;
 import ua.selnezo.activity.NotificationActivity;
 import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.app.TestNovaPoshtaApp;
+import ua.selnezo.data.UserProfile;
 import ua.selnezo.data.WarehouseInitLog;
 import ua.selnezo.db.DBHelper;
 import ua.selnezo.event.LocationProviderChangedEvent;
@@ -52,6 +57,7 @@ import ua.selnezo.oauth.refresh.RefreshTokenWorker;
 import ua.selnezo.postpone.PostponeHelper;
 import ua.selnezo.postpone.PostponeJobService;
 import ua.selnezo.postpone.PostponeService;
+import ua.selnezo.services2.Ui;
 import ua.selnezo.util.ShortcutHelper;
 import unnamed.EventBus2;
 import unnamed.InitCallback;
@@ -102,6 +108,32 @@ public class BackgroundJobs2Test {
         Intent started = Shadows.shadowOf((android.app.Application) context).getNextStartedService();
         assertEquals(PostponeService.class.getName(), started.getComponent().getClassName());
         assertTrue(PostponeHelper.hasTasks());
+    }
+
+    @Test
+    public void documentDeletedOfflineIsRemovedHereOnceTheServerDeletesIt() throws Exception {
+        String apiKey = Ui.register("380501110057").get("ApiKey").getAsString();
+        UserProfile.getInstance().setApiKey(apiKey);
+        JsonObject props = new JsonObject();
+        props.addProperty("CitySender", "8d5a980d-391c-11dd-90d9-001a92567626");
+        props.addProperty("CityRecipient", "db5c88f5-391c-11dd-90d9-001a92567626");
+        JsonObject created = Ui.post("InternetDocument", "save", apiKey, props).getAsJsonArray("data").get(0).getAsJsonObject();
+        String ref = created.get("Ref").getAsString();
+        DBHelper.createInternetDocuments(JsonParser.parseString("[{\"IntDocNumber\":\"" + created.get("IntDocNumber").getAsString()
+                + "\",\"StateId\":\"1\",\"Ref\":\"" + ref + "\",\"CreateTime\":\"2024-03-01T10:00:00\"}]").getAsJsonArray(), null, null, null);
+        Realm realm = DBHelper.getRealmInstance();
+        realm.beginTransaction();
+        DBHelper.getInternetDocumentByRef(realm, ref).setDeletedOffline(true);
+        realm.commitTransaction();
+
+        // online, the postpone service sends the delete and, once the server accepts it, drops the document
+        Robolectric.buildService(PostponeService.class).create().startCommand(0, 1);
+        waitFor(() -> received("delete"));
+        waitFor(() -> {
+            realm.refresh();
+            return DBHelper.getInternetDocumentByRef(realm, ref) == null;
+        });
+        DBHelper.closeRealmInstance(realm);
     }
 
     @Test
