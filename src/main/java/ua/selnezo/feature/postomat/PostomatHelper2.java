@@ -1302,7 +1302,7 @@ public class PostomatHelper2 implements PostomatCallbacks {
                 public void onFailure(APIError e) {
                     PostomatHelper2.this.sendStatusLog("🔴", "novabox", "postmachineFeedback_ID | *c101# send error: " + e.getMessage());
                 }
-            }, this.postomatView.getCode(), "*c202#");
+            }, this.postomatView.getCode(), "*c101#");
         }
         else {
             sendStatusLog("🔓", "novabox", "postmachineFeedback_ID | *c101# send error: No Internet");
