@@ -41,13 +41,13 @@ public class APIResponseDeserializer implements JsonDeserializer
         if (params.has("errors")) {
             // errors, translatedErrors and errorCodes are converted to String[] through the shared
             // API Gson instance.
-            apiResponse.setErrors(GsonUtils.apiGson.fromJson(params.get("errors").getAsJsonArray(), String[].class));
+            apiResponse.setErrors(GsonUtils.apiGson.fromJson(params.get("errors"), String[].class));
         }
         if (params.has("translatedErrors")) {
-            apiResponse.setTranslatedErrors(GsonUtils.apiGson.fromJson(params.get("translatedErrors").getAsJsonArray(), String[].class));
+            apiResponse.setTranslatedErrors(GsonUtils.apiGson.fromJson(params.get("translatedErrors"), String[].class));
         }
         if (params.has("errorCodes")) {
-            apiResponse.setErrorCodes(GsonUtils.apiGson.fromJson(params.get("errorCodes").getAsJsonArray(), String[].class));
+            apiResponse.setErrorCodes(GsonUtils.apiGson.fromJson(params.get("errorCodes"), String[].class));
         }
         // warningCodes is taken only when it is an array; otherwise it stays unset.
         if (params.has("warningCodes") && params.get("warningCodes").isJsonArray()) {

@@ -204,6 +204,15 @@ public class ApiHelperTest {
         assertEquals("20000900746", r.infoCodes.getAsJsonArray().get(0).getAsString());
     }
 
+    @Test
+    public void answerWithNullErrorListsIsRead() {
+        APIResponse r = APIConfigure.sGson.fromJson(
+                "{\"success\":true,\"data\":[],\"errors\":null,\"translatedErrors\":null,\"errorCodes\":null}", APIResponse.class);
+        assertTrue(r.success);
+        assertNull(r.getErrors());
+        assertNull(r.getErrorCodes());
+    }
+
     // --- helpers ---
 
     private static final class Result {
