@@ -4,6 +4,7 @@ import android.app.Activity
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
+import android.view.ViewTreeObserver
 import android.view.animation.Animation
 import android.view.animation.Transformation
 import androidx.core.os.bundleOf
@@ -86,6 +87,14 @@ class AdsBannerFragment : Fragment(R.layout.fragment_ads_banner) {
         }
     }
 
+    private val drawListener = ViewTreeObserver.OnDrawListener {
+        reportVisibility(binding.banner.root)
+    }
+
+    private val focusListener = ViewTreeObserver.OnWindowFocusChangeListener { hasFocus ->
+        reportVisibility(binding.banner.root)
+    }
+
     private fun onBannerClicked() {
         viewModel.accept(OnBannerClicked)
     }
@@ -159,12 +168,8 @@ class AdsBannerFragment : Fragment(R.layout.fragment_ads_banner) {
             banner.closeButton.setOnClickListener { viewModel.accept(OnCloseButtonClicked) }
             banner.bannerViewPager.adapter = bannerViewPagerAdapter
             banner.bannerViewPager.registerOnPageChangeCallback(pageChangeCallback)
-            banner.root.viewTreeObserver.addOnDrawListener {
-                reportVisibility(banner.root)
-            }
-            banner.root.viewTreeObserver.addOnWindowFocusChangeListener { hasFocus ->
-                reportVisibility(banner.root)
-            }
+            banner.root.viewTreeObserver.addOnDrawListener(drawListener)
+            banner.root.viewTreeObserver.addOnWindowFocusChangeListener(focusListener)
         }
 
         // This is sent on every view creation, including recreation after the view is destroyed.
@@ -192,6 +197,15 @@ class AdsBannerFragment : Fragment(R.layout.fragment_ads_banner) {
                 }.launchIn(this)
             }
         }
+    }
+
+    override fun onDestroyView() {
+        // The listeners sit on the window's observer, which outlives this view
+        requireActivity().window.decorView.viewTreeObserver.apply {
+            removeOnDrawListener(drawListener)
+            removeOnWindowFocusChangeListener(focusListener)
+        }
+        super.onDestroyView()
     }
 
     private suspend fun bindBanners(bannerCollection: BannerCollection) {

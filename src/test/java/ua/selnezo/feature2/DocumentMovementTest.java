@@ -7,9 +7,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.test.core.app.ApplicationProvider;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.TimeZone;
 
 import org.junit.Test;
@@ -19,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
 import ua.selnezo.Screens;
 import ua.selnezo.data.Event;
@@ -26,6 +31,7 @@ import ua.selnezo.fragment.track.EWMovementActivity;
 import unnamed.AppPreferences2;
 import ua.selnezo.feature.FeatureScreens;
 import ua.selnezo.services2.Ui;
+import unnamed.DocumentMovementFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DocumentMovementTest {
@@ -74,6 +80,23 @@ public class DocumentMovementTest {
         assertTrue(FeatureScreens.waitFor(() -> FeatureScreens.texts(again).contains("Прибуло у відділення №1, Київ"), 5000));
         Ui.idle(1000);
         assertTrue(FeatureScreens.texts(again).indexOf("Прибуло у відділення") < FeatureScreens.texts(again).indexOf("Прийнято у відділенні"));
+    }
+
+    /** The route's banner, its view made again while the screen stays, leaves no listener of its old view on the window. */
+    @Test
+    public void bannerViewMadeAgainLeavesNoOldListeners() throws Exception {
+        FeatureScreens.startApp();
+        Context context = ApplicationProvider.getApplicationContext();
+        FragmentActivity screen = (FragmentActivity) Screens.open(new Intent(context, EWMovementActivity.class).putExtra("DocNumber", "20450000000001"));
+        assertTrue(FeatureScreens.waitFor(() -> FeatureScreens.texts(screen).contains("Прибуло у відділення №1, Київ"), 5000));
+        FragmentManager fragments = screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DocumentMovementFragment).findFirst().get().getChildFragmentManager();
+        Fragment banner = fragments.findFragmentByTag("ad_banner_fragment");
+        fragments.beginTransaction().detach(banner).commitNow();
+        fragments.beginTransaction().attach(banner).commitNow();
+        Ui.idle(500);
+        List<?> listeners = ReflectionHelpers.getField(screen.getWindow().getDecorView().getViewTreeObserver(), "mOnDrawListeners");
+        assertEquals(1, listeners.stream().filter(l -> l.getClass().getName().startsWith("unnamed.AdsBannerFragment")).count());
     }
 
     /** An event's time is read as UTC, whatever the device's zone. */
