@@ -7,6 +7,8 @@ import android.util.SparseArray;
 
 import com.rey.material.R;
 
+import ua.selnezo.app.NovaPoshtaApp;
+
 public class StyleResolver {
 
     public abstract static class ThemeBase {
@@ -17,7 +19,7 @@ public class StyleResolver {
     }
 
     private SparseArray styleCache = new SparseArray<>();
-    private Context context;
+    private Context context = NovaPoshtaApp.getAppContext();
     private int styleIndex;
 
     private volatile static StyleResolver instance;

@@ -51,6 +51,7 @@ import ua.selnezo.views.np.NPCabinetShapeView;
 import unnamed.AppPreferences2;
 import unnamed.FontLoader;
 import unnamed.LocaleHelper;
+import unnamed.StyleResolver;
 
 /** App-logic helpers the jobs rest on: stored preferences, the app language, the custom views of the screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -186,6 +187,13 @@ public class AppLogicTest {
         tabs.setTabsTitle(List.of("Card", "Cash"));
         tabs.selectTabAt(1);
         assertEquals(1, selected[0]);
+    }
+
+    /** A themed view's style ids are read from the array of its style id. */
+    @Test
+    public void styleIdsAreReadFromTheirArray() {
+        assertEquals(com.willowtreeapps.hyperion.phoenix.R.string.hp_clear_cache,
+                StyleResolver.getInstance().getId(com.willowtreeapps.hyperion.phoenix.R.array.hp_phoenix_options));
     }
 
     private static List<View> find(View view, Class<?> type) {
