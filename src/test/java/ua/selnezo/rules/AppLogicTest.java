@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -19,13 +20,17 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +41,7 @@ import ua.selnezo.R;
 import ua.selnezo.data.InputAddressHolder;
 import ua.selnezo.data.InputNamePhoneHolder;
 import ua.selnezo.data.RecipientPaymentInfo;
+import ua.selnezo.services2.Ui;
 import ua.selnezo.view.banner.BannerView;
 import ua.selnezo.view.banner.donate.ClickableBannerView;
 import ua.selnezo.view.bi.BubbleIndicator;
@@ -153,6 +159,23 @@ public class AppLogicTest {
                 ((TextView) card.findViewById(R.id.servicesDeliveryServicesLayoutStatus)).getText().toString());
         assertEquals(activity.getString(R.string.payment_status_international_delivery_action),
                 ((TextView) card.findViewById(R.id.servicesDeliveryInternationDeliveryLayoutStatus)).getText().toString());
+    }
+
+    @Test
+    public void moneyTransferHelpOpensTheSafeServicePage() {
+        Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ServicesView card = new ServicesView(activity, null);
+        RecipientPaymentInfo info = new RecipientPaymentInfo();
+        info.setMoneyTransfer(100);
+        card.setUserLoggedIn(true);
+        card.setInfoAccessLevel(1);
+        card.setMoneyTransferServiceName(activity.getString(R.string.payment_status_money_transfer_action));
+        card.setPaymentInfo(info, false);
+        card.findViewById(R.id.servicesDeliveryTransferHelp).performClick();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        Ui.click(dialog.getActionButton(DialogAction.NEGATIVE));
+        assertEquals(Uri.parse("https://delivery.example/safeservice/"),
+                Shadows.shadowOf(activity).getNextStartedActivity().getData());
     }
 
     @Test

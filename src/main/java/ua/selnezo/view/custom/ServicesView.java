@@ -220,6 +220,7 @@ public class ServicesView extends LinearLayout {
                 title(R.string.servicesView_transferPaymentVia).
                 content(R.string.servicesView_transferPaymentAbout).
                 positiveText(R.string.roomenu_back).
+                negativeText(R.string.other_dialog_error_list_button).
                 onPositive((dialog, buttonType) -> dismissDialog(dialog, buttonType)).
                 onNegative((dialog, buttonType) -> openSafeServicePage(dialog, buttonType)).
                 cancelable(false).
