@@ -46,6 +46,7 @@ import ua.selnezo.view.banner.BannerView;
 import ua.selnezo.view.banner.donate.ClickableBannerView;
 import ua.selnezo.view.bi.BubbleIndicator;
 import ua.selnezo.view.custom.ServicesView;
+import ua.selnezo.view.custom.TrackDeliveryPoint2;
 import ua.selnezo.view.discount_card.LiveLoyaltyCardView;
 import ua.selnezo.view.museo.EditTextMuseo300;
 import ua.selnezo.view.museo.TextViewMuseo500;
@@ -176,6 +177,14 @@ public class AppLogicTest {
         Ui.click(dialog.getActionButton(DialogAction.NEGATIVE));
         assertEquals(Uri.parse("https://delivery.example/safeservice/"),
                 Shadows.shadowOf(activity).getNextStartedActivity().getData());
+    }
+
+    @Test
+    public void timelinePointGivesTheColorOfItsDot() {
+        Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TrackDeliveryPoint2 point = new TrackDeliveryPoint2(activity, null);
+        point.setType(2, R.color.tc_gray);
+        assertEquals(activity.getColor(2131101001), point.getCurrentColor());
     }
 
     @Test

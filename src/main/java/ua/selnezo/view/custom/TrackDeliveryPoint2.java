@@ -113,17 +113,17 @@ public class TrackDeliveryPoint2 extends AppCompatImageView {
 
         switch (type) {
             case 1:
-                currentColor = colorRes1;
+                currentColor = getResources().getColor(2131099878);
                 resId = colorRes4;
 
                 break;
             case 2:
-                currentColor = imageRes3;
+                currentColor = getResources().getColor(2131101001);
                 resId = colorRes3;
 
                 break;
             case 3:
-                currentColor = imageRes2;
+                currentColor = getResources().getColor(2131100999);
                 resId = colorRes2;
 
                 break;
