@@ -89,18 +89,19 @@ public class CreateInternetDocumentHelper {
     }
 
     /**
-     * Returns the input unchanged when it is all digits. Otherwise it returns the last run of
-     * digits, e.g. "300 UAH" gives "300". Returns null for empty input or input with no digits.
+     * Returns the input unchanged when it is all digits. Otherwise it returns the last number in
+     * it, without its thousands spaces and with a decimal point, e.g. "300 UAH" gives "300" and
+     * "1 500,50 UAH" gives "1500.50". Returns null for empty input or input with no digits.
      */
     public static String checkAndGetBackwardDeliverySum(String sum) {
         String backwardDeliverySum = null;
 
         if (!TextUtils.isEmpty(sum)) {
             if (!TextUtils.isDigitsOnly(sum)) {
-                Pattern p = Pattern.compile("\\d+");
+                Pattern p = Pattern.compile("\\d+(?:[ \\u00a0\\u202f]\\d{3})*(?:[.,]\\d+)?");
                 Matcher m = p.matcher(sum);
                 while (m.find()) {
-                    backwardDeliverySum = m.group();
+                    backwardDeliverySum = m.group().replaceAll("[ \\u00a0\\u202f]", "").replace(',', '.');
                 }
             } else {
                 backwardDeliverySum = sum;

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
 
+import ua.selnezo.util.CreateInternetDocumentHelper;
 import ua.selnezo.util.DateFormatHelper;
 import ua.selnezo.util.FieldsValidator;
 import ua.selnezo.util.NumberUtils;
@@ -70,6 +71,13 @@ public class SharedRulesTest {
         assertEquals("09:45", TimeUtils.getPassedTime("10:05", 20));
         assertEquals("13:30", TimeUtils.getPassedTime("14:00", 30));
         assertTrue(TimeUtils.isToday(System.currentTimeMillis()));
+    }
+
+    @Test
+    public void cashOnDeliverySumIsReadWhole() {
+        assertEquals("300", CreateInternetDocumentHelper.checkAndGetBackwardDeliverySum("300 UAH"));
+        assertEquals("1500", CreateInternetDocumentHelper.checkAndGetBackwardDeliverySum("1 500 UAH"));
+        assertEquals("1500.50", CreateInternetDocumentHelper.checkAndGetBackwardDeliverySum("1500.50"));
     }
 
     static class ServerNumbers {
