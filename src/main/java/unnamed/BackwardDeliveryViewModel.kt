@@ -165,7 +165,7 @@ class BackwardDeliveryViewModel : ViewModel() {
             else -> {
                 when (text.isEmpty() || text.isBlank()) {
                     true -> false
-                    else -> (1..getMaxAmount(type)).contains(text.toInt())
+                    else -> (1..getMaxAmount(type)).contains(text.toIntOrNull())
                 }
             }
         }
