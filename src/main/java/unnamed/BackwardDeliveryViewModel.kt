@@ -68,15 +68,17 @@ class BackwardDeliveryViewModel : ViewModel() {
      * Подходящие значения суммы для выбранного способа выплаты
      */
     private fun applyAmountInput(type: PaymentType, text: String) {
-        // Text counts as a number only if, after trimming and removing every '.', it is all
-        // digits. Any other text, empty text included, is stored unchanged.
-        amountText.value = if (text.isNotEmpty() && TextUtils.isDigitsOnly(
+        // Text counts as a number only if, trimmed, it reads as one and, after removing every
+        // '.', it is all digits. Any other text, empty text or a lone "." included, is stored
+        // unchanged.
+        val number = text.trim().toFloatOrNull()
+        amountText.value = if (number != null && TextUtils.isDigitsOnly(
                 text.trim().replace(".", "")
             )
         ) {
-            // A value containing a dot is rounded to the nearest whole number, so "12.5" becomes
-            // 13 and "12.4" becomes 12, before the limit checks below.
-            val amount = if (text.contains(".")) text.toFloat().roundToInt() else text.toInt()
+            // The value is rounded to the nearest whole number, so "12.5" becomes 13 and "12.4"
+            // becomes 12, before the limit checks below.
+            val amount = number.roundToInt()
             // Out-of-range values are clamped rather than rejected. With a limit of 500, "750"
             // becomes "500", while "0" and negatives become an empty string.
             when (amount > getMaxAmount(type)) {

@@ -1,6 +1,7 @@
 package ua.selnezo.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -35,28 +36,9 @@ public class BackwardMoneyChangeTest {
     /** The link to change a tracked parcel's cash on delivery (DeepLinkActivity.openBackwardMoneyChange) orders the change on the server. */
     @Test
     public void newCashOnDeliverySumIsOrderedForTheDocument() throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
-        JsonObject profile = Ui.logIn("380671230502");
-        String number = Ui.post("InternetDocument", "save", profile.get("ApiKey").getAsString(), JsonParser.parseString(
-                "{\"CitySender\":\"8d5a980d-391c-11dd-90d9-001a92567626\",\"CityRecipient\":\"db5c88f5-391c-11dd-90d9-001a92567626\","
-                + "\"Weight\":\"1\",\"Cost\":\"1000\",\"ServiceType\":\"WarehouseWarehouse\",\"PayerType\":\"Recipient\","
-                + "\"PaymentMethod\":\"Cash\",\"RecipientsPhone\":\"380501234567\",\"BackwardDeliveryData\":[{\"PayerType\":\"Recipient\","
-                + "\"CargoType\":\"Money\",\"RedeliveryString\":\"500\",\"Description\":\"500\"}]}").getAsJsonObject())
-                .getAsJsonArray("data").get(0).getAsJsonObject().get("IntDocNumber").getAsString();
-
-        Device.startApp();
-        Ui.track(number);
-
-        // The link, as the manifest routes it: DeepLinkActivity -> StarterActivity -> ... -> the change screen
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://parcels.example/mobileapp/?type=mt-redirection&cargo_number=" + number));
-        ResolveInfo handler = context.getPackageManager().resolveActivity(link, 0);
-        assertEquals(DeepLinkActivity.class.getName(), handler.activityInfo.name);
-        ChangeBackwardDeliveryMoneyActivity screen = Screens.open(
-                Phone.follow(link.setClassName(context, handler.activityInfo.name), ChangeBackwardDeliveryMoneyActivity.class));
-        EditText sum = Ui.waitFor(() -> {
-            EditText field = screen.findViewById(R.id.et_backward_sum);
-            return field.getText().toString().equals("500") ? field : null;
-        });
+        String[] number = new String[1];
+        ChangeBackwardDeliveryMoneyActivity screen = openChange("380671230502", number);
+        EditText sum = screen.findViewById(R.id.et_backward_sum);
         sum.setText("350");
         Ui.idle(300);
         Ui.click(screen.findViewById(R.id.btn_submit));
@@ -68,7 +50,7 @@ public class BackwardMoneyChangeTest {
                 && "AdditionalServiceGeneral".equals(Ui.request("save").get("modelName").getAsString()) ? Ui.request("save") : null)
                 .getAsJsonObject("methodProperties");
         assertEquals("orderChangeEW", order.get("OrderType").getAsString());
-        assertEquals(number, order.get("IntDocNumber").getAsString());
+        assertEquals(number[0], order.get("IntDocNumber").getAsString());
         JsonObject money = order.getAsJsonArray("BackwardDeliveryData").get(0).getAsJsonObject();
         assertEquals("Money", money.get("CargoType").getAsString());
         assertEquals("350", money.get("Description").getAsString());
@@ -78,5 +60,45 @@ public class BackwardMoneyChangeTest {
             return shown != confirm && shown instanceof MaterialDialog
                     && ((MaterialDialog) shown).getContentView().getText().toString().matches(".*\\d{14}.*") ? shown : null;
         });
+    }
+
+    /** A lone "." (the sum field takes decimals, and a sum may start with it) is no sum: nothing is ordered, the screen stays. */
+    @Test
+    public void dotAloneIsNoSum() throws Exception {
+        ChangeBackwardDeliveryMoneyActivity screen = openChange("380671230503", new String[1]);
+        EditText sum = screen.findViewById(R.id.et_backward_sum);
+        sum.setText(".");
+        Ui.idle(300);
+        int saves = Ui.count("save");
+        Dialog shown = ShadowDialog.getLatestDialog();
+        Ui.click(screen.findViewById(R.id.btn_submit));
+        Ui.idle(300);
+        assertEquals(".", sum.getText().toString());
+        assertSame("no limit question", shown, ShadowDialog.getLatestDialog());
+        assertEquals(saves, Ui.count("save"));
+    }
+
+    /** The user's parcel with a cash on delivery of 500, tracked, and its change screen opened by the link; its number in number[0]. */
+    private static ChangeBackwardDeliveryMoneyActivity openChange(String phone, String[] number) throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        JsonObject profile = Ui.logIn(phone);
+        number[0] = Ui.post("InternetDocument", "save", profile.get("ApiKey").getAsString(), JsonParser.parseString(
+                "{\"CitySender\":\"8d5a980d-391c-11dd-90d9-001a92567626\",\"CityRecipient\":\"db5c88f5-391c-11dd-90d9-001a92567626\","
+                + "\"Weight\":\"1\",\"Cost\":\"1000\",\"ServiceType\":\"WarehouseWarehouse\",\"PayerType\":\"Recipient\","
+                + "\"PaymentMethod\":\"Cash\",\"RecipientsPhone\":\"380501234567\",\"BackwardDeliveryData\":[{\"PayerType\":\"Recipient\","
+                + "\"CargoType\":\"Money\",\"RedeliveryString\":\"500\",\"Description\":\"500\"}]}").getAsJsonObject())
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("IntDocNumber").getAsString();
+
+        Device.startApp();
+        Ui.track(number[0]);
+
+        // The link, as the manifest routes it: DeepLinkActivity -> StarterActivity -> ... -> the change screen
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://parcels.example/mobileapp/?type=mt-redirection&cargo_number=" + number[0]));
+        ResolveInfo handler = context.getPackageManager().resolveActivity(link, 0);
+        assertEquals(DeepLinkActivity.class.getName(), handler.activityInfo.name);
+        ChangeBackwardDeliveryMoneyActivity screen = Screens.open(
+                Phone.follow(link.setClassName(context, handler.activityInfo.name), ChangeBackwardDeliveryMoneyActivity.class));
+        Ui.waitFor(() -> ((EditText) screen.findViewById(R.id.et_backward_sum)).getText().toString().equals("500") ? screen : null);
+        return screen;
     }
 }
