@@ -527,9 +527,9 @@ public class ChangeEwServiceFragment extends BaseFragment implements CompoundBut
     }
 
     /**
-     * Each contact person must split into at least two parts, because index 1 is read
-     * unconditionally. A third part is used only when there are exactly three. For example, "A B
-     * C" gives parts A, B and C, while "A B" gives A, B and "".
+     * Each contact person splits into parts; a missing second part gives "". A third part is used
+     * only when there are exactly three. For example, "A B C" gives parts A, B and C, "A B" gives
+     * A, B and "", and "A" gives A, "" and "".
      */
     private void initHolders(PossibilityChangeDataEWOrder order) {
         final String[] senderFio = splitName(order.getContactPersonSender());
@@ -540,9 +540,9 @@ public class ChangeEwServiceFragment extends BaseFragment implements CompoundBut
         final String recipientPhone = PhoneUtils2.formatNationalNumber(order.getRecipientPhone());
         // Two separate holders with equal values. Edits replace senderHolder and leave the
         // baseline intact.
-        originalSenderHolder = new InputNamePhoneHolder(senderPhone, senderFio[0], senderFio[1], senderFio.length == 3 ? senderFio[2] : "");
-        senderHolder = new InputNamePhoneHolder(senderPhone, senderFio[0], senderFio[1], senderFio.length == 3 ? senderFio[2] : "");
-        recipientHolder = new InputNamePhoneHolder(recipientPhone, recipientFio[0], recipientFio[1], recipientFio.length == 3 ? recipientFio[2] : "");
+        originalSenderHolder = new InputNamePhoneHolder(senderPhone, senderFio[0], senderFio.length > 1 ? senderFio[1] : "", senderFio.length == 3 ? senderFio[2] : "");
+        senderHolder = new InputNamePhoneHolder(senderPhone, senderFio[0], senderFio.length > 1 ? senderFio[1] : "", senderFio.length == 3 ? senderFio[2] : "");
+        recipientHolder = new InputNamePhoneHolder(recipientPhone, recipientFio[0], recipientFio.length > 1 ? recipientFio[1] : "", recipientFio.length == 3 ? recipientFio[2] : "");
 
         // The recipient counts as an organization only when EDRPOU is non-empty.
         // configureRecipient applies the same test to show the organization line.
