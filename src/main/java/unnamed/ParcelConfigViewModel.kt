@@ -1657,7 +1657,7 @@ class ParcelConfigViewModel : ViewModel() {
             if (model.cargoType == "Documents" && packaging == null && selectedPostmatRef != null &&
                     WareHouseUtils.isDropOffByRef(getRealm(), documentModel.senderAddress)) {
 
-                val seat = OptionsSeat("", "25", "35", "2", actualWeightParcel.toString())
+                val seat = OptionsSeat("", "25", "35", "2", actualWeightPostmat.toString())
 
                 seat.packRef = selectedPostmatRef
 
