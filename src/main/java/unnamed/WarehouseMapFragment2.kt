@@ -1649,9 +1649,10 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         val requestCode = event.requestCode
         val resultCode = event.resultCode
         val data = event.data
-        // The reset lets the dialogs guarded by lastRequestCode != 601 appear again once the city
-        // screen has returned.
+        // The resets let the dialogs guarded by lastRequestCode != 601 and by citySelectionStarted
+        // appear again once the city screen has returned.
         lastRequestCode = 0
+        if (requestCode == 601) citySelectionStarted = false
         // 601 is the city picker started by openCitySelection. 981 is the search screen from
         // showSearch. 668965576 is also posted by onResume to replay a selected office.
         if (requestCode != 601) {
