@@ -992,9 +992,10 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
             currentLocation = location
             val target = MoveCameraEvent.Target.selectedCityLocation
             cameraMoveReason = target
-            // The camera moves only under the same conditions as the iBeacon branch of
-            // onLocationReceived.
-            if (!hasSelectedOffice && mapReady && !cameraMovedToLocation && fromIBeacon && !listTabOpened) {
+            // The camera moves unless an office was chosen, it already moved, or the list tab was
+            // opened. As for a chosen city, the map fragment keeps a move that comes before the
+            // map is ready.
+            if (!hasSelectedOffice && !cameraMovedToLocation && !listTabOpened) {
                 cameraMovedToLocation = true
                 EventBus2.getDefault().post(MoveCameraEvent(location, target))
             }
