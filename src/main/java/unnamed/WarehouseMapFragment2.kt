@@ -992,9 +992,10 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
             currentLocation = location
             val target = MoveCameraEvent.Target.selectedCityLocation
             cameraMoveReason = target
-            // The camera moves only under the same conditions as the iBeacon branch of
-            // onLocationReceived.
-            if (!hasSelectedOffice && mapReady && !cameraMovedToLocation && fromIBeacon && !listTabOpened) {
+            // The camera moves unless an office was chosen, it already moved, or the list tab was
+            // opened. As for a chosen city, the map fragment keeps a move that comes before the
+            // map is ready.
+            if (!hasSelectedOffice && !cameraMovedToLocation && !listTabOpened) {
                 cameraMovedToLocation = true
                 EventBus2.getDefault().post(MoveCameraEvent(location, target))
             }
@@ -1649,9 +1650,10 @@ class WarehouseMapFragment2 : BaseFragment(), View.OnClickListener, SlidingUpPan
         val requestCode = event.requestCode
         val resultCode = event.resultCode
         val data = event.data
-        // The reset lets the dialogs guarded by lastRequestCode != 601 appear again once the city
-        // screen has returned.
+        // The resets let the dialogs guarded by lastRequestCode != 601 and by citySelectionStarted
+        // appear again once the city screen has returned.
         lastRequestCode = 0
+        if (requestCode == 601) citySelectionStarted = false
         // 601 is the city picker started by openCitySelection. 981 is the search screen from
         // showSearch. 668965576 is also posted by onResume to replay a selected office.
         if (requestCode != 601) {
