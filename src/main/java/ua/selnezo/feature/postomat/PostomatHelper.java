@@ -251,6 +251,10 @@ public class PostomatHelper implements PostomatLifecycle {
             }
 
             Logger3.log(TAG, "Walking Dead...");
+            // A screen handed on to ConfirmActivity leaves no listener to post on.
+            if (listener == null) {
+                return;
+            }
         }
 
         // applyState() is posted rather than called, so a handler calling setState() returns

@@ -1040,9 +1040,10 @@ public class PostomatHelper2 implements PostomatCallbacks {
         }
         Logger3.logDebug(PostomatHelper2.TAG, "setState() to: " + newState + " from: " + this.state);
         this.state = newState;
-        // Once the screen is gone, every other transition collapses into EXIT here. The scan and
-        // the connection are stopped, and no handler is posted for it.
-        if (this.isWalkingDead() && this.state != PostomatStage.EXIT) {
+        // Once the screen is gone, every other transition collapses into EXIT here, and so does
+        // EXIT itself once the view is null. The scan and the connection are stopped, and no
+        // handler is posted for it.
+        if (this.isWalkingDead() && (this.state != PostomatStage.EXIT || this.postomatView == null)) {
             this.state = PostomatStage.EXIT;
             if (this.controllerClient != null) {
                 this.controllerClient.stopScan();
