@@ -67,6 +67,12 @@ class BluetoothCommandSheet : BottomSheetDialogFragment() {
         requestBluetoothAccess()
     }
 
+    override fun onDestroyView() {
+        // The client made for this view is let go with it, whether or not an answer came.
+        bluetoothClient?.disconnect()
+        super.onDestroyView()
+    }
+
     private fun requestBluetoothAccess() {
         // With no adapter the device has no Bluetooth, so no permission is requested and nothing
         // is enabled.
