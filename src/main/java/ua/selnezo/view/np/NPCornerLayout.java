@@ -110,8 +110,8 @@ public class NPCornerLayout extends LinearLayout {
     }
 
     /**
-     * Negative radii become 0. Only the bounds are recomputed here; the mask path is built in
-     * onSizeChanged.
+     * Negative radii become 0. The mask path is rebuilt at once through onSizeChanged, since a
+     * relayout at the same size does not call it.
      */
     public void setCornerRadii(
             float cornerTopLeftRadius, float cornerTopRightRadius,
@@ -122,8 +122,9 @@ public class NPCornerLayout extends LinearLayout {
         cornerRadii[2] = Math.max(0f, cornerBottomRightRadius);
         cornerRadii[3] = Math.max(0f, cornerBottomLeftRadius);
 
-        updateBounds();
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
         requestLayout();
+        invalidate();
     }
 
     @Override
@@ -241,8 +242,9 @@ public class NPCornerLayout extends LinearLayout {
      */
     public void setCornerRadius(float cornerRadius) {
         Arrays.fill(cornerRadii, Math.max(0f, cornerRadius));
-        updateBounds();
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
         requestLayout();
+        invalidate();
     }
 
     /**
