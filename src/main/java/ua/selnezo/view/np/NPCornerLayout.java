@@ -248,11 +248,13 @@ public class NPCornerLayout extends LinearLayout {
     }
 
     /**
-     * Checked in dispatchDraw on every draw; the mask path is built only in onSizeChanged while
-     * this is true.
+     * Checked in dispatchDraw on every draw; the mask path is built in onSizeChanged while this
+     * is true, so turning it on builds the path at once.
      */
     public void setDrawRadius(boolean drawRadius) {
         this.drawRadius = drawRadius;
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
+        invalidate();
     }
 
     /**

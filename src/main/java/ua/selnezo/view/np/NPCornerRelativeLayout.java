@@ -226,6 +226,8 @@ public class NPCornerRelativeLayout extends RelativeLayout {
 
     public void setDrawRadius(boolean drawRadius) {
         this.drawRadius = drawRadius;
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
+        invalidate();
     }
 
     /**
