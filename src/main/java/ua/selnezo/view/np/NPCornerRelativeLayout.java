@@ -120,8 +120,10 @@ public class NPCornerRelativeLayout extends RelativeLayout {
         cornerRadii[1] = Math.max(0, topRight);
         cornerRadii[2] = Math.max(0, bottomRight);
         cornerRadii[3] = Math.max(0, bottomLeft);
-        updateCornerRects();
+        // A relayout at the same size does not call onSizeChanged, so the mask is rebuilt here.
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
         requestLayout();
+        invalidate();
     }
 
     @Override
@@ -220,8 +222,9 @@ public class NPCornerRelativeLayout extends RelativeLayout {
      */
     public void setCornerRadius(float radius) {
         Arrays.fill(cornerRadii, Math.max(0, radius));
-        updateCornerRects();
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
         requestLayout();
+        invalidate();
     }
 
     public void setDrawRadius(boolean drawRadius) {
