@@ -940,8 +940,8 @@ public class DocumentsAdapter2 extends RecyclerView.Adapter
             holder.recipientLabel.setText(viewModel.getRecipientText());
             holder.dateLabel.setText(viewModel.getDateText());
             holder.costLabel.setText(viewModel.getCostText());
-            holder.senderAddressText.setText(viewModel.getDateText());
-            holder.recipientAddressText.setText(viewModel.getCostText());
+            holder.senderAddressText.setText(viewModel.getSenderText());
+            holder.recipientAddressText.setText(viewModel.getRecipientText());
             holder.cargoLabel.setText(viewModel.getCargoText());
             holder.cargoDescription.setText(internetDocument.getCargoDescriptionString());
             holder.editButton.setTag(position);

@@ -53,6 +53,9 @@ public class InternetDocumentsListTest {
         Ui.touch(screen.findViewById(R.id.statusOneCounter));
         View decor = screen.getWindow().getDecorView();
         assertTrue("the document is listed", Device.waitFor(5000, () -> Device.texts(decor).contains(number)));
+        // The card's address lines show the document's cities.
+        assertEquals("Київ - Львів",
+                ((TextView) decor.findViewById(R.id.id_x0991)).getText() + " - " + ((TextView) decor.findViewById(R.id.id_x096d)).getText());
 
         // A finger's tap on the document's card (main_content).
         Ui.touch(decor.findViewById(2131363110));
