@@ -131,7 +131,7 @@ public class InternetDocumentListAdapter extends RecyclerView.Adapter<RecyclerVi
                 }
             }
         }
-        notifyItems();
+        notifyDataSetChanged();
     }
 
     public void notifyItems() {
