@@ -168,15 +168,17 @@ public class InternetDocumentListAdapter extends RecyclerView.Adapter<RecyclerVi
                         mActivityContext.hideProgressDialog();
                     }
                     // Order matters here. The cached view model and the Realm row go first, then
-                    // the removal is announced. The results are re-queried before the remaining
-                    // rows are rebound so that positions line up with the new list.
+                    // the removal is announced. The row's position is read again, as the results
+                    // may have changed while the request ran. The results are re-queried before the
+                    // remaining rows are rebound so that positions line up with the new list.
+                    final int current = mDocumentsTrackingRealmResults.indexOf(item);
                     mViewModels.remove(item.getNumber());
-                    deleteDocument(mRealm, position, item.getNumber());
-                    notifyItemRemoved(position);
+                    deleteDocument(mRealm, current, item.getNumber());
+                    notifyItemRemoved(current);
                     if (mInternetDocumentsFragment != null) {
                         mDocumentsTrackingRealmResults = mInternetDocumentsFragment.querySortedDocuments();
                     }
-                    notifyItems(position);
+                    notifyItems(current);
                     EventBus.getDefault().post(new UpdateInternetDocumentsCountEvent());
                 }
 
@@ -217,8 +219,8 @@ public class InternetDocumentListAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     /**
-     * Removes by position from the current results, not by number. The position must still point
-     * at the same row as when the delete started.
+     * Removes by position from the current results, not by number. The position must point at the
+     * row in the results as they are now.
      */
     void deleteDocument(final Realm realm, final int position, final String ttnNumber) {
         realm.beginTransaction();
