@@ -9,11 +9,13 @@ import unnamed.Logger3;
 
 /**
  * Keeps a fragment class and its arguments in a serializable map, so the entry itself can be
- * serialized.
+ * serialized. The arguments' bundle is kept beside it as well, for the values that are not
+ * Serializable (a Bundle, a Parcelable); it is not serialized.
  */
 public class FragmentStackEntry implements Serializable {
     public final Class clazz;
     private final HashMap<String, Serializable> argsMap;
+    private transient Bundle argsBundle;
 
     public FragmentStackEntry(Class clazz, HashMap<String, Serializable> argsMap) {
         this.clazz = clazz;
@@ -24,6 +26,7 @@ public class FragmentStackEntry implements Serializable {
         this.clazz = clazz;
         this.argsMap = new HashMap<>();
         if (argsBundle != null) {
+            this.argsBundle = new Bundle(argsBundle);
             for (String key : argsBundle.keySet()) {
                 Logger3.debug("argsBundle.key: " + key
                         + " value: " + argsBundle.getSerializable(key));
@@ -47,6 +50,9 @@ public class FragmentStackEntry implements Serializable {
      */
     public Bundle getArguments() {
         if (hasArgs()) {
+            if (argsBundle != null) {
+                return new Bundle(argsBundle);
+            }
             Bundle bundle = new Bundle();
             for (String key : argsMap.keySet()) {
                 Logger3.debug("argsMap restore() key: " + key

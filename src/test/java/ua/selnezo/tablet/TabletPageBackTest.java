@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import androidx.fragment.app.Fragment;
 
 import ua.selnezo.R;
 import ua.selnezo.Screens;
@@ -40,5 +43,24 @@ public class TabletPageBackTest {
         Ui.touch(track);
         Intent started = Screens.nextStarted(3000);
         assertEquals(TrackDeliveryActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void aPageRebuiltFromTheStackKeepsItsBundleArgument() throws Exception {
+        MainTabletActivity main = Tablet.mainScreen("380671238042");
+        Bundle extras = new Bundle();
+        extras.putString("DocNumber", "20450000000000");
+        Bundle args = new Bundle();
+        args.putBundle("Extra_Arguments", extras);
+        DocumentListFragment list = new DocumentListFragment();
+        list.setArguments(args);
+        main.showFragmentInStack(list);
+        Ui.waitFor(() -> Tablet.shown(main, DocumentListFragment.class));
+        main.showFragmentInStack(new CreateDocumentFragment());
+        Ui.waitFor(() -> Tablet.shown(main, CreateDocumentFragment.class));
+
+        main.onBackPressed();
+        Fragment rebuilt = Ui.waitFor(() -> Tablet.shown(main, DocumentListFragment.class));
+        assertEquals("20450000000000", rebuilt.getArguments().getBundle("Extra_Arguments").getString("DocNumber"));
     }
 }
