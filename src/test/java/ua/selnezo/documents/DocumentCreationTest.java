@@ -153,6 +153,8 @@ public class DocumentCreationTest {
         Ui.click(shown(form, row));
         Intent started = Screens.nextStarted(3000);
         Activity picker = openForResult(form, started);
+        // it asks for the location; the system's dialog is left unanswered, its request taken off the started list
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", Screens.nextStarted(3000).getAction());
         TextView shows = Ui.text(picker.findViewById(R.id.pick_city_view_on_list_fragment), cityRow);
         assertTrue("the city row shows \"" + cityRow + "\"", shows != null && shows.getHeight() > 0);
         pickCity(picker, shows, typed, city);
