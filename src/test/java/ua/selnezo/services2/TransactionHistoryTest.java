@@ -28,11 +28,12 @@ public class TransactionHistoryTest {
         Ui.logIn("380501127701");
         Activity history = Screens.open(new Intent(context, TransactionHistoryActivity.class));
         ListView list = history.findViewById(R.id.my_score_list);
-        Ui.waitFrames(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0 ? list : null);
+        View empty = history.findViewById(R.id.list_empty_default);
+        // The rows show as the loaded history is stored; the empty text goes when the load's end reaches the screen.
+        Ui.waitFrames(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0 && empty.getVisibility() == View.GONE ? list : null);
 
         assertEquals(UserProfile.getInstance().getApiKey(), Ui.request("getLoyaltyCardTurnoverByApiKey").get("apiKey").getAsString());
         assertEquals(2, list.getAdapter().getCount());
-        assertEquals(View.GONE, history.findViewById(R.id.list_empty_default).getVisibility());
         View newest = list.getAdapter().getView(0, null, list);
         assertEquals("Списання", ((TextView) newest.findViewById(R.id.transaction_type_view)).getText().toString());
         assertEquals("12.03.2024, 14:20", ((TextView) newest.findViewById(R.id.transaction_date_view)).getText().toString());
