@@ -34,6 +34,7 @@ public class TransactionHistoryTest {
 
         assertEquals(UserProfile.getInstance().getApiKey(), Ui.request("getLoyaltyCardTurnoverByApiKey").get("apiKey").getAsString());
         assertEquals(2, list.getAdapter().getCount());
+        assertEquals(View.GONE, history.findViewById(R.id.list_empty_default).getVisibility());
         View newest = list.getAdapter().getView(0, null, list);
         assertEquals("Списання", ((TextView) newest.findViewById(R.id.transaction_type_view)).getText().toString());
         assertEquals("12.03.2024, 14:20", ((TextView) newest.findViewById(R.id.transaction_date_view)).getText().toString());
