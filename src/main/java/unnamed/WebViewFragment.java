@@ -7,6 +7,7 @@ import android.app.DownloadManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -29,7 +30,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.activity.result.ActivityResult;
 import androidx.core.content.FileProvider;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
@@ -55,6 +55,7 @@ import java.net.HttpURLConnection;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -741,8 +742,8 @@ public class WebViewFragment extends BaseFragment {
                         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                         DownloadManager downloadManager = (DownloadManager) NovaPoshtaApp.getAppContext().getSystemService(Context.DOWNLOAD_SERVICE);
                         getParentActivity2().showProgress();
-                        getParentActivity2().startActivityForCallback(new Intent(android.Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                                result->onDownloadPermissionResult(downloadManager, request, result));
+                        getParentActivity2().requestPermissionsWithCallback(result->onDownloadPermissionResult(downloadManager, request, result),
+                                new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE});
                         return false;
                     } catch (Throwable th) {
                         ErrorLogger.log(th);
@@ -756,8 +757,9 @@ public class WebViewFragment extends BaseFragment {
         }
         private void onDownloadPermissionResult(DownloadManager downloadManager,
                                                 DownloadManager.Request request,
-                                                ActivityResult result) {
-            if (result.getResultCode() == Activity.RESULT_OK) {
+                                                Map<String, Integer> result) {
+            // DownloadManager needs the permission only below Android 10; the manifest asks for it up to 28
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || Integer.valueOf(PackageManager.PERMISSION_GRANTED).equals(result.get(android.Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
                 getParentActivity2().hideProgressOnUi();
                 downloadManager.enqueue(request);
             } else {

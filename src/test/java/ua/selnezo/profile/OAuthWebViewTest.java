@@ -1,14 +1,22 @@
 package ua.selnezo.profile;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.webkit.WebView;
 
 import net.openid.appauth.AuthorizationException;
@@ -20,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import ua.selnezo.R;
 import ua.selnezo.Screens;
@@ -62,6 +71,44 @@ public class OAuthWebViewTest {
         assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(web).getResultCode());
         AuthorizationException error = AuthorizationException.fromIntent(Shadows.shadowOf(web).getResultIntent());
         assertEquals("access_denied", error.error);
+    }
+
+    /**
+     * A link on the page that opens a new window to a file is downloaded: the app asks for the storage permission,
+     * and on the system's answer (denied on this SDK, where the manifest asks for it only up to 28) the download
+     * is queued and the progress closed.
+     */
+    @Test
+    public void newWindowLinkToAFileIsDownloadedAfterThePermissionAnswer() throws Exception {
+        Activity web = open(request());
+        WebView view = web.findViewById(R.id.web_view);
+        String file = OAuthConfig.baseUrl + "/docs/terms.pdf";
+        // the web view that opens the window, reporting the link's address as WebView.requestFocusNodeHref does
+        WebView opener = new WebView(web) {
+            @Override
+            public Handler getHandler() {
+                return new Handler(Looper.getMainLooper());
+            }
+
+            @Override
+            public void requestFocusNodeHref(Message href) {
+                href.getData().putString("url", file);
+            }
+        };
+        Shadows.shadowOf(view).getWebChromeClient().onCreateWindow(opener, false, true, Message.obtain());
+        Intent asked = Screens.nextStarted(3000);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", asked.getAction());
+        String[] names = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, names);
+        Shadows.shadowOf(web).receiveResult(asked, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_DENIED}));
+        Ui.idle(300);
+
+        DownloadManager downloads = (DownloadManager) web.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, Shadows.shadowOf(downloads).getRequestCount());
+        assertEquals(Uri.parse(file), Shadows.shadowOf(Shadows.shadowOf(downloads).getRequest(0)).getUri());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The request as OAuthLoginViewModel.startAuthorization builds it once discovery has given the endpoints. */
