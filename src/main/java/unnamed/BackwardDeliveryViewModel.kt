@@ -101,8 +101,8 @@ class BackwardDeliveryViewModel : ViewModel() {
                     }
 
                     override fun onSuccess(response: APIResponse?) {
-                        // Only the first element of a successful, non-empty response is read. Only
-                        // this branch resets the loading flag.
+                        // Only the first element of a successful, non-empty response is read. Any
+                        // other response ends the loading with an error.
                         if (response != null && response.success && response.data.size() != 0) {
                             order = GsonUtils.fromJsonElement(
                                 response.data.first(),
@@ -137,6 +137,8 @@ class BackwardDeliveryViewModel : ViewModel() {
                             }
 
                             resultState.value = ResultState.LoadingState(false)
+                        } else {
+                            resultState.value = ResultState.ErrorState(null)
                         }
                     }
                 }, docNumber

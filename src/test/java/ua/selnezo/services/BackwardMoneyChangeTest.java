@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -76,6 +77,23 @@ public class BackwardMoneyChangeTest {
         assertEquals(".", sum.getText().toString());
         assertSame("no limit question", shown, ShadowDialog.getLatestDialog());
         assertEquals(saves, Ui.count("save"));
+    }
+
+    /** A tracked parcel the server refuses the change check for (not the user's document): the loading ends and the error shows. */
+    @Test
+    public void refusedChangeCheckEndsLoadingWithError() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        Ui.logIn("380671230504");
+        Device.startApp();
+        Ui.track("20450000000001");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://parcels.example/mobileapp/?type=mt-redirection&cargo_number=20450000000001"));
+        ChangeBackwardDeliveryMoneyActivity screen = Screens.open(
+                Phone.follow(link.setClassName(context, DeepLinkActivity.class.getName()), ChangeBackwardDeliveryMoneyActivity.class));
+
+        MaterialDialog error = Ui.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && ShadowDialog.getLatestDialog().isShowing() ? (MaterialDialog) ShadowDialog.getLatestDialog() : null);
+        assertEquals(context.getString(R.string.msg_server_error), error.getContentView().getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.client_cards_load_progress).getVisibility());
     }
 
     /** The user's parcel with a cash on delivery of 500, tracked, and its change screen opened by the link; its number in number[0]. */
