@@ -354,11 +354,11 @@ open class WarehouseMapFragment : BaseFragment(), OnMapReadyCallback {
     fun onEvent(event: Diff) {
         Logger3.debug("onEvent() FilterMarkersEvent")
         // Filter changes are ignored unless visible and resumed, and they apply only when a list
-        // fragment exists.
+        // fragment exists. The refresh is forced, as the camera may not have moved.
         if (!isVisible || !isResumed) return
         warehouseListFragment?.let {
             it.hideWarehouseInfo()
-            updateMarkers()
+            updateMarkers(true)
         }
     }
 
@@ -852,7 +852,19 @@ open class WarehouseMapFragment : BaseFragment(), OnMapReadyCallback {
                 for (sector in itemsByLngSectors.values) {
                     for (items in sector.values) {
                         for (item in items) {
-                            manager.addItem(item)
+                            // An office must offer every selected service, as in the offices
+                            // list, where money transfer narrows only under filter type 3.
+                            val offersServices = additionalFilters.orEmpty().all { id ->
+                                when (id) {
+                                    R.id.cb_bicycle_parking -> item.bicycleParking
+                                    R.id.cb_generator -> item.generatorEnabled
+                                    R.id.cb_pay_by_card -> item.posTerminal
+                                    R.id.cb_money_transfer -> currentMarkersFilterType != 3 || item.postFinance
+                                    R.id.cb_international_delivery -> item.internationalShipping
+                                    else -> true
+                                }
+                            }
+                            if (offersServices) manager.addItem(item)
                         }
                     }
                 }
