@@ -383,15 +383,15 @@ class OfficesListFragment : BaseFragment() {
                 // match. Ids not listed here are ignored.
                 for (id in additionalServices) {
                     when (id) {
-                        R.id.filterGenerator -> nearestWarehouses.equalTo("generatorEnabled", 1)
-                        R.id.filterPayByPos -> nearestWarehouses.equalTo("posTerminal", 1)
-                        R.id.filterInternationalShipping -> nearestWarehouses.equalTo("internationalShipping", 1)
-                        R.id.filterPostPayment -> {
+                        R.id.cb_generator -> nearestWarehouses.equalTo("generatorEnabled", 1)
+                        R.id.cb_pay_by_card -> nearestWarehouses.equalTo("posTerminal", 1)
+                        R.id.cb_international_delivery -> nearestWarehouses.equalTo("internationalShipping", 1)
+                        R.id.cb_money_transfer -> {
                             // Post payment narrows results only under filter type 3.
                             if (filterType == 3)
                                 nearestWarehouses.equalTo("postFinance", 1)
                         }
-                        R.id.filterBicycle -> nearestWarehouses.equalTo("bicycleParking", 1)
+                        R.id.cb_bicycle_parking -> nearestWarehouses.equalTo("bicycleParking", 1)
                     }
                 }
 
