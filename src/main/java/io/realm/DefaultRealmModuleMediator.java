@@ -65,6 +65,9 @@ import java.util.Iterator;
 @RealmModule
 class DefaultRealmModuleMediator extends RealmProxyMediator {
 
+    /**
+     * Handed out as is by getModelClasses. The same set instance is shared by every caller.
+     */
     private static final Set<Class<? extends RealmModel>> MODEL_CLASSES;
     static {
         // 42 entries are added below. HashSet rounds this capacity up to a 64-slot table, whose
@@ -701,11 +704,6 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
 
 
     // Maps model classes to their names, Realm proxy schema info and primary key checks.
-    /**
-     * Handed out as is by getModelClasses. The same set instance is shared by every caller.
-     */
-    private static final Set<Class<? extends RealmModel>> MODEL_CLASSES;
-
     /**
      * Resolves a simple model name to its class. Matching is exact and case-sensitive, so
      * "warehouse" or a fully qualified name does not match anything.
