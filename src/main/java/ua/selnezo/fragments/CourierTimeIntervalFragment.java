@@ -32,7 +32,7 @@ import ua.selnezo.api.APIResponse;
 import ua.selnezo.app.Constants;
 import ua.selnezo.app.NovaPoshtaApp;
 import ua.selnezo.data.InputDateTimeHolder;
-import ua.selnezo.db.TimeInterval;
+import ua.selnezo.db.model.TimeInterval;
 import ua.selnezo.db.TimeIntervalsOfCity;
 import ua.selnezo.event.OnActivityResultEvent;
 import ua.selnezo.interfaces.Cleanable;
