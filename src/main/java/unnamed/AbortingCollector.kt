@@ -1,7 +1,10 @@
 package unnamed
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.internal.AbortFlowException
+
+/** Ends a collection early; [owner] is the collector that threw it. */
+class AbortFlowException(val owner: FlowCollector<*>) : CancellationException("Flow was aborted, no more elements needed")
 
 /**
  * Forwards values until the predicate fails, then aborts upstream.

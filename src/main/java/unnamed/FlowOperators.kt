@@ -3,7 +3,6 @@ package unnamed
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.internal.AbortFlowException
 
 /**
  * Emits values while the predicate holds; the first failing value is dropped and ends collection
@@ -21,7 +20,7 @@ fun <T> Flow<T>.collectWithAbort(
                 this@collectWithAbort.collect(abortingCollector)
             } catch (e: AbortFlowException) {
                 // rethrows the exception unless it was raised by this collector
-                FlowAbortChecks.checkOwnership(e, abortingCollector)
+                if (e.owner !== abortingCollector) throw e
             }
         }
     }
