@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Office rows are the same item when their refs match, and unchanged when the address, distance
- * and schedule text match too.
+ * and day schedules (which the row shows) match too.
  */
 public final class WarehouseInfoDiffCallback extends DiffUtil.ItemCallback<WarehouseInfo> {
 
@@ -25,6 +25,7 @@ public final class WarehouseInfoDiffCallback extends DiffUtil.ItemCallback<Wareh
     public boolean areContentsTheSame(@NonNull WarehouseInfo oldItem, @NonNull WarehouseInfo newItem) {
         return TextUtils.equals(oldItem.ref, newItem.ref)
                 && TextUtils.equals(oldItem.address, newItem.address)
-                && oldItem.distance == newItem.distance;
+                && oldItem.distance == newItem.distance
+                && oldItem.scheduleByDay.equals(newItem.scheduleByDay);
     }
 }
