@@ -11,6 +11,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 
+import ua.selnezo.R;
+
 /**
  * Ties an action button to the fields it needs: the button gets the click listener and is enabled
  * only while every shown required field has text. Binding the same button again replaces its field
@@ -18,7 +20,6 @@ import java.util.WeakHashMap;
  */
 public final class ViewUtils {
 
-    private static final Map<View, TextView[]> REQUIRED = new WeakHashMap<>();
     private static final Map<TextView, Set<View>> WATCHED = new WeakHashMap<>();
 
     private ViewUtils() {
@@ -26,7 +27,8 @@ public final class ViewUtils {
 
     public static void bindActionButton(final View button, View.OnClickListener listener, TextView... required) {
         button.setOnClickListener(listener);
-        REQUIRED.put(button, required);
+        // kept on the button itself: the fields' parents lead to it, so a map weakly keyed by it would never let go
+        button.setTag(R.id.required_fields, required);
         for (final TextView field : required) {
             Set<View> buttons = WATCHED.get(field);
             if (buttons == null) {
@@ -106,7 +108,7 @@ public final class ViewUtils {
     }
 
     private static void updateEnabled(View button) {
-        TextView[] required = REQUIRED.get(button);
+        TextView[] required = (TextView[]) button.getTag(R.id.required_fields);
         if (required == null) {
             return;
         }

@@ -2,6 +2,7 @@ package ua.selnezo.services2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,8 +11,11 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.widget.EditText;
 
+import java.lang.ref.WeakReference;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
@@ -58,5 +62,20 @@ public class InputNameTest {
         assertEquals(Activity.RESULT_OK, screen.getResultCode());
         InputNameHolder name = (InputNameHolder) screen.getResultIntent().getSerializableExtra(InputNameFragment.TAG);
         assertEquals("Шевченко Тарас Григорович", name.getFormattedName());
+    }
+
+    /** A closed name input, whose add button waits for its name fields, is let go with its views. */
+    @Test
+    public void closedNameInputIsNotKeptByItsAddButtonsFields() throws Exception {
+        Context context = Ui.phone();
+        Intent intent = new Intent(context, InputFioActivity.class).putExtra("register_key", true);
+        WeakReference<Activity> input = new WeakReference<>(
+                Robolectric.buildActivity(InputFioActivity.class, intent).setup().pause().stop().destroy().get());
+        // tasks that the screen posted with a delay still hold it for a moment after it closes
+        for (int i = 0; i < 50 && input.get() != null; i++) {
+            Ui.idle(100);
+            System.gc();
+        }
+        assertNull("the closed screen is still held", input.get());
     }
 }
